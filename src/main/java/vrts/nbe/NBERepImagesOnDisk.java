@@ -1,0 +1,244 @@
+package vrts.nbe;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.datatransfer.Transferable;
+import java.awt.print.PageFormat;
+
+import javax.print.DocFlavor;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JMenuBar;
+import javax.swing.JToolBar;
+
+import vrts.common.utilities.Util;
+import vrts.common.utilities.framework.Exportable;
+import vrts.common.utilities.framework.PrintCapable;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.admin.reports2.RepImagesOnDisk;
+import vrts.nbu.admin.reports2.ReportsManager;
+
+/**
+ * This is the NBERepImagesOnDisk component.
+ */
+
+public class NBERepImagesOnDisk extends NBEAbstractParentNode implements Exportable, PrintCapable {
+
+//===========================================================================================================================================================
+//  INSTANCE VARIABLES
+//===========================================================================================================================================================
+
+    private ReportsManager      reportsManager;
+    /**
+     * Created on the first getDisplayComponent call and kept for the node's lifetime. Every
+     * delegating method below dereferences it, so none may run before the display component has
+     * been requested.
+     */
+    private RepImagesOnDisk     rep;
+
+//===========================================================================================================================================================
+//  CONSTRUCTORS
+//===========================================================================================================================================================
+
+    /**
+     * NBERepImagesOnDisk Constructor
+     */
+
+    public NBERepImagesOnDisk(ReportsManager rm, UIArgumentSupplier args) {
+        super(args);
+        // The manager is shared, not owned. makeCopy hands this same instance to the copy.
+        reportsManager = rm;
+    }
+
+//===========================================================================================================================================================
+//  PUBLIC METHODS
+//===========================================================================================================================================================
+
+    /**
+     * UIObject interface hasChildren method
+     */
+
+    public boolean hasChildren() {
+        return false;
+    }
+
+    /**
+     * UIObject interface getChildren method
+     */
+
+    public UIObject[] getChildren() {
+        // As a leaf this returns null rather than an empty array.
+        return null;
+    }
+
+    /**
+     * UIObject interface getDisplayComponent method
+     */
+
+    public Component getDisplayComponent() {
+        // The report is built once per node. Later calls reuse it, so its state and cross
+        // reference survive repeated selection.
+        if (rep == null) {
+            rep = new RepImagesOnDisk(reportsManager);
+            // This runs only when the report is first built, so the manager gets one entry per
+            // node.
+            reportsManager.addCrossRef(this, rep);
+        }
+        return rep.getDisplayPane();
+    }
+
+    /**
+     * UIObject interface getIcon method
+     */
+
+    public Icon getIcon() {
+        // A failed load leaves icon_ null, so the caller gets null and the next call tries again.
+        if (icon_ == null) {
+            try {
+                icon_ = new ImageIcon(URL_GF_IMAGESONDISK);
+            } catch (Exception e) {
+                icon_ = null;
+            }
+        }
+        return icon_;
+    }
+
+    /**
+     * UIObject interface getDisplayName method
+     */
+
+    public String getDisplayName() {
+        return TR_ImagesOnDisk;
+    }
+
+    /**
+     * UIObject interface makeCopy method
+     */
+
+    public UIObject makeCopy(UIArgumentSupplier args) {
+        // The copy gets its own report, built lazily when its display component is first
+        // requested.
+        return new NBERepImagesOnDisk(reportsManager, args);
+    }
+
+    /**
+     * NBEUIObject interface getAppToolBar method
+     */
+
+    public JToolBar getAppToolBar() {
+        // This needs rep and throws NullPointerException if called before getDisplayComponent.
+        return rep.getToolBar();
+    }
+
+    /**
+     * NBEUIObject interface getAppMenuBar method
+     */
+
+    public JMenuBar getAppMenuBar() {
+        return rep.getMenuBar();
+    }
+
+    /**
+     * NBEUIObject interface allowNewWindow method
+     */
+
+    public boolean allowNewWindow() {
+        return false;
+    }
+
+    /**
+     * NBEUIObject interface doAction method
+     */
+
+    public void doAction(int actionType) {
+        // 501: refresh the report
+        if (actionType == 501) {
+            // Any other action code is ignored, and nothing is refreshed.
+            rep.refreshModels();
+        }
+    }
+
+    /**
+     * NBEUIObject interface activate method
+     */
+
+    public void activate(boolean trueActivation) {
+        rep.activate(trueActivation);
+    }
+
+    /**
+     * NBEUIObject interface deactivate method
+     */
+
+    public void deactivate(boolean trueDeactivation) {
+        rep.deactivate(trueDeactivation);
+        // The status line is cleared after the report deactivates, so no text from this report
+        // stays shown.
+        argumentSupplier_.showStatus("");
+    }
+
+    /**
+     * NBEUIObject interface close method
+     */
+
+    public void close() {
+    }
+
+    /**
+     * NBEAbstractParentNode interface showHelpTopic method
+     */
+
+    public void showHelpTopic(String topic, Window parent) {
+        Util.showHelpTopic(topic, "H7IDD_REPORT_IMAGES_ON_DISK", parent);
+    }
+
+//===========================================================================================================================================================
+//  vrts.common.utilities.framework.Exportable INTERFACE METHODS
+//===========================================================================================================================================================
+
+    /**
+     * Determine if this component supports exporting
+     */
+
+    public boolean isExportable() {
+        return rep.isExportable();
+    }
+
+    /**
+     * Get the Transferable object that contains the data to export
+     */
+
+    public Transferable getTransferable() {
+        return rep.getTransferable();
+    }
+
+//===========================================================================================================================================================
+//  vrts.common.utilities.framework.PrintCapable INTERFACE METHODS
+//===========================================================================================================================================================
+
+    /**
+     * Determine if this component supports printing
+     */
+
+    public boolean isPrintCapable() {
+        return rep.isPrintCapable();
+    }
+
+    /**
+     * Return the DocFlavor for the data to print
+     */
+
+    public DocFlavor getDocFlavor() {
+        return rep.getDocFlavor();
+    }
+
+    /**
+     * Return the data to print for the specified page format
+     */
+
+    public Object getPrintData(PageFormat pageFormat) {
+        return rep.getPrintData(pageFormat);
+    }
+
+}

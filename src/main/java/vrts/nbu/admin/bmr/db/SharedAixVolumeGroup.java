@@ -1,0 +1,88 @@
+package vrts.nbu.admin.bmr.db;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.jdom.Element;
+
+/**
+ * Row of BmrDba.BMR_SharedAixVolumeGroup. Id, Name, MajorNumber, VMdg, Restricted and
+ * ClusterResourceId are inherited. Only the AixVolumeGroupId link is declared here.
+ */
+public class SharedAixVolumeGroup extends SharedVolumeGroup implements IDbId {
+	public static final String m_TableName = "BmrDba.BMR_SharedAixVolumeGroup";
+	public static final String c_Id = "BmrDba.BMR_SharedAixVolumeGroup.Id";
+	public static final String c_Name = "BmrDba.BMR_SharedAixVolumeGroup.Name";
+	public static final String c_MajorNumber = "BmrDba.BMR_SharedAixVolumeGroup.MajorNumber";
+	public static final String c_VMdg = "BmrDba.BMR_SharedAixVolumeGroup.VMdg";
+	public static final String c_Restricted = "BmrDba.BMR_SharedAixVolumeGroup.Restricted";
+	public static final String c_ClusterResourceId = "BmrDba.BMR_SharedAixVolumeGroup.ClusterResourceId";
+	public static final String c_AixVolumeGroupId = "BmrDba.BMR_SharedAixVolumeGroup.AixVolumeGroupId";
+
+	protected long m_AixVolumeGroupId;
+public long getAixVolumeGroupId() { return m_AixVolumeGroupId; }
+/**
+ * Marks the record dirty even if the id is unchanged.
+ */
+public void setAixVolumeGroupId(long aixVolumeGroupId) {
+m_AixVolumeGroupId = aixVolumeGroupId;
+m_dirty = true;
+}
+
+		protected boolean m_idFromDB = false;
+		/**
+		 * readXml bypasses the setters, so loading from XML leaves this false.
+		 */
+		protected boolean m_dirty = false;
+
+	/**
+	 * Element names must stay equal to the ones readXml matches, or values are lost on the round
+	 * trip. Always returns 0.
+	 */
+	protected int writeXml(XmlParser myParser) {
+		Element myElement = myParser.appendElement(myParser.getElement(), new String("SharedAixVolumeGroup"));
+
+		myParser.appendValue(myElement, new String("Id"), m_Id);
+		myParser.appendValue(myElement, new String("Name"), m_Name);
+		myParser.appendValue(myElement, new String("MajorNumber"), m_MajorNumber);
+		myParser.appendValue(myElement, new String("VMdg"), m_VMdg);
+		myParser.appendValue(myElement, new String("Restricted"), m_Restricted);
+		myParser.appendValue(myElement, new String("ClusterResourceId"), m_ClusterResourceId);
+		myParser.appendValue(myElement, new String("AixVolumeGroupId"), m_AixVolumeGroupId);
+		return 0;
+	}
+	/**
+	 * A null element changes nothing. Missing children keep prior values, and for repeated
+	 * children the last one wins.
+	 */
+	protected int readXml(Element myElement, XmlParser myParser) {
+		Element myElem = null;
+		List mySubs = null;
+		if (null != myElement) {
+			mySubs = myElement.getChildren();
+			Iterator iter = mySubs.listIterator();
+			while (iter.hasNext()) {
+				myElem = (Element) iter.next();
+				if (myElem.getName() == "Id") {
+					m_Id = myParser.copyNodeValueTolong(myElem);
+				} else if (myElem.getName() == "Name") {
+					m_Name = myParser.copyNodeValueToString(myElem);
+				} else if (myElem.getName() == "MajorNumber") {
+					// MajorNumber is read as text, not parsed as a number.
+					m_MajorNumber = myParser.copyNodeValueToString(myElem);
+				} else if (myElem.getName() == "VMdg") {
+					m_VMdg = myParser.copyNodeValueToint(myElem);
+				} else if (myElem.getName() == "Restricted") {
+					m_Restricted = myParser.copyNodeValueToint(myElem);
+				} else if (myElem.getName() == "ClusterResourceId") {
+					m_ClusterResourceId = myParser.copyNodeValueTolong(myElem);
+				} else if (myElem.getName() == "AixVolumeGroupId") {
+					m_AixVolumeGroupId = myParser.copyNodeValueTolong(myElem);
+				} else {
+					System.err.println("Unknown node type " + myElem.getName());
+				}
+			}
+		}
+		return 0;
+	}
+	}

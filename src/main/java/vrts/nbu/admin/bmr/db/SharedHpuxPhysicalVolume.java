@@ -1,0 +1,113 @@
+package vrts.nbu.admin.bmr.db;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.jdom.Element;
+
+/**
+ * Row of BmrDba.BMR_SharedHpuxPhysicalVolume. Id, Name, ResourceName, ResourceOrder,
+ * StartingBlock, Location, Restricted and ClusterResourceId live in inherited fields. Only the two
+ * link ids are declared here.
+ */
+public class SharedHpuxPhysicalVolume extends SharedPhysicalVolume implements IDbId {
+	public static final String m_TableName = "BmrDba.BMR_SharedHpuxPhysicalVolume";
+	/**
+	 * Each c_ constant is the table name, a dot, then the column. The XML element names used below
+	 * are those column suffixes.
+	 */
+	public static final String c_Id = "BmrDba.BMR_SharedHpuxPhysicalVolume.Id";
+	public static final String c_Name = "BmrDba.BMR_SharedHpuxPhysicalVolume.Name";
+	public static final String c_ResourceName = "BmrDba.BMR_SharedHpuxPhysicalVolume.ResourceName";
+	public static final String c_ResourceOrder = "BmrDba.BMR_SharedHpuxPhysicalVolume.ResourceOrder";
+	public static final String c_StartingBlock = "BmrDba.BMR_SharedHpuxPhysicalVolume.StartingBlock";
+	public static final String c_Location = "BmrDba.BMR_SharedHpuxPhysicalVolume.Location";
+	public static final String c_Restricted = "BmrDba.BMR_SharedHpuxPhysicalVolume.Restricted";
+	public static final String c_ClusterResourceId = "BmrDba.BMR_SharedHpuxPhysicalVolume.ClusterResourceId";
+	public static final String c_HpuxPhysicalVolumeId = "BmrDba.BMR_SharedHpuxPhysicalVolume.HpuxPhysicalVolumeId";
+	public static final String c_SharedHpuxVolumeGroupId = "BmrDba.BMR_SharedHpuxPhysicalVolume.SharedHpuxVolumeGroupId";
+
+	protected long m_HpuxPhysicalVolumeId;
+public long getHpuxPhysicalVolumeId() { return m_HpuxPhysicalVolumeId; }
+/**
+ * Marks the record dirty even when the value is unchanged.
+ */
+public void setHpuxPhysicalVolumeId(long hpuxPhysicalVolumeId) {
+m_HpuxPhysicalVolumeId = hpuxPhysicalVolumeId;
+m_dirty = true;
+}
+	protected long m_SharedHpuxVolumeGroupId;
+public long getSharedHpuxVolumeGroupId() { return m_SharedHpuxVolumeGroupId; }
+public void setSharedHpuxVolumeGroupId(long sharedHpuxVolumeGroupId) {
+m_SharedHpuxVolumeGroupId = sharedHpuxVolumeGroupId;
+m_dirty = true;
+}
+
+		protected boolean m_idFromDB = false;
+		/**
+		 * Only the setters set this. readXml assigns fields directly, so a record loaded from XML
+		 * stays false.
+		 */
+		protected boolean m_dirty = false;
+
+	/**
+	 * Adds one SharedHpuxPhysicalVolume child under the parser's current element, with one value
+	 * per column in c_ order. Always returns 0.
+	 */
+	protected int writeXml(XmlParser myParser) {
+		Element myElement = myParser.appendElement(myParser.getElement(), new String("SharedHpuxPhysicalVolume"));
+
+		myParser.appendValue(myElement, new String("Id"), m_Id);
+		myParser.appendValue(myElement, new String("Name"), m_Name);
+		myParser.appendValue(myElement, new String("ResourceName"), m_ResourceName);
+		myParser.appendValue(myElement, new String("ResourceOrder"), m_ResourceOrder);
+		myParser.appendValue(myElement, new String("StartingBlock"), m_StartingBlock);
+		myParser.appendValue(myElement, new String("Location"), m_Location);
+		myParser.appendValue(myElement, new String("Restricted"), m_Restricted);
+		myParser.appendValue(myElement, new String("ClusterResourceId"), m_ClusterResourceId);
+		myParser.appendValue(myElement, new String("HpuxPhysicalVolumeId"), m_HpuxPhysicalVolumeId);
+		myParser.appendValue(myElement, new String("SharedHpuxVolumeGroupId"), m_SharedHpuxVolumeGroupId);
+		return 0;
+	}
+	/**
+	 * A null element leaves every field as it was. Children may come in any order. A missing child
+	 * keeps the prior value, and for a repeated child the last one wins.
+	 */
+	protected int readXml(Element myElement, XmlParser myParser) {
+		Element myElem = null;
+		List mySubs = null;
+		if (null != myElement) {
+			mySubs = myElement.getChildren();
+			Iterator iter = mySubs.listIterator();
+			while (iter.hasNext()) {
+				myElem = (Element) iter.next();
+				if (myElem.getName() == "Id") {
+					m_Id = myParser.copyNodeValueTolong(myElem);
+				} else if (myElem.getName() == "Name") {
+					m_Name = myParser.copyNodeValueToString(myElem);
+				} else if (myElem.getName() == "ResourceName") {
+					m_ResourceName = myParser.copyNodeValueToString(myElem);
+				} else if (myElem.getName() == "ResourceOrder") {
+					m_ResourceOrder = myParser.copyNodeValueToint(myElem);
+				} else if (myElem.getName() == "StartingBlock") {
+					m_StartingBlock = myParser.copyNodeValueToint(myElem);
+				} else if (myElem.getName() == "Location") {
+					m_Location = myParser.copyNodeValueToString(myElem);
+				} else if (myElem.getName() == "Restricted") {
+					m_Restricted = myParser.copyNodeValueToint(myElem);
+				} else if (myElem.getName() == "ClusterResourceId") {
+					m_ClusterResourceId = myParser.copyNodeValueTolong(myElem);
+				} else if (myElem.getName() == "HpuxPhysicalVolumeId") {
+					m_HpuxPhysicalVolumeId = myParser.copyNodeValueTolong(myElem);
+				} else if (myElem.getName() == "SharedHpuxVolumeGroupId") {
+					m_SharedHpuxVolumeGroupId = myParser.copyNodeValueTolong(myElem);
+				} else {
+					// Unknown children are logged and skipped, so reading goes on and still
+					// returns 0.
+					System.err.println("Unknown node type " + myElem.getName());
+				}
+			}
+		}
+		return 0;
+	}
+	}

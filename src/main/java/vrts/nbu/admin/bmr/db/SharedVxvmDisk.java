@@ -1,0 +1,155 @@
+package vrts.nbu.admin.bmr.db;
+
+import java.util.List;
+import java.util.ListIterator;
+
+import org.jdom.Element;
+
+/**
+ *
+ * Auto "Generated" Class SharedVxvmDisk
+ */
+
+public class SharedVxvmDisk extends SharedPhysicalVolume implements IDbId {
+
+	/**
+	 * Column constants are qualified by table, e.g. c_VxvmDiskId is
+	 * "BmrDba.BMR_SharedVxvmDisk.VxvmDiskId".
+	 */
+	public static final String	m_TableName = "BmrDba.BMR_SharedVxvmDisk";
+
+	// Constants for the columns name of the {@link BMR_SharedVxvmDisk} table
+	public static final String	c_Id = m_TableName + ".Id";
+	public static final String	c_Name = m_TableName + ".Name";
+	public static final String	c_ResourceName = m_TableName + ".ResourceName";
+	public static final String	c_ResourceOrder = m_TableName + ".ResourceOrder";
+	public static final String	c_StartingBlock = m_TableName + ".StartingBlock";
+	public static final String	c_Location = m_TableName + ".Location";
+	public static final String	c_Restricted = m_TableName + ".Restricted";
+	public static final String	c_ClusterResourceId = m_TableName + ".ClusterResourceId";
+	public static final String	c_VxvmDiskId = m_TableName + ".VxvmDiskId";
+	public static final String	c_SharedVxvmDiskGroupId = m_TableName + ".SharedVxvmDiskGroupId";
+
+	// Constructor
+
+	/**
+	 * 
+	 * Class Constructor: SharedVxvmDisk. This method is to be called when creating an empty object, which will be populated using the xml file.
+	 *
+	 */
+	public SharedVxvmDisk() {
+	}
+
+
+	/**
+	 * Accessor method for VxvmDiskId 
+ 	 */	
+	public long getVxvmDiskId() {
+            return m_VxvmDiskId;
+        }
+
+ 	/**
+	 * Accessor method for VxvmDiskId 
+ 	 */	
+	public void setVxvmDiskId(long newVxvmDiskId) {
+            m_VxvmDiskId = newVxvmDiskId;
+            // Marks the object modified on every call, even when the value is unchanged.
+            m_dirty = true;
+        }
+	/**
+	 * Definition of  VxvmDiskId: long;
+ 	 */
+	protected long	m_VxvmDiskId;
+
+
+
+	/**
+	 * Accessor method for SharedVxvmDiskGroupId 
+ 	 */	
+	public long getSharedVxvmDiskGroupId() {
+            return m_SharedVxvmDiskGroupId;
+        }
+
+ 	/**
+	 * Accessor method for SharedVxvmDiskGroupId 
+ 	 */	
+	public void setSharedVxvmDiskGroupId(long newSharedVxvmDiskGroupId) {
+            m_SharedVxvmDiskGroupId = newSharedVxvmDiskGroupId;
+            m_dirty = true;
+        }
+	/**
+	 * Definition of  SharedVxvmDiskGroupId: long;
+ 	 */
+	protected long	m_SharedVxvmDiskGroupId;
+
+
+
+	/**
+	 * The id of the object is already present in the database ?
+ 	 */
+	protected boolean	m_idFromDB = false;
+
+	/**
+	 * Has the object been modified since its creation or from the time it was read in the database ?
+ 	 */
+	protected boolean	m_dirty = false;
+
+		/**
+		 * Child names written here must match the names readXml tests for, or the value is
+		 * reported as unknown and dropped on reading. Inherited members are written directly, so a
+		 * member added to SharedPhysicalVolume must be listed here and in readXml.
+		 */
+		@Override
+		protected int writeXml(XmlParser parser) {
+			Element parent = parser.getElement();
+			Element self = parser.appendElement(parent, new String("SharedVxvmDisk"));
+			// Save super class members
+			
+			parser.appendValue(self, "Id", m_Id);
+			parser.appendValue(self, "Name", m_Name);
+			parser.appendValue(self, "ResourceName", m_ResourceName);
+			parser.appendValue(self, "ResourceOrder", m_ResourceOrder);
+			parser.appendValue(self, "StartingBlock", m_StartingBlock);
+			parser.appendValue(self, "Location", m_Location);
+			parser.appendValue(self, "Restricted", m_Restricted);
+			parser.appendValue(self, "ClusterResourceId", m_ClusterResourceId);
+			parser.appendValue(self, "VxvmDiskId", m_VxvmDiskId);
+			parser.appendValue(self, "SharedVxvmDiskGroupId", m_SharedVxvmDiskGroupId);
+			return 0;
+		}
+	
+		/**
+		 * Children are matched by name in any order, and a repeated child keeps the last value
+		 * read. Unknown names are printed to stderr and skipped, and missing ones keep their
+		 * current value. A null element reads nothing. Reading never marks the object dirty, and
+		 * the method returns 0 in every case.
+		 */
+		@Override
+		protected int readXml(Element self, XmlParser parser) {
+			String l_val = null;
+			Element l_element = null;
+			if(null != self) {
+				List children = self.getChildren();
+				ListIterator i = children.listIterator();
+				while (i.hasNext()) {
+					l_element = (Element) i.next();
+					if("Id".equals(l_element.getName())) m_Id = parser.copyNodeValueTolong(l_element);
+					else if("Name".equals(l_element.getName())) m_Name = parser.copyNodeValueToString(l_element);
+					else if("ResourceName".equals(l_element.getName())) m_ResourceName = parser.copyNodeValueToString(l_element);
+					else if("ResourceOrder".equals(l_element.getName())) m_ResourceOrder = parser.copyNodeValueToint(l_element);
+					else if("StartingBlock".equals(l_element.getName())) m_StartingBlock = parser.copyNodeValueToint(l_element);
+					else if("Location".equals(l_element.getName())) m_Location = parser.copyNodeValueToString(l_element);
+					else if("Restricted".equals(l_element.getName())) m_Restricted = parser.copyNodeValueToint(l_element);
+					else if("ClusterResourceId".equals(l_element.getName())) m_ClusterResourceId = parser.copyNodeValueTolong(l_element);
+					else if("VxvmDiskId".equals(l_element.getName())) m_VxvmDiskId = parser.copyNodeValueTolong(l_element);
+					else if("SharedVxvmDiskGroupId".equals(l_element.getName())) m_SharedVxvmDiskGroupId = parser.copyNodeValueTolong(l_element);
+					else {
+						System.err.println("Unknown node type "+l_element.getName());
+					}
+				}
+			}
+			return 0;
+		}
+	
+
+	}

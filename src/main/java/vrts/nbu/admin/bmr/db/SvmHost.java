@@ -1,0 +1,164 @@
+package vrts.nbu.admin.bmr.db;
+
+import org.jdom.Element;
+
+/**
+ * Row of BmrDba.BMR_SvmHost. It extends no entity class, so every column is declared here.
+ * SvmDiskSetId holds the Id of an SvmDiskSet row.
+ */
+public class SvmHost implements IDbId {
+
+    public static final String m_TableName			= "BmrDba.BMR_SvmHost";
+
+    /**
+     * Column keys carry the table name, so c_Id is "BmrDba.BMR_SvmHost.Id".
+     */
+    public static final String c_Id					= m_TableName + ".Id";
+    public static final String c_Name				= m_TableName + ".Name";
+    public static final String c_Owner				= m_TableName + ".Owner";
+    public static final String c_AutoTake			= m_TableName + ".AutoTake";
+    public static final String c_SvmDiskSetId		= m_TableName + ".SvmDiskSetId";
+
+	protected long m_Id;
+	public long	getId() {
+		return m_Id;
+	}
+	/**
+	 * Every setter marks the row dirty, even when the value is unchanged.
+	 */
+	public void	setId(long l) {
+		m_Id = l;
+		m_dirty = true;
+	}
+
+	protected String m_Name;
+	public String getName() {
+		return m_Name;
+	}
+	/**
+	 * Returns the name alone, so the result is null until a name is set or read.
+	 */
+	public String toString() {
+		return m_Name;
+	}
+	public void	setName(String s) {
+		m_Name = s;
+		m_dirty = true;
+	}
+
+
+	protected boolean m_Owner;
+	public boolean	getOwner() {
+		return m_Owner;
+	}
+	public void	setOwner(boolean b) {
+		m_Owner = b;
+		m_dirty = true;
+	}
+
+
+	protected boolean m_AutoTake;
+	public boolean	getAutoTake() {
+		return m_AutoTake;
+	}
+	public void	setAutoTake(boolean b) {
+		m_AutoTake = b;
+		m_dirty = true;
+	}
+
+
+	protected long m_SvmDiskSetId;
+	public long	getSvmDiskSetId() {
+		return m_SvmDiskSetId;
+	}
+	public void	setSvmDiskSetId(long l) {
+		m_SvmDiskSetId = l;
+		m_dirty = true;
+	}
+
+
+	protected boolean m_idFromDB = false;
+    protected boolean m_dirty = false;
+
+
+    /**
+     * Appends one SvmHost element under the writer's current element, with one child per column.
+     * Always returns 0.
+     */
+    protected int writeXml(XmlParser writer) {
+		Element objectNode = null;
+
+    	Element wrapper1 = writer.getElement();
+    	String elem1 = "SvmHost";
+		objectNode = writer.appendElement(wrapper1, elem1);
+
+		String name2 = "Id";
+    	long value2 = m_Id;
+    	writer.appendValue(objectNode, name2, value2);
+
+		String name3 = "Name";
+    	String value3 = m_Name;
+    	writer.appendValue(objectNode, name3, value3);
+
+		String name4 = "Owner";
+    	boolean value4 = m_Owner;
+    	writer.appendValue(objectNode, name4, value4);
+
+		String name5 = "AutoTake";
+    	boolean value5 = m_AutoTake;
+    	writer.appendValue(objectNode, name5, value5);
+
+		String name6 = "SvmDiskSetId";
+    	long value6 = m_SvmDiskSetId;
+    	writer.appendValue(objectNode, name6, value6);
+
+
+        return 0;
+    }
+
+    /**
+     * Reads the children of complexNode in any order. Missing children leave their fields as they
+     * were, and a repeated child overwrites the earlier value. A null node returns 0 unchanged.
+     */
+    protected int readXml(Element complexNode, XmlParser parser) {
+
+        Element targetNode = null;
+        Element objectNode = null;
+
+        java.util.ListIterator rowIterator = null;
+        java.util.ListIterator listIterator = null;
+
+        if(null == complexNode) return(0);
+
+        rowIterator = complexNode.getChildren().listIterator();
+        while(true == rowIterator.hasNext()) {
+
+            objectNode = (Element)rowIterator.next();
+
+			if(objectNode.getName()=="Id") {
+				long value2 = parser.copyNodeValueTolong(objectNode);
+				m_Id = value2;
+			} else if(objectNode.getName()=="Name") {
+				String value3 = parser.copyNodeValueToString(objectNode);
+				m_Name = value3;
+			} else if(objectNode.getName()=="Owner") {
+				boolean value4 = parser.copyNodeValueToboolean(objectNode);
+				m_Owner = value4;
+			} else if(objectNode.getName()=="AutoTake") {
+				boolean value5 = parser.copyNodeValueToboolean(objectNode);
+				m_AutoTake = value5;
+			} else if(objectNode.getName()=="SvmDiskSetId") {
+				long value6 = parser.copyNodeValueTolong(objectNode);
+				m_SvmDiskSetId = value6;
+			} else {
+				// An unknown child is reported on stderr and skipped.
+				java.lang.System.err.println("Unknown node type "+objectNode.getName());
+			}
+
+        } // end of rowIterator
+
+        return 0;
+    
+	}
+
+}

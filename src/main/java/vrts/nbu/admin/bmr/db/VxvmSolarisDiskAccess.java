@@ -1,0 +1,117 @@
+package vrts.nbu.admin.bmr.db;
+
+import java.util.Iterator;
+
+import org.jdom.Element;
+
+/**
+ * One row of BmrDba.BMR_VxvmSolarisDiskAccess, linking a SolarisDiskId to a VxvmDiskId under its
+ * own Id.
+ */
+public class VxvmSolarisDiskAccess implements IDbId
+{
+    public static final String m_TableName = "BmrDba.BMR_VxvmSolarisDiskAccess";
+    
+    //Column names
+    public static final String c_Id                = m_TableName + ".Id";
+    public static final String c_SolarisDiskId     = m_TableName + ".SolarisDiskId";
+    public static final String c_VxvmDiskId        = m_TableName + ".VxvmDiskId";
+    
+    // Member variables
+    protected long  m_Id;
+    protected long  m_SolarisDiskId; 
+    protected long  m_VxvmDiskId; 
+    
+	// Member functions
+    
+    public long getId()
+    {
+        return m_Id;
+    }
+    
+    /**
+     * Each setter marks the row as changed on every call, whatever the value.
+     */
+    public void setId( long value )
+    {
+        m_Id = value;
+	    m_dirty = true;
+    }
+        
+    public long getSolarisDiskId()
+    {
+        return m_SolarisDiskId;
+    }
+
+    public void setSolarisDiskId( long value )
+    {
+        m_SolarisDiskId = value;
+        m_dirty = true;
+    }
+        
+    public long getVxvmDiskId()
+    {
+        return m_VxvmDiskId;
+    }
+    
+    public void setVxvmDiskId( long value )
+    {
+        m_VxvmDiskId = value;
+        m_dirty = true;
+    }
+        
+    // Utility members
+	protected boolean  m_idFromDB = false;
+	protected boolean  m_dirty = false;
+
+	//	Output this class over the given parser
+	protected int writeXml(XmlParser parser)
+	{
+		//Add the section header
+		Element root = parser.getElement();
+		// Writes the three ids as children of one VxvmSolarisDiskAccess element and always returns
+		// 0.
+		Element e = parser.appendElement( root, new String( "VxvmSolarisDiskAccess" ));
+
+		//Add the data
+		parser.appendValue( e, new String("Id"), m_Id);
+		parser.appendValue( e, new String("SolarisDiskId"), m_SolarisDiskId);
+		parser.appendValue( e, new String("VxvmDiskId"), m_VxvmDiskId);
+		
+		return 0;
+	}
+
+	// Read this class from the given xml Element
+	protected int readXml(Element e, XmlParser parser)
+	{
+		Element section = null;
+		Object item = null;
+
+		// A null element reads nothing. Missing children leave their ids unchanged, and unknown
+		// children are reported on stderr and skipped.
+		if( null != e)
+		{
+			//Walk through the child nodes and pull out the values
+			for( Iterator iter = e.getChildren().listIterator(); iter.hasNext() ; )
+			{
+				section = (Element)iter.next();
+
+				//Collect all the pertinant information
+				if( section.getName() == "Id")
+					m_Id	= (long)parser.copyNodeValueTolong( section );
+				else if( section.getName() == "SolarisDiskId")
+					m_SolarisDiskId	= (long)parser.copyNodeValueTolong( section );
+				else if( section.getName() == "VxvmDiskId")
+					m_VxvmDiskId	= (long)parser.copyNodeValueTolong( section );
+				else {
+					System.err.println ("Unknown node type " + section.getName() );
+					continue;
+				}
+
+			}//for each node element
+
+		}//if have section element
+		return 0;
+	 }    
+    
+}

@@ -1,0 +1,72 @@
+package vrts.nbu.admin.icache.bar.dto;
+
+/**
+ * Class to hold the information about the Clients
+ */
+public class Client
+{
+	/**
+	 * userDefined can only be set at construction; there is no setter for it.
+	 */
+	private boolean userDefined = false;
+	private String name = null;
+	private boolean current = false;
+
+	public Client(String name)
+	{
+		this.name = name;
+	}
+
+	public Client(String name, boolean userDefined)
+	{
+		this.name = name;
+		this.userDefined = userDefined;
+	}
+
+	public boolean isCurrent()
+	{
+		return current;
+	}
+
+	public void setCurrent(boolean current)
+	{
+		this.current = current;
+	}
+
+	public boolean isUserDefined()
+	{
+		return userDefined;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	/**
+	 * Equal when the other object's string form matches the name, ignoring case
+	 */
+	public boolean equals(Object obj)
+	{
+		// A Client also equals any object, such as a String, whose text matches the name. A null
+		// name never matches.
+		if(obj == null)
+			return false;
+		else
+			return (obj.toString().equalsIgnoreCase(name));
+	}
+
+	/**
+	 * toString method for client 
+	 */
+	public String toString()
+	{
+		return getName();
+	}
+
+}

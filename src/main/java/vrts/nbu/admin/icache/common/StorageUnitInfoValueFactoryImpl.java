@@ -1,0 +1,40 @@
+package vrts.nbu.admin.icache.common;
+
+import Symantec.NetBackup.SL.STUMgmt.TargetStuInfo;
+import Symantec.NetBackup.SL.STUMgmt.TargetStuInfoHelper;
+
+import java.io.Serializable;
+
+import org.omg.CORBA.portable.ValueFactory;
+import org.omg.CORBA_2_3.portable.InputStream;
+
+/**
+ *Class implements ValueFactory to deserialize TargetStuInfo objects when they are passed as generic Serializable using CORBA passByValue feature.
+ */
+public class StorageUnitInfoValueFactoryImpl  implements ValueFactory {
+
+
+ /**
+  * Only TargetStuInfoHelper.id() is recognised; any other id makes read_value return null without
+  * reading the stream.
+  */
+ private String interFaceID;
+ /**
+  * interfaceID must not be null, since read_value calls equals on it.
+  */
+ public StorageUnitInfoValueFactoryImpl(String interfaceID) {
+
+        interFaceID = interfaceID;
+
+ }
+
+ // This read_value method reads the incoming JavaValue
+ public Serializable read_value( InputStream is ) {
+     // read the value into the type matching the interface id
+     if (interFaceID.equals(TargetStuInfoHelper.id()))
+         return (Serializable) is.read_value( new TargetStuInfo(){} );
+     else
+         return null;
+ }
+
+} //StorageUnitInfoValueFactoryImpl

@@ -1,0 +1,7 @@
+package vrts.nbu.admin.icache.policy;
+
+import Symantec.NetBackup.SL.PolicyMgmt.PolicyInfo;
+
+class PolicyInfoImpl extends PolicyInfo {
+	
+}

@@ -1,0 +1,9 @@
+package vrts.nbu.admin.mediamgmt2.volwiz;
+
+public interface ExecuteWizardPanel
+{
+    public boolean startExecution();
+
+    public boolean nextClicked();
+
+}

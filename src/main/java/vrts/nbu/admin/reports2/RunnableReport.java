@@ -1,0 +1,12 @@
+package vrts.nbu.admin.reports2;
+
+/**
+ * A report that can be started with runReport and halted with stopReport.
+ */
+public interface RunnableReport {
+	
+	public boolean runReport();
+	
+	public void stopReport();
+	
+}

@@ -1,0 +1,33 @@
+package vrts.nbu.client.JBP;
+
+import javax.swing.ImageIcon;
+
+import vrts.common.utilities.SelectableTableObject;
+import vrts.common.utilities.SelectableTreeNode;
+
+public class EVDirectoryDBNode extends RestoreTreeNode {
+
+    protected static ImageIcon image = null;
+    static {
+        // A failure is swallowed, so image stays null and getImage returns null.
+        try {
+            image = new ImageIcon(URL_EV_TR_EV_DIRECTORYDB);
+        } catch (Exception e) {
+        }
+    }
+
+    public EVDirectoryDBNode(String itemName, RestoreTreeNodeArgSupplier treeNodeArgSupplier) {
+        super(itemName, -1, treeNodeArgSupplier);
+        this.setSelectable(true);
+    }
+
+    protected SelectableTreeNode createChildNode(SelectableTableObject tableObj) {
+        // Only the display name reaches the child; the rest of tableObj is ignored.
+        SelectableTreeNode treeNode = createChildNode(tableObj.getDisplayName());
+        return treeNode;
+    }
+
+    public ImageIcon getImage() {
+        return (image);
+    }
+}
