@@ -267,7 +267,7 @@ public class AixPhysicalVolume extends Disk implements IDbId {
 			} 
 
 			// Bad data
-			System.err.println("Unknown node type " + tmp.getName());
+			java.lang.System.err.println("Unknown node type " + tmp.getName());
 		}
 	  }
 		// Unknown tags are only logged to stderr, so 0 is returned even when some children were

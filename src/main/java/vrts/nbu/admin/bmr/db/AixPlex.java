@@ -102,7 +102,7 @@ public class AixPlex extends Plex implements IDbId {
 				} 
 
 				// Bad data
-				System.err.println("Unknown node type " + tmp.getName());
+				java.lang.System.err.println("Unknown node type " + tmp.getName());
 			}
 		}	
 

@@ -116,7 +116,7 @@ public class AixSharedMount extends SharedMount implements IDbId {
 				} 
 
 				// Bad data
-				System.err.println("Unknown node type " + tmp.getName());
+				java.lang.System.err.println("Unknown node type " + tmp.getName());
 			}
 		}
 

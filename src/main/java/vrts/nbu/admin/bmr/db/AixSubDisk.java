@@ -125,7 +125,7 @@ public class AixSubDisk extends SubDisk implements IDbId {
 				} 
 
 				// Bad data
-				System.err.println("Unknown node type " + tmp.getName());
+				java.lang.System.err.println("Unknown node type " + tmp.getName());
 			}
 		}	
 		

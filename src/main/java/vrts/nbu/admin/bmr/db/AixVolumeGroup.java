@@ -200,7 +200,7 @@ public class AixVolumeGroup extends DiskGroup implements IDbId
                     m_VolumeInfoId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else
-                    System.err.println("Unknown node type " + ((Element)workNode).getName());
+                    java.lang.System.err.println("Unknown node type " + ((Element)workNode).getName());
             }
         }
         // Returns 0 even for a null node or unknown children.

@@ -77,7 +77,7 @@ public class AutomationControl implements IDbId
                     m_SrtId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else
-                    System.err.println("Unknown node type " + ((Element)workNode).getName());
+                    java.lang.System.err.println("Unknown node type " + ((Element)workNode).getName());
             }
         }
         return 0;

@@ -146,7 +146,7 @@ public class AutomationData implements IDbId
                     m_AutomationControlId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else
-                    System.err.println("Unknown node type " + ((Element)workNode).getName());
+                    java.lang.System.err.println("Unknown node type " + ((Element)workNode).getName());
             }
         }
         // Always returns 0, whatever the input.

@@ -77,7 +77,7 @@ public class BinaryFileBlock implements IDbId
                     m_FileContentId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else
-                    System.err.println("Unknown node type " + ((Element)workNode).getName());
+                    java.lang.System.err.println("Unknown node type " + ((Element)workNode).getName());
             }
         }
         // Always returns 0.

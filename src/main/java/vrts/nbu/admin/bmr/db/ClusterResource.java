@@ -174,7 +174,7 @@ public class ClusterResource implements IDbId {
                 }
                 // Unrecognised children are reported on standard error and skipped, so extra
                 // elements never stop the read.
-                System.err.println("Unknown node type " + child.getName());
+                java.lang.System.err.println("Unknown node type " + child.getName());
             }
         }
         return 0;

@@ -207,7 +207,7 @@ public class Config implements IDbId {
                 }
                 // Unknown children are only reported on standard error; the remaining children are
                 // still read.
-                System.err.println("Unknown node type " + child.getName());
+                java.lang.System.err.println("Unknown node type " + child.getName());
             }
         }
         return 0;

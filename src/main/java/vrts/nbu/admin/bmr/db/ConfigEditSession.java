@@ -114,7 +114,7 @@ public class ConfigEditSession implements IDbId {
                     continue;
                 }
                 // Unrecognised children are reported on standard error and skipped.
-                System.err.println("Unknown node type " + child.getName());
+                java.lang.System.err.println("Unknown node type " + child.getName());
             }
         }
         return 0;

@@ -113,7 +113,7 @@ public class ConfigFileList implements IDbId {
                     continue;
                 }
                 // Unknown children are logged to standard error and the loop continues.
-                System.err.println("Unknown node type " + child.getName());
+                java.lang.System.err.println("Unknown node type " + child.getName());
             }
         }
         return 0;

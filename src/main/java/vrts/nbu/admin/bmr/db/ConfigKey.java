@@ -103,7 +103,7 @@ public class ConfigKey extends KeyBase implements IDbId {
                     continue;
                 }
                 // Unknown children are logged to standard error and skipped.
-                System.err.println("Unknown node type " + child.getName());
+                java.lang.System.err.println("Unknown node type " + child.getName());
             }
         }
         return 0;

@@ -131,7 +131,7 @@ public class ConfigPackage implements IDbId {
                 }
                 // Unrecognised children are reported on standard error and skipped, so the rest
                 // are still read.
-                System.err.println("Unknown node type " + child.getName());
+                java.lang.System.err.println("Unknown node type " + child.getName());
             }
         }
         return 0;

@@ -199,7 +199,7 @@ public class EpFile extends FileBase implements IDbId {
                 else if (ch.getName() == "ModTime")
                     m_ModTime = xml.copyNodeValueTolong(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

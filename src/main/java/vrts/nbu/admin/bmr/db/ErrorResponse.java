@@ -172,7 +172,7 @@ public class ErrorResponse implements IDbId {
                 else if (ch.getName() == "OriginatorLocale")
                     m_OriginatorLocale = xml.copyNodeValueToString(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

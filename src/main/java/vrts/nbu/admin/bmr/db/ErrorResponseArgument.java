@@ -97,7 +97,7 @@ public class ErrorResponseArgument implements IDbId {
                 else if (ch.getName() == "Data")
                     m_Data = xml.copyNodeValueToString(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

@@ -154,7 +154,7 @@ public class EsmConf implements IDbId {
                 else if (ch.getName() == "EsmId")
                     m_EsmId = xml.copyNodeValueTolong(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

@@ -129,7 +129,7 @@ public class EventLog implements IDbId {
                 else if (ch.getName() == "Action")
                     m_Action = xml.copyNodeValueToString(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

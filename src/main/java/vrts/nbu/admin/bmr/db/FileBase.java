@@ -121,7 +121,7 @@ public class FileBase implements IDbId {
                 else if (ch.getName() == "FileContentId")
                     m_FileContentId = xml.copyNodeValueTolong(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

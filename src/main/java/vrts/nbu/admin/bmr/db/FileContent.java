@@ -182,7 +182,7 @@ public class FileContent implements IDbId {
                 else if (ch.getName() == "Content")
                     m_Content = xml.copyNodeValueToString(ch);
                 else
-                    System.err.println("Unknown node type " + ch.getName());
+                    java.lang.System.err.println("Unknown node type " + ch.getName());
             }
         }
         return 0;

@@ -305,7 +305,7 @@ public class HpuxPhysicalVolume extends Disk implements IDbId {
                 else {
                     // A child no branch accepts is printed to standard error and skipped. Reading
                     // goes on, and the method still returns 0.
-                    System.err.println("Unknown node type "+ child.getName() );
+                    java.lang.System.err.println("Unknown node type "+ child.getName() );
                 }
             }
         }

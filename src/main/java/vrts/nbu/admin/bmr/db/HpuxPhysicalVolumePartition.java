@@ -165,7 +165,7 @@ public class HpuxPhysicalVolumePartition implements IDbId {
                 else {
                     // A child no branch accepts is printed to standard error and skipped. The rest
                     // are still read, and the method returns 0.
-                    System.err.println("Unknown node type "+ child.getName() );
+                    java.lang.System.err.println("Unknown node type "+ child.getName() );
                 }
             }
         }

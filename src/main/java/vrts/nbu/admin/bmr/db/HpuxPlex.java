@@ -104,7 +104,7 @@ public class HpuxPlex extends Plex implements IDbId {
                 else {
                     // A child no branch accepts is printed to standard error and skipped. Reading
                     // continues.
-                    System.err.println("Unknown node type "+ child.getName() );
+                    java.lang.System.err.println("Unknown node type "+ child.getName() );
                 }
             }
         }

@@ -174,7 +174,7 @@ public class LinuxDiskToMultiDevice implements IDbId
                 }
                 // An unrecognized child is reported and skipped, so reading goes on with the next
                 // one.
-                System.err.println("Unknown node type " + elemNew.getName());
+                java.lang.System.err.println("Unknown node type " + elemNew.getName());
             }
 
         }

@@ -129,7 +129,7 @@ public class LinuxDiskToPhysicalVolume implements IDbId
                     continue;
                 }
                 // An unknown child is logged and skipped rather than ending the read.
-                System.err.println("Unknown node type " + elemNew.getName());
+                java.lang.System.err.println("Unknown node type " + elemNew.getName());
             }
 
         }

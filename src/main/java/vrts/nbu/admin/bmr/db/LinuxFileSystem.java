@@ -280,7 +280,7 @@ public class LinuxFileSystem implements IDbId
                 }
                 // Unrecognized children are reported on standard error and skipped; the loop
                 // continues.
-                System.err.println("Unknown node type " + elemNew.getName());
+                java.lang.System.err.println("Unknown node type " + elemNew.getName());
             }
 
         }

@@ -130,7 +130,7 @@ public class LinuxFileSystemToLogicalVolume implements IDbId
                     continue;
                 }
                 // Unknown children are printed to standard error and otherwise ignored.
-                System.err.println("Unknown node type " + elemNew.getName());
+                java.lang.System.err.println("Unknown node type " + elemNew.getName());
             }
 
         }

@@ -130,7 +130,7 @@ public class LinuxFileSystemToMultiDevice implements IDbId
                     continue;
                 }
                 // An unknown child is only reported; the remaining children are still read.
-                System.err.println("Unknown node type " + elemNew.getName());
+                java.lang.System.err.println("Unknown node type " + elemNew.getName());
             }
 
         }

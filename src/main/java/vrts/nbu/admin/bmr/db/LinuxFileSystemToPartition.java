@@ -130,7 +130,7 @@ public class LinuxFileSystemToPartition implements IDbId
                     continue;
                 }
                 // Unknown children are written to standard error and skipped.
-                System.err.println("Unknown node type " + elemNew.getName());
+                java.lang.System.err.println("Unknown node type " + elemNew.getName());
             }
 
         }

@@ -220,7 +220,7 @@ public class LinuxPartitionToMultiDevice implements IDbId
 
           // Unrecognised children are only logged. Reading goes on, and the method still returns
           // 0.
-          System.err.println("Unknown node type " + _node.getName());
+          java.lang.System.err.println("Unknown node type " + _node.getName());
         }
     }
 

@@ -155,7 +155,7 @@ public class LinuxPartitionToPhysicalVolume implements IDbId
           }
 
           // Unknown children are reported on stderr and skipped, so the return value stays 0.
-          System.err.println("Unknown node type " + _node.getName());
+          java.lang.System.err.println("Unknown node type " + _node.getName());
         }
     }
 

@@ -164,7 +164,7 @@ public class LinuxPhysicalVolume implements IDbId
           }
 
           // Unknown children are logged and ignored; the method always returns 0.
-          System.err.println("Unknown node type " + _node.getName());
+          java.lang.System.err.println("Unknown node type " + _node.getName());
         }
     }
 

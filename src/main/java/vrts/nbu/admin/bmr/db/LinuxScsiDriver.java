@@ -188,7 +188,7 @@ public class LinuxScsiDriver implements IDbId
           }
 
           // Unknown children are logged to stderr and skipped; the result is still 0.
-          System.err.println("Unknown node type " + _node.getName());
+          java.lang.System.err.println("Unknown node type " + _node.getName());
         }
     }
 

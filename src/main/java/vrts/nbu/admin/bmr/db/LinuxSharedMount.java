@@ -183,7 +183,7 @@ public class LinuxSharedMount extends SharedMount implements IDbId
 
 				// Unrecognised children are only logged, so a partly unknown element still yields
 				// 0.
-				System.err.println("Unknown node type " + _node.getName());
+				java.lang.System.err.println("Unknown node type " + _node.getName());
 			}
 		}
 

@@ -350,7 +350,7 @@ public class LinuxVolumeGroup extends DiskGroup implements IDbId
 
 			// Unrecognised children are reported on standard error and skipped, so extra elements
 			// never stop the read.
-			System.err.println("Unknown node type " + elem.getName() );
+			java.lang.System.err.println("Unknown node type " + elem.getName() );
 		}
 
 		return err;

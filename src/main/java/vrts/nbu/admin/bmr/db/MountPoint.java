@@ -187,7 +187,7 @@ public class MountPoint implements IDbId
 
 
 			// Unknown children are only logged to standard error; the read carries on.
-			System.err.println("Unknown node type " + elem.getName() );
+			java.lang.System.err.println("Unknown node type " + elem.getName() );
 		}
 
 		return err;

@@ -109,7 +109,7 @@ public class NbuVersionSupport implements IDbId
 			}
 
 
-			System.err.println("Unknown node type " + elem.getName() );
+			java.lang.System.err.println("Unknown node type " + elem.getName() );
 		}
 
 		return err;

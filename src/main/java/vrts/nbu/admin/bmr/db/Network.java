@@ -87,7 +87,7 @@ public class Network implements IDbId
                 {
                         // Unrecognised children are logged and skipped, and reading goes on.
                         // Fields with no matching child keep their previous values.
-                        System.err.println("Unknown node type " + child.getName());
+                        java.lang.System.err.println("Unknown node type " + child.getName());
                 }
             }
         }

@@ -113,7 +113,7 @@ public class NetworkIdentity implements IDbId
                 {
                         // Unknown children are reported to stderr and skipped rather than failing
                         // the read.
-                        System.err.println("Unknown node type " + child.getName());
+                        java.lang.System.err.println("Unknown node type " + child.getName());
                 }
             }
         }

@@ -168,7 +168,7 @@ public class NetworkInterface implements IDbId
                 {
                         // Unrecognised children are logged and skipped, and the remaining children
                         // are still read.
-                        System.err.println("Unknown node type " + child.getName());
+                        java.lang.System.err.println("Unknown node type " + child.getName());
                 }
             }
         }

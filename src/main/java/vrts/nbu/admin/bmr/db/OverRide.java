@@ -101,7 +101,7 @@ public class OverRide implements IDbId
                 {
                         // Unknown children are logged and skipped. Fields with no matching child
                         // keep their previous values.
-                        System.err.println("Unknown node type " + child.getName());
+                        java.lang.System.err.println("Unknown node type " + child.getName());
                 }
             }
         }

@@ -106,7 +106,7 @@ public class PnpInfo extends PnpBase implements vrts.nbu.admin.bmr.db.IDbId
                else {
                    // Unknown children are reported on standard error and skipped rather than
                    // failing the read.
-                   System.err.println("Unknown node type " +  tempElem.getName());
+                   java.lang.System.err.println("Unknown node type " +  tempElem.getName());
                }
            }
        }

@@ -108,7 +108,7 @@ public class QueryRequest implements vrts.nbu.admin.bmr.db.IDbId
                    this.m_WhereClause = parser.copyNodeValueToString(tempElem);
                else {
                    // Unrecognised children are logged to standard error and ignored.
-                   System.err.println("Unknown node type " +  tempElem.getName());
+                   java.lang.System.err.println("Unknown node type " +  tempElem.getName());
                }
            }
        }

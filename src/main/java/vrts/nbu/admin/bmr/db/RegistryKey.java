@@ -127,7 +127,7 @@ public class RegistryKey implements vrts.nbu.admin.bmr.db.IDbId
                    this.m_ConfigId = parser.copyNodeValueTolong(tempElem);
                else {
                    // Unknown children are reported on standard error and skipped.
-                   System.err.println("Unknown node type " +  tempElem.getName());
+                   java.lang.System.err.println("Unknown node type " +  tempElem.getName());
                }
            }
        }

@@ -142,7 +142,7 @@ public class RegistryValue implements vrts.nbu.admin.bmr.db.IDbId
                    this.m_RegistryKeyId = parser.copyNodeValueTolong(tempElem);
                else {
                    // Unknown children are printed to standard error and skipped.
-                   System.err.println("Unknown node type " +  tempElem.getName());
+                   java.lang.System.err.println("Unknown node type " +  tempElem.getName());
                }
            }
        }

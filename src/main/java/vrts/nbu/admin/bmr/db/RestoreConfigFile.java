@@ -68,7 +68,7 @@ public class RestoreConfigFile extends FileBase implements IDbId
                else {
                    // Unknown children go to standard error and are skipped; a null element changes
                    // nothing.
-                   System.err.println("Unknown node type " +  tempElem.getName());
+                   java.lang.System.err.println("Unknown node type " +  tempElem.getName());
                }
            }
        }

@@ -166,7 +166,7 @@ public class RestoreTaskLog extends RestoreOptions implements IDbId
 				else if( lNode.getName() == "EndTime" )
 		    	    m_EndTime = parser.copyNodeValueTolong( lNode ); 
 				else
-					System.err.println("Unknown node type " + lNode.getName() );
+					java.lang.System.err.println("Unknown node type " + lNode.getName() );
 		    }
 		}
 		// Always 0, so the caller cannot tell that children were unknown or absent.

@@ -70,7 +70,7 @@ public class SaveConfigFile extends FileBase implements IDbId
 				else if( lNode.getName() == "FileContentId" )
 		    	    m_FileContentId = parser.copyNodeValueTolong( lNode ); 
 				else
-					System.err.println("Unknown node type " + lNode.getName() );
+					java.lang.System.err.println("Unknown node type " + lNode.getName() );
 		    }
 		}
 		return 0;

@@ -352,7 +352,7 @@ public class SfwDisk extends Disk implements IDbId
 				else if( lNode.getName() == "SfwDiskGroupId" )
 		    	    m_SfwDiskGroupId = parser.copyNodeValueTolong( lNode ); 
 				else
-					System.err.println("Unknown node type " + lNode.getName() );
+					java.lang.System.err.println("Unknown node type " + lNode.getName() );
 		    }
 		}
 		// Always 0, even when children were unknown or absent.

@@ -94,7 +94,7 @@ m_dirty = true;
 				} else if (myElem.getName() == "ClusterResourceId") {
 					m_ClusterResourceId = myParser.copyNodeValueTolong(myElem);
 				} else {
-					System.err.println("Unknown node type " + myElem.getName());
+					java.lang.System.err.println("Unknown node type " + myElem.getName());
 				}
 			}
 		}

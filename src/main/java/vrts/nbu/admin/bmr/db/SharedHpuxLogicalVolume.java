@@ -63,7 +63,7 @@ m_dirty = true;
 				} else if (myElem.getName() == "HpuxLogicalVolumeId") {
 					m_HpuxLogicalVolumeId = myParser.copyNodeValueTolong(myElem);
 				} else {
-					System.err.println("Unknown node type " + myElem.getName());
+					java.lang.System.err.println("Unknown node type " + myElem.getName());
 				}
 			}
 		}

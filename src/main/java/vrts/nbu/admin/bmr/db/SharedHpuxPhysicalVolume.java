@@ -104,7 +104,7 @@ m_dirty = true;
 				} else {
 					// Unknown children are logged and skipped, so reading goes on and still
 					// returns 0.
-					System.err.println("Unknown node type " + myElem.getName());
+					java.lang.System.err.println("Unknown node type " + myElem.getName());
 				}
 			}
 		}

@@ -79,7 +79,7 @@ m_dirty = true;
 				} else if (myElem.getName() == "HpuxVolumeGroupId") {
 					m_HpuxVolumeGroupId = myParser.copyNodeValueTolong(myElem);
 				} else {
-					System.err.println("Unknown node type " + myElem.getName());
+					java.lang.System.err.println("Unknown node type " + myElem.getName());
 				}
 			}
 		}

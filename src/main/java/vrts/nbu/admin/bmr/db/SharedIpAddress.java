@@ -256,7 +256,7 @@ protected int readXml(
 				continue;
             }
 			// An unknown child is only reported on stderr. Reading carries on and still returns 0.
-			System.err.println("Unknown node type " + elemNode.getName() );
+			java.lang.System.err.println("Unknown node type " + elemNode.getName() );
 
         } //while nodes.
     } //if

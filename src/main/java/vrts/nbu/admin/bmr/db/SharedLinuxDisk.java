@@ -234,7 +234,7 @@ protected int readXml(
             }
 			// An unknown child is only reported on stderr. The loop goes on, and the method
 			// returns 0.
-			System.err.println("Unknown node type " + elemNode.getName() );
+			java.lang.System.err.println("Unknown node type " + elemNode.getName() );
 
         } //while nodes.
     } //if

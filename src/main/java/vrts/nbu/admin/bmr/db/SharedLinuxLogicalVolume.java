@@ -153,7 +153,7 @@ protected int readXml(
 				continue;
             }
 			// An unknown child is reported and skipped. The return value stays 0.
-			System.err.println("Unknown node type " + elemNode.getName() );
+			java.lang.System.err.println("Unknown node type " + elemNode.getName() );
 
         } //while nodes.
     } //if

@@ -187,7 +187,7 @@ protected int readXml(
             }
 			// An unknown child is only printed to stderr. It does not stop the read, and the
 			// method still returns 0.
-			System.err.println("Unknown node type " + elemNode.getName() );
+			java.lang.System.err.println("Unknown node type " + elemNode.getName() );
 
         } //while nodes.
     } //if

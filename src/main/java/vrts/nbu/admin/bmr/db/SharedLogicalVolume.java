@@ -166,7 +166,7 @@ protected int readXml(
 				continue;
             }
 			// An unknown child is reported on stderr and skipped. The method still returns 0.
-			System.err.println("Unknown node type " + elemNode.getName() );
+			java.lang.System.err.println("Unknown node type " + elemNode.getName() );
 
         } //while nodes.
     } //if

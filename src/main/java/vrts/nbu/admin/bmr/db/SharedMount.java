@@ -302,7 +302,7 @@ protected int readXml(
             }
 			// An unknown child is only printed to stderr. Reading continues, and the method
 			// returns 0.
-			System.err.println("Unknown node type " + elemNode.getName() );
+			java.lang.System.err.println("Unknown node type " + elemNode.getName() );
 
         } //while nodes.
     } //if

@@ -104,7 +104,7 @@ public class SharedSolarisVolume extends SharedLogicalVolume implements IDbId {
 					else if("ClusterResourceId".equals(l_element.getName())) m_ClusterResourceId = parser.copyNodeValueTolong(l_element);
 					else if("SolarisVolumeId".equals(l_element.getName())) m_SolarisVolumeId = parser.copyNodeValueTolong(l_element);
 					else {
-						System.err.println("Unknown node type "+l_element.getName());
+						java.lang.System.err.println("Unknown node type "+l_element.getName());
 					}
 				}
 			}

@@ -144,7 +144,7 @@ public class SharedSvmDisk extends SharedPhysicalVolume implements IDbId {
 					else if("SvmDiskId".equals(l_element.getName())) m_SvmDiskId = parser.copyNodeValueTolong(l_element);
 					else if("SharedSvmDiskSetId".equals(l_element.getName())) m_SharedSvmDiskSetId = parser.copyNodeValueTolong(l_element);
 					else {
-						System.err.println("Unknown node type "+l_element.getName());
+						java.lang.System.err.println("Unknown node type "+l_element.getName());
 					}
 				}
 			}

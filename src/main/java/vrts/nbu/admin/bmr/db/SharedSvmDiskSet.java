@@ -114,7 +114,7 @@ public class SharedSvmDiskSet extends SharedVolumeGroup implements IDbId {
 					else if("ClusterResourceId".equals(l_element.getName())) m_ClusterResourceId = parser.copyNodeValueTolong(l_element);
 					else if("SvmDiskSetId".equals(l_element.getName())) m_SvmDiskSetId = parser.copyNodeValueTolong(l_element);
 					else {
-						System.err.println("Unknown node type "+l_element.getName());
+						java.lang.System.err.println("Unknown node type "+l_element.getName());
 					}
 				}
 			}

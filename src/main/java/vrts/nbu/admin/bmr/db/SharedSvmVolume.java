@@ -103,7 +103,7 @@ public class SharedSvmVolume extends SharedLogicalVolume implements IDbId {
 					else if("ClusterResourceId".equals(l_element.getName())) m_ClusterResourceId = parser.copyNodeValueTolong(l_element);
 					else if("SvmVolumeId".equals(l_element.getName())) m_SvmVolumeId = parser.copyNodeValueTolong(l_element);
 					else {
-						System.err.println("Unknown node type "+l_element.getName());
+						java.lang.System.err.println("Unknown node type "+l_element.getName());
 					}
 				}
 			}

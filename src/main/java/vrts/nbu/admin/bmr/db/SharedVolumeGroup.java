@@ -212,7 +212,7 @@ public class SharedVolumeGroup implements IDbId {
 					else if("Restricted".equals(l_element.getName())) m_Restricted = parser.copyNodeValueToint(l_element);
 					else if("ClusterResourceId".equals(l_element.getName())) m_ClusterResourceId = parser.copyNodeValueTolong(l_element);
 					else {
-						System.err.println("Unknown node type "+l_element.getName());
+						java.lang.System.err.println("Unknown node type "+l_element.getName());
 					}
 				}
 			}

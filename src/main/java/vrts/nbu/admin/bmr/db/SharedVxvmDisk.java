@@ -144,7 +144,7 @@ public class SharedVxvmDisk extends SharedPhysicalVolume implements IDbId {
 					else if("VxvmDiskId".equals(l_element.getName())) m_VxvmDiskId = parser.copyNodeValueTolong(l_element);
 					else if("SharedVxvmDiskGroupId".equals(l_element.getName())) m_SharedVxvmDiskGroupId = parser.copyNodeValueTolong(l_element);
 					else {
-						System.err.println("Unknown node type "+l_element.getName());
+						java.lang.System.err.println("Unknown node type "+l_element.getName());
 					}
 				}
 			}

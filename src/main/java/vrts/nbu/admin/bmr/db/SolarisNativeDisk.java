@@ -367,7 +367,7 @@ public class SolarisNativeDisk extends Disk
                     m_SolarisDiskGroupId = parser.copyNodeValueTolong( curNode );
                 }
 
-                else {System.err.println( "Unknown node type " + curNode.getName() ); }
+                else {java.lang.System.err.println( "Unknown node type " + curNode.getName() ); }
             }
         }
 

@@ -422,7 +422,7 @@ public class SolarisNativePartition
                     m_SolarisNativeDiskId = parser.copyNodeValueTolong( curNode );
                 }
 
-                else {System.err.println( "Unknown node type " + curNode.getName() ); }
+                else {java.lang.System.err.println( "Unknown node type " + curNode.getName() ); }
             }
         }
 

@@ -167,7 +167,7 @@ public class SolarisPlex extends Plex
                     m_SolarisVolumeId = parser.copyNodeValueTolong( curNode );
                 }
 
-                else {System.err.println( "Unknown node type " + curNode.getName() ); }
+                else {java.lang.System.err.println( "Unknown node type " + curNode.getName() ); }
             }
         }
 

@@ -192,7 +192,7 @@ public class SolarisSharedMount extends SharedMount
                     m_SharedSolarisVolumeId = parser.copyNodeValueTolong( curNode );
                 }
 
-                else {System.err.println( "Unknown node type " + curNode.getName() ); }
+                else {java.lang.System.err.println( "Unknown node type " + curNode.getName() ); }
             }
         }
 

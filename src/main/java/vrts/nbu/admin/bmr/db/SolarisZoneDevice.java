@@ -64,7 +64,7 @@ public class SolarisZoneDevice implements IDbId  {
           m_SolarisZoneId = xmlParser.copyNodeValueTolong(node);
         } else {
           // Unknown children are only logged and skipped, never fatal.
-          System.err.println("Unknown node type " + node.getName());
+          java.lang.System.err.println("Unknown node type " + node.getName());
         }
       }
     }

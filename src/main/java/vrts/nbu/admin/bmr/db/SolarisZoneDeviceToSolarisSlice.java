@@ -67,7 +67,7 @@ public class SolarisZoneDeviceToSolarisSlice implements IDbId  {
           m_SolarisSliceId = xmlParser.copyNodeValueTolong(node);
         } else {
           // Unrecognised children are logged and ignored, so the read still returns 0.
-          System.err.println("Unknown node type " + node.getName());
+          java.lang.System.err.println("Unknown node type " + node.getName());
         }
       }
     }

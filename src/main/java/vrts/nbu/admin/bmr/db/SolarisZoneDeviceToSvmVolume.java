@@ -67,7 +67,7 @@ public class SolarisZoneDeviceToSvmVolume implements IDbId  {
           m_SvmVolumeId = xmlParser.copyNodeValueTolong(node);
         } else {
           // Unrecognised children are logged and ignored, never an error.
-          System.err.println("Unknown node type " + node.getName());
+          java.lang.System.err.println("Unknown node type " + node.getName());
         }
       }
     }

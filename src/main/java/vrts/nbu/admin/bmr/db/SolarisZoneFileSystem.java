@@ -102,7 +102,7 @@ public class SolarisZoneFileSystem implements IDbId  {
           m_SolarisZoneId = xmlParser.copyNodeValueTolong(node);
         } else {
           // Unknown children are logged and skipped, and the method still returns 0.
-          System.err.println("Unknown node type " + node.getName());
+          java.lang.System.err.println("Unknown node type " + node.getName());
         }
       }
     }

@@ -66,7 +66,7 @@ public class SolarisZoneFileSystemToSolarisSlice implements IDbId  {
           m_SolarisSliceId = xmlParser.copyNodeValueTolong(node);
         } else {
           // Unrecognised children are logged and ignored, never fatal.
-          System.err.println("Unknown node type " + node.getName());
+          java.lang.System.err.println("Unknown node type " + node.getName());
         }
       }
     }

@@ -225,7 +225,7 @@ public class VmwareProfileOptions implements IDbId {
                 m_StripeNwInterfaces = parser.copyNodeValueToboolean(node);
             else if ( node.getName() == "HiddenProfile" )
                 m_HiddenProfile = parser.copyNodeValueToboolean(node);
-            else System.err.println("Unknown node type "+node.getName());
+            else java.lang.System.err.println("Unknown node type "+node.getName());
         }
         
         return 0;

@@ -186,7 +186,7 @@ public class Volume implements IDbId {
                 m_EsmId = parser.copyNodeValueTolong(node);
             else if ( node.getName() == "VolumeSetId" )
                 m_VolumeSetId = parser.copyNodeValueTolong(node);
-            else System.err.println("Unknown node type "+node.getName());
+            else java.lang.System.err.println("Unknown node type "+node.getName());
         }
         
         return 0;

@@ -109,7 +109,7 @@ public class VolumeInfo implements IDbId {
                 m_Managers = parser.copyNodeValueTolong(node);
             else if ( node.getName() == "ConfigId" )
                 m_ConfigId = parser.copyNodeValueTolong(node);
-            else System.err.println("Unknown node type "+node.getName());
+            else java.lang.System.err.println("Unknown node type "+node.getName());
         }
         
         return 0;

@@ -76,7 +76,7 @@ public class VolumeSet implements IDbId {
                 m_Id = parser.copyNodeValueTolong(node);
             else if ( node.getName() == "Name" )
                 m_Name = parser.copyNodeValueToString( node);
-            else System.err.println("Unknown node type "+node.getName());
+            else java.lang.System.err.println("Unknown node type "+node.getName());
         }
         
         return 0;

@@ -72,7 +72,7 @@ public class VxvmAixDiskAccess implements IDbId
 				else if (xmlColumnName.getName() == "VxvmDiskId")
 					m_VxvmDiskId = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else System.err.println("Unknown node type " + xmlColumnName.getName());
+				else java.lang.System.err.println("Unknown node type " + xmlColumnName.getName());
 			}
 		}
 		return 0;

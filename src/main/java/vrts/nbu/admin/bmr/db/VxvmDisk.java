@@ -323,7 +323,7 @@ public class VxvmDisk extends Disk implements IDbId
 				else if (xmlColumnName.getName() == "VxvmDiskGroupId")
 					m_VxvmDiskGroupId = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else System.err.println("Unknown node type " + xmlColumnName.getName());
+				else java.lang.System.err.println("Unknown node type " + xmlColumnName.getName());
 			}
 		}
 		return 0;

@@ -224,7 +224,7 @@ public class VxvmDiskGroup extends DiskGroup implements IDbId {
 				} else {
 					// An unrecognized child is reported on stderr and skipped, so the remaining
 					// children are still read.
-					System.err.println("Unknown node type " + child.getName());
+					java.lang.System.err.println("Unknown node type " + child.getName());
 				}
 			}
 		}

@@ -74,7 +74,7 @@ public class VxvmDiskTag implements IDbId {
 				} else {
 					// Unknown children are logged to stderr and skipped rather than failing the
 					// read.
-					System.err.println("Unknown node type " + child.getName());
+					java.lang.System.err.println("Unknown node type " + child.getName());
 				}
 			}
 		}

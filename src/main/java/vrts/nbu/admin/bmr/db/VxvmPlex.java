@@ -297,7 +297,7 @@ public class VxvmPlex extends Plex implements IDbId
 				else {
 					// An unrecognised child is reported on stderr and skipped, and the remaining
 					// children are still read.
-					System.err.println ("Unknown node type " + section.getName() );
+					java.lang.System.err.println ("Unknown node type " + section.getName() );
 					continue;
 				}
 

@@ -106,7 +106,7 @@ public class VxvmSharedMount extends SharedMount implements IDbId
 				else {
 					// An unrecognised child is reported on stderr and skipped, and reading goes on
 					// with the next child.
-					System.err.println ("Unknown node type " + section.getName() );
+					java.lang.System.err.println ("Unknown node type " + section.getName() );
 					continue;
 				}
 

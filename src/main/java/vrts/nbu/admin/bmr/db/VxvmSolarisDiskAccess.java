@@ -104,7 +104,7 @@ public class VxvmSolarisDiskAccess implements IDbId
 				else if( section.getName() == "VxvmDiskId")
 					m_VxvmDiskId	= (long)parser.copyNodeValueTolong( section );
 				else {
-					System.err.println ("Unknown node type " + section.getName() );
+					java.lang.System.err.println ("Unknown node type " + section.getName() );
 					continue;
 				}
 

@@ -246,7 +246,7 @@ public class VxvmSubDisk  extends vrts.nbu.admin.bmr.db.SubDisk  implements vrts
 				{
 					// An unexpected element is reported on standard error and skipped, with no
 					// field changed, and reading carries on with the next child.
-					System.err.println("Unknown node type " + me.getName());
+					java.lang.System.err.println("Unknown node type " + me.getName());
 					continue;
 				}
 			}

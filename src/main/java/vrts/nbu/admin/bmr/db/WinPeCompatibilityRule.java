@@ -128,7 +128,7 @@ public class WinPeCompatibilityRule  implements vrts.nbu.admin.bmr.db.IDbId
 				{
 					// Unknown elements are reported on standard error and skipped without stopping
 					// the read.
-					System.err.println("Unknown node type " + me.getName());
+					java.lang.System.err.println("Unknown node type " + me.getName());
 					continue;
 				}
 			}

@@ -109,7 +109,7 @@ public class WindowsDNSToNetworkInterface implements IDbId
           {
             // Unrecognised children are reported on standard error and skipped, so they do not
             // stop the read.
-            System.err.println("Unknown node type " + node2Read.getName());
+            java.lang.System.err.println("Unknown node type " + node2Read.getName());
           }
         }
       }

@@ -291,7 +291,7 @@ public class WindowsDevice implements IDbId
           {
             // An unknown child is reported on standard error and skipped, so extra elements do not
             // stop the read.
-            System.err.println("Unknown node type " + node2Read.getName());
+            java.lang.System.err.println("Unknown node type " + node2Read.getName());
           }
         }
       }

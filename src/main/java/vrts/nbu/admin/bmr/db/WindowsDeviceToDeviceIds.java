@@ -105,7 +105,7 @@ public class WindowsDeviceToDeviceIds implements IDbId
           }
           else
           {
-            System.err.println("Unknown node type " + node2Read.getName());
+            java.lang.System.err.println("Unknown node type " + node2Read.getName());
           }
         }
       }

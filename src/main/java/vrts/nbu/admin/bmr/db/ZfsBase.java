@@ -706,7 +706,7 @@ public class ZfsBase implements IDbId{
 				{
 					// An unexpected child is reported and skipped rather than ending the read, so
 					// the fields after it are still loaded.
-					System.err.println("Unknown node type " + child.getName() );
+					java.lang.System.err.println("Unknown node type " + child.getName() );
 				}
 			}
 		}

@@ -92,7 +92,7 @@ public class ZfsDeviceToStoragePool implements IDbId{
 				}
 				else
 				{
-					System.err.println("Unknown node type " + child.getName() );
+					java.lang.System.err.println("Unknown node type " + child.getName() );
 				}
 			}
 		}

@@ -217,7 +217,7 @@ public class ZfsStoragePool extends ZfsBase implements IDbId
 				if(subNode.getName () == "Bootfs"){ m_Bootfs = xmlParser.copyNodeValueToString (subNode);  continue; }
 				// A child that matches no name is printed to stderr and skipped. It neither stops
 				// the read nor changes the return value.
-				System.err.println("Unknown node type " + subNode.getName ());
+				java.lang.System.err.println("Unknown node type " + subNode.getName ());
 			} // while
 		} // if
 		return 0;

@@ -74,7 +74,7 @@ public class ZfsStoragePoolDevice implements IDbId
 				if(subNode.getName () == "Status"){ m_Status = xmlParser.copyNodeValueToboolean (subNode);  continue; }
 				if(subNode.getName () == "ZfsDeviceToStoragePoolId"){ m_ZfsDeviceToStoragePoolId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
 				
-				System.err.println("Unknown node type " + subNode.getName ());
+				java.lang.System.err.println("Unknown node type " + subNode.getName ());
 			} // while
 		} // if
 		return 0;

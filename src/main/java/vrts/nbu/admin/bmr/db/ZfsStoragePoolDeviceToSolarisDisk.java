@@ -72,7 +72,7 @@ public class ZfsStoragePoolDeviceToSolarisDisk implements IDbId
 				if(subNode.getName () == "ZfsStoragePoolDeviceId"){ m_ZfsStoragePoolDeviceId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
 				if(subNode.getName () == "SolarisDiskId"){ m_SolarisDiskId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
 							
-				System.err.println("Unknown node type " + subNode.getName ());
+				java.lang.System.err.println("Unknown node type " + subNode.getName ());
 			} // while
 		} // if
 		return 0;

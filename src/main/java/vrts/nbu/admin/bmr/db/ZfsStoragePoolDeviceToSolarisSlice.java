@@ -73,7 +73,7 @@ public class ZfsStoragePoolDeviceToSolarisSlice implements IDbId
 				if(subNode.getName () == "ZfsStoragePoolDeviceId"){ m_ZfsStoragePoolDeviceId = xmlParser.copyNodeValueTolong (subNode);  continue; }
 				if(subNode.getName () == "SolarisSliceId"){ m_SolarisSliceId = xmlParser.copyNodeValueTolong (subNode);  continue; }
 							
-				System.err.println("Unknown node type " + subNode.getName ());
+				java.lang.System.err.println("Unknown node type " + subNode.getName ());
 			} // while
 		} // if
 		return 0;

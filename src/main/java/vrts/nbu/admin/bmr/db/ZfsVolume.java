@@ -189,7 +189,7 @@ implements IDbId
 	    else
 	    {
 	// An unrecognised child is only reported; reading carries on with the next one.
-	System.err.println ("Unknown node type " + elem.getName());
+	java.lang.System.err.println ("Unknown node type " + elem.getName());
 	    }
 	}
 	    }
