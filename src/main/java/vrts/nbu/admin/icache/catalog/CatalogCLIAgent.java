@@ -16,7 +16,7 @@ import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.server.ServerRequestPool;
 import vrts.common.utilities.Debug;
-import vrts.common.utilities.IndexedString;
+import vrts.nbu.admin.policymgmt.command.IndexedString;
 import vrts.nbu.admin.icache.Agent;
 import vrts.nbu.admin.icache.LocalizedConstants;
 import vrts.nbu.admin.icache.PortalException;

@@ -1,0 +1,37 @@
+package vrts.common.swing;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+/**
+ * The console's push button.
+ */
+public class JVButton extends JButton {
+
+    public JVButton() {
+        super();
+    }
+
+    public JVButton(String text) {
+        super(text);
+    }
+
+    public JVButton(String text, Icon icon) {
+        super(text, icon);
+    }
+
+    public JVButton(Action action) {
+        super(action);
+    }
+
+    /**
+     * Hands an event that arrived elsewhere (a key binding, another button) to this button's
+     * action listeners, as if the button had been pressed.
+     */
+    public void redispatch(ActionEvent event) {
+        fireActionPerformed(event);
+    }
+}

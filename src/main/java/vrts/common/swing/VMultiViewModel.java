@@ -1,0 +1,18 @@
+package vrts.common.swing;
+
+import javax.swing.table.TableModel;
+
+/**
+ * A table model whose rows are objects. JVTable and JVMultiViewPane keep the selection by row
+ * object and row key, so it survives sorting and refreshes.
+ */
+public interface VMultiViewModel extends TableModel {
+
+    Object getRowObject(int row);
+
+    Object getRowKey(int row);
+
+    String getColumnIdentifier(int column);
+
+    String getModelIdentifier();
+}

@@ -1,0 +1,21 @@
+package vrts.common.utilities;
+
+import javax.swing.JCheckBox;
+
+/**
+ * The check box used across the console.
+ */
+public class CommonCheckBox extends JCheckBox {
+
+    public CommonCheckBox() {
+        super();
+    }
+
+    public CommonCheckBox(String text) {
+        super(text);
+    }
+
+    public CommonCheckBox(String text, boolean selected) {
+        super(text, selected);
+    }
+}

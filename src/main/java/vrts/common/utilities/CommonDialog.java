@@ -1,0 +1,104 @@
+package vrts.common.utilities;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JRootPane;
+
+import vrts.common.swing.InputBlocker;
+
+/**
+ * Base of the console's dialogs. Besides the JDialog API it sets the default button, can paint
+ * its content at once when shown (paintOnShow), and can block the user's input while work runs:
+ * blockInput shows an input blocker over the content with a wait cursor, allowInput takes it
+ * away.
+ */
+public class CommonDialog extends JDialog {
+
+    /** With true, the dialog lays out and paints its content at once each time it is shown. */
+    protected boolean paintOnShow = false;
+
+    private Component focusBeforeBlock_ = null;
+
+    public CommonDialog() {
+        super((Frame) null);
+        watchShowing();
+    }
+
+    public CommonDialog(Window owner) {
+        super(owner);
+        watchShowing();
+    }
+
+    public CommonDialog(Window owner, boolean modal) {
+        this(owner, null, modal);
+    }
+
+    public CommonDialog(Window owner, String title, boolean modal) {
+        super(owner, title, modal ? Dialog.DEFAULT_MODALITY_TYPE : Dialog.ModalityType.MODELESS);
+        watchShowing();
+    }
+
+    /**
+     * Makes the button the one Enter presses.
+     */
+    public void setDefaultButton(JButton button) {
+        getRootPane().setDefaultButton(button);
+    }
+
+    /**
+     * With true, covers the dialog with an input blocker that takes every mouse and key event
+     * and shows a wait cursor, until allowInput; with false, does what allowInput does.
+     */
+    public void blockInput(boolean block) {
+        if (!block) {
+            allowInput();
+            return;
+        }
+        Component glass = getGlassPane();
+        if (!(glass instanceof InputBlocker)) {
+            glass = new InputBlocker();
+            setGlassPane(glass);
+        }
+        if (!glass.isVisible()) {
+            focusBeforeBlock_ = getFocusOwner();
+        }
+        glass.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        glass.setVisible(true);
+        glass.requestFocusInWindow();
+    }
+
+    /**
+     * Takes the input blocker away and gives the focus back.
+     */
+    public void allowInput() {
+        Component glass = getGlassPane();
+        if (glass instanceof InputBlocker && glass.isVisible()) {
+            glass.setVisible(false);
+            glass.setCursor(null);
+            if (focusBeforeBlock_ != null) {
+                focusBeforeBlock_.requestFocusInWindow();
+                focusBeforeBlock_ = null;
+            }
+        }
+    }
+
+    private void watchShowing() {
+        addComponentListener(new ComponentAdapter() {
+            public void componentShown(ComponentEvent e) {
+                if (paintOnShow) {
+                    validate();
+                    JRootPane root = getRootPane();
+                    root.paintImmediately(0, 0, root.getWidth(), root.getHeight());
+                }
+            }
+        });
+    }
+}

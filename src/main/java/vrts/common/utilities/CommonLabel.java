@@ -1,0 +1,23 @@
+package vrts.common.utilities;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+/**
+ * The label used across the console: a JLabel that takes its text or its icon in the
+ * constructor.
+ */
+public class CommonLabel extends JLabel {
+
+    public CommonLabel() {
+        super();
+    }
+
+    public CommonLabel(String text) {
+        super(text);
+    }
+
+    public CommonLabel(Icon icon) {
+        super(icon);
+    }
+}

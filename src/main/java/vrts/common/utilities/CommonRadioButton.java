@@ -1,0 +1,21 @@
+package vrts.common.utilities;
+
+import javax.swing.JRadioButton;
+
+/**
+ * The radio button used across the console.
+ */
+public class CommonRadioButton extends JRadioButton {
+
+    public CommonRadioButton() {
+        super();
+    }
+
+    public CommonRadioButton(String text) {
+        super(text);
+    }
+
+    public CommonRadioButton(String text, boolean selected) {
+        super(text, selected);
+    }
+}

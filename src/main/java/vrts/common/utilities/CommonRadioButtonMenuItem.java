@@ -1,0 +1,13 @@
+package vrts.common.utilities;
+
+import javax.swing.JRadioButtonMenuItem;
+
+/**
+ * A radio button menu item.
+ */
+public class CommonRadioButtonMenuItem extends JRadioButtonMenuItem {
+
+    public CommonRadioButtonMenuItem(String text) {
+        super(text);
+    }
+}

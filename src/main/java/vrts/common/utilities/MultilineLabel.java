@@ -1,0 +1,80 @@
+package vrts.common.utilities;
+
+import javax.swing.BorderFactory;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+
+/**
+ * A label whose text wraps at word boundaries over as many lines as its width needs. It is a
+ * read-only text area that looks like a label: label font and colour, no border, transparent,
+ * and not in the focus cycle. setColumns or setSize gives the width the text wraps at.
+ */
+public class MultilineLabel extends JTextArea {
+
+    public MultilineLabel() {
+        this(null, 0, 0);
+    }
+
+    public MultilineLabel(String text) {
+        this(text, 0, 0);
+    }
+
+    public MultilineLabel(int rows, int columns) {
+        this(null, rows, columns);
+    }
+
+    public MultilineLabel(String text, int rows, int columns) {
+        super(text, rows, columns);
+        setEditable(false);
+        setLineWrap(true);
+        setWrapStyleWord(true);
+        setOpaque(false);
+        setFocusable(false);
+        setBorder(BorderFactory.createEmptyBorder());
+        setFont(UIManager.getFont("Label.font"));
+        setForeground(UIManager.getColor("Label.foreground"));
+        setDisabledTextColor(UIManager.getColor("Label.disabledForeground"));
+    }
+
+    /**
+     * Escapes text for use inside HTML: markup characters are quoted and line breaks become
+     * &lt;br&gt;.
+     */
+    static String escape(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(text.length() + 16);
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            switch (ch) {
+                case '&':
+                    sb.append("&amp;");
+                    break;
+                case '<':
+                    sb.append("&lt;");
+                    break;
+                case '>':
+                    sb.append("&gt;");
+                    break;
+                case '\n':
+                    sb.append("<br>");
+                    break;
+                default:
+                    sb.append(ch);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Wraps an HTML body so that a Swing component renders it, wrapped at width pixels when
+     * width is above 0.
+     */
+    static String toHtml(String body, int width) {
+        if (width > 0) {
+            return "<html><body style='width: " + width + "px'>" + body + "</body></html>";
+        }
+        return "<html>" + body + "</html>";
+    }
+}

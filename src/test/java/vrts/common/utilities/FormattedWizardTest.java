@@ -1,0 +1,105 @@
+package vrts.common.utilities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class FormattedWizardTest {
+
+    private static FormattedWizard wizard() {
+        return new FormattedWizard(null, false, null, 2, 400, 300, true, "Wizard") {
+        };
+    }
+
+    @Test
+    void nextHandsOnTheArgumentBackReturnsAndFinishStartsAfresh() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = wizard();
+            List<String> shown = new ArrayList<String>();
+            FormattedWizardPanel first = new FormattedWizardPanel(10, wizard, "First", null, "Choose") {
+                public void initialize(Object arg) {
+                    shown.add("first:" + arg);
+                    setFirstTimeShown(false);
+                }
+
+                public Object getNextArgument() {
+                    return "choice";
+                }
+            };
+            FormattedWizardPanel second = new FormattedWizardPanel(20, wizard, "Second", null, "Done") {
+                public void initialize(Object arg) {
+                    shown.add("second:" + arg);
+                }
+            };
+            wizard.addWizardPanel(first);
+            wizard.addWizardPanel(second);
+
+            wizard.showWizardPanel(10, "start");
+            assertFalse(wizard.backButton.isEnabled());
+            assertTrue(wizard.nextButton.isEnabled());
+            assertFalse(wizard.finishButton.isEnabled());
+
+            wizard.nextButton.doClick();
+            assertSame(second, wizard.getCurrentPanel());
+            assertTrue(wizard.backButton.isEnabled());
+            assertFalse(wizard.nextButton.isEnabled());
+            assertTrue(wizard.finishButton.isEnabled());
+
+            wizard.backButton.doClick();
+            assertSame(first, wizard.getCurrentPanel());
+            wizard.nextButton.doClick();
+            wizard.finishButton.doClick();
+
+            assertFalse(wizard.isVisible());
+            assertNull(wizard.getCurrentPanel());
+            assertTrue(first.firstTimeShown);
+            assertEquals(List.of("first:start", "second:choice", "first:start", "second:choice"), shown);
+        });
+    }
+
+    @Test
+    void pagesAreFoundByIdAndSwitchTheButtonsByTheirIds() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = wizard();
+            FormattedWizardPanel last = new FormattedWizardPanel(1, wizard, "Last", null, null) {
+            };
+            FormattedWizardPanel start = new FormattedWizardPanel(5, wizard, "Start", null, null) {
+                public int getNextPanel() {
+                    return 1;
+                }
+
+                public boolean canFinishHere() {
+                    return true;
+                }
+            };
+            wizard.addWizardPanel(start);
+            wizard.addWizardPanel(last);
+            assertSame(last, wizard.getPanel(1));
+            assertEquals(-1, last.getNextPanel());
+
+            wizard.showWizardPanel(5, null);
+            assertTrue(wizard.finishButton.isEnabled());
+            start.setEnabled(8102, false);
+            start.setEnabled(8101, true);
+            assertFalse(wizard.nextButton.isEnabled());
+            assertTrue(wizard.backButton.isEnabled());
+            assertThrows(IllegalArgumentException.class, () -> start.setEnabled(8200, true));
+            assertThrows(IllegalArgumentException.class, () -> wizard.showWizardPanel(7, null));
+
+            wizard.enableButtons();
+            assertTrue(wizard.nextButton.isEnabled());
+            wizard.cancelButton.doClick();
+            assertNull(wizard.getCurrentPanel());
+        });
+    }
+}
