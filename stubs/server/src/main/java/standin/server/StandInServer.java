@@ -130,7 +130,8 @@ public final class StandInServer {
     public static void main(String[] args) throws IOException {
         Ports ports = start(Options.parse(args));
         Runtime.getRuntime().addShutdownHook(new Thread(StandInServer::stop));
-        System.out.println("Stand-in master server " + running.master + ": command port " + ports.command);
+        System.out.println("Stand-in master server " + running.master + ": command port " + ports.command
+                + (ports.corba < 0 ? "" : ", corba port " + ports.corba));
         System.out.println("journal: " + running.journal.file());
     }
 
