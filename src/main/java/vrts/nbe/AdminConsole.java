@@ -13,7 +13,7 @@ import vrts.nbu.AppsPermission;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.icache.GlobalAttrPortal;
 import vrts.nbu.admin.icache.HostGenderAgent;
-import vrts.nbu.admin.icache.HostGenderInfo;
+import vrts.nbu.admin.icache.common.dto.HostGenderInfo;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.RoleBasedSecurityAgent;

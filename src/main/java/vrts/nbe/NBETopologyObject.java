@@ -62,7 +62,7 @@ public class NBETopologyObject extends NBEObject implements Exportable, PrintCap
     public String getDisplayName() { return TR_Topology; }
     
     public UIObject makeCopy(UIArgumentSupplier parent) {
-	return new NBEDriveObject(parent);
+	return new NBETopologyObject(parent);
     }
     
     public JToolBar getAppToolBar() {

@@ -5,7 +5,7 @@ import java.text.Collator;
 import java.util.Hashtable;
 
 import vrts.nbu.admin.common.StorageUnitConstants;
-import vrts.nbu.admin.icache.StorageUnitDataI;
+import vrts.nbu.admin.icache.intf.IStorageUnitData;
 
 /**
  Object which encapsulates the backup copy type strings 
@@ -199,7 +199,7 @@ public class BackupCopyTypeStrings implements NBUConstants, LocalizedConstants,
 		@param su The storage unit to get the type for
 		@return The storage unit's type, or 7 (not valid) on failure
 	*/
-	private static int getStorageUnitType(StorageUnitDataI su){
+	private static int getStorageUnitType(IStorageUnitData su){
 		// 7 is past the last row of validStorageUnits, so the int overload throws
 		// IndexOutOfBoundsException and the caller returns false. Any exception from the storage
 		// unit, including a null su, also yields 7.
@@ -220,7 +220,7 @@ public class BackupCopyTypeStrings implements NBUConstants, LocalizedConstants,
 		@param copyType, the backup copy type to validate
 		@return true if the storage unit is valid.
 	*/
-	public static boolean isValidStorageUnit(StorageUnitDataI su, int copyType) {
+	public static boolean isValidStorageUnit(IStorageUnitData su, int copyType) {
 		int suType = getStorageUnitType(su);
 		// A copy type outside 0 to 3 also lands here and returns false after logging.
 		try {

@@ -580,7 +580,7 @@ public class LicenseKeyDialog extends CommonDialog implements LocalizedConstants
     private LicKeyRowObj getSelectedElement()
     {
         int curRow = m_KeyTable_All.getSelectedRow();
-        LicKeyRowObj selectedRowObj = m_DataModel_All.getRowObject_2(curRow);
+        LicKeyRowObj selectedRowObj = m_DataModel_All.getRowObject(curRow);
         return selectedRowObj;
     }
 
@@ -588,7 +588,7 @@ public class LicenseKeyDialog extends CommonDialog implements LocalizedConstants
     {
         //This method returns the key value
         int curRow = m_KeyTable_All.getSelectedRow();
-        return m_DataModel_All.getRowObject_2(curRow).m_licKey;
+        return m_DataModel_All.getRowObject(curRow).m_licKey;
     }
     
     /**

@@ -179,4 +179,9 @@ public interface LocalizedConstants extends vrts.nbu.LocalizedConstants {
      */
     public static final String FMT_FeatureWithState = ResourceTranslator.translateDefaultBundle("JjJlicFMftst", "{0} ({1})");
 
+    public static final String ST_Info_Not_Available = ResourceTranslator.translateDefaultBundle("JjJSTlkey008",
+            "Information not available");
+    public static final String BT_Properties = ResourceTranslator.translateDefaultBundle("JjJBTlkey001",
+            "Properties...|P");
+
 }

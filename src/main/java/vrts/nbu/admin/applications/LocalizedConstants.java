@@ -658,5 +658,5 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants
     final static URL URL_Oracle_RemoveInstancesFromGroup = Util.getURL(GF_Oracle_RemoveInstancesFromGroup);
 
     final static URL URL_Oracle_DiscoverInstances = Util.getURL(GF_Oracle_DiscoverInstances);
-
+    final static String LB_Active = ResourceTranslator.translateDefaultBundle("JnBappACT001", "Active");
 }

@@ -568,7 +568,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         // Other DiskGroup types get no heading, so the line starts with the tab before the name.
         if((newVG instanceof HpuxVolumeGroup) ||
         (newVG instanceof AixVolumeGroup)) {
-            text.append(LBc_Volume_group);
+            text.append(LBc_Volume_Group);
         } else if((newVG instanceof VxvmDiskGroup) ||
         (newVG instanceof SfwDiskGroup)) {
             text.append(LBc_DiskGroup);

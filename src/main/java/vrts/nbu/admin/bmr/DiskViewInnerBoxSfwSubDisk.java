@@ -86,7 +86,7 @@ class DiskViewInnerBoxSfwSubDisk extends DiskViewInnerBox {
                 obj_plex = Bmr.getObjectById(bmr.m_vSfwPlex,((SfwSubDisk)o).getSfwPlexId());
                 if (obj_plex != null)
                 {
-                    short type_tmp = ((SfwPlex)obj_plex).getType();
+                    int type_tmp = ((SfwPlex)obj_plex).getType();
                     if (type_tmp == 2)
                     {
                         s_flag = CH_Log;

@@ -66,7 +66,7 @@ class DiskViewInnerBoxSolarisSlice extends DiskViewInnerBox {
             {
                 // -1 stands for "no file system found", so such a mount point shows its location.
                 // Only file-system type 12 shows as swap.
-                short fsType = -1;
+                int fsType = -1;
                 if (solFS != null)
                 {
                     fsType = solFS.getType();

@@ -21,7 +21,7 @@ public class HpVolGroupMapWizard extends BMRBaseFormattedWizard {
  
     protected void addWizardPanels() {
         addWizardPanel( new DDRWizardIntro( this, WIZ_VolGroupMapHeader ) );
-        BMRWizardPanel2 panel = new HpuxVGWizMain(this);
+        BMRBaseFormattedWizardPanel panel = new HpuxVGWizMain(this);
         addWizardPanel(panel);
     } // protected void addWizardPanels()
 

@@ -20,7 +20,7 @@ public class HpuxIA64PartitionMapWizard extends BMRBaseFormattedWizard {
     protected void addWizardPanels() {
         addWizardPanel( new DDRWizardIntro( this, WIZ_PartitionMapHeader ) );
         // The main panel must be at index 1, because getDDRWizArgSup fetches it with getPanel(1).
-        BMRWizardPanel2 panel = new HpuxIA64PartitionMapWizardPanel(this,1);
+        BMRBaseFormattedWizardPanel panel = new HpuxIA64PartitionMapWizardPanel(this,1);
         addWizardPanel(panel);
     } // protected void addWizardPanels()
 

@@ -4907,4 +4907,52 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
     public final static String LB_SunOS11 =
                      translateDefaultBundle("JnBbmrLB1042",
                          "SunOS 5.11");
+
+    /**
+     * Generic labels, menus and messages the BMR screens read through this interface.
+     */
+    final static String ST_NA = translateDefaultBundle("JnBbmrSTNotA", "N/A");
+    final static String ST_Backup = translateDefaultBundle("JnBbmrSTBkup", "Backup");
+    final static String ST_Connected = translateDefaultBundle("JnBbmrSTConn", "Connected");
+    final static String ST_Disconnected = translateDefaultBundle("JnBbmrSTDcon", "Disconnected");
+    final static String TT_Refresh = translateDefaultBundle("JnBbmrTTRfsh", "Refresh");
+    final static String TT_Delete = translateDefaultBundle("JnBbmrTTDelt", "Delete");
+    final static String TT_Change = translateDefaultBundle("JnBbmrTTChng", "Change");
+    final static String BT_Add = translateDefaultBundle("JnBbmrBTAdd0", "Add");
+    final static String BTe_Properties = translateDefaultBundle("JnBbmrBTProp", "Properties...|P");
+    final static String CH_Active = translateDefaultBundle("JnBbmrCHActv", "Active");
+    final static String CH_Client = translateDefaultBundle("JnBbmrCHClnt", "Client");
+    final static String CH_Device = translateDefaultBundle("JnBbmrCHDevc", "Device");
+    final static String CH_Enabled = translateDefaultBundle("JnBbmrCHEnbl", "Enabled");
+    final static String CH_Operating_System = translateDefaultBundle("JnBbmrCHOpSy", "Operating System");
+    final static String CH_Version = translateDefaultBundle("JnBbmrCHVers", "Version");
+    final static String CH_Volume_Group = translateDefaultBundle("JnBbmrCHVlGr", "Volume Group");
+    final static String LB_Client = translateDefaultBundle("JnBbmrLBClnt", "Client");
+    final static String LB_Description = translateDefaultBundle("JnBbmrLBDesc", "Description");
+    final static String LBc_Client = translateDefaultBundle("JnBbmrLBcCln", "Client:");
+    final static String LBc_Date = translateDefaultBundle("JnBbmrLBcDat", "Date:");
+    final static String LBc_Description = translateDefaultBundle("JnBbmrLBcDsc", "Description:");
+    final static String LB_NetworkConnections = translateDefaultBundle("JnBbmrLBNtCn", "Network Connections");
+    final static String LB_RecoveryOptions = translateDefaultBundle("JnBbmrLBRcOp", "Recovery Options");
+    final static String LB_VMOptions = translateDefaultBundle("JnBbmrLBVmOp", "Virtual Machine Options");
+    final static String Vsphere_VM_NAME = translateDefaultBundle("JnBbmrLBVmDs", "Datastore:");
+    final static String ERROR_null_IP_address_is_not_valid = translateDefaultBundle("JnBbmrERIpNl", "An empty IP address is not valid.");
+    final static String ERROR_InvalidIPAddressformat = translateDefaultBundle("JnBbmrERIpFm", "An IP address must have the form n.n.n.n, each n from 0 to 255.");
+
+    /**
+     * The physical-to-virtual task properties show the labels of the client's virtual machine
+     * restore.
+     */
+    final static String Vsphere_proxyServerNLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_proxyServerNLabel;
+    final static String Vsphere_vCentreRadioLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_vCentreRadioLabel;
+    final static String Vsphere_esxServerLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_esxServerLabel;
+    final static String Vsphere_datacentreFolderLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_datacentreFolderLabel;
+    final static String Vsphere_folderLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_folderLabel;
+    final static String Vsphere_resourcePoolNLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_resourcePoolNLabel;
+    final static String Vsphere_UseDataStoreForAll = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_UseDataStoreForAll;
+    final static String Vsphere_stripNetworkLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_stripNetworkLabel;
+    final static String Vsphere_powerOnVMAfterRestoreLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_powerOnVMAfterRestoreLabel;
+    final static String Vsphere_overWriteCheckBoxLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_overWriteCheckBoxLabel;
+    final static String Vsphere_RestoreVirtualMachineOption_FormatTitile = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_RestoreVirtualMachineOption_FormatTitile;
+    final static String Vsphere_ISOPathLabel = vrts.nbu.client.JBP.LocalizedConstants.Vsphere_ISOPathNLabel;
 }

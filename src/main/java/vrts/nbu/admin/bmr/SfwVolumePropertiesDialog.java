@@ -468,7 +468,7 @@ public class SfwVolumePropertiesDialog
 			weightx, weighty, 1, 1);
 		String strFS = ST_Unknown;
 		if (m_sfwFS != null) {
-			short type = m_sfwFS.getType();
+			int type = m_sfwFS.getType();
 			strFS = BMRConstants.getFSTypeString(type);
 		}
 		DefaultTextField txtFS 

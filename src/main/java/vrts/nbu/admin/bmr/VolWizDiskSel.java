@@ -945,22 +945,22 @@ abstract class VolWizDiskSel extends BaseWizDiskSel implements ActionListener, L
     public void actionPerformed(ActionEvent ae) {
         if (ae.getSource() == m_cmdAdd) {
             // Add all the selected disks to the reserved disk list.
-            Vector selectedAvailableDisksVector = Utilities
+            Object[] selectedAvailableDisksVector = Utilities
                     .extractSelectedObjects(m_jvpAvlDisks);
             m_selDisksModel.addRows(selectedAvailableDisksVector);
         } else if (ae.getSource() == m_cmdRemove) {
             // Remove all the selected disks from the reserved list
-            Vector selectedReservedDisksVector = Utilities
+            Object[] selectedReservedDisksVector = Utilities
                     .extractSelectedObjects(m_jvpSelDisks);
             m_avlDisksModel.addRows(selectedReservedDisksVector);
         } else if (ae.getSource() == m_cmdAddAll) {
             // Add all the disks to the reserved disk list.
-            Vector availableDisksVector = Utilities
+            Object[] availableDisksVector = Utilities
                     .extractAllRows(m_avlDisksModel);
             m_selDisksModel.addRows(availableDisksVector);
         } else if (ae.getSource() == m_cmdRemoveAll) {
             // Remove all the disks from the reserved disk list.
-            Vector reservedDisksVector = Utilities
+            Object[] reservedDisksVector = Utilities
                     .extractAllRows(m_selDisksModel);
             m_avlDisksModel.addRows(reservedDisksVector);
         }

@@ -189,7 +189,7 @@ public class ZfsFileSystemPropertiesDialog
         Utilities.constrain(new CommonLabel(LBc_TotalSize), panel, 0, index, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0.0, 0.0, 1, 1);
         Utilities.constrain(new CommonLabel(Utilities.sizeToString(this.m_zfsFileSystem.getLength())), panel, 1, index++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0.0, 0.0, 1, 1);
 
-        Utilities.constrain(new CommonLabel(LBc_Availablespace), panel, 0, index, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0.0, 0.0, 1, 1);
+        Utilities.constrain(new CommonLabel(LBc_AvailableSpace), panel, 0, index, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0.0, 0.0, 1, 1);
         this.lblAvailableText = new CommonLabel(new SizeInUnits(this.m_zfsFileSystem.getAvailable()).toString());
         Utilities.constrain(this.lblAvailableText, panel, 1, index++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0.0, 0.0, 1, 1);
 

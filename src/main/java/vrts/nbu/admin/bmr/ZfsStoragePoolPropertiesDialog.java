@@ -123,7 +123,7 @@ public class ZfsStoragePoolPropertiesDialog extends BaseDDRPropertiesDialog {
 		Utilities.constrain(totalSizeField , panel, 1, 1,
 				GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL, new Insets(5,5,5,5), 1.0, 0.0, 1, 1);
 
-		Utilities.constrain(new CommonLabel(LBc_Availablespace), panel, 0, 2,
+		Utilities.constrain(new CommonLabel(LBc_AvailableSpace), panel, 0, 2,
 				GridBagConstraints.WEST,GridBagConstraints.NONE, new Insets(5,5,5,5), 0.0, 0.0, 1, 1);
 		DefaultTextField availSpaceField = new DefaultTextField((new SizeInUnits(m_zfsStoragePool.getAvailable()).toString()));
 		availSpaceField.setEditable(false);

@@ -3,6 +3,10 @@ package vrts.nbu.admin.bpvault;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
+import vrts.nbu.admin.icache.vault.dto.ProfileInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultRobotInfo;
+
 /**
  * Class for the 'change ...' actions
  *
@@ -37,7 +41,7 @@ public class ChangeAction extends VaultBaseAction
 	    
 	    // if change on vault...
 	    //
-	    if (target instanceof VaultInfoAgent) {
+	    if (target instanceof VaultMgmtInfo) {
 		
 		// Constructing the dialog does the loading, so the wait cursor covers only construction.
 		// It is reset before setVisible so the frame does not keep the wait cursor while the
@@ -45,7 +49,7 @@ public class ChangeAction extends VaultBaseAction
 		vaultBaseMgmt_.getFrame().setCursor(
 		    Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	    
-		// In this branch a vault arrives as VaultInfoAgent, not VaultInfo. This dialog is shown
+		// In this branch the vault management itself (VaultMgmtInfo) is selected. This dialog is shown
 		// without the load-interrupted check that the other dialogs get.
 		VaultPropertiesDialog vp = new VaultPropertiesDialog(
 					ST_VAULT_PROPERTIES, vaultBaseMgmt_);
@@ -58,7 +62,7 @@ public class ChangeAction extends VaultBaseAction
 	    
 	    // if change on robot
 	    //
-	    if (target instanceof RobotInfo) {			
+	    if (target instanceof VaultRobotInfo) {			
 		
 		// show the robot change dialog
 		//
@@ -97,7 +101,7 @@ public class ChangeAction extends VaultBaseAction
 	        
 	    // was robot selected on right side?
 	    //
-            if (target instanceof RobotInfo) {
+            if (target instanceof VaultRobotInfo) {
 			
                 vaultBaseMgmt_.getFrame().setCursor(
                     Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -13,6 +13,9 @@ import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.TableLayout;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.common.CommonBaseDialog;
+import vrts.nbu.admin.icache.vault.dto.ProfileInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultRobotInfo;
 
 /**
  * Dialog used to copy a profile to a vault
@@ -143,14 +146,14 @@ public class CopyProfileDialog extends CommonBaseDialog
 		    
 		// Init vault where profile will be copied to.		
 		//
-		VaultInfo profileParent = profileInfo_.getParent();
-		    // The parent chain runs profile, then vault, then robot. The selection must be a
-		    // ProfileInfo whose vault has a robot.
+		VaultInfo profileParent = ((VaultProfileMgmt) vaultBaseMgmt_).getVaultInfo();
+		    // The profile's vault is the one the profile view shows, and its robot is the
+		    // vault's parent. The selection must be a ProfileInfo.
 		    String vaultNameStr = profileParent.getVaultName();
 		    
-		    RobotInfo robotInfo = profileParent.getParent();
+		    VaultRobotInfo robotInfo = profileParent.getParent();
 		    // Only vaults of the source profile's own robot are offered as targets.
-		    vaultsArray_ = robotInfo.getVaultInfo();				
+		    vaultsArray_ = vaultBaseMgmt_.getVaults(robotInfo);				
                
 		    for ( int i = 0; i < vaultsArray_.length; i++ ) {
 		        vault_.addItem(vaultsArray_[i].getVaultName());
@@ -175,7 +178,7 @@ public class CopyProfileDialog extends CommonBaseDialog
 
 	    // The profile name must be unique in the vault
 	    //	
-	    if (!vault.isProfileUnique(profileStr)) {
+	    if (!vaultBaseMgmt_.isProfileUnique(vault, profileStr)) {
 
   	       	// Uniqueness is checked before emptiness, so an empty name is passed to
   	       	// isProfileUnique first.
@@ -225,7 +228,7 @@ public class CopyProfileDialog extends CommonBaseDialog
             // The copy is made before the profile dialog is built, and it is made even when that
             // dialog is never shown.
             ProfileInfo newProfileInfo = 
-		        profileInfo_.copyProfileInfo(profileStr, vault);
+		        vaultBaseMgmt_.getVaultPortal().copyProfile(profileStr, vault, profileInfo_);
    
 			ProfileDialog profileDlg = 
 			    new ProfileDialog(vaultBaseMgmt_, vault, newProfileInfo);

@@ -3,6 +3,9 @@ package vrts.nbu.admin.bpvault;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
+import vrts.nbu.admin.icache.vault.dto.ProfileInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultInfo;
+
 /** Action that opens the deferred eject dialog for the
  *  current selection
  */
@@ -112,7 +115,7 @@ public class DeferredEjectAction extends VaultBaseAction implements VaultConstan
                 ProfileInfo profile = (ProfileInfo)target;
                 String profileStr = profile.getProfileName();
 		
-                VaultInfo vault = profile.getParent();
+                VaultInfo vault = ((VaultProfileMgmt) vaultBaseMgmt_).getVaultInfo();
                 String vaultStr = vault.getVaultName();
 		
 		int robotNum = vault.getParent().getRobotNumber();

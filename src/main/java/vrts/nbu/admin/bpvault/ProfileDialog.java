@@ -10,6 +10,13 @@ import javax.swing.JPanel;
 import vrts.common.utilities.CommonTabbedPane;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.common.CommonBaseDialog;
+import vrts.nbu.admin.icache.vault.dto.ProfileCatalogInfo;
+import vrts.nbu.admin.icache.vault.dto.ProfileDuplicationInfo;
+import vrts.nbu.admin.icache.vault.dto.ProfileEjectInfo;
+import vrts.nbu.admin.icache.vault.dto.ProfileInfo;
+import vrts.nbu.admin.icache.vault.dto.ProfileReportsInfo;
+import vrts.nbu.admin.icache.vault.dto.ProfileSelectionInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultInfo;
 
 /**
  * Dialog extending CommonBaseDialog used for creating / modifying profiles
@@ -193,34 +200,34 @@ class ProfileDialog extends CommonBaseDialog
 
         if (mode_.equals("new")) {
             // Uniqueness is checked only for new profiles. A changed profile keeps its own name.
-            if (!vi_.isProfileUnique(profileName_)) {
+            if (!vaultBaseMgmt_.isProfileUnique(vi_, profileName_)) {
                 displayErrorMessage(ST_PROFILE_ALREADY_EXISTS);
                 return false;
             }
         }
 
         // check each tab in order and show the first invalid one
-        if(!selectionPanel_.isValid()){
+        if(!selectionPanel_.isPanelValid()){
             tabbedPane_.setSelectedIndex(0);
             return false;
         }
 
-        if(!duplicationPanel_.isValid()){
+        if(!duplicationPanel_.isPanelValid()){
             tabbedPane_.setSelectedIndex(1);
             return false;
         }
 
-        if(!catalogPanel_.isValid()){
+        if(!catalogPanel_.isPanelValid()){
             tabbedPane_.setSelectedIndex(2);
             return false;
         }
 
-        if(!ejectPanel_.isValid()){
+        if(!ejectPanel_.isPanelValid()){
             tabbedPane_.setSelectedIndex(3);
             return false; 
         }
 
-        if(!reportsPanel_.isValid()){
+        if(!reportsPanel_.isPanelValid()){
             tabbedPane_.setSelectedIndex(4);
             return false; 
         }
@@ -323,12 +330,12 @@ class ProfileDialog extends CommonBaseDialog
 
         if (mode_.equals("new")) {
             // New profiles are added to the vault; "change" replaces the existing entry.
-            vi_.addNewProfile(profileInfo_);
+            vaultBaseMgmt_.addNewProfile(profileInfo_);
         }
 
         if (mode_.equals("change")) {
             profileInfo_.getProfileName();
-            vi_.updateProfile(profileInfo_);
+            vaultBaseMgmt_.updateProfile(profileInfo_);
         }
 
         setVisible(false);

@@ -28,6 +28,8 @@ import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.StackLayout;
 import vrts.nbu.ScheduleTypeStrings;
+import vrts.nbu.admin.icache.vault.dto.ProfileSelectionInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultInfo;
 
 /**
  * Profile panel for choosing which backup images are selected. It holds a time window in days and
@@ -322,7 +324,7 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
             hours1_.setText(profileSelectionInfo_.getStartHour());
             hours2_.setText(profileSelectionInfo_.getEndHour());
 
-            String backupType = profileSelectionInfo_.getBackupType();
+            String backupType = toBackupTypeString(profileSelectionInfo_.getBackupType());
 
             if (!backupType.equals("")) {
                 StringBuffer temp = new StringBuffer(backupType);
@@ -353,28 +355,29 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
                 }
             }
 
-            String sourceVolGrp = profileSelectionInfo_.getSourceVolGrp();
+            String[] sourceVolGrps = profileSelectionInfo_.getSourceVolGrp();
+            String sourceVolGrp = (sourceVolGrps.length > 0) ? sourceVolGrps[0] : null;
 
             if ((sourceVolGrp != null) && !sourceVolGrp.equals("")) {
                 this.setSourceVolumeGroup(sourceVolGrp);
                 advCriteriaSelected = true;
             }
 
-            if (profileSelectionInfo_.getClients() == null) {
+            if (profileSelectionInfo_.getClients().length == 0) {
                 clientsModel_.addElement(ST_CLIENTS_DEFAULT);
             } else {
                 initializeListModel(clientsModel_, profileSelectionInfo_.getClients());
                 advCriteriaSelected = true;
             }
 
-            if (profileSelectionInfo_.getMediaServers() == null) {
+            if (profileSelectionInfo_.getMediaServers().length == 0) {
                 mediaServersModel_.addElement(ST_MEDIA_SERVERS_DEFAULT);
             } else {
                 initializeListModel(mediaServersModel_, profileSelectionInfo_.getMediaServers());
                 advCriteriaSelected = true;
             }
 
-            if (profileSelectionInfo_.getPolicies() == null) {
+            if (profileSelectionInfo_.getPolicies().length == 0) {
                 policiesModel_.addElement(ST_BACKUP_POLICIES_DEFAULT);
             } else {
                 initializeListModel(policiesModel_, profileSelectionInfo_.getPolicies());
@@ -382,13 +385,13 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
             }
 
             // The saved mode replaces the "All" default; only "Exclude" changes the label here.
-            classOptionMode_ = profileSelectionInfo_.getClassOption();
+            classOptionMode_ = toClassOption(profileSelectionInfo_);
 
             if (classOptionMode_.equals("Exclude")) {
                 policiesLabel_.setText(LBc_BACKUP_POLICIES_EXCLUDE);
             }
 
-            if (profileSelectionInfo_.getSchedules() == null) {
+            if (profileSelectionInfo_.getSchedules().length == 0) {
                 schedulesModel_.addElement(ST_SCHEDULES_DEFAULT);
             } else {
                 initializeListModel(schedulesModel_, profileSelectionInfo_.getSchedules());
@@ -415,10 +418,51 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
         String[] stringListPolicies = getArray(policiesModel_);
         String[] stringListSchedules = getArray(schedulesModel_);
 
-        profileSelectionInfo_ = new ProfileSelectionInfo(attr, stringListClients,
-                stringListMediaServers, stringListPolicies, stringListSchedules);
+        profileSelectionInfo_ = new ProfileSelectionInfo(attr);
+        if (advancedCriteria_.isSelected()) {
+            int code = BACKUP_TYPE_CODES.indexOf(attr[4].substring(attr[4].indexOf(":") + 1));
+            int policyOption = "Exclude".equals(attr[5]) ? 3 : ("Include".equals(attr[5]) ? 1 : 0);
+            profileSelectionInfo_.createAttributeFilter((code > 0) ? new int[] { code } : new int[0], policyOption,
+                    orEmpty(stringListClients), orEmpty(stringListMediaServers), orEmpty(stringListPolicies),
+                    orEmpty(stringListSchedules), new int[0]);
+            profileSelectionInfo_.createLocationFilter((attr[6].length() > 0) ? new String[] { attr[6] } : new String[0],
+                    false, new String[0], false, new String[0], false, new String[0], false);
+        }
 
         return profileSelectionInfo_;
+    }
+
+    /**
+     * The codes getAttributes writes after the colon, at the index of the backup type number the
+     * profile stores (0 is the default entry, no code).
+     */
+    private static final java.util.List BACKUP_TYPE_CODES =
+        java.util.Arrays.asList(new String[] { "", "FULL", "INCR", "CINC", "UBAK", "UARC", "NOT_ARCHIVE" });
+
+    /**
+     * The stored backup types in the "label:CODE" form initialize reads: the first type, or ""
+     * for none or a type the list does not offer.
+     */
+    private static String toBackupTypeString(int[] backupTypes) {
+        if (backupTypes.length == 0 || backupTypes[0] <= 0 || backupTypes[0] >= BACKUP_TYPE_CODES.size()) {
+            return "";
+        }
+        return ":" + BACKUP_TYPE_CODES.get(backupTypes[0]);
+    }
+
+    /**
+     * The stored policy option as a mode: 3 excludes the listed policies, any listed policy is
+     * included, else all policies.
+     */
+    private static String toClassOption(ProfileSelectionInfo info) {
+        if (info.getPolicyOption() == 3) {
+            return "Exclude";
+        }
+        return (info.getPolicies().length > 0) ? "Include" : "All";
+    }
+
+    private static String[] orEmpty(String[] list) {
+        return (list == null) ? new String[0] : list;
     }
 
     /**
@@ -612,7 +656,7 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
      * Checks run in this order and stop at the first failure, each showing its own message through
      * the parent dialog. On success the fields are rewritten in normalized form.
      */
-    public boolean isValid() {
+    public boolean isPanelValid() {
         String startDayVal = days1_.getText();
         String endDayVal = days2_.getText();
         String startHourVal = hours1_.getText();

@@ -36,20 +36,21 @@ import vrts.nbu.admin.bpmgmt.BackupPoliciesModelEvent;
 import vrts.nbu.admin.bpmgmt.BackupPolicyNode;
 import vrts.nbu.admin.common.CommonBaseDialog;
 import vrts.nbu.admin.configure.NBSyncData;
-import vrts.nbu.admin.icache.ConfigInfo;
+import vrts.nbu.admin.icache.vault.dto.ConfigInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.HostAgent;
-import vrts.nbu.admin.icache.HostGenderInfo;
+import vrts.nbu.admin.icache.common.dto.HostGenderInfo;
 import vrts.nbu.admin.icache.MediaManagerInfo;
 import vrts.nbu.admin.icache.PolicyPortal;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.ServerPacket;
 import vrts.nbu.admin.icache.ServerPortal;
-import vrts.nbu.admin.icache.StorageUnitAgent;
-import vrts.nbu.admin.icache.StorageUnitInfo;
+import vrts.nbu.admin.icache.storageunit.StorageUnitAgent;
+import vrts.nbu.admin.icache.storageunit.dto.StorageUnitInfo;
 import vrts.nbu.admin.icache.VolumeGroupInfo;
 import vrts.nbu.admin.icache.VolumePoolInfo;
+import vrts.nbu.admin.icache.vault.dto.VaultRobotInfo;
 import vrts.nbu.admin.utils.NBData;
 
 /**
@@ -193,12 +194,12 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 * an agent to provide this class with some basic information about what
 	 * is being/was just selected in the viewer
 	 */
-	private VaultInfoAgent vaultInfoAgent;
+	private VaultMgmtInfo vaultInfoAgent;
 
 	/** Constructor.
 	 */
 	public VaultDataManager(UIArgumentSupplier uiArgSup,
-							VaultInfoAgent vaultInfoAgent) {
+							VaultMgmtInfo vaultInfoAgent) {
 
 		this.uiArgSup = uiArgSup;
 
@@ -300,7 +301,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 *  - returns data from level if available
 	 *  - caches the data otherwise
 	 */
-	public String[] getCatalogMediaServers(boolean refresh, RobotInfo ri) {
+	public String[] getCatalogMediaServers(boolean refresh, VaultRobotInfo ri) {
 
 		loadInterrupted = false;
 
@@ -362,9 +363,9 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		if (storageUnitInfos != null) {
 			for (int i=0; i<storageUnitInfos.length; ++i) {
 				StorageUnitInfo sui = storageUnitInfos[i];
-				// suName must not be null. Matching is by display value 0, the same value listed
+				// suName must not be null. Matching is by the label, the same value listed
 				// in storageUnits.
-				if (!suName.equals(sui.getDisplayValue(0))) {
+				if (!suName.equals(sui.getLabel())) {
 					continue;
 				}
 				String mediaServer = sui.getMediaServerName();
@@ -1337,7 +1338,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	/**
 	 * Method that filters media servers having SUs for the given robot.
 	 */
-	private void filterCatalogMediaServers(RobotInfo ri) {
+	private void filterCatalogMediaServers(VaultRobotInfo ri) {
 
 		if (storageUnitInfos == null || storageUnitInfos.length==0) {
 			catalogMediaServers = null;
@@ -1402,12 +1403,12 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			for (int i=0; i<storageUnitInfos.length; ++i) {
 				// Disk stage is tested first, so a unit that reports both disk stage and disk goes
 				// only into diskStageStorageUnits.
-				if (storageUnitInfos[i].isDiskStageType()) {
-					vDiskStage.add(storageUnitInfos[i].getDisplayValue(0));
+				if (storageUnitInfos[i].isDiskStaging()) {
+					vDiskStage.add(storageUnitInfos[i].getLabel());
 				} else if (storageUnitInfos[i].isDiskType()) {
-					vDisk.add(storageUnitInfos[i].getDisplayValue(0));
+					vDisk.add(storageUnitInfos[i].getLabel());
 				} else {
-					vMM.add(storageUnitInfos[i].getDisplayValue(0));
+					vMM.add(storageUnitInfos[i].getLabel());
 				}
 			}
 
@@ -1798,7 +1799,11 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 */
 	private void fetchMaxCopies() {
 		debugPrint("fetching maxCopies");
-		sp = serverPortal_.getConfigAgent().getConfigList(true);
+		try {
+			sp = new ServerPacket(0, null, null, new Object[] { serverPortal_.getConfigAgent().fetchConfigList(true) });
+		} catch (PortalException e) {
+			sp = new ServerPacket(e.getStatusCode(), e, e.getMessages(), null);
+		}
 		if (loadInterrupted) {
 			maxCopies = null;
 			debugPrint("fetching maxCopies interrupted!!");
@@ -1924,7 +1929,11 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		if (storageUnitAgent == null) {
 			storageUnitAgent = serverPortal_.getStorageUnitAgent();
 		}
-		sp = storageUnitAgent.getStorageUnitList(true);
+		try {
+			sp = new ServerPacket(0, null, null, storageUnitAgent.getStorageUnitList(true));
+		} catch (PortalException e) {
+			sp = new ServerPacket(e.getStatusCode(), e, e.getMessages(), null);
+		}
 		if (loadInterrupted) {
 			storageUnitInfos = null;
 			return;

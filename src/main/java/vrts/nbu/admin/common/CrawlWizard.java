@@ -12,15 +12,17 @@ import vrts.common.utilities.FormattedWizardPanel;
 import vrts.common.utilities.ScrolledMessageDialog;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
-import vrts.nbu.admin.icache.DevicePortal;
+import vrts.nbu.admin.icache.mediadevices.adapter.DevicePortal;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
-import vrts.nbu.admin.icache.PortalExceptionListener;
+import vrts.nbu.admin.devicemgmt.LTIDDaemonRestartHandler;
+import vrts.nbu.admin.icache.DeviceModelEvent;
+import vrts.nbu.admin.icache.DeviceModelListener;
 import vrts.nbu.admin.icache.ServerPortal;
 
 public final class CrawlWizard extends FormattedWizard
 	implements LocalizedConstants, CrawlWizardConstants, CrawlWizardPanelArgSupplier,
-							PortalExceptionListener {
+							DeviceModelListener {
 
 	// the init data object
 	private	CrawlWizardData 	crawlWizardData_ = null;
@@ -78,6 +80,8 @@ public final class CrawlWizard extends FormattedWizard
 
 		    // The data is stored before the wizard starts, so showWizardPanel can hand it to every
 		    // panel.
+		    pack();
+		    setLocationRelativeTo(getOwner());
 		    super.startChildOperation(obj, launchFlags);
 
 	    } else {
@@ -197,6 +201,19 @@ public final class CrawlWizard extends FormattedWizard
 	 *****************************************************************************/
 
 	public void portalException(PortalExceptionEvent e) {
+	}
+
+	/**
+	 * The configuration was read again after Finish: the wizard is done with.
+	 */
+	public void globalInfoUpdate(DeviceModelEvent e) {
+		if (e != null) {
+			dispose();
+		}
+	}
+
+	public void askDaemonRestart(DeviceModelEvent e) {
+		new LTIDDaemonRestartHandler(parentFrame_, serverPortal_, new String[] { e.getHostname() });
 	}
 
 } // end CrawlWizard

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.common;
 
+import vrts.common.utilities.ResourceTranslator;
 import vrts.nbu.NBEAssistantConstants;
 
 /**
@@ -27,4 +28,24 @@ public interface CrawlWizardConstants extends NBEAssistantConstants {
     int INSET4 = 16;
     /** inset of 20 from edge */
     int INSET5 = 20;
+
+    String LB_Configuration_Analyzer = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0001",
+            "Configuration Analyzer");
+    String ERRORMSG_UNABLE_TO_START_CRAWL_WIZARD = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0002",
+            "The Configuration Analyzer could not be started.");
+    String LB_Crawl_Intro_Subheader = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0003",
+            "Welcome to the Configuration Analyzer");
+    String LB_Crawl_Intro_Text = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0004",
+            "The analyzer checks the device configuration of the hosts you choose (robots, drives and their paths, "
+            + "devices found but not configured) and reports what it finds. It changes nothing.");
+    String LB_Crawl_Select_Subheader = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0005",
+            "Select the hosts to analyze.");
+    String LB_Crawl_Perform_Subheader = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0006",
+            "The configuration of the selected hosts is being analyzed.");
+    String LB_Crawl_Results_Subheader = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0007",
+            "The analysis is complete.");
+    String LB_Crawl_Analyzing = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0008", "Analyzing...");
+    String LB_Crawl_No_Problems = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0009",
+            "The analyzer reported nothing.");
+    String CH_Analyze = ResourceTranslator.translateDefaultBundle("JnBcmnCRW0010", "Analyze");
 }

@@ -27,7 +27,7 @@ import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.TriStateCheckBox;
 import vrts.common.utilities.TriStateTextField;
 import vrts.nbu.admin.icache.HostGenderAgent;
-import vrts.nbu.admin.icache.HostGenderInfo;
+import vrts.nbu.admin.icache.common.dto.HostGenderInfo;
 import vrts.nbu.admin.icache.ServerPacket;
 
 class Encrypt extends ConfigObject implements ActionListener, LocalizedConstants, FocusListener {

@@ -354,6 +354,6 @@ public final class ChangeOpticalDriveAction extends DeviceMgmtAction implements 
             debugPrint(msg.toString());
         }
 
-        return new String();
+        return command.toString();
     }
 }

@@ -5,6 +5,8 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.Collection;
+import java.util.Iterator;
 
 import javax.swing.JTable;
 import javax.swing.border.CompoundBorder;
@@ -25,7 +27,9 @@ import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.BaseDialog;
 import vrts.nbu.admin.common.DeviceMonitorConstants;
 import vrts.nbu.admin.icache.DeviceMonitorModelListener;
-import vrts.nbu.admin.icache.DeviceMonitorPortal;
+import vrts.nbu.admin.icache.DriveStatusInfo;
+import vrts.nbu.admin.icache.common.adapter.HostAttrPortal;
+import vrts.nbu.admin.icache.mediadevices.adapter.DeviceMonitorPortal;
 
 public class ChangeDriveCommentDialog extends BaseDialog implements LocalizedConstants, CommonUIConstants, DeviceMonitorConstants, TableModelListener {
 
@@ -78,6 +82,39 @@ public class ChangeDriveCommentDialog extends BaseDialog implements LocalizedCon
                 0.0, 0.0, 1, 1);
 
 	pack();
+    }
+
+    public ChangeDriveCommentDialog(Frame parent,
+				    DeviceMonitorPortal dmp,
+				    DeviceMonitorModelListener dmml,
+				    HostAttrPortal hostAttrPortal) {
+	this(parent, dmp, dmml);
+    }
+
+    /**
+     * Lists the drive's host and the hosts that share it, each checked, with the drive index of
+     * each.
+     */
+    public void setDriveStatusInfo(DriveStatusInfo status) {
+	Collection sharing = status.getCollection();
+	Object[][] rows = new Object[sharing.size() + 1][];
+	int[] index = new int[rows.length];
+	rows[0] = new Object[] { status.getControlHostname(), status.getComment() };
+	index[0] = status.getDriveIndex();
+	Iterator it = sharing.iterator();
+	for (int i = 1; it.hasNext(); i++) {
+	    DriveStatusInfo other = (DriveStatusInfo) it.next();
+	    rows[i] = new Object[] { other.getControlHostname(), other.getComment() };
+	    index[i] = other.getDriveIndex();
+	}
+	setData(rows);
+	setDriveIndex(index);
+	for (int i = 0; i < rows.length; i++)
+	    checkBoxTableMap.setSelected(true, i);
+    }
+
+    public void setComment(String comment) {
+	inputField.setText(comment);
     }
 
     private JVScrollPane createTablePane() {

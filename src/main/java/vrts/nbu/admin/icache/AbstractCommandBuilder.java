@@ -38,6 +38,7 @@ public class AbstractCommandBuilder extends AbstractBuilder {
 
     private static boolean isNBUVersion652OrHigher = false;
 	public static final String DOTEXE = ".exe";
+    protected static final String QUOTE = DOUBLE_QUOTE;
 
     public static String getNbBinPath() {
         String r = ServerRequestPool.getNbBinPath();

@@ -73,6 +73,16 @@ public class NBGUIORBConfigurator implements EndpointSelector, ProfileSelector {
         addresses = addressList.iterator();
     }
 
+    /**
+     * The profile after lastProfile in the list; null when lastProfile was the last one or is
+     * not in the list.
+     */
+    @SuppressWarnings("rawtypes")
+    public Profile selectNextProfile(List profileList, Profile lastProfile) {
+        int next = profileList.indexOf(lastProfile) + 1;
+        return (next > 0 && next < profileList.size()) ? (Profile) profileList.get(next) : null;
+    }
+
     @SuppressWarnings("rawtypes")
     @Override
     public Profile selectProfile(List profileList, ClientConnectionManager parm1) {

@@ -23,7 +23,7 @@ public class VmMachineInfo extends BaseVMInfo implements LocalizedConstants
 	private String highlyAvailable = LB_highlyAvailable_NO;
 	private int flag;
 	private String rdmStatus = LB_rdmStatus_NO;
-	private String changeStatusTrack = LB_changeStatusTrack_NotEnabled;
+	private String changeStatusTrack = vrts.nbu.admin.FrozenImageLocalizedStrings.LB_changeStatusTrack_NotEnabled;
 	private String changeTrackingSupport = "";
 	private String dataCenter = "";
 	private String virtualCenter = "";
@@ -245,7 +245,7 @@ public class VmMachineInfo extends BaseVMInfo implements LocalizedConstants
 	{
 		if ((this.flag & 0x14) != 0)
 		{
-			changeStatusTrack = LB_changeStatusTrack_Enabled;
+			changeStatusTrack = vrts.nbu.admin.FrozenImageLocalizedStrings.LB_changeStatusTrack_Enabled;
 		}
 		
 		return changeStatusTrack;
@@ -266,9 +266,9 @@ public class VmMachineInfo extends BaseVMInfo implements LocalizedConstants
 		if ((this.flag  & 0x10) != 0)
 		{
 			if ((this.flag  & 0x20) != 0)
-				changeTrackingSupport = LB_changeStatusTrack_Enabled;
+				changeTrackingSupport = vrts.nbu.admin.FrozenImageLocalizedStrings.LB_changeStatusTrack_Enabled;
 			else
-				changeTrackingSupport = LB_changeStatusTrack_NotEnabled;
+				changeTrackingSupport = vrts.nbu.admin.FrozenImageLocalizedStrings.LB_changeStatusTrack_NotEnabled;
 		}
 		else
 		{

@@ -3079,4 +3079,27 @@ public interface LocalizedConstants
 		.translateDefaultBundle("JnBjvCLgRMNT", "Remove network(s)");
 	public final static String LB_Retain_Network = ResourceTranslator
 		.translateDefaultBundle("JnBjvCLgRTNT", "Retain network(s)");
+
+	public final static String CH_DataFormat = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp001", "Data Format");
+	public final static String CH_ImageProeprty = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp002", "Image Property");
+	public final static String CH_RESTORE_QUISCED = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp003", "Quiesced");
+	public final static String CONVERT_TO_VM_PROBLEM_TITLE = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp004", "Convert to Virtual Machine Problem");
+	public final static String TRANSPORT_TYPE_LABEL = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp005", "Transfer Types");
+	public final static String TRANSPORT_TYPE_INFO_LABEL = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp006", "Select the transfer types to try, in the order they are tried; the first one that works is used.");
+	public final static String SAN_LABEL = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp007", "san");
+	public final static String NBD_LABEL = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp008", "nbd");
+	public final static String NBDSSL_LABEL = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp009", "nbdssl");
+	public final static String HOTADD_LABEL = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp010", "hotadd");
+	public final static String ERR_SESSION_REQUIRED = ResourceTranslator
+		.translateDefaultBundle("JnBClbJbp011", "The restore of backup {0} needs a logged-on session.");
 }

@@ -117,7 +117,7 @@ public class RestorePCClientRootNode extends RestoreTreeNode
 			{
 				if ( stoArray[i].getDisplayName().startsWith("HKEY_") )
 				{
-					stoArray[i].setDisplayName("Registry");
+					((RestoreInfoObject) stoArray[i]).setDisplayName("Registry");
 				}
 			}
 		}

@@ -15,6 +15,16 @@ import standin.server.handlers.LoginCommands;
 public final class CommandRegistry {
 
     static final List<Class<? extends CommandHandler>> HANDLERS = List.of(
+            standin.server.handlers.MediaCommands.class,
+            standin.server.handlers.JobCommands.class,
+            standin.server.handlers.DeviceMonitorCommands.class,
+            standin.server.handlers.DeviceCommands.class,
+            standin.server.handlers.StorageCommands.class,
+            standin.server.handlers.PolicyCommands.class,
+            standin.server.handlers.ReportCommands.class, standin.server.handlers.HostPropertiesCommands.class,
+            standin.server.handlers.BmrCommands.class,
+            standin.server.handlers.BarCommands.class, standin.server.handlers.FileCommands.class, standin.server.handlers.DatabaseCommands.class, standin.server.handlers.BpVMreqCommands.class,
+            standin.server.handlers.VaultCommands.class, standin.server.handlers.CatalogCommands.class, standin.server.handlers.SupportCommands.class,
             LoginCommands.class
     );
 

@@ -201,7 +201,7 @@ final class Connection implements Runnable {
     private Reply logonInfo() {
         String install = server.configs().installPath(null);
         String nb = install + "netbackup/";
-        return lines(nb, "/home/" + user, "/", install, "false", server.master(),
+        return lines(install, "/home/" + user, "/", install, "false", server.master(),
                 nb + "bin/", nb + "bin/admincmd/", install + "volmgr/bin/", nb + "logs/");
     }
 

@@ -33,7 +33,8 @@ import java.util.List;
  *   LOGON user mangled salt locale   log on; the password is VMangle-d with LOGON_KEY and the salt.
  *                                    Reply: [session token]
  *   ATTACH token                     join a further connection to a logged-on session
- *   LOGON_INFO                       [nb base path, user home, file separator, install base path,
+ *   LOGON_INFO                       [base path (the install path), user home, file separator,
+ *                                     install base path,
  *                                     "true"/"false" Windows master, master name, nb bin path,
  *                                     admincmd path, volmgr bin path, log path]
  *   AUTHORIZE app sub                status 0 when users.conf grants app/sub to the user

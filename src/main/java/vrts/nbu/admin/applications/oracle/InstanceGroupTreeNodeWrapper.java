@@ -45,7 +45,7 @@ public class InstanceGroupTreeNodeWrapper extends BaseWrapper implements vrts.nb
      * Loads this node's group into the shared view whatever the refresh flag says.
      */
     public void activate(boolean refresh) {
-        oracleAppMgmt.initializeView(instanceGroup);
+        oracleAppMgmt.baseInfoSelected(new BaseInfoSelectionEvent(this, instanceGroup));
     }
 
     public String getDisplayName() {

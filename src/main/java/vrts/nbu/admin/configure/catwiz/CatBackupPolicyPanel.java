@@ -261,4 +261,12 @@ public class CatBackupPolicyPanel extends ChooseMediaTypeWizPanel
   public String getHelpTopic() {
     return "HGIDD_POLICY";
   }
+
+  /**
+   * The name of the policy chosen in the list; null when none is.
+   */
+  public String getSelectedPolicyName() {
+    Object policy = policyList.getSelectedValue();
+    return (policy instanceof PolicyInfo) ? ((PolicyInfo) policy).getPolicyName() : null;
+  }
 }

@@ -18,7 +18,7 @@ import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.configure.LocalizedStrings;
 import vrts.nbu.admin.configure.ServerInfo;
-import vrts.nbu.admin.icache.HostGenderAgent;
+import vrts.nbu.admin.icache.common.adapter.HostGenderPortal;
 import vrts.nbu.admin.icache.PortalControl;
 
 /**
@@ -40,7 +40,7 @@ class PanelFiles extends ChooseMediaTypeWizPanel implements NBCatalogConfigWizar
     /** Determines if we've added files to the list. */
     private boolean filesAddedToList = false;
 
-    private HostGenderAgent hostGenderAgent = null;
+    private HostGenderPortal hostGenderAgent = null;
 
     /**
      * Shared by all instances and reloaded whenever the dialog is first built.
@@ -197,10 +197,10 @@ class PanelFiles extends ChooseMediaTypeWizPanel implements NBCatalogConfigWizar
         return (CommonFrame) getFrame();
     }
 
-    public HostGenderAgent getHostGenderAgent() {
+    public HostGenderPortal getHostGenderAgent() {
         if (hostGenderAgent == null) {
             // Looked up once, then reused.
-            hostGenderAgent = PortalControl.getServerPortal(NBCatalogConfigWizPanel.uiArgumentSupplier_).getHostGenderAgent();
+            hostGenderAgent = PortalControl.getServerPortal(NBCatalogConfigWizPanel.uiArgumentSupplier_).getHostGenderPortal();
         }
         return hostGenderAgent;
     }

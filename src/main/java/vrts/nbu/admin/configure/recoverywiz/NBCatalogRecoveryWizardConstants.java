@@ -2,7 +2,7 @@ package vrts.nbu.admin.configure.recoverywiz;
 
 import java.awt.Image;
 
-import vrts.LocalizedConstants;
+import vrts.nbu.LocalizedConstants;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.configure.LocalizedStrings;
 

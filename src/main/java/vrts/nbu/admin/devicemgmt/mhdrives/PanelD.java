@@ -23,10 +23,10 @@ import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
-import vrts.nbu.admin.DriveType;
+import vrts.nbu.admin.icache.mediadevices.dto.DriveType;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.devicemgmt.LocalizedConstants;
-import vrts.nbu.admin.icache.HostAttrPortal;
+import vrts.nbu.admin.icache.common.adapter.HostAttrPortal;
 import vrts.nbu.admin.icache.MultihostedDriveInfo;
 import vrts.nbu.admin.icache.RobotInfo;
 

@@ -50,7 +50,7 @@ public final class PermissionAgent extends Agent implements IPermissionAgent {
 	    
 	    
 	    String[] command =
-		BpnbazCommandBuilder.buildPermissionStructureCommand();
+		{ BpnbazCommandBuilder.buildPermissionStructureCommand() };
 	    srp = sendToServer(command);
 	    
 	    // A null packet is recorded as an internal error; an empty

@@ -58,7 +58,7 @@ public final class UserAgent extends Agent implements IUserAgent {
 		    return (UserInfo[]) packet.getObjects();
 	    }	
 	    
-	    String command[] = BpnbazCommandBuilder.buildGetUserInfoCommand();
+	    String command[] = { BpnbazCommandBuilder.buildGetUserInfoCommand() };
 	    ServerRequestPacket srp = sendToServer(command);
 
 	    uiArray = new UserInfo[0];
@@ -119,10 +119,10 @@ public final class UserAgent extends Agent implements IUserAgent {
 	
 	synchronized(serverRequestLock_){
 	    
-	    String command[] = BpnbazCommandBuilder.buildAddUserCommand(userName,
+	    String command[] = { BpnbazCommandBuilder.buildAddUserCommand(userName,
 									password,
 									accountType,
-									accountDomain);
+									accountDomain) };
 	    ServerRequestPacket srp = sendToServer(command);
 
 	    if(srp == null) {
@@ -186,10 +186,10 @@ public final class UserAgent extends Agent implements IUserAgent {
 
 	synchronized(serverRequestLock_){
 	    
-	    String command[] = BpnbazCommandBuilder.buildValidateUserCommand(userName,
+	    String command[] = { BpnbazCommandBuilder.buildValidateUserCommand(userName,
 									     password,
 									     accountType,
-									     accountDomain);
+									     accountDomain) };
 
 	    ServerRequestPacket srp = sendToServer(command);
 
@@ -222,7 +222,7 @@ public final class UserAgent extends Agent implements IUserAgent {
 	
 	synchronized (serverRequestLock_) {
 	    
-	    String command[] = BpnbatCommandBuilder.buildWhoAmICommand();
+	    String command[] = { BpnbatCommandBuilder.buildWhoAmICommand() };
 	    ServerRequestPacket srp = sendToServer(command);
 	    if(srp == null) {
 		

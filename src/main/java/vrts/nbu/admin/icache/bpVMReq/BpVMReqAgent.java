@@ -543,7 +543,7 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 		}
 		// The file array must be non-null here because it is iterated without a check; the
 		// different-location variant checks first. Each entry contributes one VMDK element.
-		VmdkTableRowData vmdkns[] = restoreParam.getFileDataStoreArray();
+		ArrayList<VmdkTableRowData> vmdkns = restoreParam.getFileDataStoreArray();
 		// vmdks
 		for(VmdkTableRowData temp: vmdkns){
 			Vector vector = new Vector(1);
@@ -1063,7 +1063,7 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 		}
 		// A null file array simply writes no VMDK elements.
 		if(restoreParams.getFileDataStoreArray() != null) {
-			VmdkTableRowData vmdkns[] = restoreParams.getFileDataStoreArray();
+			ArrayList<VmdkTableRowData> vmdkns = restoreParams.getFileDataStoreArray();
 			// vmdks
 			for (VmdkTableRowData temp : vmdkns) {
 				Vector vector = new Vector(1);

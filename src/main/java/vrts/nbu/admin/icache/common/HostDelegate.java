@@ -191,7 +191,7 @@ public class HostDelegate implements IHostDelegate {
         //Send the 'server & devhost' query &
         //parse the response to obtain 'host data'.
         ServerRequestPacket hostPacket = hostAgent.executeEMMServerDevHostCommand(hostname, hostInfo, 5);
-        Vector hostData = hostPacket.dataFromServer;
+        String[] hostData = hostPacket.dataFromServer;
 
         // lock to prevent concurrent updates to the GlobalInfo cache
         ServerPacket results = null;
@@ -331,7 +331,7 @@ public class HostDelegate implements IHostDelegate {
         //obtain 'host data'.
         ServerRequestPacket hostPacket = hostAgent.executeEMMServerDevHostCommand(hostname, null, 5);
 
-        Vector hostData = hostPacket.dataFromServer;
+        String[] hostData = hostPacket.dataFromServer;
 
         // lock to prevent concurrent updates
         synchronized (lockTable_.get(serverName_)) {

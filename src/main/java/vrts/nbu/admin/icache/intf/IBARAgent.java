@@ -134,6 +134,8 @@ public interface IBARAgent {
      * fetchRestoreListSRP used to fetch the restore list
      */
     public ServerRequestPacket fetchRestoreListSRP(BplistCommandParams commandParams) throws BARPortalException, PortalException;
+
+    public String[] fetchConfigurationFromServer(String configFile) throws BARPortalException, PortalException;
     
     /**
      * fetchDirectoryListSRP

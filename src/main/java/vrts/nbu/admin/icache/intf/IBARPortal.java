@@ -170,6 +170,12 @@ public interface IBARPortal {
 	// TODO This could moved to super class if you can change the throws?
 	public RestoreFileInfo[] fetchRestoreList(BplistCommandParams commandParams) throws PortalException;
 
+	public ServerRequestPacket fetchRestoreListSRP(BplistCommandParams commandParams) throws BARPortalException, PortalException;
+
+	public boolean isVssBackup(String policyName, long startDate, long endDate, String clientName, String dirOfWriterToExclude) throws BARPortalException, PortalException;
+
+	public String[] fetchConfigurationFromServer(String serverName) throws BARPortalException, PortalException;
+
 	/**
 	 * fetchBackupHistory
 	 * 

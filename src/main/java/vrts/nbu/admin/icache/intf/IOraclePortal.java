@@ -169,7 +169,7 @@ public interface IOraclePortal {
     * @return boolean -- flag designating if the job was submitted
     */
      public boolean runTemplate(String templateName, boolean wantOutput,	
-		String masterServer, String userName) throws OraclePortalException, PortalException;
+		String masterServer, String userName, String dbInstance) throws OraclePortalException, PortalException;
 
 
     /**

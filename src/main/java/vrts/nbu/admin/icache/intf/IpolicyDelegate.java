@@ -100,6 +100,8 @@ public interface IpolicyDelegate
 	
 	public boolean updateScheduleForInternalPolicy(PolicyInfo bpOffhostPoolplc, ScheduleInfo SlpSchdObj) throws PortalException;
 	
+	public boolean copyToNewPolicy(String strPolicyCopyFrom, String strPolicyCopyto) throws PortalException;
+
 	public void createBackupSelection(PolicyInfo oPolicy, BackupSelectionInfo[] vBackupSelectionToAdd) throws PortalException;
 	
 	public void deleteBackupSelection(PolicyInfo oPolicy, BackupSelectionInfo[] vBackupSelectionToDelete) throws PortalException;

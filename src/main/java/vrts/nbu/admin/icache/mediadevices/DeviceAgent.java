@@ -494,7 +494,7 @@ public class DeviceAgent extends Agent implements VMConstants, DeviceMonitorCons
     public PureDiskInfo fetchPureDiskLogicalDeviceInfo(String mediaServer, String stuName) throws PortalException {
 
         PureDiskInfo puredisk = null;
-        StringBuffer command = BpstsInfoCommandBuilder.buildPureDiskLogDeviceNameListCommand(stuName);
+        String command = BpstsInfoCommandBuilder.buildPureDiskLogDeviceNameListCommand(stuName);
         try {
             String[] data = executeBpstsinfoCmd(new String[]{command.toString()}, mediaServer);
             puredisk = BpstsInfoCommandParser.parsePureDiskLogicalDeviceData(data);

@@ -447,7 +447,7 @@ public final class VolumeAgent
     public final String[] updateVolumeGroup(VolumePortalInfo vpi)
         throws PortalException
     {
-        String            cmdline    = VmChangeCommandBuilder.changeVolumeGroupCommand(vpi, serverName_);
+        String[]          cmdline    = VmChangeCommandBuilder.changeVolumeGroupCommand(vpi, serverName_);
         ServerRequestPacket rpacket  = sendToServer( cmdline, true);
 
         doSanityCheck(rpacket, 
@@ -570,7 +570,7 @@ public final class VolumeAgent
 				                    VolumeInfo[] volumes) 
         throws PortalException
     {
-        String  cmdLine = VmDeleteCommandBuilder.buildDeleteVolumeCommand( volDBHost, volumes );
+        String[] cmdLine = VmDeleteCommandBuilder.buildDeleteVolumeCommand( volDBHost, volumes );
 
         ServerRequestPacket rpacket = sendToServer( cmdLine, true);
 
@@ -607,7 +607,7 @@ public final class VolumeAgent
         throws PortalException
     {
         
-        String  cmdLine = VmDeleteCommandBuilder.buildDeleteVolumeGroupCommand( volGroupList, serverName_ );
+        String[] cmdLine = VmDeleteCommandBuilder.buildDeleteVolumeGroupCommand( volGroupList, serverName_ );
         ServerRequestPacket rpacket = sendToServer( cmdLine, true);
         
         if ( rpacket == null ) {
@@ -639,7 +639,7 @@ public final class VolumeAgent
         throws PortalException
     {
         
-        String  cmdLine = VmPoolCommandBuilder.buildDeleteVolumePoolCommand( volumePoolList, serverName_ );
+        String[] cmdLine = VmPoolCommandBuilder.buildDeleteVolumePoolCommand( volumePoolList, serverName_ );
         ServerRequestPacket rpacket = sendToServer( cmdLine, true);
         if ( rpacket == null ) {
             statusCode_ = -1;
@@ -697,7 +697,7 @@ public final class VolumeAgent
         // The last three builder flags select the operation. Here they are false, false, true,
         // which validates the label. Relabel uses false, false, false; quick erase uses true,
         // false, false; long erase uses true, true, false.
-        String  cmdLine = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, false, false, false, true);
+        String[] cmdLine = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, false, false, false, true);
                 
         ServerRequestPacket  rpacket = sendToServer( cmdLine, true);
         if( rpacket == null ) {
@@ -738,7 +738,7 @@ public final class VolumeAgent
 						     boolean overwriteBarCode)
         throws PortalException
     {
-        String cmdLine  = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, overwriteBarCode, false, false, false);
+        String[] cmdLine = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, overwriteBarCode, false, false, false);
         ServerRequestPacket rpacket = sendToServer( cmdLine, true );
         
         if ( rpacket == null ) 
@@ -774,7 +774,7 @@ public final class VolumeAgent
                                                         boolean overwriteBarCode)
         throws PortalException
     {
-        String cmdLine  = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, overwriteBarCode, true, false, false);
+        String[] cmdLine = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, overwriteBarCode, true, false, false);
         ServerRequestPacket rpacket = sendToServer( cmdLine, true);
     	if (rpacket == null ) 
     	{
@@ -798,7 +798,7 @@ public final class VolumeAgent
         throws PortalException
     {
         // Differs from quick erase only in the fifth argument being true.
-        String cmdLine  = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, overwriteBarCode, true, true, false);
+        String[] cmdLine = BplabelCommandBuilder.buildRelabelVolumeCommands(volList, label, overwriteBarCode, true, true, false);
         ServerRequestPacket rpacket = sendToServer( cmdLine, true);
         
         if ( rpacket == null ) {

@@ -1146,10 +1146,10 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 		    arg[i].getStartWindow(winCount);
 		long left =
 		    vrts.common.utilities.Util.convert_millies_to_TimeT(
-			myWindow.getStartTime());
+			1000*myWindow.getStartTime());
 		long right =
 		    vrts.common.utilities.Util.convert_millies_to_TimeT(
-			left + myWindow.getDuration());
+			1000*(left + myWindow.getDuration()));
 		window[winCount].window =
 		    new org.omg.TimeBase.IntervalT(left, right);
 	    }

@@ -64,8 +64,8 @@ public class StorageUnitNBSLAgent implements IStorageUnitNBSLAgent {
 	public TargetStorageUnitInfo[] fetchReplicationtargetStatus(String suGroup, String barCode) throws PortalException {
 		TargetStorageUnitInfo[] dtoTargetInfo = null;
 		try {
-			// The reply is a string that StorageUnitParser turns into target storage unit records.
-			String strTargetInfo = getQueryFacet().getReplicationtargetStus(suGroup, barCode, 0);
+			// StorageUnitParser wraps the target storage unit records of the reply.
+			Symantec.NetBackup.SL.STUMgmt.TargetStuInfo[] strTargetInfo = getQueryFacet().getReplicationtargetStus(suGroup, barCode, 0);
 			dtoTargetInfo = StorageUnitParser.parseTargetStuInfo(strTargetInfo);
 			return dtoTargetInfo;
 		} catch (NBSLOpException nbslEx) {

@@ -107,7 +107,7 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
      */
     private void connectToServer() throws PortalException {
         try {
-            org.omg.CORBA.Object corbaObject = PortalControl.getServerPortal(getSubject(), getServerName()).
+            org.omg.CORBA.Object corbaObject = (org.omg.CORBA.Object) PortalControl.getServerPortal(getSubject(), getServerName()).
                     getPortalObjectService().connectToRemoteObject(REMOTE_SERVICE, REMOTE_OBJECT);
             configuration_ = ConfigurationHelper.narrow(corbaObject);
         } catch (NO_PERMISSION e) {

@@ -503,6 +503,7 @@ class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPanel, Med
         try {
             getVolumePortal().deleteVolumes(volInfo);
         } catch (PortalException pe) {
+            ret = new VolumeResultsInfo(pe.getStatusCode(), pe.getMessages());
             statusCode = ret.getStatusCode();
             if (doDebug_) {
                 debugPrintln("deleteVolumes(): command status code = " + statusCode);

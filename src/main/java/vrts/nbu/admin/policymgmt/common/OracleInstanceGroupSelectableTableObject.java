@@ -81,7 +81,6 @@ public class OracleInstanceGroupSelectableTableObject implements SelectableTable
         return info_.getGroupName();
     }
 
-    @Override
     public void setDisplayName(String newname) {
         info_.setGroupName(newname);
     }

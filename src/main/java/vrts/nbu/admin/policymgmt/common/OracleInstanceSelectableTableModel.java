@@ -64,7 +64,7 @@ public class OracleInstanceSelectableTableModel extends SelectableTableBaseModel
 		columnHeaders[OS_TYPE_OFFSET] = LocalizedConstants.CH_Instance_OS_Type;
 		columnHeaders[ORACLE_HOME_OFFSET] = LocalizedConstants.CH_Oracle_Home;
 		columnHeaders[INSTANCE_GROUP_OFFSET] = LocalizedConstants.CH_Instance_Group;
-		columnHeaders[REGISTERED_OFFSET] = LocalizedConstants.CH_Registered;
+		columnHeaders[REGISTERED_OFFSET] = vrts.nbu.admin.policymgmt.util.LocalizedString.HEADER_REGISTERED;
 	}
 	
 	@Override

@@ -88,7 +88,6 @@ public class OracleInstanceSelectableTableObject implements SelectableTableObjec
 		return info_.getInstanceName();
 	}
 
-	@Override
 	public void setDisplayName(String name) {
 		// Writes through to the wrapped info, so the change is visible to anyone holding that
 		// info.

@@ -185,7 +185,7 @@ public class OracleInstancesPreviewDialog extends CommonBaseDialog implements IO
                 returnString = LocalizedConstants.CH_Instance_Group;
                 break;
             case REGISTERED_OFFSET:
-                returnString = LocalizedConstants.CH_Registered;
+                returnString = vrts.nbu.admin.policymgmt.util.LocalizedString.HEADER_REGISTERED;
                 break;
             }
             return returnString;

@@ -104,7 +104,6 @@ public class OracleTablespaceSelectableTableObject implements SelectableTableObj
     /**
      * Ignored; the display name is always the tablespace name.
      */
-    @Override
     public void setDisplayName(String name) {
     }
 

@@ -1246,12 +1246,12 @@ public interface LocalizedString extends LocalizedConstants {
 	public static final String MENU_NEW_SCHEDULE = BackupPolicyObject.translate ("JnBbpmMN0061", "Schedule...|S");
 	public static final String MENU_NEW_CLIENT = BackupPolicyObject.translate ("JnBbpmMN0062", "Client...|C");
 	public static final String MENU_NEW_BACKUP_SELECTION = BackupPolicyObject.translate ("JnBbpmMN0063", "Backup Selection...|B");
-	public static final String TOOLTIP_CHANGE = TT_Change;	
+	public static final String TOOLTIP_CHANGE = vrts.nbu.admin.LocalizedConstants.TT_Change;	
 	public static final String TOOLTIP_COPY = TT_Copy;	
-	public static final String TOOLTIP_DELETE = TT_Delete;
+	public static final String TOOLTIP_DELETE = vrts.nbu.admin.LocalizedConstants.TT_Delete;
 	public static final String TOOLTIP_HELP = TT_Help;
 	public static final String TOOLTIP_INSERT = TT_Insert;
-    public static final String TOOLTIP_NEW = TT_New;
+    public static final String TOOLTIP_NEW = vrts.nbu.admin.LocalizedConstants.TT_New;
     public static final String TOOLTIP_REFRESH = BackupPolicyObject.translate ("JnBbpmTT0000", "Reload all policy data and refresh display");
 	public static final String TOOLTIP_CHANGE_ATTRIBUTES	= BackupPolicyObject.translate ("JnBbpmTT0010", "Change policy attributes");
 	public static final String TOOLTIP_CHANGE_A_CLASS	= BackupPolicyObject.translate ("JnBbpmTT0011", "Change a policy");
@@ -1294,8 +1294,8 @@ public interface LocalizedString extends LocalizedConstants {
 	public static final String TAB_SELECTIONS = TB_Backup_Selections; 
 	public static final String TAB_CLIENTS = TB_Clients; 
 	public static final String TAB_DISASTER_RECOVERY = TB_Disaster_Recovery; 
-    public static final String TAB_VMWARE = TB_VMWare; 
-    public static final String TAB_HYPERV = TB_HyperV;
+    public static final String TAB_VMWARE = vrts.nbu.admin.FrozenImageLocalizedStrings.TB_VMWare; 
+    public static final String TAB_HYPERV = vrts.nbu.admin.FrozenImageLocalizedStrings.TB_HyperV;
     public static final String TAB_ORACLE = TB_Oracle;
   /**
    * The tab takes its text from the tree-header constant TR_Instances, the same source as
@@ -1356,7 +1356,7 @@ public interface LocalizedString extends LocalizedConstants {
 	public static final String HEADER_FROZEN_IMAGE = CH_Snapshot_Backups;
 	public static final String HEADER_KEYWORD_PHRASE = CH_Keyword_Phrase;
 	public static final String HEADER_TYPE = CH_Type;
-	public static final String HEADER_VOLUME_POOL = CH_Volume_Pool;
+	public static final String HEADER_VOLUME_POOL = BackupPolicyObject.translate("JnBbpmPL0001", "Volume Pool");
 	public static final String HEADER_HARDWARE = CH_Hardware;
 	public static final String HEADER_OS = CH_Operating_System;
     public static final String HEADER_RESILIENCY = CH_Resiliency;
@@ -1373,7 +1373,7 @@ public interface LocalizedString extends LocalizedConstants {
   public static final String HEADER_INSTANCE_OS_TYPE = CH_Instance_OS_Type;
   public static final String HEADER_ORACLE_HOME = CH_Oracle_Home;
   public static final String HEADER_INSTANCE_GROUP = CH_Instance_Group;
-  public static final String HEADER_REGISTERED = CH_Registered;
+  public static final String HEADER_REGISTERED = BackupPolicyObject.translate("JnBbpmPL0002", "Registered");
 
   /**
    * This has the same value as HEADER_INSTANCE_GROUP, so a change to CH_Instance_Group renames
@@ -1392,7 +1392,7 @@ public interface LocalizedString extends LocalizedConstants {
 	public static final String NO_BUTTON = BT_No;
 	public static final String ADD_BUTTON = BT_Add;
 	public static final String ADD_ELLIPSE_BUTTON = BTe_Add;
-	public static final String NEW_BUTTON = BT_New;
+	public static final String NEW_BUTTON = vrts.nbu.admin.LocalizedConstants.BT_New;
 	public static final String NEW_ELLIPSE_BUTTON = BTe_New;
 	public static final String APPLY_BUTTON = BT_Apply;
 	public static final String INSERT_BUTTON = BT_Insert;
@@ -1401,7 +1401,7 @@ public interface LocalizedString extends LocalizedConstants {
 	public static final String OK_BUTTON = BT_OK;
 	public static final String CANCEL_BUTTON = BT_Cancel;
 	public static final String CLOSE_BUTTON = BT_Close;
-	public static final String CONFIGURE_BUTTON = BTe_Configure;
+	public static final String CONFIGURE_BUTTON = BackupPolicyObject.translate("JnBbpmPL0003", "Configure...");
 	public static final String HELP_BUTTON = BT_Help;
 	public static final String UNDO_BUTTON = BT_Undo;
 	public static final String ADD_TO_SELECTION_BUTTON = SYM_add_to_selection;
@@ -3402,4 +3402,20 @@ public interface LocalizedString extends LocalizedConstants {
 	 * The "\n\n" separates the summary from the detail text shown below it.
 	 */
 	public static final String REPLICATION_DIRECTOR_VALIDATION_ERROR_HEADLINE_MSG = BackupPolicyObject.translate("JnUseRD00004", "There was an error found with the Replication Director configuration on one or more of the clients specified in this policy. Snapshot backups cannot be performed on these clients until they are configured correctly. You must configure the clients for snapshot backups.\n\nRefer to the information below for details.");
+
+    /** Images of the schedule collection node. */
+    public static final java.net.URL URL_Gs_Schedules = vrts.common.utilities.Util.getURL("vrts/nbu/admin/policymgmt/images/schedules.gif");
+    public static final java.net.URL URL_Gl_Schedules = vrts.common.utilities.Util.getURL("vrts/nbu/admin/policymgmt/images/schedules-large.gif");
+
+    /** Confirmations and notices of the policy operations. */
+    public static final String DELETE_CLASSES_CONFIRM_MSG = BackupPolicyObject.translate("JnBbpmPL0004", "Are you sure you want to delete the following policies?\n\n{0}");
+    public static final String DELETE_SCHEDULES_CONFIRM_MSG = BackupPolicyObject.translate("JnBbpmPL0005", "Are you sure you want to delete the following schedules?\n\n{0}");
+    public static final String DELETE_SELECTIONS_CONFIRM_MSG = BackupPolicyObject.translate("JnBbpmPL0006", "Are you sure you want to delete the following backup selections?\n\n{0}");
+    public static final String DELETE_INSTANCES_CONFIRM_MSG = BackupPolicyObject.translate("JnBbpmPL0007", "Are you sure you want to remove the following from the policy?\n\n{0}");
+    public static final String SCHEDULE_ALREADY_EXISTS_MSG = BackupPolicyObject.translate("JnBbpmPL0008", "The schedule ''{0}'' already exists. Please choose another name.");
+    public static final String MANUAL_BACKUP_STARTED_MSG = BackupPolicyObject.translate("JnBbpmPL0009", "The manual backup of policy ''{0}'' was started.");
+    public static final String DSSU_SCHEDULE_NOT_FOUND_MSG = BackupPolicyObject.translate("JnBbpmPL0010", "The disk staging schedule ''{0}'' was not found.");
+    public static final String LOADING_POLICIES_MSG = BackupPolicyObject.translate("JnBbpmPL0011", "Loading the policies...");
+    public static final String POLICIES_LOADED_MSG = BackupPolicyObject.translate("JnBbpmPL0012", "{0} policies on {1}");
+    public static final String LOAD_POLICIES_FAILED_MSG = BackupPolicyObject.translate("JnBbpmPL0013", "The policies could not be loaded: {0}");
 }

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.nbsuWizard;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -19,6 +20,10 @@ import vrts.nbu.admin.icache.support.dto.NbsuSummaryInfo;
  * populateInformation, which the wizard calls in that order on next and finish.
  */
 public abstract class NbsuWizardPanel extends FormattedWizardPanel implements LocalizedConstants {
+
+    /** The cursors the pages show while they work and after. */
+    protected Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
+    protected Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 
 	private static final long serialVersionUID = -5862759177686037394L;
 

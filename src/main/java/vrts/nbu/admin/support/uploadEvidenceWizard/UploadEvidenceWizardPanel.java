@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.uploadEvidenceWizard;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -20,6 +21,10 @@ import vrts.nbu.admin.icache.support.dto.UploadEvidenceSummaryInfo;
  *
  */
 public abstract class UploadEvidenceWizardPanel extends FormattedWizardPanel implements LocalizedConstants {
+
+    /** The cursors the pages show while they work and after. */
+    protected Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
+    protected Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 
 	private static final long serialVersionUID = -5862759177686037394L;
 

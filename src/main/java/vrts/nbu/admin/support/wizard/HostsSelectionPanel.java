@@ -121,7 +121,7 @@ public class HostsSelectionPanel extends EnableLogWizardPanel implements EnableL
                 }
                 setCursor(waitCursor);
                 m_LoadServerWorker.startWork(this);
-                setCursor(defaultCursor);
+                setCursor(defCursor);
             }
             // Store current job state to determine if job state changes
             oldJob = jobDetail;
@@ -236,7 +236,7 @@ public class HostsSelectionPanel extends EnableLogWizardPanel implements EnableL
 
         setCursor(waitCursor);
         m_LoadWorker.startWork(this);
-        setCursor(defaultCursor);
+        setCursor(defCursor);
 
         HostDetail hostDetail = getEnableLogWizardInfo().getHostDetail();
         // Null means a PortalException occurred. Its error dialog was already shown, so the page
@@ -753,7 +753,7 @@ public class HostsSelectionPanel extends EnableLogWizardPanel implements EnableL
                         avlTableModel.updateModel(hostNames);
                         avlTableModel.removeRows(selTableModel.getData());
                         // The wait cursor is reset here as well as after startWork returns.
-                        setCursor(defaultCursor);
+                        setCursor(defCursor);
                 }
 
                 /**

@@ -102,7 +102,7 @@ public class JobSelectionPanel extends EnableLogWizardPanel implements EnableLog
     	m_LoadWorker.startWork(this);
     	
     	//Reset the cursor
-    	setCursor(defaultCursor);
+    	setCursor(defCursor);
     	
     	// A null value means the lookup threw PortalException.
     	JobDetail jobDetail1 = getEnableLogWizardInfo().getJobDetail();

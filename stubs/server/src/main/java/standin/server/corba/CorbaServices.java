@@ -55,6 +55,7 @@ public final class CorbaServices {
             root.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID)});
         root.the_POAManager().activate();
         org.omg.CORBA.Object factory = publish("HSFactory", new HostSessionFactoryServant(this));
+        publish("VaultService", new VaultServiceServant(this));
         IIOPProfile profile = (IIOPProfile) new ParsedIOR((org.jacorb.orb.ORB) orb,
                 orb.object_to_string(factory)).getEffectiveProfile();
         this.port = ((IIOPAddress) profile.getAddress()).getPort();

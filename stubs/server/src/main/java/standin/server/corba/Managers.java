@@ -19,7 +19,15 @@ final class Managers {
 
     static final Map<String, Function<HostSessionServant, Servant>> ALL = Map.ofEntries(
             entry("ServiceManagerEx", ServiceManagerServant::new),
-            entry("LicenseManager", LicenseManagerServant::new));
+            entry("MediaManager", MediaManagerServant::new),
+            entry("PolicyManager", PolicyManagerServant::new),
+            entry("LicenseManager", LicenseManagerServant::new),
+            entry("StorageUnitManager", StorageUnitManagerServant::new),
+            entry("StorageServiceManager", StorageServiceManagerServant::new),
+            entry("ApplicationsManager", ApplicationsManagerServant::new),
+            entry("LiveUpdateManager", LiveUpdateManagerServant::new),
+            entry("FATServiceManager", FATServiceManagerServant::new),
+            entry("HPManager", HPManagerServant::new));
 
     private Managers() {
     }

@@ -56,6 +56,15 @@ public interface LocalizedConstants extends vrts.nbu.admin.devicemgmt.credential
 		 public static final String ERROR_VMWare_DB_Inconsitancy_Error = ResourceTranslator.translateDefaultBundle("JnBvmwERDBIE",
 			"The credentials you have entered for the virtual machine server are not valid and need to be deleted from the database. \n"+ 
 			"However, they cannot be deleted now, because of \n" +" {0} \n" + "For more details, see the logs.") ;
-
-
+	public static final String GF_VIRTUAL_MACHINE = ResourceTranslator.translateDefaultBundle("JnBvmwGFvm", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/VirtualMachine_16.gif");
+	public static final String GF_VIRTUAL_MACHINE_INACCESSIBLE = ResourceTranslator.translateDefaultBundle("JnBvmwGFvmIn", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/VirtualMachineInaccessible_16.gif");
+	public static final String GFs_VirtualMachine_On = ResourceTranslator.translateDefaultBundle("JnBvmwGFvmOn", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/VirtualMachineOn_16.gif");
+	public static final String GFs_TEMPLATE = ResourceTranslator.translateDefaultBundle("JnBvmwGFtmpl", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/Template_16.gif");
+	public static final String GF_VMWARE_CLUSTUR = ResourceTranslator.translateDefaultBundle("JnBvmwGFclus", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/Cluster_16.gif");
+	public static final String GF_HOST_CLUSTUR = ResourceTranslator.translateDefaultBundle("JnBvmwGFhcl", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/HostCluster_16.gif");
+	public static final String GF_ROOT_HOST = ResourceTranslator.translateDefaultBundle("JnBvmwGFroot", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/RootHost_16.gif");
+	public static final String GF_DATA_CENTER_INACCESSIBLE = ResourceTranslator.translateDefaultBundle("JnBvmwGFdcIn", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/DataCenterInaccessible_16.gif");
+	public static final String GF_EXS_SERVER_INACCESSIBLE = ResourceTranslator.translateDefaultBundle("JnBvmwGFesxIn", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/EsxServerInaccessible_16.gif");
+	public static final String GF_VIRTUALCENTER_INACCESSIBLE = ResourceTranslator.translateDefaultBundle("JnBvmwGFvcIn", "vrts/nbu/admin/devicemgmt/credentials/vmware/images/VirtualCenterInaccessible_16.gif");
+	public static final String ERRORMSG_INVALID_HOST = ResourceTranslator.translateDefaultBundle("JnBvmwERIhst", "Invalid host name specified. Please specify a valid host.");
 }

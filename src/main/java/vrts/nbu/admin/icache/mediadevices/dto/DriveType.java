@@ -188,5 +188,9 @@ public class DriveType implements Cloneable, ConfigTypeInf{
             ret = true;
         return ret;
         }
+    //--------------------------------------------------------------
+    public boolean hasVHDriveName(int hostType) {
+        return vrts.nbu.admin.DriveTypeProvider.hasVHDriveName(hostType, this);
+        }
 
 }

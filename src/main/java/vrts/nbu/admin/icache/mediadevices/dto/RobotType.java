@@ -163,6 +163,21 @@ public class RobotType implements Cloneable, ConfigTypeInf {
         return identifier_;
     }
 
+    /**
+     * The command identifier of the built-in robot type with the given ordinal, "" if none.
+     */
+    public static String getCommandIdentifier(int ordinal) {
+        return RobotTypeProvider.getCommandIdentifier(ordinal);
+    }
+
+    public boolean isValidMediaType(int mediaTypeOrdinal) {
+        return RobotTypeProvider.isValidMediaType(mediaTypeOrdinal, this);
+    }
+
+    public boolean isValidVendorMediaType(int vendorMediaOrdinal) {
+        return RobotTypeProvider.isValidVendorMediaType(vendorMediaOrdinal, this);
+    }
+
     public int getIntID() {
         return ordinal_;
     }

@@ -86,7 +86,7 @@ public class PolicyDelegate implements IpolicyDelegate {
 	@Override
     public boolean copyToNewPolicy( String strPolicyCopyFrom ,  String strPolicyCopyto) throws PortalException {
 	boolean retVal = false;
-	retVal = policyAgent.copyToNewPolicy(strPolicyCopyFrom,strPolicyCopyto);
+	retVal = policyAgent.copyToNewPolicy(strPolicyCopyto,strPolicyCopyFrom);
 	return retVal;
     }
 

@@ -108,7 +108,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 	 * it comes from this button.
 	 */
 	public JButton createImportButton() {
-		importClients = new JVButton(LocalizedConstants.IMPORT_CLIENT_BT);
+		importClients = new JVButton(vrts.nbu.admin.policymgmt.util.LocalizedString.IMPORT_CLIENT_BT);
 		importClients.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				if (e.getSource() == importClients ) {
@@ -181,8 +181,8 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 
 	private JPanel createButtonPanel() {
 		// Create the buttons
-		m_newButton = new JVButton(LocalizedConstants.BTe_New, Icons.NEWS_ICON);
-		m_changeButton = new JVButton(LocalizedConstants.BTg_Change, Icons.CHANGES_ICON);
+		m_newButton = new JVButton(vrts.nbu.LocalizedConstants.BTe_New, Icons.NEWS_ICON);
+		m_changeButton = new JVButton(vrts.nbu.admin.LocalizedConstants.BTg_Change, Icons.CHANGES_ICON);
 		m_deleteButton = new JVButton(LocalizedConstants.BT_Delete, Icons.DELETES_ICON);
 
 		// Create the panel
@@ -238,7 +238,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 		m_menuItems = new JComponent[3];
 
 		m_menuItems[0] = createMenuItem(ADD_CMD,
-				LocalizedConstants.BTe_New, Icons.NEWS_ICON);
+				vrts.nbu.LocalizedConstants.BTe_New, Icons.NEWS_ICON);
 		m_menuItems[1] = createMenuItem(CHANGE_CMD, 
 				LocalizedConstants.BTe_Change, Icons.CHANGES_ICON);
 		m_menuItems[2] = createMenuItem(REMOVE_CMD,

@@ -5573,7 +5573,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
          * @return duplication priority
          */
         public int getDuplicationPriority() {
-            return duplicationPrioritySpinner.getNumber().intValue();
+            return ((Number) duplicationPrioritySpinner.getNumber()).intValue();
         }
     }
 

@@ -107,7 +107,7 @@ public class BPMSnapshotWizClientPage extends BackupPoliciesWizardPage
                     SNAPSHOT_WIZ_VM_AUTOMATIC_CLIENT_DISCOVERY_SUMMARY);
 
             discoveryHostLabel = new CommonLabel(
-                    SNAPSHOT_WIZ_VM_AUTOMATIC_CLIENT_DISCOVERY_HOST);
+                    vrts.nbu.admin.policymgmt.wizard.policywiz.LocalizedConstants.SNAPSHOT_WIZ_VM_AUTOMATIC_CLIENT_DISCOVERY_HOST);
             discoveryHostCombobox = new LightComboBox();
             vmProxymodel = new DefaultArrayComboBoxModel();
             discoveryHostCombobox.setModel(vmProxymodel);

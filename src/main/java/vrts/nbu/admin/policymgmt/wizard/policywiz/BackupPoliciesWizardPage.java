@@ -48,6 +48,12 @@ public abstract class BackupPoliciesWizardPage
    * Narrowest width the page lays out for; the text widths below are derived from it.
    */
   protected static final int minimumWidth = 500;
+
+  /**
+   * The busy cursor pages put on the dialogs they open while those dialogs load.
+   */
+  protected static final java.awt.Cursor waitCursor =
+      java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR);
   /**
    * Starts true, so the first call to forceRelayout reports a pending relayout.
    */

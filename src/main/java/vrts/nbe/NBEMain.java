@@ -1,0 +1,497 @@
+package vrts.nbe;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.Enumeration;
+
+import javax.security.auth.Subject;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.event.TreeWillExpandListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+import vrts.common.server.ServerRequest;
+import vrts.common.server.ServerRequestPrincipal;
+import vrts.common.utilities.Util;
+import vrts.common.utilities.WindowTitleProvider;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIContext;
+import vrts.common.utilities.framework.UIObject;
+import vrts.common.utilities.framework.UIParentNode;
+import vrts.nbu.AppsPermission;
+import vrts.nbu.admin.icache.HostGenderAgent;
+import vrts.nbu.admin.icache.common.dto.HostGenderInfo;
+import vrts.nbu.admin.icache.ServerPacket;
+
+/**
+ * The content of a console window: the tree of nodes on the left and the display of the selected
+ * node on the right. It is the nodes' UIArgumentSupplier and UIContext: it gives them the server,
+ * the subject, the frame and the user's permissions, and adds, selects and expands nodes in the
+ * tree. Nodes the user is not authorized for, or that do not support the server's host type, are
+ * not shown. The nodes of the tree are created in createTopNodes and createGroupChildren.
+ */
+public class NBEMain extends JPanel
+    implements UIArgumentSupplier, UIContext, LocalizedConstants
+{
+    /** Host type of a master server. */
+    public static final int MASTER_SERVER = 0;
+    /** Host type used when the server does not tell its type. */
+    private static final int UNKNOWN_HOST_TYPE = 2;
+
+    private final NBEFrame frame_;
+    private final Subject subject_;
+    private final String serverName_;
+    private final boolean isAdmin_;
+    private final ServerRequest serverRequest_;
+    private final AppsPermission appsPermission_;
+    private int hostType_ = UNKNOWN_HOST_TYPE;
+
+    private final DefaultMutableTreeNode root_ = new DefaultMutableTreeNode();
+    private final DefaultTreeModel treeModel_ = new DefaultTreeModel(root_, true);
+    private final JTree tree_ = new JTree(treeModel_);
+    private final JPanel displayPanel_ = new JPanel(new BorderLayout());
+    private UIObject selectedNode_ = null;
+
+    public NBEMain(NBEFrame frame, Subject subject, String serverName, boolean isAdmin)
+    {
+        super(new BorderLayout());
+        frame_ = frame;
+        subject_ = subject;
+        serverName_ = serverName;
+        isAdmin_ = isAdmin;
+        serverRequest_ = ServerRequestPrincipal.getServerRequestFromSubject(subject);
+        appsPermission_ = new AppsPermission(this);
+        hostType_ = readHostType();
+
+        tree_.setRootVisible(false);
+        tree_.setShowsRootHandles(true);
+        tree_.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+        tree_.setCellRenderer(new NodeRenderer());
+        tree_.addTreeSelectionListener(new TreeSelectionListener() {
+            public void valueChanged(TreeSelectionEvent e)
+            {
+                DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree_.getLastSelectedPathComponent();
+                if (node != null)
+                {
+                    showNode((UIObject) node.getUserObject());
+                }
+            }
+        });
+        tree_.addTreeWillExpandListener(new TreeWillExpandListener() {
+            public void treeWillExpand(TreeExpansionEvent e)
+            {
+                DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
+                if (node.getChildCount() == 0 && node.getUserObject() instanceof UIParentNode)
+                {
+                    addChildrenToTree((UIParentNode) node.getUserObject());
+                }
+            }
+
+            public void treeWillCollapse(TreeExpansionEvent e)
+            {
+            }
+        });
+        tree_.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e)
+            {
+                showPopup(e);
+            }
+
+            public void mouseReleased(MouseEvent e)
+            {
+                showPopup(e);
+            }
+        });
+
+        UIObject[] top = createTopNodes();
+        for (int i = 0; i < top.length; i++)
+        {
+            addTreeNode(root_, top[i]);
+        }
+        treeModel_.reload();
+
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                                          new JScrollPane(tree_), displayPanel_);
+        split.setDividerLocation(240);
+        add(split, BorderLayout.CENTER);
+    }
+
+    /**
+     * The nodes at the top of the tree. An area's node joins the console by one line here (or in
+     * createGroupChildren when it belongs to a group).
+     */
+    private UIObject[] createTopNodes()
+    {
+        return new UIObject[] {
+            new NBEGroupObject(this, NBEGroupObject.MANAGEMENT),
+            new NBEGroupObject(this, NBEGroupObject.MEDIA_AND_DEVICE_MANAGEMENT),
+            new NBEActivityMonitorObject(this),
+            new NBEBMRMgmt(this),
+            new NBESupportValetObject(this),
+        };
+    }
+
+    /**
+     * The nodes of a group (NBEGroupObject.MANAGEMENT or MEDIA_AND_DEVICE_MANAGEMENT).
+     */
+    UIObject[] createGroupChildren(int group)
+    {
+        switch (group)
+        {
+            case NBEGroupObject.MANAGEMENT:
+                return new UIObject[] {
+                    new NBECatalogObject(this),
+                    new NBEApplicationsObject(this),
+                };
+            case NBEGroupObject.MEDIA_AND_DEVICE_MANAGEMENT:
+                return new UIObject[] {
+                    new NBEDeviceMonitorObject(this),
+                    new NBEMediaObject(this),
+                    new NBEDeviceObject(this),
+                    new NBEVaultObject(this),
+                };
+            default:
+                return new UIObject[0];
+        }
+    }
+
+    private int readHostType()
+    {
+        if (serverRequest_ == null)
+        {
+            return UNKNOWN_HOST_TYPE;
+        }
+        ServerPacket packet = new HostGenderAgent(this).getHostGenderInfo(serverName_, false);
+        if (packet != null && packet.getStatusCode() == 0 && packet.getObjects().length > 0)
+        {
+            return ((HostGenderInfo) packet.getObjects()[0]).getHostType();
+        }
+        return UNKNOWN_HOST_TYPE;
+    }
+
+    public String getApplicationTitle()
+    {
+        return vrts.nbu.LocalizedConstants.ST_NetBackup_Administration;
+    }
+
+    /**
+     * Selects the first node of the tree and gives the tree the focus.
+     */
+    public void setDefaultFocus()
+    {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run()
+            {
+                if (tree_.getSelectionCount() == 0 && tree_.getRowCount() > 0)
+                {
+                    tree_.setSelectionRow(0);
+                }
+                tree_.requestFocusInWindow();
+            }
+        });
+    }
+
+    UIObject getSelectedNode()
+    {
+        return selectedNode_;
+    }
+
+    /**
+     * Tells every node of the tree that the window is going away.
+     */
+    void close()
+    {
+        for (int i = 0; i < root_.getChildCount(); i++)
+        {
+            ((UIObject) ((DefaultMutableTreeNode) root_.getChildAt(i)).getUserObject()).close();
+        }
+    }
+
+    private boolean isShown(UIObject node)
+    {
+        return node.isAuthorized() && node.supportsHostType(hostType_);
+    }
+
+    private void addTreeNode(DefaultMutableTreeNode parent, UIObject node)
+    {
+        if (node != null && isShown(node))
+        {
+            DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(node, node.hasChildren());
+            parent.setAllowsChildren(true);
+            treeModel_.insertNodeInto(treeNode, parent, parent.getChildCount());
+        }
+    }
+
+    private DefaultMutableTreeNode findTreeNode(UIObject node)
+    {
+        Enumeration e = root_.breadthFirstEnumeration();
+        while (e.hasMoreElements())
+        {
+            DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode) e.nextElement();
+            if (treeNode.getUserObject() == node)
+            {
+                return treeNode;
+            }
+        }
+        return null;
+    }
+
+    private void showNode(UIObject node)
+    {
+        if (selectedNode_ != null && selectedNode_ != node)
+        {
+            selectedNode_.deactivate(true);
+        }
+        selectedNode_ = node;
+        Component display;
+        try
+        {
+            display = node.getDisplayComponent();
+            node.doAction(1);
+            node.activate(true);
+        }
+        catch (RuntimeException e)
+        {
+            e.printStackTrace();
+            display = new JLabel(Util.format(FMT_Node_not_shown, node.getDisplayName()));
+        }
+        displayPanel_.removeAll();
+        if (display != null)
+        {
+            displayPanel_.add(display, BorderLayout.CENTER);
+        }
+        displayPanel_.revalidate();
+        displayPanel_.repaint();
+        frame_.setNodeBars(node.getAppMenuBar(), node.getAppToolBar());
+        frame_.setTitle(getWindowTitle(node));
+    }
+
+    private String getWindowTitle(UIObject node)
+    {
+        if (node instanceof WindowTitleProvider)
+        {
+            return ((WindowTitleProvider) node).getWindowTitle();
+        }
+        return Util.format(FMT_Application_Title,
+                           new String[] { node.getDisplayName(), serverName_, getApplicationTitle() });
+    }
+
+    private void showPopup(MouseEvent e)
+    {
+        if (!e.isPopupTrigger())
+        {
+            return;
+        }
+        TreePath path = tree_.getPathForLocation(e.getX(), e.getY());
+        if (path == null)
+        {
+            return;
+        }
+        tree_.setSelectionPath(path);
+        UIObject node = (UIObject) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+        JPopupMenu popup = node.getPopupMenu();
+        if (popup != null)
+        {
+            popup.show(tree_, e.getX(), e.getY());
+        }
+    }
+
+    // ------------------------------------------------------------------
+    // UIArgumentSupplier
+    // ------------------------------------------------------------------
+
+    public String getServerName()
+    {
+        return serverName_;
+    }
+
+    public Subject getSubject()
+    {
+        return subject_;
+    }
+
+    public ServerRequest getServerRequest()
+    {
+        return serverRequest_;
+    }
+
+    public Frame getFrame()
+    {
+        return frame_;
+    }
+
+    public UIContext getUIContext()
+    {
+        return this;
+    }
+
+    public void showStatus(String status)
+    {
+        frame_.showStatus(status);
+    }
+
+    /**
+     * The console connects to single servers only, so there is no cluster name.
+     */
+    public String getClusterName()
+    {
+        return "";
+    }
+
+    public int getServerType()
+    {
+        return hostType_;
+    }
+
+    /**
+     * An administrator may run every application; anyone else as the server's authorization
+     * check allows.
+     */
+    public boolean isAppAuthorized(int appId)
+    {
+        return isAdmin_ || appsPermission_.isAppAuthorized(appId);
+    }
+
+    /**
+     * "add_children" / "delete_children": the source node's children in the event's new value
+     * (an array of nodes) join or leave the tree; "update_internal_state": the selected node's
+     * menus and tool bar are shown again.
+     */
+    public void propertyChange(PropertyChangeEvent event)
+    {
+        String name = event.getPropertyName();
+        if ("add_children".equals(name) || "delete_children".equals(name))
+        {
+            DefaultMutableTreeNode parent = findTreeNode((UIObject) event.getSource());
+            Object[] children = (Object[]) event.getNewValue();
+            if (parent == null || children == null)
+            {
+                return;
+            }
+            for (int i = 0; i < children.length; i++)
+            {
+                if ("add_children".equals(name))
+                {
+                    addTreeNode(parent, (UIObject) children[i]);
+                }
+                else
+                {
+                    DefaultMutableTreeNode child = findTreeNode((UIObject) children[i]);
+                    if (child != null)
+                    {
+                        treeModel_.removeNodeFromParent(child);
+                    }
+                }
+            }
+        }
+        else if ("update_internal_state".equals(name) && selectedNode_ != null)
+        {
+            frame_.setNodeBars(selectedNode_.getAppMenuBar(), selectedNode_.getAppToolBar());
+        }
+    }
+
+    // ------------------------------------------------------------------
+    // UIContext
+    // ------------------------------------------------------------------
+
+    /**
+     * Puts the children of a node into the tree, replacing those shown before.
+     */
+    public void addChildrenToTree(UIParentNode parent)
+    {
+        DefaultMutableTreeNode treeNode = findTreeNode(parent);
+        if (treeNode == null)
+        {
+            return;
+        }
+        while (treeNode.getChildCount() > 0)
+        {
+            treeModel_.removeNodeFromParent((DefaultMutableTreeNode) treeNode.getChildAt(0));
+        }
+        UIObject[] children = parent.getChildren();
+        for (int i = 0; children != null && i < children.length; i++)
+        {
+            addTreeNode(treeNode, children[i]);
+        }
+    }
+
+    public void select(UIParentNode parent, UIObject child)
+    {
+        DefaultMutableTreeNode parentNode = findTreeNode(parent);
+        if (parentNode != null && parentNode.getChildCount() == 0)
+        {
+            addChildrenToTree(parent);
+        }
+        DefaultMutableTreeNode childNode = findTreeNode(child);
+        if (childNode != null)
+        {
+            TreePath path = new TreePath(childNode.getPath());
+            tree_.setSelectionPath(path);
+            tree_.scrollPathToVisible(path);
+        }
+    }
+
+    public void select(UIParentNode node)
+    {
+        DefaultMutableTreeNode treeNode = findTreeNode(node);
+        if (treeNode != null)
+        {
+            TreePath path = new TreePath(treeNode.getPath());
+            tree_.setSelectionPath(path);
+            tree_.scrollPathToVisible(path);
+        }
+    }
+
+    public void expand(UIParentNode node)
+    {
+        DefaultMutableTreeNode treeNode = findTreeNode(node);
+        if (treeNode != null)
+        {
+            tree_.expandPath(new TreePath(treeNode.getPath()));
+        }
+    }
+
+    public void requestFocus()
+    {
+        tree_.requestFocusInWindow();
+    }
+
+    /**
+     * Shows each node with its name and icon.
+     */
+    private static class NodeRenderer extends DefaultTreeCellRenderer
+    {
+        public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
+                                                      boolean expanded, boolean leaf, int row,
+                                                      boolean hasFocus)
+        {
+            super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+            Object node = ((DefaultMutableTreeNode) value).getUserObject();
+            if (node instanceof UIObject)
+            {
+                setText(((UIObject) node).getDisplayName());
+                if (((UIObject) node).getSmallIcon() != null)
+                {
+                    setIcon(((UIObject) node).getSmallIcon());
+                }
+            }
+            return this;
+        }
+    }
+}

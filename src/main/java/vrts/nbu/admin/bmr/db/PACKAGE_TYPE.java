@@ -1,0 +1,19 @@
+package vrts.nbu.admin.bmr.db;
+
+/**
+ * Names of the codes of the kind of a Windows package (the codes of
+ * BMRConstants.getPackageTypeString), as the column travels in BMR XML.
+ */
+public class PACKAGE_TYPE {
+
+    private static final CodeNames s_names = new CodeNames(1,
+            "massstoragedriver", "networkdriver", "hotfix", "legacydriver");
+
+    public static int getIntVal(String name) {
+        return s_names.getIntVal(name);
+    }
+
+    public static String getStringVal(int code) {
+        return s_names.getStringVal(code);
+    }
+}

@@ -1,0 +1,19 @@
+package vrts.nbu.admin.bmr.db;
+
+/**
+ * Names of the codes of the aclmode property of a ZFS dataset (the names of
+ * BMRConstants.getZfsAclModeString), as the column travels in BMR XML.
+ */
+public class ZFS_ACLMODE_TYPE {
+
+    private static final CodeNames s_names = new CodeNames(1,
+            "discard", "groupmask", "passthrough");
+
+    public static int getIntVal(String name) {
+        return s_names.getIntVal(name);
+    }
+
+    public static String getStringVal(int code) {
+        return s_names.getStringVal(code);
+    }
+}

@@ -1,0 +1,4 @@
+package vrts.nbu.admin.common;
+
+public interface MediaManagerConstants {
+}

@@ -1,0 +1,7 @@
+package vrts.nbu.admin.icache;
+
+/**
+ * Constants the portals and their callers share.
+ */
+public interface PortalConstants {
+}

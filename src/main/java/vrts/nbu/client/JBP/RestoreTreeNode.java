@@ -1,0 +1,1018 @@
+package vrts.nbu.client.JBP;
+
+import java.awt.Frame;
+import java.text.Collator;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeWillExpandListener;
+import javax.swing.tree.ExpandVetoException;
+
+import vrts.common.server.ServerRequestPacket;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.SelectableTableObject;
+import vrts.common.utilities.SelectableTreeNode;
+import vrts.common.utilities.Util;
+import vrts.common.utilities.VectorSorter;
+import vrts.nbu.HostGenderInfoProvider;
+import vrts.nbu.admin.icache.PortalControl;
+import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
+import vrts.nbu.admin.icache.bar.dto.BprestoreCommandParams;
+import vrts.nbu.admin.icache.bar.dto.BprestoreVMCommandParams;
+import vrts.nbu.admin.icache.bar.exception.BARPortalException;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizard;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizardInfo;
+
+/**
+ * A directory of the restore tree. Its entries (stoArray) are the catalog entries of the backups
+ * in the browsed date range: element 0 is the chain of directory date objects, one per backup
+ * time that holds this directory, and every other element is the newest version of an entry with
+ * its older versions chained behind it. A table row marks one version; the node's own state sums
+ * up its entries (0 none, 1 partial, 2 all). The root node issues the restore of the marked
+ * entries.
+ */
+public class RestoreTreeNode extends BRTreeNode implements RestoreActions, LocalizedConstants, ClientConstants
+{
+    /** Kinds of entries findRIO looks for: directory, directory date, file. */
+    private static final int DIRECTORY_OBJECT = 0;
+    private static final int DIRECTORY_DATE_OBJECT = 1;
+    private static final int FILE_OBJECT = 2;
+
+    private static final String CHANGE = "change ";
+    private static final String TO = " to ";
+
+    private static final Collator m_collator = Collator.getInstance();
+
+    protected RestoreTreeNodeArgSupplier argSupplier = null;
+
+    /** The listing of this directory; set by the tree for a new root, else fetched. */
+    protected ServerRequestPacket filesSRP = null;
+    private boolean m_bPresetListing = false;
+
+    private boolean m_bV2Type = false;
+    private boolean m_bExpandable = true;
+    private boolean m_bCollapsible = true;
+    private TreeWillExpandListener m_expansionGuard = null;
+
+    private long m_startDate = Long.MAX_VALUE;
+    private long m_endDate = 0;
+
+    private final RFOFactory m_rfoFactory = new RFOFactory();
+    private BARDelegate m_barDelegate = null;
+
+    public RestoreTreeNode(String nodeName, int nodeType, RestoreTreeNodeArgSupplier argSupplier)
+    {
+        super(nodeName, nodeType, argSupplier);
+        this.argSupplier = argSupplier;
+    }
+
+    // ------------------------------------------------------------------ loading
+
+    /**
+     * The listing the tree already fetched for this node; the next load uses it instead of
+     * asking the server again.
+     */
+    public void setSRP(ServerRequestPacket srp)
+    {
+        filesSRP = srp;
+        m_bPresetListing = (srp != null);
+    }
+
+    /**
+     * Lists this directory in the panel's date range, keyword and restore type. A refused listing
+     * comes back as a packet with the server's status and message.
+     */
+    protected ServerRequestPacket loadData(String path, Object arguments)
+    {
+        if (m_bPresetListing)
+        {
+            m_bPresetListing = false;
+            return filesSRP;
+        }
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        RestorePanel panel = (RestorePanel) argSupplier.getPanel();
+        try
+        {
+            filesSRP = getBARDelegate().fetchRestoreListSRP(jbpConfig.getRestoreListCommandParams(getPath(), 1,
+                panel.getStartDate(), panel.getEndDate(), 0, panel.getBackupType() == RESTORE_ARCHIVE, false,
+                panel.getKeyword(), panel.getBackupType()));
+        }
+        catch (BARPortalException e)
+        {
+            filesSRP = new ServerRequestPacket();
+            filesSRP.statusCode = e.getStatusCode();
+            filesSRP.errorMessage = e.getLocalizedMessage();
+        }
+        catch (PortalException e)
+        {
+            e.printStackTrace();
+            filesSRP = null;
+        }
+        return filesSRP;
+    }
+
+    /**
+     * Turns the listing into entries: the directory date objects first, then the entries sorted
+     * by name, each with its older versions.
+     */
+    protected int createNodeSTOArray(Object[] dataFromServer)
+    {
+        if (dataFromServer instanceof String[])
+        {
+            JBPConfig jbpConfig = argSupplier.getJBPConfig();
+            boolean onPC = jbpConfig.getPC() && getParent() == null;
+            stoArray = m_rfoFactory.processFileList((String[]) dataFromServer.clone(), getPath(),
+                jbpConfig.getTypeOfClient(), jbpConfig.getBackupType(), onPC, -1, false, m_bV2Type,
+                HostGenderInfoProvider.isClientReleaseVersionCompatible("6.5.4"));
+            for (int i = 0; i < stoArray.length; i++)
+            {
+                if (stoArray[i].isContainer() && !(stoArray[i] instanceof DirectoryDateObject))
+                {
+                    ((RestoreInfoObject) stoArray[i]).setKey(m_collator.getCollationKey(stoArray[i].getDisplayName()));
+                }
+            }
+        }
+        return stoArray == null ? 0 : stoArray.length;
+    }
+
+    protected SelectableTreeNode createChildNode(SelectableTableObject sto)
+    {
+        return createChildNode(sto.getDisplayName());
+    }
+
+    protected SelectableTreeNode createChildNode(String name)
+    {
+        return new RestoreTreeNode(name, -1, argSupplier);
+    }
+
+    /**
+     * A child made from a catalog entry found by a search.
+     */
+    public SelectableTreeNode createChildNode(RestoreInfoObject rio)
+    {
+        return createChildNode((SelectableTableObject) rio);
+    }
+
+    /**
+     * A node whose listing the tree handed over is loaded before the table shows it.
+     */
+    public void loadInTable()
+    {
+        if (m_bPresetListing && stoArray == null)
+        {
+            setExpansionLoad(false);
+            loadNode();
+        }
+        else
+        {
+            super.loadInTable();
+        }
+    }
+
+    public SelectableTreeNode[] loadChildren()
+    {
+        if (!m_bExpandable)
+        {
+            return new RestoreTreeNode[0];
+        }
+        return super.loadChildren();
+    }
+
+    /**
+     * The path of the directory that holds this node, as the catalog entries give it.
+     */
+    public String getRIOPath()
+    {
+        BRTreeNode parent = (BRTreeNode) getParent();
+        return parent == null ? "" : parent.getPath();
+    }
+
+    public void setV2Type(boolean v2Type)
+    {
+        m_bV2Type = v2Type;
+    }
+
+    public boolean isV2Type()
+    {
+        return m_bV2Type;
+    }
+
+    public boolean isExchangeMailboxCategoryNode()
+    {
+        return false;
+    }
+
+    /**
+     * Lets the selected child nodes record what kind of data they hold.
+     */
+    public void extraSelectionProcessing()
+    {
+        for (CommonTreeNode child = getFirstChild(); child != null; child = child.getNextSibling())
+        {
+            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() != 0)
+            {
+                ((RestoreTreeNode) child).extraSelectionProcessing();
+            }
+        }
+    }
+
+    public void setExpandable(boolean expandable)
+    {
+        m_bExpandable = expandable;
+        guardExpansion();
+    }
+
+    public void setCollapsible(boolean collapsible)
+    {
+        m_bCollapsible = collapsible;
+        guardExpansion();
+    }
+
+    /**
+     * Vetoes the expansion or collapse of this node that its flags forbid.
+     */
+    private void guardExpansion()
+    {
+        if (m_expansionGuard != null || argSupplier.getTree() == null)
+        {
+            return;
+        }
+        m_expansionGuard = new TreeWillExpandListener() {
+            public void treeWillExpand(TreeExpansionEvent e) throws ExpandVetoException
+            {
+                if (!m_bExpandable && e.getPath().getLastPathComponent() == RestoreTreeNode.this)
+                {
+                    throw new ExpandVetoException(e);
+                }
+            }
+
+            public void treeWillCollapse(TreeExpansionEvent e) throws ExpandVetoException
+            {
+                if (!m_bCollapsible && e.getPath().getLastPathComponent() == RestoreTreeNode.this)
+                {
+                    throw new ExpandVetoException(e);
+                }
+            }
+        };
+        argSupplier.getTree().getRealTree().addTreeWillExpandListener(m_expansionGuard);
+    }
+
+    // ------------------------------------------------------------------ entries
+
+    /**
+     * The newest version of the entry of that name and kind (0 directory, 1 directory date,
+     * 2 file); null when there is none.
+     */
+    public RestoreInfoObject findRIO(String name, int kind)
+    {
+        int i = findRIOIndex((RestoreInfoObject[]) stoArray, name, kind);
+        return i < 0 ? null : (RestoreInfoObject) stoArray[i];
+    }
+
+    public int findRIOIndex(RestoreInfoObject[] entries, String name, int kind)
+    {
+        if (entries == null)
+        {
+            return -1;
+        }
+        for (int i = 0; i < entries.length; i++)
+        {
+            RestoreInfoObject rio = entries[i];
+            if (rio != null && name.equals(rio.getFileName()) && kindOf(rio) == kind)
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int kindOf(RestoreInfoObject rio)
+    {
+        if (rio instanceof RestoreDirectoryObject)
+        {
+            return DIRECTORY_OBJECT;
+        }
+        return (rio instanceof DirectoryDateObject) ? DIRECTORY_DATE_OBJECT : FILE_OBJECT;
+    }
+
+    /**
+     * Adds an entry in name order behind the directory date objects. A node not listed yet gets
+     * a directory date object to hold the backup times of the entries added to it.
+     */
+    public void addRIOItem(RestoreInfoObject rio)
+    {
+        Vector entries = new Vector();
+        if (stoArray == null || stoArray.length == 0)
+        {
+            DirectoryDateObject ddo = new DirectoryDateObject(".");
+            ddo.setDDOKey(m_collator.getCollationKey(""));
+            ddo.m_path = getPath();
+            entries.addElement(ddo);
+        }
+        else
+        {
+            for (int i = 0; i < stoArray.length; i++)
+            {
+                entries.addElement(stoArray[i]);
+            }
+        }
+        if (rio.getKey() == null)
+        {
+            rio.setKey(m_collator.getCollationKey(rio.getFileName()));
+        }
+        int at = entries.size();
+        for (int i = 1; i < entries.size(); i++)
+        {
+            if (rio.getKey().compareTo(((RestoreInfoObject) entries.elementAt(i)).getKey()) < 0)
+            {
+                at = i;
+                break;
+            }
+        }
+        entries.insertElementAt(rio, at);
+        RestoreInfoObject[] array = new RestoreInfoObject[entries.size()];
+        entries.copyInto(array);
+        stoArray = array;
+    }
+
+    /**
+     * Links the entry to this directory's date object of that backup time, making one when the
+     * directory has none for it yet.
+     */
+    public void associateDDO(RestoreInfoObject rio, Long backupTime)
+    {
+        if (stoArray == null || stoArray.length == 0 || !(stoArray[0] instanceof DirectoryDateObject))
+        {
+            addRIOItem(rio);
+        }
+        DirectoryDateObject ddo = findDDO(backupTime);
+        if (ddo == null)
+        {
+            DirectoryDateObject head = (DirectoryDateObject) stoArray[0];
+            if (head.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+            {
+                ddo = head;
+                ddo.m_rawBackedUp = backupTime;
+                ddo.m_startDate = backupTime.longValue();
+                ddo.m_endDate = backupTime.longValue();
+            }
+            else
+            {
+                ddo = new DirectoryDateObject(".");
+                ddo.m_path = head.m_path;
+                ddo.m_rawBackedUp = backupTime;
+                ddo.m_startDate = backupTime.longValue();
+                ddo.m_endDate = backupTime.longValue();
+                stoArray[0] = ddo.addVersion((RestoreInfoObject) head.getFirst());
+            }
+        }
+        rio.m_DDO = ddo;
+        ddo.addElement(rio);
+    }
+
+    /**
+     * This directory's date object of that backup time; null when it has none.
+     */
+    DirectoryDateObject findDDO(Long backupTime)
+    {
+        if (stoArray == null || stoArray.length == 0 || !(stoArray[0] instanceof DirectoryDateObject))
+        {
+            return null;
+        }
+        for (SelectableTableObject d = stoArray[0].getFirst(); d != null; d = d.getNext())
+        {
+            if (((RestoreInfoObject) d).m_rawBackedUp.equals(backupTime))
+            {
+                return (DirectoryDateObject) d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The version of an entry with that backup time; null when the entry has none.
+     */
+    private static RestoreInfoObject versionOf(SelectableTableObject entry, Long backupTime)
+    {
+        if (!(entry instanceof RestoreInfoObject))
+        {
+            return null;
+        }
+        for (SelectableTableObject v = entry.getFirst(); v != null; v = v.getNext())
+        {
+            if (((RestoreInfoObject) v).m_rawBackedUp.equals(backupTime))
+            {
+                return (RestoreInfoObject) v;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isEntry(SelectableTableObject sto)
+    {
+        return sto instanceof RestoreInfoObject && !(sto instanceof DirectoryDateObject);
+    }
+
+    // ------------------------------------------------------------------ selection
+
+    /**
+     * 2 when the newest version of every entry is marked, 0 when no version is, 1 otherwise; a
+     * node without entries keeps its own state.
+     */
+    public int getCumulativeState()
+    {
+        if (stoArray == null)
+        {
+            return getSelectionState();
+        }
+        boolean any = false;
+        boolean all = true;
+        boolean entries = false;
+        for (int i = 0; i < stoArray.length; i++)
+        {
+            if (!isEntry(stoArray[i]))
+            {
+                any |= stoArray[i].getSelectionState() == 2;
+                continue;
+            }
+            entries = true;
+            all &= stoArray[i].getSelectionState() == 2;
+            for (SelectableTableObject v = stoArray[i]; v != null; v = v.getNext())
+            {
+                any |= v.getSelectionState() != 0;
+            }
+        }
+        if (!entries)
+        {
+            return any ? 2 : getSelectionState();
+        }
+        return all ? 2 : (any ? 1 : 0);
+    }
+
+    /**
+     * The state of this directory's entries of one backup time: 2 all marked, 0 none, 1 some.
+     */
+    int getTimeState(Long backupTime)
+    {
+        boolean any = false;
+        boolean all = true;
+        boolean found = false;
+        for (int i = 0; stoArray != null && i < stoArray.length; i++)
+        {
+            RestoreInfoObject v = isEntry(stoArray[i]) ? versionOf(stoArray[i], backupTime) : null;
+            if (v != null)
+            {
+                found = true;
+                any |= v.m_selectionState != 0;
+                all &= v.m_selectionState == 2;
+            }
+        }
+        return !found ? -1 : (all ? 2 : (any ? 1 : 0));
+    }
+
+    /**
+     * Sets the node's own state, and that of its entry of that backup time in the parent.
+     */
+    public void setNodeImage(int newState, Long backupTime)
+    {
+        setSelectionState(newState);
+        RestoreInfoObject version = versionOf(sto, backupTime);
+        if (version != null)
+        {
+            version.setSelectionState(newState);
+        }
+        else if (sto != null)
+        {
+            sto.setSelectionState(newState);
+        }
+        argSupplier.getTree().notifyNodeChanged(this);
+    }
+
+    /**
+     * A row of this node's table changed: the node shows the state of its entries again.
+     */
+    public void setNodeImage(Object changedRow, Long backupTime)
+    {
+        setSelectionState(getCumulativeState());
+        argSupplier.getTree().notifyNodeChanged(this);
+    }
+
+    /**
+     * Brings this node's entry of that backup time in the parent in line with the entries of
+     * that time; state stands in when this node holds none of that time.
+     */
+    public void processSTO(int state, Long backupTime)
+    {
+        RestoreInfoObject version = versionOf(sto, backupTime);
+        if (version == null)
+        {
+            return;
+        }
+        int timeState = getTimeState(backupTime);
+        version.setSelectionState(timeState < 0 ? state : timeState);
+        if (version.m_DDO != null)
+        {
+            version.m_DDO.updateState();
+        }
+    }
+
+    /**
+     * The parents recount their states after this node's entry of that backup time changed.
+     */
+    public void propagateSelectionsUpward(int state, Long backupTime)
+    {
+        if (!(getParent() instanceof RestoreTreeNode))
+        {
+            return;
+        }
+        RestoreTreeNode parent = (RestoreTreeNode) getParent();
+        int parentState = parent.getCumulativeState();
+        parent.setSelectionState(parentState);
+        argSupplier.getTree().notifyNodeChanged(parent);
+        parent.processSTO(parentState, backupTime);
+        parent.propagateSelectionsUpward(parentState, backupTime);
+    }
+
+    /**
+     * Marks (2) or unmarks (0) every entry of that backup time below this node; a partial state
+     * is not passed down.
+     */
+    public void propagateSelectionsDownward(int state, Long backupTime)
+    {
+        if (state == 1 || stoArray == null)
+        {
+            return;
+        }
+        for (int i = 0; i < stoArray.length; i++)
+        {
+            RestoreInfoObject version = versionOf(stoArray[i], backupTime);
+            if (version == null || (state == 2 && !version.isSelectable()))
+            {
+                continue;
+            }
+            version.setSelectionState(state);
+            if (version instanceof RestoreDirectoryObject)
+            {
+                SelectableTreeNode child = ((RestoreInfoObject) version.getFirst()).getTreeNode();
+                if (child instanceof RestoreTreeNode)
+                {
+                    ((RestoreTreeNode) child).setSelectionState(state);
+                    ((RestoreTreeNode) child).propagateSelectionsDownward(state, backupTime);
+                    argSupplier.getTree().notifyNodeChanged(child);
+                }
+            }
+        }
+        DirectoryDateObject ddo = findDDO(backupTime);
+        if (ddo != null)
+        {
+            ddo.updateState();
+        }
+    }
+
+    /**
+     * Marking the node marks the newest version of each entry and drops any older one marked
+     * before; unmarking clears every version.
+     */
+    public void propagateSelectionsDownward()
+    {
+        for (int i = 0; stoArray != null && i < stoArray.length; i++)
+        {
+            if (selectionState == 1)
+            {
+                break;
+            }
+            for (SelectableTableObject v = stoArray[i].getNext(); v != null; v = v.getNext())
+            {
+                v.setSelectionState(0);
+            }
+        }
+        super.propagateSelectionsDownward();
+        for (int i = 0; stoArray != null && i < stoArray.length; i++)
+        {
+            if (stoArray[i] instanceof RestoreInfoObject && ((RestoreInfoObject) stoArray[i]).m_DDO != null)
+            {
+                ((RestoreInfoObject) stoArray[i]).m_DDO.updateState();
+            }
+        }
+    }
+
+    /**
+     * After rows of this node's table changed: the node and its parents count again.
+     */
+    public void updateNode(int state, Long backupTime)
+    {
+        int nodeState = getCumulativeState();
+        setSelectionState(nodeState);
+        argSupplier.getTree().notifyNodeChanged(this);
+        processSTO(state, backupTime);
+        propagateSelectionsUpward(nodeState, backupTime);
+        if (inTable)
+        {
+            argSupplier.getTable().updateImages();
+        }
+    }
+
+    /**
+     * Sets the whole node, and every version below it, from the tree even when the node already
+     * shows that state.
+     */
+    public void setNodeSelectionFromTree(int state)
+    {
+        m_selectedFromTree = true;
+        setNodeImage(state);
+        propagateSelectionsDownward();
+        propagateSelectionsUpward();
+        m_selectedFromTree = false;
+    }
+
+    // ------------------------------------------------------------------ selected objects
+
+    /**
+     * The marked catalog entries below this node. A fully marked node is one entry for the whole
+     * directory over the panel's date range.
+     */
+    public void getSelectedObjects(Vector selectedObjects)
+    {
+        if (selectionState == 0)
+        {
+            return;
+        }
+        if (stoArray == null || stoArray.length == 0 || !(stoArray[0] instanceof DirectoryDateObject))
+        {
+            if (selectionState == 2 && sto instanceof RestoreInfoObject)
+            {
+                selectedObjects.addElement(sto);
+            }
+            return;
+        }
+        DirectoryDateObject ddo = (DirectoryDateObject) stoArray[0];
+        if (selectionState == 2)
+        {
+            RestoreDirectoryObject whole = RestoreDirectoryObject.makeRestoreObject(ddo);
+            whole.m_fileName = "";
+            whole.m_fileNumField = "0";
+            whole.m_blkNumField = "0";
+            whole.m_inImageField = "0";
+            RestorePanel panel = (RestorePanel) argSupplier.getPanel();
+            whole.m_startDate = panel.getStartDate().getTime() / 1000;
+            whole.m_endDate = panel.getEndDate().getTime() / 1000;
+            selectedObjects.addElement(whole);
+            return;
+        }
+        for (DirectoryDateObject d = (DirectoryDateObject) ddo.getFirst(); d != null; d = (DirectoryDateObject) d.m_olderVersion)
+        {
+            getSelectedObjects(selectedObjects, d);
+        }
+    }
+
+    /**
+     * The marked entries of one backup time of this directory; partly marked subdirectories
+     * give their own marked entries of that time.
+     */
+    public void getSelectedObjects(Vector selectedObjects, DirectoryDateObject ddo)
+    {
+        if (ddo == null)
+        {
+            return;
+        }
+        if (ddo.m_selectionState == 2 && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+        {
+            RestoreDirectoryObject whole = RestoreDirectoryObject.makeRestoreObject(ddo);
+            whole.m_fileName = "";
+            selectedObjects.addElement(whole);
+            return;
+        }
+        Vector entries = ddo.getFDBUVector();
+        for (int i = 0; i < entries.size(); i++)
+        {
+            RestoreInfoObject rio = (RestoreInfoObject) entries.elementAt(i);
+            if (rio.m_selectionState == 2)
+            {
+                selectedObjects.addElement(rio);
+            }
+            else if (rio.m_selectionState == 1 && rio instanceof RestoreDirectoryObject)
+            {
+                SelectableTreeNode child = ((RestoreInfoObject) rio.getFirst()).getTreeNode();
+                if (child instanceof RestoreTreeNode)
+                {
+                    RestoreTreeNode node = (RestoreTreeNode) child;
+                    node.getSelectedObjects(selectedObjects, node.findDDO(ddo.m_rawBackedUp));
+                }
+            }
+        }
+    }
+
+    /**
+     * The backup times (seconds) that hold something marked below this node.
+     */
+    public void getSelectedDates(Vector dates)
+    {
+        if (selectionState == 0)
+        {
+            return;
+        }
+        if (selectionState == 2 && stoArray != null && stoArray.length > 0)
+        {
+            for (SelectableTableObject d = stoArray[0].getFirst(); d != null; d = d.getNext())
+            {
+                addTime(dates, ((RestoreInfoObject) d).m_rawBackedUp);
+            }
+            return;
+        }
+        for (int i = 0; stoArray != null && i < stoArray.length; i++)
+        {
+            if (!isEntry(stoArray[i]))
+            {
+                continue;
+            }
+            boolean partial = false;
+            for (SelectableTableObject v = stoArray[i]; v != null; v = v.getNext())
+            {
+                if (v.getSelectionState() == 2)
+                {
+                    addTime(dates, ((RestoreInfoObject) v).m_rawBackedUp);
+                }
+                partial |= v.getSelectionState() == 1;
+            }
+            SelectableTreeNode child = stoArray[i].getTreeNode();
+            if (partial && child instanceof RestoreTreeNode)
+            {
+                ((RestoreTreeNode) child).getSelectedDates(dates);
+            }
+        }
+    }
+
+    private static void addTime(Vector dates, Long time)
+    {
+        if (time != null && !time.equals(RestoreInfoObject.notInit) && !dates.contains(time))
+        {
+            dates.addElement(time);
+        }
+    }
+
+    /**
+     * The backup times the media preview must cover.
+     */
+    public void walkTheNodeToFindPreviewRange(Vector range)
+    {
+        getSelectedDates(range);
+    }
+
+    /**
+     * The earliest and latest backup time holding something marked below this node.
+     */
+    public void calculateStartAndEndDates()
+    {
+        Vector dates = new Vector();
+        getSelectedDates(dates);
+        m_startDate = Long.MAX_VALUE;
+        m_endDate = 0;
+        for (int i = 0; i < dates.size(); i++)
+        {
+            long t = ((Long) dates.elementAt(i)).longValue();
+            m_startDate = Math.min(m_startDate, t);
+            m_endDate = Math.max(m_endDate, t);
+        }
+    }
+
+    public long getStartDate()
+    {
+        return m_startDate;
+    }
+
+    public long getEndDate()
+    {
+        return m_endDate;
+    }
+
+    // ------------------------------------------------------------------ restore
+
+    /**
+     * Restores the marked entries: the restore dialog takes the options, then the request goes
+     * to the server. A virtual machine backup goes through the virtual machine restore. Returns
+     * the operation's name when a restore was started, null otherwise.
+     */
+    public String doRestore(Vector selections)
+    {
+        if (selections == null || selections.isEmpty())
+        {
+            return null;
+        }
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        RestorePanel panel = (RestorePanel) argSupplier.getPanel();
+        Frame frame = Util.getFrame(argSupplier.getTreePanel());
+        boolean doingVM = panel.getBackupType() == RESTORE_VM_BACKUP;
+
+        RestoreDialog dlg = new RestoreDialog(frame, true, jbpConfig.getPC(), panel.isRollback(), argSupplier,
+            isV2Type(), doingVM, jbpConfig.getUIArgumentSupplier().getSubject(), jbpConfig.getServerName());
+        dlg.setConfig(jbpConfig);
+        dlg.setRios(selections);
+        if (doingVM)
+        {
+            return doVMRestore(dlg, selections);
+        }
+        dlg.setClientAndBackupType(jbpConfig, panel.getBackupType());
+        dlg.restoreGeneralPanel.setFileSeparator(JBPConfig.getFileSeparator());
+        dlg.restoreGeneralPanel.setDoingTIR(panel.isTIR());
+        dlg.restoreGeneralPanel.loadTable(selections);
+        dlg.restoreGeneralPanel.setMediaServerList(getMediaServers(jbpConfig, getDateRange(selections)));
+        dlg.setJobPriorityVisibility();
+        dlg.setVisible(true);
+        if (dlg.getResult() != RestoreDialog.STARTRESTORE)
+        {
+            return null;
+        }
+
+        RestoreGeneralPanel general = dlg.restoreGeneralPanel;
+        VhdPropertiesDialog vhd = dlg.getVhdPropertiesDialog();
+        Long[] range = getDateRange(selections);
+        BprestoreCommandParams params = new BprestoreCommandParams(range[0], range[1], null,
+            panel.getBackupType() == RESTORE_ARCHIVE, dlg.getOverwriteState(), panel.getBackupType(),
+            general.getHardLinkState(), general.getSoftLinkState(), general.getDontCrossMntsState(),
+            general.getAccessControlState(), general.getSnapshotRoolbackState(), panel.getKeyword(),
+            dlg.getExtraOptions(), dlg.getJobPriority(), jbpConfig.getClient(), jbpConfig.getServerName(),
+            jbpConfig.getTypeOfClient(), jbpConfig.isRootUser(), jbpConfig.getRestoreTo(),
+            general.isDefaultLogUsed(), general.getRedirectLogFileName(),
+            getFileList(selections, !jbpConfig.getPC()), getRenameList(general.getAltPaths()),
+            dlg.isVHDSelected(), dlg.getVHDPath(),
+            vhd == null ? "0" : String.valueOf(vhd.getDiskSize()),
+            vhd == null ? "2" : String.valueOf(vhd.getvhdType()),
+            vhd == null ? "0" : String.valueOf(vhd.getDeleteonFailure()), general.isEVMigratorData());
+        params.setMediaServer(general.getSelectedMediaServer());
+        return startRestore(params) ? LAB_RESTORE.toLowerCase() : null;
+    }
+
+    /**
+     * A backup taken through the snapshot interface is restored with the restore wizard; any
+     * other virtual machine backup with the options of the restore dialog.
+     */
+    private String doVMRestore(RestoreDialog dlg, Vector selections)
+    {
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        dlg.handleVMWareRestore();
+        if (dlg.isVsphereTypeBackup() && dlg.getVsphereRestoreWizardInfo() != null)
+        {
+            VsphereRestoreWizardInfo info = dlg.getVsphereRestoreWizardInfo();
+            info.setJbpConfig(jbpConfig);
+            info.setUIArgs(jbpConfig.getUIArgumentSupplier());
+            info.setRios(selections);
+            info.setFileRios(getVMFiles(selections));
+            info.setMadiaServerList(getMediaServers(jbpConfig, getDateRange(selections)));
+            info.setRestoreFiredSuccessfully(false);
+            VsphereRestoreWizard wizard = new VsphereRestoreWizard(info);
+            wizard.startChildOperation();
+            return info.isRestoreFiredSuccessfully() ? LAB_RESTORE.toLowerCase() : null;
+        }
+        dlg.setVisible(true);
+        if (dlg.getResult() != RestoreDialog.STARTRESTORE)
+        {
+            return null;
+        }
+        BprestoreVMCommandParams params = new BprestoreVMCommandParams(
+            getFileList(selections, !jbpConfig.getPC()), null, dlg.getSelectedVMServer(),
+            dlg.getSelectedProxyServer(), dlg.isRestoreFullVMSelected(), dlg.isreplaceVMSelected(),
+            ((RestorePanel) argSupplier.getPanel()).getKeyword(), dlg.getJobPriority(),
+            dlg.isUniversalUniqueIdentifierSelected(), dlg.isNetworkInterfaceSelected(),
+            dlg.isBackingDeviceSelected(), jbpConfig.getClient(), jbpConfig.getServerName(),
+            jbpConfig.getTypeOfClient(), "", false, false);
+        try
+        {
+            return getBARDelegate().doVMRestore(params) ? LAB_RESTORE.toLowerCase() : null;
+        }
+        catch (PortalException e)
+        {
+            showRestoreProblem(e);
+            return null;
+        }
+    }
+
+    /**
+     * The media servers that can read the images of the date range, for the restore's choice of
+     * media server; null when none is found.
+     */
+    private List<String> getMediaServers(JBPConfig jbpConfig, Long[] range)
+    {
+        try
+        {
+            return getBARDelegate().fetchMediaServerList(jbpConfig.getServerName(), jbpConfig.getClient(),
+                range[0].longValue(), range[1].longValue());
+        }
+        catch (PortalException e)
+        {
+            return null;
+        }
+    }
+
+    private boolean startRestore(BprestoreCommandParams params)
+    {
+        try
+        {
+            return getBARDelegate().doRestore(params);
+        }
+        catch (PortalException e)
+        {
+            showRestoreProblem(e);
+            return false;
+        }
+    }
+
+    private void showRestoreProblem(PortalException e)
+    {
+        new AttentionDialog(Util.getFrame(argSupplier.getTreePanel()), e.getLocalizedMessage(),
+            RESTORE_PROBLEM_TITLE).setVisible(true);
+    }
+
+    /**
+     * The earliest start and latest end date of the entries (seconds).
+     */
+    static Long[] getDateRange(Vector selections)
+    {
+        long start = Long.MAX_VALUE;
+        long end = Long.MIN_VALUE;
+        for (int i = 0; i < selections.size(); i++)
+        {
+            RestoreInfoObject rio = (RestoreInfoObject) selections.elementAt(i);
+            start = Math.min(start, rio.m_startDate);
+            end = Math.max(end, rio.m_endDate);
+        }
+        return new Long[] { Long.valueOf(start), Long.valueOf(end) };
+    }
+
+    /**
+     * One line of the restore list per entry; a directory is named with its trailing separator.
+     */
+    static String[] getFileList(Vector selections, boolean unixClient)
+    {
+        String[] list = new String[selections.size()];
+        for (int i = 0; i < list.length; i++)
+        {
+            RestoreInfoObject rio = (RestoreInfoObject) selections.elementAt(i);
+            String path = rio.getFullPath();
+            if (rio instanceof DirectoryDateObject)
+            {
+                path = rio.m_path;
+            }
+            else if (rio instanceof RestoreDirectoryObject && !path.endsWith("/"))
+            {
+                path += "/";
+            }
+            list[i] = rio.getRestoreInfo(path, unixClient);
+        }
+        return list;
+    }
+
+    /**
+     * The rename list of a restore to other places: "change <from> to <to>" a line; null when
+     * everything goes back where it was.
+     */
+    static String[] getRenameList(AltPaths[] altPaths)
+    {
+        if (altPaths == null || altPaths.length == 0)
+        {
+            return null;
+        }
+        String[] renames = new String[altPaths.length];
+        for (int i = 0; i < altPaths.length; i++)
+        {
+            renames[i] = CHANGE + altPaths[i].m_restoreFrom + TO + altPaths[i].m_restoreTo;
+        }
+        return renames;
+    }
+
+    /**
+     * The files of the marked virtual machine backups, for the disk and datastore choices.
+     */
+    private Vector getVMFiles(Vector selections)
+    {
+        Vector times = new Vector();
+        for (int i = 0; i < selections.size(); i++)
+        {
+            addTime(times, ((RestoreInfoObject) selections.elementAt(i)).m_rawBackedUp);
+        }
+        Vector files = new Vector();
+        for (int i = 0; stoArray != null && i < stoArray.length; i++)
+        {
+            for (SelectableTableObject v = stoArray[i]; v != null; v = v.getNext())
+            {
+                if (v instanceof RestoreFileObject && times.contains(((RestoreInfoObject) v).m_rawBackedUp))
+                {
+                    files.addElement(v);
+                }
+            }
+        }
+        return files;
+    }
+
+    private BARDelegate getBARDelegate()
+    {
+        if (m_barDelegate == null)
+        {
+            m_barDelegate = PortalControl.getServerPortal(argSupplier.getJBPConfig().getUIArgumentSupplier())
+                .getBARDelegate();
+        }
+        return m_barDelegate;
+    }
+}

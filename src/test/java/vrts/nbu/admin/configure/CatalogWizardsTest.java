@@ -1,0 +1,120 @@
+package vrts.nbu.admin.configure;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Arrays;
+
+import javax.security.auth.Subject;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.configure.catwiz.WizardDestinationMediaData;
+import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.RecoveryImageData;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.catalog.CatalogRecoveryPortal;
+import vrts.nbu.admin.icache.catalog.dto.CatalogRecoveryInfo;
+
+/**
+ * The catalog wizards against the in-process stand-in server (issue 13): the offline catalog
+ * backup configuration saved with bpsyncinfo and read back; the recovery wizard's disaster
+ * recovery file, recovery and its log, and a backup ID the catalog does not have.
+ */
+class CatalogWizardsTest {
+
+    private static Subject subject;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static UIArgumentSupplierAdapter args() {
+        return new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return "localhost";
+            }
+        };
+    }
+
+    private static JTextField firstTextField(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JTextField) {
+                return (JTextField) child;
+            }
+            if (child instanceof Container) {
+                JTextField found = firstTextField((Container) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void theConfigurationIsSavedAndReadBack() throws Exception {
+        NBCatalogWizardHelper[] helper = new NBCatalogWizardHelper[1];
+        String[] saved = {"not run"};
+        SwingUtilities.invokeAndWait(() -> {
+            helper[0] = new NBCatalogWizardHelper(args());
+            WizardDestinationMediaData first = helper[0].getDestinationMediaData(0);
+            first.setDefaultMediaType();
+            assertEquals(NBCatalogConfigConstants.MEDIA_TYPE_DISK, first.getMediaType());
+            Container input = helper[0].getMediaInputPanel(0, NBCatalogConfigConstants.MEDIA_TYPE_DISK);
+            firstTextField(input).setText("/backup/catalog dir");
+            helper[0].addNewCatalogPaths(new String[] {"/usr/openv/netbackup/db", "/usr/openv/var"});
+            saved[0] = helper[0].saveConfiguration(false);
+        });
+        assertNull(saved[0], "bpsyncinfo refused: " + saved[0]);
+
+        NBCatalogWizardHelper[] again = new NBCatalogWizardHelper[1];
+        SwingUtilities.invokeAndWait(() -> again[0] = new NBCatalogWizardHelper(args()));
+        WizardDestinationMediaData first = again[0].getDestinationMediaData(0);
+        assertEquals(NBCatalogConfigConstants.MEDIA_TYPE_DISK, first.getMediaType());
+        assertEquals("/backup/catalog dir", first.getConfiguredID());
+        assertEquals(NBCatalogConfigConstants.MEDIA_TYPE_NONE, again[0].getMediaType(1));
+        assertEquals("localhost", again[0].getMediaServer());
+    }
+
+    @Test
+    void aCatalogIsRecoveredFromItsDisasterRecoveryFile() throws Exception {
+        CatalogRecoveryPortal portal = new CatalogRecoveryPortal(subject, "localhost");
+        CatalogRecoveryInfo dr = portal.loadImageFromFilePath(
+                "/usr/openv/var/catalog_dr/catalog-backup_1765900000_FULL");
+        assertEquals("localhost_1765900000", dr.getBackupID());
+
+        RecoveryImageData data = new RecoveryImageData();
+        data.setBackupID(dr.getBackupID());
+        data.setRecoveryMethod_(RecoveryImageData.FULL_RECOVER);
+        data.setJobPriority(-1);
+        portal.recoverCatalog(data, "/usr/openv/var/recovery.log");
+        String[] log = portal.fetchLogFile("/usr/openv/var/recovery.log").getMessages();
+        assertTrue(Arrays.asList(log).contains("Recovered the entire catalog"), Arrays.toString(log));
+
+        data.setBackupID("localhost_1");
+        PortalException refused = assertThrows(PortalException.class,
+                () -> portal.recoverCatalog(data, "/usr/openv/var/recovery2.log"));
+        assertEquals(5, refused.getStatusCode());
+    }
+}

@@ -1,0 +1,258 @@
+package vrts.nbu.admin.devicemgmt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.security.auth.Subject;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.devicemgmt.diskgroup.DiskPoolsLicenseVerifier;
+import vrts.nbu.admin.devicemgmt.ftpipe.SANClientLicenseVerifier;
+import vrts.nbu.admin.icache.DriveInfo;
+import vrts.nbu.admin.icache.GlobalInfo;
+import vrts.nbu.admin.icache.PortalControl;
+import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.RobotInfo;
+import vrts.nbu.admin.icache.ServerPortal;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.ServerGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.IServerGroupServerType;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupInfo;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupServerInfo;
+import vrts.nbu.admin.icache.mediadevices.DeviceDelegate;
+import vrts.nbu.admin.icache.mediadevices.adapter.DevicePortal;
+import vrts.nbu.admin.icache.mediadevices.dto.DriveType;
+
+/**
+ * The Devices node against the in-process stand-in server: the device configuration it reads,
+ * robots and drives configured the way its actions send them, drive name rules, the device
+ * daemon restart, server groups, NDMP credentials, and the licence checks that stay refused.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DeviceConfigurationTest implements LocalizedConstants {
+
+    private static final String MASTER = "localhost";
+    private static Subject subject;
+    private static ServerPortal portal;
+    private static DeviceMgmt view;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+        portal = PortalControl.getServerPortal(subject, MASTER);
+        SwingUtilities.invokeAndWait(() -> view = new DeviceMgmt(new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return MASTER;
+            }
+        }, null));
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static GlobalInfo configuration() {
+        return view.getGlobalInfo(true);
+    }
+
+    private static DriveInfo drive(String name) {
+        for (DriveInfo d : configuration().getAllDriveInfo()) {
+            if (name.equals(d.getDriveName())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Paths as the drive dialog keeps them: host, NDMP host, path, port, bus, target, lun, enabled, reserve. */
+    private static String[] path(String host, String path) {
+        return new String[] {host, "", path, "", "", "", "", "yes", ""};
+    }
+
+    /** Runs the commands as DriveAction.runCommands does; the name the server gave first. */
+    private static String run(String[][] commands) throws PortalException {
+        DevicePortal devices = portal.getDevicePortal();
+        String name = null;
+        for (String[] c : commands) {
+            String reply = devices.driveAction(c[0], c[1]);
+            name = (name == null) ? reply : name;
+        }
+        return name;
+    }
+
+    @Test
+    @Order(1)
+    void theDevicesViewReadsTheHostsRobotsAndDrives() {
+        GlobalInfo info = configuration();
+        assertNotNull(info);
+        assertEquals(2, info.getHostInfo().length);
+        RobotInfo robot = info.getRobotInfo("0");
+        assertEquals("TLD(0)", robot.getDisplayName());
+        assertEquals(1, robot.getRobotInfoList().length, "the robot is shared with the media server");
+        assertNotNull(drive("IBM.ULT3580-TD4.000"));
+        assertEquals(1, drive("IBM.ULT3580-TD4.001").getDriveInfoList().length, "the drive has a path on each host");
+    }
+
+    @Test
+    @Order(2)
+    void aNewRoboticDriveIsNamedByTheRulesAndJoinsItsRobot() throws Exception {
+        RobotInfo robot = configuration().getRobotInfo("0");
+        String[][] paths = {path(MASTER, "/dev/nst7")};
+        String[][] commands = DriveAction.buildCommands(true, -1, "", new DriveType(3, "hcart", "hcart"), robot, "3",
+            paths, paths);
+
+        assertEquals("HCART.000", run(commands));
+        DriveInfo drive = drive("HCART.000");
+        assertEquals("0", drive.getRobotNumberString());
+        assertEquals(3, drive.getRobotDriveNumber());
+        assertEquals("/dev/nst7", drive.getDrivePath());
+
+        String[][] again = DriveAction.buildCommands(true, -1, "tape9", new DriveType(3, "hcart", "hcart"), robot, "3",
+            new String[][] {path(MASTER, "/dev/nst8")}, new String[][] {path(MASTER, "/dev/nst8")});
+        PortalException taken = assertThrows(PortalException.class, () -> run(again));
+        assertTrue(taken.getMessage().contains("in use"), taken.getMessage());
+        assertNull(drive("tape9"));
+    }
+
+    @Test
+    @Order(3)
+    void driveEntriesAreCheckedBeforeAnythingIsSent() {
+        DriveType hcart = new DriveType(3, "hcart", "hcart");
+        assertEquals(ERRORMSG_MISSING_DRIVE_NAME,
+            assertThrows(IllegalArgumentException.class, () -> DriveAction.checkDriveName("")).getMessage());
+        String[][] badPath = {path(MASTER, "/dev/nst 9")};
+        assertEquals(ERRORMSG_INVALID_DRIVE_PATH, assertThrows(IllegalArgumentException.class,
+            () -> DriveAction.buildCommands(true, -1, "d1", hcart, null, "", badPath, badPath)).getMessage());
+        String[][] halfScsi = {{MASTER, "", "", "0", "1", "", "0", "yes", ""}};
+        assertEquals(ERRORMSG_INVALID_SCSI_ADDRESS, assertThrows(IllegalArgumentException.class,
+            () -> DriveAction.buildCommands(true, -1, "d1", hcart, null, "", halfScsi, halfScsi)).getMessage());
+        assertEquals(ERRORMSG_MISSING_DRIVE_PATH, assertThrows(IllegalArgumentException.class,
+            () -> DriveAction.buildCommands(true, -1, "d1", hcart, null, "", new String[0][], new String[0][]))
+                .getMessage());
+    }
+
+    @Test
+    @Order(4)
+    void aChangedDriveIsRenamedOnEveryPathAndAPathCanBeRemoved() throws Exception {
+        DriveInfo shared = drive("IBM.ULT3580-TD4.001");
+        RobotInfo robot = configuration().getRobotInfo("0");
+        String[][] paths = {path(MASTER, "/dev/nst1"), path("media1", "/dev/rmt/0cbn")};
+        run(DriveAction.buildCommands(false, shared.getDriveIndex(), "shared1",
+            new DriveType(3, "hcart", "hcart"), robot, "2", paths, new String[0][]));
+
+        assertNull(drive("IBM.ULT3580-TD4.001"));
+        assertEquals(1, drive("shared1").getDriveInfoList().length);
+
+        portal.getDevicePortal().driveAction("media1", " -delete -drpath  -path /dev/rmt/0cbn -asciiname shared1");
+        assertEquals(0, drive("shared1").getDriveInfoList().length);
+    }
+
+    @Test
+    @Order(5)
+    void aRobotNumberTakenByAnotherTypeIsRefusedAndADeletedRobotTakesItsDrives() throws Exception {
+        DevicePortal devices = portal.getDevicePortal();
+        PortalException taken = assertThrows(PortalException.class,
+            () -> devices.driveAction("media1", "-add -robot 0 -robtype tl8 -robpath /dev/sg4"));
+        assertTrue(taken.getMessage().contains("in use"), taken.getMessage());
+
+        devices.driveAction("media1", "-add -robot 1 -robtype tl8 -robpath /dev/sg4");
+        assertEquals("TL8(1)", configuration().getRobotInfo("1").getDisplayName());
+
+        devices.driveAction(MASTER, "-multiple_delete -robot 0");
+        assertNull(drive("HCART.000"));
+        assertEquals(0, configuration().getRobotInfo("0").getRobotInfoList().length);
+    }
+
+    @Test
+    @Order(6)
+    void driveNameRulesAreReadAndAHostRuleNamesTheNextDrive() throws Exception {
+        DeviceDelegate devices = new DeviceDelegate(subject, MASTER);
+        HashMap fields = devices.fetchDriveSeedFields();
+        assertEquals("Serial number", fields.get("SERIAL_NUM"));
+
+        devices.updateDriveSeedRules(new String[] {"media1"}, new String[] {"SERIAL_NUM:#_:HOST_NAME"},
+            new String[] {"add"});
+        assertEquals("SERIAL_NUM:#_:HOST_NAME", devices.fetchDriveSeedRules().get("media1"));
+        assertEquals("HU1040AB01_media1",
+            portal.getDevicePortal().driveAction("media1", "-add -drive -type hcart -path /dev/nst4"));
+    }
+
+    @Test
+    @Order(7)
+    void theDeviceDaemonIsRestarted() throws Exception {
+        assertEquals(0, portal.getDaemonPortal().restartDaemon("media1").getStatusCode());
+    }
+
+    @Test
+    @Order(8)
+    void serverGroupsAreCreatedAndDeletedAndUnknownServersRefused() throws Exception {
+        ServerGroupPortal groups = new ServerGroupPortal(subject, MASTER, MASTER);
+        ServerGroupInfo group = ServerGroupInfo.createEmpty();
+        group.setServerGroupName("sharing2");
+        group.setServerGroupType("MediaSharing");
+        group.setState("ACTIVE");
+        group.setDescription("two servers");
+        group.addServer(ServerGroupServerInfo.createInfo("media1", "sharing2", "MediaSharing", 1));
+        groups.addServerGroup(group);
+        assertEquals(2, groups.fetchServerGroups().length);
+
+        ServerGroupInfo unknown = ServerGroupInfo.createEmpty();
+        unknown.setServerGroupName("ghosts");
+        unknown.setServerGroupType("MediaSharing");
+        unknown.setState("ACTIVE");
+        unknown.setDescription("");
+        unknown.addServer(ServerGroupServerInfo.createInfo("nohost", "ghosts", "MediaSharing", 1));
+        assertThrows(PortalException.class, () -> groups.addServerGroup(unknown));
+
+        groups.deleteServerGroup(group);
+        List<String> names = new ArrayList<>();
+        for (ServerGroupInfo g : groups.fetchServerGroups()) {
+            names.add(g.getServerGroupName());
+        }
+        assertEquals(List.of("tape_sharing"), names);
+        ServerGroupServerInfo first = (ServerGroupServerInfo) groups.fetchServerGroups()[0].getServers().get(0);
+        assertEquals(IServerGroupServerType.MASTER.getId(), first.getServerType().getId());
+    }
+
+    @Test
+    @Order(9)
+    void globalNdmpCredentialsAreAddedAndListed() throws Exception {
+        DevicePortal devices = portal.getDevicePortal();
+        assertNull(devices.driveAction(MASTER, "-ddnh"));
+        devices.driveAction(MASTER, " -add  -default_user_id  ndmpuser -password x -key 1");
+        assertNotNull(devices.driveAction(MASTER, "-ddnh"));
+        assertEquals("filer1", configuration().getNDMPHostInfo()[0].getNDMPServerName());
+    }
+
+    @Test
+    @Order(10)
+    void licensedFeaturesStayRefused() throws Exception {
+        assertFalse(portal.getHostAttrPortal().hasDriveSharingLicense(MASTER));
+        assertFalse(portal.getHostAttrPortal().hasNDMPLicense(MASTER));
+        assertFalse(view.isDeviceQualificationLicensed());
+        assertFalse(DiskPoolsLicenseVerifier.isLicensedForDiskPools(subject, MASTER));
+        assertFalse(SANClientLicenseVerifier.isSANClientLicensed(subject, MASTER));
+    }
+}

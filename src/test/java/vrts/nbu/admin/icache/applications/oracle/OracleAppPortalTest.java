@@ -1,0 +1,105 @@
+package vrts.nbu.admin.icache.applications.oracle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+
+import javax.security.auth.Subject;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.applications.oracle.IOracleAppAgent.OracleInstanceDeleteMode;
+import vrts.nbu.admin.icache.applications.oracle.dto.OracleCredentialInfo;
+import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceGroupsInfo;
+import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceInfo;
+import vrts.nbu.admin.icache.applications.oracle.dto.OracleResultRecord;
+
+/**
+ * Applications > Oracle against the stand-in server: list instances and groups, register an
+ * instance, discover, group and delete (issue 16, job 1).
+ */
+class OracleAppPortalTest {
+
+    private static OracleAppPortal portal;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Subject subject = StandInSession.start();
+        portal = new OracleAppPortal(subject, "localhost");
+    }
+
+    @AfterAll
+    static void stop() {
+        StandInServer.stop();
+    }
+
+    private static OracleInstanceInfo named(String name) throws Exception {
+        for (OracleInstanceInfo i : portal.fetchAllOracleInstances()) {
+            if (i.getInstanceName().equals(name)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void listsInstancesGroupsAndRegistersDiscoversGroupsAndDeletes() throws Exception {
+        ArrayList<OracleInstanceInfo> instances = portal.fetchAllOracleInstances();
+        assertEquals(3, instances.size());
+        OracleInstanceInfo orcl = named("ORCL");
+        assertEquals("unix_group", orcl.getInstanceGroup());
+        assertEquals(OracleInstanceInfo.OS_UNIX, orcl.getOSType());
+        assertEquals(1765800000000L, orcl.getRegistered());
+        ArrayList<OracleInstanceGroupsInfo> groups = portal.fetchAllInstanceGroups();
+        assertEquals(1, groups.size());
+        assertEquals("oracle", portal.fetchGroupCredentialInfo(groups.get(0).getId()).getUnixCredsUser());
+        assertEquals(3, portal.fetchInstanceTablespaces(orcl.getID()).size());
+        assertEquals(3, portal.fetchInstanceDatafiles(orcl.getID()).size());
+
+        // register an instance by hand: a client the master does not know is refused
+        OracleInstanceInfo manual = new OracleInstanceInfo();
+        manual.setHost("nosuchclient");
+        manual.setInstanceName("DEV");
+        manual.setOracleHome("/u01/app/oracle/product/12.1.0/dbhome_1");
+        manual.setTNSADMIN("");
+        manual.setInstanceGroup("");
+        OracleResultRecord refused = portal.validateManualInstance(manual);
+        assertEquals(1, refused.getNoFailedEntities());
+        manual.setHost("client1");
+        OracleCredentialInfo creds = new OracleCredentialInfo();
+        creds.setAuthType(OracleCredentialInfo.AUTH_OS);
+        creds.setApplicableOS(OracleInstanceInfo.OS_UNIX);
+        creds.setUnixCredsUser("oracle");
+        creds.setUnixCredsPasswd("secret");
+        OracleResultRecord created = portal.createStandaloneInstance(manual, creds);
+        assertEquals(0, created.getNoFailedEntities());
+        assertEquals(OracleInstanceInfo.STATE_ACTIVE, named("DEV").getState());
+        assertEquals(1, portal.createStandaloneInstance(manual, creds).getNoFailedEntities(), "registered twice");
+
+        // discovery adds what the clients hold and is not registered yet
+        assertEquals(0, portal.discoverInstances().getOracleResult()[0].getErrorCode());
+        assertEquals(OracleInstanceInfo.STATE_UNREGISTERED, named("HR").getState());
+        assertEquals(6, portal.fetchAllOracleInstances().size());
+
+        // a new group takes the discovered instance in
+        OracleResultRecord grouped = portal.createInstanceGroup("new_group", creds,
+                new OracleInstanceInfo[] {named("HR")});
+        assertEquals(0, grouped.getNoFailedEntities());
+        assertEquals("new_group", named("HR").getInstanceGroup());
+        assertEquals(OracleInstanceInfo.STATE_ACTIVE, named("HR").getState());
+        assertEquals(1, portal.createInstanceGroup("new_group", creds, new OracleInstanceInfo[0])
+                .getNoFailedEntities(), "group names are unique");
+
+        // remove from the group, then delete
+        portal.deleteInstances(OracleInstanceDeleteMode.fromGroup, new OracleInstanceInfo[] {named("HR")});
+        assertEquals("", named("HR").getInstanceGroup());
+        portal.deleteInstances(OracleInstanceDeleteMode.fromNBU, new OracleInstanceInfo[] {named("DEV")});
+        assertEquals(null, named("DEV"));
+        assertTrue(portal.fetchAllInstanceGroups().size() == 2);
+    }
+}

@@ -1,0 +1,117 @@
+package vrts.nbu.admin.sumgmt2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.security.auth.Subject;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.MultilineLabel;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.icache.PortalControl;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.storageunit.dto.StorageUnitInfo;
+
+/**
+ * The storage unit dialog refuses bad values with its own messages and keeps the unit unsaved.
+ */
+class StorageUnitDialogTest {
+
+    private static UIArgumentSupplierAdapter args;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        final Subject subject = StandInSession.start();
+        args = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+        };
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Reads the unit on the event thread; returns the message shown and the unit read. */
+    private static String refusal(final StorageUnitInfo orig, final AtomicReference<StorageUnitInfo> read)
+        throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    StorageUnitDialog dialog = new StorageUnitDialog(null, args,
+                        PortalControl.getServerPortal(args).getStorageUnitAdapter(), orig);
+                    read.set(dialog.getStorageUnitInfo());
+                    dialog.dispose();
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        String text = null;
+        for (int i = 0; i < 400 && text == null; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AttentionDialog && w.isShowing()) {
+                    text = message(w);
+                    w.setVisible(false);
+                }
+            }
+            Thread.sleep(50);
+        }
+        done.await(20, TimeUnit.SECONDS);
+        return text;
+    }
+
+    private static String message(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof MultilineLabel) {
+                return ((MultilineLabel) child).getText();
+            }
+            if (child instanceof Container) {
+                String text = message((Container) child);
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aUnitWithoutANameIsRefused() throws Exception {
+        AtomicReference<StorageUnitInfo> read = new AtomicReference<StorageUnitInfo>();
+
+        assertEquals(LocalizedConstants.ERROR_SU_Empty_Name, refusal(null, read));
+        assertNull(read.get());
+    }
+
+    @Test
+    void aHighWaterMarkBelowTheLowOneIsRefused() throws Exception {
+        StorageUnitInfo orig = new StorageUnitInfo("localhost", "disk-stu1");
+        orig.setSUType(0);
+        orig.setSUDiskType(1);
+        orig.setMediaServerName("localhost");
+        orig.setPathName("/backup/disk1");
+        orig.setHighWaterMark(50);
+        orig.setLowWaterMark(70);
+        AtomicReference<StorageUnitInfo> read = new AtomicReference<StorageUnitInfo>();
+
+        assertEquals(LocalizedConstants.ERROR_SU_High_Below_Low_Water_Mark, refusal(orig, read));
+        assertNull(read.get());
+    }
+}
