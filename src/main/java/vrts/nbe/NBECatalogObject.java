@@ -16,8 +16,8 @@ import javax.swing.JPanel;
 import javax.swing.JToolBar;
 
 import vrts.ImageLoader;
-import vrts.common.swing.JVMenu;
 import vrts.common.utilities.CommonImageButton;
+import vrts.common.utilities.CommonMenu;
 import vrts.common.utilities.CommonPopupMenu;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
@@ -117,7 +117,7 @@ public class NBECatalogObject extends NBEObject implements AppsPermissionConstan
     {
         if (menuBar_ == null)
         {
-            JVMenu actions = new JVMenu(MN_Catalog_Actions);
+            CommonMenu actions = new CommonMenu(MN_Catalog_Actions);
             actions.add(menuItem(MNe_Catalog_Backup_Wizard, backupWizard_));
             actions.add(menuItem(MNe_Catalog_Recovery_Wizard, recoveryWizard_));
             menuBar_ = new JMenuBar();

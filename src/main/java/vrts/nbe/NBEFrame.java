@@ -17,6 +17,8 @@ import javax.swing.JToolBar;
 
 import vrts.common.launch.ShutdownHandler;
 import vrts.common.launch.ShutdownVetoException;
+import vrts.common.swing.JVMenu;
+import vrts.common.swing.JVMenuItem;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.GettingStartedWizard;
 import vrts.nbu.Troubleshooter;
@@ -32,8 +34,8 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
     NBEMain nbeMain;
 
     private final JMenuBar defaultMenuBar_ = new JMenuBar();
-    private final JMenu fileMenu_ = new JMenu();
-    private final JMenu helpMenu_ = new JMenu();
+    private final JMenu fileMenu_ = new JVMenu(MNe_File);
+    private final JMenu helpMenu_ = new JVMenu(MNe_Help);
     private JMenuBar currentMenuBar_ = null;
     private ConsoleOptions consoleOptions_ = null;
     private final JPanel toolBarPanel_ = new JPanel(new BorderLayout());
@@ -48,9 +50,7 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
     {
         super(vrts.nbu.LocalizedConstants.ST_NetBackup_Administration);
 
-        setMnemonicText(fileMenu_, MNe_File);
-        JMenuItem exit = new JMenuItem();
-        setMnemonicText(exit, MNe_Exit);
+        JMenuItem exit = new JVMenuItem(MNe_Exit);
         exit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e)
             {
@@ -65,9 +65,7 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
         }));
         fileMenu_.add(exit);
 
-        setMnemonicText(helpMenu_, MNe_Help);
-        JMenuItem troubleshooter = new JMenuItem();
-        setMnemonicText(troubleshooter, vrts.LocalizedConstants.MNe_Troubleshooter);
+        JMenuItem troubleshooter = new JVMenuItem(vrts.LocalizedConstants.MNe_Troubleshooter);
         troubleshooter.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e)
             {
@@ -107,24 +105,9 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
 
     private static JMenuItem menuItem(String text, ActionListener action)
     {
-        JMenuItem item = new JMenuItem();
-        setMnemonicText(item, text);
+        JMenuItem item = new JVMenuItem(text);
         item.addActionListener(action);
         return item;
-    }
-
-    /**
-     * Sets a menu's or item's text written as "Text|M", where M is the mnemonic.
-     */
-    private static void setMnemonicText(JMenuItem item, String text)
-    {
-        int bar = text.lastIndexOf('|');
-        if (bar >= 0 && bar + 1 < text.length())
-        {
-            item.setMnemonic(text.charAt(bar + 1));
-            text = text.substring(0, bar);
-        }
-        item.setText(text);
     }
 
     /**

@@ -390,7 +390,8 @@ public class NBEInstanceGroupsObject extends NBEObject
     }
 
     public UIObject[] getChildren() {
-        return children_;
+        // none until the groups are read; the tree asks before that
+        return (children_ == null) ? new UIObject[0] : children_;
     }
 
 	@Override

@@ -3,31 +3,32 @@ package vrts.nbe;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
-import java.util.Enumeration;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import javax.security.auth.Subject;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
-import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.event.TreeExpansionEvent;
-import javax.swing.event.TreeSelectionEvent;
-import javax.swing.event.TreeSelectionListener;
-import javax.swing.event.TreeWillExpandListener;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
-import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPrincipal;
+import vrts.common.utilities.CommonTree;
+import vrts.common.utilities.CommonTreeItemEvent;
+import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.CommonTreeNodeLoader;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.WindowTitleProvider;
 import vrts.common.utilities.framework.UIArgumentSupplier;
@@ -62,9 +63,9 @@ public class NBEMain extends JPanel
     private final AppsPermission appsPermission_;
     private int hostType_ = UNKNOWN_HOST_TYPE;
 
-    private final DefaultMutableTreeNode root_ = new DefaultMutableTreeNode();
-    private final DefaultTreeModel treeModel_ = new DefaultTreeModel(root_, true);
-    private final JTree tree_ = new JTree(treeModel_);
+    private final NBETree tree_ = new NBETree(new NodeRenderer());
+    /** The tree node that shows each node of the console in the tree. */
+    private final Map<UIObject, ObjectTreeNode> treeNodes_ = new IdentityHashMap<UIObject, ObjectTreeNode>();
     private final JPanel displayPanel_ = new JPanel(new BorderLayout());
     private UIObject selectedNode_ = null;
 
@@ -79,35 +80,23 @@ public class NBEMain extends JPanel
         appsPermission_ = new AppsPermission(this);
         hostType_ = readHostType();
 
-        tree_.setRootVisible(false);
-        tree_.setShowsRootHandles(true);
-        tree_.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-        tree_.setCellRenderer(new NodeRenderer());
-        tree_.addTreeSelectionListener(new TreeSelectionListener() {
-            public void valueChanged(TreeSelectionEvent e)
+        tree_.getRealTree().getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+        tree_.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e)
             {
-                DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree_.getLastSelectedPathComponent();
-                if (node != null)
+                // expansion and collapse come as CommonTreeItemEvents; only selections show a node
+                if (!(e instanceof CommonTreeItemEvent) && e.getItem() instanceof ObjectTreeNode)
                 {
-                    showNode((UIObject) node.getUserObject());
+                    ObjectTreeNode node = (ObjectTreeNode) e.getItem();
+                    node.setWasLastSelectedNode(e.getStateChange() == ItemEvent.SELECTED);
+                    if (e.getStateChange() == ItemEvent.SELECTED)
+                    {
+                        showNode(node.object_);
+                    }
                 }
             }
         });
-        tree_.addTreeWillExpandListener(new TreeWillExpandListener() {
-            public void treeWillExpand(TreeExpansionEvent e)
-            {
-                DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
-                if (node.getChildCount() == 0 && node.getUserObject() instanceof UIParentNode)
-                {
-                    addChildrenToTree((UIParentNode) node.getUserObject());
-                }
-            }
-
-            public void treeWillCollapse(TreeExpansionEvent e)
-            {
-            }
-        });
-        tree_.addMouseListener(new MouseAdapter() {
+        tree_.addRawMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e)
             {
                 showPopup(e);
@@ -122,12 +111,10 @@ public class NBEMain extends JPanel
         UIObject[] top = createTopNodes();
         for (int i = 0; i < top.length; i++)
         {
-            addTreeNode(root_, top[i]);
+            addTreeNode(null, top[i]);
         }
-        treeModel_.reload();
 
-        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
-                                          new JScrollPane(tree_), displayPanel_);
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tree_, displayPanel_);
         split.setDividerLocation(240);
         add(split, BorderLayout.CENTER);
     }
@@ -156,6 +143,8 @@ public class NBEMain extends JPanel
         {
             case NBEGroupObject.MANAGEMENT:
                 return new UIObject[] {
+                    new NBEHostPropertiesObject(this),
+                    new NBEPoliciesObject(this),
                     new NBECatalogObject(this),
                     new NBEApplicationsObject(this),
                 };
@@ -164,6 +153,7 @@ public class NBEMain extends JPanel
                     new NBEDeviceMonitorObject(this),
                     new NBEMediaObject(this),
                     new NBEDeviceObject(this),
+                    new NBECredentials(this),
                     new NBEVaultObject(this),
                 };
             default:
@@ -198,11 +188,11 @@ public class NBEMain extends JPanel
         SwingUtilities.invokeLater(new Runnable() {
             public void run()
             {
-                if (tree_.getSelectionCount() == 0 && tree_.getRowCount() > 0)
+                if (tree_.getSelectedNode() == null && tree_.getRoot() != null)
                 {
-                    tree_.setSelectionRow(0);
+                    tree_.selectNode(tree_.getRoot());
                 }
-                tree_.requestFocusInWindow();
+                tree_.getRealTree().requestFocusInWindow();
             }
         });
     }
@@ -217,9 +207,9 @@ public class NBEMain extends JPanel
      */
     void close()
     {
-        for (int i = 0; i < root_.getChildCount(); i++)
+        for (CommonTreeNode top = tree_.getRoot(); top != null; top = top.getNextSibling())
         {
-            ((UIObject) ((DefaultMutableTreeNode) root_.getChildAt(i)).getUserObject()).close();
+            ((ObjectTreeNode) top).object_.close();
         }
     }
 
@@ -228,28 +218,58 @@ public class NBEMain extends JPanel
         return node.isAuthorized() && node.supportsHostType(hostType_);
     }
 
-    private void addTreeNode(DefaultMutableTreeNode parent, UIObject node)
+    /**
+     * Puts the node into the tree under parent (at the top for null). A node with children gets
+     * them when it is first expanded.
+     */
+    private void addTreeNode(ObjectTreeNode parent, UIObject node)
     {
         if (node != null && isShown(node))
         {
-            DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(node, node.hasChildren());
-            parent.setAllowsChildren(true);
-            treeModel_.insertNodeInto(treeNode, parent, parent.getChildCount());
+            ObjectTreeNode treeNode = new ObjectTreeNode(node);
+            treeNodes_.put(node, treeNode);
+            if (parent == null)
+            {
+                tree_.add(treeNode);
+            }
+            else
+            {
+                tree_.add(parent, treeNode);
+            }
+            if (node.hasChildren())
+            {
+                treeNode.registerChildNodeLoader(new CommonTreeNodeLoader() {
+                    public boolean loadChildren(CommonTree tree, CommonTreeNode expanding)
+                    {
+                        loadChildrenIntoTree(((ObjectTreeNode) expanding).object_);
+                        return true;
+                    }
+                }, tree_, false);
+            }
         }
     }
 
-    private DefaultMutableTreeNode findTreeNode(UIObject node)
+    /**
+     * Takes the tree node, with its children, out of the tree.
+     */
+    private void removeTreeNode(ObjectTreeNode treeNode)
     {
-        Enumeration e = root_.breadthFirstEnumeration();
-        while (e.hasMoreElements())
+        forget(treeNode);
+        tree_.remove(treeNode);
+    }
+
+    private void forget(ObjectTreeNode treeNode)
+    {
+        for (CommonTreeNode child = treeNode.getFirstChild(); child != null; child = child.getNextSibling())
         {
-            DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode) e.nextElement();
-            if (treeNode.getUserObject() == node)
-            {
-                return treeNode;
-            }
+            forget((ObjectTreeNode) child);
         }
-        return null;
+        treeNodes_.remove(treeNode.object_);
+    }
+
+    private ObjectTreeNode findTreeNode(UIObject node)
+    {
+        return treeNodes_.get(node);
     }
 
     private void showNode(UIObject node)
@@ -298,17 +318,16 @@ public class NBEMain extends JPanel
         {
             return;
         }
-        TreePath path = tree_.getPathForLocation(e.getX(), e.getY());
-        if (path == null)
+        Object treeNode = tree_.getNodeAtPoint(e.getX(), e.getY());
+        if (!(treeNode instanceof ObjectTreeNode))
         {
             return;
         }
-        tree_.setSelectionPath(path);
-        UIObject node = (UIObject) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-        JPopupMenu popup = node.getPopupMenu();
+        tree_.selectNode((ObjectTreeNode) treeNode);
+        JPopupMenu popup = ((ObjectTreeNode) treeNode).object_.getPopupMenu();
         if (popup != null)
         {
-            popup.show(tree_, e.getX(), e.getY());
+            popup.show(tree_.getRealTree(), e.getX(), e.getY());
         }
     }
 
@@ -378,7 +397,7 @@ public class NBEMain extends JPanel
         String name = event.getPropertyName();
         if ("add_children".equals(name) || "delete_children".equals(name))
         {
-            DefaultMutableTreeNode parent = findTreeNode((UIObject) event.getSource());
+            ObjectTreeNode parent = findTreeNode((UIObject) event.getSource());
             Object[] children = (Object[]) event.getNewValue();
             if (parent == null || children == null)
             {
@@ -392,10 +411,10 @@ public class NBEMain extends JPanel
                 }
                 else
                 {
-                    DefaultMutableTreeNode child = findTreeNode((UIObject) children[i]);
+                    ObjectTreeNode child = findTreeNode((UIObject) children[i]);
                     if (child != null)
                     {
-                        treeModel_.removeNodeFromParent(child);
+                        removeTreeNode(child);
                     }
                 }
             }
@@ -415,14 +434,24 @@ public class NBEMain extends JPanel
      */
     public void addChildrenToTree(UIParentNode parent)
     {
-        DefaultMutableTreeNode treeNode = findTreeNode(parent);
+        loadChildrenIntoTree(parent);
+    }
+
+    /**
+     * Puts the children of a node into the tree, replacing those shown before; they need no
+     * loading on expansion after that.
+     */
+    private void loadChildrenIntoTree(UIObject parent)
+    {
+        ObjectTreeNode treeNode = findTreeNode(parent);
         if (treeNode == null)
         {
             return;
         }
-        while (treeNode.getChildCount() > 0)
+        treeNode.unregisterChildNodeLoader();
+        while (treeNode.getFirstChild() != null)
         {
-            treeModel_.removeNodeFromParent((DefaultMutableTreeNode) treeNode.getChildAt(0));
+            removeTreeNode((ObjectTreeNode) treeNode.getFirstChild());
         }
         UIObject[] children = parent.getChildren();
         for (int i = 0; children != null && i < children.length; i++)
@@ -433,43 +462,63 @@ public class NBEMain extends JPanel
 
     public void select(UIParentNode parent, UIObject child)
     {
-        DefaultMutableTreeNode parentNode = findTreeNode(parent);
-        if (parentNode != null && parentNode.getChildCount() == 0)
+        ObjectTreeNode parentNode = findTreeNode(parent);
+        if (parentNode != null && parentNode.getFirstChild() == null)
         {
             addChildrenToTree(parent);
         }
-        DefaultMutableTreeNode childNode = findTreeNode(child);
+        ObjectTreeNode childNode = findTreeNode(child);
         if (childNode != null)
         {
-            TreePath path = new TreePath(childNode.getPath());
-            tree_.setSelectionPath(path);
-            tree_.scrollPathToVisible(path);
+            tree_.selectNode(childNode);
         }
     }
 
     public void select(UIParentNode node)
     {
-        DefaultMutableTreeNode treeNode = findTreeNode(node);
+        ObjectTreeNode treeNode = findTreeNode(node);
         if (treeNode != null)
         {
-            TreePath path = new TreePath(treeNode.getPath());
-            tree_.setSelectionPath(path);
-            tree_.scrollPathToVisible(path);
+            tree_.selectNode(treeNode);
         }
     }
 
     public void expand(UIParentNode node)
     {
-        DefaultMutableTreeNode treeNode = findTreeNode(node);
+        ObjectTreeNode treeNode = findTreeNode(node);
         if (treeNode != null)
         {
-            tree_.expandPath(new TreePath(treeNode.getPath()));
+            tree_.expandNode(treeNode);
         }
     }
 
     public void requestFocus()
     {
-        tree_.requestFocusInWindow();
+        tree_.getRealTree().requestFocusInWindow();
+    }
+
+    /**
+     * The tree node of a node of the console: it shows the node's name and small icon.
+     */
+    private static class ObjectTreeNode extends NBETreeNode
+    {
+        final UIObject object_;
+
+        ObjectTreeNode(UIObject object)
+        {
+            object_ = object;
+            update();
+        }
+
+        /**
+         * Takes the node's name and icon again; they may change while the node is shown.
+         */
+        void update()
+        {
+            setText(object_.getDisplayName());
+            Icon icon = object_.getSmallIcon();
+            setImageIcon((icon instanceof ImageIcon) ? (ImageIcon) icon : null);
+        }
     }
 
     /**
@@ -481,15 +530,14 @@ public class NBEMain extends JPanel
                                                       boolean expanded, boolean leaf, int row,
                                                       boolean hasFocus)
         {
-            super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
-            Object node = ((DefaultMutableTreeNode) value).getUserObject();
-            if (node instanceof UIObject)
+            if (value instanceof ObjectTreeNode)
             {
-                setText(((UIObject) node).getDisplayName());
-                if (((UIObject) node).getSmallIcon() != null)
-                {
-                    setIcon(((UIObject) node).getSmallIcon());
-                }
+                ((ObjectTreeNode) value).update();
+            }
+            super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+            if (value instanceof ObjectTreeNode && ((ObjectTreeNode) value).getImageIcon() != null)
+            {
+                setIcon(((ObjectTreeNode) value).getImageIcon());
             }
             return this;
         }

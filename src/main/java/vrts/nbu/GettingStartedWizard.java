@@ -3,6 +3,8 @@ package vrts.nbu;
 import java.awt.Window;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JOptionPane;
 
@@ -135,10 +137,27 @@ public class GettingStartedWizard extends FormattedWizard implements GettingStar
         } else {
             child = new NBCatalogConfigWizard(argumentSupplier_);
         }
+        // a wizard that is disposed loses its pending hidden event, so its closing counts too
+        final boolean[] ended = { false };
+        final Window stepWizard = child;
+        final Runnable next = new Runnable() {
+            public void run() {
+                if (!ended[0]) {
+                    ended[0] = true;
+                    showNextPanel();
+                }
+            }
+        };
         child.addComponentListener(new ComponentAdapter() {
             public void componentHidden(ComponentEvent e) {
-                e.getComponent().removeComponentListener(this);
-                showNextPanel();
+                stepWizard.removeComponentListener(this);
+                next.run();
+            }
+        });
+        child.addWindowListener(new WindowAdapter() {
+            public void windowClosed(WindowEvent e) {
+                stepWizard.removeWindowListener(this);
+                next.run();
             }
         });
         if (child instanceof DeviceConfigWizard) {

@@ -6,6 +6,8 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 
+import vrts.common.utilities.AccessibilityHelper;
+
 /**
  * The console's push button.
  */
@@ -33,5 +35,12 @@ public class JVButton extends JButton {
      */
     public void redispatch(ActionEvent event) {
         fireActionPerformed(event);
+    }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
     }
 }

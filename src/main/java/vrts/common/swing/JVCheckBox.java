@@ -2,6 +2,8 @@ package vrts.common.swing;
 
 import javax.swing.JCheckBox;
 
+import vrts.common.utilities.AccessibilityHelper;
+
 /**
  * The console's check box.
  */
@@ -17,5 +19,12 @@ public class JVCheckBox extends JCheckBox {
 
     public JVCheckBox(String text, boolean selected) {
         super(text, selected);
+    }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
     }
 }

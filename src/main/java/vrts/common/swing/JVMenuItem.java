@@ -7,6 +7,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 
+import vrts.common.utilities.AccessibilityHelper;
 import vrts.common.utilities.Util;
 
 /**
@@ -35,5 +36,23 @@ public class JVMenuItem extends JMenuItem {
      */
     public void setIcon(URL iconURL) {
         setIcon(new ImageIcon(Util.getImage(iconURL)));
+    }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
+
+    /**
+     * An item made from an action whose name gives an accelerator ("Text|M|control N") keeps it,
+     * unless the action gives its own.
+     */
+    protected void configurePropertiesFromAction(Action action) {
+        super.configurePropertiesFromAction(action);
+        if (action != null && getAccelerator() == null) {
+            setText((String) action.getValue(Action.NAME));
+        }
     }
 }

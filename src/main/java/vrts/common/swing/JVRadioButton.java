@@ -3,6 +3,8 @@ package vrts.common.swing;
 import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 
+import vrts.common.utilities.AccessibilityHelper;
+
 /**
  * The console's radio button.
  */
@@ -26,5 +28,12 @@ public class JVRadioButton extends JRadioButton {
     public JVRadioButton(String text, ButtonGroup group) {
         super(text);
         group.add(this);
+    }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
     }
 }

@@ -27,6 +27,13 @@ public class MessageDisplayer {
     }
 
     /**
+     * Shows the messages, one a line, as showMessage(String, String, int) does; null shows none.
+     */
+    public void showMessage(String[] messages, String title, int messageType) {
+        showMessage(messages == null ? "" : String.join("\n", messages), title, messageType);
+    }
+
+    /**
      * Shows a message of a JOptionPane message type (error, information, warning).
      */
     public void showMessage(final String message, final String title, final int messageType) {

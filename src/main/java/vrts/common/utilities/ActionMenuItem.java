@@ -13,4 +13,11 @@ public class ActionMenuItem extends JMenuItem {
         super(action);
         setText(text);
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

@@ -21,4 +21,11 @@ public abstract class CommonAbstractAction extends AbstractAction {
     public CommonAbstractAction(String name, Icon icon) {
         super(name, icon);
     }
+
+    /**
+     * Sets the tip that buttons made from the action show.
+     */
+    public void setToolTipText(String text) {
+        putValue(SHORT_DESCRIPTION, text);
+    }
 }

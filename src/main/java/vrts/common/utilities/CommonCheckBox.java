@@ -18,4 +18,11 @@ public class CommonCheckBox extends JCheckBox {
     public CommonCheckBox(String text, boolean selected) {
         super(text, selected);
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

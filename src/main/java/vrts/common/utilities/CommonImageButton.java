@@ -140,4 +140,11 @@ public class CommonImageButton extends JButton {
             }
         }
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

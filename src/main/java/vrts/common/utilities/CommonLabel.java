@@ -20,4 +20,11 @@ public class CommonLabel extends JLabel {
     public CommonLabel(Icon icon) {
         super(icon);
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

@@ -15,4 +15,11 @@ public class CommonMenuItem extends JMenuItem {
     public CommonMenuItem(String text, Icon icon) {
         super(text, icon);
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

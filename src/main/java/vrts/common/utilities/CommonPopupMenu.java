@@ -5,8 +5,12 @@ import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+
+import vrts.common.swing.JVMenuItem;
 
 /**
  * A pop-up menu that shows itself when the user asks for a context menu (the platform's
@@ -54,5 +58,12 @@ public class CommonPopupMenu extends JPopupMenu {
         if (e.isPopupTrigger() && e.getComponent().isEnabled() && getComponentCount() > 0) {
             show(e.getComponent(), e.getX(), e.getY());
         }
+    }
+
+    /**
+     * The items made for actions show the actions' names without their mnemonic markers.
+     */
+    protected JMenuItem createActionComponent(Action action) {
+        return new JVMenuItem();
     }
 }

@@ -18,4 +18,11 @@ public class CommonRadioButton extends JRadioButton {
     public CommonRadioButton(String text, boolean selected) {
         super(text, selected);
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

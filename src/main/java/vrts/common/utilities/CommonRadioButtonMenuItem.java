@@ -10,4 +10,11 @@ public class CommonRadioButtonMenuItem extends JRadioButtonMenuItem {
     public CommonRadioButtonMenuItem(String text) {
         super(text);
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

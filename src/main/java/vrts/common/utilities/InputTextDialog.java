@@ -1,7 +1,6 @@
 package vrts.common.utilities;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -31,7 +30,7 @@ public class InputTextDialog extends BaseDialog {
     private int result_ = JOptionPane.CANCEL_OPTION;
     private int focusIndex_ = 0;
 
-    public InputTextDialog(Frame parent, String title, String label) {
+    public InputTextDialog(Component parent, String title, String label) {
         this(parent, title, new String[] { label }, true);
     }
 

@@ -47,11 +47,22 @@ public class LightWizard extends CommonDialog {
     private final Vector panels_ = new Vector();
     private LightWizardPanel currentPanel_ = null;
     private Dimension minimumPageSize_ = new Dimension(0, 0);
+    /**
+     * Large enough for the largest page, so that the wizard need not grow from page to page.
+     */
     private final JPanel pageArea_ = new JPanel(new BorderLayout()) {
         public Dimension getPreferredSize() {
             Dimension size = super.getPreferredSize();
-            return new Dimension(Math.max(size.width, minimumPageSize_.width),
-                    Math.max(size.height, minimumPageSize_.height));
+            Dimension shown = (currentPanel_ == null) ? new Dimension(0, 0) : currentPanel_.getPreferredSize();
+            int width = size.width;
+            int height = size.height;
+            for (int i = 0; i < panels_.size(); i++) {
+                Dimension page = ((LightWizardPanel) panels_.elementAt(i)).getPreferredSize();
+                width = Math.max(width, size.width - shown.width + page.width);
+                height = Math.max(height, size.height - shown.height + page.height);
+            }
+            return new Dimension(Math.max(width, minimumPageSize_.width),
+                    Math.max(height, minimumPageSize_.height));
         }
     };
     private final JPanel buttonBar_ = new JPanel(new BorderLayout());
@@ -201,11 +212,33 @@ public class LightWizard extends CommonDialog {
     }
 
     /**
-     * Shown with no page yet, the wizard shows its first page.
+     * Shows the wizard: with restart, from its first page, handed argument; else on the page it
+     * shows (its first page, handed argument, when it shows none).
+     */
+    public void setVisible(boolean restart, Object argument) {
+        if ((restart || currentPanel_ == null) && !panels_.isEmpty()) {
+            showWizardPanel(((LightWizardPanel) panels_.firstElement()).getID(), argument);
+        }
+        setVisible(true);
+    }
+
+    /**
+     * Shown with no page yet, the wizard shows its first page. A wizard smaller than its pages
+     * and buttons grows to fit them before it shows; one never sized is also centred on its
+     * owner.
      */
     public void setVisible(boolean visible) {
         if (visible && currentPanel_ == null && !panels_.isEmpty()) {
             showWizardPanel(((LightWizardPanel) panels_.firstElement()).getID(), null);
+        }
+        if (visible && !isShowing()) {
+            if (getWidth() == 0 || getHeight() == 0) {
+                pack();
+                setLocationRelativeTo(getOwner());
+            } else {
+                Dimension preferred = getPreferredSize();
+                setSize(Math.max(getWidth(), preferred.width), Math.max(getHeight(), preferred.height));
+            }
         }
         super.setVisible(visible);
     }

@@ -26,6 +26,6 @@ public class MultilineCheckBox extends JCheckBox {
     }
 
     public void setText(String text) {
-        super.setText(MultilineLabel.toHtml(MultilineLabel.escape(text), width_));
+        super.setText(MultilineLabel.toHtml(MultilineLabel.escape(AccessibilityHelper.applyTo(this, text)), width_));
     }
 }

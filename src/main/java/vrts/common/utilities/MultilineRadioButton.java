@@ -34,6 +34,6 @@ public class MultilineRadioButton extends JRadioButton {
     }
 
     public void setText(String text) {
-        super.setText(MultilineLabel.toHtml(MultilineLabel.escape(text), width_));
+        super.setText(MultilineLabel.toHtml(MultilineLabel.escape(AccessibilityHelper.applyTo(this, text)), width_));
     }
 }

@@ -43,4 +43,11 @@ public class TriStateCheckBox extends JCheckBox {
     public boolean isTriState() {
         return model_.isTriState();
     }
+
+    /**
+     * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
+     */
+    public void setText(String text) {
+        super.setText(AccessibilityHelper.applyTo(this, text));
+    }
 }

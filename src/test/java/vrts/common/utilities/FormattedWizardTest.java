@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +101,39 @@ class FormattedWizardTest {
             assertTrue(wizard.nextButton.isEnabled());
             wizard.cancelButton.doClick();
             assertNull(wizard.getCurrentPanel());
+        });
+    }
+
+    @Test
+    void shownUnsizedItFitsItsLargestPageAndStartsOverOnlyWhenAsked() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = new FormattedWizard(null, false, null, 2, 0, 0, true, "Wizard") {
+            };
+            List<Object> shown = new ArrayList<Object>();
+            FormattedWizardPanel first = new FormattedWizardPanel(1, wizard, "First", null, null) {
+                public void initialize(Object arg) {
+                    shown.add(arg);
+                }
+            };
+            FormattedWizardPanel large = new FormattedWizardPanel(2, wizard, "Second", null, null) {
+            };
+            large.setPreferredSize(new Dimension(640, 480));
+            wizard.addWizardPanel(first);
+            wizard.addWizardPanel(large);
+
+            wizard.showWizardPanel(1, "set up");
+            wizard.setVisible(false, null);
+            assertTrue(wizard.isShowing());
+            assertSame(first, wizard.getCurrentPanel());
+            assertTrue(wizard.getContentPane().getWidth() >= 640, "" + wizard.getSize());
+            assertTrue(wizard.getContentPane().getHeight() >= 480, "" + wizard.getSize());
+
+            wizard.nextButton.doClick();
+            wizard.setVisible(false);
+            wizard.setVisible(true, "again");
+            assertSame(first, wizard.getCurrentPanel());
+            assertEquals(List.of("set up", "again"), shown);
+            wizard.dispose();
         });
     }
 }

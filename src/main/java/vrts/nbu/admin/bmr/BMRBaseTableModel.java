@@ -5,12 +5,14 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 
+import vrts.common.swing.VMultiViewIconModel;
+import vrts.common.swing.VMultiViewModel;
 import vrts.common.utilities.framework.BaseInfoTableModel;
 
 public abstract class BMRBaseTableModel
     extends
     BaseInfoTableModel
-    implements LocalizedConstants
+    implements LocalizedConstants, VMultiViewModel, VMultiViewIconModel
 {
     /**
      * Row objects in display order; the index in this vector is the row number.
@@ -49,11 +51,13 @@ public abstract class BMRBaseTableModel
             return;
         } else
         {
+            int first = m_label.size();
             for (int i = 0; i < object.length; i++)
                 if (object[i] != null)
                     m_label.addElement(object[i]);
 
-            fireTableRowsInserted(m_label.size() - 1, m_label.size() - 1);
+            if (m_label.size() > first)
+                fireTableRowsInserted(first, m_label.size() - 1);
             return;
         }
     }

@@ -123,8 +123,10 @@ public class Utilities {
     con.gridwidth = width;
     con.gridheight = height;
 
-    // Assign GridBag constraints
-    GridBagLayout gbl = (GridBagLayout)container.getLayout();
+    // Assign GridBag constraints; a dialog's layout is the one its content pane was given
+    Container laidOut = (container instanceof javax.swing.RootPaneContainer)
+        ? ((javax.swing.RootPaneContainer)container).getContentPane() : container;
+    GridBagLayout gbl = (GridBagLayout)laidOut.getLayout();
     gbl.setConstraints(comp, con);
 
     // Add the item to the container

@@ -17,11 +17,11 @@ import javax.swing.table.AbstractTableModel;
 import vrts.common.server.ServerException;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.swing.JVDeleteDialog;
-import vrts.common.swing.JVMenu;
 import vrts.common.swing.JVMultiViewPane;
 import vrts.common.swing.JVTable;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonAbstractAction;
+import vrts.common.utilities.CommonMenu;
 import vrts.common.utilities.CommonPopupMenu;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
@@ -209,6 +209,9 @@ public abstract class VaultBaseMgmt extends CommonBaseMgmt implements LocalizedC
      */
     public void refreshDisplay(BitSet changed, boolean useCached, boolean showDialog) {
         if (!useCached) {
+            // the columns depend on what the view shows, which subclasses set after the table
+            // was made: the first load makes them again
+            boolean first = !loaded_;
             setWaitCursor(true);
             try {
                 Object[] rows = fetchRows();
@@ -222,7 +225,11 @@ public abstract class VaultBaseMgmt extends CommonBaseMgmt implements LocalizedC
             } finally {
                 setWaitCursor(false);
             }
-            tableModel_.fireTableDataChanged();
+            if (first) {
+                tableModel_.fireTableStructureChanged();
+            } else {
+                tableModel_.fireTableDataChanged();
+            }
             if (uiObject_ instanceof UIParentNode && argumentSupplier_.getUIContext() != null) {
                 argumentSupplier_.getUIContext().addChildrenToTree((UIParentNode) uiObject_);
             }
@@ -307,7 +314,7 @@ public abstract class VaultBaseMgmt extends CommonBaseMgmt implements LocalizedC
     public JMenuBar getMenuBar() {
         if (menubar_ == null) {
             menubar_ = new JMenuBar();
-            JVMenu actions = new JVMenu(MN_Vault_Actions);
+            CommonMenu actions = new CommonMenu(MN_Vault_Actions);
             addMenuItems(actions);
             menubar_.add(actions);
         }

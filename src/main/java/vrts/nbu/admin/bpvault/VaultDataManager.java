@@ -1,6 +1,8 @@
 package vrts.nbu.admin.bpvault;
 
 import java.awt.Frame;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.util.Collection;
 import java.util.Date;
@@ -1100,28 +1102,9 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		errorCode = 0;
 		this.whatToCache = whatToCache;
 
-		// entering critical region
-		//
-		synchronized (lockObj) {
-			// The same handshake as getData, except that the worker argument is this manager
-			// itself. startWork checks for that argument to run the whole whatToCache list.
-			debugPrint("---entered getData's sync block:"+Thread.currentThread()+
-					(SwingUtilities.isEventDispatchThread() ? " EVD thread" : " worker thread"));
-
-			// start the busy worker
-			//
-			((BaseMgmt) vaultInfoAgent.getSelectedMgmtObject()).startBusyWorker(loadWorker, this);
-
-			// Wait until load completes (notifyAll)
-			//
-			debugPrint("---entering wait");
-			try {
-				lockObj.wait();
-			} catch (InterruptedException e) {
-				debugPrint("---interrupted, ignored.");
-			}
-			debugPrint("---came out of wait");
-		}
+		// The same handshake as getData, except that the worker argument is this manager itself.
+		// startWork checks for that argument to run the whole whatToCache list.
+		runLoadWorker(this);
 		return loadInterrupted;
 	}
 
@@ -1170,30 +1153,84 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		exception = null;
 		errorCode = 0;
 
-		// entering critical region
-		//
-		synchronized (lockObj) {
-			// If startBusyWorker runs the load on another thread, that thread's fetchData blocks
-			// on lockObj until wait() below releases it. So the fetch and its notifyAll cannot
-			// happen before this thread is waiting.
-			debugPrint("---entered getData's sync block:"+Thread.currentThread()+
-					(SwingUtilities.isEventDispatchThread() ? " EVD thread" : " worker thread"));
+		runLoadWorker(obj);
+	}
 
-			// start the busy worker
-			//
-			((BaseMgmt) vaultInfoAgent.getSelectedMgmtObject()).startBusyWorker(loadWorker, obj);
-
-			// Wait until load completes (notifyAll)
-			//
-			debugPrint("---entering wait");
+	/**
+	 * The client, policy or schedule names of the policies model, read on the event thread: the
+	 * model is filled there, and reading it elsewhere races with the filling.
+	 */
+	private String[] modelNames(final int what) {
+		final String[][] names = new String[1][];
+		Runnable read = new Runnable() {
+			public void run() {
+				if (what == CLIENTS) {
+					names[0] = policiesModel.getUniqueClientNames();
+				} else if (what == POLICIES) {
+					names[0] = policiesModel.getPolicyNames();
+				} else {
+					names[0] = uniqueStringArrayFromCollection(policiesModel.getScheduleList());
+				}
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			read.run();
+		} else {
 			try {
-				// This returns on the worker's notifyAll. An InterruptedException also ends the
-				// wait, and the cache fields are then read as they stand.
+				SwingUtilities.invokeAndWait(read);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} catch (java.lang.reflect.InvocationTargetException e) {
+				debugPrint(16, "reading the policies model failed: " + e.getCause());
+			}
+		}
+		return (names[0] == null) ? new String[0] : names[0];
+	}
+
+	/**
+	 * Runs the load worker behind the view's busy bar and returns when it is done. On the event
+	 * thread the wait keeps handling events (a secondary loop): the policy, schedule and client
+	 * lists arrive on that thread, so a plain wait there would never end. Elsewhere the worker's
+	 * notifyAll ends the wait.
+	 */
+	private void runLoadWorker(Object arg) {
+		final BaseMgmt mgmt = (BaseMgmt) vaultInfoAgent.getSelectedMgmtObject();
+		if (SwingUtilities.isEventDispatchThread()) {
+			final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+			mgmt.startBusyWorker(new BusyWorker() {
+				public Object startWork(Object argument) {
+					try {
+						return loadWorker.startWork(argument);
+					} finally {
+						// posted, so it runs only once the loop below handles events
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								loop.exit();
+							}
+						});
+					}
+				}
+
+				public void workFinished(Object result) {
+					loadWorker.workFinished(result);
+				}
+
+				public void workInterrupted() {
+					loadWorker.workInterrupted();
+				}
+			}, arg);
+			loop.enter();
+			return;
+		}
+		synchronized (lockObj) {
+			// The worker's fetchData blocks on lockObj until wait() below releases it, so its
+			// notifyAll cannot come before this thread waits.
+			mgmt.startBusyWorker(loadWorker, arg);
+			try {
 				lockObj.wait();
 			} catch (InterruptedException e) {
 				debugPrint("---interrupted, ignored.");
 			}
-			debugPrint("---came out of wait");
 		}
 	}
 
@@ -1493,7 +1530,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			// extract ordered items from the model: don't use model directly
 			//
 			debugPrint("--fetchClients(): obtaining unique client list");
-			String[] uuItems = policiesModel.getUniqueClientNames();
+			String[] uuItems = modelNames(CLIENTS);
 			clients = new String[uuItems.length];
 			// This is a copy, so later changes in the model do not alter the cached array.
 			System.arraycopy(uuItems, 0, clients, 0, uuItems.length);
@@ -1538,7 +1575,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			// extract ordered items from the model: don't use model directly
 			//
 			debugPrint("--fetchPolicies(): obtaining policies list");
-			String[] pItems = policiesModel.getPolicyNames();
+			String[] pItems = modelNames(POLICIES);
 			policies = new String[pItems.length];
 			System.arraycopy(pItems, 0, policies, 0, pItems.length);
 		}
@@ -1703,7 +1740,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			// extract ordered items from the model: don't use model directly
 			//
 			debugPrint("--fetchClients(): obtaining unique schedules list");
-			String[] sItems = uniqueStringArrayFromCollection(policiesModel.getScheduleList());
+			String[] sItems = modelNames(SCHEDULES);
 			schedules = new String[sItems.length];
 			System.arraycopy(sItems, 0, schedules, 0, sItems.length);
 		}

@@ -47,7 +47,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.MMLocalizedConstants 
     public static final String LB_TLM_TLH = ResourceTranslator.translateDefaultBundle("JnBcmnLB0015", "Vendor drive name");
     public static final String LB_UP_DRIVE = ResourceTranslator.translateDefaultBundle("JnBcmnLB0016", "Up Drive");
     public static final String LB_UP_DRIVE_OPERATOR_CONTROL = ResourceTranslator.translateDefaultBundle("JnBcmnLB0017", "Up Drive, Operator Control");
-    public static final String LB_Unknown = ResourceTranslator.translateDefaultBundle("JnBcmnLB0018", "Unknown");
     public static final String LB_Usage_Always = ResourceTranslator.translateDefaultBundle("JnBcmnLB0019", "Always");
     public static final String LB_Usage_Fail = ResourceTranslator.translateDefaultBundle("JnBcmnLB0020", "Fail");
     public static final String LB_Usage_Never = ResourceTranslator.translateDefaultBundle("JnBcmnLB0021", "Never");

@@ -275,7 +275,11 @@ public class HPD extends BaseDialog implements LocalizedConstants, HPConstants
         return failed;
     }
 
-    /** Loads the properties of every host, and the features its licences allow. */
+    /**
+     * Loads the properties of every host, and the features the licences allow: those of each
+     * master shown, or for media servers and clients those of the master the console manages
+     * (the pages of those hosts check the features on that master).
+     */
     private void loadProperties() throws PortalException
     {
         Hashtable hostProps = new Hashtable();
@@ -284,8 +288,11 @@ public class HPD extends BaseDialog implements LocalizedConstants, HPConstants
         {
             String host = hosts[i].getHostName().toString();
             hostProps.putAll(dm_.getHostProps(host, hostType_, hosts[i].getReleaseNumber()));
-            pm_.getActiveFeatures(host);
+            if (hostType_ == MASTER_SERVER)
+                pm_.getActiveFeatures(host);
         }
+        if (hostType_ != MASTER_SERVER)
+            pm_.getActiveFeatures(uiArgSup_.getServerName());
         pm_.setHostProps_(hostProps);
         pm_.updateScratchProps(new Hashtable(hostProps));
         pm_.getChangedHostProps().clear();

@@ -358,7 +358,7 @@ public class NBCatalogWizardHelper implements LocalizedStrings, NBCatalogConfigC
         portal.addPolicyModelListener(listener);
         try {
             synchronized (lock) {
-                portal.refreshPolicies(listener, true);
+                portal.refreshPolicies(listener);
                 long end = System.currentTimeMillis() + 120000;
                 while (result[0] == null && System.currentTimeMillis() < end) {
                     lock.wait(1000);

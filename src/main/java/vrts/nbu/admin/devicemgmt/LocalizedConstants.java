@@ -175,7 +175,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.common.LocalizedConst
     public static final String LB_CTS_Wizard_Cloud_Provider_Credentials = ResourceTranslator.translateDefaultBundle("JnBdvmLB0005", "Cloud provider credentials");
     public static final String LB_CTS_Wizard_CreateAccount_1 = ResourceTranslator.translateDefaultBundle("JnBdvmLB0006", "Create an account with the provider first.");
     public static final String LB_CTS_Wizard_Media_Server_Name = ResourceTranslator.translateDefaultBundle("JnBdvmLB0007", "Media server name:");
-    public static final String LB_CTS_Wizard_Password = ResourceTranslator.translateDefaultBundle("JnBdvmLB0008", "Password:");
     public static final String LB_CTS_Wizard_TargetDevice_Desc = ResourceTranslator.translateDefaultBundle("JnBdvmLB0009", "Select the media server that reaches the cloud storage.");
     public static final String LB_CTS_Wizard_TargetDevice_Heading = ResourceTranslator.translateDefaultBundle("JnBdvmLB0010", "Media Server");
     public static final String LB_CTS_Wizard_TargetDevice_SelectMediaServer = ResourceTranslator.translateDefaultBundle("JnBdvmLB0011", "Select a media server:");
@@ -370,7 +369,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.common.LocalizedConst
     public static final String ST_Changing_NDMP_to_Global_Level_Warning = ResourceTranslator.translateDefaultBundle("JnBdvmST0005", "The NDMP host will use the global credentials instead of its own.");
     public static final String ST_Delete_robot_confirm_message = ResourceTranslator.translateDefaultBundle("JnBdvmST0007", "Are you sure you want to delete the following robots?");
     public static final String ST_Deleting_following_server_groups = ResourceTranslator.translateDefaultBundle("JnBdvmST0008", "The following server groups will be deleted.");
-    public static final String ST_Media_and_Device_Management = ResourceTranslator.translateDefaultBundle("JnBdvmST0010", "Media and Device Management");
     public static final String ST_NDMP_Credentials_not_Exist = ResourceTranslator.translateDefaultBundle("JnBdvmST0011", "No credentials exist for the NDMP host.");
     public static final String ST_NDMP_Credentials_not_Valid = ResourceTranslator.translateDefaultBundle("JnBdvmST0012", "The NDMP credentials are not valid.");
     public static final String ST_NetBackup_was_unable_to_Validate_Globale_Credential = ResourceTranslator.translateDefaultBundle("JnBdvmST0013", "The global NDMP credentials could not be verified.");

@@ -219,7 +219,16 @@ public class RobotDialog extends DeviceMgmtDialog implements ItemListener, Robot
         for (int i = 0; ndmpHosts != null && i < ndmpHosts.length; i++) {
             ndmpHostComboBox_.addItem(ndmpHosts[i].getNDMPServerName());
         }
-        ndmpBox_.setEnabled(ndmpHostComboBox_.getItemCount() > 0);
+        // A robot on an NDMP host needs the NDMP license on the device host, as a drive path does.
+        boolean ndmpLicensed = false;
+        if (host != null) {
+            try {
+                ndmpLicensed = serverPortal_.getHostAttrPortal().hasNDMPLicense(host.getHostname());
+            } catch (PortalException e) {
+                ndmpLicensed = false;
+            }
+        }
+        ndmpBox_.setEnabled(ndmpLicensed && ndmpHostComboBox_.getItemCount() > 0);
     }
 
     private void selectRobotType(String identifier) {

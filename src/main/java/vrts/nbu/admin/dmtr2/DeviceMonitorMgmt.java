@@ -89,6 +89,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
     private final JVTablePane pathPane_ = new JVTablePane(pathModel_);
     private final JVTablePane requestPane_ = new JVTablePane(requestModel_);
     private final JVTablePane diskPoolPane_ = new JVTablePane(diskPoolModel_);
+    private final JTabbedPane tabs_ = new JTabbedPane();
     private CommonPopupMenu popup_ = null;
 
     public DeviceMonitorMgmt(UIArgumentSupplier argumentSupplier, UIObject uiObject)
@@ -117,18 +118,26 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
         drives.setResizeWeight(0.7);
         JSplitPane drivesAndRequests = new JSplitPane(JSplitPane.VERTICAL_SPLIT, drives, requestPane_);
         drivesAndRequests.setResizeWeight(0.7);
-        JTabbedPane tabs = new JTabbedPane();
-        tabs.addTab(TAB_Drives, drivesAndRequests);
-        tabs.addTab(TAB_Disk_Pools, diskPoolPane_);
+        tabs_.addTab(TAB_Drives, drivesAndRequests);
+        tabs_.addTab(TAB_Disk_Pools, diskPoolPane_);
+        tabs_.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent e)
+            {
+                if (listening_ && tabs_.getSelectedComponent() == diskPoolPane_)
+                {
+                    refreshDiskPools(false);
+                }
+            }
+        });
         JPanel content = new JPanel(new BorderLayout());
-        content.add(tabs, BorderLayout.CENTER);
+        content.add(tabs_, BorderLayout.CENTER);
         addToMainPanel(content);
         showTitle();
     }
 
     /**
-     * Starts listening to the device monitor portal, reads the device state and disk pools, and
-     * starts or stops the automatic refresh.
+     * Starts listening to the device monitor portal, reads the device state (and the disk pools
+     * when their tab is shown), and starts or stops the automatic refresh.
      */
     public void setActive(boolean active)
     {
@@ -169,6 +178,19 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
     {
         showBusyAnimation();
         deviceMonitorPortal_.refreshDataModel(this, getCurrentDeviceHost());
+        if (tabs_.getSelectedComponent() == diskPoolPane_)
+        {
+            refreshDiskPools(showDialog);
+        }
+    }
+
+    /**
+     * Reads the disk pools of the disk pool tab; read only while the tab is shown. A failed read
+     * is told in a dialog when showDialog, else in the tab's title.
+     */
+    private void refreshDiskPools(boolean showDialog)
+    {
+        diskPoolPane_.setTableTitleText(TAB_Disk_Pools);
         diskPoolListener_.showErrors_ = showDialog;
         diskGroupDelegate_.refreshNBDGList(diskPoolListener_);
     }
@@ -607,7 +629,8 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
     }
 
     /**
-     * The disk pools of the disk pool tab; a failed list is shown only when asked for.
+     * The disk pools of the disk pool tab; a failed read is told in a dialog when asked for, else
+     * in the tab's title.
      */
     private class DiskPoolListener implements NBDGModelListener
     {
@@ -659,10 +682,14 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
         public void portalException(PortalExceptionEvent event)
         {
             hideBusyAnimation();
+            PortalException pe = event.getPortalException();
             if (showErrors_)
             {
-                PortalException pe = event.getPortalException();
                 displayMMErrorMessage(getDialogTitle(), pe.getStatusCode(), pe.getMessages());
+            }
+            else if (pe.getMessages() != null && pe.getMessages().length > 0)
+            {
+                diskPoolPane_.setTableTitleText(TAB_Disk_Pools + ": " + pe.getMessages()[0]);
             }
         }
     }

@@ -70,8 +70,7 @@ public class HostSessionPortal extends PortalImpl {
      */
     private IndexManager m_IndexMgr = null;
     /**
-     * InterDomainManager management interface. It is fetched on first use and kept; reset() does
-     * not clear it.
+     * InterDomainManager management interface
      */
     private InterDomainManager m_InterDomainManager = null;
     
@@ -95,8 +94,7 @@ public class HostSessionPortal extends PortalImpl {
      */
     private MediaManager m_MediaMgmt = null;
     /**
-     * HPManager management interface. It is cached after the first lookup and is not cleared by
-     * reset().
+     * HPManager management interface
      */
     private HPManager m_HPMgr = null;
     
@@ -121,8 +119,8 @@ public class HostSessionPortal extends PortalImpl {
     private PolicyManager policyMgr_ = null;
     
     /**
-     * Each of these is fetched once from the host session and cached. reset() clears
-     * diskServiceMgr_ and ncfMgr_, but not cloudMgr_, keyMgmtServiceMgr_ or applicationMgr.
+     * Each of these is fetched once from the host session and cached until reset() drops the
+     * session.
      */
     private DiskServiceManager diskServiceMgr_;
     private NCFManager ncfMgr_;
@@ -220,8 +218,8 @@ public class HostSessionPortal extends PortalImpl {
      */
     public synchronized void reset() {
         // Dropping state depends on a ping. Only when the ping raises a CORBA SystemException are
-        // the session and the listed managers cleared, so the next getter reconnects. A reachable
-        // session is kept unchanged.
+        // the session and every manager it handed out cleared, so the next getter reconnects. A
+        // reachable session is kept unchanged.
         debugPrint("Start of Reset");
         if (hostSession_ != null) {
             try {
@@ -237,6 +235,15 @@ public class HostSessionPortal extends PortalImpl {
                 diskServiceMgr_ = null;
                 policyMgr_ = null;
                 ncfMgr_ = null;
+                policyMgrEx = null;
+                m_IndexMgr = null;
+                m_InterDomainManager = null;
+                m_StorageUnitMgr = null;
+                m_ServiceManagerEx = null;
+                m_HPMgr = null;
+                cloudMgr_ = null;
+                keyMgmtServiceMgr_ = null;
+                applicationMgr = null;
             }
         }
         debugPrint("End of Reset");

@@ -115,9 +115,10 @@ public class EjectVolumesDialog extends CommonBaseDialog implements EjectMultipl
 
         for (int i = 0; i < volumes.length; i++)
         {
-            tableModel_.addRow(new Object[] {volumes[i].getMediaID(), volumes[i].getRobotSlot(), ""});
+            tableModel_.addRow(new Object[] {volumes[i].getMediaID(), "", ""});
         }
         pack();
+        setLocationRelativeTo(mgmt);
         prepare(volumes_);
     }
 

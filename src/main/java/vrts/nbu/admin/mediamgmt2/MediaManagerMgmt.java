@@ -102,6 +102,7 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
         root_.add(robotsNode_);
         tree_.setShowsRootHandles(true);
         tree_.setSelectionPath(new TreePath(root_));
+        tree_.expandPath(new TreePath(root_));
         tree_.addTreeSelectionListener(new TreeSelectionListener() {
             public void valueChanged(TreeSelectionEvent e)
             {
@@ -315,8 +316,46 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
         resetMenuAndToolbarWidgets(false);
     }
 
+    /**
+     * The filter of the entry selected under the branch; null when the selection is elsewhere.
+     */
+    private Filter selectedFilterIn(DefaultMutableTreeNode branch)
+    {
+        TreePath path = tree_.getSelectionPath();
+        if (path == null || path.getPathCount() < 3 || path.getPathComponent(path.getPathCount() - 2) != branch)
+        {
+            return null;
+        }
+        return (Filter) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+    }
+
+    /**
+     * After the branch was rebuilt, selects its entry of the same kind and key again, or the
+     * branch when the entry is gone; nothing when no entry of the branch was selected.
+     */
+    private void reselect(DefaultMutableTreeNode branch, Filter selected)
+    {
+        if (selected == null)
+        {
+            return;
+        }
+        DefaultMutableTreeNode target = branch;
+        for (int i = 0; i < branch.getChildCount(); i++)
+        {
+            DefaultMutableTreeNode child = (DefaultMutableTreeNode) branch.getChildAt(i);
+            Filter f = (Filter) child.getUserObject();
+            if (f.kind_ == selected.kind_ && (f.key_ == null ? selected.key_ == null : f.key_.equals(selected.key_)))
+            {
+                target = child;
+                break;
+            }
+        }
+        tree_.setSelectionPath(new TreePath(target.getPath()));
+    }
+
     private void rebuildPools()
     {
+        Filter selected = selectedFilterIn(poolsNode_);
         poolsNode_.removeAllChildren();
         for (int i = 0; i < pools_.length; i++)
         {
@@ -324,10 +363,12 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
             poolsNode_.add(new DefaultMutableTreeNode(new Filter(Filter.POOL, name, name)));
         }
         treeModel_.nodeStructureChanged(poolsNode_);
+        reselect(poolsNode_, selected);
     }
 
     private void rebuildGroups()
     {
+        Filter selected = selectedFilterIn(groupsNode_);
         groupsNode_.removeAllChildren();
         for (int i = 0; i < groups_.length; i++)
         {
@@ -335,10 +376,12 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
             groupsNode_.add(new DefaultMutableTreeNode(new Filter(Filter.GROUP, name, name)));
         }
         treeModel_.nodeStructureChanged(groupsNode_);
+        reselect(groupsNode_, selected);
     }
 
     private void rebuildRobots()
     {
+        Filter selected = selectedFilterIn(robotsNode_);
         robotsNode_.removeAllChildren();
         RobotInfo[] robots = getRobots();
         for (int i = 0; i < robots.length; i++)
@@ -350,6 +393,7 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
         }
         robotsNode_.add(new DefaultMutableTreeNode(new Filter(Filter.STANDALONE, null, TR_Standalone)));
         treeModel_.nodeStructureChanged(robotsNode_);
+        reselect(robotsNode_, selected);
     }
 
     // ------------------------------------------------------------------ VolumeModelListener

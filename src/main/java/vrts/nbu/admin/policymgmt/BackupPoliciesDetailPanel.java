@@ -384,6 +384,8 @@ public class BackupPoliciesDetailPanel extends JPanel
             (PolicyTableModel)newTable.getDataModel();
         // this forces old objects to be flushed from the model.
         tableModel.fireTableDataChanged();
+        // the columns take the width of their contents; the table scrolls sideways
+        newTable.adjustColumnWidthsToPreferredSize();
         // The title is computed after the refresh, so the counts describe the new node.
         panelViewPane.setTableTitleText(displayedNode.getTableTitle(
             tableModel.getRowCount(), newTable.getSelectedRowCount()));

@@ -248,6 +248,16 @@ public class BackupPoliciesManager
             if (Debug.doDebug(DEBUG_LEVEL))
                 debugPrintln(DEBUG_LEVEL, "createPolicyResources(): no templates: " + pe.getMessage());
         }
+        try
+        {
+            // the schedule editor shows the retention levels of the server by their texts
+            vrts.nbu.admin.RetentionLevelList.getInstance(subject, server);
+        }
+        catch (Exception e)
+        {
+            if (Debug.doDebug(DEBUG_LEVEL))
+                debugPrintln(DEBUG_LEVEL, "createPolicyResources(): no retention levels: " + e.getMessage());
+        }
         res.setSofwareInstallSupportedOnServer(true);
         BackupPoliciesModel model = BackupPoliciesModel.getModel(subject, server);
         attachModel(res, model);
@@ -499,6 +509,29 @@ public class BackupPoliciesManager
      * schedule the schedule editor made carries its include and exclude dates in seconds, while the
      * model reads them in milliseconds; the policy as the server lists it has them right.
      */
+    /** True while swapInCache swaps a policy in the portal's cache (on the event thread). */
+    private boolean swapping_ = false;
+
+    /**
+     * Puts a policy read again in the place of the cached one. The cache entry is swapped, not the
+     * policy deleted: the events of the swap are kept from the tree, whose branch the caller brings
+     * up to date in place, so an open change dialog of the policy stays open.
+     */
+    void swapInCache(DefaultPolicyResources res, PolicyInfo old, PolicyInfo fresh)
+    {
+        IPolicyPortal portal = getPortal(res);
+        swapping_ = true;
+        try
+        {
+            portal.getPolicyPortalFriend().removePolicy(new PolicyInfo[] { old });
+            portal.getPolicyPortalFriend().addPolicy(fresh);
+        }
+        finally
+        {
+            swapping_ = false;
+        }
+    }
+
     void rereadPolicy(final BackupPoliciesModel model, final PolicyInfo policy)
     {
         final DefaultPolicyResources res = (DefaultPolicyResources) model.getPolicyResources();
@@ -529,9 +562,7 @@ public class BackupPoliciesManager
                 if (node == null)
                     return;
                 PolicyInfo fresh = (PolicyInfo) value;
-                IPolicyPortal portal = getPortal(res);
-                portal.getPolicyPortalFriend().removePolicy(new PolicyInfo[] { policyOf(node) });
-                portal.getPolicyPortalFriend().addPolicy(fresh);
+                swapInCache(res, policyOf(node), fresh);
                 rebuildPolicy(model, fresh);
             }
         }.start();
@@ -560,7 +591,7 @@ public class BackupPoliciesManager
 
         private void apply(final boolean internal, final PolicyInfo policy, final Runnable step)
         {
-            if (internal)
+            if (internal || swapping_)
                 return;
             runOnEventThread(new Runnable()
             {
@@ -601,7 +632,7 @@ public class BackupPoliciesManager
 
         public void policyDeleted(final PolicyModelEvent e)
         {
-            if (e.isInternalPolicy())
+            if (e.isInternalPolicy() || swapping_)
                 return;
             runOnEventThread(new Runnable()
             {
@@ -628,6 +659,14 @@ public class BackupPoliciesManager
             rebuild(e.isInternalPolicy(), (p != null && p.length > 0) ? p[0] : null);
         }
 
+        /** The policy list the tree was last built from. */
+        private PolicyInfo[] builtFrom_ = null;
+
+        /**
+         * A refresh rebuilds the tree. A get answered from the portal's cache changes nothing once
+         * the tree is loaded, and the portal repeats the event of one refresh (once per policy),
+         * so a list already built from is not built again.
+         */
         public void policyRefresh(final PolicyModelEvent e)
         {
             if (e.isInternalPolicy())
@@ -636,7 +675,12 @@ public class BackupPoliciesManager
             {
                 public void run()
                 {
-                    rebuildModel(model_, e.getAllPolicies());
+                    PolicyInfo[] all = e.getAllPolicies();
+                    boolean loaded = model_.isModelLoaded() && model_.getRootNode() != null;
+                    if (loaded && (all == builtFrom_ || e.getEventType() == PolicyModelEvent.GET))
+                        return;
+                    builtFrom_ = all;
+                    rebuildModel(model_, all);
                 }
             });
         }
@@ -1051,6 +1095,7 @@ public class BackupPoliciesManager
             dialog = new EditClientDialog(frameOf(view), title, name, hw, os, res.getHardwareOSList(), mode);
         if (hw != null && hw.length() > 0)
             dialog.setSelectedHardwareOS(hw, os);
+        dialog.setServerName(res.getServerName());
         return dialog;
     }
 
@@ -1522,6 +1567,7 @@ public class BackupPoliciesManager
         final EditScheduleDialog dialog = (owner instanceof Dialog)
             ? new EditScheduleDialog((Dialog) owner, mode, view, this, this)
             : new EditScheduleDialog(frameOf(view), mode, view, this, this);
+        dialog.setServerName(res.getServerName());
         dialog.setTitle(format(node == null ? LocalizedString.ADD_SCHEDULE_TITLE : LocalizedString.CHANGE_SCHEDULE_TITLE,
             classNode.getPolicyName()));
         if (res.getPolicyAttributes() != null)
@@ -1666,6 +1712,7 @@ public class BackupPoliciesManager
         final EditFileDialog dialog = (owner instanceof Dialog)
             ? new EditFileDialog((Dialog) owner, title, classType, mode, listType)
             : new EditFileDialog(frameOf(view), title, classType, mode, listType);
+        dialog.setServerName(resources(classNode).getServerName());
         if (node != null && mode == CHANGE_MODE)
             dialog.initialize(node);
         else
@@ -1840,8 +1887,7 @@ public class BackupPoliciesManager
                 else if (value instanceof PolicyInfo)
                 {
                     PolicyInfo fresh = (PolicyInfo) value;
-                    getPortal(res).getPolicyPortalFriend().removePolicy(new PolicyInfo[] { policyOf(target) });
-                    getPortal(res).getPolicyPortalFriend().addPolicy(fresh);
+                    swapInCache(res, policyOf(target), fresh);
                     rebuildPolicy(res.getPolicyModel(), fresh);
                 }
             }

@@ -135,6 +135,7 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
         add(status_, BorderLayout.SOUTH);
         menuBar_ = createMenuBar();
         tabSelected();
+        showStatus(" ");
     }
 
     private int getServerPort()
@@ -266,13 +267,15 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
     }
 
     /**
-     * "showTask" from a panel that started an operation shows the task progress.
+     * "showTask" from a panel that started an operation shows the task progress, its task list
+     * reloaded with the newest task selected.
      */
     public void propertyChange(PropertyChangeEvent e)
     {
         if ("showTask".equals(e.getPropertyName()) && progressPanel_ != null)
         {
             tabs_.setSelectedComponent(progressPanel_);
+            progressPanel_.updateAction(true);
         }
     }
 

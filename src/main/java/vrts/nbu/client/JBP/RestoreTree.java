@@ -384,6 +384,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                                 && (jbpConfig_.getTypeOfClient() != 29)) {
 
                             RestoreTreeNode newNode = buildTreeFromPath(m_directory);
+                            newNode.setSRP(srp);
                             try {
                                 // The selection event is ignored so the node isn't loaded again;
                                 // the table is filled right after.

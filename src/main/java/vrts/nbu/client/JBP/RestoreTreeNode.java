@@ -12,6 +12,7 @@ import javax.swing.tree.ExpandVetoException;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.Debug;
 import vrts.common.utilities.SelectableTableObject;
 import vrts.common.utilities.SelectableTreeNode;
 import vrts.common.utilities.Util;
@@ -632,7 +633,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * The marked catalog entries below this node. A fully marked node is one entry for the whole
-     * directory over the panel's date range.
+     * directory over the panel's date range; a partly marked node gives its marked versions, a
+     * marked backup time of itself (its directory date object) as that time's whole directory,
+     * and what is marked below its partly marked subdirectories.
      */
     public void getSelectedObjects(Vector selectedObjects)
     {
@@ -640,19 +643,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return;
         }
-        if (stoArray == null || stoArray.length == 0 || !(stoArray[0] instanceof DirectoryDateObject))
+        if (selectionState == 2 && isListed())
         {
-            if (selectionState == 2 && sto instanceof RestoreInfoObject)
-            {
-                selectedObjects.addElement(sto);
-            }
-            return;
-        }
-        DirectoryDateObject ddo = (DirectoryDateObject) stoArray[0];
-        if (selectionState == 2)
-        {
-            RestoreDirectoryObject whole = RestoreDirectoryObject.makeRestoreObject(ddo);
-            whole.m_fileName = "";
+            RestoreDirectoryObject whole = wholeDirectory((DirectoryDateObject) stoArray[0]);
             whole.m_fileNumField = "0";
             whole.m_blkNumField = "0";
             whole.m_inImageField = "0";
@@ -662,10 +655,76 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             selectedObjects.addElement(whole);
             return;
         }
-        for (DirectoryDateObject d = (DirectoryDateObject) ddo.getFirst(); d != null; d = (DirectoryDateObject) d.m_olderVersion)
+        if (selectionState == 2 && sto instanceof RestoreInfoObject)
         {
-            getSelectedObjects(selectedObjects, d);
+            selectedObjects.addElement(sto);
+            return;
         }
+        if (stoArray == null)
+        {
+            // A node built on the way to a browsed directory holds no listing: its marked
+            // entries are those of the nodes below it.
+            for (CommonTreeNode c = getFirstChild(); c != null; c = c.getNextSibling())
+            {
+                if (c instanceof RestoreTreeNode)
+                {
+                    ((RestoreTreeNode) c).getSelectedObjects(selectedObjects);
+                }
+            }
+            return;
+        }
+        for (int i = 0; i < stoArray.length; i++)
+        {
+            if (stoArray[i] instanceof DirectoryDateObject)
+            {
+                for (SelectableTableObject d = stoArray[i].getFirst(); d != null; d = d.getNext())
+                {
+                    DirectoryDateObject ddo = (DirectoryDateObject) d;
+                    if (ddo.m_selectionState == 2 && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+                    {
+                        selectedObjects.addElement(wholeDirectory(ddo));
+                    }
+                }
+                continue;
+            }
+            SelectableTreeNode child = stoArray[i] instanceof RestoreDirectoryObject
+                ? stoArray[i].getFirst().getTreeNode() : null;
+            if (child instanceof RestoreTreeNode && (((RestoreTreeNode) child).getSelectionState() == 1
+                || (((RestoreTreeNode) child).getSelectionState() == 2 && ((RestoreTreeNode) child).isListed())))
+            {
+                // A subdirectory with its own listing gives its own marked entries, once.
+                ((RestoreTreeNode) child).getSelectedObjects(selectedObjects);
+                continue;
+            }
+            for (SelectableTableObject v = stoArray[i].getFirst(); v != null; v = v.getNext())
+            {
+                if (v.getSelectionState() == 2)
+                {
+                    selectedObjects.addElement(v);
+                }
+            }
+        }
+    }
+
+    /**
+     * The whole directory of a directory date object, named by its path with the trailing
+     * separator (the restore list gives the path's length before the path).
+     */
+    private static RestoreDirectoryObject wholeDirectory(DirectoryDateObject ddo)
+    {
+        RestoreDirectoryObject whole = RestoreDirectoryObject.makeRestoreObject(ddo);
+        whole.m_fileName = "";
+        if (!whole.m_path.endsWith("/"))
+        {
+            whole.m_path += "/";
+        }
+        whole.m_pathLength = String.valueOf(whole.m_path.length());
+        return whole;
+    }
+
+    private boolean isListed()
+    {
+        return stoArray != null && stoArray.length > 0 && stoArray[0] instanceof DirectoryDateObject;
     }
 
     /**
@@ -680,9 +739,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         }
         if (ddo.m_selectionState == 2 && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
         {
-            RestoreDirectoryObject whole = RestoreDirectoryObject.makeRestoreObject(ddo);
-            whole.m_fileName = "";
-            selectedObjects.addElement(whole);
+            selectedObjects.addElement(wholeDirectory(ddo));
             return;
         }
         Vector entries = ddo.getFDBUVector();
@@ -797,6 +854,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
      */
     public String doRestore(Vector selections)
     {
+        Debug.println(this, 3, "doRestore: " + (selections == null ? 0 : selections.size()) + " marked entries");
         if (selections == null || selections.isEmpty())
         {
             return null;

@@ -25,11 +25,13 @@ import vrts.nbu.admin.icache.RecoveryImageData;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.catalog.CatalogRecoveryPortal;
 import vrts.nbu.admin.icache.catalog.dto.CatalogRecoveryInfo;
+import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 
 /**
  * The catalog wizards against the in-process stand-in server (issue 13): the offline catalog
- * backup configuration saved with bpsyncinfo and read back; the recovery wizard's disaster
- * recovery file, recovery and its log, and a backup ID the catalog does not have.
+ * backup configuration saved with bpsyncinfo and read back; the catalog backup policies offered;
+ * the recovery wizard's disaster recovery file, recovery and its log, and a backup ID the catalog
+ * does not have.
  */
 class CatalogWizardsTest {
 
@@ -95,6 +97,15 @@ class CatalogWizardsTest {
         assertEquals("/backup/catalog dir", first.getConfiguredID());
         assertEquals(NBCatalogConfigConstants.MEDIA_TYPE_NONE, again[0].getMediaType(1));
         assertEquals("localhost", again[0].getMediaServer());
+    }
+
+    @Test
+    void theCatalogBackupPoliciesAreOffered() throws Exception {
+        NBCatalogWizardHelper[] helper = new NBCatalogWizardHelper[1];
+        SwingUtilities.invokeAndWait(() -> helper[0] = new NBCatalogWizardHelper(args()));
+        PolicyInfo[] policies = helper[0].fetchPolicyData();
+        assertEquals(1, policies.length);
+        assertEquals("catalog_backup", policies[0].getPolicyName());
     }
 
     @Test

@@ -53,6 +53,13 @@ public class Srt implements IDbId {
         return m_Name;
     }
 
+    /**
+     * The name alone, as the SRT lists of the dialogs show it.
+     */
+    public String toString() {
+        return m_Name;
+    }
+
     public String getDescription() {
         return m_Description;
     }

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.mediamgmt2.volwiz;
 
 import java.awt.BorderLayout;
+import java.util.HashSet;
 import java.util.TreeMap;
 import java.util.Vector;
 
@@ -85,9 +86,14 @@ class PanelSelectDevice extends VolumeWizardPanel
         GlobalInfo global = mgmt.getGlobalInfo(false);
         RobotInfo[] robots = (mgmt instanceof MediaManagerMgmt) ? ((MediaManagerMgmt) mgmt).getRobots()
             : (global == null) ? new RobotInfo[0] : global.getRobotInfo();
+        HashSet names = new HashSet();
         for (int i = 0; i < robots.length; i++)
         {
-            devices.add(new Device(robots[i], robots[i].getViewDisplayName()));
+            // a robot shared by several device hosts is one robot of its controlling host
+            if (names.add(robots[i].getViewDisplayName()))
+            {
+                devices.add(new Device(robots[i], robots[i].getViewDisplayName()));
+            }
         }
         TreeMap types = new TreeMap();
         DriveInfo[] drives = (global == null) ? null : global.getStandaloneDriveInfo_();

@@ -119,7 +119,15 @@ public abstract class ClassVariableBaseEditPanel extends JPanel
 	 */
 	public BackupPolicyEditDialog getParentDialog()
 	{
-		return (BackupPolicyEditDialog) SwingUtilities.getAncestorOfClass(BackupPolicyEditDialog.class, this);
+		BackupPolicyEditDialog dialog =
+			(BackupPolicyEditDialog) SwingUtilities.getAncestorOfClass(BackupPolicyEditDialog.class, this);
+		// A tab the dialog does not show (for this policy type) is not in its window; the dialog is
+		// then the view the panel was made for, once that dialog is on the screen.
+		if (dialog == null && view instanceof BackupPolicyEditDialog && ((BackupPolicyEditDialog) view).isShowing())
+		{
+			dialog = (BackupPolicyEditDialog) view;
+		}
+		return dialog;
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class CopyPolicyDialog extends BackupPolicyEditDialog {
         Insets inset = new Insets(15, 15, 0, 15);
         GUIHelper.addTo(mainPanel, new JLabel(CLASS_TO_COPY_LABEL), 0, row++, inset);
         inset.top = 3;
-        GUIHelper.addTo(mainPanel, sourceLabel, 0, row++, GridBagConstraints.HORIZONTAL, inset);
+        GUIHelper.addTo(mainPanel, sourceLabel, 0, row++, inset, GridBagConstraints.HORIZONTAL);
         inset.top = 10;
         GUIHelper.addTo(mainPanel, new JLabel(NEW_CLASS_LABEL), 0, row++, inset);
         inset.top = 3;

@@ -46,7 +46,7 @@ public class NewClassDialog extends BackupPolicyEditDialog {
         Insets labelInset = new Insets(15, 15, 0, 15);
 		GUIHelper.addTo(mainPanel, new JLabel(CLASS_NAME_LABEL), 0, row++, labelInset);
 		labelInset.top = 3;
-        GUIHelper.addTo(mainPanel, classNameField, 0, row++, GridBagConstraints.HORIZONTAL, labelInset);
+        GUIHelper.addTo(mainPanel, classNameField, 0, row++, labelInset, GridBagConstraints.HORIZONTAL);
 
 		useWizardCheckbox.setSelected(false);
 		GUIHelper.addTo(mainPanel, useWizardCheckbox, 0, row++, 1, 1, 1.0d, 1.0d,

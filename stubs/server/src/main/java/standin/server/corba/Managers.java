@@ -27,7 +27,11 @@ final class Managers {
             entry("ApplicationsManager", ApplicationsManagerServant::new),
             entry("LiveUpdateManager", LiveUpdateManagerServant::new),
             entry("FATServiceManager", FATServiceManagerServant::new),
-            entry("HPManager", HPManagerServant::new));
+            entry("HPManager", HPManagerServant::new),
+            entry("DiskServiceManager", DiskServiceManagerServant::new),
+            entry("CloudManager", CloudManagerServant::new),
+            entry("KeyMgmtServiceMgr", KeyManagementServant::new),
+            entry("IndexManager", IndexManagerServant::new));
 
     private Managers() {
     }

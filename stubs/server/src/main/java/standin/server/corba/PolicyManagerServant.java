@@ -657,7 +657,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.proxyClient = NULL;
         a.useFastBackup = flag(p, "accelerator");
         a.enableMetaIndexing = 0;
-        a.indexServerName = NULL;
+        a.indexServerName = "";
         a.ascAppandAttrs = new String[0];
         a.clientListType = num(p, "client_list_type", 0);
         a.selectionListType = num(p, "selection_list_type", 0);
@@ -845,7 +845,11 @@ final class PolicyManagerServant extends PolicyManagerPOA {
     // Attribute rules and global settings
     // --------------------------------------------------------------------------------------
 
-    /** The rules of every policy type the console lists, and the server's global settings. */
+    /**
+     * The rules of every policy type the console lists, and the server's global settings. The
+     * stand-in is the license server: every licensed capability (the *_allowed settings) is
+     * refused.
+     */
     static PolicyAttributeRules rules() {
         PolicyAttributeRules rules = new PolicyAttributeRules() {};
         List<PolicyTypeAttribute> types = new ArrayList<>();
@@ -856,10 +860,10 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         }
         rules.policyTypeRules = types.toArray(new PolicyTypeAttribute[0]);
         Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.GlobalAtts g = new Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.GlobalAtts() {};
-        g.abo_allowed = true;
-        g.block_incrementals_allowed = true;
-        g.bmr_allowed = true;
-        g.calendar_scheds_allowed = true;
+        g.abo_allowed = false;
+        g.block_incrementals_allowed = false;
+        g.bmr_allowed = false;
+        g.calendar_scheds_allowed = false;
         WizardAtts w = new WizardAtts() {};
         w.w_catalog = "1";
         w.w_device = "1";
@@ -869,30 +873,30 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         w.w_multidrv = "1";
         w.w_troub = "1";
         g.wizAtts = w;
-        g.fi_allowed = true;
-        g.disk_staging_allowed = true;
+        g.fi_allowed = false;
+        g.disk_staging_allowed = false;
         g.device_qualification_allowed = false;
         g.duplicate_images = "1";
-        g.encryption_allowed = true;
-        g.exchange_allowed = true;
-        g.flashbackup_allowed = true;
+        g.encryption_allowed = false;
+        g.exchange_allowed = false;
+        g.flashbackup_allowed = false;
         g.import_images = "1";
-        g.inline_cloning_allowed = true;
-        g.lotus_allowed = true;
+        g.inline_cloning_allowed = false;
+        g.lotus_allowed = false;
         g.nbar_allowed = false;
-        g.ndmp_allowed = true;
+        g.ndmp_allowed = false;
         g.per_client_snapshot_configuration_allowed = false;
-        g.persistent_fi_allowed = true;
+        g.persistent_fi_allowed = false;
         g.remote_media_server = "1";
-        g.sharepoint_allowed = true;
+        g.sharepoint_allowed = false;
         g.split_mirror_allowed = false;
         g.sso_allowed = false;
-        g.vault_allowed = true;
+        g.vault_allowed = false;
         g.verify_images = "1";
         g.mom_allowed = false;
-        g.advanced_disk_allowed = true;
-        g.sts_enabled_allowed = true;
-        g.pure_disk_allowed = true;
+        g.advanced_disk_allowed = false;
+        g.sts_enabled_allowed = false;
+        g.pure_disk_allowed = false;
         g.san_client_allowed = false;
         g.max_clients = "2147483647";
         g.concurrent_jobs_per_client = "99";
@@ -903,8 +907,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         g.max_standalone_drives_per_stu = "2147483647";
         g.max_storage_units = "2147483647";
         g.soft_exp = "0";
-        g.ignore_client_direct_allowed = true;
-        g.use_fast_backup_allowed = true;
+        g.ignore_client_direct_allowed = false;
+        g.use_fast_backup_allowed = false;
         rules.globalRules = g;
         return rules;
     }

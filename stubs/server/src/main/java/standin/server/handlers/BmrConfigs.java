@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import standin.server.Invocation;
+import vrts.nbu.admin.bmr.db.CONFIG_TYPE;
 
 /**
  * {@code bmrconfig}: changes a client configuration in the BMR database.
@@ -550,6 +551,14 @@ final class BmrConfigs {
         if (inv.value("-sourceconfiguration") != null) {
             String from = inv.value("-sourceclient") != null ? inv.value("-sourceclient") : client;
             String id = configId(from, inv.value("-sourceconfiguration"));
+            for (Map<String, String> c : db.rows("Config")) {
+                // without a source client, the source may also be a discovered configuration
+                if (id == null && inv.value("-sourceclient") == null
+                        && inv.value("-sourceconfiguration").equals(BmrDatabase.get(c, "Name"))
+                        && CONFIG_TYPE.getIntVal(BmrDatabase.get(c, "Type")) == 1) {
+                    id = BmrDatabase.get(c, "Id");
+                }
+            }
             if (id == null) {
                 return BmrCommands.fail(inv, 1, "Configuration " + inv.value("-sourceconfiguration")
                         + " of client " + from + " does not exist.");

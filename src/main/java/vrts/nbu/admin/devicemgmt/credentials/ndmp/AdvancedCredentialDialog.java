@@ -262,7 +262,7 @@ public class AdvancedCredentialDialog extends CommonBaseDialog
     }
 
     static public String getEncryptedPassword(String key, String password) {
-        return VMangle.mangle(COMMONKEY, password, key);
+        return VMangle.mangle(COMMONKEY, key, password);
     }
 
     /**

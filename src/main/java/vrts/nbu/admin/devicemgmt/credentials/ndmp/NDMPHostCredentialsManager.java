@@ -22,6 +22,7 @@ import vrts.common.utilities.CommonPopupMenu;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.admin.AbstractChildNodeManager;
+import vrts.nbu.admin.common.CommonBaseDialog;
 import vrts.nbu.admin.common.MediaManagerConstants;
 import vrts.nbu.admin.devicemgmt.credentials.LocalizedConstants;
 import vrts.nbu.admin.icache.DeviceModelEvent;
@@ -30,6 +31,7 @@ import vrts.nbu.admin.icache.HostInfo;
 import vrts.nbu.admin.icache.NDMPServerInfo;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.ServerPortal;
 
 public class NDMPHostCredentialsManager extends AbstractChildNodeManager
@@ -157,6 +159,16 @@ public class NDMPHostCredentialsManager extends AbstractChildNodeManager
     }
 
     public void askDaemonRestart(DeviceModelEvent deviceModelEvent) {}
+
+    /**
+     * A failed read or change of the NDMP hosts: the busy animation stops and the error is shown.
+     */
+    public void portalException(PortalExceptionEvent event) {
+        hideBusyAnimation();
+        CommonBaseDialog.displayMMErrorMessage(getFrame(), DG_Media_and_Device_Management_NetBackup,
+                                               event.getPortalException().getStatusCode(),
+                                               event.getPortalException().getMessages());
+    }
 
     public void globalInfoUpdate(DeviceModelEvent deviceModelEvent) {
         // A null event is ignored. The new and change actions get the host names only if they

@@ -303,7 +303,7 @@ public class NewNDMPHostAction extends CommonBaseAction
                                          String userId, String key, String encPassword)
         throws vrts.nbu.admin.icache.PortalException {
 
-        String ndmpAttrs = deviceWizardPortal_.getNDMPAttrs(serverName);
+        String[] ndmpAttrs = deviceWizardPortal_.getNDMPAttrs(serverName);
 
         // If a credential for hostName already exists, the user is asked before it is replaced.
         // Declining leaves the existing credential and reports nothing.

@@ -158,6 +158,45 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     private SnapshotOptionsDlg snapshotOptionsDialog = null;
 
+    /**
+     * Texts of buttons and labels are written "Text|M": the character after the bar becomes the
+     * mnemonic and the text is shown without it.
+     */
+    private static void applyMnemonics(java.awt.Container container)
+    {
+        java.awt.Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++)
+        {
+            java.awt.Component c = children[i];
+            if (c instanceof javax.swing.AbstractButton)
+            {
+                javax.swing.AbstractButton b = (javax.swing.AbstractButton) c;
+                String text = b.getText();
+                int bar = (text == null) ? -1 : text.lastIndexOf('|');
+                if (bar >= 0 && bar == text.length() - 2)
+                {
+                    b.setText(text.substring(0, bar));
+                    b.setMnemonic(text.charAt(bar + 1));
+                }
+            }
+            else if (c instanceof javax.swing.JLabel)
+            {
+                javax.swing.JLabel l = (javax.swing.JLabel) c;
+                String text = l.getText();
+                int bar = (text == null) ? -1 : text.lastIndexOf('|');
+                if (bar >= 0 && bar == text.length() - 2)
+                {
+                    l.setText(text.substring(0, bar));
+                    l.setDisplayedMnemonic(text.charAt(bar + 1));
+                }
+            }
+            if (c instanceof java.awt.Container)
+            {
+                applyMnemonics((java.awt.Container) c);
+            }
+        }
+    }
+
     public EditAttributesPanel(BackupPoliciesView view,
                                VolumePoolListProvider volumePoolProvider,
                                IStorageServiceListProvider storageServiceProvider,
@@ -250,7 +289,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             public void actionPerformed(ActionEvent e) {
                 if (!loading) {
                     setStorageUnits(new String[] { storageUnitValue() });
-                    setSelectedStorageUnit(getStorageUnit(storageUnitValue()));
+                    setSelectedStorageUnit(selectedStorageUnitData());
                     fillVolumePools(volumePoolValue());
                     edited();
                 }
@@ -271,6 +310,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
                 showPreferredServers();
             }
         });
+        applyMnemonics(this);
     }
 
     private static int addRow(JPanel panel, int row, Object label, JComponent editor)
@@ -513,6 +553,13 @@ public class EditAttributesPanel extends ClassVariableEditPanel
         return (item == null || isAny(item.toString())) ? "*ANY*" : item.toString();
     }
 
+    /** The data of the chosen unit; the provider knows "any available" by its shown name, not by the wire form. */
+    private IStorageUnitData selectedStorageUnitData()
+    {
+        String label = storageUnitValue();
+        return getStorageUnit(isAny(label) ? ANY_AVAILABLE_STRING : label);
+    }
+
     private String volumePoolValue()
     {
         Object item = volumePoolCombo.getSelectedItem();
@@ -658,8 +705,9 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             lastErrorComponent = indexingServerCombo;
             throw new EditorInputException(INVALID_INDEXING_SERVER);
         }
-        if (storageUnitCombo.isEnabled()) {
-            IStorageUnitData unit = getStorageUnit(storageUnitValue());
+        // before the server's units have arrived there is nothing to check the choice against
+        if (storageUnitCombo.isEnabled() && storageUnitProvider != null) {
+            IStorageUnitData unit = selectedStorageUnitData();
             String message = validateStorageUnit(unit);
             if (message == null && volumePoolCombo.isEnabled() && volumePoolValue() != null) {
                 message = validateVolumePool(volumePoolValue(), unit);
@@ -1104,7 +1152,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     public boolean isResidenceSS()
     {
-        IStorageUnitData unit = getStorageUnit(storageUnitValue());
+        IStorageUnitData unit = selectedStorageUnitData();
         if (unit == null) {
             unit = getStorageService(storageUnitValue());
             return unit != null;

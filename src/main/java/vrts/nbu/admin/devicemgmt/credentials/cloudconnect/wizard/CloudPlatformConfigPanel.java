@@ -45,7 +45,7 @@ import vrts.nbu.admin.icache.devicemgmt.servergroups.adapter.ServerGroupNameList
  * must match the 10 passed to super. It collects the storage server name, the media server and the
  * provider credentials, and builds one credential entry per media server or appliance node.
  */
-public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel implements IExecuteWizardPanel {
+public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel implements IExecuteWizardPanel, LocalizedConstants {
 
 	private LightComboBox lstMediaServer;
 

@@ -34,7 +34,7 @@ import vrts.nbu.admin.icache.common.ServerObjectUtilities;
 /**
  * Configure Target Device Panel of Cloud Storage Server Wizard
  */
-public class TargetDeviceConfigPanel extends CloudStorageServerWizardPanel implements IExecuteWizardPanel {
+public class TargetDeviceConfigPanel extends CloudStorageServerWizardPanel implements IExecuteWizardPanel, LocalizedConstants {
 
 	/**
 	 * Used to select the media server

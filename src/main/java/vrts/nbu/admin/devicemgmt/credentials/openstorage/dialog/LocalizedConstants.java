@@ -86,7 +86,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.devicemgmt.credential
     public static final String MULTIPLE_CHANGE_PROPERTIES = ResourceTranslator.translateDefaultBundle("JnBosdMUL0001", "The properties of the selected storage servers are changed together.");
     public static final String MULTIPLE_CHANGE_PROPERTIES_NOTE = ResourceTranslator.translateDefaultBundle("JnBosdMUL0002", "Only the properties all of them have are shown.");
     public static final String NO_PROPERTIES_AVAILABLE = ResourceTranslator.translateDefaultBundle("JnBosdNO0001", "The storage server has no properties to show.");
-    public static final String ST_Invalid_Input = ResourceTranslator.translateDefaultBundle("JnBosdST0001", "Invalid input");
     public static final String StsOptimized_DuplicationTargetAddFetchOperationFailed = ResourceTranslator.translateDefaultBundle("JnBosdSTS0001", "The optimized duplication targets could not be read: ");
     public static final String StsOptimized_DuplicationTargetAddOperationFailed = ResourceTranslator.translateDefaultBundle("JnBosdSTS0002", "The optimized duplication target could not be added: ");
     public static final String StsOptimized_DuplicationTargetDeleteOperationFailedColon = ResourceTranslator.translateDefaultBundle("JnBosdSTS0003", "The optimized duplication target could not be deleted:");

@@ -2114,7 +2114,7 @@ public class STSReplicationPanel extends JPanel {
                         new AttentionDialog(
                                 this,
                                 vrts.nbu.admin.config.LocalizedConstants.ERROR_Invalid_Host_name_specified,
-                                ST_Invalid_Input).show();
+                                LocalizedConstants.ST_Invalid_Input).show();
                         masterServerTextField.requestFocus();
                         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                         return;

@@ -56,7 +56,7 @@ public class VerifyMediaServerCredsState implements SSProgressHelperState,
 					LB_STS_Wizard_VerifyingLoginCreds, mediaServerName));
 			operationID = SSProgressReporterPanel.getNextOperationId();
 
-			List<StorageServerCredentialInfo> list = new ArrayList<StorageServerCredentialInfo>(1);
+			ArrayList<StorageServerCredentialInfo> list = new ArrayList<StorageServerCredentialInfo>(1);
 			list.add(storageServerInfo.getCredentialInformation());
 			storageServerInfo.getStorageServerAdapter()
 					.addStorageServerCredentials(
@@ -68,7 +68,7 @@ public class VerifyMediaServerCredsState implements SSProgressHelperState,
 					LB_STS_Wizard_VerifyingLoginCreds, mediaServerName));
 			operationID = SSProgressReporterPanel.getNextOperationId();
 
-			List<StorageServerCredentialInfo> list = new ArrayList<StorageServerCredentialInfo>(1);
+			ArrayList<StorageServerCredentialInfo> list = new ArrayList<StorageServerCredentialInfo>(1);
 			StorageServerCredentialInfo cred =  storageServerInfo.getCredentialInformation();
 			// This sets the media server name on the credential object held by the wizard info, so
 			// later states see this server's name.

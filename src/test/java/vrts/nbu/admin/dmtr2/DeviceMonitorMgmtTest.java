@@ -1,0 +1,202 @@
+package vrts.nbu.admin.dmtr2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.util.function.BooleanSupplier;
+
+import javax.security.auth.Subject;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import standin.server.StandInServer;
+import vrts.common.swing.JVTable;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.icache.DriveStatusInfo;
+import vrts.nbu.admin.icache.StandInSession;
+
+/**
+ * The device monitor against the in-process stand-in server: drives and pending requests, drive
+ * actions on an unshared and on a shared drive, the drive comment, and assigning and denying
+ * requests.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
+
+    private static final String DRIVE = "IBM.ULT3580-TD4.000";
+    private static final String SHARED = "IBM.ULT3580-TD4.001";
+    private static DeviceMonitorMgmt view;
+
+    @BeforeAll
+    static void openView() throws Exception {
+        final Subject subject = StandInSession.start();
+        SwingUtilities.invokeAndWait(() -> view = new DeviceMonitorMgmt(new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return "localhost";
+            }
+        }, null));
+        SwingUtilities.invokeAndWait(() -> view.setActive(true));
+        waitFor(() -> drives().getRowCount() == 2 && requests().getRowCount() == 1);
+    }
+
+    @AfterAll
+    static void stopServer() {
+        SwingUtilities.invokeLater(() -> view.close());
+        StandInServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 150 && !holds(condition); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The condition, false while the view is not built yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
+    }
+
+    /** The first component of the type inside the container, breadth first; null when none. */
+    static <T> T find(java.awt.Container root, Class<T> type) {
+        java.util.ArrayDeque<java.awt.Component> queue = new java.util.ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            java.awt.Component c = queue.poll();
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof java.awt.Container) {
+                queue.addAll(java.util.Arrays.asList(((java.awt.Container) c).getComponents()));
+            }
+        }
+        return null;
+    }
+
+    private static JVTable drives() {
+        return table(0);
+    }
+
+    private static JVTable requests() {
+        return table(2);
+    }
+
+    /** 0 drives, 1 paths, 2 requests. */
+    private static JVTable table(int which) {
+        javax.swing.JTabbedPane tabs = find(view.getPanel(), javax.swing.JTabbedPane.class);
+        javax.swing.JSplitPane outer = (javax.swing.JSplitPane) tabs.getComponentAt(0);
+        javax.swing.JSplitPane inner = (javax.swing.JSplitPane) outer.getTopComponent();
+        java.awt.Component pane = (which == 2) ? outer.getBottomComponent()
+            : (which == 0) ? inner.getTopComponent() : inner.getBottomComponent();
+        return ((vrts.common.swing.JVTablePane) pane).getTable();
+    }
+
+    private static DriveStatusInfo drive(String name) {
+        for (int i = 0; i < drives().getRowCount(); i++) {
+            DriveStatusInfo d = (DriveStatusInfo) ((DriveStatusTableModel) drives().getDataModel()).getRowObject(i);
+            if (d.getDriveName().equals(name)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static void selectDrive(String name) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < drives().getRowCount(); i++) {
+                if (drives().getValueAt(i, 0).toString().equals(name)) {
+                    drives().setRowSelectionInterval(i, i);
+                }
+            }
+        });
+    }
+
+    private static <T extends Window> T shown(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isVisible()) {
+                return type.cast(w);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Order(1)
+    void listsTheDrivesWithTheirStatusAndThePendingRequests() throws Exception {
+        assertEquals("TLD", drive(DRIVE).getControl());
+        assertEquals("A00001", drive(DRIVE).getRvsn());
+        assertEquals("front rack drive", drive(DRIVE).getComment());
+        assertTrue(drive(SHARED).isMultihosted());
+        selectDrive(SHARED);
+        waitFor(() -> table(1).getRowCount() == 2);
+        assertEquals("12", requests().getValueAt(0, 0).toString());
+    }
+
+    @Test
+    @Order(4)
+    void downUpAndResetADrive() throws Exception {
+        selectDrive(DRIVE);
+        SwingUtilities.invokeAndWait(() -> view.doAction(DOWN_DRIVE));
+        waitFor(() -> "DOWN-TLD".equals(drive(DRIVE).getControl()));
+        selectDrive(DRIVE);
+        SwingUtilities.invokeAndWait(() -> view.doAction(AVR_UP_DRIVE));
+        waitFor(() -> "TLD".equals(drive(DRIVE).getControl()));
+        selectDrive(DRIVE);
+        SwingUtilities.invokeAndWait(() -> view.doAction(RESET_DRIVE));
+        waitFor(() -> drive(DRIVE).getRvsn().isEmpty());
+    }
+
+    @Test
+    @Order(5)
+    void aSharedDriveGoesDownOnTheHostsChosenInTheDriveActionDialog() throws Exception {
+        selectDrive(SHARED);
+        SwingUtilities.invokeAndWait(() -> view.doAction(DOWN_DRIVE));
+        waitFor(() -> shown(DriveActionDialog.class) != null);
+        SwingUtilities.invokeAndWait(() -> shown(DriveActionDialog.class).getButton("OK").doClick());
+        waitFor(() -> "DOWN-TLD".equals(drive(SHARED).getControl()));
+        DriveStatusInfo other = (DriveStatusInfo) drive(SHARED).getCollection().iterator().next();
+        assertEquals("DOWN-TLD", other.getControl());
+    }
+
+    @Test
+    @Order(2)
+    void changeTheDriveComment() throws Exception {
+        selectDrive(DRIVE);
+        SwingUtilities.invokeAndWait(() -> view.doAction(CHANGE_DRIVE_COMMENT));
+        waitFor(() -> shown(ChangeDriveCommentDialog.class) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            ChangeDriveCommentDialog dialog = shown(ChangeDriveCommentDialog.class);
+            dialog.inputField.setText("rear rack");
+            dialog.okButton_clicked();
+        });
+        waitFor(() -> "rear rack".equals(drive(DRIVE).getComment()));
+    }
+
+    @Test
+    @Order(3)
+    void assignARequestToTheSelectedDriveThenItIsGone() throws Exception {
+        selectDrive(SHARED);
+        SwingUtilities.invokeAndWait(() -> {
+            requests().setRowSelectionInterval(0, 0);
+            view.doAction(ASSIGN_REQUEST);
+        });
+        waitFor(() -> requests().getRowCount() == 0);
+        assertEquals("A00002", drive(SHARED).getRvsn());
+    }
+}

@@ -1,0 +1,100 @@
+package vrts.nbu.admin.icache;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.nbu.admin.bmr.ArchBootFloppiesInfo;
+import vrts.nbu.admin.bmr.db.Bmr;
+import vrts.nbu.admin.bmr.db.Config;
+import vrts.nbu.admin.bmr.db.EmbeddedSrtPackage;
+import vrts.nbu.admin.bmr.db.Srt;
+
+/**
+ * The bare-metal-restore resources against the in-process stand-in server: shared resource
+ * trees, driver packages, discovered configurations and archived boot floppies.
+ */
+class BMRResourceAgentTest {
+
+    private BMRResourceAgent agent;
+
+    @BeforeEach
+    void logIn() throws Exception {
+        agent = new BMRResourceAgent(StandInSession.start(), "localhost");
+    }
+
+    @AfterEach
+    void stopServer() {
+        StandInServer.stop();
+    }
+
+    private Srt[] srts() {
+        ServerPacket packet = agent.getSRTs(true);
+        assertEquals(0, packet.getStatusCode());
+        return (Srt[]) packet.getObjects();
+    }
+
+    private static List<String> names(Object[] rows) {
+        List<String> names = new ArrayList<>();
+        for (Object r : rows) {
+            names.add(r instanceof Srt ? ((Srt) r).getName() : ((vrts.nbu.admin.bmr.db.Package) r).getName());
+        }
+        return names;
+    }
+
+    @Test
+    void anSrtIsCopiedWithItsSoftwareAndDeleted() {
+        Srt windows = srts()[0];
+        assertEquals(List.of("w2k8srt", "rhel6srt", "rhel5srt"), names(srts()));
+
+        assertEquals(0, agent.copySRT(windows, "w2k8b", "bootsrv-win", "C:\\BMR\\srt\\w2k8b").getStatusCode());
+
+        Srt copy = srts()[3];
+        assertEquals("w2k8b", copy.getName());
+        assertEquals(windows.getBootServerId(), copy.getBootServerId());
+        EmbeddedSrtPackage software = (EmbeddedSrtPackage) agent.getSrtPackageInfo(copy.getId()).getObjects()[0];
+        assertEquals("7.6.0.1", software.getVersion());
+
+        assertEquals(0, agent.deleteSRT(new Srt[] {copy}).getStatusCode());
+        assertEquals(3, srts().length);
+    }
+
+    @Test
+    void packagesAreListedAndDeleted() {
+        Object[] packages = agent.getPackages(true).getObjects();
+        assertEquals(List.of("Intel PRO/1000 MT", "LSI Logic SAS"), names(packages));
+
+        assertEquals(0, agent.deletePackages(new vrts.nbu.admin.bmr.db.Package[] {
+            (vrts.nbu.admin.bmr.db.Package) packages[1]}).getStatusCode());
+
+        assertEquals(List.of("Intel PRO/1000 MT"), names(agent.getPackages(true).getObjects()));
+    }
+
+    @Test
+    void archivedBootFloppiesNameTheirSrtAndBootServer() {
+        ServerPacket packet = agent.getArchBootFloppies();
+
+        assertEquals(0, packet.getStatusCode());
+        ArchBootFloppiesInfo floppy = (ArchBootFloppiesInfo) packet.getObjects()[0];
+        assertEquals("w2k8srt", floppy.getSrtName());
+        assertEquals("bootsrv-win", floppy.getBsName());
+        assertEquals(0, agent.deleteArchBootFloppies(new ArchBootFloppiesInfo[] {floppy}).getStatusCode());
+        assertEquals(0, agent.getArchBootFloppies().getObjects().length);
+    }
+
+    @Test
+    void discoveredConfigurationsAreListedWithTheirSystems() {
+        BMRClientConfigurationAgent configs = new BMRClientConfigurationAgent(agent.getSubject(), "localhost");
+
+        Bmr discovered = (Bmr) configs.getDiscoveredConfigs(true).getObjects()[0];
+
+        assertEquals("lnxnew", ((Config) discovered.m_vConfig.get(0)).getName());
+        assertEquals(8, ((vrts.nbu.admin.bmr.db.System) discovered.m_vSystem.get(0)).getNumberOfCPUs());
+    }
+}

@@ -1,0 +1,126 @@
+package vrts.nbu.admin.sumgmt2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+
+import javax.security.auth.Subject;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.nbu.admin.ABOLicenseVerifier;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.slp.SLPAgent;
+import vrts.nbu.admin.icache.slp.adapter.StorageServiceIterator;
+import vrts.nbu.admin.icache.slp.dto.StorageServiceDestinationInfo;
+import vrts.nbu.admin.icache.slp.dto.StorageServiceInfo;
+import vrts.nbu.admin.icache.slp.dto.StorageServiceValidationInfo;
+
+/**
+ * Storage lifecycle policies through the agent the policy view's portal uses, against the
+ * in-process stand-in server. They sit behind the licence check, which the stand-in refuses; the
+ * tests begin behind it.
+ */
+class StorageLifecyclePoliciesTest {
+
+    private static Subject subject;
+    private static SLPAgent agent;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+        agent = new SLPAgent(subject, "localhost");
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static StorageServiceDestinationInfo operation(int level, int usage, String storage, int retention) {
+        StorageServiceDestinationInfo op = new StorageServiceDestinationInfo();
+        op.setLevel(level);
+        op.setUseFor(usage);
+        op.setStorageUnit(storage);
+        op.setRetentionType(0);
+        op.setRetentionLevel(retention);
+        op.setVolumePool("");
+        op.setServerGroup("*ANY*");
+        op.setAlternateReadServer("*NULL*");
+        op.setTargetMasterServer("");
+        op.setTargetImportSLP("");
+        op.setSLPWindowName("");
+        op.setWindowCloseOptions("");
+        return op;
+    }
+
+    private static StorageServiceInfo policy(String name, StorageServiceDestinationInfo... ops) {
+        StorageServiceInfo slp = new StorageServiceInfo();
+        slp.setName(name);
+        slp.setDataClassification("Gold");
+        ArrayList<StorageServiceDestinationInfo> list = new ArrayList<StorageServiceDestinationInfo>();
+        for (StorageServiceDestinationInfo op : ops) {
+            list.add(op);
+        }
+        slp.setStorageServiceDestinationList(list);
+        return slp;
+    }
+
+    private static StorageServiceInfo find(String name) throws Exception {
+        StorageServiceIterator it = agent.fetchSLPList(true);
+        while (it.hasNext()) {
+            StorageServiceInfo slp = it.nextStorageServiceInfo();
+            if (slp.getName().equals(name)) {
+                return slp;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void theLicenceIsRefused() {
+        assertFalse(ABOLicenseVerifier.isABOLicensed(subject, "localhost"));
+    }
+
+    @Test
+    void newChangeSuspendAndDeleteAPolicy() throws Exception {
+        agent.createSLP(policy("slp-new", operation(0, 0, "disk-stu1", 1), operation(1, 1, "tape-tld0", 5)));
+        StorageServiceInfo created = find("slp-new");
+        assertEquals(2, created.getStorageServiceDestinationList().size());
+        assertEquals("tape-tld0", created.getStorageServiceDestinationList().get(1).getStorageUnit());
+
+        agent.updateSLP(policy("slp-new", operation(0, 0, "disk-group1", 2)));
+        assertEquals("disk-group1", find("slp-new").getStorageServiceDestinationList().get(0).getStorageUnit());
+
+        agent.suspendStorageService(find("slp-new"), false);
+        assertTrue(find("slp-new").isSuspended());
+        agent.suspendStorageService(find("slp-new"), true);
+        assertFalse(find("slp-new").isSuspended());
+
+        ArrayList<StorageServiceInfo> delete = new ArrayList<StorageServiceInfo>();
+        delete.add(find("slp-new"));
+        agent.deleteSLPList(delete);
+        assertNull(find("slp-new"));
+    }
+
+    @Test
+    void validationNamesTheOperationsThatCannotRun() throws Exception {
+        StorageServiceValidationInfo[] errors = agent.validateStorageService(
+            policy("slp-bad", operation(0, 1, "no-such-unit", 1)));
+
+        assertEquals(2, errors.length);
+        assertEquals(1, errors[0].getSlpIndex());
+        assertNull(agent.validateStorageService(policy("slp-ok", operation(0, 0, "disk-stu1", 1))));
+    }
+
+    @Test
+    void theImpactReportOfAPolicyNoBackupPolicyUsesIsEmpty() throws Exception {
+        assertEquals(0, agent.fetchImpactReportData(find("slp-disk-to-tape")).length);
+    }
+}

@@ -1,0 +1,221 @@
+package vrts.nbu.client.JBP;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.server.ServerRequestPacket;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
+import vrts.nbu.admin.icache.bar.dto.BackupCommandParams;
+import vrts.nbu.admin.icache.bar.dto.BackupFileInfo;
+import vrts.nbu.admin.icache.bar.dto.BplistCommandParams;
+import vrts.nbu.admin.icache.bar.dto.BprestoreCommandParams;
+import vrts.nbu.admin.icache.bar.dto.ProgressEntry;
+import vrts.nbu.admin.icache.bar.exception.BARPortalException;
+
+/**
+ * The client's jobs against the in-process stand-in server and its seeded images of the client
+ * "localhost": browsing the backups of a date range, backing up, archiving and restoring (to the
+ * same place and renamed), with the file and rename lists the restore tree node builds.
+ */
+class BackupArchiveRestoreTest {
+
+    private static final String CLIENT = "localhost";
+    private static final String DOCS = "/home/admin/docs/";
+    /** The seeded full backup (2024-03-01) and incremental backup (2024-03-08). */
+    private static final long FULL = 1709323200L;
+    private static final long INCR = 1709928000L;
+
+    private BARDelegate bar;
+
+    @BeforeEach
+    void logIn() throws Exception {
+        bar = new BARDelegate(StandInSession.start(), CLIENT);
+    }
+
+    @AfterEach
+    void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** The listing the restore tree node asks for: one level of dir over the whole range. */
+    private static BplistCommandParams listing(String dir, boolean archive, String keyword) {
+        return new BplistCommandParams(dir, 1, new Date(0), new Date(), 0, archive, false, keyword, 0, true, CLIENT,
+            CLIENT, 0, CLIENT, true, true);
+    }
+
+    /** The entries of a listing as the restore tree node makes them. */
+    private RestoreInfoObject[] entries(String dir, boolean archive) throws Exception {
+        ServerRequestPacket srp = bar.fetchRestoreListSRP(listing(dir, archive, ""));
+        assertEquals(0, srp.statusCode, srp.errorMessage);
+        return new RFOFactory().processFileList(srp.dataFromServer.clone(), dir, 0, 0, false, -1, false, false, true);
+    }
+
+    /** The status a listing is refused with (the restore tree node shows it in the table). */
+    private int refusal(BplistCommandParams params) {
+        return assertThrows(BARPortalException.class, () -> bar.fetchRestoreListSRP(params)).getStatusCode();
+    }
+
+    private static RestoreInfoObject entry(RestoreInfoObject[] entries, String name) {
+        for (RestoreInfoObject rio : entries) {
+            if (name.equals(rio.getDisplayName())) {
+                return rio;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private List<String> namesIn(String dir) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (BackupFileInfo f : bar.fetchDirectoryList(dir)) {
+            names.add(f.getFileName());
+        }
+        return names;
+    }
+
+    private static BprestoreCommandParams restore(Vector selections, String[] renames, boolean overwrite) {
+        Long[] range = RestoreTreeNode.getDateRange(selections);
+        return new BprestoreCommandParams(range[0], range[1], null, false, overwrite, 0, false, false, false, false,
+            false, "", "", 0, CLIENT, CLIENT, 0, true, CLIENT, true, null,
+            RestoreTreeNode.getFileList(selections, true), renames, false, "", "0", "2", "0", false);
+    }
+
+    @Test
+    void theListingHoldsEachFileWithItsVersions() throws Exception {
+        RestoreInfoObject[] docs = entries(DOCS, false);
+
+        RestoreInfoObject report = entry(docs, "report.txt");
+        assertEquals(INCR, report.m_rawBackedUp.longValue());
+        assertNotNull(report.m_olderVersion, "the full backup's version");
+        assertEquals(FULL, report.m_olderVersion.m_rawBackedUp.longValue());
+        assertEquals(FULL, entry(docs, "notes.txt").m_rawBackedUp.longValue());
+    }
+
+    @Test
+    void aDirectoryWithoutBackupsIsRefusedWithNoneFound() throws Exception {
+        assertEquals(227, refusal(listing("/home/admin/music/", false, "")));
+        BARPortalException e = assertThrows(BARPortalException.class,
+            () -> bar.fetchRestoreList(listing("/home/admin/music/", false, "")));
+        assertEquals(227, e.getStatusCode());
+    }
+
+    @Test
+    void theKeywordAndTheArchiveChoiceFilterTheImages() throws Exception {
+        assertEquals(227, refusal(listing(DOCS, false, "monthly")));
+        assertEquals(0, bar.fetchRestoreListSRP(listing(DOCS, false, "weekly")).statusCode);
+        assertEquals("letter.txt", entry(entries("/home/admin/old/", true), "letter.txt").getDisplayName());
+        assertEquals(227, refusal(listing("/home/admin/old/", false, "")));
+    }
+
+    @Test
+    void aBackupMakesANewImageTheRestoreListShows() throws Exception {
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "mine", 0, CLIENT,
+            new String[] {"/home/admin/projects/plan.txt"}, true, null)));
+
+        RestoreInfoObject plan = entry(entries("/home/admin/projects/", false), "plan.txt");
+        assertTrue(plan.m_rawBackedUp.longValue() > INCR, "the new backup is the newest version");
+        assertTrue(namesIn("/home/admin/projects/").contains("plan.txt"), "a backup leaves the file");
+        assertEquals(0, bar.fetchRestoreListSRP(listing("/home/admin/projects/", false, "mine")).statusCode);
+    }
+
+    @Test
+    void eachJobLeavesAJobFileTheProgressTabReads() throws Exception {
+        String jobs = "/usr/openv/netbackup/logs/user_ops/admin/jobs/";
+        bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT, new String[] {"/home/admin/docs/"}, true,
+            null));
+
+        Vector entries = bar.fetchProgressEntryList(jobs);
+        assertEquals(1, entries.size());
+        ProgressEntry job = (ProgressEntry) entries.get(0);
+        assertTrue(job.getFileName().endsWith(".log.j"), job.getFileName());
+        assertTrue(bar.parseJobFile(job, jobs));
+        assertEquals(0, job.getJobType(), "a backup");
+        assertEquals(0, job.getJobStatus(), "done without error");
+    }
+
+    @Test
+    void anArchiveRemovesTheFilesItSaved() throws Exception {
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, true, "", 0, CLIENT,
+            new String[] {"/home/admin/docs/notes.txt"}, true, null)));
+
+        assertFalse(namesIn(DOCS).contains("notes.txt"));
+        assertTrue(namesIn(DOCS).contains("report.txt"));
+        assertEquals("notes.txt", entry(entries(DOCS, true), "notes.txt").getDisplayName());
+    }
+
+    @Test
+    void aBackupOfMissingFilesFails() {
+        BARPortalException e = assertThrows(BARPortalException.class, () -> bar.doBackup(new BackupCommandParams(
+            CLIENT, false, "", 0, CLIENT, new String[] {"/home/admin/nothing.txt"}, true, null)));
+        assertEquals(71, e.getStatusCode());
+    }
+
+    @Test
+    void aRestoreRenamedWritesTheFileToItsNewPlace() throws Exception {
+        RestoreInfoObject notes = entry(entries(DOCS, false), "notes.txt");
+        Vector selections = new Vector();
+        selections.add(notes);
+        String[] renames = RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths("/home/admin/docs/notes.txt", "/home/admin/restored/notes.txt")});
+        assertArrayEquals(new String[] {"change /home/admin/docs/notes.txt to /home/admin/restored/notes.txt"},
+            renames);
+
+        assertTrue(bar.doRestore(restore(selections, renames, true)));
+
+        assertEquals(List.of("notes.txt"), namesIn("/home/admin/restored/"));
+    }
+
+    @Test
+    void aRestoreOverTheOriginalReplacesItAndKeepsItWhenAsked() throws Exception {
+        bar.doBackup(new BackupCommandParams(CLIENT, true, "", 0, CLIENT, new String[] {"/home/admin/docs/"}, true,
+            null));
+        assertFalse(namesIn("/home/admin/").contains("docs"));
+        RestoreInfoObject report = entry(entries(DOCS, false), "report.txt");
+        Vector selections = new Vector();
+        selections.add(report);
+
+        assertTrue(bar.doRestore(restore(selections, null, true)));
+        assertEquals(List.of("report.txt"), namesIn(DOCS));
+
+        BARPortalException kept = assertThrows(BARPortalException.class,
+            () -> bar.doRestore(restore(selections, null, false)));
+        assertEquals(5, kept.getStatusCode(), "an existing file is not overwritten, so nothing is restored");
+    }
+
+    @Test
+    void theRestoreListsOfTheNodeAreBuiltFromTheMarkedEntries() throws Exception {
+        RestoreInfoObject report = entry(entries(DOCS, false), "report.txt");
+        Vector selections = new Vector();
+        selections.add(report);
+        selections.add(entry(entries(DOCS, false), "notes.txt"));
+
+        String[] list = RestoreTreeNode.getFileList(selections, true);
+        assertEquals(2, list.length);
+        assertTrue(list[0].contains(" /home/admin/docs/report.txt "), list[0]);
+        assertArrayEquals(new Long[] {Long.valueOf(INCR), Long.valueOf(FULL)},
+            new Long[] {Long.valueOf(report.m_startDate), RestoreTreeNode.getDateRange(selections)[0]});
+        assertNull(RestoreTreeNode.getRenameList(new AltPaths[0]), "no rename list when all goes back");
+    }
+
+    @Test
+    void anEmptySelectionStartsNoRestore() {
+        RestoreTreeNode node = new RestoreTreeNode("/", -1, null);
+        assertNull(node.doRestore(new Vector()));
+        assertNull(node.doRestore(null));
+    }
+}
