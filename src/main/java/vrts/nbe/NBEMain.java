@@ -143,9 +143,11 @@ public class NBEMain extends JPanel
         {
             case NBEGroupObject.MANAGEMENT:
                 return new UIObject[] {
-                    new NBEHostPropertiesObject(this),
+                    new NBEReportsObject(this),
                     new NBEPoliciesObject(this),
+                    new NBEStorageObject(this),
                     new NBECatalogObject(this),
+                    new NBEHostPropertiesObject(this),
                     new NBEApplicationsObject(this),
                 };
             case NBEGroupObject.MEDIA_AND_DEVICE_MANAGEMENT:

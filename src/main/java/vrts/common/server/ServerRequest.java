@@ -247,10 +247,23 @@ public class ServerRequest implements Constants {
 	}
 
 	/**
-	 * Runs a command given as an argument vector, without command-line parsing.
+	 * Runs several command lines one after another and stops at the first that fails. The packet
+	 * is that of the last line run, with the output of all of them.
 	 */
-	public ServerRequestPacket execCommand(String[] argv, boolean keepData) throws ServerException {
-		return request("EXECV", join(new String[] {"", flag(keepData)}, argv));
+	public ServerRequestPacket execCommand(String[] commands, boolean keepData) throws ServerException {
+		ServerRequestPacket packet = new ServerRequestPacket();
+		java.util.List<String> output = new java.util.ArrayList<String>();
+		for (String command : commands) {
+			packet = execCommand(command, keepData);
+			if (packet.dataFromServer != null) {
+				output.addAll(java.util.Arrays.asList(packet.dataFromServer));
+			}
+			if (packet.statusCode != 0) {
+				break;
+			}
+		}
+		packet.dataFromServer = output.toArray(new String[0]);
+		return packet;
 	}
 
 	/**
@@ -297,10 +310,11 @@ public class ServerRequest implements Constants {
 	}
 
 	/**
-	 * Runs an argument vector as it is, with no command-line parsing or quoting on the way.
+	 * Runs one command line given in pieces (the program, then its arguments); the server joins
+	 * them and does not filter the output.
 	 */
 	public ServerRequestPacket execBypassSanityCheckCommand(String[] argv) throws ServerException {
-		return execCommand(argv, true);
+		return request("EXECV", join(new String[] {"", flag(true)}, argv));
 	}
 
 	/** Runs bplist from the server's bin folder with the given arguments. */

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.LayoutManager;
 import java.awt.Window;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -44,6 +45,17 @@ public class CommonDialog extends JDialog {
     public CommonDialog(Window owner, String title, boolean modal) {
         super(owner, title, modal ? Dialog.DEFAULT_MODALITY_TYPE : Dialog.ModalityType.MODELESS);
         watchShowing();
+    }
+
+    /**
+     * The content pane's layout, as adds and setLayout go to the content pane; callers set the
+     * constraints of the components they add on it.
+     */
+    public LayoutManager getLayout() {
+        if (isRootPaneCheckingEnabled() && getRootPane() != null) {
+            return getContentPane().getLayout();
+        }
+        return super.getLayout();
     }
 
     /**

@@ -2,6 +2,7 @@ package vrts.nbu.admin;
 
 import java.awt.Component;
 import java.awt.datatransfer.Transferable;
+import java.awt.event.ActionEvent;
 import java.awt.print.PageFormat;
 import java.util.BitSet;
 
@@ -11,6 +12,7 @@ import javax.swing.JToolBar;
 
 import vrts.common.swing.JVMenu;
 import vrts.common.swing.JVMultiViewPane;
+import vrts.common.utilities.CommonAbstractAction;
 import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonMenuItem;
 import vrts.common.utilities.CommonPopupMenu;
@@ -28,6 +30,25 @@ public abstract class AbstractChildNodeManager extends CommonBaseMgmt {
     public AbstractChildNodeManager(UIArgumentSupplier parent) {
         super(parent);
         m_currentlySelectedNode = false;
+    }
+
+    /**
+     * The action the node runs for a command of its menu items; null when doAction handles it.
+     */
+    public CommonAbstractAction getActionObject(String command) {
+        return null;
+    }
+
+    /**
+     * A menu item made with a command runs the node's action for that command, else doAction.
+     */
+    public void actionPerformed(ActionEvent e) {
+        CommonAbstractAction action = (e.getActionCommand() == null) ? null : getActionObject(e.getActionCommand());
+        if (action != null) {
+            action.actionPerformed(e);
+        } else {
+            super.actionPerformed(e);
+        }
     }
 
     public void setParentNodeManager(AbstractParentNodeManager parent) {

@@ -123,10 +123,8 @@ public class Utilities {
     con.gridwidth = width;
     con.gridheight = height;
 
-    // Assign GridBag constraints; a dialog's layout is the one its content pane was given
-    Container laidOut = (container instanceof javax.swing.RootPaneContainer)
-        ? ((javax.swing.RootPaneContainer)container).getContentPane() : container;
-    GridBagLayout gbl = (GridBagLayout)laidOut.getLayout();
+    // Assign GridBag constraints
+    GridBagLayout gbl = (GridBagLayout)container.getLayout();
     gbl.setConstraints(comp, con);
 
     // Add the item to the container

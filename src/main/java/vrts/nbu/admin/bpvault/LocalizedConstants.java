@@ -57,8 +57,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltCB024", "Skip the catalog backup step");
     public static final String CB_SKIP_EJECT =
         ResourceTranslator.translateDefaultBundle("JnBvltCB025", "Skip the eject step");
-    public static final String CB_CHOOSE_BACKUPS =
-        ResourceTranslator.translateDefaultBundle("JnBvltCB026", "Choose backups");
     public static final String CB_DUPLICATION =
         ResourceTranslator.translateDefaultBundle("JnBvltCB027", "Duplication");
     public static final String CB_CATALOG_BACKUP =
@@ -69,12 +67,8 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltCB030", "Exclude the selected entries");
     public static final String CB_MULTIPLEX =
         ResourceTranslator.translateDefaultBundle("JnBvltCB031", "Preserve multiplexing");
-    public static final String CB_ALT_READ_SERVER =
-        ResourceTranslator.translateDefaultBundle("JnBvltCB032", "Use an alternate read server");
     public static final String CB_SUSPEND =
         ResourceTranslator.translateDefaultBundle("JnBvltCB033", "Suspend the media for writing");
-    public static final String CB_EJECT_EMAIL =
-        ResourceTranslator.translateDefaultBundle("JnBvltCB034", "Send an eject notification by email");
     public static final String CB_USE_PROPERTIES_EMAIL =
         ResourceTranslator.translateDefaultBundle("JnBvltCB035", "Use the eject notification address of the vault properties");
     public static final String CB_USE_GLOBAL_REPORTS =
@@ -133,26 +127,14 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltCH062", "Backup Policies");
     public static final String CH_Schedules =
         ResourceTranslator.translateDefaultBundle("JnBvltCH063", "Schedules");
-    public static final String CH_Volume_Pools =
-        ResourceTranslator.translateDefaultBundle("JnBvltCH064", "Volume Pools");
     public static final String CH_Media_Server =
         ResourceTranslator.translateDefaultBundle("JnBvltCH065", "Media Server");
-    public static final String CH_Read_Server =
-        ResourceTranslator.translateDefaultBundle("JnBvltCH066", "Read Server");
-    public static final String CH_Read_Drives =
-        ResourceTranslator.translateDefaultBundle("JnBvltCH067", "Read Drives");
-    public static final String CH_Write_Drives =
-        ResourceTranslator.translateDefaultBundle("JnBvltCH068", "Write Drives");
     public static final String CH_Storage_Unit =
         ResourceTranslator.translateDefaultBundle("JnBvltCH069", "Storage Unit");
     public static final String CH_Volume_Pool =
         ResourceTranslator.translateDefaultBundle("JnBvltCH070", "Volume Pool");
     public static final String CH_Retention =
         ResourceTranslator.translateDefaultBundle("JnBvltCH071", "Retention Level");
-    public static final String CH_Primary =
-        ResourceTranslator.translateDefaultBundle("JnBvltCH072", "Primary");
-    public static final String CH_Session =
-        ResourceTranslator.translateDefaultBundle("JnBvltCH073", "Session");
     public static final String CH_Media_ID =
         ResourceTranslator.translateDefaultBundle("JnBvltCH074", "Media ID");
     public static final String FMT_ERROR_ROBOT_NOT_FOUND =
@@ -161,14 +143,10 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltFMT076", "{0} ({1})");
     public static final String FMT_VAULT_NAME_NOT_UNIQUE =
         ResourceTranslator.translateDefaultBundle("JnBvltFMT077", "The vault name is already used on robot {0}. Enter a vault name that is unique for all robots.");
-    public static final String FMT_CONFIRM_DELETE =
-        ResourceTranslator.translateDefaultBundle("JnBvltFMT078", "Delete {0}?");
     public static final String FMT_SESSION_STARTED =
         ResourceTranslator.translateDefaultBundle("JnBvltFMT079", "A vault session was started for profile {0}. Use the activity monitor to follow it.");
     public static final String FMT_EJECT_DONE =
         ResourceTranslator.translateDefaultBundle("JnBvltFMT080", "The media of {0} were ejected.");
-    public static final String FMT_PROFILE_COUNT =
-        ResourceTranslator.translateDefaultBundle("JnBvltFMT081", "{0} profiles");
     public static final String LB_AND =
         ResourceTranslator.translateDefaultBundle("JnBvltLB082", "and");
     public static final String LB_APPLY_TO_ALL_SEL_REPORTS =
@@ -239,8 +217,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltLB115", "Attributes");
     public static final String LB_RETENTION_MAPPINGS =
         ResourceTranslator.translateDefaultBundle("JnBvltLB116", "Retention Mappings");
-    public static final String LB_NO_PROFILES =
-        ResourceTranslator.translateDefaultBundle("JnBvltLB117", "The vault has no profiles.");
     public static final String LBc_BACKUP_POLICIES =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC118", "Backup policies:");
     public static final String LBc_BACKUP_POLICIES_EXCLUDE =
@@ -317,16 +293,10 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltLBC154", "Vault catalog backup schedule:");
     public static final String LBc_VOLUME_POOLS =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC155", "Volume pools to eject from:");
-    public static final String LBc_SUSPEND_DAYS =
-        ResourceTranslator.translateDefaultBundle("JnBvltLBC156", "Suspend media written in the last days:");
-    public static final String LBc_EXPIRE_HOURS =
-        ResourceTranslator.translateDefaultBundle("JnBvltLBC157", "Expire the original disk backups after hours:");
     public static final String LBc_PRIORITY =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC158", "Duplication job priority:");
     public static final String LBc_MEDIA_SERVER =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC159", "Media server:");
-    public static final String LBc_READ_SERVER =
-        ResourceTranslator.translateDefaultBundle("JnBvltLBC160", "Read server:");
     public static final String LBc_READ_DRIVES =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC161", "Read drives:");
     public static final String LBc_WRITE_DRIVES =
@@ -339,12 +309,8 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltLBC165", "Retention level:");
     public static final String LBc_EJECT_MODE =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC166", "Eject mode:");
-    public static final String LBc_VAULTS =
-        ResourceTranslator.translateDefaultBundle("JnBvltLBC167", "Vaults:");
     public static final String LBc_SESSIONS =
         ResourceTranslator.translateDefaultBundle("JnBvltLBC168", "Sessions:");
-    public static final String LBc_PROFILE =
-        ResourceTranslator.translateDefaultBundle("JnBvltLBC169", "Profile:");
     public static final String RB_CONTAINERS =
         ResourceTranslator.translateDefaultBundle("JnBvltRB170", "Containers");
     public static final String RB_SLOTS =
@@ -353,8 +319,6 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltRB172", "Immediately when the profile runs");
     public static final String RB_EJECT_DEFERRED =
         ResourceTranslator.translateDefaultBundle("JnBvltRB173", "Later, by a deferred eject");
-    public static final String RB_ALL_VAULTS =
-        ResourceTranslator.translateDefaultBundle("JnBvltRB174", "All vaults");
     public static final String RB_ONE_VAULT =
         ResourceTranslator.translateDefaultBundle("JnBvltRB175", "One vault");
     public static final String RB_ONE_SESSION =
@@ -441,38 +405,22 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltST216", "All volume groups");
     public static final String ST_VOLUME_POOLS_DEFAULT =
         ResourceTranslator.translateDefaultBundle("JnBvltST217", "All volume pools");
-    public static final String ST_VAULT_MANAGEMENT =
-        ResourceTranslator.translateDefaultBundle("JnBvltST218", "Vault Management");
     public static final String ST_COPY_PROFILE =
         ResourceTranslator.translateDefaultBundle("JnBvltST219", "Copy Profile");
-    public static final String ST_START_SESSION =
-        ResourceTranslator.translateDefaultBundle("JnBvltST220", "Start Session");
     public static final String ST_ROBOT_NUMBER_INVALID =
         ResourceTranslator.translateDefaultBundle("JnBvltST221", "The robot number must be a whole number of 0 or more.");
-    public static final String ST_ROBOT_NOT_UNIQUE =
-        ResourceTranslator.translateDefaultBundle("JnBvltST222", "A robot with this number is already configured for vaults.");
-    public static final String ST_ROBOT_HAS_VAULTS =
-        ResourceTranslator.translateDefaultBundle("JnBvltST223", "The robot still has vaults. Delete its vaults first.");
-    public static final String ST_VAULT_HAS_PROFILES =
-        ResourceTranslator.translateDefaultBundle("JnBvltST224", "The vault still has profiles. Delete its profiles first.");
     public static final String ST_NO_SESSIONS =
         ResourceTranslator.translateDefaultBundle("JnBvltST225", "There is no session waiting for a deferred eject.");
     public static final String ST_EJECT_NOTHING =
         ResourceTranslator.translateDefaultBundle("JnBvltST226", "No media are waiting to be ejected.");
     public static final String ST_PROFILE_NAME_EMPTY =
         ResourceTranslator.translateDefaultBundle("JnBvltST227", "Enter a profile name.");
-    public static final String ST_ENTER_VALUE =
-        ResourceTranslator.translateDefaultBundle("JnBvltST228", "Enter a value.");
     public static final String ST_DUPLICATION_INCOMPLETE =
         ResourceTranslator.translateDefaultBundle("JnBvltST229", "Choose a media server, storage unit, volume pool and retention level for the duplication.");
     public static final String ST_CATALOG_INCOMPLETE =
         ResourceTranslator.translateDefaultBundle("JnBvltST230", "Choose the catalog backup policy and its vault catalog backup schedule.");
     public static final String ST_EJECT_INCOMPLETE =
         ResourceTranslator.translateDefaultBundle("JnBvltST231", "Choose at least one volume pool to eject from.");
-    public static final String ST_VAULT_SERVICE_DOWN =
-        ResourceTranslator.translateDefaultBundle("JnBvltST232", "The vault service of the master server cannot be reached.");
-    public static final String ST_USE_ORIGINAL =
-        ResourceTranslator.translateDefaultBundle("JnBvltST233", "Use original");
     public static final String STc_EMPTY_FIELDS_MSG =
         ResourceTranslator.translateDefaultBundle("JnBvltSTC234", "These fields must not be empty: ");
     public static final String STc_EMPTY_FIELD_MSG =

@@ -14,7 +14,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import vrts.common.utilities.CommonImageButton;
-import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.common.CommonBaseDialog;

@@ -231,8 +231,6 @@ public interface LocalizedStrings extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBcfgLB108", "Completing the Catalog Backup Wizard");
     public static final String LB_End_Text =
         ResourceTranslator.translateDefaultBundle("JnBcfgLB109", "Click Finish to save the catalog backup configuration.");
-    public static final String LB_End_Policy_Text =
-        ResourceTranslator.translateDefaultBundle("JnBcfgLB110", "Click Finish to use the chosen catalog backup policy, or to create a new one with the policy wizard.");
     public static final String LB_Path_Disk =
         ResourceTranslator.translateDefaultBundle("JnBcfgLB111", "Disk path");
     public static final String LB_Path_Removable =

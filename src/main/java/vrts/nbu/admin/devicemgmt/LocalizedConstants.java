@@ -441,4 +441,5 @@ public interface LocalizedConstants extends vrts.nbu.admin.common.LocalizedConst
     public static final String LB_Qualification_Tests = ResourceTranslator.translateDefaultBundle("JnBdvmW0047", "Qualification tests");
     public static final String LB_Shared_Drive_Wizard = ResourceTranslator.translateDefaultBundle("JnBdvmW0048", "Shared Drive Wizard");
     public static final String LB_Test_Steps = ResourceTranslator.translateDefaultBundle("JnBdvmW0049", "Test steps");
+    public static final String LB_STORAGE = ResourceTranslator.translateDefaultBundle("JnBdvmLBstor", "Storage");
 }

@@ -1137,6 +1137,9 @@ public class BackupPoliciesManager
         for (int i = 0; now != null && i < now.length; i++)
             current.add(now[i]);
         holder.dialog.setSelectedInstances(current);
+        // the tree of the known instances is read when the dialog is filled
+        holder.dialog.refreshPanel();
+        holder.dialog.setLocationRelativeTo(owner);
         holder.dialog.setVisible(true);
     }
 
@@ -1181,6 +1184,9 @@ public class BackupPoliciesManager
         for (int i = 0; now != null && i < now.length; i++)
             current.add(now[i]);
         holder.dialog.setSelectedInstanceGroups(current);
+        // the tree of the known instances is read when the dialog is filled
+        holder.dialog.refreshPanel();
+        holder.dialog.setLocationRelativeTo(owner);
         holder.dialog.setVisible(true);
     }
 
@@ -2167,6 +2173,9 @@ public class BackupPoliciesManager
             clients.add(cl[i].getNodeString());
         dialog.setClients((String[]) clients.toArray(new String[clients.size()]));
         final DefaultPolicyResources res = resources(target);
+        dialog.setServerName(res.getServerName());
+        // this dialog leaves its placement to the caller
+        dialog.setLocationRelativeTo(ownerOf(view));
         dialog.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)

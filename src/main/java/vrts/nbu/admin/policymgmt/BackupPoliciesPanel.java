@@ -419,6 +419,10 @@ public class BackupPoliciesPanel extends JPanel
             {
                 refreshPending_ = false;
                 reloadTree();
+                // the count of the status line follows policies added and deleted
+                if (model_ != null && model_.isModelLoaded() && resources_ != null)
+                    setStatus(Util.format(LocalizedString.POLICIES_LOADED_MSG,
+                        new Object[] { new Integer(policyCount()), resources_.getServerName() }));
             }
         });
     }

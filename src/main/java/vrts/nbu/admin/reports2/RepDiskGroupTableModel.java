@@ -196,9 +196,9 @@ public class RepDiskGroupTableModel extends BaseReportTableModel
 		
 		if (headerData.getDiskType() != null)		
 		{
-			// getDiskType returns a nullable wrapper that is unboxed only after the null check
+			// getDiskType returns the type code as text, which is parsed only after the null check
 			// above.
-			int iDiskType = headerData.getDiskType();
+			int iDiskType = Integer.parseInt(headerData.getDiskType());
 			String displayValue = ReportsManager.getTableDisplayValue(new Integer(iDiskType));
 						
 			imediaHdr.diskType = new CollatableString(displayValue);

@@ -261,7 +261,7 @@ public class RepDiskTableModel extends BaseReportTableModel
 		
 		if (headerData.getDiskType() != null)		
 		{
-			int diskType = headerData.getDiskType();
+			int diskType = Integer.parseInt(headerData.getDiskType());
 			String displayValue = ReportsManager.getTableDisplayValue(new Integer(diskType));
 						
 			imediaHdr.diskType = new CollatableString(displayValue);

@@ -184,7 +184,7 @@ static int[] idefaultColumns = {0,1,2,3,4,5,6,7,8,9,
 		mediaHdr.blkSize = new Integer(rptInfo.getBlockSize());
 		mediaHdr.offSet = (skip) ? null : new Integer(rptInfo.getOffSet());
 		mediaHdr.mediaDate	= rptInfo.getMediaDateTime();
-		int deviceWritten = rptInfo.getDeviceWrittenOn();
+		String deviceWritten = rptInfo.getDeviceWrittenOn();
 		mediaHdr.deviceWritten = skip ? null : new Integer(rptInfo.getDeviceWrittenOn());
 		mediaHdr.blockMap = rptInfo.getBlockMap() > 0 ? COLL_STR_YES : COLL_STR_NO;
 

@@ -51,7 +51,7 @@ public class ReportsJobPriorityDialog
 
 		setLayout(new GridBagLayout());
 
-		cbImage = new CommonImageButton(URL_GF_infobubble);
+		cbImage = new CommonImageButton(vrts.nbu.LocalizedConstants.URL_GF_infobubble);
 		cbImage.setBorderStyle(7);
 
 		// Override default job priority check box added to panel

@@ -94,7 +94,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(10, 10, 0, 0);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(nbServerLabel, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(nbServerLabel, gridBagConstraints);
         add(nbServerLabel);
 
         serverCB = new BackupDialog.ServerComboBox();
@@ -108,7 +108,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(0, 10, 0, 0);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(serverCB, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(serverCB, gridBagConstraints);
         add(serverCB);
 
         try {
@@ -124,7 +124,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
             gridBagConstraints.weighty = 1.0;
             gridBagConstraints.fill = GridBagConstraints.BOTH;
             gridBagConstraints.insets = new Insets(5, 5, 0, 5);
-            ((GridBagLayout) getContentPane().getLayout()).setConstraints(backupPanel, gridBagConstraints);
+            ((GridBagLayout) getLayout()).setConstraints(backupPanel, gridBagConstraints);
             this.add(backupPanel);
 
             backupSelectionsTableModel_ = new BackupSelectionsTableModel();
@@ -180,7 +180,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(cardPanel, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(cardPanel, gridBagConstraints);
         add(cardPanel);
 
         archivePanel = new JPanel();
@@ -255,7 +255,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(0, 10, 0, 0);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(keyLabel, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(keyLabel, gridBagConstraints);
         add(keyLabel);
 
         m_keywordPhrase = new CommonTextField();
@@ -266,7 +266,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 10, 10, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(m_keywordPhrase, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(m_keywordPhrase, gridBagConstraints);
         add(m_keywordPhrase);
 
         m_useDefaultLogCB = new JCheckBox(LAB_USE_DEFAULT_LOG);
@@ -280,7 +280,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(0, 10, 0, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(m_useDefaultLogCB, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(m_useDefaultLogCB, gridBagConstraints);
         add(m_useDefaultLogCB);
 
         m_redirectLogLabel = new CommonLabel(LAB_PROGRESS_LOG_FILENAME);
@@ -292,7 +292,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(0, 10, 0, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(m_redirectLogLabel, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(m_redirectLogLabel, gridBagConstraints);
         add(m_redirectLogLabel);
 
         m_redirectLogTF = new CommonTextField();
@@ -304,7 +304,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 10, 10, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(m_redirectLogTF, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(m_redirectLogTF, gridBagConstraints);
         add(m_redirectLogTF);
 
         // A single row of equal-width cells with 10-pixel gaps, so Start and Cancel get the same
@@ -318,7 +318,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
         gridBagConstraints.anchor = GridBagConstraints.EAST;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.insets = new Insets(10, 0, 10, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(buttonPanel, gridBagConstraints);
+        ((GridBagLayout) getLayout()).setConstraints(buttonPanel, gridBagConstraints);
         add(buttonPanel);
 
         startButton = new JVButton(BT_STARTBKP);

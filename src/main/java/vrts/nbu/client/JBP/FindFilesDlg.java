@@ -213,7 +213,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 		tmp.gridwidth = 2;
 		tmp.insets = new Insets(5, 12, 5, 12);
 		tmp.fill = GridBagConstraints.BOTH;
-		((GridBagLayout) getContentPane().getLayout()).setConstraints(tablePane_, tmp);
+		((GridBagLayout)getLayout()).setConstraints(tablePane_, tmp);
 		add(tablePane_);
 		
 		// ok button is to the left

@@ -86,7 +86,7 @@ public class JBPCalendarDlg extends CommonDialog
 	 gbc.anchor = GridBagConstraints.NORTH;
 	 gbc.fill = GridBagConstraints.BOTH;
 	 gbc.insets = new Insets(10,10,10,10);	
-	 ((GridBagLayout) getContentPane().getLayout()).setConstraints( tabPane, gbc );
+	 ((GridBagLayout)getLayout()).setConstraints( tabPane, gbc );
     	 this.add(tabPane);
 
 	startPanel = new CalendarPanel();
@@ -115,7 +115,7 @@ public class JBPCalendarDlg extends CommonDialog
     	cancelBTN = new JVButton(BT_Cancel);
     	panel.add( cancelBTN );
 
-	((GridBagLayout) getContentPane().getLayout()).setConstraints( panel, gbc1 );
+	((GridBagLayout)getLayout()).setConstraints( panel, gbc1 );
     	this.add(panel);
 
     	SymWindow aSymWindow = new SymWindow();

@@ -50,7 +50,7 @@ public class MediaRequiredDlg extends CommonDialog implements LocalizedConstants
         gridBagConstraints1.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(10, 10, 10, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(label, gridBagConstraints1);
+        ((GridBagLayout) getLayout()).setConstraints(label, gridBagConstraints1);
         add(label);
 
         mediaTableModel_ = new MediaTableModel();
@@ -65,7 +65,7 @@ public class MediaRequiredDlg extends CommonDialog implements LocalizedConstants
         gridBagConstraints2.weighty = 1.0;
         gridBagConstraints2.fill = GridBagConstraints.BOTH;
         gridBagConstraints2.insets = new Insets(10, 10, 0, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(tablePane_, gridBagConstraints2);
+        ((GridBagLayout) getLayout()).setConstraints(tablePane_, gridBagConstraints2);
         add(tablePane_);
 
         okButton = new JVButton(BT_OK);
@@ -74,7 +74,7 @@ public class MediaRequiredDlg extends CommonDialog implements LocalizedConstants
         gridBagConstraints3.anchor = GridBagConstraints.SOUTHEAST;
         gridBagConstraints3.fill = GridBagConstraints.NONE;
         gridBagConstraints3.insets = new Insets(10, 0, 10, 10);
-        ((GridBagLayout) getContentPane().getLayout()).setConstraints(okButton, gridBagConstraints3);
+        ((GridBagLayout) getLayout()).setConstraints(okButton, gridBagConstraints3);
         add(okButton);
 
         setTitle(LAB_MEDIA_REQ);

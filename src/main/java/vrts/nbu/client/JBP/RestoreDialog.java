@@ -285,7 +285,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		gbc.weighty = 1.0;
 		gbc.insets = new Insets(10,10,10,10);
 		gbc.fill = GridBagConstraints.BOTH;
-		((GridBagLayout) getContentPane().getLayout()).setConstraints(tabPane, gbc);
+		((GridBagLayout)getLayout()).setConstraints(tabPane, gbc);
 		add(tabPane);
 		
 		panel2 = new JPanel();
@@ -294,7 +294,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		gbc3.gridx = 0;		gbc3.weightx = 1.0;		gbc3.anchor = GridBagConstraints.EAST;
 		gbc3.fill = GridBagConstraints.NONE;
 		gbc3.insets = new Insets(0,10,10,10);
-		((GridBagLayout) getContentPane().getLayout()).setConstraints(panel2, gbc3);
+		((GridBagLayout)getLayout()).setConstraints(panel2, gbc3);
 		add(panel2);
 		
 		
@@ -344,7 +344,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		gbc.weighty = 1.0;
 		gbc.insets = new Insets(10,10,10,10);
 		gbc.fill = GridBagConstraints.BOTH;
-		((GridBagLayout) getContentPane().getLayout()).setConstraints(tabPane, gbc);
+		((GridBagLayout)getLayout()).setConstraints(tabPane, gbc);
 		add(tabPane);
 		
 		panel2 = new JPanel();
@@ -353,7 +353,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		gbc3.gridx = 0;		gbc3.weightx = 1.0;		gbc3.anchor = GridBagConstraints.EAST;
 		gbc3.fill = GridBagConstraints.NONE;
 		gbc3.insets = new Insets(0,10,10,10);
-		((GridBagLayout) getContentPane().getLayout()).setConstraints(panel2, gbc3);
+		((GridBagLayout)getLayout()).setConstraints(panel2, gbc3);
 		add(panel2);
 
 		m_startRestoreButton = new JVButton(BT_STARTRES);
@@ -820,7 +820,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	gbc.weighty = 1.0;
 	gbc.insets = new Insets(10,10,10,10);
 	gbc.fill = GridBagConstraints.BOTH;
-	((GridBagLayout) getContentPane().getLayout()).setConstraints(tabPane, gbc);
+	((GridBagLayout)getLayout()).setConstraints(tabPane, gbc);
 	add(tabPane);
 	
 	panel2 = new JPanel();
@@ -829,7 +829,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		gbc3.gridx = 0;		gbc3.weightx = 1.0;		gbc3.anchor = GridBagConstraints.EAST;
 		gbc3.fill = GridBagConstraints.NONE;
 		gbc3.insets = new Insets(0,10,10,10);
-		((GridBagLayout) getContentPane().getLayout()).setConstraints(panel2, gbc3);
+		((GridBagLayout)getLayout()).setConstraints(panel2, gbc3);
 	add(panel2);
 
 	m_startRestoreButton = new JVButton(BT_STARTRES);

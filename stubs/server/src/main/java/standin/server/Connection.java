@@ -111,7 +111,9 @@ final class Connection implements Runnable {
         case "EXEC":
             return exec(a.get(0), CommandLine.split(a.get(3)), !"0".equals(a.get(1)), "1".equals(a.get(2)), false);
         case "EXECV":
-            return exec(a.get(0), a.subList(2, a.size()), !"0".equals(a.get(1)), false, false);
+            // The elements are pieces of one command line (the console quotes them as a shell would).
+            return exec(a.get(0), CommandLine.split(String.join(" ", a.subList(2, a.size()))),
+                    !"0".equals(a.get(1)), false, false);
         case "BACKGROUND":
             return exec(a.get(0), CommandLine.split(a.get(1)), false, false, true);
         case "REQUEST":

@@ -41,7 +41,7 @@ import java.util.List;
  *   CREDENTIALS                      access-control credentials of the user (106: not in use)
  *   EXEC host keep raw cmdline       run a command line (parsed like a shell) on host ("" = master);
  *                                    keep "0" drops the output; raw "1" also returns it as aux bytes
- *   EXECV host keep arg0 arg1 ...    run an argument vector
+ *   EXECV host keep arg0 arg1 ...    run the pieces of a command line, joined with spaces
  *   BACKGROUND host cmdline          start a command line and answer at once
  *   REQUEST name arg...              a named request (getStUnitAndGroupList, ...), answered by the
  *                                    command handler registered under that name

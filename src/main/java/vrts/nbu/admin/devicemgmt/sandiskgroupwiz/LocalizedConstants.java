@@ -302,4 +302,5 @@ public interface LocalizedConstants extends vrts.nbu.admin.devicemgmt.LocalizedC
 	    "All media servers should have the same operating system type");
     
     public static final String ERROR_DPName_Empty = ResourceTranslator.translateDefaultBundle("JnBndgEREDPN", "Disk Pool name cannot be left empty, please provide a name for the Disk Pool."); 
+    public static final String CH_Storage_Unit_Name = ResourceTranslator.translateDefaultBundle("JnBndgCHStUn", "Storage Unit Name");
 }

@@ -59,6 +59,8 @@ public class CopyPolicyDialog extends BackupPolicyEditDialog {
         source = policy;
         sourceLabel.setText(policy.getPolicyName());
         newNameField.setText("");
+        // the size was taken with an empty source name
+        pack();
     }
 
     public String getNewPolicyName() {

@@ -498,6 +498,10 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
         // button panel
         JPanel buttonPanel = new JPanel();
         Font normalFont = getFont();
+        if (normalFont == null) {
+            // a window whose owners have no font set yet has none of its own
+            normalFont = javax.swing.UIManager.getFont("Button.font");
+        }
         // This is the dialog font in bold at the same size, used for both arrow buttons.
         Font boldFont = new Font(normalFont.getName(), Font.BOLD, normalFont.getSize());
         buttonPanel.setLayout(new GridBagLayout());
@@ -549,9 +553,9 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
 
         // listeners
         TableSelectionListener tableListener = new TableSelectionListener();
-        installTable.addListSelectionListener(tableListener);
+        installTable.addListSelectionListener(fromTable(installTable, tableListener));
         installTable.addActionListener(tableListener);
-        dontInstallTable.addListSelectionListener(tableListener);
+        dontInstallTable.addListSelectionListener(fromTable(dontInstallTable, tableListener));
         dontInstallTable.addActionListener(tableListener);
 
         // listener for action for selection add & remove buttons
@@ -793,6 +797,22 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
     /**
      * Event listener for list selection and action events of the tables
      */
+
+    /**
+     * The listener reads the table from the source of the event; a table hands listeners its
+     * selection model's events, so they are passed on with the table as their source.
+     */
+    private static ListSelectionListener fromTable(final JVTable table, final ListSelectionListener listener)
+    {
+        return new ListSelectionListener()
+        {
+            public void valueChanged(ListSelectionEvent ev)
+            {
+                listener.valueChanged(new ListSelectionEvent(table, ev.getFirstIndex(), ev.getLastIndex(),
+                        ev.getValueIsAdjusting()));
+            }
+        };
+    }
 
     class TableSelectionListener implements ListSelectionListener, ActionListener
     {

@@ -324,7 +324,7 @@ public class BarCommands implements CommandHandler {
         int lines = 0;
         for (Image image : images(inv, client)) {
             if (image.time() < start || image.time() > end || image.isArchive() != archive
-                    || (vmBackups != (image.policyType() == 40)) || (!vmBackups && image.policyType() != type)
+                    || (vmBackups ? image.policyType() != 40 : image.policyType() != type)
                     || (keyword != null && !keyword.isEmpty()
                         && !image.record.getOrDefault("keyword", "").contains(keyword))) {
                 continue;

@@ -17,7 +17,7 @@ import standin.server.Invocation;
 /**
  * The virtual machine requests {@code bpVMreq <server> <request> <flag> <arg> <arg> <master>}
  * over a virtual machine inventory held in tables (no hypervisor is contacted): {@code vm_servers}
- * (management servers type 0, standalone hosts type 1, recovery hosts type proxy), {@code vm_hosts}
+ * (management servers type 1, standalone hosts type 2, recovery hosts type proxy), {@code vm_hosts}
  * (hypervisor hosts: manager (field vcenter), datacenter, cluster, datastores, networks), {@code vm_datastores}
  * (free space), {@code vm_pools}, {@code vm_folders} and {@code vm_machines}. The answer
  * is the path of a result file holding the request's XML; an unknown request gets a Failure

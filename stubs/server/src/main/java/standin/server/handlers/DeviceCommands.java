@@ -35,8 +35,10 @@ import standin.server.Protocol;
  * [-scsi_reserve SPR|PR|DEFAULT]}; the NDMP credentials {@code -ddnh},
  * {@code -add|-update -nh X -filer_user_id|-user_id U -password P -key K},
  * {@code -add|-update -default_user_id U ...}, {@code -delete -nh X ...},
- * {@code -delete -default_user_id}; {@code -ddiskarrays} and {@code -dvirtualmachines} list
- * nothing.</li>
+ * {@code -delete -default_user_id}; the disk array host and virtual machine server credentials
+ * ({@code disk_array_hosts}, {@code vm_server_credentials}): {@code -ddiskarrays},
+ * {@code -dvirtualmachines}, {@code -add|-update|-delete -disk_array H ...} and
+ * {@code -add|-update|-delete -virtual_machine H ...}.</li>
  * <li>{@code vmoprcmd -h H -extall}: the device, density, drive and media types and the host's
  * ATTRIBUTE lines; {@code -hostinfo}; {@code -hosttype}, {@code -stopltid},
  * {@code -startltid}: the device daemon of H (table {@code device_daemons});
@@ -50,6 +52,9 @@ import standin.server.Protocol;
  * -grpname G ...}: server groups.</li>
  * <li>{@code dtest OPTION -java -host H ...}: device qualification test runs on H.</li>
  * <li>{@code mmcrawl -s H,H | -h H}: the configuration analyzer's report.</li>
+ * <li>{@code nbkms}: the key management service runs (table {@code services}).</li>
+ * <li>{@code bpstsinfo -lsuinfo ... | -si -stype T}: the volumes of storage servers, from the
+ * disk service's tables {@code storage_servers} and {@code disk_volumes}.</li>
  * </ul>
  * The ATTRIBUTE lines answer every licensed capability (library sharing, NDMP, shared drives,
  * device qualification, disk optimization, snapshots to filers) with N: the stand-in refuses
@@ -67,6 +72,11 @@ public class DeviceCommands implements CommandHandler {
     static final String TYPES = "device_types";
     static final String DAEMONS = "device_daemons";
     static final String REMOVED_HOSTS = "removed_device_hosts";
+    static final String ARRAYS = "disk_array_hosts";
+    static final String ARRAY_TYPES = "disk_array_types";
+    static final String VM_SERVERS = "vm_server_credentials";
+    static final String STORAGE_SERVERS = "storage_servers";
+    static final String VOLUMES = "disk_volumes";
 
     /** Cannot connect to the device daemon of the host. */
     static final int NO_CONNECTION = 70;
@@ -92,7 +102,7 @@ public class DeviceCommands implements CommandHandler {
         {"INDEX", "Index"}};
 
     public String[] programs() {
-        return new String[] {"vmoprcmd", "tpautoconf", "vmglob", "nbsvrgrp", "dtest", "mmcrawl"};
+        return new String[] {"vmoprcmd", "tpautoconf", "vmglob", "nbsvrgrp", "dtest", "mmcrawl", "bpstsinfo", "nbkms"};
     }
 
     public int run(Invocation inv) throws Exception {
@@ -109,6 +119,10 @@ public class DeviceCommands implements CommandHandler {
             return dtest(inv);
         case "mmcrawl":
             return mmcrawl(inv);
+        case "bpstsinfo":
+            return bpstsinfo(inv);
+        case "nbkms":
+            return startKeyManagement(inv);
         default:
             return inv.fail(Protocol.UNKNOWN_COMMAND, inv.program() + ": command not found");
         }
@@ -246,8 +260,25 @@ public class DeviceCommands implements CommandHandler {
         if (a.contains("-emm_dev_list")) {
             return emmDevList(inv, host);
         }
-        if (a.contains("-ddiskarrays") || a.contains("-dvirtualmachines")) {
+        if (a.contains("-ddiskarrays")) {
+            for (Map<String, String> d : inv.state().list(ARRAYS)) {
+                inv.out("TPC_DEV65 DISK_ARRAY " + d.get("name") + " " + d.get("subtype") + " " + field(d.get("user")) + " "
+                    + d.getOrDefault("port", "0"));
+            }
             return 0;
+        }
+        if (a.contains("-dvirtualmachines")) {
+            for (Map<String, String> v : inv.state().list(VM_SERVERS)) {
+                inv.out("TPC_DEV65 VIRTUAL_MACHINE " + v.get("name") + " " + v.get("vm_type") + " - \"\" " + v.get("user")
+                    + " " + v.getOrDefault("port", "0"));
+            }
+            return 0;
+        }
+        if (a.contains("-disk_array")) {
+            return diskArray(inv, a);
+        }
+        if (a.contains("-virtual_machine")) {
+            return virtualMachine(inv, a);
         }
         if (a.contains("-ddnh")) {
             Map<String, String> global = inv.state().find(NDMP, "name", "*");
@@ -336,8 +367,17 @@ public class DeviceCommands implements CommandHandler {
         }
         for (Map<String, String> n : inv.state().list(NDMP)) {
             if (!n.get("name").equals("*")) {
-                inv.out("TPC_DEV65 FILER " + n.getOrDefault("media", "-") + " " + n.get("name") + " "
-                    + field(n.get("user")) + " " + n.getOrDefault("cred_type", "2"));
+                // credentials for all media servers are listed once for each of them
+                List<String> media = new ArrayList<>();
+                if (n.getOrDefault("media", "-").equals("-")) {
+                    deviceHosts(inv).forEach(h -> media.add(h.get("name")));
+                } else {
+                    media.add(n.get("media"));
+                }
+                for (String server : media) {
+                    inv.out("TPC_DEV65 FILER " + server + " " + n.get("name") + " " + field(n.get("user")) + " "
+                        + n.getOrDefault("cred_type", "2"));
+                }
             }
         }
         if (!host.equalsIgnoreCase(master)) {
@@ -988,6 +1028,161 @@ public class DeviceCommands implements CommandHandler {
             return inv.fail(INVALID, "NDMP credentials need a user name");
         }
         putNdmp(inv, name, media, user, filer ? "2" : "3");
+        return 0;
+    }
+
+    /**
+     * Disk array host credentials: {@code -add|-update -disk_array H -disk_user_id U -arraytype_name
+     * "SUBTYPE:NAME" -requiredport P -password X -key K}, {@code -delete -disk_array H ...}. The
+     * mangled password is not kept.
+     */
+    private int diskArray(Invocation inv, List<String> a) {
+        String op = a.isEmpty() ? "" : a.get(0);
+        String name = value(a, "-disk_array");
+        if (name == null) {
+            return inv.fail(INVALID, "a disk array host needs a name");
+        }
+        Map<String, String> old = inv.state().find(ARRAYS, "name", name);
+        if (op.equals("-delete")) {
+            if (old == null) {
+                return inv.fail(NO_DEVICE, "no credentials for disk array host " + name);
+            }
+            inv.state().delete(ARRAYS, "name", name, inv.user());
+            return 0;
+        }
+        if (!op.equals("-add") && !op.equals("-update")) {
+            return inv.fail(INVALID, "vmoprcmd -devconfig: this option is not served: " + a);
+        }
+        if (op.equals("-add") == (old != null)) {
+            return inv.fail(old == null ? NO_DEVICE : IN_USE, "disk array host " + name
+                + (old == null ? " has no credentials" : " already has credentials"));
+        }
+        String user = rawValue(a, "-disk_user_id");
+        String type = rawValue(a, "-arraytype_name");
+        if (user == null || user.trim().isEmpty() || rawValue(a, "-password") == null || rawValue(a, "-key") == null) {
+            return inv.fail(INVALID, "disk array credentials need a user name and a password");
+        }
+        int colon = type == null ? -1 : type.indexOf(':');
+        if (colon < 0 || inv.state().find(ARRAY_TYPES, "subtype", type.substring(0, colon)) == null) {
+            return inv.fail(INVALID, "not a known disk array type: " + type);
+        }
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("name", name);
+        d.put("subtype", type.substring(0, colon));
+        d.put("display", type.substring(colon + 1));
+        d.put("user", user);
+        d.put("port", rawValue(a, "-requiredport") == null ? "0" : rawValue(a, "-requiredport"));
+        if (old == null) {
+            inv.state().add(ARRAYS, d, inv.user());
+        } else {
+            inv.state().change(ARRAYS, "name", name, d, inv.user());
+        }
+        return 0;
+    }
+
+    /**
+     * Virtual machine server credentials: {@code -add|-update -virtual_machine H -vm_user_id U
+     * -vm_type T -requiredport P -password X -key K}, {@code -delete -virtual_machine H -vm_user_id
+     * U -vm_type T}. The mangled password is not kept.
+     */
+    private int virtualMachine(Invocation inv, List<String> a) {
+        String op = a.isEmpty() ? "" : a.get(0);
+        String name = value(a, "-virtual_machine");
+        String type = rawValue(a, "-vm_type");
+        if (name == null || type == null) {
+            return inv.fail(INVALID, "a virtual machine server needs a name and a type");
+        }
+        Map<String, String> old = null;
+        for (Map<String, String> v : inv.state().list(VM_SERVERS)) {
+            if (v.get("name").equalsIgnoreCase(name) && type.equals(v.get("vm_type"))) {
+                old = v;
+            }
+        }
+        String id = name + "/" + type;
+        if (op.equals("-delete")) {
+            if (old == null) {
+                return inv.fail(NO_DEVICE, "no credentials for virtual machine server " + name);
+            }
+            inv.state().delete(VM_SERVERS, "id", old.get("id"), inv.user());
+            return 0;
+        }
+        if (!op.equals("-add") && !op.equals("-update")) {
+            return inv.fail(INVALID, "vmoprcmd -devconfig: this option is not served: " + a);
+        }
+        if (op.equals("-add") == (old != null)) {
+            return inv.fail(old == null ? NO_DEVICE : IN_USE, "virtual machine server " + name
+                + (old == null ? " has no credentials" : " already has credentials"));
+        }
+        String user = rawValue(a, "-vm_user_id");
+        if (user == null || user.trim().isEmpty() || rawValue(a, "-password") == null || rawValue(a, "-key") == null) {
+            return inv.fail(INVALID, "virtual machine server credentials need a user name and a password");
+        }
+        Map<String, String> v = new LinkedHashMap<>();
+        v.put("id", old == null ? id : old.get("id"));
+        v.put("name", name);
+        v.put("vm_type", type);
+        v.put("user", user);
+        v.put("port", rawValue(a, "-requiredport") == null ? "0" : rawValue(a, "-requiredport"));
+        if (old == null) {
+            inv.state().add(VM_SERVERS, v, inv.user());
+        } else {
+            inv.state().change(VM_SERVERS, "id", old.get("id"), v, inv.user());
+        }
+        return 0;
+    }
+
+    /**
+     * {@code bpstsinfo -lsuinfo -serverprefix P: [-servername S] [-lsuname L]}: the volumes of the
+     * storage server S (of every storage server whose type starts with P) from the disk service's
+     * tables, a line each: {@code LSU total used name}. {@code bpstsinfo -si -stype T}: a line when
+     * a storage server of type T exists.
+     */
+    private int bpstsinfo(Invocation inv) {
+        String prefix = inv.value("-serverprefix");
+        prefix = prefix == null ? "" : prefix.replace(":", "");
+        String name = inv.value("-servername");
+        if (inv.args().contains("-si")) {
+            String type = inv.value("-stype");
+            for (Map<String, String> s : inv.state().list(STORAGE_SERVERS)) {
+                if (s.get("stype").equalsIgnoreCase(type)) {
+                    inv.out("STYPE " + s.get("stype"));
+                    return 0;
+                }
+            }
+            return 0;
+        }
+        if (!inv.args().contains("-lsuinfo")) {
+            return inv.fail(INVALID, "bpstsinfo: this option is not served: " + inv.args());
+        }
+        if (name != null && inv.state().find(STORAGE_SERVERS, "name", name) == null) {
+            return inv.fail(NO_DEVICE, "storage server " + name + " does not exist");
+        }
+        String lsu = inv.value("-lsuname");
+        for (Map<String, String> s : inv.state().list(STORAGE_SERVERS)) {
+            if (name == null ? s.get("stype").startsWith(prefix) : s.get("name").equalsIgnoreCase(name)) {
+                for (Map<String, String> v : inv.state().list(VOLUMES)) {
+                    if (v.get("server").equalsIgnoreCase(s.get("name")) && (lsu == null || lsu.equals(v.get("name")))) {
+                        long size = Long.parseLong(v.getOrDefault("size", "0"));
+                        inv.out("LSU " + size + " " + (size - Long.parseLong(v.getOrDefault("free", "0"))) + " "
+                            + v.get("name"));
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * {@code nbkms}, as the console starts the key management service: the service of that name in
+     * the {@code services} table runs from now on (it is added when the table lacks it).
+     */
+    private int startKeyManagement(Invocation inv) {
+        if (!inv.state().change("services", "name", "nbkms", Map.of("running", "yes"), inv.user())) {
+            Map<String, String> s = new LinkedHashMap<>();
+            s.put("name", "nbkms");
+            s.put("running", "yes");
+            inv.state().add("services", s, inv.user());
+        }
         return 0;
     }
 

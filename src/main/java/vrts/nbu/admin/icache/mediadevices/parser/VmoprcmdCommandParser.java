@@ -683,6 +683,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				}
 
 				NDMPServerInfo parsedServer = parseNDMPServerInfoOutput(tokens);
+				parsedServer.setMediaServer(globalinfo.getHostInfo(tokens[2]));
 				if (found) {
 					currentNdmpServer.addNDMPHostInfo(parsedServer);
 				} else {

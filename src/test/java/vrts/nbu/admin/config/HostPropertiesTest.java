@@ -1,0 +1,452 @@
+package vrts.nbu.admin.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.swing.JVTable;
+import vrts.common.swing.TriStateTextArea;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.TriStateTextField;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.icache.StandInSession;
+
+/**
+ * The host properties jobs through the hosts panel the Host Properties node shows and the
+ * properties dialog it opens, against the in-process stand-in server: the hosts listed, the
+ * properties of one and of several hosts changed and kept, a value out of range refused with the
+ * page's own message, Defaults, and the export.
+ */
+class HostPropertiesTest {
+
+    private static Subject subject;
+    private static JFrame frame;
+    private static UIArgumentSupplierAdapter args;
+    private static HostsPanel panel;
+    private static String master;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+        onEdt(() -> {
+            frame = new JFrame();
+            args = new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+
+                public Frame getFrame() {
+                    return frame;
+                }
+            };
+            master = args.getServerName();
+            panel = new HostsPanel(args);
+        });
+    }
+
+    @AfterAll
+    static void stopServer() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+        StandInServer.stop();
+    }
+
+    /** Closes what a test left open, so the next one starts from the hosts panel. */
+    @AfterEach
+    void closeDialogs() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof HPD) {
+                    HPDManager.dialogExits((HPD) w);
+                } else if (w instanceof AttentionDialog) {
+                    w.dispose();
+                }
+            }
+        });
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    private static void onEdt(Step step) throws Exception {
+        Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                step.run();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
+    // ------------------------------------------------------------------ the hosts panel
+
+    /** Shows a view of the hosts panel as its node does and waits for its hosts. */
+    private static JVTable view(int view) throws Exception {
+        JVTable[] table = new JVTable[1];
+        onEdt(() -> {
+            List<JVTable> tables = new ArrayList<>();
+            collect(panel.getDisplayPane(view), JVTable.class, tables);
+            table[0] = tables.get(0);
+            panel.activate(view, true);
+        });
+        for (int i = 0; i < 200 && rows(table[0]) == 0; i++) {
+            Thread.sleep(50);
+        }
+        return table[0];
+    }
+
+    private static int rows(JVTable table) throws Exception {
+        int[] n = new int[1];
+        onEdt(() -> n[0] = table.getModel().getRowCount());
+        return n[0];
+    }
+
+    /** The text of the row's cells, by column name. */
+    private static List<String> row(JVTable table, String host) throws Exception {
+        List<String> cells = new ArrayList<>();
+        onEdt(() -> {
+            TableModel m = table.getModel();
+            for (int r = 0; r < m.getRowCount(); r++) {
+                if (host.equals(String.valueOf(m.getValueAt(r, 0)))) {
+                    for (int c = 0; c < m.getColumnCount(); c++) {
+                        cells.add(m.getColumnName(c) + "=" + m.getValueAt(r, c));
+                    }
+                }
+            }
+        });
+        return cells;
+    }
+
+    private static List<String> hosts(JVTable table) throws Exception {
+        List<String> names = new ArrayList<>();
+        onEdt(() -> {
+            for (int r = 0; r < table.getModel().getRowCount(); r++) {
+                names.add(String.valueOf(table.getModel().getValueAt(r, 0)));
+            }
+        });
+        return names;
+    }
+
+    /** Selects the hosts' rows; the panel connects to them, and their properties can be opened. */
+    private static void select(JVTable table, String... hosts) throws Exception {
+        onEdt(() -> {
+            table.clearSelection();
+            for (int r = 0; r < table.getRowCount(); r++) {
+                for (String h : hosts) {
+                    if (h.equals(String.valueOf(table.getValueAt(r, 0)))) {
+                        table.addRowSelectionInterval(r, r);
+                    }
+                }
+            }
+        });
+        boolean[] ready = new boolean[1];
+        for (int i = 0; i < 200 && !ready[0]; i++) {
+            Thread.sleep(50);
+            onEdt(() -> ready[0] = panel.showPropertyAction.isEnabled());
+        }
+        assertTrue(ready[0], "the properties of " + List.of(hosts) + " cannot be opened");
+    }
+
+    /** Opens the properties of the selected hosts, as the Properties menu item does. */
+    private static HPD openProperties() throws Exception {
+        onEdt(() -> panel.showPropertyAction.actionPerformed(null));
+        return (HPD) waitFor(HPD.class);
+    }
+
+    // ------------------------------------------------------------------ the dialog
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ConfigObject> T page(HPD hpd, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        onEdt(() -> {
+            List<JTree> trees = new ArrayList<>();
+            collect(hpd.getContentPane(), JTree.class, trees);
+            JTree tree = trees.get(0);
+            TreeModel model = tree.getModel();
+            Object root = model.getRoot();
+            for (int i = 0; i < model.getChildCount(root); i++) {
+                Object page = ((DefaultMutableTreeNode) model.getChild(root, i)).getUserObject();
+                if (type.isInstance(page)) {
+                    tree.setSelectionRow(i);
+                    found[0] = page;
+                }
+            }
+        });
+        assertNotNull(found[0], "no page " + type.getSimpleName());
+        return (T) found[0];
+    }
+
+    private static void press(Container c, String label) throws Exception {
+        List<AbstractButton> buttons = new ArrayList<>();
+        onEdt(() -> collect(c, AbstractButton.class, buttons));
+        for (AbstractButton b : buttons) {
+            if (label.equals(b.getText())) {
+                SwingUtilities.invokeLater(b::doClick);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** Presses OK and waits for the dialog to save and close; a message shown instead fails. */
+    private static void ok(HPD hpd) throws Exception {
+        press(hpd.getContentPane(), vrts.LocalizedConstants.BT_OK);
+        for (int i = 0; i < 200 && hpd.isShowing(); i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AttentionDialog && w.isShowing()) {
+                    throw new AssertionError("the dialog did not close: " + textOf((AttentionDialog) w));
+                }
+            }
+        }
+        assertFalse(hpd.isShowing(), "the dialog did not close");
+    }
+
+    private static String textOf(AttentionDialog dialog) throws Exception {
+        StringBuilder text = new StringBuilder();
+        onEdt(() -> {
+            List<Component> all = new ArrayList<>();
+            collect(dialog.getContentPane(), Component.class, all);
+            for (Component c : all) {
+                if (c instanceof javax.swing.JLabel) {
+                    text.append(((javax.swing.JLabel) c).getText()).append(' ');
+                } else if (c instanceof JTextComponent) {
+                    text.append(((JTextComponent) c).getText()).append(' ');
+                }
+            }
+        });
+        return text.toString().trim();
+    }
+
+    private static Window waitFor(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The heading and the text of the login banner page. */
+    private static JTextComponent[] banner(ConfigObject page) {
+        List<TriStateTextField> headings = new ArrayList<>();
+        List<TriStateTextArea> texts = new ArrayList<>();
+        collect(page.getDisplayComponent(), TriStateTextField.class, headings);
+        collect(page.getDisplayComponent(), TriStateTextArea.class, texts);
+        return new JTextComponent[] {headings.get(0), texts.get(0)};
+    }
+
+    private static <T> void collect(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                collect((Container) child, type, found);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    void theHostsAreListedWithTheirVersionsAndStatus() throws Exception {
+        JVTable masters = view(HostsPanel.MASTER_SERVER);
+        assertEquals(List.of(master), hosts(masters));
+        assertTrue(hosts(view(HostsPanel.MEDIA_SERVER)).contains("media1"));
+        JVTable clients = view(HostsPanel.CLIENT);
+        assertTrue(hosts(clients).containsAll(List.of("client1", "winclient1")), String.valueOf(hosts(clients)));
+
+        // a host is connected when selected; its row then shows its version and status
+        select(clients, "client1");
+        List<String> row = row(clients, "client1");
+        assertTrue(row.contains(LocalizedConstants.CH_Version + "=7.6.0.1"), String.valueOf(row));
+        assertTrue(row.contains(LocalizedConstants.CH_Status + "=" + LocalizedConstants.LB_Connected), String.valueOf(row));
+    }
+
+    @Test
+    void changedMasterPropertiesAreKept() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        Cleanups cleanups = page(hpd, Cleanups.class);
+        onEdt(() -> {
+            cleanups.tcbDeleteLogs.setSelected(true);
+            cleanups.tsDurRetLogs.setCurrentValue(14);
+        });
+        LoginBannerConfigNode banner = page(hpd, LoginBannerConfigNode.class);
+        onEdt(() -> {
+            banner(banner)[0].setText("Notice");
+            banner(banner)[1].setText("For authorized use only.");
+        });
+        ok(hpd);
+
+        HPD again = openProperties();
+        Cleanups reopened = page(again, Cleanups.class);
+        onEdt(() -> assertEquals(14, reopened.tsDurRetLogs.getCurrentValue()));
+        page(again, LoginBannerConfigNode.class);
+        // the page reads the banner in the background
+        String[] heading = new String[1];
+        for (int i = 0; i < 100 && !"Notice".equals(heading[0]); i++) {
+            Thread.sleep(50);
+            onEdt(() -> heading[0] = banner(again.getSelectedNode())[0].getText());
+        }
+        assertEquals("Notice", heading[0]);
+        onEdt(() -> HPDManager.dialogExits(again));
+    }
+
+    @Test
+    void severalClientsAreChangedAtOnce() throws Exception {
+        select(view(HostsPanel.CLIENT), "client1", "winclient1");
+        HPD hpd = openProperties();
+        assertEquals(2, HPD.getHostCount());
+        Logging_v75 logging = page(hpd, Logging_v75.class);
+        onEdt(() -> logging.lcLoggingLevel.setSelectedIndex(4));
+        ok(hpd);
+
+        select(view(HostsPanel.CLIENT), "winclient1");
+        HPD one = openProperties();
+        Logging_v75 reopened = page(one, Logging_v75.class);
+        onEdt(() -> assertEquals(4, reopened.lcLoggingLevel.getSelectedIndex()));
+        onEdt(() -> HPDManager.dialogExits(one));
+    }
+
+    @Test
+    void aBannerLineOverTheLimitIsRefusedWithThePagesMessage() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        LoginBannerConfigNode banner = page(hpd, LoginBannerConfigNode.class);
+        onEdt(() -> {
+            banner(banner)[0].setText("Notice");
+            banner(banner)[1].setText("x".repeat(5001));
+        });
+        press(hpd.getContentPane(), vrts.LocalizedConstants.BT_OK);
+        AttentionDialog refusal = (AttentionDialog) waitFor(AttentionDialog.class);
+        String text = textOf(refusal);
+        assertTrue(text.contains(LocalizedConstants.ERROR_Login_Banner_Validation3), text);
+        onEdt(refusal::dispose);
+        Thread.sleep(200);
+        assertTrue(hpd.isShowing());
+        onEdt(() -> HPDManager.dialogExits(hpd));
+    }
+
+    @Test
+    void defaultsResetThePage() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        Cleanups cleanups = page(hpd, Cleanups.class);
+        onEdt(() -> {
+            cleanups.tcbDeleteLogs.setSelected(true);
+            cleanups.tsDurRetLogs.setCurrentValue(3);
+        });
+        press(hpd.getContentPane(), LocalizedConstants.BT_Defaults);
+        Thread.sleep(300);
+        onEdt(() -> assertEquals(Integer.parseInt(HPD.getDefaultProperty("CLI_GA_RET_LOGS_DURATION")),
+                cleanups.tsDurRetLogs.getCurrentValue()));
+        onEdt(() -> HPDManager.dialogExits(hpd));
+    }
+
+    @Test
+    void theIndexingServersAndTheirSchedulesAreShown() throws Exception {
+        JVTable indexServers = view(HostsPanel.INDEX_SERVER);
+        assertEquals(List.of("media1"), hosts(indexServers));
+        select(indexServers, "media1");
+        HPD hpd = openProperties();
+        assertNotNull(page(hpd, SchedulesTablePanel.class));
+        onEdt(() -> assertEquals("media1", hpd.getIndexServerName()));
+        onEdt(() -> HPDManager.dialogExits(hpd));
+    }
+
+    /** The resource table of the resource limits page, once the first application is chosen. */
+    private static JVTable resources(HPD hpd) throws Exception {
+        ResourceLimit page = page(hpd, ResourceLimit.class);
+        List<javax.swing.JList> lists = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            lists.clear();
+            onEdt(() -> collect(page.getDisplayComponent(), javax.swing.JList.class, lists));
+            if (!lists.isEmpty() && lists.get(0).getModel().getSize() > 0) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        onEdt(() -> lists.get(0).setSelectedIndex(0));
+        List<JVTable> tables = new ArrayList<>();
+        onEdt(() -> collect(page.getDisplayComponent(), JVTable.class, tables));
+        return tables.get(0);
+    }
+
+    @Test
+    void resourceLimitsAreSetOnTheMaster() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        JVTable table = resources(hpd);
+        onEdt(() -> table.getModel().setValueAt(Integer.valueOf(3), 0, 1));
+        ok(hpd);
+
+        HPD again = openProperties();
+        JVTable reopened = resources(again);
+        onEdt(() -> assertEquals("3", String.valueOf(reopened.getModel().getValueAt(0, 1))));
+        onEdt(() -> HPDManager.dialogExits(again));
+    }
+
+    @Test
+    void clientAttributesAreSetOnTheMaster() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        String[] records = new String[1];
+        onEdt(() -> records[0] = HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES"));
+        // a record per client: name|connect option|free browse|list restore|max jobs|...
+        String changed = records[0].replaceFirst("^client1\\|(\\d+)\\|(\\d+)\\|(\\d+)\\|(\\d+)", "client1|$1|$2|$3|7");
+        onEdt(() -> HPD.setPropertyForAllHosts("CLI_CA_CLIENT_ATTRIBUTES", changed));
+        ok(hpd);
+
+        HPD again = openProperties();
+        onEdt(() -> assertTrue(HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES").startsWith(changed.substring(0, changed.indexOf(','))),
+                HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES")));
+        onEdt(() -> HPDManager.dialogExits(again));
+    }
+
+    @Test
+    void theSelectedHostsAreExported() throws Exception {
+        JVTable clients = view(HostsPanel.CLIENT);
+        select(clients, "client1");
+        String[] text = new String[1];
+        onEdt(() -> text[0] = panel.exportDataToFile(HostsPanel.CLIENT));
+        assertTrue(text[0].contains(LocalizedConstants.CH_Host + ":client1"), text[0]);
+        assertTrue(text[0].contains("CLIENT_NAME = client1"), text[0]);
+    }
+}

@@ -1,0 +1,190 @@
+package vrts.nbu.admin.devicemgmt.credentials.openstorage;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.security.auth.Subject;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import Symantec.NetBackup.SL.CloudMgmt.ConfigProperty;
+import standin.server.StandInServer;
+import vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard.StorageServerLicenseVerifier;
+import vrts.nbu.admin.icache.PortalControl;
+import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerCredentialInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerProperty;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
+import vrts.nbu.admin.icache.kms.KMSPortal;
+
+/**
+ * The storage server jobs behind the licence checks (the stand-in refuses them, so the Storage
+ * Servers node is not offered): the calls the storage server and cloud wizards, the change dialog's
+ * credentials, properties and replication tabs and the delete action make.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class StorageServersTest {
+
+    private static final String MASTER = "localhost";
+    private static Subject subject;
+    private static DiskGroupPortal servers;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+        servers = new DiskGroupPortal(subject, MASTER, MASTER);
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static StorageServerInfo server(String name) throws PortalException {
+        for (StorageServerInfo s : servers.fetchOpenStorageServerList()) {
+            if (s.getName().equals(name)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static ArrayList<StorageServerCredentialInfo> credential(String media, String user, String password) {
+        StorageServerCredentialInfo c = new StorageServerCredentialInfo(media, user, password, 1);
+        c.setPasswordKey("5f3a");
+        ArrayList<StorageServerCredentialInfo> list = new ArrayList<>();
+        list.add(c);
+        return list;
+    }
+
+    @Test
+    @Order(1)
+    void theStorageServerWizardAddsAServerAndTheCredentialsOfItsMediaServer() throws Exception {
+        StorageServerInfo sts = new StorageServerInfo("dedup3", "dedup3");
+        sts.setStsType("PureDisk");
+        sts.setMediaServerList(new String[] {"media1"});
+        assertEquals("dedup3", servers.createStorageServer(sts).getName());
+        HashMap result = servers.addStorageServerCredentials(sts, credential("media1", "admin3", "9c0e11"));
+        assertEquals("true", result.get("media1"));
+
+        assertArrayEquals(new String[] {"media1"}, server("dedup3").getMediaServerList());
+        assertThrows(PortalException.class, () -> servers.createStorageServer(sts), "it exists now");
+    }
+
+    @Test
+    @Order(2)
+    void changedCredentialsAreShownAndAnUnknownMediaServerIsRefused() throws Exception {
+        StorageServerInfo dedup1 = server("dedup1");
+        servers.updateStorageServerCredentials(dedup1, credential(MASTER, "newadmin", "77aa"));
+        StorageServerCredentialInfo[] creds = servers.fetchCredentialInfo(dedup1);
+        assertEquals("newadmin", creds[0].getUserName());
+        assertEquals(StorageServerCredentialInfo.CREDS_DEFINED, creds[0].getLoginCredentialsStatus());
+
+        HashMap refused = servers.addStorageServerCredentials(dedup1, credential("nohost", "x", "1"));
+        assertTrue(((String) refused.get("nohost")).contains("not a media server"), (String) refused.get("nohost"));
+        servers.deleteStorageServerCredentials(dedup1, credential(MASTER, "newadmin", ""));
+        assertEquals(0, servers.fetchCredentialInfo(dedup1).length);
+    }
+
+    @Test
+    @Order(3)
+    void propertiesAreChangedButAReadOnlyOneIsRefused() throws Exception {
+        StorageServerInfo dedup1 = server("dedup1");
+        StorageServerProperty[] props = servers.fetchStorageServerProperties(dedup1);
+        assertEquals(3, props.length);
+        assertTrue(props[0].isReadOnly());
+        props[1].setValue("16");
+        servers.updateStorageServerProperties(new StorageServerProperty[] {props[1]}, dedup1);
+        assertEquals("16", servers.fetchStorageServerProperties(dedup1)[1].getValue());
+
+        props[0].setValue("/elsewhere");
+        assertThrows(PortalException.class,
+            () -> servers.updateStorageServerProperties(new StorageServerProperty[] {props[0]}, dedup1));
+    }
+
+    @Test
+    @Order(4)
+    void replicationTargetsAreAddedAndDeletedWhereTheTypeReplicates() throws Exception {
+        StorageServerInfo dedup1 = server("dedup1");
+        StorageServerProperty[] topology = servers.getReplicationTopology(dedup1, "");
+        assertEquals(1, topology.length);
+        assertTrue(((String) topology[0].getValue()).endsWith("##PureDisk##dedup2"));
+
+        StorageServerProperty target = new StorageServerProperty();
+        target.setName("DEDUP:REP_TARGET");
+        target.setValue("PureDiskVolume##PureDiskVolume##############" + MASTER + "##PureDisk##dedup3");
+        servers.addReplicationTargetForPDSts(new StorageServerProperty[] {target}, dedup1);
+        assertEquals(2, servers.getReplicationTopology(dedup1, "").length);
+        servers.deleteReplicationTargetForPDSts(new StorageServerProperty[] {topology[0]}, dedup1);
+        assertEquals(1, servers.getReplicationTopology(dedup1, "").length);
+
+        assertEquals(0, servers.getReplicationTopology(server("media1"), "").length, "AdvancedDisk has none");
+    }
+
+    @Test
+    @Order(5)
+    void theCloudWizardKeepsItsSettingsAndKeysAndChecksTheReplicationTarget() throws Exception {
+        StorageServerInfo cloud = new StorageServerInfo("cloud1", "cloud1");
+        cloud.setStsType("amazon_raw");
+        cloud.setMediaServerList(new String[] {MASTER});
+        servers.createStorageServer(cloud);
+        assertTrue(server("cloud1").isCloudEnabled());
+        assertEquals(2, servers.fetchSupportedRegions("cloud1", "amazon_raw").length);
+
+        String config = "http://" + MASTER + ":8085/config/cloud_global";
+        ConfigProperty size = servers.fetchConfigProperties(config)[0];
+        size.value = "1048576";
+        servers.updateConfigProperties(new ConfigProperty[] {size}, config);
+        assertEquals("1048576", servers.fetchConfigProperties(config)[0].value);
+
+        servers.validateReplicationTopology("dedup1", "PureDisk", "dedup2", "PureDisk", "");
+        PortalException refused = assertThrows(PortalException.class,
+            () -> servers.validateReplicationTopology("dedup1", "PureDisk", "cloud1", "amazon_raw", ""));
+        assertTrue(refused.getMessage().contains("cannot receive replicas"), refused.getMessage());
+
+        KMSPortal kms = new KMSPortal(subject, MASTER);
+        kms.createKMSdatabase("long pass phrase", MASTER, "", "");
+        assertNotNull(kms.getKMSServiceInfo()[1]);
+        kms.createKey(MASTER, new String[] {"dp1"}, new String[] {"dp1"});
+        kms.createKey(MASTER, new String[] {"dp1"}, new String[] {"dp1"});
+    }
+
+    @Test
+    @Order(6)
+    void aServerADiskPoolUsesStaysAndAnotherIsDeletedWithItsCredentials() throws Exception {
+        assertThrows(PortalException.class, () -> servers.removeStorageServer(server("dedup1")));
+        servers.removeStorageServer(server("dedup3"));
+        assertNull(server("dedup3"));
+        List<String> names = new ArrayList<>();
+        for (StorageServerInfo s : servers.fetchOpenStorageServerList()) {
+            names.add(s.getName());
+        }
+        assertFalse(names.contains("dedup3"));
+    }
+
+    @Test
+    @Order(7)
+    void theLicenceChecksInFrontOfTheseJobsStayRefused() {
+        assertFalse(StorageServerLicenseVerifier.isLicensedForOpenStorageSS(subject, MASTER));
+        assertFalse(StorageServerLicenseVerifier.isLicensedForPureDiskSS(subject, MASTER));
+        assertFalse(StorageServerLicenseVerifier.isLicensedForAdvancedSS(subject, MASTER));
+        assertEquals(0, PortalControl.getServerPortal(subject, MASTER).getLicensingDelegate()
+            .getAllActiveLicenseFeatures().length);
+    }
+}
