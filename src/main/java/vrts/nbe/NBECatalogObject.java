@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JToolBar;
 
 import vrts.ImageLoader;
+import vrts.common.utilities.AccessibilityHelper;
 import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.CommonMenu;
 import vrts.common.utilities.CommonPopupMenu;
@@ -78,8 +79,8 @@ public class NBECatalogObject extends NBEObject implements AppsPermissionConstan
     {
         if (display_ == null)
         {
-            CommonImageButton backup = new CommonImageButton(stripMnemonic(MNe_Catalog_Backup_Wizard));
-            CommonImageButton recovery = new CommonImageButton(stripMnemonic(MNe_Catalog_Recovery_Wizard));
+            CommonImageButton backup = new CommonImageButton(MNe_Catalog_Backup_Wizard);
+            CommonImageButton recovery = new CommonImageButton(MNe_Catalog_Recovery_Wizard);
             backup.addActionListener(backupWizard_);
             recovery.addActionListener(recoveryWizard_);
             JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 10));
@@ -95,20 +96,10 @@ public class NBECatalogObject extends NBEObject implements AppsPermissionConstan
         return display_;
     }
 
-    private static String stripMnemonic(String text)
-    {
-        int bar = text.lastIndexOf('|');
-        return (bar >= 0) ? text.substring(0, bar) : text;
-    }
-
     private JMenuItem menuItem(String text, ActionListener action)
     {
-        JMenuItem item = new JMenuItem(stripMnemonic(text));
-        int bar = text.lastIndexOf('|');
-        if (bar >= 0 && bar + 1 < text.length())
-        {
-            item.setMnemonic(text.charAt(bar + 1));
-        }
+        JMenuItem item = new JMenuItem();
+        item.setText(AccessibilityHelper.applyTo(item, text));
         item.addActionListener(action);
         return item;
     }

@@ -65,26 +65,7 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
         }));
         fileMenu_.add(exit);
 
-        JMenuItem troubleshooter = new JVMenuItem(vrts.LocalizedConstants.MNe_Troubleshooter);
-        troubleshooter.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e)
-            {
-                showTroubleshooter();
-            }
-        });
-        helpMenu_.add(troubleshooter);
-        helpMenu_.add(menuItem(MNe_License_Keys, new ActionListener() {
-            public void actionPerformed(ActionEvent e)
-            {
-                new LicenseKeyDialog(nbeMain).setVisible(true);
-            }
-        }));
-        helpMenu_.add(menuItem(MNe_Getting_Started, new ActionListener() {
-            public void actionPerformed(ActionEvent e)
-            {
-                new GettingStartedWizard(nbeMain).setVisible(true);
-            }
-        }));
+        addHelpItems(helpMenu_);
 
         nbeMain = new NBEMain(this, subject, serverName, isAdmin);
         consoleOptions_ = new ConsoleOptions(this);
@@ -111,8 +92,50 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
     }
 
     /**
+     * Adds the window's help items: the troubleshooter, the licence keys and getting started.
+     */
+    private void addHelpItems(JMenu menu)
+    {
+        menu.add(menuItem(vrts.LocalizedConstants.MNe_Troubleshooter, new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                showTroubleshooter();
+            }
+        }));
+        menu.add(menuItem(MNe_License_Keys, new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                new LicenseKeyDialog(nbeMain).setVisible(true);
+            }
+        }));
+        menu.add(menuItem(MNe_Getting_Started, new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                new GettingStartedWizard(nbeMain).setVisible(true);
+            }
+        }));
+    }
+
+    /**
+     * The node bar's own Help menu (titled as the window's); null when it has none.
+     */
+    private JMenu nodeHelpMenu(JMenuBar bar)
+    {
+        for (int i = 0; i < bar.getMenuCount(); i++)
+        {
+            JMenu menu = bar.getMenu(i);
+            if (menu != null && menu != helpMenu_ && helpMenu_.getText().equals(menu.getText()))
+            {
+                return menu;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Shows the selected node's menu bar (with the window's File and Help menus) and tool bar;
-     * null shows only the window's menus, or no tool bar.
+     * null shows only the window's menus, or no tool bar. A node bar with a Help menu of its own
+     * keeps that one, and the window's help items join it below the node's.
      */
     void setNodeBars(JMenuBar nodeMenuBar, JToolBar nodeToolBar)
     {
@@ -126,9 +149,16 @@ public class NBEFrame extends BaseNBEFrame implements LocalizedConstants
         {
             bar.add(fileMenu_, 0);
         }
-        if (helpMenu_.getParent() != bar)
+        JMenu nodeHelp = nodeHelpMenu(bar);
+        if (nodeHelp == null && helpMenu_.getParent() != bar)
         {
             bar.add(helpMenu_);
+        }
+        else if (nodeHelp != null && nodeHelp.getClientProperty(helpMenu_) == null)
+        {
+            nodeHelp.addSeparator();
+            addHelpItems(nodeHelp);
+            nodeHelp.putClientProperty(helpMenu_, Boolean.TRUE);
         }
         currentMenuBar_ = bar;
         setJMenuBar(bar);

@@ -120,20 +120,35 @@ public class NBEGroupObject extends NBEAbstractParentNode
 
     /**
      * Authorized when the user may see one of its children; a group no area has joined yet is
-     * shown empty.
+     * shown empty. A child without a permission of its own asks its parent, this group: that
+     * question, asked while the group is asking its children, is answered yes.
      */
     public boolean isAuthorized()
     {
-        UIObject[] children = getChildren();
-        for (int i = 0; i < children.length; i++)
+        if (askingChildren_)
         {
-            if (children[i].isAuthorized())
-            {
-                return true;
-            }
+            return true;
         }
-        return children.length == 0;
+        askingChildren_ = true;
+        try
+        {
+            UIObject[] children = getChildren();
+            for (int i = 0; i < children.length; i++)
+            {
+                if (children[i].isAuthorized())
+                {
+                    return true;
+                }
+            }
+            return children.length == 0;
+        }
+        finally
+        {
+            askingChildren_ = false;
+        }
     }
+
+    private boolean askingChildren_ = false;
 
     public UIObject makeCopy(UIArgumentSupplier argumentSupplier)
     {

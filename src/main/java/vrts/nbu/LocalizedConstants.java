@@ -392,4 +392,7 @@ public interface LocalizedConstants extends vrts.LocalizedConstants
     public static final String DMST_Third_Party_Copy = ResourceTranslator.translateDefaultBundle("JnBnbuDMST001", "Third-Party Copy Device");
     public static final String DMST_Media_Server = ResourceTranslator.translateDefaultBundle("JnBnbuDMST002", "Media Server");
     public static final String DMST_Network_Attached_Storage = ResourceTranslator.translateDefaultBundle("JnBnbuDMST003", "Network Attached Storage");
+    public static final String CB_PanelInstallTest_StartNow = ResourceTranslator.translateDefaultBundle("JnBnbuGSW032", "Start a test backup now");
+    public static final String LB_PanelInstallTest_PolicyToUse = ResourceTranslator.translateDefaultBundle("JnBnbuGSW033", "Policy to use:");
+    public static final String LB_PanelInstallTest_FileList = ResourceTranslator.translateDefaultBundle("JnBnbuGSW034", "Backup selections of the policy:");
 }

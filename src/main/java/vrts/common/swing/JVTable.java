@@ -145,8 +145,13 @@ public class JVTable extends JTable {
                                  : ListSelectionModel.SINGLE_SELECTION);
     }
 
-    public void addListSelectionListener(ListSelectionListener listener) {
-        getSelectionModel().addListSelectionListener(listener);
+    public void addListSelectionListener(final ListSelectionListener listener) {
+        getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                listener.valueChanged(new ListSelectionEvent(JVTable.this, e.getFirstIndex(),
+                        e.getLastIndex(), e.getValueIsAdjusting()));
+            }
+        });
     }
 
     /**

@@ -24,10 +24,11 @@ public class MultiHash {
     }
 
     /**
-     * @return the values under the key, or null when there are none
+     * @return the values under the key; an empty vector when there are none
      */
     public synchronized Vector get(String key) {
-        return table_.get(key);
+        Vector<Object> values = table_.get(key);
+        return (values != null) ? values : new Vector<Object>();
     }
 
     /**

@@ -16,7 +16,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 public class SelectableTreeNodeRenderer extends DefaultTreeCellRenderer {
 
     private static final int BOX_LEFT = 3;
-    private static final int BOX_SIZE = 10;
+    static final int BOX_SIZE = 10;
     private static final int BOX_GAP = 4;
 
     public SelectableTreeNodeRenderer() {
@@ -43,6 +43,26 @@ public class SelectableTreeNodeRenderer extends DefaultTreeCellRenderer {
     }
 
     /**
+     * Paints the BOX_SIZE check box at left, top in the selection state (unselected, partly
+     * selected, selected); greyed when the object cannot be selected.
+     */
+    static void paintBox(Graphics g, int left, int top, int state, boolean selectable) {
+        g.setColor(selectable ? Color.white : Color.lightGray);
+        g.fillRect(left, top, BOX_SIZE, BOX_SIZE);
+        g.setColor(selectable ? Color.darkGray : Color.gray);
+        g.drawRect(left, top, BOX_SIZE - 1, BOX_SIZE - 1);
+        if (state == SelectableTableObject.SELECTED) {
+            g.drawLine(left + 2, top + 4, left + 4, top + 7);
+            g.drawLine(left + 4, top + 7, left + 7, top + 2);
+            g.drawLine(left + 2, top + 5, left + 4, top + 8);
+            g.drawLine(left + 4, top + 8, left + 7, top + 3);
+        } else if (state == SelectableTableObject.PARTIALLY_SELECTED) {
+            g.setColor(Color.gray);
+            g.fillRect(left + 2, top + 2, BOX_SIZE - 4, BOX_SIZE - 4);
+        }
+    }
+
+    /**
      * A check box in the node's selection state, followed by the node's image.
      */
     private static class CheckBoxIcon implements Icon {
@@ -63,21 +83,8 @@ public class SelectableTreeNodeRenderer extends DefaultTreeCellRenderer {
         }
 
         public void paintIcon(Component c, Graphics g, int x, int y) {
-            int top = y + (getIconHeight() - BOX_SIZE) / 2;
             int left = x + BOX_LEFT;
-            g.setColor(Color.white);
-            g.fillRect(left, top, BOX_SIZE, BOX_SIZE);
-            g.setColor(Color.darkGray);
-            g.drawRect(left, top, BOX_SIZE - 1, BOX_SIZE - 1);
-            if (state_ == SelectableTableObject.SELECTED) {
-                g.drawLine(left + 2, top + 4, left + 4, top + 7);
-                g.drawLine(left + 4, top + 7, left + 7, top + 2);
-                g.drawLine(left + 2, top + 5, left + 4, top + 8);
-                g.drawLine(left + 4, top + 8, left + 7, top + 3);
-            } else if (state_ == SelectableTableObject.PARTIALLY_SELECTED) {
-                g.setColor(Color.gray);
-                g.fillRect(left + 2, top + 2, BOX_SIZE - 4, BOX_SIZE - 4);
-            }
+            paintBox(g, left, y + (getIconHeight() - BOX_SIZE) / 2, state_, true);
             if (image_ != null) {
                 image_.paintIcon(c, g, left + BOX_SIZE + BOX_GAP,
                         y + (getIconHeight() - image_.getIconHeight()) / 2);

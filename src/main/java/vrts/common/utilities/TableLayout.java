@@ -15,14 +15,22 @@ import java.util.StringTokenizer;
  * is that part of the space left after the fixed and preferred sizes, FILL (-1) shares what is
  * left after that equally, and PREFERRED (-2) is the largest preferred size of the components
  * in that column or row. A component is added with the constraint "col, row" or
- * "col1, row1, col2, row2", and fills the cells it covers.
+ * "col1, row1, col2, row2", and fills the cells it covers. A letter after the numbers aligns
+ * it across its cells: l, c or r (left, centre, right: at its preferred width, as in "1, 1, l")
+ * or f (full width, as without a letter).
  */
 public class TableLayout implements LayoutManager2 {
 
     public static final double FILL = -1.0;
     public static final double PREFERRED = -2.0;
 
+    /** Horizontal alignments, in the order of the letters f, l, c, r. */
+    private static final int FULL = 0;
+    private static final int LEFT = 1;
+    private static final int CENTER = 2;
+
     private final double[][] sizes_;
+    /** Per component: col1, row1, col2, row2 and its horizontal alignment. */
     private final Map<Component, int[]> cells_ = new HashMap<Component, int[]>();
 
     public TableLayout(double[][] sizes) {
@@ -33,19 +41,25 @@ public class TableLayout implements LayoutManager2 {
         if (constraints instanceof String) {
             addLayoutComponent((String) constraints, comp);
         } else {
-            cells_.put(comp, new int[] { 0, 0, 0, 0 });
+            cells_.put(comp, new int[] { 0, 0, 0, 0, FULL });
         }
     }
 
     /**
-     * Parses "col, row" or "col1, row1, col2, row2".
+     * Parses "col, row" or "col1, row1, col2, row2", with an alignment letter after the numbers.
      */
     public void addLayoutComponent(String name, Component comp) {
-        int[] cell = new int[4];
+        int[] cell = new int[5];
         StringTokenizer st = new StringTokenizer(name == null ? "" : name, " ,\t");
         int n = 0;
-        while (st.hasMoreTokens() && n < 4) {
-            cell[n++] = Integer.parseInt(st.nextToken());
+        while (st.hasMoreTokens()) {
+            String token = st.nextToken();
+            int align = (token.length() == 1) ? "flcr".indexOf(Character.toLowerCase(token.charAt(0))) : -1;
+            if (align >= 0) {
+                cell[4] = align;
+            } else if (n < 4) {
+                cell[n++] = Integer.parseInt(token);
+            }
         }
         if (n < 4) {
             cell[2] = cell[0];
@@ -72,7 +86,14 @@ public class TableLayout implements LayoutManager2 {
                 }
                 int x = xs[cell[0]];
                 int y = ys[cell[1]];
-                c.setBounds(x, y, xs[cell[2] + 1] - x, ys[cell[3] + 1] - y);
+                int width = xs[cell[2] + 1] - x;
+                int height = ys[cell[3] + 1] - y;
+                if (cell[4] != FULL) {
+                    int w = Math.min(width, c.getPreferredSize().width);
+                    x += (cell[4] == LEFT) ? 0 : (cell[4] == CENTER) ? (width - w) / 2 : width - w;
+                    width = w;
+                }
+                c.setBounds(x, y, width, height);
             }
         }
     }

@@ -62,7 +62,14 @@ public class Util {
     private static final SecureRandom random_ = new SecureRandom();
     private static byte[] blankImageBytes_;
 
-    /** Serves the blank image for the "blank:" URLs of getURL. */
+    /**
+     * The selection marks of the backup and restore tables, by selection state; a "nosel-" name is
+     * the mark of an object that cannot be selected. Their image files are not shipped either, so
+     * the placeholder draws the check box the selection trees draw.
+     */
+    private static final String[] MARK_IMAGES = {"unmark.gif", "partmark.gif", "mark.gif"};
+
+    /** Serves the placeholder image for the "blank:" URLs of getURL. */
     private static final URLStreamHandler BLANK_IMAGE_HANDLER = new URLStreamHandler() {
         protected URLConnection openConnection(URL url) {
             return new URLConnection(url) {
@@ -75,7 +82,7 @@ public class Util {
                 }
 
                 public InputStream getInputStream() throws IOException {
-                    return new ByteArrayInputStream(getBlankImageBytes());
+                    return new ByteArrayInputStream(getPlaceholderBytes(url.getPath()));
                 }
             };
         }
@@ -404,6 +411,27 @@ public class Util {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * The blank image, or for a selection mark the check box in its state.
+     */
+    private static byte[] getPlaceholderBytes(String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        boolean selectable = !name.startsWith("nosel-");
+        int state = java.util.Arrays.asList(MARK_IMAGES).indexOf(selectable ? name : name.substring(6));
+        if (state < 0) {
+            return getBlankImageBytes();
+        }
+        BufferedImage image = new BufferedImage(BLANK_IMAGE_SIZE, BLANK_IMAGE_SIZE, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics g = image.getGraphics();
+        // the tables take a click 3 to 13 pixels from the cell's left edge (1 of them its border)
+        SelectableTreeNodeRenderer.paintBox(g, 2, (BLANK_IMAGE_SIZE - SelectableTreeNodeRenderer.BOX_SIZE) / 2, state,
+            selectable);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static synchronized byte[] getBlankImageBytes() throws IOException {

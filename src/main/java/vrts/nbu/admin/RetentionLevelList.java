@@ -14,35 +14,44 @@ import vrts.common.server.ServerRequestPool;
 import vrts.common.utilities.Debug;
 import vrts.nbu.NBUCommandExecutionException;
 import vrts.nbu.admin.icache.hostproperties.builder.BpretlevelCommandBuilder;
+import vrts.nbu.admin.icache.hostproperties.parser.BpretlevelCommandParser;
+import vrts.nbu.admin.reports2.RetPeriodCell;
 
 /**
- * The retention levels of a master server, as bpretlevel lists them: one line a level,
- * "level x seconds text...". The list of each server is read once by getInstance and kept;
- * getListByServerName answers the kept list.
+ * The retention levels of a master server, as bpretlevel lists them and its parser reads them:
+ * per level the level, a value and a unit (0 hours, 1 days, 2 weeks, 3 months, 4 years; -1 is
+ * infinity). The list of each server is read once by getInstance and kept; getListByServerName
+ * answers the kept list.
  */
 public class RetentionLevelList {
+
+    /** The length of each unit in seconds. */
+    private static final long[] UNIT_SECONDS = { 3600L, 86400L, 604800L, 2592000L, 31536000L };
 
     private static final Hashtable lists_ = new Hashtable();
 
     private final Vector items_ = new Vector();
 
-    RetentionLevelList(String[] lines) {
-        for (int i = 0; lines != null && i < lines.length; i++) {
-            if (lines[i] == null) {
+    RetentionLevelList(ServerRequestPacket packet) {
+        Hashtable levels = new Hashtable();
+        BpretlevelCommandParser.parseRetentionLevelCommandOutput(packet, levels);
+        int count = Integer.parseInt((String) levels.get("CLI_RL_MAX_SUPPORTED"));
+        for (int i = 0; i < count; i++) {
+            String entry = (String) levels.get("CLI_RL_RL" + i);
+            if (entry == null) {
                 continue;
             }
-            StringTokenizer st = new StringTokenizer(lines[i]);
-            if (st.countTokens() < 4) {
-                Debug.println(4, "RetentionLevelList: line skipped: " + lines[i]);
-                continue;
-            }
+            StringTokenizer st = new StringTokenizer(entry, "\t");
             try {
                 int level = Integer.parseInt(st.nextToken());
-                st.nextToken();
-                long period = Long.parseLong(st.nextToken());
-                items_.addElement(new RetentionLevelListItem(level, period, st.nextToken("").trim()));
+                int value = Integer.parseInt(st.nextToken());
+                int unit = Integer.parseInt(st.nextToken());
+                long period = (value < 0) ? Long.MAX_VALUE
+                    : (unit >= 0 && unit < UNIT_SECONDS.length) ? value * UNIT_SECONDS[unit] : -1;
+                items_.addElement(new RetentionLevelListItem(level, period,
+                    new RetPeriodCell(value, unit).toString()));
             } catch (NumberFormatException e) {
-                Debug.println(4, "RetentionLevelList: line skipped: " + lines[i]);
+                Debug.println(4, "RetentionLevelList: level skipped: " + entry);
             }
         }
     }
@@ -60,7 +69,7 @@ public class RetentionLevelList {
             if (packet.statusCode != 0) {
                 throw new NBUCommandExecutionException(packet);
             }
-            RetentionLevelList list = new RetentionLevelList(packet.dataFromServer);
+            RetentionLevelList list = new RetentionLevelList(packet);
             lists_.put(serverName, list);
             return list;
         } finally {
@@ -88,7 +97,8 @@ public class RetentionLevelList {
     }
 
     /**
-     * The period of a level in seconds; -1 when the server does not list it.
+     * The period of a level in seconds (Long.MAX_VALUE for infinity); -1 when the server does not
+     * list it.
      */
     public long getRetentionLevelValue(int level) {
         RetentionLevelListItem item = find(level);

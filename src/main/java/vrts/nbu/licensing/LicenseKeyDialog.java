@@ -236,9 +236,9 @@ public class LicenseKeyDialog extends CommonDialog implements LocalizedConstants
             m_btnPrint.setAction(printAction);
             
             //Add radio buttons and panel of button for key management
-            mainPanel.add(m_rbSummary, "1,1");
-            mainPanel.add(m_rbCapacityFeatures, "1,3");            
-            mainPanel.add(m_rbAll, "1,5");
+            mainPanel.add(m_rbSummary, "1,1,l");
+            mainPanel.add(m_rbCapacityFeatures, "1,3,l");            
+            mainPanel.add(m_rbAll, "1,5,l");
             
             JPanel keyActionsPane = new JPanel( new GridLayout(1,5,5,0) );
             keyActionsPane.add(m_btnNew);

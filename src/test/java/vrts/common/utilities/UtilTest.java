@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.util.Locale;
 
 import javax.swing.ImageIcon;
@@ -54,10 +56,28 @@ class UtilTest {
     }
 
     @Test
-    void missingImageGivesBlankIcon() {
+    void missingImageGivesBlankIconAndTheSelectionMarksDrawnBoxes() {
         ImageIcon icon = new ImageIcon(Util.getURL("vrts/nbu/images/no-such-image.gif"));
         assertEquals(16, icon.getIconWidth());
         assertEquals(16, icon.getIconHeight());
+        assertEquals(0, pixel(icon, 2, 3) >>> 24);
+
+        // the box's frame starts at 2, 3; the tick passes 4, 7; a partial mark fills 5, 6
+        assertEquals(Color.darkGray.getRGB(), pixel(mark("unmark.gif"), 2, 3));
+        assertEquals(Color.white.getRGB(), pixel(mark("unmark.gif"), 4, 7));
+        assertEquals(Color.darkGray.getRGB(), pixel(mark("mark.gif"), 4, 7));
+        assertEquals(Color.gray.getRGB(), pixel(mark("partmark.gif"), 5, 6));
+        assertEquals(Color.lightGray.getRGB(), pixel(mark("nosel-unmark.gif"), 4, 7));
+    }
+
+    private static ImageIcon mark(String name) {
+        return new ImageIcon(Util.getURL("vrts/nbu/images/" + name));
+    }
+
+    private static int pixel(ImageIcon icon, int x, int y) {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        icon.paintIcon(null, image.getGraphics(), 0, 0);
+        return image.getRGB(x, y);
     }
 
     @Test

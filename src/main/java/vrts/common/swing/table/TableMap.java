@@ -66,9 +66,16 @@ public class TableMap extends AbstractTableModel implements TableModelListener {
     }
 
     /**
-     * The wrapped model changed; the same event is reported with this model as its source.
+     * The wrapped model changed; the same event is reported with this model as its source. A map
+     * that shows other rows than the wrapped model (a filter) cannot place the wrapped model's
+     * row numbers among its own, so a change of some rows is reported as a change of all.
      */
     public void tableChanged(TableModelEvent e) {
+        if (e.getFirstRow() != TableModelEvent.HEADER_ROW && e.getLastRow() != Integer.MAX_VALUE
+                && model_ != null && getRowCount() != model_.getRowCount()) {
+            fireTableDataChanged();
+            return;
+        }
         fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), e.getColumn(), e.getType()));
     }
 }

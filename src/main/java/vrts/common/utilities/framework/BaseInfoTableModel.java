@@ -1,14 +1,20 @@
 package vrts.common.utilities.framework;
 
+import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
+import vrts.common.swing.VMultiViewIconModel;
+import vrts.common.swing.VMultiViewModel;
 import vrts.common.utilities.CollatableString;
 
 /**
  * Base of the table models that show data objects, one object a row. Cell values are handed
- * out as CollatableStrings so that the tables sort them by the user's locale.
+ * out as CollatableStrings so that the tables sort them by the user's locale. The tables and
+ * multi-view panes keep their selection by the row objects and show the rows' icons; a model
+ * names its row objects and column identifiers.
  */
-public abstract class BaseInfoTableModel extends AbstractTableModel {
+public abstract class BaseInfoTableModel extends AbstractTableModel
+    implements VMultiViewModel, VMultiViewIconModel {
 
     /**
      * The row objects last given to setData; null before.
@@ -24,6 +30,31 @@ public abstract class BaseInfoTableModel extends AbstractTableModel {
     public void setData(Object[] data) {
         data_ = data;
         fireTableDataChanged();
+    }
+
+    /**
+     * The row object itself, unless the model keys its rows otherwise.
+     */
+    public Object getRowKey(int row) {
+        return getRowObject(row);
+    }
+
+    /**
+     * The model's class name, unless the model names itself otherwise.
+     */
+    public String getModelIdentifier() {
+        return getClass().getName();
+    }
+
+    /**
+     * No icon, unless the model draws its rows with one.
+     */
+    public Icon getSmallIcon(int row) {
+        return null;
+    }
+
+    public Icon getLargeIcon(int row) {
+        return getSmallIcon(row);
     }
 
     /**

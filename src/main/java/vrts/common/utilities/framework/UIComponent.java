@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
@@ -22,6 +23,7 @@ import vrts.common.utilities.ResourceTranslator;
 public class UIComponent extends JPanel {
 
     private static final String BT_Busy_Stop = ResourceTranslator.translateDefaultBundle("JcUfwBT001", "Stop");
+    private static final String DG_Busy_Error = ResourceTranslator.translateDefaultBundle("JcUfwDG003", "Error");
 
     private JPanel content_ = null;
     private final JPanel busyPanel_ = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
@@ -88,7 +90,9 @@ public class UIComponent extends JPanel {
 
     /**
      * Runs worker.startWork(argument) on a new thread behind the busy bar, then hands the result
-     * to worker.workFinished on the event thread. Stop calls worker.workInterrupted instead.
+     * to worker.workFinished on the event thread. Stop calls worker.workInterrupted instead. When
+     * startWork throws, the bar stops and the error is shown through the message displayer in
+     * place of workFinished.
      */
     public void startBusyWorker(BusyWorker worker, Object argument) {
         BusyRun run = new BusyRun(worker, argument);
@@ -115,7 +119,15 @@ public class UIComponent extends JPanel {
         }
 
         public void run() {
-            final Object result = worker_.startWork(argument_);
+            Object value = null;
+            Throwable failure = null;
+            try {
+                value = worker_.startWork(argument_);
+            } catch (RuntimeException | Error e) {
+                failure = e;
+            }
+            final Object result = value;
+            final Throwable error = failure;
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     if (stopped_) {
@@ -130,6 +142,12 @@ public class UIComponent extends JPanel {
                     }
                     if (last) {
                         setBusy(false, false);
+                    }
+                    if (error != null) {
+                        String message = error.getMessage();
+                        getMessageDisplayer().showMessage((message == null) ? error.toString() : message,
+                                DG_Busy_Error, JOptionPane.ERROR_MESSAGE);
+                        return;
                     }
                     worker_.workFinished(result);
                 }

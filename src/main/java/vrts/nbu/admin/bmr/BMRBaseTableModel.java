@@ -5,14 +5,12 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 
-import vrts.common.swing.VMultiViewIconModel;
-import vrts.common.swing.VMultiViewModel;
 import vrts.common.utilities.framework.BaseInfoTableModel;
 
 public abstract class BMRBaseTableModel
     extends
     BaseInfoTableModel
-    implements LocalizedConstants, VMultiViewModel, VMultiViewIconModel
+    implements LocalizedConstants
 {
     /**
      * Row objects in display order; the index in this vector is the row number.

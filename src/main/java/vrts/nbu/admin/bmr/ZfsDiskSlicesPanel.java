@@ -520,7 +520,7 @@ public class ZfsDiskSlicesPanel
 	
 			m_avlDisksModel.updateModel( constructDiskSliceDataObjects( allDisks, wizard.getEditableConfig() ) );
 	
-			if ( ZFS_Mirror_Layout.equals(newSelectedlayout) )
+			if ( new AccessibilityHelper(ZFS_Mirror_Layout).getText().equals(newSelectedlayout) )
             	{
 				// Here the maximum copies becomes the full disk count, with no cap at 3 as in
 				// setMirrorDefaults. For example, 5 disks allow up to 5 copies.

@@ -2,66 +2,65 @@ package vrts.nbu.admin.bpmgmt;
 
 import java.awt.BorderLayout;
 
-import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 import vrts.common.server.ServerException;
+import vrts.common.utilities.AttentionDialog;
+import vrts.nbu.BackupTestPanel;
+import vrts.nbu.LocalizedConstants;
 import vrts.nbu.NBUCommandExecutionException;
-import vrts.nbu.admin.icache.PortalException;
-import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
+import vrts.nbu.admin.icache.PolicyActionListener;
+import vrts.nbu.admin.icache.PortalExceptionEvent;
 
 /**
- * Lets the user pick the policy of the first test backup among those a BackupTester offers, and
- * runs the test.
+ * Lets the user pick the policy of the first test backup among those a BackupTester offers (in a
+ * BackupTestPanel), and starts the test when the user asked for it. The test runs in the
+ * background; a refusal of the server is shown when it arrives.
  */
 public class BackupTestSelector extends JPanel
 {
     private static final long serialVersionUID = 1L;
 
-    private final JList list_ = new JList();
+    private final BackupTestPanel panel_ = new BackupTestPanel();
     private BackupTester tester_ = null;
-    private PolicyInfo[] policies_ = new PolicyInfo[0];
 
     public BackupTestSelector()
     {
         super(new BorderLayout());
-        list_.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        add(new JScrollPane(list_), BorderLayout.CENTER);
+        add(panel_, BorderLayout.CENTER);
     }
 
-    /** Shows the policies of the tester (none for null). */
+    /** Shows the policies of the tester (none, and disabled, for null). */
     public void initialize(BackupTester tester)
     {
         tester_ = tester;
-        policies_ = (tester == null) ? new PolicyInfo[0] : tester.getTestablePolicies();
-        String[] names = new String[policies_.length];
-        for (int i = 0; i < names.length; i++)
-            names[i] = policies_[i].getPolicyName();
-        list_.setListData(names);
-        if (names.length > 0)
-            list_.setSelectedIndex(0);
+        panel_.initialize((tester == null) ? null : tester.getModel());
     }
 
     public boolean classesAreAvailableForTest()
     {
-        return policies_.length > 0;
+        return panel_.getModel() != null && panel_.getModel().getTestPolicyCount() > 0;
     }
 
-    /** Runs the test backup of the selected policy, if one is selected. */
+    /** Starts the test backup of the selected policy, when the user checked it. */
     public void runSelectedBackupTest() throws NBUCommandExecutionException, ServerException
     {
-        int index = list_.getSelectedIndex();
-        if (tester_ == null || index < 0 || index >= policies_.length)
+        if (tester_ == null)
             return;
-        try
+        panel_.runSelectedBackupTest(tester_.getPolicyPortal(), new PolicyActionListener()
         {
-            tester_.runTest(policies_[index]);
-        }
-        catch (PortalException pe)
-        {
-            throw new NBUCommandExecutionException(pe.getStatusCode(), pe.getMessage());
-        }
+            public void actionCompleted()
+            {
+            }
+
+            public void portalException(PortalExceptionEvent event)
+            {
+                AttentionDialog.showMessageDialog(SwingUtilities.getWindowAncestor(BackupTestSelector.this),
+                    event.getPortalException().getMessage(), LocalizedConstants.GETTING_STARTED_WIZARD_TITLE,
+                    JOptionPane.ERROR_MESSAGE);
+            }
+        });
     }
 }

@@ -1,62 +1,43 @@
 package vrts.nbu.admin.bpmgmt;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import vrts.nbu.BackupTestModel;
 import vrts.nbu.admin.icache.PortalControl;
-import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.intf.IPolicyPortal;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
-import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 
 /**
- * The policies a first test backup can use (those with a full schedule and at least one client)
- * and the test backup itself: an immediate backup of the chosen policy's first full schedule.
+ * The first test backup of a master server: the policies it can use (the active policies with a
+ * full schedule, a backup selection and the master among their clients, as BackupTestModel picks
+ * them) and the policy portal that starts the test backup of the one chosen.
  */
 public class BackupTester
 {
-    private DefaultPolicyResources resources_;
-    private List policies_ = new ArrayList();
+    private BackupTestModel model_;
+    private IPolicyPortal portal_;
 
     public BackupTester(DefaultPolicyResources resources, PolicyInfo[] policies)
     {
-        resources_ = resources;
-        for (int i = 0; policies != null && i < policies.length; i++)
-        {
-            if (isTestable(policies[i]))
-                policies_.add(policies[i]);
-        }
-    }
-
-    static boolean isTestable(PolicyInfo policy)
-    {
-        if (policy == null || policy.getClients() == null || policy.getClients().length == 0)
-            return false;
-        ScheduleInfo[] schedules = policy.getSchedules();
-        for (int i = 0; schedules != null && i < schedules.length; i++)
-        {
-            if (schedules[i].getScheduleType() == 0)
-                return true;
-        }
-        return false;
+        // the test backs up the master itself, so the master is the client the policies need
+        model_ = new BackupTestModel(policies, resources.getServerName());
+        portal_ = PortalControl.getServerPortal(resources.getSubject(), resources.getServerName()).getPolicyPortal();
     }
 
     /** The policies that can be tested. */
-    public PolicyInfo[] getTestablePolicies()
+    public BackupTestModel getModel()
     {
-        return (PolicyInfo[]) policies_.toArray(new PolicyInfo[policies_.size()]);
+        return model_;
     }
 
-    /** Starts the test backup of a policy on the server; waits for the server's answer. */
-    public void runTest(PolicyInfo policy) throws PortalException
+    /** The portal that runs the test backup. */
+    public IPolicyPortal getPolicyPortal()
     {
-        new vrts.nbu.admin.icache.policy.PolicyAgent(resources_.getSubject(), resources_.getServerName())
-            .doManualBackupTest(policy);
+        return portal_;
     }
 
     public void dispose()
     {
-        policies_.clear();
-        resources_ = null;
+        model_ = null;
+        portal_ = null;
     }
 }

@@ -161,8 +161,11 @@ public abstract class Agent implements AgentIntf {
     }
 
     /**
-     * With noCharTranslation the output is also handed on unchanged as bytes in auxData (UTF-8 of
-     * the output lines), for callers that parse it as a document.
+     * Runs the command and returns its status and output lines. The request always waits for the
+     * command and keeps its output, whatever waitResponse says: the callers read the reply either
+     * way (status, output lines, and the output bytes below). With noCharTranslation the output
+     * is also handed on unchanged as bytes in auxData (UTF-8 of the output lines), for callers
+     * that parse it as a document.
      */
     public ServerRequestPacket sendToServer(String command, boolean waitResponse,
                                             boolean noCharTranslation) {
@@ -174,7 +177,7 @@ public abstract class Agent implements AgentIntf {
                 return null;
             }
             debugPrint("sendToServer(): " + command);
-            ServerRequestPacket packet = sr.execCommand(command, waitResponse);
+            ServerRequestPacket packet = sr.execCommand(command, true);
             if (noCharTranslation) {
                 keepRawOutput(packet);
             }
@@ -196,10 +199,12 @@ public abstract class Agent implements AgentIntf {
 
     /**
      * Runs the command lines one after another on one request, up to the first that fails. The
-     * packet holds the output of all lines run, then one "EXIT STATUS n" line with the status of
-     * the last line run, which is also the packet's status.
+     * packet holds the output of all lines run and the status of the last line run. With
+     * reportFailure (the callers that read a failed batch from its output lines, not from
+     * errorMessage) an "EXIT STATUS n" line with that status ends the output of a failed batch;
+     * a batch that succeeds, or a caller that parses the output as data, gets no such line.
      */
-    public ServerRequestPacket sendToServer(String[] commands, boolean waitResponse) {
+    public ServerRequestPacket sendToServer(String[] commands, boolean reportFailure) {
         exception_ = null;
         ServerRequest sr = null;
         try {
@@ -211,7 +216,7 @@ public abstract class Agent implements AgentIntf {
             ServerRequestPacket packet = new ServerRequestPacket();
             for (int i = 0; i < commands.length; i++) {
                 debugPrint("sendToServer(): " + commands[i]);
-                ServerRequestPacket one = sr.execCommand(commands[i], waitResponse);
+                ServerRequestPacket one = sr.execCommand(commands[i], true);
                 packet.statusCode = one.statusCode;
                 packet.errorMessage = one.errorMessage;
                 if (one.dataFromServer != null) {
@@ -221,7 +226,9 @@ public abstract class Agent implements AgentIntf {
                     break;
                 }
             }
-            lines.addElement(EXIT_STATUS + " " + packet.statusCode);
+            if (reportFailure && packet.statusCode != 0) {
+                lines.addElement(EXIT_STATUS + " " + packet.statusCode);
+            }
             packet.dataFromServer = lines.toArray(new String[lines.size()]);
             return packet;
         } catch (ServerException e) {

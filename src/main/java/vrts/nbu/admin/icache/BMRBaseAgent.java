@@ -33,7 +33,7 @@ public class BMRBaseAgent extends Agent {
 	 */
 	protected ServerRequestPacket sendToServerNoCharTrans(final String command)
 	{
-		return sendToServer(command,true,true);
+		return sendToServer(command,false,true);
 	}
 
 	// Parses the incoming xml bytes and processes error messages

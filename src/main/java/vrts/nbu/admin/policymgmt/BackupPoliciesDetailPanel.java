@@ -338,16 +338,7 @@ public class BackupPoliciesDetailPanel extends JPanel
                               menuActionSource.getFilterDelegatingAction());
         table.setCustomPopupMenuObjects(menuActionSource.getTablePopupObjects());
         columnModel.initializeTableCellRenderers(selectTable);
-        // The listener takes the table from the source of the event; the table hands listeners
-        // its selection model's events, so they are passed on with the table as their source.
-        final JVTable sourceTable = selectTable;
-        final TableSelectionListener selectionListener = new TableSelectionListener();
-        selectTable.addListSelectionListener(new ListSelectionListener() {
-            public void valueChanged(ListSelectionEvent e) {
-                selectionListener.valueChanged(new ListSelectionEvent(sourceTable, e.getFirstIndex(),
-                    e.getLastIndex(), e.getValueIsAdjusting()));
-            }
-        });
+        selectTable.addListSelectionListener(new TableSelectionListener());
         selectTable.addActionListener(new TableActionListener());
         // The same string is the tableHash key and the CardLayout name. tableHash.get(panel) and
         // card.show(panel) therefore refer to the same pane.

@@ -268,11 +268,16 @@ public abstract class ReportPaneTemplate implements RunnableReport, ReportsConst
       running.interrupt();
   }
 
-  /** Ends a run: the report can be run again. */
+  /**
+   * Ends a run: the report can be run again. A status that still says the report is running is
+   * cleared; one the report set at the end (an error) stays.
+   */
   protected void reportFinished()
   {
     running = false;
     request = null;
+    if (ST_RunningReport.equals(storedStatus))
+      showOrStoreStatus("");
     if (qp != null)
       qp.jvbRun.setEnabled(true);
   }

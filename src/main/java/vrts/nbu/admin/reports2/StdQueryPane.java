@@ -95,7 +95,10 @@ public class StdQueryPane extends QueryPaneTemplate implements LocalizedConstant
     if (dgQueryPane != null)
       return dgQueryPane.createInnerQueryPane();
 
-    JPanel panel = new JPanel(new GridBagLayout());
+    // The fields stand in lines, one under the other, so that the pane fits the console's
+    // default window.
+    JPanel lines = new JPanel(new GridBagLayout());
+    JPanel panel = addLine(lines);
     int column = 0;
     switch (reportID)
     {
@@ -127,6 +130,8 @@ public class StdQueryPane extends QueryPaneTemplate implements LocalizedConstant
         clientField = new CommonTextField(12);
         column = addField(panel, column, LB_ClientColon, clientField);
         column = addField(panel, column, vrts.nbu.admin.LocalizedConstants.LBc_Disk_Type, createDiskTypeCombo());
+        panel = addLine(lines);
+        column = 0;
         diskPoolCombo = new LightComboBox();
         diskPoolCombo.setEditable(true);
         column = addField(panel, column, LB_DiskPoolColon, diskPoolCombo);
@@ -145,19 +150,30 @@ public class StdQueryPane extends QueryPaneTemplate implements LocalizedConstant
       mediaServerCombo = new LightComboBox(new Object[] { LB_AllMediaServers });
       mediaServerCombo.setEditable(true);
       column = addField(panel, column, LB_MediaServerColon, mediaServerCombo);
+      JVButton settingsButton = new JVButton(BT_EditTimeSettings);
+      settingsButton.addActionListener(reportsManager.getEditTimeSettingsAction());
+      column = addField(panel, column, " ", settingsButton);
+      panel = addLine(lines);
+      column = 0;
       startSpinner = new DateTimeSpinner(new Date(), true);
       column = addField(panel, column, LB_StartDateColon, startSpinner);
       endSpinner = new DateTimeSpinner(new Date(), true);
       column = addField(panel, column, LB_EndDateColon, endSpinner);
-      JVButton settingsButton = new JVButton(BT_EditTimeSettings);
-      settingsButton.addActionListener(reportsManager.getEditTimeSettingsAction());
-      column = addField(panel, column, " ", settingsButton);
 
       TimeSettings ts = reportsManager.getTimeSettings(reportID);
       if (ts != null)
         applyTimeSettings(ts);
     }
-    return panel;
+    return lines;
+  }
+
+  /** A new line of fields under those before. */
+  private static JPanel addLine( JPanel lines )
+  {
+    JPanel line = new JPanel(new GridBagLayout());
+    GUIHelper.addTo(lines, line, 0, lines.getComponentCount(), GridBagConstraints.WEST,
+                    GridBagConstraints.NONE, new Insets(0, 0, 3, 0), 0.0, 0.0, 1, 1);
+    return line;
   }
 
   private LightComboBox createDiskTypeCombo()

@@ -7,6 +7,7 @@ import javax.swing.event.TableModelListener;
 import vrts.common.swing.VMultiViewIconModel;
 import vrts.common.swing.VMultiViewModel;
 import vrts.common.swing.table.TableMap;
+import vrts.common.swing.table.VTableEnhancedModel;
 import vrts.common.utilities.SelectableTableObject;
 
 /**
@@ -14,7 +15,7 @@ import vrts.common.utilities.SelectableTableObject;
  * editable column.
  */
 public abstract class BaseTableModel extends TableMap implements VMultiViewModel,
-        VMultiViewIconModel, JBPTableModel, LocalizedConstants
+        VMultiViewIconModel, JBPTableModel, VTableEnhancedModel, LocalizedConstants
 {
     public BaseTableModel()
     {

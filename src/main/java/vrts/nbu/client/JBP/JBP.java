@@ -26,6 +26,7 @@ import javax.swing.event.ChangeListener;
 import vrts.NbjConfig;
 import vrts.common.swing.AbstractVAction;
 import vrts.common.swing.JVButton;
+import vrts.common.utilities.AccessibilityHelper;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbe.GUIInitializationException;
@@ -214,12 +215,7 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
      */
     private static void setMnemonicText(JMenuItem item, String text)
     {
-        String[] parts = text.split("\\|");
-        item.setText(parts[0]);
-        if (parts.length > 1 && parts[1].length() > 0)
-        {
-            item.setMnemonic(parts[1].charAt(0));
-        }
+        item.setText(AccessibilityHelper.applyTo(item, text));
         item.setIcon(null);
     }
 
@@ -412,7 +408,7 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
     {
         RefreshAction()
         {
-            super(UPDATE.split("\\|")[0], new ImageIcon(vrts.nbu.LocalizedConstants.URL_GF_refreshs));
+            super(new AccessibilityHelper(UPDATE).getText(), new ImageIcon(vrts.nbu.LocalizedConstants.URL_GF_refreshs));
         }
 
         public void actionPerformed(ActionEvent e)
@@ -429,7 +425,7 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
     {
         ManageAction()
         {
-            super(MNe_Specify_NetBackup_Machines.split("\\|")[0], new ImageIcon(URL_Gs_Client));
+            super(new AccessibilityHelper(MNe_Specify_NetBackup_Machines).getText(), new ImageIcon(URL_Gs_Client));
             putValue(SHORT_DESCRIPTION, TT_SPEC_SERVER_CLIENTS);
         }
 

@@ -11,6 +11,7 @@ import javax.swing.tree.ExpandVetoException;
 
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.AuthenticationUtil;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.SelectableTableObject;
@@ -21,8 +22,13 @@ import vrts.nbu.HostGenderInfoProvider;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
+import vrts.nbu.admin.icache.bar.dto.BpRestoreEVCommandParams;
+import vrts.nbu.admin.icache.bar.dto.BprestoreADCommandParams;
 import vrts.nbu.admin.icache.bar.dto.BprestoreCommandParams;
+import vrts.nbu.admin.icache.bar.dto.BprestoreV2SharepointParams;
 import vrts.nbu.admin.icache.bar.dto.BprestoreVMCommandParams;
+import vrts.nbu.admin.icache.bar.dto.HyperVRestoreCommandParams;
+import vrts.nbu.admin.icache.bar.dto.SharepointRestoreFileInfo;
 import vrts.nbu.admin.icache.bar.exception.BARPortalException;
 import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizard;
 import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizardInfo;
@@ -144,9 +150,54 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         return createChildNode(sto.getDisplayName());
     }
 
+    /**
+     * The node of the subdirectory of that name: the agents' own nodes for the Enterprise Vault
+     * resources, the Exchange availability groups and the System State and ADAM directories, a
+     * plain directory node otherwise.
+     */
     protected SelectableTreeNode createChildNode(String name)
     {
-        return new RestoreTreeNode(name, -1, argSupplier);
+        RestoreInfoObject rio = findEntry(name);
+        int clientType = argSupplier.getJBPConfig().getTypeOfClient();
+        RestoreTreeNode node = null;
+        if (clientType == 39 && rio != null)
+        {
+            node = EVRestoreTreeNodeFactory.getEVRestoreTreeNode(rio, argSupplier);
+        }
+        else if (clientType == 16)
+        {
+            node = ExchangeTreeNodeFactory.getRestoreTreeNode(name, getPath(), argSupplier);
+        }
+        else if (rio instanceof SystemStateDirectoryObject)
+        {
+            RestoreSystemStateDirectoryNode systemState = new RestoreSystemStateDirectoryNode(name, argSupplier);
+            systemState.setPaths(rio.m_path, rio.getFullPath());
+            systemState.setRIO(rio);
+            node = systemState;
+        }
+        else if (rio instanceof AdamDirectoryObject)
+        {
+            RestoreAdamDirectoryNode adam = new RestoreAdamDirectoryNode(name, argSupplier);
+            adam.setPaths(rio.m_path, rio.getFullPath());
+            adam.setRIO(rio);
+            node = adam;
+        }
+        return node != null ? node : new RestoreTreeNode(name, -1, argSupplier);
+    }
+
+    /**
+     * The newest version of the directory entry shown under that name; null when there is none.
+     */
+    private RestoreInfoObject findEntry(String name)
+    {
+        for (int i = 0; stoArray != null && i < stoArray.length; i++)
+        {
+            if (stoArray[i] instanceof RestoreDirectoryObject && name.equals(stoArray[i].getDisplayName()))
+            {
+                return (RestoreInfoObject) stoArray[i];
+            }
+        }
+        return null;
     }
 
     /**
@@ -412,6 +463,14 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         return null;
     }
 
+    /**
+     * An entry without a backup time: made on the way to a browsed directory, not listed.
+     */
+    private static boolean isPlaceholder(SelectableTableObject sto)
+    {
+        return sto instanceof RestoreInfoObject && RestoreInfoObject.notInit.equals(((RestoreInfoObject) sto).m_rawBackedUp);
+    }
+
     private static boolean isEntry(SelectableTableObject sto)
     {
         return sto instanceof RestoreInfoObject && !(sto instanceof DirectoryDateObject);
@@ -508,6 +567,12 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     public void processSTO(int state, Long backupTime)
     {
         RestoreInfoObject version = versionOf(sto, backupTime);
+        if (version == null && isPlaceholder(sto))
+        {
+            // The entry made on the way to a browsed directory stands for all its backup times.
+            sto.setSelectionState(getCumulativeState());
+            return;
+        }
         if (version == null)
         {
             return;
@@ -771,7 +836,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return;
         }
-        if (selectionState == 2 && stoArray != null && stoArray.length > 0)
+        if (selectionState == 2 && stoArray != null && stoArray.length > 0 && !isPlaceholder(stoArray[0]))
         {
             for (SelectableTableObject d = stoArray[0].getFirst(); d != null; d = d.getNext())
             {
@@ -792,7 +857,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
                 {
                     addTime(dates, ((RestoreInfoObject) v).m_rawBackedUp);
                 }
-                partial |= v.getSelectionState() == 1;
+                partial |= v.getSelectionState() == 1 || (v.getSelectionState() == 2 && isPlaceholder(v));
             }
             SelectableTreeNode child = stoArray[i].getTreeNode();
             if (partial && child instanceof RestoreTreeNode)
@@ -849,8 +914,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * Restores the marked entries: the restore dialog takes the options, then the request goes
-     * to the server. A virtual machine backup goes through the virtual machine restore. Returns
-     * the operation's name when a restore was started, null otherwise.
+     * to the server. Virtual machine, Hyper-V, Enterprise Vault, granular Active Directory and
+     * newer portal server backups go through their own restores; granular objects are not
+     * restored together with other entries. Returns the operation's name when a restore was
+     * started, null otherwise.
      */
     public String doRestore(Vector selections)
     {
@@ -863,6 +930,26 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         RestorePanel panel = (RestorePanel) argSupplier.getPanel();
         Frame frame = Util.getFrame(argSupplier.getTreePanel());
         boolean doingVM = panel.getBackupType() == RESTORE_VM_BACKUP;
+        int clientType = jbpConfig.getTypeOfClient();
+        if (clientType == 41)
+        {
+            return doHyperVRestore(frame, selections);
+        }
+        if (clientType == 39)
+        {
+            return doEVRestore(frame, selections);
+        }
+        int granular = clientType == 13 ? countGranular(selections) : 0;
+        if (granular > 0 && granular < selections.size())
+        {
+            new AttentionDialog(frame, LAB_AD_INVALID_NODESELECTION, LAB_AD_INVALID_NODE_SELECTION_TITLE)
+                .setVisible(true);
+            return null;
+        }
+        if (granular > 0)
+        {
+            return doADRestore(frame, selections);
+        }
 
         RestoreDialog dlg = new RestoreDialog(frame, true, jbpConfig.getPC(), panel.isRollback(), argSupplier,
             isV2Type(), doingVM, jbpConfig.getUIArgumentSupplier().getSubject(), jbpConfig.getServerName());
@@ -877,6 +964,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         dlg.restoreGeneralPanel.setDoingTIR(panel.isTIR());
         dlg.restoreGeneralPanel.loadTable(selections);
         dlg.restoreGeneralPanel.setMediaServerList(getMediaServers(jbpConfig, getDateRange(selections)));
+        dlg.enableExchangeOptions(selections, isRSGApplicable());
         dlg.setJobPriorityVisibility();
         dlg.setVisible(true);
         if (dlg.getResult() != RestoreDialog.STARTRESTORE)
@@ -885,6 +973,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         }
 
         RestoreGeneralPanel general = dlg.restoreGeneralPanel;
+        if (clientType == 8 && isV2Type())
+        {
+            return doV2SharepointRestore(dlg, selections);
+        }
         VhdPropertiesDialog vhd = dlg.getVhdPropertiesDialog();
         Long[] range = getDateRange(selections);
         BprestoreCommandParams params = new BprestoreCommandParams(range[0], range[1], null,
@@ -894,7 +986,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             dlg.getExtraOptions(), dlg.getJobPriority(), jbpConfig.getClient(), jbpConfig.getServerName(),
             jbpConfig.getTypeOfClient(), jbpConfig.isRootUser(), jbpConfig.getRestoreTo(),
             general.isDefaultLogUsed(), general.getRedirectLogFileName(),
-            getFileList(selections, !jbpConfig.getPC()), getRenameList(general.getAltPaths()),
+            getFileList(selections, !jbpConfig.getPC()),
+            withOptions(getRenameList(general.getAltPaths()), dlg.getExchange2007Options(), dlg.getLotusNotesOptions()),
             dlg.isVHDSelected(), dlg.getVHDPath(),
             vhd == null ? "0" : String.valueOf(vhd.getDiskSize()),
             vhd == null ? "2" : String.valueOf(vhd.getvhdType()),
@@ -945,6 +1038,186 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             showRestoreProblem(e);
             return null;
         }
+    }
+
+    /**
+     * A Hyper-V virtual machine goes back to its server, to another server or as files to a
+     * staging folder, as the Hyper-V restore dialog chooses; the backup's facts fill the dialog,
+     * and a backup without them is not restored this way.
+     */
+    private String doHyperVRestore(Frame frame, Vector selections)
+    {
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        RestorePanel panel = (RestorePanel) argSupplier.getPanel();
+        RestoreDialog dlg = new RestoreDialog(frame, true, jbpConfig.getPC(), panel.isRollback(), argSupplier, false,
+            selections, true);
+        dlg.setConfig(jbpConfig);
+        dlg.getHyperVData();
+        if (!dlg.getIsHyperV())
+        {
+            return null;
+        }
+        dlg.displayHyperVDialog(true);
+        if (dlg.getResult() != RestoreDialog.STARTRESTORE)
+        {
+            return null;
+        }
+        String server = dlg.getServerName();
+        HyperVRestoreCommandParams params = new HyperVRestoreCommandParams(server, server,
+            dlg.getHyperVSelectedIndices() == null, dlg.getHyperVSelectedRestoreOption(), panel.getKeyword(),
+            dlg.getJobPrioritySpinnerValue(), dlg.isHyperVKeepFlagSelected(), jbpConfig.getClient(),
+            jbpConfig.getServerName(), jbpConfig.getTypeOfClient(), getFileList(selections, !jbpConfig.getPC()),
+            getRenameList(dlg.getHyperVAltPaths()), "");
+        try
+        {
+            return getBARDelegate().doHyperVRestore(params) ? LAB_RESTORE.toLowerCase() : null;
+        }
+        catch (PortalException e)
+        {
+            showRestoreProblem(e);
+            return null;
+        }
+    }
+
+    /**
+     * Enterprise Vault resources are restored with the options of the agent's restore dialog.
+     */
+    private String doEVRestore(Frame frame, Vector selections)
+    {
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        RestorePanel panel = (RestorePanel) argSupplier.getPanel();
+        RestoreDialog dlg = new RestoreDialog(frame, true, jbpConfig.getPC(), panel.isRollback(), argSupplier, false,
+            selections, true, true);
+        dlg.setConfig(jbpConfig);
+        dlg.setVisible(true);
+        if (dlg.getResult() != RestoreDialog.STARTRESTORE)
+        {
+            return null;
+        }
+        RestoreEVAgentGeneralPanel general = dlg.getEVAgentGeneralPanelReference();
+        BpRestoreEVCommandParams params = new BpRestoreEVCommandParams(general.isOverWriteExistingFilesRadioSelected(),
+            panel.getKeyword(), general.getJobPriority(), jbpConfig.getClient(), jbpConfig.getTypeOfClient(),
+            jbpConfig.getServerName(), jbpConfig.isRootUser(), jbpConfig.getRestoreTo(),
+            general.getRedirectLogFileName(), general.vhdDiskPath.getText(), "0", "2", "0",
+            general.vhdOptions.isSelected());
+        try
+        {
+            return getBARDelegate().doEVRestore(getFileList(selections, !jbpConfig.getPC()),
+                getRenameList(general.getAltPaths()), params) ? LAB_RESTORE.toLowerCase() : null;
+        }
+        catch (PortalException e)
+        {
+            showRestoreProblem(e);
+            return null;
+        }
+    }
+
+    /**
+     * Granular Active Directory objects go back to their place with the options of the Active
+     * Directory dialog; its tombstone choice is a line of the rename file.
+     */
+    private String doADRestore(Frame frame, Vector selections)
+    {
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        ActiveDirectoryRestoreDialog dlg = new ActiveDirectoryRestoreDialog(frame, argSupplier, selections);
+        dlg.setVisible(true);
+        if (dlg.getResult() != ActiveDirectoryRestoreDialog.STARTRESTORE)
+        {
+            return null;
+        }
+        RestoreActiveDirectoryGeneralPanel general = dlg.getRestoreADGeneralPanel();
+        BprestoreADCommandParams params = new BprestoreADCommandParams(
+            ((RestorePanel) argSupplier.getPanel()).getKeyword(), general.getJobPriority(),
+            general.getOverwriteCB().isSelected(), jbpConfig.getClient(), jbpConfig.getTypeOfClient(),
+            jbpConfig.getServerName(), general.isDefaultLogUsed(), general.getRedirectLogFileName(),
+            jbpConfig.isRootUser(), jbpConfig.getRestoreTo(),
+            AuthenticationUtil.getLoginHostName(jbpConfig.getUIArgumentSupplier().getSubject()));
+        String[] tombstone = { RECOVER_FROM_DELETED_OBJECTS_CONTAINER + "="
+            + (dlg.getRestoreActiveDirectoryPanel().getTombStone() ? "1" : "0") };
+        try
+        {
+            return getBARDelegate().doADRestore(getFileList(selections, !jbpConfig.getPC()),
+                withOptions(getRenameList(general.getAltPaths()), tombstone, null), params)
+                ? LAB_RESTORE.toLowerCase() : null;
+        }
+        catch (PortalException e)
+        {
+            showRestoreProblem(e);
+            return null;
+        }
+    }
+
+    /**
+     * Resources of the newer portal server agent are restored through its recovery assistant,
+     * with the portal options of the restore dialog (redirect options: 0 to a site, 1 to a path).
+     */
+    private String doV2SharepointRestore(RestoreDialog dlg, Vector selections)
+    {
+        JBPConfig jbpConfig = argSupplier.getJBPConfig();
+        RestoreGeneralPanel general = dlg.restoreGeneralPanel;
+        RestoreSharepointDlgPanel sharePoint = dlg.getSharePointPanel_();
+        SharepointRestoreFileInfo[] items = new SharepointRestoreFileInfo[selections.size()];
+        for (int i = 0; i < items.length; i++)
+        {
+            RestoreInfoObject rio = (RestoreInfoObject) selections.elementAt(i);
+            items[i] = new SharepointRestoreFileInfo(rio.getFullPath(), rio.m_startDate, rio.m_endDate);
+        }
+        boolean redirect = sharePoint.isRedirectChecked();
+        BprestoreV2SharepointParams params = new BprestoreV2SharepointParams(items, general.isDefaultLogUsed(),
+            general.getRedirectLogFileName(), jbpConfig.getClient(), jbpConfig.getRestoreTo(),
+            jbpConfig.getServerName(), sharePoint.isRestoredDBOnlineCheckbox(), redirect,
+            redirect ? sharePoint.getRestorePortal() : null, redirect ? sharePoint.getWebServer() : null,
+            dlg.getOverwriteState(), getFileList(selections, !jbpConfig.getPC()),
+            getRenameList(general.getAltPaths()), sharePoint.isRedirectToPathButtonChecked() ? 1 : 0);
+        try
+        {
+            return getBARDelegate().doV2SharepointRestore(params) ? LAB_RESTORE.toLowerCase() : null;
+        }
+        catch (PortalException e)
+        {
+            showRestoreProblem(e);
+            return null;
+        }
+    }
+
+    /**
+     * How many of the entries are granular objects (Active Directory objects restored one by one).
+     */
+    static int countGranular(Vector selections)
+    {
+        int granular = 0;
+        for (int i = 0; i < selections.size(); i++)
+        {
+            String inImage = ((RestoreInfoObject) selections.elementAt(i)).m_inImageField;
+            if (II_GRANULAR_RESTORE_REQUIRED.equals(inImage) || II_GRR_HAS_DEPENDENCY.equals(inImage))
+            {
+                granular++;
+            }
+        }
+        return granular;
+    }
+
+    /**
+     * The rename lines followed by the agent's option lines; null when there are none.
+     */
+    static String[] withOptions(String[] renames, String[] options, String[] moreOptions)
+    {
+        Vector lines = new Vector();
+        String[][] parts = { renames, options, moreOptions };
+        for (int p = 0; p < parts.length; p++)
+        {
+            for (int i = 0; parts[p] != null && i < parts[p].length; i++)
+            {
+                lines.addElement(parts[p][i]);
+            }
+        }
+        if (lines.isEmpty())
+        {
+            return null;
+        }
+        String[] all = new String[lines.size()];
+        lines.copyInto(all);
+        return all;
     }
 
     /**

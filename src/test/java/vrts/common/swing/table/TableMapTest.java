@@ -10,6 +10,8 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
+import vrts.common.swing.JVTable;
+
 class TableMapTest {
 
     @Test
@@ -32,5 +34,32 @@ class TableMapTest {
         assertEquals(TableModelEvent.DELETE, deleted.getType());
         assertEquals(0, deleted.getFirstRow());
         assertEquals(1, map.getRowCount());
+    }
+
+    @Test
+    void aFilterTellsItsTableThatAllRowsChangedWhenSomeRowsOfTheModelChange() {
+        // as the restore table's filter shows only the newest version of each file
+        DefaultTableModel model = new DefaultTableModel(new Object[][] { { "a.txt v1" }, { "b.txt" }, { "a.txt v2" } },
+                new Object[] { "name" });
+        TableMap newest = new TableMap() {
+            public int getRowCount() {
+                return 2;
+            }
+
+            public Object getValueAt(int row, int column) {
+                return model_.getValueAt(row + 1, column);
+            }
+        };
+        newest.setModel(model);
+        JVTable table = new JVTable(newest);
+        ArrayList events = new ArrayList();
+        newest.addTableModelListener(e -> events.add(e));
+
+        model.setValueAt("a.txt v2 (marked)", 2, 0);
+
+        TableModelEvent changed = (TableModelEvent) events.get(0);
+        assertEquals(0, changed.getFirstRow());
+        assertEquals(Integer.MAX_VALUE, changed.getLastRow());
+        assertEquals("a.txt v2 (marked)", table.getValueAt(1, 0));
     }
 }

@@ -23,10 +23,11 @@ public final class Refusals {
     }
 
     public static String of(Runnable step) throws Exception {
+        List<Window> before = new ArrayList<>(List.of(Window.getWindows()));
         SwingUtilities.invokeLater(step);
         for (int i = 0; i < 150; i++) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof AttentionDialog && w.isShowing()) {
+                if (w instanceof AttentionDialog && w.isShowing() && !before.contains(w)) {
                     StringBuilder text = new StringBuilder();
                     collect(w, text);
                     SwingUtilities.invokeAndWait(w::dispose);

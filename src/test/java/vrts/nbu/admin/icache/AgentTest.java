@@ -39,4 +39,23 @@ class AgentTest {
         assertEquals(227, packet.statusCode);
         assertArrayEquals(new String[] {"EMMSERVER = localhost", "EXIT STATUS 227"}, packet.dataFromServer);
     }
+
+    @Test
+    void theOutputComesBackWhateverTheWaitFlagSaysAndAsBytesUntranslated() {
+        // the bare-metal queries send (command, false, true) and parse the bytes; the reports
+        // send their lists with false
+        String cmd = "\"" + AbstractCommandBuilder.getNbAdminCmdPath() + "bpgetconfig\" -M localhost EMMSERVER";
+
+        ServerRequestPacket raw = agent.sendToServer(cmd, false, true);
+        Byte[] aux = (Byte[]) raw.auxData;
+        byte[] bytes = new byte[aux.length];
+        for (int i = 0; i < aux.length; i++) {
+            bytes[i] = aux[i];
+        }
+
+        assertArrayEquals(new String[] {"EMMSERVER = localhost"}, raw.dataFromServer);
+        assertEquals("EMMSERVER = localhost\n", new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+        assertArrayEquals(new String[] {"EMMSERVER = localhost"},
+            agent.sendToServer(new String[] {cmd}, false).dataFromServer);
+    }
 }

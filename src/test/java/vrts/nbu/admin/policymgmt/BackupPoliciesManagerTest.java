@@ -14,10 +14,18 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.nbu.admin.icache.BackupSelectionInfo;
+import vrts.nbu.admin.icache.ClientInfo;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceInfo;
+import vrts.nbu.admin.icache.intf.IPolicyPortal;
+import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
+import vrts.nbu.admin.icache.policy.dto.DisasterRecoveryInfo;
 import vrts.nbu.admin.icache.policy.dto.PolicyAttrInfo;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
+import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
+import vrts.nbu.admin.policymgmt.command.InstallSoftwareCommand;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 import vrts.nbu.admin.policymgmt.common.node.ClassCollection;
 import vrts.nbu.admin.policymgmt.common.node.ClassNode;
@@ -27,7 +35,10 @@ import vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModel;
 /**
  * The manager against the in-process stand-in: it loads the policies into the tree the view shows
  * (job 1), a policy copied through the portal arrives under the new name with the source's parts
- * (job 6: the copy passes the names in the agent's order), and a deactivation shows in the tree.
+ * (job 6: the copy passes the names in the agent's order), a changed attribute shows in the tree
+ * (job 3), a new policy arrives with what was entered (job 2), selections and clients are
+ * inserted, changed and deleted (job 5), disaster-recovery settings and Oracle instances are kept
+ * (job 8) and the install request of a client is answered (job 9).
  */
 class BackupPoliciesManagerTest {
 
@@ -63,6 +74,9 @@ class BackupPoliciesManagerTest {
             });
             if (ok[0]) {
                 return;
+            }
+            if (!refusals.isEmpty()) {
+                throw new AssertionError("refused: " + refusals);
             }
             Thread.sleep(100);
         }
@@ -110,5 +124,117 @@ class BackupPoliciesManagerTest {
                 throw new AssertionError(e.getPortalException().getMessage());
             });
         waitFor(() -> policy("daily_fs").getAttributes().getPriority() == 77);
+    }
+    private static IPolicyPortal portal() {
+        return PortalControl.getServerPortal(subject, "localhost").getPolicyPortal();
+    }
+
+    private static PolicyInfo info(String name) {
+        return ((ClassNodeInfoModel) policy(name).getModel()).getInfo();
+    }
+
+    /** Refusals reported to the listener (on the event thread); waitFor fails with the first. */
+    private static final java.util.List<String> refusals = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static final vrts.nbu.admin.icache.PortalExceptionListener FAIL =
+        e -> refusals.add("status " + e.getPortalException().getStatusCode() + ": "
+            + String.valueOf(e.getPortalException().getMessage()).split("\n")[0]);
+
+    @org.junit.jupiter.api.BeforeEach
+    void forgetRefusals() {
+        refusals.clear();
+    }
+
+    /** The backup selections of a policy as the tree shows them. */
+    private static String[] selections(String name) {
+        vrts.nbu.admin.policymgmt.common.node.BackupPolicyNode[] s = policy(name).getFiles().getChildren();
+        String[] out = new String[s.length];
+        for (int i = 0; i < s.length; i++) {
+            out[i] = s[i].getNodeString();
+        }
+        return out;
+    }
+
+    /** The client of a policy's tree by name. */
+    private static ClientInfo client(String policy, String name) {
+        vrts.nbu.admin.policymgmt.common.node.BackupPolicyNode[] c = policy(policy).getClients().getChildren();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i].getNodeString().equals(name)) {
+                return BackupPoliciesManager.infoOf((vrts.nbu.admin.policymgmt.common.node.ClientNode) c[i]);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aNewPolicyArrivesWithWhatWasEntered() throws Exception {
+        portal().createPolicy("entered_pol", FAIL);
+        waitFor(() -> policy("entered_pol") != null);
+        portal().createClient(info("entered_pol"), new ClientInfo("client7", false, "Linux", "RedHat"), FAIL);
+        waitFor(() -> policy("entered_pol").getClients() != null && policy("entered_pol").getClients().getChildCount() == 1);
+        portal().createBackupSelection(info("entered_pol"),
+            new BackupSelectionInfo[] { new BackupSelectionInfo("/srv") }, FAIL);
+        waitFor(() -> policy("entered_pol").getFiles().getChildCount() == 1);
+        ScheduleInfo full = info("daily_fs").getSchedules()[0];
+        portal().copyToNewSchedule(full, info("entered_pol"), "nightly", FAIL);
+        waitFor(() -> policy("entered_pol").getSchedules().getChildCount() == 1);
+        assertEquals("nightly", info("entered_pol").getSchedules()[0].getScheduleName());
+        assertEquals("client7", info("entered_pol").getClients()[0].getClientName());
+    }
+
+    @Test
+    void selectionsAndClientsAreInsertedChangedAndDeleted() throws Exception {
+        portal().copyToNewPolicy(info("daily_fs"), "parts_pol", FAIL);
+        waitFor(() -> policy("parts_pol") != null && policy("parts_pol").getFiles() != null
+            && policy("parts_pol").getFiles().getChildCount() == 3);
+        String[] now = selections("parts_pol");
+        BackupSelectionInfo[] inserted = {
+            new BackupSelectionInfo(now[0]), new BackupSelectionInfo("/opt"),
+            new BackupSelectionInfo(now[1]), new BackupSelectionInfo("/var/tmp") };
+        portal().replaceAllBackupSelections(info("parts_pol"), inserted, FAIL);
+        waitFor(() -> selections("parts_pol").length == 4 && "/opt".equals(selections("parts_pol")[1]));
+        assertEquals("/var/tmp", selections("parts_pol")[3]);
+        BackupSelectionInfo opt = BackupPoliciesManager.infoOf(
+            (vrts.nbu.admin.policymgmt.common.node.FileNode) policy("parts_pol").getFiles().getChildren()[1]);
+        portal().deleteBackupSelection(info("parts_pol"), new BackupSelectionInfo[] { opt }, FAIL);
+        waitFor(() -> selections("parts_pol").length == 3);
+
+        ClientInfo old = client("parts_pol", "client1");
+        ClientInfo changed = new ClientInfo(old.getClientName(), false, "Linux", "SuSE");
+        portal().changeClient(info("parts_pol"), old, changed, FAIL);
+        waitFor(() -> "SuSE".equals(client("parts_pol", "client1").getOS()));
+        portal().deleteClient(info("parts_pol"), new ClientInfo[] { client("parts_pol", "client1") }, FAIL);
+        waitFor(() -> policy("parts_pol").getClients().getChildCount() == 1);
+    }
+
+    @Test
+    void disasterRecoverySettingsAndOracleInstancesAreKept() throws Exception {
+        DisasterRecoveryInfo dr = info("catalog_backup").getCatalogDRInfo();
+        assertNotNull(dr);
+        dr.setAlternateLocation("/var/drfiles");
+        portal().changeCatalogDisasterRecoveryInfo(info("catalog_backup"), dr, FAIL);
+        waitFor(() -> {
+            PolicyInfo[] fresh = new PolicyDelegate(subject, "localhost").getPolicy("catalog_backup", false);
+            return "/var/drfiles".equals(fresh[0].getCatalogDRInfo().getAlternateLocation());
+        });
+
+        portal().copyToNewPolicy(info("weekly_db"), "ora_pol", FAIL);
+        waitFor(() -> policy("ora_pol") != null && policy("ora_pol").getInstances() != null
+            && policy("ora_pol").getInstances().getChildCount() == 2);
+        OracleInstanceInfo added = new OracleInstanceInfo();
+        added.setInstanceName("SALES");
+        added.setHost("winclient1");
+        portal().createInstances(info("ora_pol"), new OracleInstanceInfo[] { added }, FAIL);
+        waitFor(() -> policy("ora_pol").getInstances().getChildCount() == 3);
+    }
+
+    @Test
+    void theInstallRequestOfAClientIsAnswered() throws Exception {
+        InstallSoftwareCommand cmd = new InstallSoftwareCommand();
+        cmd.clientName = "client1";
+        cmd.setServerName("localhost");
+        cmd.execCommand(subject, true);
+        assertEquals(0, cmd.returnCode);
+        assertTrue(String.join("\n", cmd.getResults()).contains("client1"));
     }
 }

@@ -553,9 +553,9 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
 
         // listeners
         TableSelectionListener tableListener = new TableSelectionListener();
-        installTable.addListSelectionListener(fromTable(installTable, tableListener));
+        installTable.addListSelectionListener(tableListener);
         installTable.addActionListener(tableListener);
-        dontInstallTable.addListSelectionListener(fromTable(dontInstallTable, tableListener));
+        dontInstallTable.addListSelectionListener(tableListener);
         dontInstallTable.addActionListener(tableListener);
 
         // listener for action for selection add & remove buttons
@@ -797,22 +797,6 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
     /**
      * Event listener for list selection and action events of the tables
      */
-
-    /**
-     * The listener reads the table from the source of the event; a table hands listeners its
-     * selection model's events, so they are passed on with the table as their source.
-     */
-    private static ListSelectionListener fromTable(final JVTable table, final ListSelectionListener listener)
-    {
-        return new ListSelectionListener()
-        {
-            public void valueChanged(ListSelectionEvent ev)
-            {
-                listener.valueChanged(new ListSelectionEvent(table, ev.getFirstIndex(), ev.getLastIndex(),
-                        ev.getValueIsAdjusting()));
-            }
-        };
-    }
 
     class TableSelectionListener implements ListSelectionListener, ActionListener
     {

@@ -120,7 +120,7 @@ public class NbsuWizard extends FormattedWizard implements LocalizedConstants {
 	}// end setVisible()
 
 	public void startChildOperation() {
-		setVisible(false);
+		setVisible(false, null);
 
 	} // end startChildOperation()
 

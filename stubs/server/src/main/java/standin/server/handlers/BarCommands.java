@@ -36,7 +36,8 @@ import standin.server.Protocol;
  *   start date, the media a preview needs. The program is registered by the bare metal restore
  *   handler, which hands these forms here.</li>
  * <li>{@code bpimagelist}, {@code nbdevquery}: the image fragments and the media servers of a
- *   disk medium; {@code bpplclients -allunique}: the clients.</li>
+ *   disk medium; {@code bpplclients -allunique}: the clients. The reports' form {@code bpimagelist
+ *   -media} is answered by {@link ReportCommands#bpimagelistMedia}.</li>
  * </ul>
  * Every backup and restore is a job of the {@code bar_jobs} table, with a progress log and a job
  * file in the user's {@code user_ops} folders that the client's task progress reads.
@@ -59,6 +60,9 @@ public class BarCommands implements CommandHandler {
     private static final int DIR_MODE = 040755;
     private static final int FILE_MODE = 0100644;
     private static final int VM_FLOPS = 16384;
+    /** Policy types of virtual machine backups. */
+    private static final int VMWARE = 40;
+    private static final int HYPERV = 41;
     private static final String VM_BACKUP_FLOPS = "33554432";
 
     /** Job types and states as the client's job files give them. */
@@ -68,18 +72,20 @@ public class BarCommands implements CommandHandler {
 
     public String[] programs() {
         return new String[] {"bpbackup", "bparchive", "bplist", "bprestore", "bpimagelist", "nbdevquery",
-            "bpplclients"};
+            "bpplclients", "SPSRecoveryAsst"};
     }
 
     public int run(Invocation inv) throws Exception {
         switch (inv.program()) {
         case "bpbackup":
         case "bparchive":
-            return backup(inv);
+            return inv.args().contains("-i") ? PolicyCommands.immediateBackup(inv) : backup(inv);
         case "bplist":
             return bplist(inv);
         case "bprestore":
             return bprestore(inv);
+        case "SPSRecoveryAsst":
+            return spsRecovery(inv);
         case "bpimagelist":
             return bpimagelist(inv);
         case "nbdevquery":
@@ -134,27 +140,37 @@ public class BarCommands implements CommandHandler {
         }
     }
 
-    /** A catalog entry: {@code d|- size mtime path}, directories ending in "/". */
+    /**
+     * A catalog entry: {@code d|- size mtime path}, directories ending in "/"; the kind may be
+     * followed by the entry's in-image value ({@code -23}: an object restored one by one).
+     */
     static final class Entry {
         final boolean dir;
         final long size;
         final long mtime;
         final String path;
+        final String inImage;
 
         Entry(boolean dir, long size, long mtime, String path) {
+            this(dir, size, mtime, path, "0");
+        }
+
+        Entry(boolean dir, long size, long mtime, String path, String inImage) {
             this.dir = dir;
             this.size = size;
             this.mtime = mtime;
             this.path = path;
+            this.inImage = inImage;
         }
 
         static Entry parse(String s) {
             String[] p = s.split(" ", 4);
-            return new Entry(p[0].equals("d"), Long.parseLong(p[1]), Long.parseLong(p[2]), p[3]);
+            return new Entry(p[0].startsWith("d"), Long.parseLong(p[1]), Long.parseLong(p[2]), p[3],
+                p[0].length() > 1 ? p[0].substring(1) : "0");
         }
 
         public String toString() {
-            return (dir ? "d" : "-") + " " + size + " " + mtime + " " + path;
+            return (dir ? "d" : "-") + (inImage.equals("0") ? "" : inImage) + " " + size + " " + mtime + " " + path;
         }
     }
 
@@ -309,7 +325,7 @@ public class BarCommands implements CommandHandler {
         long end = optLong(inv, "-e", Long.MAX_VALUE);
         String flops = opt(inv, "-flops");
         if (flops != null && Long.parseLong(flops) == VM_FLOPS) {
-            return vmFacts(inv, client, start, end);
+            return vmFacts(inv, client, (int) optLong(inv, "-t", VMWARE), start, end);
         }
         boolean vmBackups = VM_BACKUP_FLOPS.equals(flops);
         boolean archive = inv.args().contains("-A");
@@ -324,7 +340,7 @@ public class BarCommands implements CommandHandler {
         int lines = 0;
         for (Image image : images(inv, client)) {
             if (image.time() < start || image.time() > end || image.isArchive() != archive
-                    || (vmBackups ? image.policyType() != 40 : image.policyType() != type)
+                    || (vmBackups ? image.policyType() != VMWARE : image.policyType() != type)
                     || (keyword != null && !keyword.isEmpty()
                         && !image.record.getOrDefault("keyword", "").contains(keyword))) {
                 continue;
@@ -353,16 +369,20 @@ public class BarCommands implements CommandHandler {
 
     /** One catalog line of bplist: 25 fields, the path one of them. */
     static String catalogLine(Image image, Entry e, int fileNumber) {
-        return "0 0 0 0 " + e.size + " " + fileNumber + " 0 0 0 " + (e.dir ? DIR_MODE : FILE_MODE) + " root root "
+        return "0 0 0 0 " + e.size + " " + fileNumber + " 0 0 " + e.inImage + " " + (e.dir ? DIR_MODE : FILE_MODE)
+                + " root root "
                 + e.size + " " + image.time() + " " + e.mtime + " " + e.mtime + " " + e.mtime + " " + image.sched()
                 + " " + image.policy().length() + " " + image.policy() + " " + e.path.length() + " " + e.path
                 + " 1 0 0";
     }
 
-    /** The virtual machine facts (KEY=value) of the client's latest virtual machine image. */
-    private int vmFacts(Invocation inv, String client, long start, long end) {
+    /**
+     * The virtual machine facts (KEY=value) of the client's latest virtual machine image of the
+     * policy type (virtual machine or Hyper-V).
+     */
+    private int vmFacts(Invocation inv, String client, int type, long start, long end) {
         for (Image image : images(inv, client)) {
-            if (image.policyType() != 40 || image.time() < start || image.time() > end) {
+            if (image.policyType() != type || image.time() < start || image.time() > end) {
                 continue;
             }
             for (Map.Entry<String, String> f : image.record.entrySet()) {
@@ -381,27 +401,82 @@ public class BarCommands implements CommandHandler {
 
     /**
      * {@code bprestore ... -S server [-D dest] -C client [-X -s start -e end] [-R renames] [-K] ... -L log
-     * -W -f list}, or a virtual machine restore when {@code -vmserver} is given.
+     * -W -f list}, or a virtual machine restore when {@code -vmserver} is given, or a Hyper-V one
+     * to the {@code -vmproxy} server ({@code -vmdk}: its files to a staging folder there). The
+     * option lines of the rename file are written to the log.
      */
     private int bprestore(Invocation inv) throws IOException {
         String client = opt(inv, "-C");
-        String dest = opt(inv, "-D") != null ? opt(inv, "-D") : client;
+        String proxy = opt(inv, "-vmproxy");
+        String dest = opt(inv, "-D") != null ? opt(inv, "-D") : proxy != null ? proxy : client;
         String list = opt(inv, "-f");
         if (client == null || list == null) {
             return inv.fail(Protocol.FAILED, "client (-C) and file list (-f) are required");
         }
-        List<String[]> renames = renames(inv, opt(inv, "-R"));
         List<String> log = new ArrayList<>();
         log.add("Restore started " + new java.util.Date());
-        List<String> wanted = Files.readAllLines(inv.files().resolve(null, list), StandardCharsets.UTF_8);
+        List<String[]> renames = renames(inv, opt(inv, "-R"), log);
+        long start = optLong(inv, "-s", 0);
+        long end = optLong(inv, "-e", Long.MAX_VALUE);
+        List<Wanted> wanted = new ArrayList<>();
+        for (String line : Files.readAllLines(inv.files().resolve(null, list), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty()) {
+                Wanted w = new Wanted(line);
+                wanted.add(new Wanted(w.path, Math.max(w.start, start), Math.min(w.end, end)));
+            }
+        }
         int status;
         if (opt(inv, "-vmserver") != null) {
-            status = restoreVM(inv, client, wanted, renames, log);
+            status = restoreVM(inv, client, VMWARE, opt(inv, "-vmserver"), wanted, renames, log);
+        } else if (proxy != null && !inv.args().contains("-vmdk")) {
+            status = restoreVM(inv, client, HYPERV, proxy, wanted, renames, log);
         } else {
-            status = restoreFiles(inv, client, dest, wanted, renames, log);
+            status = restoreFiles(inv, client, dest, wanted, renames, inv.args().contains("-K"),
+                inv.args().contains("-A"), log);
         }
         log.add(status == 0 ? "Restore completed successfully." : "Restore failed, status " + status + ".");
         job(inv, JOB_RESTORE, opt(inv, "-L"), log, status, client);
+        return status == 0 ? 0 : inv.fail(status, log.get(log.size() - 2));
+    }
+
+    /**
+     * {@code SPSRecoveryAsst --object_file F --start_date s --end_date e --clientname C --desthost D
+     * --master M --keep 0|1 --progresslog L [--redirection_host H --redirection_virtual_server V
+     * --spsrediroptions 0|1] [--nomount 1]}: the portal server items listed in F (one path a
+     * line) come back to D; redirected to a path (option 1) they go below the path V, redirected
+     * to a site the log names it.
+     */
+    private int spsRecovery(Invocation inv) throws IOException {
+        String client = opt(inv, "--clientname");
+        String list = opt(inv, "--object_file");
+        if (client == null || list == null) {
+            return inv.fail(Protocol.FAILED, "client (--clientname) and object file (--object_file) are required");
+        }
+        String dest = opt(inv, "--desthost") == null ? client : opt(inv, "--desthost");
+        long start = optLong(inv, "--start_date", 0);
+        long end = optLong(inv, "--end_date", Long.MAX_VALUE);
+        List<String> log = new ArrayList<>();
+        log.add("Restore started " + new java.util.Date());
+        List<Wanted> wanted = new ArrayList<>();
+        for (String line : Files.readAllLines(inv.files().resolve(null, list), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty()) {
+                wanted.add(new Wanted(line.trim(), start, end));
+            }
+        }
+        List<String[]> renames = new ArrayList<>();
+        String target = opt(inv, "--redirection_virtual_server");
+        if (target != null && optLong(inv, "--spsrediroptions", 0) == 1) {
+            String path = "/" + target.replace('\\', '/').replaceAll("^/+|/+$", "") + "/";
+            renames.add(new String[] {"/", path});
+        } else if (target != null) {
+            log.add("Redirected to site " + target + " on web server " + opt(inv, "--redirection_host"));
+        }
+        if ("1".equals(opt(inv, "--nomount"))) {
+            log.add("The restored databases are left offline");
+        }
+        int status = restoreFiles(inv, client, dest, wanted, renames, "1".equals(opt(inv, "--keep")), false, log);
+        log.add(status == 0 ? "Restore completed successfully." : "Restore failed, status " + status + ".");
+        job(inv, JOB_RESTORE, opt(inv, "--progresslog"), log, status, client);
         return status == 0 ? 0 : inv.fail(status, log.get(log.size() - 2));
     }
 
@@ -410,6 +485,12 @@ public class BarCommands implements CommandHandler {
         final String path;
         final long start;
         final long end;
+
+        Wanted(String path, long start, long end) {
+            this.path = path;
+            this.start = start;
+            this.end = end;
+        }
 
         Wanted(String line) {
             int at = 0;
@@ -425,8 +506,11 @@ public class BarCommands implements CommandHandler {
         }
     }
 
-    /** The "change X to Y" lines of the rename file, as {from, to} pairs. */
-    private static List<String[]> renames(Invocation inv, String file) throws IOException {
+    /**
+     * The "change X to Y" lines of the rename file, as {from, to} pairs; its other lines are an
+     * agent's options, which the log records.
+     */
+    private static List<String[]> renames(Invocation inv, String file, List<String> log) throws IOException {
         List<String[]> out = new ArrayList<>();
         if (file == null || file.isEmpty()) {
             return out;
@@ -435,6 +519,8 @@ public class BarCommands implements CommandHandler {
             int to = line.indexOf(" to ");
             if (line.startsWith("change ") && to > 7) {
                 out.add(new String[] {line.substring(7, to), line.substring(to + 4)});
+            } else if (!line.trim().isEmpty()) {
+                log.add("Option " + line.trim());
             }
         }
         return out;
@@ -442,26 +528,17 @@ public class BarCommands implements CommandHandler {
 
     /**
      * Each listed path (a file, or a directory with all below it) comes back as its newest
-     * version among the images of the line's date range; -K keeps files that exist.
+     * version among the images of its date range; keep keeps files that exist.
      */
-    private int restoreFiles(Invocation inv, String client, String dest, List<String> wanted,
-            List<String[]> renames, List<String> log) throws IOException {
-        boolean keep = inv.args().contains("-K");
-        boolean archive = inv.args().contains("-A");
-        long rangeStart = optLong(inv, "-s", 0);
-        long rangeEnd = optLong(inv, "-e", Long.MAX_VALUE);
+    private int restoreFiles(Invocation inv, String client, String dest, List<Wanted> wanted,
+            List<String[]> renames, boolean keep, boolean archive, List<String> log) throws IOException {
         List<Image> images = images(inv, client);
         int restored = 0;
-        for (String line : wanted) {
-            if (line.trim().isEmpty()) {
-                continue;
-            }
-            Wanted w = new Wanted(line);
+        for (Wanted w : wanted) {
             Map<String, Image> newest = new TreeMap<>();
             Map<String, Entry> entries = new TreeMap<>();
             for (Image image : images) {
-                if (image.time() < Math.max(w.start, rangeStart) || image.time() > Math.min(w.end, rangeEnd)
-                        || image.isArchive() != archive) {
+                if (image.time() < w.start || image.time() > w.end || image.isArchive() != archive) {
                     continue;
                 }
                 for (Entry e : image.files.values()) {
@@ -504,24 +581,23 @@ public class BarCommands implements CommandHandler {
     }
 
     /**
-     * The virtual machine of the client's image in the range comes back to its own place, or
-     * where the renames (vmname, esxhost, datacenter, folder, resourcepool, datastore, network)
-     * say; without -vmserver replacement (-K) an existing machine of that name stops it.
+     * The virtual machine of the client's image of that policy type in the range comes back to
+     * its own place, or where the renames (vmname, esxhost, datacenter, folder, resourcepool,
+     * datastore, network) say; a Hyper-V machine goes to the server it is restored to. Without
+     * replacement (-K) an existing machine of that name stops it.
      */
-    private int restoreVM(Invocation inv, String client, List<String> wanted, List<String[]> renames,
-            List<String> log) {
-        long start = optLong(inv, "-s", 0);
-        long end = optLong(inv, "-e", Long.MAX_VALUE);
-        for (String line : wanted) {
-            if (!line.trim().isEmpty()) {
-                Wanted w = new Wanted(line);
-                start = Math.max(start, w.start);
-                end = Math.min(end, w.end);
-            }
+    private int restoreVM(Invocation inv, String client, int type, String server, List<Wanted> wanted,
+            List<String[]> renames, List<String> log) {
+        long start = 0;
+        long end = Long.MAX_VALUE;
+        for (Wanted w : wanted) {
+            start = Math.max(start, w.start);
+            end = Math.min(end, w.end);
         }
+        boolean hyperV = type == HYPERV;
         Image image = null;
         for (Image i : images(inv, client)) {
-            if (i.policyType() == 40 && i.time() >= start && i.time() <= end) {
+            if (i.policyType() == type && i.time() >= start && i.time() <= end) {
                 image = i;
                 break;
             }
@@ -532,7 +608,7 @@ public class BarCommands implements CommandHandler {
         }
         Map<String, String> vm = new LinkedHashMap<>();
         vm.put("name", image.record.getOrDefault("vm.DisplayName", client));
-        vm.put("esxhost", image.record.getOrDefault("vm.ESXHOST", ""));
+        vm.put("esxhost", hyperV ? server : image.record.getOrDefault("vm.ESXHOST", ""));
         vm.put("datacenter", image.record.getOrDefault("vm.DataCenter", ""));
         vm.put("folder", image.record.getOrDefault("vm.Folder", ""));
         vm.put("resourcepool", image.record.getOrDefault("vm.VMRESOURCEPOOL", ""));
@@ -545,8 +621,8 @@ public class BarCommands implements CommandHandler {
                 vm.put("name", r[1]);
             }
         }
-        vm.put("server", opt(inv, "-vmserver"));
-        vm.put("uuid", image.record.getOrDefault("vm.VMUUID", ""));
+        vm.put("server", server);
+        vm.put("uuid", image.record.getOrDefault(hyperV ? "vm.HYPERV_GUID" : "vm.VMUUID", ""));
         vm.put("restored_from", image.id());
         boolean exists = inv.state().find(VMS, "name", vm.get("name")) != null;
         if (exists && inv.args().contains("-K")) {
@@ -652,6 +728,9 @@ public class BarCommands implements CommandHandler {
      * image (media id in field 9, subtype 6 for disk).
      */
     private int bpimagelist(Invocation inv) {
+        if (inv.args().contains("-media")) {
+            return ReportCommands.bpimagelistMedia(inv);
+        }
         String client = opt(inv, "-client");
         long start = optLong(inv, "-d", 0);
         long end = optLong(inv, "-e", Long.MAX_VALUE);

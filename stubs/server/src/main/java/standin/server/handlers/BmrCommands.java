@@ -36,7 +36,8 @@ import vrts.nbu.admin.bmr.db.TASK_STATE;
  *   bmrc -operation change -resource restoretask -client C -state S -progress P
  *   bmrpans -operation load -type insert -in FILE
  *   bmrb2v -gui -vmw -C client -config CFG -vmproxy H -vmserver S -veconfig FILE -veprofile P ...
- *   bpclimagelist -client C -server S -ct T -r      (the client's backups from the images table)
+ *   bpclimagelist -client C -server S -ct T -r      (the client's backups from the images table;
+ *                                                    the backup client's forms go to BarCommands)
  * </pre>
  * Queries answer the rows as the XML document the console's Bmr reads; changes are applied to the
  * database. Failures print their message and answer status 1.
@@ -69,7 +70,7 @@ public class BmrCommands implements CommandHandler {
             case "bmrb2v":
                 return bmrb2v(inv, new BmrDatabase(inv));
             case "bpclimagelist":
-                return bpclimagelist(inv);
+                return inv.args().contains("-r") ? bpclimagelist(inv) : BarCommands.bpclimagelist(inv);
             default:
                 return inv.fail(Protocol.UNKNOWN_COMMAND, inv.program() + ": command not found");
             }

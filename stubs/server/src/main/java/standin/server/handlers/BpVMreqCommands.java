@@ -19,7 +19,8 @@ import standin.server.Invocation;
  * over a virtual machine inventory held in tables (no hypervisor is contacted): {@code vm_servers}
  * (management servers type 1, standalone hosts type 2, recovery hosts type proxy), {@code vm_hosts}
  * (hypervisor hosts: manager (field vcenter), datacenter, cluster, datastores, networks), {@code vm_datastores}
- * (free space), {@code vm_pools}, {@code vm_folders} and {@code vm_machines}. The answer
+ * (free space), {@code vm_pools}, {@code vm_folders}, {@code vm_machines} and {@code hyperv_servers}
+ * (the Hyper-V servers, which request 18 asks about). The answer
  * is the path of a result file holding the request's XML; an unknown request gets a Failure
  * document.
  */
@@ -30,6 +31,7 @@ public class BpVMreqCommands implements CommandHandler {
     private static final String DATASTORES = "vm_datastores";
     private static final String POOLS = "vm_pools";
     private static final String FOLDERS = "vm_folders";
+    private static final String HYPERV_SERVERS = "hyperv_servers";
 
     private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
@@ -76,7 +78,8 @@ public class BpVMreqCommands implements CommandHandler {
             validate(inv, x, args.get(3));
             break;
         case 18:
-            return inv.fail(BarCommands.NONE_FOUND, args.get(0) + " is not a server of the other hypervisor type");
+            return inv.state().find(HYPERV_SERVERS, "name", args.get(0)) != null ? 0
+                : inv.fail(BarCommands.NONE_FOUND, args.get(0) + " is not a Hyper-V server");
         default:
             x.append("<Failure><ErrorCode>").append(BarCommands.NONE_FOUND).append("</ErrorCode></Failure>");
         }

@@ -17,12 +17,13 @@ import standin.server.Protocol;
 
 /**
  * The file commands the console runs on the master: {@code rm}/{@code erase} (a "*" in the last
- * part of a path matches any text) and {@code ls -la} of one file, over the sandbox.
+ * part of a path matches any text), {@code ls -la} of one file and {@code ln -s target link} (a
+ * redirected progress log), over the sandbox.
  */
 public class FileCommands implements CommandHandler {
 
     public String[] programs() {
-        return new String[] {"rm", "erase", "ls"};
+        return new String[] {"rm", "erase", "ls", "ln"};
     }
 
     public int run(Invocation inv) throws Exception {
@@ -37,6 +38,15 @@ public class FileCommands implements CommandHandler {
         }
         if (inv.program().equals("ls")) {
             return ls(inv, paths);
+        }
+        if (inv.program().equals("ln")) {
+            if (paths.size() != 2) {
+                return inv.fail(Protocol.FAILED, "ln: a target and a link are needed");
+            }
+            Path link = inv.files().resolve(null, paths.get(1));
+            Files.createDirectories(link.getParent());
+            Files.createSymbolicLink(link, inv.files().resolve(null, paths.get(0)));
+            return 0;
         }
         int status = 0;
         for (String path : paths) {

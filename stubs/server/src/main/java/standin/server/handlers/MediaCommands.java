@@ -32,8 +32,9 @@ import standin.server.Protocol;
  * line with the robot (media that entered are added, media that left are moved out); with
  * {@code -recommend} only reports what it would do.</li>
  * <li>{@code vmdelete -h H -m ID | -v GROUP}; {@code vmadd -h H -m ID -mt TYPE [-rt -rn -rh -rc1]
- * [-v GROUP] [-p POOLNUMBER] [-mm N | -n N] [-d TEXT]}; {@code bpmedialist -mlist -l}: the
- * assigned media.</li>
+ * [-v GROUP] [-p POOLNUMBER] [-mm N | -n N] [-d TEXT]}; {@code bpmedialist}: every form, the
+ * media ID list of the volume agent ({@code -mlist -l}, 26 fields a medium) as the reports' media
+ * lists, contents and summary, is answered by {@link ReportCommands#bpmedialist}.</li>
  * <li>{@code vmchange -robot_info | -multi_eject -ml ID:ID | -verify_eject | -continue_ie |
  * -abort_ie -rn N -rt T -rh H}: ejects media of a robot through its media access port of
  * {@link #MAP_SIZE} slots (table {@code ejects}). Each poll (-verify_eject) moves the eject on: the
@@ -83,7 +84,7 @@ public class MediaCommands implements CommandHandler {
         case "vmchange":
             return vmchange(inv);
         case "bpmedialist":
-            return bpmedialist(inv);
+            return ReportCommands.bpmedialist(inv);
         default:
             return inv.fail(Protocol.UNKNOWN_COMMAND, inv.program() + ": command not found");
         }
@@ -219,27 +220,6 @@ public class MediaCommands implements CommandHandler {
         for (Map<String, String> r : inv.state().list(RULES)) {
             inv.out(r.get("tag") + " " + r.get("media_type") + " " + r.getOrDefault("pool", "None") + " "
                 + r.getOrDefault("max_mounts", "0") + " " + r.getOrDefault("description", "-"));
-        }
-        return 0;
-    }
-
-    private int bpmedialist(Invocation inv) {
-        for (Map<String, String> v : inv.state().list(VOLUMES)) {
-            if (!"0".equals(v.getOrDefault("assigned", "0"))) {
-                List<String> tokens = new ArrayList<>();
-                tokens.add(v.get("media_id"));
-                tokens.add(v.getOrDefault("partner", "-"));
-                tokens.add(v.getOrDefault("version", "50"));
-                tokens.add(v.get("media_type"));
-                tokens.add(v.getOrDefault("assigned", "0"));
-                tokens.add(v.getOrDefault("last_mount", "0"));
-                tokens.add(v.getOrDefault("expiration", "0"));
-                while (tokens.size() < 25) {
-                    tokens.add("0");
-                }
-                tokens.add("1".equals(v.get("frozen")) ? "FROZEN" : "ACTIVE");
-                inv.out(String.join(" ", tokens));
-            }
         }
         return 0;
     }

@@ -269,14 +269,14 @@ public final class PolicyCommands implements CommandHandler {
     }
 
     /**
-     * {@code bpbackup -i -c <policy> [-t type] [-h client] [-instance i] [-s schedule] [-S server]}:
-     * a manual backup of a policy. The request is checked against the policy (it exists and is
-     * active; the schedule and the client belong to it) and queued as a job of the activity
-     * monitor.
+     * {@code bpbackup -i -c|-p <policy> [-t type] [-h client] [-instance i] [-s schedule] [-S server]}:
+     * a manual backup of a policy (the getting-started test names it with -p). The request is
+     * checked against the policy (it exists and is active; the schedule and the client belong to
+     * it) and queued as a job of the activity monitor.
      */
     public static int immediateBackup(Invocation inv) {
         PolicyData data = new PolicyData(inv.state(), inv.user());
-        String policyName = inv.value("-c");
+        String policyName = inv.value("-c") != null ? inv.value("-c") : inv.value("-p");
         Map<String, String> policy = data.policy(policyName);
         if (policy == null) {
             return inv.fail(PolicyData.NOT_FOUND, "policy " + policyName + " does not exist");

@@ -157,9 +157,10 @@ public final class PolicyData {
         if (policy(to) != null) {
             throw new Refused(EXISTS, "policy " + to + " already exists");
         }
+        // The copy is the source under a new name, its generation included: the console keeps
+        // the source's settings as the copy's until it reads the copy again.
         Map<String, String> copy = new LinkedHashMap<>(src);
         copy.put("name", to);
-        copy.put("generation", "1");
         copy.put("class_id", defaults(to, 0, false).get("class_id"));
         store.add(POLICIES, copy, user);
         for (String table : new String[] {CLIENTS, SCHEDULES, SELECTIONS}) {

@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.CommandHandler;
 import standin.server.Invocation;
@@ -35,6 +37,11 @@ import standin.server.Protocol;
  * </ul>
  * The report forms of bpmedialist and bpimagelist are answered by {@link #bpmedialist} and
  * {@link #bpimagelistMedia}, which the handlers those programs are registered with hand them to.
+ * <p>
+ * A time in the seed data may be given relative to the server's start, so that the reports'
+ * default range (the last day) finds it: {@code @NOW@}, {@code @NOW-20h@}, {@code @NOW+14d@}
+ * (units s, m, h, d), also inside a value such as a backup ID ({@code client1_@NOW-30h@}). It is
+ * resolved when the report reads the record.
  */
 public class ReportCommands implements CommandHandler {
 
@@ -55,6 +62,16 @@ public class ReportCommands implements CommandHandler {
     private static final int FROZEN = 0x1;
     private static final int SUSPENDED = 0x2;
     private static final int FULL = 0x8;
+
+    /** A time relative to the server's start: @NOW@, @NOW-20h@, @NOW+14d@. */
+    private static final Pattern RELATIVE_TIME = Pattern.compile("@NOW(?:([+-])(\\d+)([smhd]))?@");
+
+    /** The server's start in epoch seconds; set when the server creates its handlers. */
+    private static volatile long started = System.currentTimeMillis() / 1000;
+
+    public ReportCommands() {
+        started = System.currentTimeMillis() / 1000;
+    }
 
     public String[] programs() {
         return new String[] {"bpimmedia", "bperror"};
@@ -84,7 +101,7 @@ public class ReportCommands implements CommandHandler {
         String volume = inv.value("-dv");
 
         Map<String, List<Map<String, String>>> images = new TreeMap<>();
-        for (Map<String, String> c : inv.state().list(IMAGES)) {
+        for (Map<String, String> c : records(inv, IMAGES)) {
             boolean onDisk = DISK.equals(c.get("media_type"));
             if (args.contains("-tape") && onDisk || disk && !onDisk
                     || client != null && !client.equalsIgnoreCase(c.get("client"))
@@ -146,7 +163,7 @@ public class ReportCommands implements CommandHandler {
         String diskType = inv.value("-dt");
         String server = inv.value("-server");
         int lines = 0;
-        for (Map<String, String> e : inv.state().list(LOG)) {
+        for (Map<String, String> e : records(inv, LOG)) {
             long time = number(e.get("time"), 0);
             String entryCategory = e.getOrDefault("category", "media");
             if (time < start || time > end
@@ -377,7 +394,7 @@ public class ReportCommands implements CommandHandler {
                 media.put(v.get("media_id"), new Medium(v.get("media_id"), v));
             }
         }
-        for (Map<String, String> c : inv.state().list(IMAGES)) {
+        for (Map<String, String> c : records(inv, IMAGES)) {
             if (!REMOVABLE.equals(c.get("media_type"))) {
                 continue;
             }
@@ -391,6 +408,31 @@ public class ReportCommands implements CommandHandler {
         }
         return media;
     }
+
+    /** The records of the table, with the times given relative to the server's start resolved. */
+    private static List<Map<String, String>> records(Invocation inv, String table) {
+        List<Map<String, String>> records = inv.state().list(table);
+        for (Map<String, String> r : records) {
+            r.replaceAll((key, value) -> resolveTimes(value));
+        }
+        return records;
+    }
+
+    static String resolveTimes(String value) {
+        Matcher m = RELATIVE_TIME.matcher(value);
+        StringBuilder resolved = new StringBuilder();
+        while (m.find()) {
+            long offset = 0;
+            if (m.group(1) != null) {
+                offset = Long.parseLong(m.group(2)) * UNIT_SECONDS["smhd".indexOf(m.group(3))];
+                offset = "-".equals(m.group(1)) ? -offset : offset;
+            }
+            m.appendReplacement(resolved, Long.toString(started + offset));
+        }
+        return m.appendTail(resolved).toString();
+    }
+
+    private static final long[] UNIT_SECONDS = {1, 60, 3600, 86400};
 
     private static long number(String value, long otherwise) {
         try {

@@ -509,8 +509,7 @@ public abstract class BackupPolicyParentNode extends BackupPolicyNode implements
 			foundChildren = this.nameHash.get(childName);
 		}
 
-		// the name table answers null for a name nobody has
-		return (foundChildren != null) ? foundChildren.elements() : new Vector().elements();
+		return foundChildren.elements();
 	}
 
 	/**
@@ -524,7 +523,7 @@ public abstract class BackupPolicyParentNode extends BackupPolicyNode implements
 	public BackupPolicyNode findFirstChildWithName(String name) {
 		Vector childrenWithSameName = this.nameHash.get(name);
 
-		if (childrenWithSameName != null && childrenWithSameName.size() >= 1)
+		if (childrenWithSameName.size() >= 1)
 			return (BackupPolicyNode)(childrenWithSameName.elementAt(0));
 
 		return null;

@@ -343,16 +343,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 		table.setDragEnabled(true);
 		table.setStretchToViewportHeight(true);		
 
-		// The listener reads the selection from the table that is the source of the event; the
-		// table hands listeners its selection model's events, so they are passed on with the table
-		// as their source.
-		final ClientRowSelectionListner clientSelectionListener = new ClientRowSelectionListner(opDelegate, view);
-		table.addListSelectionListener(new javax.swing.event.ListSelectionListener() {
-			public void valueChanged(javax.swing.event.ListSelectionEvent e) {
-				clientSelectionListener.valueChanged(new javax.swing.event.ListSelectionEvent(table,
-						e.getFirstIndex(), e.getLastIndex(), e.getValueIsAdjusting()));
-			}
-		});
+		table.addListSelectionListener(new ClientRowSelectionListner(opDelegate, view));
 
 		// The per-client snapshot properties action is offered only when the global attributes
 		// allow it.

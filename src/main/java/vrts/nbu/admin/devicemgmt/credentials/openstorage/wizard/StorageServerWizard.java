@@ -144,8 +144,8 @@ public class StorageServerWizard extends FormattedWizard implements LocalizedCon
 
     public void startChildOperation()
     {
-	// Hides the wizard through the framework's two-argument setVisible. The overload below ignores
-	// its arguments and delegates here.
+	// Shows the wizard through the framework's two-argument setVisible: false keeps the page it
+	// shows (the first page when none). The overload below ignores its arguments and delegates here.
 	setVisible(false, null);
     }
     

@@ -1,0 +1,55 @@
+package vrts.nbu.admin.icache.bar;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
+import vrts.nbu.admin.icache.bar.dto.BackupImage;
+import vrts.nbu.admin.icache.bar.dto.BpclimagelistCommandParams;
+
+/**
+ * The backup client's image questions (bpclimagelist in its client forms) against the stand-in,
+ * whose bare-metal restore handler answers only its own form.
+ */
+class BackupHistoryTest {
+
+    /** The seeded full backup (2024-03-01) and incremental backup (2024-03-08) of "localhost". */
+    private static final long FULL = 1709323200L;
+    private static final long INCR = 1709928000L;
+
+    private BARDelegate bar;
+
+    @BeforeEach
+    void logIn() throws Exception {
+        bar = new BARDelegate(StandInSession.start(), "localhost");
+    }
+
+    @AfterEach
+    void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    void theHistoryListsTheClientsBackupsAndTheLikelyDateIsItsLastFullBackup() throws Exception {
+        BackupImage[] images = bar.fetchBackupHistory(new BpclimagelistCommandParams(false, false, false, false, null,
+            false, "localhost", "localhost", 0, 0, false));
+        List<Long> dates = new ArrayList<Long>();
+        for (BackupImage image : images) {
+            dates.add(image.getBackupDate().getTime() / 1000);
+        }
+
+        assertEquals(List.of(INCR, FULL), dates);
+        // as the restore tab asks: server, client, client type, backup type, PC client
+        assertEquals(new Date(FULL * 1000),
+            bar.fetchLikelyDate(new Date(), false, "localhost", "localhost", 0, 0, false));
+    }
+}
