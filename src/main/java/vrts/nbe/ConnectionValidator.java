@@ -13,7 +13,7 @@ import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.AppsPermission;
 import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.icache.HostGenderAgent;
-import vrts.nbu.admin.icache.HostGenderInfo;
+import vrts.nbu.admin.icache.common.dto.HostGenderInfo;
 import vrts.nbu.admin.icache.RoleBasedSecurityAgent;
 import vrts.nbu.admin.icache.ServerPacket;
 

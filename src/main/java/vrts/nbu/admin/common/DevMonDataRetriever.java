@@ -4,10 +4,10 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.multitask.OperationDefinition;
 import vrts.common.utilities.multitask.OperationExecutor;
-import vrts.nbu.admin.icache.DevicePortal;
+import vrts.nbu.admin.icache.mediadevices.adapter.DevicePortal;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.PortalControl;
-import vrts.nbu.admin.icache.PortalExceptionListener;
+import vrts.nbu.admin.icache.DeviceModelListener;
 
 /**
  * Runs the device monitor refresh operation. Each instance gets its own debug id.
@@ -58,9 +58,9 @@ public class DevMonDataRetriever implements OperationExecutor, DeviceMonitorCons
 		try {
 
 			if (type.equals("status")) {
-				// The supplier must also implement PortalExceptionListener. Otherwise the cast
+				// The supplier must also implement DeviceModelListener. Otherwise the cast
 				// fails and the catch below absorbs it.
-				devicePortal.refreshGlobalInfo((PortalExceptionListener)uiArgSupplier_);
+				devicePortal.refreshGlobalInfo((DeviceModelListener)uiArgSupplier_);
 			}
 
 			else {

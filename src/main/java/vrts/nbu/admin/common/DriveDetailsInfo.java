@@ -7,12 +7,12 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.ConfigInfoInf;
 import vrts.common.utilities.framework.ConfigTypeInf;
-import vrts.nbu.admin.DriveType;
+import vrts.nbu.admin.icache.mediadevices.dto.DriveType;
 import vrts.nbu.admin.MMLocalizedConstants;
-import vrts.nbu.admin.RobotType;
+import vrts.nbu.admin.icache.mediadevices.dto.RobotType;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.DriveStatusInfo;
-import vrts.nbu.admin.icache.HostAttrPortal;
+import vrts.nbu.admin.icache.common.adapter.HostAttrPortal;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.ServerPortal;
 
@@ -449,7 +449,7 @@ public class DriveDetailsInfo
         if ( !oldI.equalsIgnoreCase(newI) )
           driveType_ = null;
 
-        fireDriveDetailsChangeEvent(PROPERTIES_CHANGED);
+        fireDriveDetailsChangeEvent(DriveDetailsChangeEvent.PROPERTIES_CHANGED);
     }
 
     /**
@@ -472,10 +472,10 @@ public class DriveDetailsInfo
 
         // Only a change of comment widens the event to ALL_DETAILS_CHANGED.
         if (!oldComment.equals(newComment)) {
-            changeType = ALL_DETAILS_CHANGED;
+            changeType = DriveDetailsChangeEvent.ALL_DETAILS_CHANGED;
         }
         else {
-            changeType = STATUS_CHANGED;
+            changeType = DriveDetailsChangeEvent.STATUS_CHANGED;
         }
 
         driveStatus_ = newDriveStatus;

@@ -10,7 +10,7 @@ import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.ConfigInfoInf;
 import vrts.common.utilities.framework.ConfigTypeInf;
 import vrts.common.utilities.resettable.ConfigDisplayerModelAbs;
-import vrts.nbu.admin.DriveType;
+import vrts.nbu.admin.icache.mediadevices.dto.DriveType;
 
 /**
 *  Implements the Drive Details TR2 panel model.

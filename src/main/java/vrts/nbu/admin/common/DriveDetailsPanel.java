@@ -26,7 +26,7 @@ import vrts.common.utilities.resettable.ConfigDisplayerPanelAbs;
 import vrts.common.utilities.resettable.ResettableControl;
 import vrts.common.utilities.resettable.ResettableLabel;
 import vrts.nbu.admin.MMLocalizedConstants;
-import vrts.nbu.admin.icache.HostAttrPortal;
+import vrts.nbu.admin.icache.common.adapter.HostAttrPortal;
 import vrts.nbu.admin.icache.PortalException;
 
 /**

@@ -3,8 +3,8 @@ package vrts.nbu.admin.common;
 import vrts.common.utilities.Debug;
 import vrts.nbu.VMConstants;
 import vrts.nbu.admin.MMLocalizedConstants;
-import vrts.nbu.admin.RobotType;
-import vrts.nbu.admin.icache.HostAttrPortal;
+import vrts.nbu.admin.icache.mediadevices.dto.RobotType;
+import vrts.nbu.admin.icache.common.adapter.HostAttrPortal;
 import vrts.nbu.admin.icache.PortalException;
 
 public class TLHVendorMediaType extends VendorMediaType implements VMConstants, MMLocalizedConstants {

@@ -82,6 +82,16 @@ public class NBGUIProfileSelector implements ProfileSelector {
     }
 
 
+    /**
+     * The profile after lastProfile in the list; null when lastProfile was the last one or is
+     * not in the list.
+     */
+    @SuppressWarnings("rawtypes")
+    public Profile selectNextProfile(List profileList, Profile lastProfile) {
+        int next = profileList.indexOf(lastProfile) + 1;
+        return (next > 0 && next < profileList.size()) ? (Profile) profileList.get(next) : null;
+    }
+
     private void debugPrint(String text) {
         System.out.println(text);
 

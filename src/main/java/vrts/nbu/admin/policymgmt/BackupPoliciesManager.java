@@ -259,8 +259,10 @@ public class BackupPoliciesManager
                 debugPrintln(DEBUG_LEVEL, "createPolicyResources(): no retention levels: " + e.getMessage());
         }
         res.setSofwareInstallSupportedOnServer(true);
-        BackupPoliciesModel model = BackupPoliciesModel.getModel(subject, server);
-        attachModel(res, model);
+        // the resources join the server's policy model only where one is loaded for a view (see
+        // loadModel): the wizards read a model they are given as holding what they create
+        if (BackupPoliciesModel.modelExistsFor(BackupPoliciesModel.class, subject, server))
+            attachModel(res, BackupPoliciesModel.getModel(subject, server));
         synchronized (resources_)
         {
             resources_.put(server, res);
@@ -316,7 +318,17 @@ public class BackupPoliciesManager
     public DefaultPolicyResources getPolicyResources(UIArgumentSupplier supplier)
         throws InterruptedException, ServerException, NBUCommandOutputException
     {
-        return createPolicyResources(supplier.getServerName(), supplier.getSubject(), supplier.getFrame());
+        DefaultPolicyResources res = createPolicyResources(supplier.getServerName(), supplier.getSubject(),
+            supplier.getFrame());
+        joinModel(res);
+        return res;
+    }
+
+    /** Gives the resources the server's policy model, made on first use. */
+    private void joinModel(DefaultPolicyResources res)
+    {
+        if (res.getPolicyModel() == null)
+            attachModel(res, BackupPoliciesModel.getModel(res.getSubject(), res.getServerName()));
     }
 
     /**
@@ -325,6 +337,7 @@ public class BackupPoliciesManager
      */
     public void loadModel(final DefaultPolicyResources res, final BackupPoliciesView view, boolean refresh)
     {
+        joinModel(res);
         final BackupPoliciesModel model = res.getPolicyModel();
         IPolicyPortal portal = getPortal(res);
         registerBridge(model, portal);

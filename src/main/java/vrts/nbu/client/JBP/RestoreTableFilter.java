@@ -3,6 +3,8 @@ package vrts.nbu.client.JBP;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import javax.swing.event.TableModelEvent;
+
 import vrts.common.swing.VMultiViewModel;
 import vrts.common.swing.table.TableMap;
 
@@ -34,6 +36,19 @@ public class RestoreTableFilter extends TableMap implements VMultiViewModel {
 
     public void setModel(RestoreTableModel model) {
         super.setModel(model);
+    }
+
+    /**
+     * When the model's rows are replaced, the filter is made again before the table hears of it;
+     * other changes pass on.
+     */
+    public void tableChanged(TableModelEvent e) {
+        if (delegate_ != null && e.getFirstRow() != TableModelEvent.HEADER_ROW
+                && e.getLastRow() == Integer.MAX_VALUE) {
+            setFilter();
+        } else {
+            super.tableChanged(e);
+        }
     }
 
     public void setFilter(boolean bMostRecent, boolean bDoingTIR) {

@@ -778,6 +778,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     private static RestoreDirectoryObject wholeDirectory(DirectoryDateObject ddo)
     {
         RestoreDirectoryObject whole = RestoreDirectoryObject.makeRestoreObject(ddo);
+        whole.m_displayFileSize = new FileSize("0", "0", "0");
         whole.m_fileName = "";
         if (!whole.m_path.endsWith("/"))
         {

@@ -386,8 +386,12 @@ class HostPropertiesTest {
         assertEquals(List.of("media1"), hosts(indexServers));
         select(indexServers, "media1");
         HPD hpd = openProperties();
-        assertNotNull(page(hpd, SchedulesTablePanel.class));
+        SchedulesTablePanel schedules = page(hpd, SchedulesTablePanel.class);
         onEdt(() -> assertEquals("media1", hpd.getIndexServerName()));
+        // the schedules of the internal indexing policy that the server runs
+        List<JVTable> tables = new ArrayList<>();
+        onEdt(() -> collect(schedules.getDisplayComponent(), JVTable.class, tables));
+        assertEquals(List.of("nightly_index"), hosts(tables.get(0)));
         onEdt(() -> HPDManager.dialogExits(hpd));
     }
 

@@ -51,8 +51,8 @@ class BackupPoliciesManagerTest {
         subject = StandInSession.start();
         BackupPoliciesManager manager = BackupPoliciesManager.sharedInstance();
         resources = manager.createPolicyResources("localhost", subject, null);
-        model = resources.getPolicyModel();
         manager.loadModel(resources, null, false);
+        model = resources.getPolicyModel();
         waitFor(() -> model.isModelLoaded());
     }
 

@@ -132,10 +132,12 @@ class ReportsTest {
         }
     }
 
-    /** The time range of the report from the earliest data to now. */
-    private static void earliestToNow(ReportPaneTemplate report) {
+    /** The default time range of a report, the last day up to now (other tests change it). */
+    private static void lastDayToNow(ReportPaneTemplate report) {
         TimeSettings ts = manager.getTimeSettings(report.getReportID());
-        ts.bEarliestAvailable = true;
+        ts.bEarliestAvailable = false;
+        ts.value = 1;
+        ts.unit = TimeSettings.UNIT_DAYS;
         ts.bCurrentTime = true;
         ((StdQueryPane) report.qp).applyTimeSettings(ts);
     }
@@ -154,10 +156,25 @@ class ReportsTest {
     @Test
     void tapeLogsListTheTapeEntriesOfTheRange() throws Exception {
         RepTapeLogs report = open(new RepTapeLogs(manager), () -> {});
-        onEdt(() -> earliestToNow(report));
+        onEdt(() -> lastDayToNow(report));
         TableModel model = run(report);
         assertEquals(3, model.getRowCount());
         assertTrue(column(model, LocalizedConstants.CH_Status).contains("46"));
+    }
+
+    @Test
+    void tapeWrittenListsTheTapesWrittenInTheRange() throws Exception {
+        RepTapeWritten report = open(new RepTapeWritten(manager), () -> {});
+        onEdt(() -> lastDayToNow(report));
+        TableModel model = run(report);
+        // A00002 was written ten days ago
+        assertEquals(List.of("A00001"), column(model, LocalizedConstants.CH_MediaID));
+    }
+
+    @Test
+    void mediaListsListTheTapesInUse() throws Exception {
+        TableModel model = run(open(new RepMediaLists(manager), () -> {}));
+        assertEquals(List.of("A00001", "A00002"), column(model, LocalizedConstants.CH_MediaID));
     }
 
     @Test
@@ -170,7 +187,7 @@ class ReportsTest {
     @Test
     void diskLogsListTheDiskEntriesOfTheRange() throws Exception {
         RepDiskLogs report = open(new RepDiskLogs(manager), () -> {});
-        onEdt(() -> earliestToNow(report));
+        onEdt(() -> lastDayToNow(report));
         TableModel model = run(report);
         assertEquals(2, model.getRowCount());
     }
@@ -238,7 +255,7 @@ class ReportsTest {
     @Test
     void theTroubleshooterIsGivenTheStatusCodesOfTheSelectedRows() throws Exception {
         RepTapeLogs report = open(new RepTapeLogs(manager), () -> {});
-        onEdt(() -> earliestToNow(report));
+        onEdt(() -> lastDayToNow(report));
         TableModel model = run(report);
         onEdt(() -> {
             JVTable table = null;

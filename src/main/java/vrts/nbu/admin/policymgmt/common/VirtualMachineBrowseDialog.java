@@ -351,6 +351,37 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
     }
 
     /**
+     * The servers of a fetched server tree, each with its virtual machines, as refreshUI lists
+     * them (the tree's own root and the servers under it, depth first).
+     */
+    private static ArrayList serverList(vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo root) {
+        ArrayList servers = new ArrayList();
+        addServers(root, servers);
+        return servers;
+    }
+
+    private static void addServers(vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo server, ArrayList into) {
+        if (server == null) {
+            return;
+        }
+        vrts.nbu.admin.policymgmt.VmMachineInfo[] machines = server.getVirtualMachineInfos();
+        if (server.getVServerName() != null && server.getVServerName().length() > 0) {
+            VirtualMachineServerInfo info = new VirtualMachineServerInfo();
+            info.setVirtualMachineServerName(server.getVServerName());
+            ArrayList list = new ArrayList();
+            for (int i = 0; machines != null && i < machines.length; i++) {
+                list.add(machines[i]);
+            }
+            info.setVirtualMachineList(list);
+            into.add(info);
+        }
+        vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo[] children = server.getVirtualServerInfos();
+        for (int i = 0; children != null && i < children.length; i++) {
+            addServers(children[i], into);
+        }
+    }
+
+    /**
      * Rebuilds the tree from the given virtual machine server list and shows
      * the oldest cache update time.
      */
@@ -763,7 +794,7 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
         public void modelUpdated(VirtualMachineEvent event) {
 
             ArrayList inputList = null;
-            inputList = event.getVMServerList();
+            inputList = serverList(event.getVMServerList());
             // The tree is rebuilt before the cursor is restored.
             refreshUI(inputList);
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

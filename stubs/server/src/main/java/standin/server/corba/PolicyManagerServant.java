@@ -48,6 +48,7 @@ import Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.PolicyClientInfo;
 import Symantec.NetBackup.SL.VMServerMgmt.VMVirtualServerCredStatus;
 import Symantec.NetBackup.SL.VMServerMgmt.VMVirtualServerInfo;
 import Veritas.NetBackup.ActionFailedException;
+import standin.server.handlers.PolicyCommands;
 import standin.server.handlers.PolicyData;
 import vrts.nbu.admin.icache.common.CatalogDRInfoValueFactoryImpl;
 import vrts.nbu.admin.icache.common.GenerationInfoValueFactoryImpl;
@@ -212,11 +213,11 @@ final class PolicyManagerServant extends PolicyManagerPOA {
 
         @Override
         public SnapshotInfo[] getSnapShotMethodsFromAttributes(PolicyAttributes attributes, int kind) {
-            String[] methods = {"auto", "VSS", "VxFS_Checkpoint"};
-            SnapshotInfo[] result = new SnapshotInfo[methods.length];
-            for (int i = 0; i < methods.length; i++) {
+            List<Map<String, String>> methods = session.state().list(PolicyCommands.SNAPSHOT_METHODS);
+            SnapshotInfo[] result = new SnapshotInfo[methods.size()];
+            for (int i = 0; i < result.length; i++) {
                 result[i] = new SnapshotInfo() {};
-                result[i].nameOfMethod = methods[i];
+                result[i].nameOfMethod = methods.get(i).get("method");
             }
             return result;
         }

@@ -83,6 +83,9 @@ public final class PolicyCommands implements CommandHandler {
      * [-classjobs N] [-keyword K] [-residence R] [-pool P] [-job_subtype S] ...}.
      */
     private int bpplinfo(Invocation inv, PolicyData data) throws PolicyData.Refused {
+        if (inv.args().contains("-snapshot_list_all")) {
+            return snapshotMethods(inv);
+        }
         String name = first(inv);
         Map<String, String> policy = data.require(name);
         if (!inv.args().contains("-modify")) {
@@ -112,6 +115,20 @@ public final class PolicyCommands implements CommandHandler {
         copyOption(inv, "-job_subtype", "subtype", c);
         copyOption(inv, "-collect_bmr_info", "bmr", c);
         data.change(name, c);
+        return 0;
+    }
+
+    /** The snapshot methods table: a method, its display name, its parameters. */
+    public static final String SNAPSHOT_METHODS = "snapshot_methods";
+
+    /**
+     * {@code bpplinfo -snapshot_list_all -M m}: a line per snapshot method the master offers, the
+     * method, its display name and its parameters after a four-character tag.
+     */
+    private int snapshotMethods(Invocation inv) {
+        for (Map<String, String> m : inv.state().list(SNAPSHOT_METHODS)) {
+            inv.out("FIM " + m.get("method") + " " + m.get("display") + " " + m.get("params"));
+        }
         return 0;
     }
 
@@ -568,7 +585,7 @@ public final class PolicyCommands implements CommandHandler {
 
     private static String first(Invocation inv) throws PolicyData.Refused {
         if (inv.args().isEmpty() || inv.args().get(0).startsWith("-")) {
-            throw new PolicyData.Refused(PolicyData.BAD_ARGUMENT, "no policy named");
+            throw new PolicyData.Refused(PolicyData.BAD_ARGUMENT, inv.program() + ": no policy named " + inv.args());
         }
         return inv.args().get(0);
     }

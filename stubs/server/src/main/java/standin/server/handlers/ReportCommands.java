@@ -65,6 +65,8 @@ public class ReportCommands implements CommandHandler {
 
     /** A time relative to the server's start: @NOW@, @NOW-20h@, @NOW+14d@. */
     private static final Pattern RELATIVE_TIME = Pattern.compile("@NOW(?:([+-])(\\d+)([smhd]))?@");
+    /** Seconds of the units s, m, h, d. */
+    private static final long[] UNIT_SECONDS = {1, 60, 3600, 86400};
 
     /** The server's start in epoch seconds; set when the server creates its handlers. */
     private static volatile long started = System.currentTimeMillis() / 1000;
@@ -418,7 +420,7 @@ public class ReportCommands implements CommandHandler {
         return records;
     }
 
-    static String resolveTimes(String value) {
+    private static String resolveTimes(String value) {
         Matcher m = RELATIVE_TIME.matcher(value);
         StringBuilder resolved = new StringBuilder();
         while (m.find()) {
@@ -431,8 +433,6 @@ public class ReportCommands implements CommandHandler {
         }
         return m.appendTail(resolved).toString();
     }
-
-    private static final long[] UNIT_SECONDS = {1, 60, 3600, 86400};
 
     private static long number(String value, long otherwise) {
         try {
