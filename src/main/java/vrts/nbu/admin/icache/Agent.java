@@ -357,7 +357,9 @@ public abstract class Agent implements AgentIntf {
     }
 
     /**
-     * Builds one command line from an argument vector, quoting arguments that hold blanks.
+     * Builds one command line from its pieces as the callers build them (a whole command line, or
+     * the quoted program with its options and then further options): each piece is already quoted
+     * for the shell, so the pieces are only joined with blanks, as ServerRequest joins them.
      */
     private static String joinCommand(String[] argv) {
         StringBuffer sb = new StringBuffer();
@@ -365,10 +367,7 @@ public abstract class Agent implements AgentIntf {
             if (i > 0) {
                 sb.append(' ');
             }
-            String arg = (argv[i] == null) ? "" : argv[i];
-            boolean quote = arg.length() == 0
-                || ((arg.indexOf(' ') >= 0 || arg.indexOf('\t') >= 0) && !arg.startsWith("\""));
-            sb.append(quote ? "\"" + arg + "\"" : arg);
+            sb.append((argv[i] == null) ? "" : argv[i]);
         }
         return sb.toString();
     }

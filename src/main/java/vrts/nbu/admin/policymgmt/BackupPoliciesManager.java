@@ -1605,20 +1605,7 @@ public class BackupPoliciesManager
         {
             fillScheduleEditor(dialog, node);
         }
-        new SwingWorker("policy-schedule-storage")
-        {
-            public Object construct()
-            {
-                return refreshStorageUnitList(false, res.getServerName(), view);
-            }
-
-            public void finished()
-            {
-                Object value = getValue();
-                if (value instanceof StorageUnitDataProvider && dialog.isDisplayable())
-                    dialog.setStorageUnitProvider((StorageUnitDataProvider) value);
-            }
-        }.start();
+        loadStorageUnits(dialog, res.getServerName(), view, node);
         dialog.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -1660,6 +1647,34 @@ public class BackupPoliciesManager
     }
 
     /** Puts a schedule's settings into the schedule editor. */
+    /**
+     * Gives a schedule editor the storage units of the server, read in the background; the
+     * destinations of the schedule shown are chosen again from the new list.
+     */
+    void loadStorageUnits(final EditScheduleDialog dialog, final String server, final BackupPoliciesView view,
+        final ScheduleNode node)
+    {
+        new SwingWorker("policy-schedule-storage")
+        {
+            public Object construct()
+            {
+                return refreshStorageUnitList(false, server, view);
+            }
+
+            public void finished()
+            {
+                Object value = getValue();
+                if (value instanceof StorageUnitDataProvider && dialog.isDisplayable())
+                {
+                    dialog.setStorageUnitProvider((StorageUnitDataProvider) value);
+                    if (node != null)
+                        dialog.setCopyDestinationOptions(node.getCopyCount(), node.getStorageUnits(),
+                            node.getVolumePools(), node.getRetentions(), node.getShareGroups(), node.getFailOnError());
+                }
+            }
+        }.start();
+    }
+
     static void fillScheduleEditor(EditScheduleDialog dialog, ScheduleNode node)
     {
         dialog.setScheduleName(node.getScheduleName());
@@ -2679,6 +2694,12 @@ public class BackupPoliciesManager
     // LiveUpdate policies
     // ------------------------------------------------------------------------------------------
 
+    /** Shows the LiveUpdate policies of the server (list, new, change, delete, run). */
+    public void showLiveUpdatePolicies(UIArgumentSupplier supplier)
+    {
+        new LiveUpdateDialog(supplier.getFrame(), false, supplier).show();
+    }
+
     /**
      * New LiveUpdate policy: asks for the name, creates the policy as an internal policy, then
      * opens it for change.
@@ -2686,6 +2707,7 @@ public class BackupPoliciesManager
     public void createNewLiveUpdatePolicy(final LiveUpdateDialog view, final DefaultPolicyResources resources)
     {
         final NewLiveUpdateDialog dialog = new NewLiveUpdateDialog(view);
+        dialog.setLocationRelativeTo(view);
         dialog.setVisible(true);
         if (dialog.getResult() != OK)
             return;
@@ -2708,7 +2730,12 @@ public class BackupPoliciesManager
                     if (subType.returnCode != 0)
                         return new PortalException(subType.returnCode, new String[] { subType.commandErrorMessage });
                     PolicyInfo[] created = delegate.getPolicy(name, true);
-                    return (created != null && created.length > 0) ? created[0] : null;
+                    if (created == null || created.length == 0)
+                        return null;
+                    // the new policy joins the portal's internal policies, which its changes
+                    // are made against
+                    ((PolicyPortal) getPortal(resources)).addPolicy(created[0], true);
+                    return created[0];
                 }
                 catch (PortalException pe)
                 {
@@ -2862,16 +2889,22 @@ public class BackupPoliciesManager
             : (operation == OperationKey.CHANGE) ? LocalizedString.CHANGE_DSSU_SCHEDULE_TITLE
             : LocalizedString.COPY_DSSU_SCHEDULE_TITLE;
         dialog.setTitle(title);
+        DefaultPolicyResources res = dssuResources(model, subject, supplier);
+        if (res != null)
+        {
+            dialog.setServerName(res.getServerName());
+            if (res.getPolicyAttributes() != null)
+                dialog.setRules(res.getPolicyAttributes());
+        }
         ClassNode hidden = model.getHiddenPolicy();
         if (hidden != null)
             dialog.setClassVariables(hidden);
-        DefaultPolicyResources res = (DefaultPolicyResources) model.getPolicyResources();
-        if (res != null && res.getPolicyAttributes() != null)
-            dialog.setRules(res.getPolicyAttributes());
         if (source != null)
             fillScheduleEditor(dialog, source);
         else
             dialog.initializeScheduleTimes();
+        if (res != null)
+            loadStorageUnits(dialog, res.getServerName(), dialog, source);
         dialog.setScheduleName(name);
         dialog.addActionListener(new ActionListener()
         {
@@ -2924,6 +2957,26 @@ public class BackupPoliciesManager
             }
         });
         dialog.setVisible(true);
+    }
+
+    /**
+     * The resources of the staging schedules' server (its rules, its name), given to their model
+     * on first use; null when the server cannot be read.
+     */
+    private DefaultPolicyResources dssuResources(DSSUScheduleModel model, Subject subject, UIArgumentSupplier supplier)
+    {
+        if (model.getPolicyResources() == null)
+        {
+            try
+            {
+                model.setPolicyResources(createPolicyResources(supplier.getServerName(), subject, supplier.getFrame()));
+            }
+            catch (Exception e)
+            {
+                debugPrintln(DEBUG_LEVEL, "dssuResources(): " + e);
+            }
+        }
+        return (DefaultPolicyResources) model.getPolicyResources();
     }
 
     /** Copies a schedule node's settings into a disk staging schedule command. */

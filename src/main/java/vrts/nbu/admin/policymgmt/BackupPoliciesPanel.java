@@ -874,6 +874,15 @@ public class BackupPoliciesPanel extends JPanel
             actions.add(label(new JMenuItem(deactivate_)));
             actions.addSeparator();
             actions.add(label(new JMenuItem(install_)));
+            JMenuItem liveUpdate = label(new JMenuItem(LocalizedString.MENU_LIVEUPDATE));
+            liveUpdate.addActionListener(new java.awt.event.ActionListener()
+            {
+                public void actionPerformed(ActionEvent e)
+                {
+                    manager_.showLiveUpdatePolicies(supplier_);
+                }
+            });
+            actions.add(liveUpdate);
             menuBar_.add(actions);
         }
         return menuBar_;

@@ -151,9 +151,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * The node of the subdirectory of that name: the agents' own nodes for the Enterprise Vault
-     * resources, the Exchange availability groups and the System State and ADAM directories, a
-     * plain directory node otherwise.
+     * The node of the subdirectory of that name: the agents' own nodes for the archiving agent's
+     * resources, the mail server's availability groups and the system state and directory
+     * service directories, a plain directory node otherwise.
      */
     protected SelectableTreeNode createChildNode(String name)
     {
@@ -915,10 +915,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * Restores the marked entries: the restore dialog takes the options, then the request goes
-     * to the server. Virtual machine, Hyper-V, Enterprise Vault, granular Active Directory and
-     * newer portal server backups go through their own restores; granular objects are not
-     * restored together with other entries. Returns the operation's name when a restore was
-     * started, null otherwise.
+     * to the server. Virtual machines of either hypervisor type, the archiving agent's resources,
+     * granular directory objects and the newer portal server agent's resources go through their
+     * own restores; granular objects are not restored together with other entries. Returns the
+     * operation's name when a restore was started, null otherwise.
      */
     public String doRestore(Vector selections)
     {
@@ -1042,9 +1042,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * A Hyper-V virtual machine goes back to its server, to another server or as files to a
-     * staging folder, as the Hyper-V restore dialog chooses; the backup's facts fill the dialog,
-     * and a backup without them is not restored this way.
+     * A virtual machine of the second hypervisor type (client type 41) goes back to its server, to
+     * another server or as files to a staging folder, as that type's restore dialog chooses; the
+     * backup's facts fill the dialog, and a backup without them is not restored this way.
      */
     private String doHyperVRestore(Frame frame, Vector selections)
     {
@@ -1081,7 +1081,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * Enterprise Vault resources are restored with the options of the agent's restore dialog.
+     * The archiving agent's resources are restored with the options of its restore dialog.
      */
     private String doEVRestore(Frame frame, Vector selections)
     {
@@ -1114,8 +1114,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * Granular Active Directory objects go back to their place with the options of the Active
-     * Directory dialog; its tombstone choice is a line of the rename file.
+     * Granular directory objects go back to their place with the options of the directory
+     * restore dialog; its tombstone choice is a line of the rename file.
      */
     private String doADRestore(Frame frame, Vector selections)
     {
@@ -1182,7 +1182,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * How many of the entries are granular objects (Active Directory objects restored one by one).
+     * How many of the entries are granular objects (directory objects restored one by one).
      */
     static int countGranular(Vector selections)
     {

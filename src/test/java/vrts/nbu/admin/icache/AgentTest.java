@@ -34,7 +34,7 @@ class AgentTest {
         String cmd = "\"" + AbstractCommandBuilder.getNbAdminCmdPath() + "bpgetconfig\" -M localhost ";
 
         ServerRequestPacket packet = agent.sendToServer(
-            new String[] {cmd + "EMMSERVER", cmd + "NO_SUCH_SETTING", cmd + "CLIENT_NAME"});
+            new String[] {cmd + "EMMSERVER", cmd.replace("localhost", "nosuchhost") + "EMMSERVER", cmd + "CLIENT_NAME"});
 
         assertEquals(227, packet.statusCode);
         assertArrayEquals(new String[] {"EMMSERVER = localhost", "EXIT STATUS 227"}, packet.dataFromServer);

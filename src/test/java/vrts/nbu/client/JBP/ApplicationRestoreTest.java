@@ -35,7 +35,7 @@ import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
 
 /**
  * The application restores of the restore tree node against the in-process stand-in server and
- * its seeded backups: a Hyper-V machine, archiving agent resources, granular directory objects
+ * its seeded backups: a machine of the second hypervisor type, archiving agent resources, granular directory objects
  * and portal server resources, each listed as the restore tree lists them and restored with the
  * lists and options the node builds.
  */
@@ -87,7 +87,7 @@ class ApplicationRestoreTest {
     }
 
     @Test
-    void aHyperVMachineGoesToTheServerChosenAndIsReplacedOnlyWhenAllowed() throws Exception {
+    void aMachineOfTheSecondHypervisorGoesToTheServerChosenAndIsReplacedOnlyWhenAllowed() throws Exception {
         HyperVServerData facts = bar.fetchHyperVServerList(MASTER, "hv1", 41, 0, System.currentTimeMillis() / 1000);
         assertEquals("hyperv1", facts.getHyperVOrStagingMachineName());
         BpVMReqDelegate vmreq = new BpVMReqDelegate(subject, MASTER);
@@ -102,7 +102,7 @@ class ApplicationRestoreTest {
         assertEquals(2820, kept.getStatusCode(), "the machine exists now and may not be replaced");
     }
 
-    /** The Hyper-V restore of the machine to the server hyperv2 with that option (1 back, 2 new). */
+    /** The restore of the machine to the server hyperv2 with that option (1 back, 2 new). */
     private static HyperVRestoreCommandParams hyperV(Vector machine, int option, boolean replace) {
         return new HyperVRestoreCommandParams("hyperv2", "hyperv2", true, option, "", -1, replace, "hv1", MASTER, 41,
             RestoreTreeNode.getFileList(machine, true), null, "");
@@ -121,7 +121,7 @@ class ApplicationRestoreTest {
         assertTrue(bar.doEVRestore(RestoreTreeNode.getFileList(database, true), renames, new BpRestoreEVCommandParams(
             true, "", -1, "ev1", 39, MASTER, true, "ev1", "", "", "0", "2", "0", false)));
 
-        assertEquals(List.of("EnterpriseVaultDirectory.mdf"), namesIn("ev1", "/restored/Directory DB/"));
+        assertEquals(List.of("Directory.mdf"), namesIn("ev1", "/restored/Directory DB/"));
     }
 
     @Test

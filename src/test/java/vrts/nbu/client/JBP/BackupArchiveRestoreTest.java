@@ -25,6 +25,7 @@ import vrts.nbu.admin.icache.bar.dto.BackupCommandParams;
 import vrts.nbu.admin.icache.bar.dto.BackupFileInfo;
 import vrts.nbu.admin.icache.bar.dto.BplistCommandParams;
 import vrts.nbu.admin.icache.bar.dto.BprestoreCommandParams;
+import vrts.nbu.admin.icache.bar.dto.Media;
 import vrts.nbu.admin.icache.bar.dto.ProgressEntry;
 import vrts.nbu.admin.icache.bar.exception.BARPortalException;
 
@@ -210,6 +211,40 @@ class BackupArchiveRestoreTest {
         assertArrayEquals(new Long[] {Long.valueOf(INCR), Long.valueOf(FULL)},
             new Long[] {Long.valueOf(report.m_startDate), RestoreTreeNode.getDateRange(selections)[0]});
         assertNull(RestoreTreeNode.getRenameList(new AltPaths[0]), "no rename list when all goes back");
+    }
+
+    @Test
+    void thePreviewNamesTheMediaOfWhatIsMarkedBelowABrowsedPath() throws Exception {
+        // As the tree builds a browsed path: "admin" holds only the entry of "docs", made on the way.
+        RestoreTreeNode admin = new RestoreTreeNode("admin", -1, null);
+        RestoreTreeNode docs = new RestoreTreeNode("docs", -1, null);
+        RestoreDirectoryObject path = new RestoreDirectoryObject("docs", 0, docs);
+        admin.addRIOItem(path);
+        docs.setSTO(path);
+        RestoreInfoObject[] listing = entries(DOCS, false);
+        docs.setNodeSTOArray(listing);
+        entry(listing, "report.txt").setSelectionState(2);
+        docs.setSelectionState(docs.getCumulativeState());
+        docs.processSTO(1, Long.valueOf(INCR));
+        admin.setSelectionState(admin.getCumulativeState());
+        assertEquals(1, admin.getSelectionState(), "the path shows that something below it is marked");
+
+        Vector times = new Vector();
+        admin.walkTheNodeToFindPreviewRange(times);
+        assertEquals(List.of(Long.valueOf(INCR)), times);
+        Vector media = bar.fetchPreviewData(times, CLIENT, CLIENT, 0, false);
+        assertEquals("DSK001", ((Media) media.get(0)).getMediaId());
+    }
+
+    @Test
+    void theRestoreTableShowsTheNewestVersionsOfEachNewListing() throws Exception {
+        RestoreTableModel model = new RestoreTableModel();
+        RestoreTableFilter filter = new RestoreTableFilter(model);
+        model.setData(entries(DOCS, false));
+        assertEquals(2, filter.getRowCount(), "notes.txt and the newest report.txt");
+        assertEquals(INCR, ((RestoreInfoObject) filter.getRowObject(1)).m_rawBackedUp.longValue());
+        model.setData(null);
+        assertEquals(0, filter.getRowCount());
     }
 
     @Test

@@ -3418,4 +3418,5 @@ public interface LocalizedString extends LocalizedConstants {
     public static final String LOADING_POLICIES_MSG = BackupPolicyObject.translate("JnBbpmPL0011", "Loading the policies...");
     public static final String POLICIES_LOADED_MSG = BackupPolicyObject.translate("JnBbpmPL0012", "{0} policies on {1}");
     public static final String LOAD_POLICIES_FAILED_MSG = BackupPolicyObject.translate("JnBbpmPL0013", "The policies could not be loaded: {0}");
+    public static final String MENU_LIVEUPDATE = BackupPolicyObject.translate("JnBbpmMN0064", "LiveUpdate...|L");
 }

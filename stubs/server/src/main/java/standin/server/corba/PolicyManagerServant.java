@@ -559,9 +559,16 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             return null;
         }
 
+        /**
+         * The virtual machine server's credentials are valid when the credential list holds them;
+         * no licence is asked.
+         */
         @Override
         public VMVirtualServerCredStatus validateVMCredential(String proxy, String server) {
-            return null;
+            return session.state().find("vm_server_credentials", "name", server) != null
+                ? new VMVirtualServerCredStatus("", 0)
+                : new VMVirtualServerCredStatus("no credentials for virtual machine server " + server,
+                    PolicyData.BAD_ARGUMENT);
         }
     }
 

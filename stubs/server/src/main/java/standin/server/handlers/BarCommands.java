@@ -378,7 +378,7 @@ public class BarCommands implements CommandHandler {
 
     /**
      * The virtual machine facts (KEY=value) of the client's latest virtual machine image of the
-     * policy type (virtual machine or Hyper-V).
+     * policy type (either hypervisor type).
      */
     private int vmFacts(Invocation inv, String client, int type, long start, long end) {
         for (Image image : images(inv, client)) {
@@ -401,7 +401,7 @@ public class BarCommands implements CommandHandler {
 
     /**
      * {@code bprestore ... -S server [-D dest] -C client [-X -s start -e end] [-R renames] [-K] ... -L log
-     * -W -f list}, or a virtual machine restore when {@code -vmserver} is given, or a Hyper-V one
+     * -W -f list}, or a virtual machine restore when {@code -vmserver} is given, or one of the second hypervisor type
      * to the {@code -vmproxy} server ({@code -vmdk}: its files to a staging folder there). The
      * option lines of the rename file are written to the log.
      */
@@ -583,7 +583,7 @@ public class BarCommands implements CommandHandler {
     /**
      * The virtual machine of the client's image of that policy type in the range comes back to
      * its own place, or where the renames (vmname, esxhost, datacenter, folder, resourcepool,
-     * datastore, network) say; a Hyper-V machine goes to the server it is restored to. Without
+     * datastore, network) say; a machine of the second hypervisor type goes to the server it is restored to. Without
      * replacement (-K) an existing machine of that name stops it.
      */
     private int restoreVM(Invocation inv, String client, int type, String server, List<Wanted> wanted,
@@ -634,7 +634,7 @@ public class BarCommands implements CommandHandler {
         }
         inv.state().add(VMS, vm, inv.user());
         log.add("Restored virtual machine " + vm.get("name") + " to " + vm.get("server") + " (host "
-                + vm.get("esxhost") + ", datastore " + vm.get("datastore") + ")");
+                + vm.get("esxhost") + (vm.get("datastore").isEmpty() ? "" : ", datastore " + vm.get("datastore")) + ")");
         return 0;
     }
 

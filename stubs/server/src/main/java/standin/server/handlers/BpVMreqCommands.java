@@ -20,7 +20,7 @@ import standin.server.Invocation;
  * (management servers type 1, standalone hosts type 2, recovery hosts type proxy), {@code vm_hosts}
  * (hypervisor hosts: manager (field vcenter), datacenter, cluster, datastores, networks), {@code vm_datastores}
  * (free space), {@code vm_pools}, {@code vm_folders}, {@code vm_machines} and {@code hyperv_servers}
- * (the Hyper-V servers, which request 18 asks about). The answer
+ * (the servers of the second hypervisor type, which request 18 asks about). The answer
  * is the path of a result file holding the request's XML; an unknown request gets a Failure
  * document.
  */
@@ -79,7 +79,7 @@ public class BpVMreqCommands implements CommandHandler {
             break;
         case 18:
             return inv.state().find(HYPERV_SERVERS, "name", args.get(0)) != null ? 0
-                : inv.fail(BarCommands.NONE_FOUND, args.get(0) + " is not a Hyper-V server");
+                : inv.fail(BarCommands.NONE_FOUND, args.get(0) + " is not a server of that hypervisor type");
         default:
             x.append("<Failure><ErrorCode>").append(BarCommands.NONE_FOUND).append("</ErrorCode></Failure>");
         }

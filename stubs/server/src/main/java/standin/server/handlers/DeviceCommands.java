@@ -55,6 +55,9 @@ import standin.server.Protocol;
  * <li>{@code nbkms}: the key management service runs (table {@code services}).</li>
  * <li>{@code bpstsinfo -lsuinfo ... | -si -stype T}: the volumes of storage servers, from the
  * disk service's tables {@code storage_servers} and {@code disk_volumes}.</li>
+ * <li>{@code nbemmcmd -deletehost -machinename H -machinetype ndmp|virtual_machine} (registered by
+ * {@link HostPropertiesCommands}, which hands it here): the NDMP host's or virtual machine
+ * server's records.</li>
  * </ul>
  * The ATTRIBUTE lines answer every licensed capability (library sharing, NDMP, shared drives,
  * device qualification, disk optimization, snapshots to filers) with N: the stand-in refuses
@@ -1129,6 +1132,26 @@ public class DeviceCommands implements CommandHandler {
             inv.state().change(VM_SERVERS, "id", old.get("id"), v, inv.user());
         }
         return 0;
+    }
+
+    /**
+     * {@code nbemmcmd -deletehost -machinename H -machinetype ndmp|virtual_machine}, handed on by
+     * {@link HostPropertiesCommands}: deletes the records of H, its NDMP credentials or its virtual
+     * machine server credentials. The console deletes a virtual machine server's credentials with
+     * vmoprcmd first, so none left of it is no failure.
+     */
+    static int deleteHost(Invocation inv) {
+        String name = inv.value("-machinename");
+        String type = inv.value("-machinetype");
+        String table = "ndmp".equals(type) ? NDMP : "virtual_machine".equals(type) ? VM_SERVERS : null;
+        if (name == null || table == null) {
+            return inv.fail(INVALID, "nbemmcmd -deletehost needs a machine name and the type ndmp or virtual_machine");
+        }
+        boolean found = false;
+        while (inv.state().delete(table, "name", name, inv.user())) {
+            found = true;
+        }
+        return found || table.equals(VM_SERVERS) ? 0 : inv.fail(NO_DEVICE, "no NDMP host " + name);
     }
 
     /**

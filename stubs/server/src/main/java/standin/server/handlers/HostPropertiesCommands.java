@@ -82,7 +82,7 @@ public class HostPropertiesCommands implements CommandHandler {
         case "bpclient":
             return bpclient(inv);
         case "nbemmcmd":
-            return nbemmcmd(inv);
+            return inv.args().contains("-deletehost") ? DeviceCommands.deleteHost(inv) : nbemmcmd(inv);
         default:
             return inv.fail(Protocol.UNKNOWN_COMMAND, inv.program() + ": command not found");
         }

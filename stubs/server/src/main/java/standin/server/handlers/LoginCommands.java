@@ -29,7 +29,8 @@ public class LoginCommands implements CommandHandler {
 
     /**
      * {@code bpgetconfig [-M host] [KEY]}: the host's {@code KEY = value} lines (all of them
-     * without a key); 227 when the host has no such entry.
+     * without a key); a key the host does not set gives {@code KEY =} with no value, as the
+     * console's readers of single settings take it; 227 when the host has no configuration.
      */
     private int bpgetconfig(Invocation inv) throws Exception {
         String host = inv.value("-M") != null ? inv.value("-M") : inv.host();
@@ -50,9 +51,13 @@ public class LoginCommands implements CommandHandler {
             all.forEach(inv::out);
             return 0;
         }
+        if (inv.configs().read(host) == null) {
+            return inv.fail(Protocol.NO_ENTITY, "no configuration for " + host);
+        }
         List<String> values = inv.configs().values(host, key);
         if (values.isEmpty()) {
-            return inv.fail(Protocol.NO_ENTITY, key + " is not configured on " + host);
+            inv.out(key + " =");
+            return 0;
         }
         for (String v : values) {
             inv.out(key + " = " + v);

@@ -26,7 +26,7 @@ public final class PolicyCommands implements CommandHandler {
     @Override
     public String[] programs() {
         return new String[] {"bppolicynew", "bppldelete", "bpplinfo", "bpplsched", "bpplschedrep",
-            "bpplschedwin", "bpplinclude", "install_client_files"};
+            "bpplschedwin", "bpplinclude", "install_client_files", "bpschedule", "bpschedulerep", "bppllist"};
     }
 
     @Override
@@ -50,6 +50,12 @@ public final class PolicyCommands implements CommandHandler {
                     return bpplinclude(inv, data);
                 case "install_client_files":
                     return installClientFiles(inv);
+                case "bppllist":
+                    return bppllist(inv, data);
+                case "bpschedule":
+                    return bpschedule(inv, data);
+                case "bpschedulerep":
+                    return bpschedulerep(inv, data);
                 default:
                     return inv.fail(PolicyData.BAD_ARGUMENT, "unknown command " + inv.program());
             }
@@ -268,6 +274,94 @@ public final class PolicyCommands implements CommandHandler {
         return 0;
     }
 
+    /**
+     * {@code bppllist <policy> -l [-internal]} or {@code bppllist -allpolicies [-internal]}: the
+     * policy (or every regular or internal policy) as the console's policy parser reads it: CLASS,
+     * NAMES, INFO, KEY, RES, POOL, FOE, SHAREGROUP, DATACLASSIFICATION, then CLIENT, INCLUDE and
+     * SCHED blocks.
+     */
+    private int bppllist(Invocation inv, PolicyData data) throws PolicyData.Refused {
+        boolean internal = inv.args().contains("-internal");
+        List<Map<String, String>> policies = new ArrayList<>();
+        if (inv.args().contains("-allpolicies")) {
+            policies.addAll(data.policies(internal));
+        } else {
+            policies.add(data.require(first(inv)));
+        }
+        for (Map<String, String> p : policies) {
+            listPolicy(inv, data, p);
+        }
+        return 0;
+    }
+
+    private static void listPolicy(Invocation inv, PolicyData data, Map<String, String> p) {
+        String name = p.get("name");
+        inv.out("CLASS " + name + " *NULL* 0 0 0 0 *NULL*");
+        inv.out("NAMES *NULL*");
+        inv.out("INFO " + p.get("type") + " " + p.get("follow_nfs") + " " + p.get("compression") + " "
+            + p.get("priority") + " *NULL* " + p.get("encryption") + " 0 " + p.get("max_jobs") + " "
+            + p.get("cross_mount") + " 0 " + ("1".equals(p.get("active")) ? "0" : "1") + " " + p.get("tir") + " "
+            + p.get("block_incr") + " 0 0 " + (parseInt(p.get("streams"), 0) > 0 ? "1" : "0") + " "
+            + p.get("snapshot") + " 0 " + p.get("effective") + " " + p.get("class_id") + " 1 " + p.get("checkpoint")
+            + " " + p.get("checkpoint_interval") + " 0 0 0 0 0 0 " + p.get("bmr") + " 0 0 "
+            + ("LIVEUPDATE".equals(p.get("subtype")) ? "18" : "0") + " 0 0 0 0 " + p.get("generation"));
+        inv.out("KEY " + nullWord(p.get("keyword")));
+        inv.out("RES " + nullWord(p.get("residence")));
+        inv.out("POOL " + nullWord(p.get("pool")));
+        inv.out("FOE 0");
+        inv.out("SHAREGROUP *ANY*");
+        inv.out("DATACLASSIFICATION *NULL*");
+        for (Map<String, String> c : data.parts(PolicyData.CLIENTS, name)) {
+            if ("0".equals(c.get("kind"))) {
+                inv.out("CLIENT " + c.get("client") + " " + nullWord(c.get("hardware")) + " " + nullWord(c.get("os")));
+            }
+        }
+        for (String path : data.selections(name)) {
+            inv.out("INCLUDE " + path);
+        }
+        for (Map<String, String> s : data.parts(PolicyData.SCHEDULES, name)) {
+            listSchedule(inv, s);
+        }
+    }
+
+    /** The internal policy that holds the schedules of the disk staging storage units. */
+    static final String DSSU_POLICY = "__DSSU_POLICY__";
+
+    /**
+     * {@code bpschedule -add <sched> [options]}, {@code -delete <sched>...} or {@code -l}: the
+     * relocation schedules of the disk staging storage units (named after the unit), listed as
+     * bpplsched lists a policy's schedules.
+     */
+    private int bpschedule(Invocation inv, PolicyData data) throws PolicyData.Refused {
+        List<String> args = inv.args();
+        int add = args.indexOf("-add");
+        int delete = args.indexOf("-delete");
+        if (add >= 0 && add + 1 < args.size()) {
+            data.addSchedule(DSSU_POLICY, args.get(add + 1), scheduleOptions(args, add + 2));
+            return 0;
+        }
+        if (delete >= 0) {
+            for (int i = delete + 1; i < args.size() && !args.get(i).startsWith("-"); i++) {
+                data.deleteSchedule(DSSU_POLICY, args.get(i));
+            }
+            return 0;
+        }
+        for (Map<String, String> s : data.parts(PolicyData.SCHEDULES, DSSU_POLICY)) {
+            listSchedule(inv, s);
+        }
+        return 0;
+    }
+
+    /** {@code bpschedulerep <sched> [options]}: changes a disk staging schedule (or its windows). */
+    private int bpschedulerep(Invocation inv, PolicyData data) throws PolicyData.Refused {
+        List<String> args = inv.args();
+        if (args.isEmpty() || args.get(0).startsWith("-")) {
+            return inv.fail(PolicyData.BAD_ARGUMENT, "bpschedulerep: no schedule named");
+        }
+        data.changeSchedule(DSSU_POLICY, args.get(0), scheduleOptions(args, 1));
+        return 0;
+    }
+
     /** {@code install_client_files rsh <client>}: records the installation. */
     private int installClientFiles(Invocation inv) {
         List<String> args = inv.args();
@@ -350,6 +444,69 @@ public final class PolicyCommands implements CommandHandler {
             inv.state().add("jobs", job, inv.user());
         }
         return 0;
+    }
+
+    /**
+     * The policy forms of {@code bpplclients} (the handler of {@code bpplclients} calls this for
+     * all but its client list): {@code bpplclients <policy> [-M m] [-generation G] [-internal]}
+     * with {@code -add host hardware os}, {@code -delete host...}, {@code -modify host -hardware H
+     * -os O} (repeated), {@code -rename old new -hardware H -os O}, or {@code -l} (CLIENT lines).
+     */
+    public static int policyClients(Invocation inv) {
+        PolicyData data = new PolicyData(inv.state(), inv.user());
+        List<String> args = inv.args();
+        try {
+            String name = first(inv);
+            Map<String, String> policy = data.require(name);
+            if (args.contains("-l")) {
+                for (Map<String, String> c : data.parts(PolicyData.CLIENTS, name)) {
+                    if ("0".equals(c.get("kind"))) {
+                        inv.out("CLIENT " + c.get("client") + " " + nullWord(c.get("hardware")) + " "
+                            + nullWord(c.get("os")));
+                    }
+                }
+                return 0;
+            }
+            data.checkGeneration(policy, inv.value("-generation"));
+            int add = args.indexOf("-add");
+            int delete = args.indexOf("-delete");
+            int rename = args.indexOf("-rename");
+            if (add >= 0 && add + 3 < args.size()) {
+                data.addClient(name, args.get(add + 1), args.get(add + 2), args.get(add + 3), 0, null);
+            } else if (delete >= 0) {
+                for (int i = delete + 1; i < args.size() && !args.get(i).startsWith("-"); i++) {
+                    data.deleteClient(name, args.get(i));
+                }
+            } else if (rename >= 0 && rename + 2 < args.size()) {
+                Map<String, String> old = data.part(PolicyData.CLIENTS, name, args.get(rename + 1));
+                data.deleteClient(name, args.get(rename + 1));
+                data.addClient(name, args.get(rename + 2),
+                    inv.value("-hardware") != null ? inv.value("-hardware") : old.get("hardware"),
+                    inv.value("-os") != null ? inv.value("-os") : old.get("os"), 0, null);
+            } else if (args.contains("-modify")) {
+                for (int i = 0; i < args.size(); i++) {
+                    if (args.get(i).equals("-modify") && i + 1 < args.size()) {
+                        data.changeClient(name, args.get(i + 1), after(args, i, "-hardware"), after(args, i, "-os"));
+                    }
+                }
+            } else {
+                return inv.fail(PolicyData.BAD_ARGUMENT, "bpplclients: no operation given");
+            }
+            data.touch(name);
+            return 0;
+        } catch (PolicyData.Refused r) {
+            return inv.fail(r.status, r.getMessage());
+        }
+    }
+
+    /** The value of an option within one -modify group (up to the next -modify). */
+    private static String after(List<String> args, int from, String option) {
+        for (int i = from + 2; i + 1 < args.size() && !args.get(i).equals("-modify"); i++) {
+            if (args.get(i).equals(option)) {
+                return args.get(i + 1);
+            }
+        }
+        return null;
     }
 
     // --------------------------------------------------------------------------------------

@@ -1,0 +1,195 @@
+package vrts.nbu.admin.devicemgmt.diskgroup;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import javax.security.auth.Subject;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import standin.server.StandInServer;
+import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.PureDiskInfo;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.DiskVolumeInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDGEditableProperties;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDiskGroupInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
+import vrts.nbu.admin.icache.mediadevices.DeviceDelegate;
+
+/**
+ * The disk pool jobs behind the licence check (the stand-in refuses the disk pool licence, so the
+ * Devices view shows the refusal): the calls the disk pool wizard, the change, delete, inventory
+ * and update-volumes dialogs make, against the in-process stand-in server.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DiskPoolsTest {
+
+    private static final String MASTER = "localhost";
+    private static Subject subject;
+    private static DiskGroupPortal pools;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+        pools = new DiskGroupPortal(subject, MASTER, MASTER);
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static NBDiskGroupInfo pool(String name) throws PortalException {
+        for (NBDiskGroupInfo p : pools.fetchNBDGList()) {
+            if (p.getName().equals(name)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static StorageServerInfo server(String name) throws PortalException {
+        for (StorageServerInfo s : pools.fetchOpenStorageServerList()) {
+            if (s.getName().equals(name)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static NBDGEditableProperties properties(NBDiskGroupInfo p) {
+        NBDGEditableProperties props = new NBDGEditableProperties(p.getName());
+        props.setComment(p.getComment());
+        props.setLowWaterMark(p.getLowWaterMark());
+        props.setHighWaterMark(p.getHighWaterMark());
+        props.setMaxIOStreams(p.getMaxIOStreams());
+        return props;
+    }
+
+    @Test
+    @Order(1)
+    void theDiskPoolsAreListedWithTheirCapacityAndServers() throws Exception {
+        NBDiskGroupInfo adv = pool("adv_pool1");
+        assertEquals(107374182400L, adv.getRawSize());
+        assertEquals(53687091200L, adv.getUsedSpace());
+        assertTrue(adv.isAdvancedDisk() && adv.isNBDGUp());
+        assertArrayEquals(new String[] {"media1"}, adv.getMediaServerList());
+        assertEquals("media1", adv.getStorageServerList()[0].getName());
+    }
+
+    @Test
+    @Order(2)
+    void theWizardMakesAPoolOfAFreeVolumeThatNoOtherPoolCanTake() throws Exception {
+        StorageServerInfo media1 = server("media1");
+        DiskVolumeInfo[] free = pools.fetchOpenStorageServerVolumeList(media1);
+        assertEquals(1, free.length, "the volume of adv_pool1 is not offered");
+        NBDGEditableProperties props = new NBDGEditableProperties("adv_pool2");
+        props.setComment("second pool");
+        props.setLowWaterMark(70);
+        props.setHighWaterMark(90);
+        props.setMaxIOStreams(-1);
+
+        NBDiskGroupInfo made = pools.createDiskGroupBySTServers(free, props, new StorageServerInfo[] {media1});
+        assertEquals("/disk2", made.getDiskVolumeInfoList()[0].getName());
+        assertEquals(90, pool("adv_pool2").getHighWaterMark());
+        assertEquals(0, pools.fetchOpenStorageServerVolumeList(media1).length);
+
+        PortalException taken = assertThrows(PortalException.class,
+            () -> pools.createDiskGroupBySTServers(free, new NBDGEditableProperties("adv_pool3"),
+                new StorageServerInfo[] {media1}));
+        assertTrue(taken.getMessage().contains("already in disk pool adv_pool2"), taken.getMessage());
+    }
+
+    @Test
+    @Order(3)
+    void aChangedPoolKeepsItsNewPropertiesAndBadWaterMarksAreRefused() throws Exception {
+        NBDiskGroupInfo adv = pool("adv_pool2");
+        NBDGEditableProperties props = properties(adv);
+        props.setComment("changed");
+        props.setHighWaterMark(95);
+        assertEquals("changed", pools.updateNBDGProperties(props, false, adv, false).getComment());
+        assertEquals(95, pool("adv_pool2").getHighWaterMark());
+
+        props.setLowWaterMark(96);
+        assertThrows(PortalException.class, () -> pools.updateNBDGProperties(props, false, pool("adv_pool2"), false));
+    }
+
+    @Test
+    @Order(4)
+    void aMediaServerAddedToAPoolReachesItsVolumes() throws Exception {
+        StorageServerInfo master = new StorageServerInfo(MASTER, MASTER);
+        master.setStsType("AdvancedDisk");
+        master.setMediaServerList(new String[] {MASTER});
+        pools.createStorageServer(master);
+        NBDiskGroupInfo adv = pool("adv_pool2");
+        StorageServerInfo[] potential = pools.fetchPotentialStorageServerListForDG(adv);
+        assertEquals(2, potential.length);
+
+        NBDGEditableProperties props = properties(adv);
+        props.setStorageServerList(potential);
+        NBDiskGroupInfo changed = pools.updateNBDGProperties(props, true, adv, false);
+        assertEquals(2, changed.getStorageServerList().length);
+        assertEquals(2, pool("adv_pool2").getMediaServerList().length);
+    }
+
+    @Test
+    @Order(5)
+    void anInventoryShowsAndThenRecordsTheCapacityTheVolumesHaveNow() throws Exception {
+        NBDiskGroupInfo adv = pool("adv_pool1");
+        assertEquals(64424509440L, pools.fetchUpdatedNBDGCapacity(adv).getUsedSpace());
+        assertEquals(53687091200L, pool("adv_pool1").getUsedSpace(), "showing changes nothing");
+
+        pools.updateNBDGCapacity(adv);
+        assertEquals(64424509440L, pool("adv_pool1").getUsedSpace());
+    }
+
+    @Test
+    @Order(6)
+    void updatingTheVolumesRecordsTheirNewReplicationFlags() throws Exception {
+        NBDiskGroupInfo dedup = pool("dedup_pool1");
+        assertFalse(dedup.getDiskVolumeInfoList()[0].isReplicationSource());
+        DiskVolumeInfo[] refreshed = pools.fetchRefreshedDiskVolumeList(dedup);
+        assertTrue(dedup.isReplicationPropertiesChanged());
+        assertTrue(refreshed[0].isReplicationSource());
+
+        assertTrue(pools.syncDiskVolumeWithEMM(dedup).getDiskVolumeInfoList()[0].isReplicationSource());
+        pools.fetchRefreshedDiskVolumeList(pool("dedup_pool1"));
+        assertTrue(pool("dedup_pool1").getDiskVolumeInfoList()[0].isReplicationSource());
+    }
+
+    @Test
+    @Order(7)
+    void aDeletedPoolFreesItsVolumesAndItsLastStorageServerStays() throws Exception {
+        NBDiskGroupInfo adv = pool("adv_pool2");
+        NBDGEditableProperties props = properties(adv);
+        props.setStorageServerList(new StorageServerInfo[0]);
+        assertThrows(PortalException.class, () -> pools.updateNBDGProperties(props, true, adv, false));
+
+        pools.deleteNBDG(new NBDiskGroupInfo[] {pool("adv_pool2")});
+        assertNull(pool("adv_pool2"));
+        assertEquals(1, pools.fetchOpenStorageServerVolumeList(server("media1")).length);
+    }
+
+    @Test
+    @Order(8)
+    void theVolumesOfADeduplicationServerAreListedForItsStorageUnits() throws Exception {
+        DeviceDelegate devices = new DeviceDelegate(subject, MASTER);
+        PureDiskInfo dedup1 = devices.fetchPureDiskLogicalDeviceInfo(MASTER, "dedup1");
+        assertEquals(List.of("PureDiskVolume"), dedup1.getLogDeviceNameArray());
+        assertEquals(536870912000L, dedup1.getTotalCapacity());
+        assertThrows(PortalException.class, () -> devices.fetchPureDiskLogicalDeviceInfo(MASTER, "nosuch"));
+    }
+}
