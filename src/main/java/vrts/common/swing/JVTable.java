@@ -638,5 +638,23 @@ public class JVTable extends JTable {
         protected boolean useToString(int column) {
             return false;
         }
+
+        /** A model that reports other rows than it added is sorted anew. */
+        public void rowsInserted(int firstRow, int endRow) {
+            if (getModelRowCount() + (endRow - firstRow + 1) != ((TableModel) getModel()).getRowCount()) {
+                allRowsChanged();
+            } else {
+                super.rowsInserted(firstRow, endRow);
+            }
+        }
+
+        /** A model that reports other rows than it removed is sorted anew. */
+        public void rowsDeleted(int firstRow, int endRow) {
+            if (getModelRowCount() - (endRow - firstRow + 1) != ((TableModel) getModel()).getRowCount()) {
+                allRowsChanged();
+            } else {
+                super.rowsDeleted(firstRow, endRow);
+            }
+        }
     }
 }

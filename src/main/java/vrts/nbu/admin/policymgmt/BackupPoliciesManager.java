@@ -2798,7 +2798,19 @@ public class BackupPoliciesManager
                                     LocalizedString.LIVE_UPDATE_DIALOG_TITLE, 0);
                             }
                         }, true);
-                    view.updateModel(updated);
+                    // the view keeps the policy as the server now holds it (its server location
+                    // travels as a backup selection)
+                    PolicyInfo saved = updated;
+                    try
+                    {
+                        saved = new PolicyDelegate(resources.getSubject(), resources.getServerName())
+                            .getPolicy(updated.getPolicyName(), true)[0];
+                    }
+                    catch (PortalException pe)
+                    {
+                        debugPrintln(DEBUG_LEVEL, "editLiveUpdatePolicy(): " + pe.getMessage());
+                    }
+                    view.updateModel(saved);
                     if (result == APPLY)
                         return;
                 }
@@ -2868,7 +2880,8 @@ public class BackupPoliciesManager
         vrts.nbu.admin.policymgmt.command.AddDSSUScheduleCommand cmd =
             new vrts.nbu.admin.policymgmt.command.AddDSSUScheduleCommand();
         ScheduleNode node = new ScheduleNode(newName);
-        node.copySchedule(from);
+        // copySchedule copies its own schedule into the node it is given
+        from.copySchedule(node);
         node.setScheduleName(newName);
         node.setDSSUSchedule(true);
         fillDSSUCommand(cmd, node, model);

@@ -340,9 +340,11 @@ final class PolicyManagerServant extends PolicyManagerPOA {
                 for (String c : clients) {
                     String name = decode(c);
                     if (d.part(PolicyData.CLIENTS, gen.name, name) == null) {
-                        // an instance is named "instance@host" or by instance and host apart
+                        // an instance is named "instance@host", "instance.host" (as the console
+                        // deletes one) or by the instance alone
                         for (Map<String, String> r : d.parts(PolicyData.CLIENTS, gen.name)) {
-                            if (name.equalsIgnoreCase(r.get("client"))) {
+                            if (name.equalsIgnoreCase(r.get("client"))
+                                    || name.equalsIgnoreCase(r.get("client") + "." + r.get("host"))) {
                                 name = r.get("name");
                                 break;
                             }
@@ -656,8 +658,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.hyperVServer = NULL;
         a.ignoreClientDirect = 0;
         a.classID = p.getOrDefault("class_id", "");
-        a.snapshotMethod = NULL;
-        a.snapshotMethodArgs = NULL;
+        a.snapshotMethod = wire(p.get("snapshot_method"));
+        a.snapshotMethodArgs = wire(p.get("snapshot_args"));
         a.preferredServers = new String[0];
         a.generationNo = num(p, "generation", 1);
         a.frozenImage = num(p, "snapshot", 0);
@@ -686,6 +688,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         c.put("type", String.valueOf(a.clientType));
         c.put("keyword", value(a.keyword).trim());
         c.put("residence", value(a.residence));
+        c.put("snapshot_method", value(a.snapshotMethod));
+        c.put("snapshot_args", value(a.snapshotMethodArgs));
         c.put("pool", value(a.pool));
         c.put("checkpoint", bit(a.checkPoint));
         c.put("checkpoint_interval", String.valueOf(a.checkPointInterval));

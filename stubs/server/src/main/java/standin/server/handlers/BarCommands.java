@@ -91,7 +91,7 @@ public class BarCommands implements CommandHandler {
         case "nbdevquery":
             return nbdevquery(inv);
         case "bpplclients":
-            return bpplclients(inv);
+            return inv.args().contains("-allunique") ? bpplclients(inv) : PolicyCommands.policyClients(inv);
         default:
             return inv.fail(Protocol.UNKNOWN_COMMAND, inv.program() + ": command not found");
         }

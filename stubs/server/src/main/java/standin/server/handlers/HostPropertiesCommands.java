@@ -277,7 +277,7 @@ public class HostPropertiesCommands implements CommandHandler {
             String os = h.getOrDefault("os", "").toLowerCase();
             String osCode = os.contains("windows") ? "11" : os.contains("solaris") ? "2" : "16";
             inv.out(String.join(" ", "NBEMM", "-", h.get("name"), "0", "0", "0", "0",
-                type.equals("master") ? "3" : "1", "0", "0", h.getOrDefault("version", "-"), osCode, "0",
+                type.equals("master") ? "3" : "1", "0", "0", h.getOrDefault("release_number", "0"), osCode, "0",
                 h.get("name")));
         }
         return 0;

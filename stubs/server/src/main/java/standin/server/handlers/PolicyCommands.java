@@ -356,7 +356,7 @@ public final class PolicyCommands implements CommandHandler {
     private int bpschedulerep(Invocation inv, PolicyData data) throws PolicyData.Refused {
         List<String> args = inv.args();
         if (args.isEmpty() || args.get(0).startsWith("-")) {
-            return inv.fail(PolicyData.BAD_ARGUMENT, "bpschedulerep: no schedule named");
+            return inv.fail(PolicyData.BAD_ARGUMENT, "bpschedulerep: no schedule named " + args);
         }
         data.changeSchedule(DSSU_POLICY, args.get(0), scheduleOptions(args, 1));
         return 0;

@@ -1,0 +1,131 @@
+package vrts.nbu.admin.policymgmt.wizard.policywiz;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.util.concurrent.Callable;
+
+import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
+import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
+import vrts.nbu.admin.policymgmt.PolicyWizardFactory;
+
+/**
+ * The policy wizard behind its licence check (the console offers it only where the server
+ * allows the wizard): the catalog backup wizard's "new catalog policy" opens the wizard on its
+ * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
+ * finish that makes the catalog policy with its schedules and recovery file.
+ */
+class BackupPoliciesWizardTest {
+
+    private static Subject subject;
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            final boolean[] ok = new boolean[1];
+            EventQueue.invokeAndWait(() -> {
+                try {
+                    ok[0] = condition.call();
+                } catch (Exception e) {
+                    ok[0] = false;
+                }
+            });
+            if (ok[0]) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The first component of a type below a container, depth first. */
+    private static <T extends Component> T find(Container in, Class<T> type, String text) {
+        for (Component c : in.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T below = find((Container) c, type, text);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int page(BackupPoliciesWizard wizard) {
+        return wizard.getCurrentPanel().getID();
+    }
+
+    @Test
+    void theCatalogPolicyWizardMakesACatalogPolicy() throws Exception {
+        final BackupPoliciesWizard[] wizard = new BackupPoliciesWizard[1];
+        EventQueue.invokeAndWait(() -> wizard[0] = PolicyWizardFactory.getCatalogBackupPolicyWizard(
+            new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+
+                public String getServerName() {
+                    return "localhost";
+                }
+            }));
+        BackupPoliciesWizard w = wizard[0];
+        EventQueue.invokeLater(w::start);
+        waitFor(() -> w.isVisible() && w.getCurrentPanel() != null);
+        assertEquals(1, page(w));
+
+        EventQueue.invokeAndWait(() -> {
+            find((Container) w.getPanel(1), JTextField.class, null).setText("cat_wiz");
+            w.nextButton_clicked();
+        });
+        assertEquals(4, page(w));
+        EventQueue.invokeAndWait(w::nextButton_clicked);
+        EventQueue.invokeAndWait(w::nextButton_clicked);
+        assertEquals(7, page(w));
+        EventQueue.invokeAndWait(w::nextButton_clicked);
+        assertEquals(8, page(w));
+        EventQueue.invokeAndWait(() -> {
+            find((Container) w.getPanel(8), JTextField.class, null).setText("/var/drfiles");
+            w.nextButton_clicked();
+        });
+        // the recovery file's path is validated on the server before the page lets go
+        waitFor(() -> page(w) == 9);
+        EventQueue.invokeAndWait(() -> {
+            find((Container) w.getPanel(9), AbstractButton.class, "No").doClick();
+            w.nextButton_clicked();
+        });
+        assertEquals(10, page(w));
+        EventQueue.invokeAndWait(w::finishButton_clicked);
+        waitFor(() -> !w.isVisible());
+
+        PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("cat_wiz", false)[0];
+        assertEquals(35, made.getAttributes().getPolicyType());
+        assertEquals(2, made.getSchedules().length);
+        assertEquals("/var/drfiles", made.getCatalogDRInfo().getAlternateLocation());
+    }
+}
