@@ -159,14 +159,6 @@ public class LightWizard extends CommonDialog {
         return currentPanel_;
     }
 
-    int getIdOfPanelAfter(LightWizardPanel panel) {
-        int index = panels_.indexOf(panel);
-        if (index < 0 || index + 1 >= panels_.size()) {
-            return -1;
-        }
-        return ((LightWizardPanel) panels_.elementAt(index + 1)).getID();
-    }
-
     /**
      * Shows the page with the id: the buttons follow what the page says of Back, Next and
      * Finish, then the page is initialized with the argument.

@@ -48,10 +48,11 @@ public abstract class LightWizardPanel extends JPanel {
     }
 
     /**
-     * The id of the page Next leads to; -1 for none. By default the page added after this one.
+     * The id of the page Next leads to; -1 for none. A page that leads on names its next page;
+     * by default a page is the last.
      */
     public int getNextPanel() {
-        return wizard_ == null ? -1 : wizard_.getIdOfPanelAfter(this);
+        return -1;
     }
 
     /**

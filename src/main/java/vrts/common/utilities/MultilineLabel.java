@@ -1,8 +1,12 @@
 package vrts.common.utilities;
 
+import java.awt.Dimension;
+import java.awt.Insets;
+
 import javax.swing.BorderFactory;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
+import javax.swing.text.View;
 
 /**
  * A label whose text wraps at word boundaries over as many lines as its width needs. It is a
@@ -10,6 +14,12 @@ import javax.swing.UIManager;
  * and not in the focus cycle. setColumns or setSize gives the width the text wraps at.
  */
 public class MultilineLabel extends JTextArea {
+
+    /**
+     * The width the text wraps at, as setSize gave it; 0 while none was given. A layout that
+     * gives the label another width does not change it.
+     */
+    private int wrapWidth_ = 0;
 
     public MultilineLabel() {
         this(null, 0, 0);
@@ -34,6 +44,32 @@ public class MultilineLabel extends JTextArea {
         setFont(UIManager.getFont("Label.font"));
         setForeground(UIManager.getColor("Label.foreground"));
         setDisabledTextColor(UIManager.getColor("Label.disabledForeground"));
+    }
+
+    public void setSize(int width, int height) {
+        wrapWidth_ = width;
+        super.setSize(width, height);
+    }
+
+    /**
+     * With a wrap width, the width and the height of the text wrapped at it; else as a text area.
+     */
+    public Dimension getPreferredSize() {
+        View view = (getUI() == null) ? null : getUI().getRootView(this);
+        if (wrapWidth_ <= 0 || getColumns() > 0 || isPreferredSizeSet() || view == null) {
+            return super.getPreferredSize();
+        }
+        Insets insets = getInsets();
+        view.setSize(Math.max(wrapWidth_ - insets.left - insets.right, 1), Integer.MAX_VALUE);
+        int height = (int) view.getPreferredSpan(View.Y_AXIS) + insets.top + insets.bottom;
+        if (getWidth() > 0 && getHeight() > 0) {
+            view.setSize(getWidth() - insets.left - insets.right, getHeight() - insets.top - insets.bottom);
+        }
+        return new Dimension(wrapWidth_, Math.max(height, getRows() * getRowHeight()));
+    }
+
+    public Dimension getMinimumSize() {
+        return (wrapWidth_ > 0 && getColumns() <= 0 && !isMinimumSizeSet()) ? getPreferredSize() : super.getMinimumSize();
     }
 
     /**

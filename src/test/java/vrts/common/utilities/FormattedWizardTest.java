@@ -33,6 +33,10 @@ class FormattedWizardTest {
                     setFirstTimeShown(false);
                 }
 
+                public int getNextPanel() {
+                    return 20;
+                }
+
                 public Object getNextArgument() {
                     return "choice";
                 }
@@ -83,8 +87,9 @@ class FormattedWizardTest {
                     return true;
                 }
             };
-            wizard.addWizardPanel(start);
+            // a page that names no next page is the last, though another was added after it
             wizard.addWizardPanel(last);
+            wizard.addWizardPanel(start);
             assertSame(last, wizard.getPanel(1));
             assertEquals(-1, last.getNextPanel());
 

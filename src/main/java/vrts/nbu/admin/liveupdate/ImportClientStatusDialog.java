@@ -7,7 +7,8 @@ import vrts.common.utilities.TableDialog;
 
 /**
  * Lists the clients an import could not add to a LiveUpdate policy, one row each. An entry of
- * the form "client: reason" fills both columns; any other entry is shown as the reason.
+ * the form "client;reason" (as the policy portal reports a failed client) fills both columns; any
+ * other entry is shown as the reason.
  */
 public class ImportClientStatusDialog extends TableDialog implements LocalizedConstants
 {
@@ -17,9 +18,9 @@ public class ImportClientStatusDialog extends TableDialog implements LocalizedCo
 		super(parent, title, message, new String[] {Client_Name, Error_Description}, modal);
 		for (int i = 0; i < errors.size(); i++) {
 			String error = ((String) errors.elementAt(i)).trim();
-			int colon = error.indexOf(':');
-			if (colon > 0) {
-				addRow(new String[] {error.substring(0, colon).trim(), error.substring(colon + 1).trim()});
+			int semicolon = error.indexOf(';');
+			if (semicolon > 0) {
+				addRow(new String[] {error.substring(0, semicolon).trim(), error.substring(semicolon + 1).trim()});
 			} else {
 				addRow(new String[] {"", error});
 			}

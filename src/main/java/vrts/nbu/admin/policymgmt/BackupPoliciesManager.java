@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
 import javax.security.auth.Subject;
@@ -76,12 +77,14 @@ import vrts.nbu.admin.policymgmt.command.ManualBackupCommand;
 import vrts.nbu.admin.policymgmt.command.SnapshotValidationCommand;
 import vrts.nbu.admin.policymgmt.common.AttributesEditor;
 import vrts.nbu.admin.policymgmt.common.AttributesEditorAgent;
+import vrts.nbu.admin.policymgmt.common.BrowseDialog;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 import vrts.nbu.admin.policymgmt.common.IDataClassificationListProvider;
 import vrts.nbu.admin.policymgmt.common.IIndexingServerProvider;
 import vrts.nbu.admin.policymgmt.common.IShareGroupListProvider;
 import vrts.nbu.admin.policymgmt.common.IStorageServiceListProvider;
 import vrts.nbu.admin.policymgmt.common.NodeNameException;
+import vrts.nbu.admin.policymgmt.common.OracleInstancesPreviewDialog;
 import vrts.nbu.admin.policymgmt.common.PolicySnapshotMethodProvider;
 import vrts.nbu.admin.policymgmt.common.UniqueClientListProvider;
 import vrts.nbu.admin.policymgmt.common.VolumePoolListProvider;
@@ -127,6 +130,8 @@ import vrts.nbu.admin.policymgmt.dialogs.EditLiveUpdateClassDialog;
 import vrts.nbu.admin.policymgmt.dialogs.EditScheduleDialog;
 import vrts.nbu.admin.policymgmt.dialogs.InstallSoftwareDialog;
 import vrts.nbu.admin.policymgmt.dialogs.ManualBackupDialog;
+import vrts.nbu.admin.policymgmt.dialogs.attributes.EditHyperVPanel;
+import vrts.nbu.admin.policymgmt.dialogs.attributes.EditVMWarePanel;
 import vrts.nbu.admin.policymgmt.dialogs.NewClassDialog;
 import vrts.nbu.admin.policymgmt.dialogs.NewLiveUpdateDialog;
 import vrts.nbu.admin.policymgmt.dialogs.attributes.SnapshotValidationCommandProxy;
@@ -637,6 +642,19 @@ public class BackupPoliciesManager
             });
         }
 
+        /** A change inside a policy the tree shows (an internal policy has no branch to add). */
+        private void rebuildShown(final boolean internal, final PolicyInfo policy)
+        {
+            apply(internal, policy, new Runnable()
+            {
+                public void run()
+                {
+                    if (policy != null && model_.getRootNode().findClass(policy.getPolicyName()) != null)
+                        rebuildPolicy(model_, policy);
+                }
+            });
+        }
+
         public void policyAdded(final PolicyModelEvent e)
         {
             PolicyInfo[] p = e.getEffectedPolicies();
@@ -741,62 +759,62 @@ public class BackupPoliciesManager
 
         public void clientAdded(final PolicyModelClientEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void clientDeleted(final PolicyModelClientEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void clientChanged(final PolicyModelClientEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void backupSelectionAdded(final PolicyModelBkupSelEvent e)
         {
-            rebuild(false, e.getEffectedPolicy());
+            rebuildShown(false, e.getEffectedPolicy());
         }
 
         public void backupSelectionDeleted(final PolicyModelBkupSelEvent e)
         {
-            rebuild(false, e.getEffectedPolicy());
+            rebuildShown(false, e.getEffectedPolicy());
         }
 
         public void backupSelectionReplaced(final PolicyModelBkupSelEvent e)
         {
-            rebuild(false, e.getEffectedPolicy());
+            rebuildShown(false, e.getEffectedPolicy());
         }
 
         public void InstanceAdded(PolicyModelInstanceEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void InstanceChanged(PolicyModelInstanceEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void InstanceDeleted(PolicyModelInstanceEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void InstanceGroupAdded(PolicyModelInstanceGroupEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void InstanceGroupChanged(PolicyModelInstanceGroupEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
 
         public void InstanceGroupDeleted(PolicyModelInstanceGroupEvent e)
         {
-            rebuild(e.isInternalPolicy(), e.getEffectedPolicy());
+            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
         }
     }
 
@@ -1058,6 +1076,11 @@ public class BackupPoliciesManager
     {
         final ClassNode classNode = parent.getClassNode();
         final DefaultPolicyResources res = resources(parent);
+        if (classNode.getAttributes().isUseVirtualMachine())
+        {
+            browseVirtualMachines(parent, view);
+            return;
+        }
         final EditClientDialog dialog = newClientDialog(view,
             format(LocalizedString.ADD_CLIENT_TITLE, classNode.getPolicyName()), "", "", "", res, ADD_MODE);
         dialog.addActionListener(new ActionListener()
@@ -1092,6 +1115,53 @@ public class BackupPoliciesManager
                     dialog.setVisible(false);
                     dialog.dispose();
                 }
+            }
+        });
+        dialog.setVisible(true);
+    }
+
+    /**
+     * NEW on the clients of a virtual machine policy: Browse for Virtual Machines (or a typed
+     * name); each machine chosen becomes a client, named by the policy's primary VM identifier
+     * (nameuse: 0 host name, 1 display name, 2 BIOS UUID, 3 DNS name, 4 instance UUID).
+     */
+    private void browseVirtualMachines(final ClientCollection parent, final BackupPoliciesView view)
+    {
+        final ClassNode classNode = parent.getClassNode();
+        final DefaultPolicyResources res = resources(parent);
+        AttributesNode attributes = classNode.getAttributes();
+        final Properties args = attributes.getSnapshotMethodArgs();
+        boolean hyperV = attributes.isUseHyperVMachine();
+        String host = hyperV ? attributes.getHyperVMachineName() : attributes.getVMProxyServerName();
+        ClientInfo[] clients = policyOf(classNode).getClients();
+        final String[] names = new String[clients == null ? 0 : clients.length];
+        for (int i = 0; i < names.length; i++)
+            names[i] = clients[i].getClientName();
+        Window owner = ownerOf(view);
+        final BrowseDialog dialog = (owner instanceof Dialog)
+            ? new BrowseDialog((Dialog) owner, true, view.getUIArgumentSupplier(), host, hyperV, args, names)
+            : new BrowseDialog(frameOf(view), true, view.getUIArgumentSupplier(), host, hyperV, args, names);
+        dialog.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                if (!"OK".equals(e.getActionCommand()))
+                    return;
+                String nameUse = args == null ? null : args.getProperty("nameuse");
+                for (Object o : dialog.getSelectedVms())
+                {
+                    VmMachineInfo vm = (VmMachineInfo) o;
+                    String name = "1".equals(nameUse) ? vm.getVirtualMachineName()
+                        : "2".equals(nameUse) ? vm.getVmBIOSUUID()
+                        : "3".equals(nameUse) ? vm.getDnsName()
+                        : "4".equals(nameUse) ? vm.getVmInstanceUUID()
+                        : vm.getHostName();
+                    if (name != null && name.length() > 0 && !Arrays.asList(names).contains(name))
+                        getPortal(res).createClient(policyOf(classNode),
+                            new ClientInfo(name, false, vm.getVmHardware(), vm.getVmOS()), errorListener(view));
+                }
+                dialog.setVisible(false);
+                dialog.dispose();
             }
         });
         dialog.setVisible(true);
@@ -1566,6 +1636,25 @@ public class BackupPoliciesManager
         };
         if (!dialog.validateInput((ClassConfigurationValidatorListener) null))
             return;
+        // The VMware and Hyper-V tabs hand their settings to the attributes when they are left;
+        // OK or Apply on the tab itself does the same.
+        EditVMWarePanel vmware = dialog.getVMPanel();
+        if (dialog.getCurrentClassNode().getClassType() == 40 && vmware.tabLoadComplete && vmware.hasVMWareInfoChanged())
+        {
+            if (!vmware.validateInputs())
+            {
+                ErrorDisplayUtil.showErrorMessage((Dialog) dialog, vmware.getErrorString());
+                return;
+            }
+            vmware.updateSnapShotMethodArgs(dialog.getCurrentClassNode().getAttributes().getModel().getSnapshotMethodArgs());
+            vmware.updateVMProxyServer();
+        }
+        EditHyperVPanel hyperV = dialog.gethyperVPanel();
+        if (dialog.getCurrentClassNode().getClassType() == 41 && hyperV.tabLoadComplete && hyperV.hasHyperVInfoChanged())
+        {
+            hyperV.updateSnapShotMethodArgs();
+            hyperV.updateHyperVServer();
+        }
         dialog.performPostValidation(new ValidationProxy(), afterPost);
     }
 
@@ -2384,10 +2473,20 @@ public class BackupPoliciesManager
     {
         Window owner = ownerOf(view);
         String title = target.getNodeString();
-        vrts.nbu.admin.policymgmt.common.OracleInstancesPreviewDialog dialog = (owner instanceof Dialog)
-            ? new vrts.nbu.admin.policymgmt.common.OracleInstancesPreviewDialog((Dialog) owner, title, true, null, view, infoOf(target))
-            : new vrts.nbu.admin.policymgmt.common.OracleInstancesPreviewDialog(frameOf(view), title, true, null, view, infoOf(target));
+        final OracleInstancesPreviewDialog dialog = (owner instanceof Dialog)
+            ? new OracleInstancesPreviewDialog((Dialog) owner, title, true, null, view, infoOf(target))
+            : new OracleInstancesPreviewDialog(frameOf(view), title, true, null, view, infoOf(target));
+        // as the policy wizard's instance group page shows a preview
+        dialog.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                dialog.setVisible(false);
+            }
+        });
+        dialog.refreshPanel();
         dialog.setVisible(true);
+        dialog.dispose();
     }
 
     /**
@@ -2812,7 +2911,11 @@ public class BackupPoliciesManager
                     }
                     view.updateModel(saved);
                     if (result == APPLY)
+                    {
+                        // what is saved is no longer a pending change
+                        dialog.setPolicyInfo(saved);
                         return;
+                    }
                 }
                 if (result != HELP)
                 {

@@ -13,7 +13,9 @@ import org.omg.CORBA.portable.ValueFactory;
 
 import Symantec.NetBackup.SL.ControlFacet;
 import Symantec.NetBackup.SL.ControlFacetHelper;
+import Symantec.NetBackup.SL.HPMgmt.FimEntity;
 import Symantec.NetBackup.SL.HPMgmt.FimNode;
+import Symantec.NetBackup.SL.HPMgmt.FimParam;
 import Symantec.NetBackup.SL.HPMgmt.HPControlFacetPOA;
 import Symantec.NetBackup.SL.HPMgmt.HPManagerPOA;
 import Symantec.NetBackup.SL.HPMgmt.HPQueryFacetPOA;
@@ -30,12 +32,15 @@ import Symantec.NetBackup.SL.QueryableFacetHelper;
  * <code>id</code> (<code>application/resource</code>), <code>application</code>,
  * <code>resource</code> and <code>limit</code> (0 = no limit). The table also gives the list of
  * resources the master knows (getResources: every resource with limit 0); getResourceLimits gives
- * the limits set. This server has no replication target masters, no snapshot method settings and
- * checks no application credentials.
+ * the limits set. The choices of the snapshot method parameters that are lists come from the
+ * <code>fim_param_lists</code> table (a record per choice: <code>header</code>,
+ * <code>display</code>, <code>value</code>, <code>default = yes</code> on the list's default).
+ * This server has no replication target masters and checks no application credentials.
  */
 final class HPManagerServant extends HPManagerPOA {
 
     private static final String TABLE = "resource_limits";
+    private static final String FIM_LISTS = "fim_param_lists";
 
     private final HostSessionServant session;
 
@@ -92,12 +97,50 @@ final class HPManagerServant extends HPManagerPOA {
         }
     }
 
-    /** Reads the resources and their limits. */
+    /**
+     * One node per list of the {@code fim_param_lists} table, in table order: the header, one
+     * entity per choice ({@code Display} before {@code Value}, as the console matches the default
+     * against the values read so far) and the default choice's value.
+     */
+    private FimNode[] fimLists() {
+        Map<String, FimNode> nodes = new LinkedHashMap<>();
+        Map<String, List<FimEntity>> entities = new LinkedHashMap<>();
+        for (Map<String, String> row : session.state().list(FIM_LISTS)) {
+            String header = row.getOrDefault("header", "");
+            FimNode node = nodes.computeIfAbsent(header, h -> {
+                FimNode n = new FimNode() {};
+                n.headerName = h;
+                n.defaultId = "";
+                return n;
+            });
+            String value = row.getOrDefault("value", "");
+            if ("yes".equalsIgnoreCase(row.get("default"))) {
+                node.defaultId = value;
+            }
+            FimEntity entity = new FimEntity() {};
+            entity.fimParamSeq = new FimParam[] {
+                fimParam("Display", row.getOrDefault("display", value)), fimParam("Value", value)};
+            entities.computeIfAbsent(header, h -> new ArrayList<>()).add(entity);
+        }
+        for (FimNode node : nodes.values()) {
+            node.fimEntitySeq = entities.get(node.headerName).toArray(new FimEntity[0]);
+        }
+        return nodes.values().toArray(new FimNode[0]);
+    }
+
+    private static FimParam fimParam(String key, String value) {
+        FimParam p = new FimParam() {};
+        p.key = key;
+        p.value = value;
+        return p;
+    }
+
+    /** Reads the resources and their limits and the snapshot parameter lists. */
     final class Query extends HPQueryFacetPOA {
 
         @Override
         public FimNode[] getAllFimParamConfigInfos() {
-            return new FimNode[0];
+            return fimLists();
         }
 
         @Override

@@ -224,7 +224,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
 
         @Override
         public VMVirtualServerInfo[] getVMVirtualServerInfoList(String inputFilter, int iterations) {
-            return new VMVirtualServerInfo[0];
+            return VirtualMachineTree.servers(session.state(), iterations);
         }
 
         /** The storage server types whose storage supports accelerated backups. */
@@ -556,9 +556,16 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             }
         }
 
+        /**
+         * A Hyper-V server is valid when the {@code hyperv_servers} table holds it: the answer is
+         * "OK", as the policy wizard expects; no licence is asked.
+         */
         @Override
         public VMVirtualServerCredStatus validateHyperVCredential(String input) {
-            return null;
+            String server = input == null ? "" : input.trim();
+            return session.state().find("hyperv_servers", "name", server) != null
+                ? new VMVirtualServerCredStatus("OK", 0)
+                : new VMVirtualServerCredStatus("no Hyper-V server " + server, PolicyData.BAD_ARGUMENT);
         }
 
         /**

@@ -223,6 +223,11 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
         if ( parentNode != null && parentNode instanceof PolicyTableRowCollection && currentTable != null) {
             currentTable.setMultipleSelectionAllowed( ( ( PolicyTableRowCollection ) parentNode).isMultipleSelectionAllowed());
         }
+        // The tables read their rows from the collection of the current selection, so the shown
+        // one is reset after the selection changed.
+        if ( currentTable != null ) {
+            ( (AbstractTableModel) currentTable.getDataModel()).fireTableDataChanged();
+        }
         fireTableSelectionChanged();
     }
 
@@ -345,6 +350,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
                     panelLayout.show(pnlTable, CLIENTS_LABEL);
                 }
             }
+            updateTable();
             // This is cleared after every radio event, handled or not, so only the first event
             // after a programmatic selection skips confirmation.
             isTabEvent = false;

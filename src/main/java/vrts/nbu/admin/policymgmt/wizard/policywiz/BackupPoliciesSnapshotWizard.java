@@ -1,7 +1,10 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -18,6 +21,7 @@ import javax.swing.border.EmptyBorder;
 import vrts.common.server.ServerException;
 import vrts.common.swing.BusyAnimation;
 import vrts.common.utilities.LightWizard;
+import vrts.common.utilities.LightWizardPanel;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.admin.RetentionLevelList;
@@ -74,6 +78,7 @@ public abstract class BackupPoliciesSnapshotWizard extends LightWizard
     private BusyAnimation busyAnimation_ = null;
     private String busyText_ = null;
     private boolean[] buttonStates_ = null;
+    private Dimension maximumSize_ = null;
 
     public BackupPoliciesSnapshotWizard(UIArgumentSupplier argSupplier, boolean modal, Image image,
                                         int panelCount, int width, int height,
@@ -96,13 +101,63 @@ public abstract class BackupPoliciesSnapshotWizard extends LightWizard
         status.add(statusLabel_, BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.NORTH);
 
-        // The wizard keeps to its size, but never grows past the screen.
+        // The wizard takes the size of its largest page, but never grows past width x height
+        // or the screen.
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-        getContentPane().setPreferredSize(new Dimension(Math.min(width, screen.width * 9 / 10),
-                                                        Math.min(height, screen.height * 9 / 10)));
+        maximumSize_ = new Dimension(Math.min(width, screen.width * 9 / 10), Math.min(height, screen.height * 9 / 10));
 
         // A visible glass pane takes every mouse event while input is blocked.
         getGlassPane().addMouseListener(new MouseAdapter() {});
+    }
+
+    public Dimension getPreferredSize()
+    {
+        Dimension size = super.getPreferredSize();
+        if (maximumSize_ == null) {
+            return size;
+        }
+        return new Dimension(Math.min(size.width, maximumSize_.width), Math.min(size.height, maximumSize_.height));
+    }
+
+    /**
+     * Sizes the wizard to its pages and centres it on its owner.
+     */
+    public void pack()
+    {
+        super.pack();
+        setLocationRelativeTo(getOwner());
+    }
+
+    /**
+     * Shows a page from its top: when none of the rows of a page's grid takes the spare height,
+     * it stays below the last row instead of around the page.
+     */
+    public void showWizardPanel(int panelId, Object argument)
+    {
+        super.showWizardPanel(panelId, argument);
+        LightWizardPanel page = getPanel(panelId);
+        if (!(page.getLayout() instanceof GridBagLayout)) {
+            return;
+        }
+        GridBagLayout grid = (GridBagLayout) page.getLayout();
+        int rows = 0;
+        boolean rowsTakeHeight = false;
+        Component[] parts = page.getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            GridBagConstraints c = grid.getConstraints(parts[i]);
+            rows = Math.max(rows, c.gridy + Math.max(c.gridheight, 1));
+            rowsTakeHeight |= c.weighty > 0 || c.gridy < 0;
+        }
+        if (rowsTakeHeight || rows == 0) {
+            grid.rowHeights = null;
+            grid.rowWeights = null;
+        } else {
+            // an empty row after the last one, 0 high and taking the spare height
+            grid.rowHeights = new int[rows + 1];
+            grid.rowWeights = new double[rows + 1];
+            grid.rowWeights[rows] = 1.0;
+        }
+        page.revalidate();
     }
 
     private static Window ownerOf(UIArgumentSupplier argSupplier, BackupPoliciesView view)
