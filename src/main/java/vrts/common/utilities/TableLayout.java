@@ -133,7 +133,8 @@ public class TableLayout implements LayoutManager2 {
 
     /**
      * The sizes of the columns (dim 0) or rows (dim 1) for the available space; with a
-     * negative space, the preferred sizes, in which relative and FILL sizes count as 0.
+     * negative space, the preferred sizes, in which relative sizes count as 0 and a FILL size is
+     * what the components in it ask for.
      */
     private int[] resolve(Container parent, int dim, int available) {
         double[] spec = sizes_[dim];
@@ -156,6 +157,12 @@ public class TableLayout implements LayoutManager2 {
             used += result[i];
         }
         if (available < 0) {
+            for (int i = 0; i < spec.length; i++) {
+                if (spec[i] == FILL) {
+                    result[i] = preferred(parent, dim, i);
+                }
+            }
+            spanned(parent, dim, result);
             return result;
         }
         int left = Math.max(0, available - used);
@@ -191,6 +198,30 @@ public class TableLayout implements LayoutManager2 {
             max = Math.max(max, (dim == 0) ? d.width : d.height);
         }
         return max;
+    }
+
+    /**
+     * A component over several columns or rows that asks for more than they give widens the last
+     * FILL among them.
+     */
+    private void spanned(Container parent, int dim, int[] result) {
+        for (Component c : parent.getComponents()) {
+            int[] cell = cells_.get(c);
+            if (cell == null || !inRange(cell) || cell[dim] == cell[dim + 2]) {
+                continue;
+            }
+            int fill = -1;
+            int given = 0;
+            for (int i = cell[dim]; i <= cell[dim + 2]; i++) {
+                given += result[i];
+                fill = (sizes_[dim][i] == FILL) ? i : fill;
+            }
+            Dimension d = c.getPreferredSize();
+            int wanted = (dim == 0) ? d.width : d.height;
+            if (fill >= 0 && wanted > given) {
+                result[fill] += wanted - given;
+            }
+        }
     }
 
     private static int[] offsets(int[] sizes, int start) {

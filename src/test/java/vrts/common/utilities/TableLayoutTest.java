@@ -2,6 +2,7 @@ package vrts.common.utilities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import javax.swing.JButton;
@@ -28,5 +29,19 @@ class TableLayoutTest {
         assertEquals(new Rectangle(10, 40, 300, 30), full.getBounds());
         assertEquals(new Rectangle(310 - right.getPreferredSize().width, 75, right.getPreferredSize().width, 30),
             right.getBounds());
+    }
+
+    @Test
+    void aFillCellAsksForWhatSitsInItWhenTheContainerIsPacked() {
+        // as the licence key dialog packs its key table and the row of buttons over two columns
+        JPanel panel = new JPanel(new TableLayout(new double[][] { { 10, TableLayout.FILL }, { 5, TableLayout.FILL, 30 } }));
+        JButton table = new JButton("keys");
+        table.setPreferredSize(new Dimension(400, 200));
+        panel.add(table, "1,1");
+        JButton buttons = new JButton("key actions");
+        buttons.setPreferredSize(new Dimension(500, 30));
+        panel.add(buttons, "0,2,1,2");
+
+        assertEquals(new Dimension(500, 235), panel.getPreferredSize());
     }
 }

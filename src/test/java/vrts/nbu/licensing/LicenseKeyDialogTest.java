@@ -6,14 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
@@ -22,7 +16,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import standin.server.StandInServer;
 import vrts.common.swing.JVTable;
@@ -31,24 +24,16 @@ import vrts.nbu.admin.icache.StandInSession;
 
 /**
  * The licence keys of Help > License Keys (issue 16, job 3): the dialog lists the keys the
- * stand-in server holds, one row object per key, in the view of all registered keys.
+ * stand-in server holds, one row per feature of each key, in the view of all registered keys.
  */
 class LicenseKeyDialogTest {
 
     private static Subject subject;
 
-    /** The server's data with one key added: the stand-in ships with none. */
+    /** The server with its own data, which holds two keys. */
     @BeforeAll
-    static void logIn(@TempDir Path data) throws Exception {
-        Path seed = Paths.get("stubs", "server", "data");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Files.copy(f, data.resolve(seed.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Files.writeString(data.resolve("licenses.tbl"), "key = TEST-KEY\nproduct = Server\nfeatures = 12:Feature A\n",
-                StandardOpenOption.APPEND);
-        subject = StandInSession.start("--data", data.toString());
+    static void logIn() throws Exception {
+        subject = StandInSession.start();
     }
 
     @AfterAll
@@ -111,8 +96,8 @@ class LicenseKeyDialogTest {
             }
         }
         assertTrue(row != null, "the key list arrives");
-        assertEquals("TEST-KEY", row.m_licKey);
-        assertEquals("Feature A", row.getFeatureName());
+        assertEquals("STANDIN-KEY-0001", row.m_licKey);
+        assertEquals("Base Server", row.getFeatureName());
         assertTrue(!row.isValid(), "the stand-in holds no valid licence");
     }
 }

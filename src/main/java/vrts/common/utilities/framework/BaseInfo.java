@@ -34,7 +34,7 @@ public abstract class BaseInfo implements Cloneable {
             return false;
         }
         String key = getKey();
-        return key == null ? other.getKey() == null : key.equals(other.getKey());
+        return key == null ? this == other : key.equals(other.getKey());
     }
 
     public boolean equals(Object other) {

@@ -3145,6 +3145,11 @@ public class BackupPoliciesManager
                         new PortalException(cmd.getReturnCode(), new String[] { cmd.getCommandErrorMessage() }));
                     return;
                 }
+                // the window callback finds the schedule again in the model by name, so a changed
+                // schedule's node there takes the saved values first
+                ScheduleNode existing = model.findDSSUSchedule(name);
+                if (existing != null && existing != node)
+                    node.copySchedule(existing);
                 ChangeDSSUScheduleWindowCommand window = new ChangeDSSUScheduleWindowCommand();
                 DefaultPolicyResources res = (DefaultPolicyResources) model.getPolicyResources();
                 if (res != null)

@@ -69,6 +69,14 @@ class BaseInfoTest {
         assertEquals(List.of("hostb"), keys(BaseInfo.diffArray(removed, hosts)));
     }
 
+    @Test
+    void withoutAKeyAnObjectEqualsOnlyItself() {
+        BaseInfo a = new Pool(null);
+        BaseInfo b = new Pool(null);
+        assertEquals(false, a.equals(b));
+        assertEquals(true, a.equals(a));
+    }
+
     private static List<String> keys(java.util.Vector infos) {
         List<String> keys = new java.util.ArrayList<String>();
         for (Object info : infos) {

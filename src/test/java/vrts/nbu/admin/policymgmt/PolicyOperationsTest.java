@@ -137,6 +137,8 @@ class PolicyOperationsTest {
         });
         waitFor(() -> outcome[0] != null);
         assertEquals("ok", outcome[0]);
+        // the storage unit dialog reopens the schedule from this model without reloading it
+        assertEquals(21600, model.findDSSUSchedule("staging-stu1").getFrequency());
 
         DSSUSchedulePortal.refreshModelData(model, subject, PortalControl.getServerPortal(subject, "localhost"), null);
         waitFor(() -> model.isModelLoaded() && model.findDSSUSchedule("staging-stu1") != null
@@ -209,12 +211,14 @@ class PolicyOperationsTest {
         waitFor(() -> refreshed[0] > 0);
         portal.refreshPolicies(FAIL, true);
         waitFor(() -> refreshed[0] > 1);
+        made.getAttributes().setMaxPolicyJobs(3);
         EventQueue.invokeAndWait(() -> portal.changeLiveUpdatePolicyAttributes(made, true, "http://luserver/LU/", FAIL, true));
         delegate.createClient(made, new ClientInfo("client1", false, "Linux", "RedHat"), true);
         PolicyInfo saved = delegate.getPolicy("lu_test", true)[0];
         assertEquals("liveupdateServerProtocolOverride=http://luserver/LU/",
             saved.getBackupSelections()[0].getSelectionName());
         assertEquals("client1", saved.getClients()[0].getClientName());
+        assertEquals(3, saved.getAttributes().getMaxPolicyJobs());
 
         portal.deletePolicy(new PolicyInfo[] {saved}, FAIL, true);
         waitFor(() -> {

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
@@ -46,8 +45,7 @@ class LicensingPortalTest {
             }
         }
         Files.writeString(data.resolve("licenses.tbl"),
-                "key = TEST-KEY\nproduct = Server\nfeatures = 12:Feature A,13:Feature B\n",
-                StandardOpenOption.APPEND);
+                "key = TEST-KEY\nproduct = Server\nfeatures = 12:Feature A,13:Feature B\n");
         portal = new LicensingPortal(StandInSession.start("--data", data.toString()), "localhost");
     }
 

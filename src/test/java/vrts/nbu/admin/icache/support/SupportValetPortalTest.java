@@ -2,6 +2,7 @@ package vrts.nbu.admin.icache.support;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -88,7 +89,9 @@ class SupportValetPortalTest {
                 collecting.getProgressInfo().getProgressFilePath());
 
         portal.fireDisableLogging("case_2002");
-        assertNull(portal.getCaseDetails("case_2002").getLogEnableTime());
+        assertFalse(portal.getCaseDetails("case_2002").getLogsEnabled());
+        // the logs written while it was on can still be collected
+        assertNotNull(portal.getCaseDetails("case_2002").getLogEnableTime());
         portal.deleteRecord("case_2002");
         assertNull(record("case_2002"));
     }

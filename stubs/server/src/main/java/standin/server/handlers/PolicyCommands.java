@@ -86,7 +86,7 @@ public final class PolicyCommands implements CommandHandler {
 
     /**
      * {@code bpplinfo <name> [-generation G] -modify [-active|-inactive] [-pt type] [-priority N]
-     * [-classjobs N] [-keyword K] [-residence R] [-pool P] [-job_subtype S] ...}.
+     * [-classjobs N | -policyjobs N] [-keyword K] [-residence R] [-pool P] [-job_subtype S] ...}.
      */
     private int bpplinfo(Invocation inv, PolicyData data) throws PolicyData.Refused {
         if (inv.args().contains("-snapshot_list_all")) {
@@ -115,6 +115,7 @@ public final class PolicyCommands implements CommandHandler {
         }
         copyOption(inv, "-priority", "priority", c);
         copyOption(inv, "-classjobs", "max_jobs", c);
+        copyOption(inv, "-policyjobs", "max_jobs", c);
         copyOption(inv, "-keyword", "keyword", c);
         copyOption(inv, "-residence", "residence", c);
         copyOption(inv, "-pool", "pool", c);

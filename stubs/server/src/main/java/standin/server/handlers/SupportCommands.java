@@ -24,8 +24,9 @@ import standin.server.Store;
  * The logging assistant's command, {@code nblogadm -M master --action A ...}, which answers one
  * JSON document (times in epoch seconds, -1 for none). Its records are the table
  * <code>support_cases</code> (id, description, date_setup, last_activity, status, progress,
- * logs_enabled (the time logging was enabled, 0 when it is not), activity, job_id, the hosts and
- * categories of each host role); the problem categories are <code>support_categories</code> (id,
+ * logs_enabled (the time logging was last enabled, 0 when never), logging (yes while it is on),
+ * activity (yes while an operation runs, until activity_end), job_id, the hosts and categories of
+ * each host role); the problem categories are <code>support_categories</code> (id,
  * name, and the processes of each host role). Failures answer their status and the message
  * "EXIT STATUS code text".
  */
@@ -35,6 +36,8 @@ public final class SupportCommands implements CommandHandler {
     private static final String CATEGORIES = "support_categories";
     private static final String[] ROLES = {"MASTER", "MEDIA", "CLIENT"};
     private static final ObjectMapper JSON = new ObjectMapper();
+    /** How long a collection or upload counts as running (it can be canceled meanwhile). */
+    private static final long RUN_SECONDS = 60;
 
     @Override
     public String[] programs() {
@@ -138,8 +141,9 @@ public final class SupportCommands implements CommandHandler {
         c.put("LOGS_ENABLED", secondsOrNone(r.get("logs_enabled")));
         c.put("PROGRESS", r.getOrDefault("progress", ""));
         c.put("DESCRIPTION", r.getOrDefault("description", ""));
-        c.put("LOGS_ENABLE_STATUS", !"0".equals(r.getOrDefault("logs_enabled", "0")));
-        c.put("ACTIVITY_INPROGRESS", "yes".equals(r.get("activity")));
+        c.put("LOGS_ENABLE_STATUS", "yes".equals(r.get("logging")));
+        c.put("ACTIVITY_INPROGRESS", "yes".equals(r.get("activity"))
+                && (r.get("activity_end") == null || seconds(r.get("activity_end")) > now()));
         return c;
     }
 
@@ -157,7 +161,7 @@ public final class SupportCommands implements CommandHandler {
         for (String role : ROLES) {
             String prefix = role.toLowerCase();
             c.put(role, selection(list(r.get(prefix + "_hosts")), list(r.get(prefix + "_categories")),
-                    list(r.get(prefix + "_processes")), !"0".equals(r.getOrDefault("logs_enabled", "0"))));
+                    list(r.get(prefix + "_processes")), "yes".equals(r.get("logging"))));
         }
         c.put("STAGINGROOTDIR", r.getOrDefault("staging", ""));
         c.put("LAST_UPLOAD_TS", secondsOrNone(r.get("last_upload")));
@@ -188,6 +192,7 @@ public final class SupportCommands implements CommandHandler {
         r.put("last_activity", String.valueOf(now()));
         r.put("status", "Open");
         r.put("logs_enabled", "0");
+        r.put("logging", "no");
         r.put("activity", "no");
         inv.state().add(CASES, r, inv.user());
         return status(inv, "record " + id + " was created");
@@ -283,8 +288,10 @@ public final class SupportCommands implements CommandHandler {
                 changes.put(prefix + "_categories", e.getValue()[1]);
             }
             changes.put("logs_enabled", String.valueOf(now()));
+            changes.put("logging", "yes");
         } else if ("disablelogging".equals(action)) {
-            changes.put("logs_enabled", "0");
+            // the time logging was enabled stays: the logs it wrote can still be collected
+            changes.put("logging", "no");
         }
         changes.put("last_activity", String.valueOf(now()));
         inv.state().change(CASES, "id", record.get("id"), changes, inv.user());
@@ -343,7 +350,12 @@ public final class SupportCommands implements CommandHandler {
             inv.state().change(CASES, "id", record.get("id"), changes, inv.user());
         }
         Files.write(file, lines, StandardCharsets.UTF_8);
-        update(inv, record, "progress", action);
+        Map<String, String> running = new LinkedHashMap<>();
+        running.put("progress", action);
+        running.put("activity", "yes");
+        running.put("activity_end", String.valueOf(now() + RUN_SECONDS));
+        running.put("last_activity", String.valueOf(now()));
+        inv.state().change(CASES, "id", record.get("id"), running, inv.user());
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("PROGRESSFILEPATH", progress);
         return json(inv, Map.of("progressinfo", info));

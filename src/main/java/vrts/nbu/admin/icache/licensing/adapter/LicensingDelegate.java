@@ -7,6 +7,7 @@ import vrts.common.utilities.SwingWorker;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.licensing.LicensingPortal;
+import vrts.nbu.admin.icache.licensing.constants.LicensingConstants;
 import vrts.nbu.admin.icache.licensing.dto.LicenseFeature;
 import vrts.nbu.admin.icache.licensing.dto.LicenseKey;
 
@@ -51,7 +52,8 @@ public class LicensingDelegate {
             public void finished() {
                 Object result = getValue();
                 if (result instanceof PortalException) {
-                    listener.portalException(new PortalExceptionEvent(LicensingDelegate.this, (PortalException) result));
+                    listener.portalException(new PortalExceptionEvent(LicensingDelegate.this, (PortalException) result,
+                        LicensingConstants.OP_REFRESH_LIC_FEATURES));
                 } else {
                     listener.activeLicenseFeatureInfoRefreshed(
                         new LicensedFeatureInfoEvent(LicensingDelegate.this, (LicenseFeature[]) result));
@@ -97,7 +99,9 @@ public class LicensingDelegate {
             public void finished() {
                 Object result = getValue();
                 if (result instanceof PortalException) {
-                    listener.portalException(new PortalExceptionEvent(LicensingDelegate.this, (PortalException) result));
+                    int op = (add == null) ? LicensingConstants.OP_REFRESH_LIC_KEYS
+                        : add.booleanValue() ? LicensingConstants.OP_ADD_LIC_KEY : LicensingConstants.OP_REMOVE_LIC_KEY;
+                    listener.portalException(new PortalExceptionEvent(LicensingDelegate.this, (PortalException) result, op));
                     return;
                 }
                 LicenseKeyInfoEvent event = new LicenseKeyInfoEvent(LicensingDelegate.this, (LicenseKey[]) result);

@@ -856,7 +856,9 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     public String[] getStorageUnits()
     {
-        return new String[] { storageUnitValue() };
+        // Any available travels as no unit, as the schedule panel sends it.
+        String unit = storageUnitValue();
+        return new String[] { isAny(unit) ? null : unit };
     }
 
     public String[] getShareGroups()

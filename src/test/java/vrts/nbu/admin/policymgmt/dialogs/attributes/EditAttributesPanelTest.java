@@ -1,0 +1,184 @@
+package vrts.nbu.admin.policymgmt.dialogs.attributes;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.utilities.Util;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.LocalizedConstants;
+import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.policymgmt.BackupPoliciesManager;
+import vrts.nbu.admin.policymgmt.BackupPoliciesPanel;
+import vrts.nbu.admin.policymgmt.common.EditorInputException;
+import vrts.nbu.admin.policymgmt.common.node.ClassNode;
+import vrts.nbu.admin.policymgmt.util.LocalizedString;
+
+/**
+ * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
+ * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
+ * it as any available.
+ */
+class EditAttributesPanelTest {
+
+    private static Subject subject;
+    private static BackupPoliciesPanel view;
+
+    @BeforeAll
+    static void load() throws Exception {
+        subject = StandInSession.start();
+        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return "localhost";
+            }
+        };
+        EventQueue.invokeAndWait(() -> {
+            view = new BackupPoliciesPanel(supplier);
+            view.load();
+        });
+        waitFor(() -> view.getModel() != null && view.getModel().isModelLoaded()
+            && policy("win_daily") != null);
+    }
+
+    @AfterAll
+    static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            final boolean[] ok = new boolean[1];
+            EventQueue.invokeAndWait(() -> {
+                try {
+                    ok[0] = condition.call();
+                } catch (Exception e) {
+                    ok[0] = false;
+                }
+            });
+            if (ok[0]) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static ClassNode policy(String name) {
+        return view.getModel().getRootNode().findClass(name);
+    }
+
+    /** Opens the change dialog of a policy on its attributes and returns the shown attributes tab. */
+    private static EditAttributesPanel open(String name) throws Exception {
+        EventQueue.invokeAndWait(() -> BackupPoliciesManager.sharedInstance().changeClass(policy(name).getAttributes(), view));
+        final EditAttributesPanel[] panel = new EditAttributesPanel[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                EditAttributesPanel p = w.isShowing() ? find(w, EditAttributesPanel.class) : null;
+                if (p != null && p.getClassNode() != null && name.equals(p.getClassNode().getClassName())) {
+                    panel[0] = p;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return panel[0];
+    }
+
+    private static <T extends Component> T find(Container in, Class<T> type) {
+        for (Component c : in.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T below = find((Container) c, type);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The editor laid out right after the label with that text. */
+    private static Component editorOf(Container in, String label) {
+        Component[] all = in.getComponents();
+        for (int i = 0; i < all.length; i++) {
+            if (all[i] instanceof JLabel && label.equals(((JLabel) all[i]).getText())) {
+                return all[i + 1];
+            }
+            if (all[i] instanceof Container) {
+                Component below = editorOf((Container) all[i], label);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aPriorityOutOfRangeIsRefusedWithTheCodesMessage() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        final String[] refused = new String[1];
+        EventQueue.invokeAndWait(() -> {
+            ((JTextField) editorOf(panel, LocalizedString.JOB_PRIORITY_LABEL)).setText("999999");
+            try {
+                panel.validateInput();
+            } catch (EditorInputException e) {
+                refused[0] = e.getMessage();
+            }
+            SwingUtilities.getWindowAncestor(panel).dispose();
+        });
+        assertEquals(Util.format(LocalizedString.INVALID_PRIORITY_RANGE_MSG, new Object[] { 0, 99999 }), refused[0]);
+    }
+
+    @Test
+    void anyAvailableStorageIsSavedWithoutAUnit() throws Exception {
+        EditAttributesPanel panel = open("win_daily");
+        EventQueue.invokeAndWait(() -> {
+            ((JComboBox) editorOf(panel, LocalizedString.CLASS_STORAGE_UNIT_LABEL))
+                .setSelectedItem(LocalizedConstants.ANY_AVAILABLE_STRING);
+            assertNull(panel.getStorageUnits()[0]);
+        });
+        EventQueue.invokeLater(() -> findOk(SwingUtilities.getWindowAncestor(panel)).doClick());
+        waitFor(() -> LocalizedString.ANY_AVAILABLE_TABLE_COL_STRING.equals(
+            policy("win_daily").getAttributes().getStorageUnitDisplayString()));
+    }
+
+    private static AbstractButton findOk(Container in) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof AbstractButton && "OK".equals(((AbstractButton) c).getActionCommand())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton below = findOk((Container) c);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
+    }
+}
