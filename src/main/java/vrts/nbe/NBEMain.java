@@ -450,12 +450,13 @@ public class NBEMain extends JPanel
         {
             return;
         }
+        // asked first: a node that reads its children may put them into the tree itself
+        UIObject[] children = parent.getChildren();
         treeNode.unregisterChildNodeLoader();
         while (treeNode.getFirstChild() != null)
         {
             removeTreeNode((ObjectTreeNode) treeNode.getFirstChild());
         }
-        UIObject[] children = parent.getChildren();
         for (int i = 0; children != null && i < children.length; i++)
         {
             addTreeNode(treeNode, children[i]);

@@ -7,7 +7,10 @@ import javax.swing.event.EventListenerList;
 
 import vrts.common.utilities.ChildOperationEvent;
 import vrts.common.utilities.ChildOperationListener;
+import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.nbu.admin.common.ClassAttributeRules;
+import vrts.nbu.admin.icache.GlobalAttrInfo;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 import vrts.nbu.admin.policymgmt.PolicyWizardFactory;
@@ -20,6 +23,9 @@ import vrts.nbu.admin.policymgmt.wizard.policywiz.BackupPoliciesWizard;
  */
 public class BackupPoliciesWizardStarter
 {
+    static final String POLICY_WIZARD_NOT_ALLOWED = ResourceTranslator.translateDefaultBundle(
+        "BackupPoliciesWizardStarter.policyWizardNotAllowed", "This server does not allow the policy wizard.");
+
     private final UIArgumentSupplier supplier_;
     private final boolean gettingStarted_;
     private final EventListenerList listeners_ = new EventListenerList();
@@ -41,10 +47,17 @@ public class BackupPoliciesWizardStarter
         listeners_.remove(ChildOperationListener.class, l);
     }
 
-    /** Opens the policy wizard; the listeners hear of its end. */
+    /**
+     * Opens the policy wizard; the listeners hear of its end. A server that does not allow the
+     * policy wizard (as New Policy's check box reads it) has the wizard report so and close.
+     */
     public void startChildOperation(Object originator, int operation)
     {
         final BackupPoliciesWizard wizard = PolicyWizardFactory.getPolicyWizard(supplier_);
+        ClassAttributeRules rules = wizard.getClassAttributeRules();
+        GlobalAttrInfo globals = (rules == null) ? null : rules.getGlobals();
+        if (globals != null && !globals.allowBackupPolicyWizard)
+            wizard.setErrorToRun(POLICY_WIZARD_NOT_ALLOWED);
         wizard.addComponentListener(new ComponentAdapter()
         {
             public void componentHidden(ComponentEvent e)
