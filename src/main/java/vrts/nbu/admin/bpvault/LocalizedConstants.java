@@ -140,7 +140,7 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
     public static final String FMT_ERROR_ROBOT_NOT_FOUND =
         ResourceTranslator.translateDefaultBundle("JnBvltFMT075", "Robot {0} was not found on the server.");
     public static final String FMT_RETENTION_LEVEL =
-        ResourceTranslator.translateDefaultBundle("JnBvltFMT076", "{0} ({1})");
+        ResourceTranslator.translateDefaultBundle("JnBvltFMT076", " ({0})");
     public static final String FMT_VAULT_NAME_NOT_UNIQUE =
         ResourceTranslator.translateDefaultBundle("JnBvltFMT077", "The vault name is already used on robot {0}. Enter a vault name that is unique for all robots.");
     public static final String FMT_SESSION_STARTED =

@@ -177,6 +177,7 @@ public abstract class VaultBaseMgmt extends CommonBaseMgmt implements LocalizedC
     public void addNewProfile(ProfileInfo profile) {
         try {
             getVaultPortal().createProfile(profile);
+            refreshDisplay(new BitSet(), false, true);
         } catch (PortalException e) {
             showPortalError(e);
         }
@@ -185,6 +186,7 @@ public abstract class VaultBaseMgmt extends CommonBaseMgmt implements LocalizedC
     public void updateProfile(ProfileInfo profile) {
         try {
             getVaultPortal().updateProfile(profile);
+            refreshDisplay(new BitSet(), false, true);
         } catch (PortalException e) {
             showPortalError(e);
         }

@@ -1104,7 +1104,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 
 		// The same handshake as getData, except that the worker argument is this manager itself.
 		// startWork checks for that argument to run the whole whatToCache list.
-		runLoadWorker(this);
+		runLoadWorker(whatData, this);
 		return loadInterrupted;
 	}
 
@@ -1153,7 +1153,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		exception = null;
 		errorCode = 0;
 
-		runLoadWorker(obj);
+		runLoadWorker(whatData, obj);
 	}
 
 	/**
@@ -1191,16 +1191,39 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 * Runs the load worker behind the view's busy bar and returns when it is done. On the event
 	 * thread the wait keeps handling events (a secondary loop): the policy, schedule and client
 	 * lists arrive on that thread, so a plain wait there would never end. Elsewhere the worker's
-	 * notifyAll ends the wait.
+	 * notifyAll ends the wait. Panels load from their own threads too, so the worker fetches the
+	 * item its requester asked for, not whatever the shared whatData holds by then.
 	 */
-	private void runLoadWorker(Object arg) {
+	private void runLoadWorker(final int what, Object arg) {
 		final BaseMgmt mgmt = (BaseMgmt) vaultInfoAgent.getSelectedMgmtObject();
+		final boolean[] done = { false };
+		final BusyWorker worker = new BusyWorker() {
+			public Object startWork(Object argument) {
+				synchronized (lockObj) {
+					whatData = what;
+					try {
+						return loadWorker.startWork(argument);
+					} finally {
+						done[0] = true;
+						lockObj.notifyAll();
+					}
+				}
+			}
+
+			public void workFinished(Object result) {
+				loadWorker.workFinished(result);
+			}
+
+			public void workInterrupted() {
+				loadWorker.workInterrupted();
+			}
+		};
 		if (SwingUtilities.isEventDispatchThread()) {
 			final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
 			mgmt.startBusyWorker(new BusyWorker() {
 				public Object startWork(Object argument) {
 					try {
-						return loadWorker.startWork(argument);
+						return worker.startWork(argument);
 					} finally {
 						// posted, so it runs only once the loop below handles events
 						SwingUtilities.invokeLater(new Runnable() {
@@ -1224,10 +1247,13 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		}
 		synchronized (lockObj) {
 			// The worker's fetchData blocks on lockObj until wait() below releases it, so its
-			// notifyAll cannot come before this thread waits.
-			mgmt.startBusyWorker(loadWorker, arg);
+			// notifyAll cannot come before this thread waits. Another request's notifyAll does not
+			// end the wait.
+			mgmt.startBusyWorker(worker, arg);
 			try {
-				lockObj.wait();
+				while (!done[0]) {
+					lockObj.wait();
+				}
 			} catch (InterruptedException e) {
 				debugPrint("---interrupted, ignored.");
 			}
