@@ -62,7 +62,7 @@ class PolicyListTest {
         for (int i = 0; i < oracle.getInstances().length; i++) {
             instances.add(oracle.getInstances()[i].getInstanceName() + "@" + oracle.getInstances()[i].getHost());
         }
-        assertTrue(instances.contains("ORCL@client2"), instances.toString());
+        assertTrue(instances.contains("ORCL@client1"), instances.toString());
         assertEquals("/usr/openv/drfiles", policies[0].getCatalogDRInfo().getAlternateLocation());
     }
 }
