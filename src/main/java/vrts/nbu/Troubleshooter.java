@@ -43,6 +43,7 @@ public class Troubleshooter extends JFrame
     private static final String ST_Troubleshooter = ResourceTranslator.translateDefaultBundle("JnBnbuLC0002", "Troubleshooter");
     private static final String BT_Lookup = ResourceTranslator.translateDefaultBundle("JnBnbuLC0003", "Lookup");
     private static final String LBc_Status_code = ResourceTranslator.translateDefaultBundle("JnBnbuLC0004", "Status code:");
+    private static final String ST_Enter_status_code = ResourceTranslator.translateDefaultBundle("JnBnbuLC0008", "Enter a status code to look up.");
     private static final String FMT_Not_a_status_code = ResourceTranslator.translateDefaultBundle("JnBnbuLC0005", "{0} is not a status code. Enter a number.");
     private static final String FMT_No_status_code_text = ResourceTranslator.translateDefaultBundle("JnBnbuLC0006", "No description is available for status code {0}.");
     private static final String FMT_Status_code_details = ResourceTranslator.translateDefaultBundle("JnBnbuLC0007", "Status code {0}: {1}\n\nExplanation:\n{2}\n\nRecommended action:\n{3}");
@@ -256,6 +257,11 @@ public class Troubleshooter extends JFrame
     private void showCode(String codeText)
     {
         String[] texts = null;
+        if (codeText.length() == 0)
+        {
+            detailArea_.setText(ST_Enter_status_code);
+            return;
+        }
         try
         {
             texts = getTexts(Integer.parseInt(codeText));

@@ -421,6 +421,8 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
         ResourceTranslator.translateDefaultBundle("JnBvltST230", "Choose the catalog backup policy and its vault catalog backup schedule.");
     public static final String ST_EJECT_INCOMPLETE =
         ResourceTranslator.translateDefaultBundle("JnBvltST231", "Choose at least one volume pool to eject from.");
+    public static final String ST_LOOKBACK_DAYS_INVALID =
+        ResourceTranslator.translateDefaultBundle("JnBvltST232", "The days to look back must be a whole number of 0 or more.");
     public static final String STc_EMPTY_FIELDS_MSG =
         ResourceTranslator.translateDefaultBundle("JnBvltSTC234", "These fields must not be empty: ");
     public static final String STc_EMPTY_FIELD_MSG =

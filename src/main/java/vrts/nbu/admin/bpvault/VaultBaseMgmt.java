@@ -308,7 +308,7 @@ public abstract class VaultBaseMgmt extends CommonBaseMgmt implements LocalizedC
             toolbar_.add(createImageButton(MNe_Change, URL_Gs_Change, changeAction_));
             toolbar_.add(createImageButton(MN_Delete, URL_Gs_Delete, deleteAction_));
             addToolBarSpacer(toolbar_);
-            toolbar_.add(createImageButton(MN_Refresh, URL_Gs_Refresh, refreshAction_));
+            toolbar_.add(createImageButton(TT_Refresh, URL_Gs_Refresh, refreshAction_));
         }
         return toolbar_;
     }

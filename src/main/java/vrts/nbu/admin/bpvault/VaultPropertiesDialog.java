@@ -107,7 +107,12 @@ class VaultPropertiesDialog extends CommonBaseDialog implements VaultConstants, 
         }
         int days = 0;
         if (lookBackDays_.getText().trim().length() > 0) {
-            days = Integer.parseInt(lookBackDays_.getText().trim());
+            try {
+                days = Integer.parseInt(lookBackDays_.getText().trim());
+            } catch (NumberFormatException e) {
+                displayErrorMessage(ST_LOOKBACK_DAYS_INVALID);
+                return;
+            }
         }
         StringTokenizer st = new StringTokenizer(aliases_.getText(), " ,");
         String[] aliases = new String[st.countTokens()];

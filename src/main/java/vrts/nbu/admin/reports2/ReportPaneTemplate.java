@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.datatransfer.Transferable;
 import java.awt.print.PageFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Hashtable;
 
 import javax.print.DocFlavor;
@@ -25,6 +26,7 @@ import vrts.common.server.ServerRequestPool;
 import vrts.common.swing.JVLabel;
 import vrts.common.swing.JVMultiViewPane;
 import vrts.common.swing.JVTable;
+import vrts.common.swing.table.DefaultVTableDateTimeRenderer;
 import vrts.common.utilities.Debug;
 import vrts.common.utilities.Interruptible;
 import vrts.common.utilities.Util;
@@ -107,6 +109,8 @@ public abstract class ReportPaneTemplate implements RunnableReport, ReportsConst
                               reportsManager.getSortAction(), reportsManager.getFilterAction());
     tablePane.setCustomPopupMenuObjects(new Object[] { reportsManager.getTroubleshooterAction() });
     JVTable table = tablePane.getTable();
+    // report times (log entries, media and expiration dates) show date and time
+    table.setDefaultRenderer(Date.class, new DefaultVTableDateTimeRenderer());
     if (textReport)
     {
       table.setTableHeader(null);

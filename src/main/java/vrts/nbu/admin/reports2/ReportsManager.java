@@ -688,9 +688,14 @@ public class ReportsManager implements LocalizedConstants, ReportsConstants
       UIContext context = uiArgSup.getUIContext();
       UIParentNode savedNode = reportsNode;
       reportsNode = (UIParentNode) reportsNode.getChild(7);
-      context.expand(reportsNode);
-      UIParentNode node = (UIParentNode) reportsNode.getChild(reportID - 15);
-      context.select(node);
+      // A report the tree does not show (Disk Pool Status on a master without its licence)
+      // selects nothing.
+      if (reportID - 15 < reportsNode.getChildCount())
+      {
+        context.expand(reportsNode);
+        UIParentNode node = (UIParentNode) reportsNode.getChild(reportID - 15);
+        context.select(node);
+      }
       reportsNode = savedNode;
     }
     else if (reportID >= 20 && reportID <= 26)   //  Last sub node

@@ -17,6 +17,7 @@ import java.util.prefs.Preferences;
 
 import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -30,7 +31,12 @@ import vrts.common.server.ServerRequestPacket;
 import vrts.common.swing.JVTable;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.DateTimeSpinner;
+import vrts.common.utilities.ResourceTranslator;
+import vrts.common.utilities.framework.UIContext;
+import vrts.common.utilities.framework.UIObject;
+import vrts.common.utilities.framework.UIParentNode;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbe.NBERepDiskLogs;
 import vrts.nbe.NBEReportsObject;
 import vrts.nbu.admin.AbstractAppPreferences;
 import vrts.nbu.admin.icache.StandInSession;
@@ -178,10 +184,55 @@ class ReportsTest {
     }
 
     @Test
-    void imagesOnDiskListsTheBasicDiskCopies() throws Exception {
+    void imagesOnDiskListsTheCopiesOfTheDiskPathGiven() throws Exception {
         RepImagesOnDisk report = open(new RepImagesOnDisk(manager), () -> {});
+        // the path field is the query pane's last text field
+        onEdt(() -> {
+            List<JTextField> fields = new ArrayList<>();
+            collect(report.qp, JTextField.class, fields);
+            fields.get(fields.size() - 1).setText("/backup/disk1");
+        });
         TableModel model = run(report);
         assertEquals(List.of("/backup/disk1"), column(model, LocalizedConstants.CH_Path));
+    }
+
+    @Test
+    void aDiskReportTheTreeDoesNotShowSelectsNothingAndTheOthersStillOpen() throws Exception {
+        List<UIParentNode> selected = new ArrayList<>();
+        UIContext context = new UIContext() {
+            public void select(UIParentNode parent, UIObject child) {
+            }
+
+            public void select(UIParentNode node) {
+                selected.add(node);
+            }
+
+            public void expand(UIParentNode node) {
+            }
+
+            public void addChildrenToTree(UIParentNode parent) {
+            }
+
+            public void requestFocus() {
+            }
+        };
+        UIArgumentSupplierAdapter args = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public UIContext getUIContext() {
+                return context;
+            }
+        };
+        onEdt(() -> {
+            ReportsManager treeManager = new ReportsManager(new NBEReportsObject(args), args);
+            // Disk Pool Status (18): the stand-in licenses no disk pools, so the tree leaves it out
+            treeManager.selectReport(18);
+            treeManager.selectReport(16);
+        });
+        assertEquals(1, selected.size());
+        assertTrue(selected.get(0) instanceof NBERepDiskLogs);
     }
 
     @Test
@@ -190,6 +241,16 @@ class ReportsTest {
         onEdt(() -> lastDayToNow(report));
         TableModel model = run(report);
         assertEquals(2, model.getRowCount());
+        // the Date and Time column shows the time of the entry as well as its date
+        onEdt(() -> {
+            List<JVTable> tables = new ArrayList<>();
+            collect(report.getUIComponent(), JVTable.class, tables);
+            JVTable table = tables.get(0);
+            int column = table.convertColumnIndexToView(0);
+            Component cell = table.prepareRenderer(table.getCellRenderer(0, column), 0, column);
+            Date time = (Date) model.getValueAt(table.convertRowIndexToModel(0), 0);
+            assertEquals(ResourceTranslator.formatDateTime(time), ((JLabel) cell).getText());
+        });
     }
 
     // ------------------------------------------------------------------ the rules

@@ -476,7 +476,12 @@ public class OracleApplicationMgmt extends CommonBaseMgmt
         return ( item );
     }
 
-    protected void doAction(String actionName) {}
+    protected void doAction(String actionName) {
+        // the Help menu's Help Topics is the one item made with a command
+        if ("help-topics".equals(actionName)) {
+            showHelp();
+        }
+    }
 
     public void refreshDisplay(BitSet ids, boolean addToTree,
             boolean wipeAllExisting) {

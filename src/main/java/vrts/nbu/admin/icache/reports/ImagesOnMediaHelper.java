@@ -109,9 +109,10 @@ public class ImagesOnMediaHelper {
             cmd.append(" -client ").append(client);
         }
 
-        // The id is wrapped in double quotes. A null or empty id leaves the option out.
+        // The id comes quoted by the caller (Util.getShellSafeString) and is appended as given.
+        // A null or empty id leaves the option out.
         if (mediaId != null && mediaId.length() > 0) {
-            cmd.append(" -mediaid ").append("\"").append(mediaId).append("\"");
+            cmd.append(" -mediaid ").append(mediaId);
         }
 
         cmd.append(" -M ").append(m_serverName);
@@ -133,10 +134,9 @@ public class ImagesOnMediaHelper {
             cmd.append(" -client ").append(client);
         }
 
-        // The value may be null.
+        // The value may be null. Like the pool and volume, the id comes quoted by the caller.
         if (mediaId != null) {
-            // An empty id still passes the check and is sent as an empty quoted value.
-            cmd.append(" -mediaid ").append("\"").append(mediaId).append("\"");
+            cmd.append(" -mediaid ").append(mediaId);
         }
 
         cmd.append(" -M ").append(m_serverName);
