@@ -8,10 +8,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 
+import javax.security.auth.Subject;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.nbu.admin.icache.StandInSession;
 
 class TroubleshooterTest
 {
@@ -41,6 +46,53 @@ class TroubleshooterTest
             SwingUtilities.invokeAndWait(() -> Troubleshooter.deleteInstance(id[0]));
         }
         assertFalse(Troubleshooter.toFront(id[0]));
+    }
+
+    @Test
+    void theServersTextsHoldTheStatusOfTheSeededJobsAndAnEmptyLookupAsksForACode() throws Exception
+    {
+        Subject subject = StandInSession.start();
+        try
+        {
+            Troubleshooter.initTroubleshooter(subject);
+        }
+        finally
+        {
+            StandInServer.stop();
+        }
+        // job 104 of the stand-in ends with status 96
+        assertFalse(Troubleshooter.getShortDescription(96).isEmpty());
+
+        final Integer[] id = new Integer[1];
+        final String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            id[0] = Troubleshooter.showLookup(null);
+            Frame frame = findFrame(id[0]);
+            findTextField(frame).postActionEvent();
+            shown[0] = findTextArea(frame).getText();
+            Troubleshooter.deleteInstance(id[0]);
+        });
+        assertEquals("Enter a status code to look up.", shown[0]);
+    }
+
+    private static JTextField findTextField(Container c)
+    {
+        for (Component child : c.getComponents())
+        {
+            if (child instanceof JTextField)
+            {
+                return (JTextField) child;
+            }
+            if (child instanceof Container)
+            {
+                JTextField found = findTextField((Container) child);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Frame findFrame(Integer id)

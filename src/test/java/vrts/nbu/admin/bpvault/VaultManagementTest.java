@@ -4,12 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.security.auth.Subject;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -19,6 +25,7 @@ import standin.server.StandInServer;
 import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.server.ServerRequestPool;
+import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbe.NBEVaultObject;
@@ -119,6 +126,57 @@ class VaultManagementTest {
         VaultPropertiesInfo properties = portal.fetchVaultPreferences();
         assertEquals(11, properties.getReportInfo().length);
         assertEquals(25, properties.getMAPS().length);
+    }
+
+    @Test
+    void aLookBackValueThatIsNotANumberIsRefusedWithAMessage() throws Exception {
+        VaultPropertiesDialog[] dialog = new VaultPropertiesDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new VaultPropertiesDialog(LocalizedConstants.ST_VAULT_PROPERTIES,
+                    new VaultRobotMgmt(args(), new NBEVaultObject(args())));
+            // the look-back days are the fourth field of the first tab
+            collect(dialog[0], JTextField.class).get(3).setText("12x");
+        });
+        SwingUtilities.invokeLater(() -> dialog[0].getButton("OK").doClick());
+        Window refusal = null;
+        for (int i = 0; i < 100 && refusal == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AttentionDialog && w.isShowing()) {
+                    refusal = w;
+                }
+            }
+        }
+        assertTrue(refusal != null, "no message shown");
+        StringBuilder text = new StringBuilder();
+        for (JTextComponent t : collect((Container) refusal, JTextComponent.class)) {
+            text.append(t.getText());
+        }
+        for (JLabel l : collect((Container) refusal, JLabel.class)) {
+            text.append(l.getText());
+        }
+        assertTrue(text.toString().contains(LocalizedConstants.ST_LOOKBACK_DAYS_INVALID), text.toString());
+        Window shown = refusal;
+        SwingUtilities.invokeAndWait(() -> {
+            shown.dispose();
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(dialog[0].isDisplayable(), "the dialog stays open");
+            dialog[0].dispose();
+        });
+    }
+
+    private static <T> List<T> collect(Container c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(collect((Container) child, type));
+            }
+        }
+        return found;
     }
 
     @Test
