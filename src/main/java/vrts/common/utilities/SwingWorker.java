@@ -1,13 +1,21 @@
 package vrts.common.utilities;
 
 import java.awt.EventQueue;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
 
 /**
  * Runs construct() on a worker thread of its own, then finished() on the event dispatch
- * thread. The value construct() returns is kept for getValue() and get().
+ * thread. The value construct() returns is kept for getValue() and get(). Workers of one class
+ * get finished() in the order they were started, so the newest one's result lands last.
  */
 public abstract class SwingWorker {
 
+    /** Per class, the started workers whose finished() is not yet posted, oldest first. */
+    private static final Map<Class<?>, LinkedList<SwingWorker>> started_ = new HashMap<>();
+
+    private boolean constructed_;
     private Object value_;
     private Thread thread_;
     private final String name_;
@@ -57,6 +65,9 @@ public abstract class SwingWorker {
      * Starts the worker thread.
      */
     public synchronized void start() {
+        synchronized (started_) {
+            started_.computeIfAbsent(getClass(), c -> new LinkedList<>()).add(this);
+        }
         thread_ = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -65,16 +76,34 @@ public abstract class SwingWorker {
                     synchronized (SwingWorker.this) {
                         thread_ = null;
                     }
-                    EventQueue.invokeLater(new Runnable() {
-                        public void run() {
-                            finished();
-                        }
-                    });
+                    postFinished();
                 }
             }
         }, name_);
         thread_.setDaemon(daemon_);
         thread_.start();
+    }
+
+    /**
+     * Posts finished() of this worker and of the constructed workers of its class started after
+     * it, unless one of its class started before it is still constructing.
+     */
+    private void postFinished() {
+        synchronized (started_) {
+            constructed_ = true;
+            LinkedList<SwingWorker> started = started_.get(getClass());
+            while (!started.isEmpty() && started.getFirst().constructed_) {
+                final SwingWorker worker = started.removeFirst();
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        worker.finished();
+                    }
+                });
+            }
+            if (started.isEmpty()) {
+                started_.remove(getClass());
+            }
+        }
     }
 
     /**

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,5 +59,46 @@ class SwingWorkerTest {
         assertTrue(started.await(5, TimeUnit.SECONDS));
         worker.interrupt();
         assertEquals("interrupted", worker.get());
+    }
+
+    static class Ordered extends SwingWorker {
+        final CountDownLatch go;
+        final List<Object> order;
+        final CountDownLatch done;
+
+        Ordered(CountDownLatch go, List<Object> order, CountDownLatch done) {
+            this.go = go;
+            this.order = order;
+            this.done = done;
+        }
+
+        public Object construct() {
+            try {
+                go.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return null;
+            }
+            return this;
+        }
+
+        public void finished() {
+            order.add(this);
+            done.countDown();
+        }
+    }
+
+    @Test
+    void workersOfOneClassFinishInTheOrderStartedWhenTheOlderEndsLast() throws Exception {
+        CountDownLatch slow = new CountDownLatch(1);
+        List<Object> order = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(2);
+        Ordered older = new Ordered(slow, order, done);
+        Ordered newer = new Ordered(new CountDownLatch(0), order, done);
+        older.start();
+        newer.start();
+        newer.get();
+        slow.countDown();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(List.of(older, newer), order);
     }
 }
