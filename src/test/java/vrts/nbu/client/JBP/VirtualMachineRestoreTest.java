@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
@@ -13,12 +15,17 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerRequestPacket;
+import vrts.common.utilities.Util;
+import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
 import vrts.nbu.admin.icache.bar.dto.BplistCommandParams;
 import vrts.nbu.admin.icache.bar.dto.BprestoreVMCommandParams;
 import vrts.nbu.admin.icache.bar.dto.VMServerData;
 import vrts.nbu.admin.icache.bar.exception.BARPortalException;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
+import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
+import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
 
 /**
  * The virtual machine restore against the in-process stand-in server and its seeded backup of
@@ -32,10 +39,23 @@ class VirtualMachineRestoreTest {
     private static final long BACKUP = 1710036000L;
 
     private BARDelegate bar;
+    private BpVMReqPortal vmreq;
 
     @BeforeEach
     void logIn() throws Exception {
-        bar = new BARDelegate(StandInSession.start(), MASTER);
+        javax.security.auth.Subject subject = StandInSession.start();
+        bar = new BARDelegate(subject, MASTER);
+        vmreq = new BpVMReqPortal(subject, MASTER);
+    }
+
+    /** The names down the first child of each level, from the node's children. */
+    private static String firstPath(ChildNode node) {
+        String path = "";
+        while (node.getChildren() != null && !node.getChildren().isEmpty()) {
+            node = (ChildNode) node.getChildren().get(0);
+            path += "/" + node.getNodeName();
+        }
+        return path;
     }
 
     @AfterEach
@@ -113,5 +133,32 @@ class VirtualMachineRestoreTest {
         BARPortalException again = assertThrows(BARPortalException.class,
             () -> bar.doVsphereRestoreToDifferentConfiguration(restore(selections(), options, false)));
         assertEquals(2820, again.getStatusCode(), "now vm1-copy exists");
+    }
+
+    @Test
+    void theRestoreWizardListsTheHostsOfTheVCenterItNames() throws Exception {
+        assertEquals("/dc1/cluster1/esx1", firstPath(vmreq.fetchVCHierarchy(MASTER, MASTER, "vc1").getRootNode()));
+    }
+
+    @Test
+    void theBackedUpMachinesAreBrowsedAndSearched() throws Exception {
+        assertEquals("/vc1//dc1/cluster1/esx1", firstPath(vmreq.fetchVMBrowseHirarchy(MASTER, "vsphere").getRootNode()));
+        List<VMSearchResultInfo> found = vmreq.fetchVirtualMachineList(MASTER, Util.encode(
+            "ESXServer Equal 'esx1' AND Cluster Equal 'cluster1' AND DataCenter Equal '/dc1' AND vCenter Equal 'vc1'"));
+        assertEquals(1, found.size());
+        assertEquals(VM, found.get(0).getClientMachineName());
+        assertEquals("vm1.example.test", found.get(0).getVmdnsname());
+        assertTrue(vmreq.fetchVirtualMachineList(MASTER, Util.encode("VMDisplayName Contains 'web'")).isEmpty());
+    }
+
+    @Test
+    void theSearchOffersItsFieldsAndOperatorsAndRefusesAnUnknownField() throws Exception {
+        Map<Integer, List<String>> fields = vmreq.fetchFilterList(MASTER);
+        assertTrue(fields.get(2).contains("VMDisplayName"));
+        assertTrue(fields.get(0).get(0).startsWith("ScheduleType(0:Full,"), fields.get(0).get(0));
+        assertEquals(Map.of(1, List.of("Greater", "Less")), vmreq.fetchOperationList(MASTER, "BackupTime"));
+        PortalException e = assertThrows(PortalException.class,
+            () -> vmreq.fetchVirtualMachineList(MASTER, Util.encode("Colour Equal 'red'")));
+        assertEquals("Unknown field Colour", e.getMessage());
     }
 }

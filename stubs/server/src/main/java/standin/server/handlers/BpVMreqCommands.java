@@ -3,9 +3,11 @@
  */
 package standin.server.handlers;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -20,9 +22,11 @@ import standin.server.Invocation;
  * (management servers type 1, standalone hosts type 2, recovery hosts type proxy), {@code vm_hosts}
  * (hypervisor hosts: manager (field vcenter), datacenter, cluster, datastores, networks), {@code vm_datastores}
  * (free space), {@code vm_pools}, {@code vm_folders}, {@code vm_machines} and {@code hyperv_servers}
- * (the servers of the second hypervisor type, which request 18 asks about). The answer
- * is the path of a result file holding the request's XML; an unknown request gets a Failure
- * document.
+ * (the servers of the second hypervisor type, which request 18 asks about). Request 31
+ * ({@code "vmsearch:/;reqType=..." 31 <master>}) browses and searches the backed-up virtual
+ * machines: the newest image of each client in {@code bar_images} with the facts of its backup.
+ * The answer is the path of a result file holding the request's XML; an unknown request gets a
+ * Failure document.
  */
 public class BpVMreqCommands implements CommandHandler {
 
@@ -51,7 +55,7 @@ public class BpVMreqCommands implements CommandHandler {
             serverList(inv, x, "VirtualMachineServerList", false);
             break;
         case 7:
-            hierarchy(inv, x, args.get(0));
+            hierarchy(inv, x, args.get(4));
             break;
         case 11:
             pools(inv, x, args);
@@ -76,6 +80,9 @@ public class BpVMreqCommands implements CommandHandler {
             break;
         case 4:
             validate(inv, x, args.get(3));
+            break;
+        case 31:
+            vmSearch(inv, x, args.get(0));
             break;
         case 18:
             return inv.state().find(HYPERV_SERVERS, "name", args.get(0)) != null ? 0
@@ -329,5 +336,212 @@ public class BpVMreqCommands implements CommandHandler {
                 .append(text(String.valueOf(argument))).append("</Argument></ArgumentList></Message>");
         }
         x.append("</RestoreValidation>");
+    }
+
+    /**
+     * The search fields: name, value type (0 keywords, 1 date, 2 text) and the result fact it
+     * reads.
+     */
+    private static final String[][] FIELDS = {{"VMDisplayName", "2", "vmdisplayname"},
+        {"VMHostName", "2", "vmhostname"}, {"VMDNSName", "2", "vmdnsname"}, {"IPAddress", "2", "ipaddress"},
+        {"InstanceUUID", "2", "instanceuuid"}, {"BiosUUID", "2", "biosuuid"}, {"vCenter", "2", "vcenterserver"},
+        {"DataCenter", "2", "datacenter"}, {"Cluster", "2", "cluster"}, {"ESXServer", "2", "esxserver"},
+        {"Policy", "2", "policyname"}, {"BackupTime", "1", "backuptime"}, {"ScheduleType", "0", "scheduletype"},
+        {"vCDServer", "2", "vcdserver"}, {"vCDOrg", "2", "vcdorg"}, {"vCDOrgvDC", "2", "vcdorgvdc"},
+        {"vCDvApp", "2", "vcdvappname"}};
+
+    /** The keywords of the schedule type field: code and name. */
+    private static final String[][] SCHEDULES = {{"0", "Full"}, {"1", "Differential Incremental"},
+        {"4", "Cumulative Incremental"}};
+
+    /** The operators of each value type; AnyOf (attribute 7) takes a list of values. */
+    private static final String[][] OPERATORS = {{"Equal", "NotEqual"}, {"Greater", "Less"},
+        {"Contains", "Equal", "NotEqual", "StartsWith", "EndsWith", "AnyOf"}};
+
+    private static final Pattern CLAUSE = Pattern.compile(
+        "\\s*(?:(AND|OR)\\s+)?(\\w+)\\s+(\\w+)((?:\\s*,?\\s*'(?:[^'\\\\]|\\\\.)*')*)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern VALUE = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'");
+
+    private static void vmSearch(Invocation inv, StringBuilder x, String spec) throws Exception {
+        String type = match(spec, "reqType=(\\w+)");
+        List<Map<String, String>> vms = backedUpVMs(inv);
+        StringBuilder start = new StringBuilder("<Start>");
+        if ("listFields".equals(type)) {
+            for (String[] f : FIELDS) {
+                start.append("<FIELD><vmsearch><NAME>").append(f[0]).append("</NAME><VALUETYPE>").append(f[1])
+                    .append("</VALUETYPE></vmsearch>");
+                for (String[] k : f[1].equals("0") ? SCHEDULES : new String[0][]) {
+                    start.append("<KEYWORD><vmsearch><NAME>").append(k[1]).append("</NAME><VALUE>").append(k[0])
+                        .append("</VALUE></vmsearch></KEYWORD>");
+                }
+                start.append("</FIELD>");
+            }
+        } else if ("listOps".equals(type)) {
+            String[] field = field(match(spec, "fieldName=([^;]*)"));
+            if (field == null) {
+                status(x, 1, "Unknown field " + match(spec, "fieldName=([^;]*)"));
+                return;
+            }
+            start.append("<FIELD>");
+            for (String op : OPERATORS[Integer.parseInt(field[1])]) {
+                start.append("<OPERATOR><vmsearch><NAME>").append(op).append("</NAME><ATTRIBUTE>")
+                    .append(op.equals("AnyOf") ? 7 : 1).append("</ATTRIBUTE></vmsearch></OPERATOR>");
+            }
+            start.append("</FIELD>");
+        } else if ("browse".equals(type)) {
+            if (!"vcloud".equals(match(spec, "viewType=(\\w+)"))) {
+                browseLevel(start, vms, new String[] {"VCENTER", "DATACENTER", "CLUSTER", "ESX"},
+                    new String[] {"vcenterserver", "datacenter", "cluster", "esxserver"}, 0);
+            }
+        } else {
+            String filter = URLDecoder.decode(spec.substring(spec.indexOf("filter=") + 7), "UTF-8");
+            for (Map<String, String> vm : vms) {
+                String error = matchesQuery(filter, vm);
+                if (error != null && !error.isEmpty()) {
+                    status(x, 1, error);
+                    return;
+                }
+                if (error != null) {
+                    start.append("<VM><NBU><NAME>").append(text(vm.get("clientmachinename"))).append("</NAME></NBU><vmsearch>");
+                    for (Map.Entry<String, String> f : vm.entrySet()) {
+                        start.append('<').append(f.getKey()).append('>').append(text(f.getValue()))
+                            .append("</").append(f.getKey()).append('>');
+                    }
+                    start.append("</vmsearch></VM>");
+                }
+            }
+        }
+        x.append("<vmsearch><StatusMsg NBUStatus=\"0\"/>").append(start).append("</Start></vmsearch>");
+    }
+
+    private static void status(StringBuilder x, int status, String message) {
+        x.append("<vmsearch><StatusMsg NBUStatus=\"").append(status).append("\"><P>").append(text(message))
+            .append("</P></StatusMsg></vmsearch>");
+    }
+
+    private static String[] field(String name) {
+        for (String[] f : FIELDS) {
+            if (f[0].equalsIgnoreCase(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The newest virtual machine image of each client, as the facts a search result holds. */
+    private static List<Map<String, String>> backedUpVMs(Invocation inv) {
+        List<Map<String, String>> out = new ArrayList<>();
+        List<String> clients = new ArrayList<>();
+        int key = 0;
+        for (BarCommands.Image image : BarCommands.images(inv, null)) {
+            key++;
+            Map<String, String> r = image.record;
+            if (image.policyType() != 40 || clients.contains(r.get("client"))) {
+                continue;
+            }
+            clients.add(r.get("client"));
+            Map<String, String> machine = inv.state().find(BarCommands.VMS, "uuid", r.getOrDefault("vm.VMUUID", ""));
+            Map<String, String> host = inv.state().find(HOSTS, "name", r.getOrDefault("vm.ESXHOST", ""));
+            Map<String, String> vm = new LinkedHashMap<>();
+            vm.put("clientmachinename", r.get("client"));
+            vm.put("vmhostname", r.getOrDefault("vm.VMHOSTNAME", ""));
+            vm.put("vmdisplayname", r.getOrDefault("vm.DisplayName", ""));
+            vm.put("biosuuid", r.getOrDefault("vm.VMGUID", ""));
+            vm.put("instanceuuid", r.getOrDefault("vm.VMUUID", ""));
+            vm.put("vcenterserver", r.getOrDefault("vm.VMSERVER", ""));
+            vm.put("vmxdatastore", r.getOrDefault("vm.VMXDIR", ""));
+            vm.put("datacenter", r.getOrDefault("vm.DataCenter", ""));
+            vm.put("resourcepool", r.getOrDefault("vm.VMRESOURCEPOOL", ""));
+            vm.put("folder", r.getOrDefault("vm.Folder", ""));
+            vm.put("cluster", host == null ? "" : host.getOrDefault("cluster", ""));
+            vm.put("esxserver", r.getOrDefault("vm.ESXHOST", ""));
+            vm.put("policyname", image.policy());
+            vm.put("ipaddress", machine == null ? "" : machine.getOrDefault("ip", ""));
+            vm.put("vmdnsname", machine == null ? "" : machine.getOrDefault("dns_name", ""));
+            vm.put("imagekey", String.valueOf(key));
+            vm.put("vmwareimagekey", String.valueOf(key));
+            vm.put("scheduletype", String.valueOf(image.sched()));
+            vm.put("backuptime", String.valueOf(image.time()));
+            for (String f : new String[] {"vcdserver", "vcdorg", "vcdorgvdc", "vcdvappname", "vcdvmname"}) {
+                vm.put(f, "");
+            }
+            out.add(vm);
+        }
+        return out;
+    }
+
+    /** One level of the browse tree: the machines' values of the level's fact, each with the levels below. */
+    private static void browseLevel(StringBuilder x, List<Map<String, String>> vms, String[] tags, String[] facts,
+            int level) {
+        List<String> values = new ArrayList<>();
+        for (Map<String, String> vm : vms) {
+            if (!values.contains(vm.get(facts[level]))) {
+                values.add(vm.get(facts[level]));
+            }
+        }
+        for (String v : values) {
+            x.append('<').append(tags[level]).append('>');
+            if (!v.isEmpty()) {
+                x.append("<NBU><NAME>").append(text(v)).append("</NAME></NBU>");
+            }
+            if (level + 1 < tags.length) {
+                List<Map<String, String>> below = new ArrayList<>();
+                for (Map<String, String> vm : vms) {
+                    if (v.equals(vm.get(facts[level]))) {
+                        below.add(vm);
+                    }
+                }
+                browseLevel(x, below, tags, facts, level + 1);
+            }
+            x.append("</").append(tags[level]).append('>');
+        }
+    }
+
+    /**
+     * Whether the machine meets the query (clauses {@code Field Operator 'value'} joined by AND,
+     * which binds first, and OR): "" when it does, null when not, else the query's error.
+     */
+    private static String matchesQuery(String query, Map<String, String> vm) {
+        query = query.trim();
+        boolean any = false;
+        boolean all = true;
+        Matcher m = CLAUSE.matcher(query);
+        int end = 0;
+        while (end < query.length() && m.find(end) && m.start() == end) {
+            end = m.end();
+            String[] field = field(m.group(2));
+            if (field == null) {
+                return "Unknown field " + m.group(2);
+            }
+            String have = vm.get(field[2]);
+            List<String> values = new ArrayList<>();
+            Matcher v = VALUE.matcher(m.group(4));
+            while (v.find()) {
+                values.add(v.group(1).replaceAll("\\\\(.)", "$1"));
+            }
+            String want = values.isEmpty() ? "" : values.get(0);
+            boolean hit;
+            switch (m.group(3).toLowerCase()) {
+            case "contains": hit = have.toLowerCase().contains(want.toLowerCase()); break;
+            case "equal": hit = have.equalsIgnoreCase(want); break;
+            case "notequal": hit = !have.equalsIgnoreCase(want); break;
+            case "startswith": hit = have.toLowerCase().startsWith(want.toLowerCase()); break;
+            case "endswith": hit = have.toLowerCase().endsWith(want.toLowerCase()); break;
+            case "anyof": hit = values.stream().anyMatch(have::equalsIgnoreCase); break;
+            case "greater": hit = Long.parseLong(have) > Long.parseLong(want); break;
+            case "less": hit = Long.parseLong(have) < Long.parseLong(want); break;
+            default: return "Unknown operator " + m.group(3);
+            }
+            if ("OR".equalsIgnoreCase(m.group(1))) {
+                any |= all;
+                all = hit;
+            } else {
+                all &= hit;
+            }
+        }
+        if (end < query.length()) {
+            return "The query cannot be read from: " + query.substring(end);
+        }
+        return any || all ? "" : null;
     }
 }
