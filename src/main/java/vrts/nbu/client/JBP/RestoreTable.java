@@ -318,6 +318,8 @@ public class RestoreTable extends BaseTable {
         // gratuitous update of all the nodes which match one of the
         //  currently visible DDOs.
         updateDDOs();
+
+        restoreTree.updateButtons();
     }
 
     public void unmarkAll() {
