@@ -48,6 +48,11 @@ class BackupHistoryTest {
         }
 
         assertEquals(List.of(INCR, FULL), dates);
+        BackupImage full = images[1];
+        assertEquals(new Date((FULL + 14 * 86400) * 1000), full.getExpireDate(), "retention level 1: two weeks");
+        assertEquals(List.of(4L, 8L, "No", "home-dirs", ""), List.of(full.getNumberOfFiles(), full.getSizeInKB(),
+            full.getCompressedString(), full.getPolicyName(), full.getKeyword()));
+        assertEquals("weekly", images[0].getKeyword());
         // as the restore tab asks: server, client, client type, backup type, PC client
         assertEquals(new Date(FULL * 1000),
             bar.fetchLikelyDate(new Date(), false, "localhost", "localhost", 0, 0, false));

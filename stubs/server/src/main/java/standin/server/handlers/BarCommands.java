@@ -673,7 +673,9 @@ public class BarCommands implements CommandHandler {
 
     /**
      * {@code bpclimagelist -server S -client C -ct t -t NOT_ARCHIVE|UARC ... -likelydate | -K -X -s s
-     * -e e [-keyword kw]}, or {@code -X -preview file -client C -server S}.
+     * -e e [-keyword kw]}, or {@code -X -preview file -client C -server S}. An image's line: backup
+     * time, expiration, files, kilobytes, compressed (0/1), schedule type, policy type, policy and
+     * keyword.
      */
     public static int bpclimagelist(Invocation inv) throws IOException {
         String client = stripQuotes(opt(inv, "-client"));
@@ -711,12 +713,25 @@ public class BarCommands implements CommandHandler {
                 continue;
             }
             long files = i.files.values().stream().filter(e -> !e.dir).count();
-            inv.out(i.time() + " " + i.record.getOrDefault("kbytes", "0") + " " + i.time() + " " + i.time() + " "
-                    + files + " 1 " + i.sched() + " " + i.record.getOrDefault("server", inv.host()) + " "
-                    + i.policy());
+            String kw = i.record.getOrDefault("keyword", "");
+            inv.out(i.time() + " " + expires(inv, i) + " " + files + " " + i.record.getOrDefault("kbytes", "0") + " "
+                    + i.record.getOrDefault("compressed", "0") + " " + i.sched() + " " + i.policyType() + " "
+                    + i.policy() + (kw.isEmpty() ? "" : " " + kw));
             lines++;
         }
         return lines == 0 ? inv.fail(NONE_FOUND, "no backups of " + client) : 0;
+    }
+
+    /**
+     * The image's expiration: its time plus the period of its retention level (level 1 unless the
+     * record names one); infinity for a level of value -1.
+     */
+    private static long expires(Invocation inv, Image i) {
+        Map<String, String> level = inv.state().find(HostPropertiesCommands.RETENTION, "level",
+            i.record.getOrDefault("retention", "1"));
+        long value = level == null ? -1 : Long.parseLong(level.get("value"));
+        long[] unit = {3600, 86400, 7 * 86400, 30 * 86400, 365 * 86400};
+        return value < 0 ? Integer.MAX_VALUE : i.time() + value * unit[Integer.parseInt(level.get("unit"))];
     }
 
     private static String stripQuotes(String s) {
