@@ -253,4 +253,20 @@ class BackupArchiveRestoreTest {
         assertNull(node.doRestore(new Vector()));
         assertNull(node.doRestore(null));
     }
+
+    @Test
+    void searchBackupsFindsTheFilesOfAPatternInAnyFolder() throws Exception {
+        BplistCommandParams find = new BplistCommandParams("*.TXT", 999, new Date(0), new Date(), 3, false, false, "",
+            0, true, CLIENT, CLIENT, 0, CLIENT, true, true);
+        ServerRequestPacket srp = bar.fetchRestoreListSRP(find);
+        List<String> found = new ArrayList<>();
+        for (RestoreInfoObject rio : new RFOFactory().processFileList(srp.dataFromServer.clone(), "", 0, 0, false, -1,
+                false, false, true)) {
+            found.add(rio.getFullPath());
+        }
+        assertEquals(List.of("/home/admin/docs/notes.txt", "/home/admin/docs/report.txt",
+            "/home/admin/projects/plan.txt", "/home/admin/projects/todo.txt"), found.stream().sorted().toList());
+        find.setPathIndependent(1);
+        assertEquals(227, refusal(find), "-I left out: the case counts");
+    }
 }

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import standin.server.CommandHandler;
@@ -317,7 +318,8 @@ public class BarCommands implements CommandHandler {
     /**
      * {@code bplist [-A] [-flops N] -S server -C client ... [-R depth] -t type ... -X -s start -e end
      * -keyword kw path}: per image in the range, newest first, the browsed directory and the
-     * entries below it to the depth.
+     * entries below it to the depth; with {@code -PI} the entries in any folder whose name (whose
+     * path when the pattern holds a "/") fits the pattern's * and ?, {@code -I} ignoring case.
      */
     private int bplist(Invocation inv) {
         String client = opt(inv, "-C");
@@ -333,7 +335,11 @@ public class BarCommands implements CommandHandler {
         int type = (int) optLong(inv, "-t", 0);
         String keyword = opt(inv, "-keyword");
         List<String> args = inv.args();
-        String dir = unescape(args.get(args.size() - 1));
+        String last = unescape(args.get(args.size() - 1));
+        Pattern name = !args.contains("-PI") ? null : Pattern.compile(
+            ("\\Q" + last + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q"),
+            args.contains("-I") ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0);
+        String dir = name != null ? "/" : last;
         if (!dir.endsWith("/")) {
             dir += "/";
         }
@@ -354,7 +360,8 @@ public class BarCommands implements CommandHandler {
                 if (rel.endsWith("/")) {
                     rel = rel.substring(0, rel.length() - 1);
                 }
-                if (rel.split("/").length <= depth) {
+                if (name != null ? name.matcher(last.contains("/") ? e.path.replaceAll("(.)/$", "$1")
+                        : rel.substring(rel.lastIndexOf('/') + 1)).matches() : rel.split("/").length <= depth) {
                     found.add(e);
                 }
             }
