@@ -656,10 +656,10 @@ final class ApplicationsManagerServant extends ApplicationsManagerPOA {
                 changes.put("tns_admin", text(p.tnsAdmin));
                 changes.put("os_type", String.valueOf(osOf(p.oracleHome, p.osType)));
                 changes.put("group", text(p.groupName));
-                if (!text(p.groupName).isEmpty()) {
-                    changes.put("state", String.valueOf(STATE_ACTIVE));
-                } else if (p.state >= STATE_ACTIVE && p.state <= STATE_UNREGISTERED) {
+                if (p.state >= STATE_ACTIVE && p.state <= STATE_UNREGISTERED) {
                     changes.put("state", String.valueOf(p.state));
+                } else if (!text(p.groupName).isEmpty()) {
+                    changes.put("state", String.valueOf(STATE_ACTIVE));
                 }
                 changes.put("verifier", String.valueOf(now()));
                 state().change(INSTANCES, "key", String.valueOf(p.key), changes, session.user());

@@ -102,4 +102,16 @@ class OracleAppPortalTest {
         assertEquals(null, named("DEV"));
         assertTrue(portal.fetchAllInstanceGroups().size() == 2);
     }
+
+    @Test
+    void anInstanceOfAGroupIsDeactivatedAndActivatedAgain() throws Exception {
+        OracleInstanceInfo orcl = named("ORCL");
+        orcl.setState(OracleInstanceInfo.STATE_INACTIVE);
+        assertEquals(0, portal.modifyInstanceProperties(new OracleInstanceInfo[] {orcl}).getNoFailedEntities());
+        assertEquals(OracleInstanceInfo.STATE_INACTIVE, named("ORCL").getState());
+        assertEquals("unix_group", named("ORCL").getInstanceGroup());
+        orcl.setState(OracleInstanceInfo.STATE_ACTIVE);
+        portal.modifyInstanceProperties(new OracleInstanceInfo[] {orcl});
+        assertEquals(OracleInstanceInfo.STATE_ACTIVE, named("ORCL").getState());
+    }
 }
