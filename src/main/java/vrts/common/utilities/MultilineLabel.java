@@ -52,20 +52,22 @@ public class MultilineLabel extends JTextArea {
     }
 
     /**
-     * With a wrap width, the width and the height of the text wrapped at it; else as a text area.
+     * With a wrap width (that of the columns when set, else the one setSize gave), the width and
+     * the height of the text wrapped at it; else as a text area.
      */
     public Dimension getPreferredSize() {
         View view = (getUI() == null) ? null : getUI().getRootView(this);
-        if (wrapWidth_ <= 0 || getColumns() > 0 || isPreferredSizeSet() || view == null) {
+        Insets insets = getInsets();
+        int wrapWidth = getColumns() > 0 ? getColumns() * getColumnWidth() + insets.left + insets.right : wrapWidth_;
+        if (wrapWidth <= 0 || isPreferredSizeSet() || view == null) {
             return super.getPreferredSize();
         }
-        Insets insets = getInsets();
-        view.setSize(Math.max(wrapWidth_ - insets.left - insets.right, 1), Integer.MAX_VALUE);
+        view.setSize(Math.max(wrapWidth - insets.left - insets.right, 1), Integer.MAX_VALUE);
         int height = (int) view.getPreferredSpan(View.Y_AXIS) + insets.top + insets.bottom;
         if (getWidth() > 0 && getHeight() > 0) {
             view.setSize(getWidth() - insets.left - insets.right, getHeight() - insets.top - insets.bottom);
         }
-        return new Dimension(wrapWidth_, Math.max(height, getRows() * getRowHeight()));
+        return new Dimension(wrapWidth, Math.max(height, getRows() * getRowHeight()));
     }
 
     public Dimension getMinimumSize() {

@@ -31,4 +31,22 @@ class MultilineLabelTest {
             assertTrue(wrapped.height > 2 * label.getFontMetrics(label.getFont()).getHeight(), "wrapped at 300: " + wrapped);
         });
     }
+
+    /**
+     * A page that sets columns and then a narrow starting width (the logging wizard's welcome
+     * page) gets its label wrapped at the columns, not at that width.
+     */
+    @Test
+    void theColumnsAreTheWrapWidthWhateverWidthIsSet() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MultilineLabel label = new MultilineLabel("For some problems debug logs at high verbosity are required "
+                + "for analysis. This wizard will assist in setting up (enabling) relevant debug logging.");
+            label.setColumns(45);
+            label.setSize(110, 1);
+            Dimension wrapped = label.getPreferredSize();
+
+            assertEquals(45 * label.getFontMetrics(label.getFont()).charWidth('m'), wrapped.width);
+            assertTrue(wrapped.height <= 4 * label.getFontMetrics(label.getFont()).getHeight(), "wrapped at 45 columns: " + wrapped);
+        });
+    }
 }
