@@ -11,7 +11,7 @@ import javax.swing.text.View;
 /**
  * A label whose text wraps at word boundaries over as many lines as its width needs. It is a
  * read-only text area that looks like a label: label font and colour, no border, transparent,
- * and not in the focus cycle. setColumns or setSize gives the width the text wraps at.
+ * and not in the focus cycle. setSize gives the width the text wraps at, setColumns a least width.
  */
 public class MultilineLabel extends JTextArea {
 
@@ -52,16 +52,16 @@ public class MultilineLabel extends JTextArea {
     }
 
     /**
-     * With a wrap width (that of the columns when set, else the one setSize gave), the width and
-     * the height of the text wrapped at it; else as a text area.
+     * With a wrap width, the width and the height of the text wrapped at it, or at the columns'
+     * width when that is wider; else as a text area.
      */
     public Dimension getPreferredSize() {
         View view = (getUI() == null) ? null : getUI().getRootView(this);
-        Insets insets = getInsets();
-        int wrapWidth = getColumns() > 0 ? getColumns() * getColumnWidth() + insets.left + insets.right : wrapWidth_;
-        if (wrapWidth <= 0 || isPreferredSizeSet() || view == null) {
+        if (wrapWidth_ <= 0 || isPreferredSizeSet() || view == null) {
             return super.getPreferredSize();
         }
+        Insets insets = getInsets();
+        int wrapWidth = Math.max(wrapWidth_, getColumns() * getColumnWidth() + insets.left + insets.right);
         view.setSize(Math.max(wrapWidth - insets.left - insets.right, 1), Integer.MAX_VALUE);
         int height = (int) view.getPreferredSpan(View.Y_AXIS) + insets.top + insets.bottom;
         if (getWidth() > 0 && getHeight() > 0) {
