@@ -269,4 +269,33 @@ class BackupArchiveRestoreTest {
         find.setPathIndependent(1);
         assertEquals(227, refusal(find), "-I left out: the case counts");
     }
+
+    /** A restore tree that counts its button updates; made without running its constructor. */
+    static class CountingTree extends RestoreTree {
+        int updates;
+
+        CountingTree() {
+            super(null);
+        }
+
+        @Override
+        public void updateButtons() {
+            updates++;
+        }
+    }
+
+    @Test
+    void markingTheDisplayedFilesUpdatesPreviewAndRestore() throws Exception {
+        java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        CountingTree tree = (CountingTree) ((sun.misc.Unsafe) f.get(null)).allocateInstance(CountingTree.class);
+        RestoreTable table = new RestoreTable(null, "");
+        table.setTree(tree);
+        ((RestoreTableModel) table.getTableModel()).setData(entries(DOCS, false));
+
+        table.setSelection(true);
+
+        assertEquals(2, ((RestoreInfoObject) table.tableFilter_.getRowObject(0)).getSelectionState());
+        assertEquals(1, tree.updates, "Preview and Restore follow the marks");
+    }
 }
