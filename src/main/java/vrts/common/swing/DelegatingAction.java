@@ -8,8 +8,8 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * A menu action that does the work of another action, the one of the view that last had the
- * focus. It is enabled exactly when that action is.
+ * A menu action that does the work of another action, the one of the view that was last shown
+ * or last had the focus. It is enabled exactly when that action is.
  */
 abstract class DelegatingAction extends AbstractAction implements PropertyChangeListener {
 

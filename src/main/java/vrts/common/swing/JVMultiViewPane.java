@@ -8,6 +8,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
@@ -79,10 +81,7 @@ public class JVMultiViewPane extends JVTablePane implements LocalizedConstants {
 
     private FocusListener focusListener_ = new FocusAdapter() {
         public void focusGained(FocusEvent e) {
-            for (int i = 0; i < delegatingActions_.size(); i++) {
-                DelegatingAction action = (DelegatingAction) delegatingActions_.get(i);
-                action.setDelegate(getOwnAction(action));
-            }
+            takeDelegatingActions();
         }
     };
 
@@ -90,9 +89,27 @@ public class JVMultiViewPane extends JVTablePane implements LocalizedConstants {
         this(new DefaultTableModel());
     }
 
+    /**
+     * The menu actions work on the pane that was last shown or last had the focus, so a pane
+     * hidden behind another one (a card layout) no longer gets them.
+     */
     public JVMultiViewPane(TableModel model) {
         super(model);
         table_.addFocusListener(focusListener_);
+        addHierarchyListener(new HierarchyListener() {
+            public void hierarchyChanged(HierarchyEvent e) {
+                if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing()) {
+                    takeDelegatingActions();
+                }
+            }
+        });
+    }
+
+    private void takeDelegatingActions() {
+        for (int i = 0; i < delegatingActions_.size(); i++) {
+            DelegatingAction action = (DelegatingAction) delegatingActions_.get(i);
+            action.setDelegate(getOwnAction(action));
+        }
     }
 
     int getViewMode() {
@@ -184,7 +201,8 @@ public class JVMultiViewPane extends JVTablePane implements LocalizedConstants {
 
     /**
      * Hands the four commands of this pane to the menu actions. Each menu action works on the
-     * pane that last had the focus; a menu action with no pane yet starts with this one.
+     * pane that was last shown or last had the focus; a menu action with no pane yet starts with
+     * this one.
      */
     public void delegateActions(FindDelegatingAction find, ColumnLayoutDelegatingAction columnLayout,
                                 SortDelegatingAction sort, FilterDelegatingAction filter) {

@@ -79,6 +79,7 @@ public class JVTable extends JTable {
     private boolean processSingleClick_ = false;
     private boolean rowEnabledRendering_ = false;
     private boolean restoringSelection_ = false;
+    private boolean modelChanging_ = false;
     private Set disabledRows_ = new HashSet();
     private Map columnRenderers_ = new HashMap();
     private Map greyedComponents_ = new IdentityHashMap();
@@ -270,11 +271,30 @@ public class JVTable extends JTable {
      */
     public void tableChanged(TableModelEvent e) {
         ArrayList keys = selectedKeys_;
-        super.tableChanged(e);
+        boolean changing = modelChanging_;
+        modelChanging_ = true;
+        try {
+            super.tableChanged(e);
+        } finally {
+            modelChanging_ = changing;
+        }
         if (keys != null && !keys.isEmpty() && e.getFirstRow() == 0
                 && e.getLastRow() == Integer.MAX_VALUE && getSelectedRowCount() == 0) {
             selectRowsByKey(new HashSet(keys));
         }
+    }
+
+    /**
+     * A model that dropped rows without telling its listeners (a list cleared and refilled with
+     * nothing) is taken as changed throughout, so the sorter does not keep showing rows the model
+     * no longer has.
+     */
+    public int getRowCount() {
+        if (!modelChanging_ && getRowSorter() != null
+                && getRowSorter().getViewRowCount() > getModel().getRowCount()) {
+            tableChanged(new TableModelEvent(getModel()));
+        }
+        return super.getRowCount();
     }
 
     private void selectRowsByKey(Set keys) {
@@ -392,8 +412,9 @@ public class JVTable extends JTable {
     }
 
     /**
-     * Builds VTableColumns, with the renderers set through setColumnCellRenderer and right
-     * alignment for the columns a VTableRtAlignColumnsModel names.
+     * Builds VTableColumns, with the renderers set through setColumnCellRenderer, right
+     * alignment for the columns a VTableRtAlignColumnsModel names, and the identifiers a
+     * VMultiViewModel gives its columns, so getColumn finds a column by its identifier.
      */
     public void createDefaultColumnsFromModel() {
         TableModel model = getModel();
@@ -412,8 +433,12 @@ public class JVTable extends JTable {
                 rightAligned.add(Integer.valueOf(columns[i]));
             }
         }
+        Object viewModel = findModel(VMultiViewModel.class);
         for (int i = 0; i < model.getColumnCount(); i++) {
             VTableColumn column = new VTableColumn(i, getColumnModel());
+            if (viewModel != null) {
+                column.setIdentifier(((VMultiViewModel) viewModel).getColumnIdentifier(i));
+            }
             TableCellRenderer renderer = (TableCellRenderer) columnRenderers_.get(Integer.valueOf(i));
             if (renderer == null && rightAligned.contains(Integer.valueOf(i))) {
                 DefaultVTableCellRenderer right = new DefaultVTableCellRenderer();

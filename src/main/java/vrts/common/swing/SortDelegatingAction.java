@@ -2,7 +2,7 @@ package vrts.common.swing;
 
 /**
  * The menu entry for the sort command of table views: it runs the command of the
- * JVMultiViewPane that last had the focus among the panes it was handed to.
+ * JVMultiViewPane that was last shown or last had the focus among the panes it was handed to.
  */
 public class SortDelegatingAction extends DelegatingAction {
 

@@ -3,6 +3,7 @@ package vrts.common.swing.table;
 import java.util.BitSet;
 
 import javax.swing.event.TableModelEvent;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -36,10 +37,18 @@ public class CheckBoxTableMap extends TableMap {
         return column == checkBoxColumn_ && checked_.get(row);
     }
 
+    /**
+     * Checks or clears the row. A wrapped AbstractTableModel reports the change of the check box
+     * cell, so the listeners of that model hear of the tick as well as those of this map.
+     */
     public void setSelected(boolean selected, int row) {
         if (checked_.get(row) != selected) {
             checked_.set(row, selected);
-            fireTableCellUpdated(row, checkBoxColumn_);
+            if (model_ instanceof AbstractTableModel) {
+                ((AbstractTableModel) model_).fireTableCellUpdated(row, checkBoxColumn_);
+            } else {
+                fireTableCellUpdated(row, checkBoxColumn_);
+            }
         }
     }
 
