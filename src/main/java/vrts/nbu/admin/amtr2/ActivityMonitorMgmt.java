@@ -81,7 +81,8 @@ public class ActivityMonitorMgmt extends CommonBaseMgmt implements ActivityMonit
                 resetMenuAndToolbarWidgets(false);
             }
         });
-        tablePane_.setCustomPopupMenuObjects(new Object[] {priorityAction_});
+        tablePane_.setCustomPopupMenuObjects(new Object[] {
+            createMenuItem(MN_Change_Job_Priority, URL_GF_Priority, priorityAction_)});
         JPanel content = new JPanel(new BorderLayout());
         content.add(tablePane_, BorderLayout.CENTER);
         addToMainPanel(content);

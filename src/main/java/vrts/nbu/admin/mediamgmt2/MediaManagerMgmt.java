@@ -115,8 +115,11 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
                 resetMenuAndToolbarWidgets(false);
             }
         });
-        tablePane_.setCustomPopupMenuObjects(new Object[] {freezeAction_, unfreezeAction_, suspendAction_,
-            unsuspendAction_, mediaOwnerAction_, ejectAction_});
+        tablePane_.setCustomPopupMenuObjects(new Object[] {createMenuItem(MN_Freeze, null, freezeAction_),
+            createMenuItem(MN_Unfreeze, null, unfreezeAction_), createMenuItem(MN_Suspend, null, suspendAction_),
+            createMenuItem(MN_Unsuspend, null, unsuspendAction_),
+            createMenuItem(MN_Change_Media_Owner, null, mediaOwnerAction_),
+            createMenuItem(MN_Eject_Volumes, URL_GF_Eject, ejectAction_)});
 
         JPanel content = new JPanel(new BorderLayout());
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree_), tablePane_);
