@@ -38,16 +38,17 @@ public class CheckBoxTableMap extends TableMap {
     }
 
     /**
-     * Checks or clears the row. A wrapped AbstractTableModel reports the change of the check box
-     * cell, so the listeners of that model hear of the tick as well as those of this map.
+     * Checks or clears the row. A wrapped AbstractTableModel reports the tick as a change of its
+     * data, so the listeners of that model hear of it as well as those of this map; the table
+     * then clears and restores its selection, so its selection listeners hear of it too.
      */
     public void setSelected(boolean selected, int row) {
         if (checked_.get(row) != selected) {
             checked_.set(row, selected);
             if (model_ instanceof AbstractTableModel) {
-                ((AbstractTableModel) model_).fireTableCellUpdated(row, checkBoxColumn_);
+                ((AbstractTableModel) model_).fireTableDataChanged();
             } else {
-                fireTableCellUpdated(row, checkBoxColumn_);
+                fireTableDataChanged();
             }
         }
     }

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
 
 import vrts.common.swing.CheckBoxCellEditToolkit;
 import vrts.common.swing.JVTable;
@@ -280,14 +278,6 @@ public class ClientLogsPanel extends EnableLogWizardPanel implements EnableLogWi
 		m_table = tablePane.getTable();
 		m_table.setMultipleSelectionAllowed(true);
 		m_table.addListSelectionListener(new ListSelectionChangeListener());
-		// A tick changes the check box map without changing the row selection, so the count
-		// and Next follow the map's changes too.
-		m_checkBoxMap.addTableModelListener(new TableModelListener() {
-			public void tableChanged(TableModelEvent e) {
-				setNextButtonState();
-				updateTableHeaderText();
-			}
-		});
 
 		m_table.getTableHeader().setReorderingAllowed(false);
 		// Column width fractions summing to 1.0. Column 0 holds the check box installed below.

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
 
 import vrts.common.swing.CheckBoxCellEditToolkit;
 import vrts.common.swing.JVTable;
@@ -251,14 +249,6 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
         m_table = tablePane.getTable();
         m_table.setMultipleSelectionAllowed(true);
         m_table.addListSelectionListener(new ListSelectionChangeListener());
-        // A tick changes the check box map without changing the row selection, so the count
-        // and Next follow the map's changes too.
-        m_checkBoxMap.addTableModelListener(new TableModelListener() {
-            public void tableChanged(TableModelEvent e) {
-                setNextButtonState();
-                updateTableHeaderText();
-            }
-        });
         m_table.getTableHeader().setReorderingAllowed(false);
 
         // The column shares are 5%, 45% and 50%, in the order of the check box, problem and

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
 import javax.swing.table.JTableHeader;
 
 import vrts.common.swing.CheckBoxCellEditToolkit;
@@ -355,14 +353,6 @@ public class MediaLogsPanel extends EnableLogWizardPanel implements EnableLogWiz
 
         // Install change listener
         m_table.addListSelectionListener(new ListSelectionChangeListener());
-        // A tick changes the check box map without changing the row selection, so the count
-        // and Next follow the map's changes too.
-        m_checkBoxMap.addTableModelListener(new TableModelListener() {
-            public void tableChanged(TableModelEvent e) {
-                setNextButtonState();
-                updateTableHeaderText();
-            }
-        });
 
         // Make sure that users don't dnd columns in table ... otherwise we'll have
         // to make all the indices dependent
