@@ -87,4 +87,31 @@ class JVMultiViewPaneTest {
             assertEquals(true, sort.isEnabled());
         });
     }
+
+    @Test
+    void menuActionsGoToThePaneACardLayoutShows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // as the policy details panel shows the table of the node picked in the tree
+            JVMultiViewPane clients = new JVMultiViewPane(new JVTableTest.NameModel("client1"));
+            JVMultiViewPane selections = new JVMultiViewPane(new JVTableTest.NameModel("/etc"));
+            FindDelegatingAction find = new FindDelegatingAction();
+            clients.delegateFindAction(find);
+            selections.delegateFindAction(find);
+            java.awt.CardLayout card = new java.awt.CardLayout();
+            javax.swing.JPanel panel = new javax.swing.JPanel(card);
+            panel.add("clients", clients);
+            panel.add("selections", selections);
+            javax.swing.JFrame frame = new javax.swing.JFrame();
+            frame.add(panel);
+            frame.setVisible(true);
+            try {
+                card.show(panel, "selections");
+                assertSame(selections.getFindAction(), find.getDelegate());
+                card.show(panel, "clients");
+                assertSame(clients.getFindAction(), find.getDelegate());
+            } finally {
+                frame.dispose();
+            }
+        });
+    }
 }

@@ -105,4 +105,27 @@ class JVTableTest {
             assertArrayEquals(new int[] { 1, 3 }, table.getSelectedDataModelRows());
         });
     }
+
+    @Test
+    void aColumnIsFoundByTheIdentifierItsModelGives() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // as the server group dialog looks up the group columns to hide them
+            JVTable table = new JVTablePane(new vrts.nbu.admin.devicemgmt.ServerTableModel()).getTable();
+            assertEquals(2, table.getColumn("CH_Server_Group_Name").getModelIndex());
+        });
+    }
+
+    @Test
+    void aModelEmptiedWithoutAnEventShowsNoRow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // as the archived boot floppies view after the last floppy is deleted
+            vrts.nbu.admin.bmr.ArchBootFloppiesTableModel model = new vrts.nbu.admin.bmr.ArchBootFloppiesTableModel();
+            JVTable table = new JVTable(model);
+            model.updateModel(new Object[] { new vrts.nbu.admin.bmr.ArchBootFloppiesInfo() });
+            assertEquals(1, table.getRowCount());
+
+            model.updateModel(new Object[0]);
+            assertEquals(0, table.getRowCount());
+        });
+    }
 }

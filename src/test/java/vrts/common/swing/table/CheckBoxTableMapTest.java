@@ -34,4 +34,25 @@ class CheckBoxTableMapTest {
             assertEquals(Boolean.FALSE, model.getValueAt(0, 0), "an editable model also gets the value");
         });
     }
+
+    @Test
+    void aTickReachesTheModelsListenersAndTheTablesSelectionListeners() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // as the logging assistant's master page counts the ticked problem categories
+            vrts.nbu.admin.support.wizard.MasterLogsTableModel model = new vrts.nbu.admin.support.wizard.MasterLogsTableModel();
+            model.setData(new vrts.nbu.admin.icache.support.dto.HostProblemCategory[] {
+                    new vrts.nbu.admin.icache.support.dto.HostProblemCategory() });
+            CheckBoxTableMap map = new CheckBoxTableMap(model);
+            vrts.common.swing.JVTable table = new vrts.common.swing.JVTablePane(map).getTable();
+            table.setRowSelectionInterval(0, 0);
+            int[] heard = new int[2];
+            model.addTableModelListener(e -> heard[0]++);
+            table.addListSelectionListener(e -> heard[1]++);
+
+            map.setSelected(true, 0);
+            assertTrue(heard[0] > 0, "the model's listener");
+            assertTrue(heard[1] > 0, "the table's selection listener");
+            assertTrue(table.isRowSelected(0), "the selection is kept");
+        });
+    }
 }

@@ -140,4 +140,13 @@ class ActivityMonitorTest implements ActivityMonitorConstants {
             assertFalse(view.getMenuBar().getMenu(0).getItem(0).isEnabled());
         });
     }
+
+    @Test
+    void theJobTablesPopupItemShowsItsName() throws Exception {
+        java.lang.reflect.Method create = JVTablePane.class.getDeclaredMethod("createPopupMenu");
+        create.setAccessible(true);
+        javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) create.invoke(find(view.getPanel(), JVTablePane.class));
+        assertEquals(view.getMenuBar().getMenu(0).getItem(0).getText(),
+            ((javax.swing.JMenuItem) popup.getComponent(0)).getText());
+    }
 }

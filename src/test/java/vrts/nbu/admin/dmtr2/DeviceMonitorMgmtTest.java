@@ -183,7 +183,7 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
         SwingUtilities.invokeAndWait(() -> {
             ChangeDriveCommentDialog dialog = shown(ChangeDriveCommentDialog.class);
             dialog.inputField.setText("rear rack");
-            dialog.okButton_clicked();
+            dialog.getButton("OK").doClick();
         });
         waitFor(() -> "rear rack".equals(drive(DRIVE).getComment()));
     }

@@ -213,4 +213,15 @@ class MediaManagerMgmtTest {
         showEntry(2, "TLD(0) - localhost");
         waitFor(() -> rows() == 1);
     }
+
+    @Test
+    @Order(4)
+    void theVolumeTablesPopupItemsShowTheMenusNames() throws Exception {
+        java.lang.reflect.Method create = JVTablePane.class.getDeclaredMethod("createPopupMenu");
+        create.setAccessible(true);
+        javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) create.invoke(split().getRightComponent());
+        javax.swing.JMenu actions = view.getMenuBar().getMenu(0);
+        assertEquals(actions.getItem(0).getText(), ((javax.swing.JMenuItem) popup.getComponent(0)).getText());
+        assertEquals(actions.getItem(6).getText(), ((javax.swing.JMenuItem) popup.getComponent(5)).getText());
+    }
 }
