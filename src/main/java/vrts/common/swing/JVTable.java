@@ -79,7 +79,6 @@ public class JVTable extends JTable {
     private boolean processSingleClick_ = false;
     private boolean rowEnabledRendering_ = false;
     private boolean restoringSelection_ = false;
-    private boolean modelChanging_ = false;
     private Set disabledRows_ = new HashSet();
     private Map columnRenderers_ = new HashMap();
     private Map greyedComponents_ = new IdentityHashMap();
@@ -271,30 +270,11 @@ public class JVTable extends JTable {
      */
     public void tableChanged(TableModelEvent e) {
         ArrayList keys = selectedKeys_;
-        boolean changing = modelChanging_;
-        modelChanging_ = true;
-        try {
-            super.tableChanged(e);
-        } finally {
-            modelChanging_ = changing;
-        }
+        super.tableChanged(e);
         if (keys != null && !keys.isEmpty() && e.getFirstRow() == 0
                 && e.getLastRow() == Integer.MAX_VALUE && getSelectedRowCount() == 0) {
             selectRowsByKey(new HashSet(keys));
         }
-    }
-
-    /**
-     * A model that dropped rows without telling its listeners (a list cleared and refilled with
-     * nothing) is taken as changed throughout, so the sorter does not keep showing rows the model
-     * no longer has.
-     */
-    public int getRowCount() {
-        if (!modelChanging_ && getRowSorter() != null
-                && getRowSorter().getViewRowCount() > getModel().getRowCount()) {
-            tableChanged(new TableModelEvent(getModel()));
-        }
-        return super.getRowCount();
     }
 
     private void selectRowsByKey(Set keys) {

@@ -40,7 +40,8 @@ public abstract class BMRBaseTableModel
     }
 
     /**
-     * Null elements are skipped. A null array adds nothing and fires no event.
+     * Null elements are skipped. A null array adds nothing and fires no event; an array that
+     * adds no row fires a data change, as updateModel cleared the rows before.
      */
     public void addRows(Object object[])
     {
@@ -56,6 +57,8 @@ public abstract class BMRBaseTableModel
 
             if (m_label.size() > first)
                 fireTableRowsInserted(first, m_label.size() - 1);
+            else
+                fireTableDataChanged();
             return;
         }
     }
@@ -133,7 +136,8 @@ public abstract class BMRBaseTableModel
     }
 
     /**
-     * Clearing fires no event of its own; listeners only hear the later insert.
+     * Clearing fires no event of its own; listeners hear the later insert, or a data change
+     * when no row is added.
      */
     public void updateModel(Object objects[])
     {
