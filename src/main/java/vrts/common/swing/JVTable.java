@@ -392,8 +392,9 @@ public class JVTable extends JTable {
     }
 
     /**
-     * Builds VTableColumns, with the renderers set through setColumnCellRenderer and right
-     * alignment for the columns a VTableRtAlignColumnsModel names.
+     * Builds VTableColumns, with the renderers set through setColumnCellRenderer, right
+     * alignment for the columns a VTableRtAlignColumnsModel names, and the identifiers a
+     * VMultiViewModel gives its columns, so getColumn finds a column by its identifier.
      */
     public void createDefaultColumnsFromModel() {
         TableModel model = getModel();
@@ -412,8 +413,12 @@ public class JVTable extends JTable {
                 rightAligned.add(Integer.valueOf(columns[i]));
             }
         }
+        Object viewModel = findModel(VMultiViewModel.class);
         for (int i = 0; i < model.getColumnCount(); i++) {
             VTableColumn column = new VTableColumn(i, getColumnModel());
+            if (viewModel != null) {
+                column.setIdentifier(((VMultiViewModel) viewModel).getColumnIdentifier(i));
+            }
             TableCellRenderer renderer = (TableCellRenderer) columnRenderers_.get(Integer.valueOf(i));
             if (renderer == null && rightAligned.contains(Integer.valueOf(i))) {
                 DefaultVTableCellRenderer right = new DefaultVTableCellRenderer();

@@ -3,6 +3,7 @@ package vrts.common.swing.table;
 import java.util.BitSet;
 
 import javax.swing.event.TableModelEvent;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -36,10 +37,19 @@ public class CheckBoxTableMap extends TableMap {
         return column == checkBoxColumn_ && checked_.get(row);
     }
 
+    /**
+     * Checks or clears the row. A wrapped AbstractTableModel reports the tick as a change of its
+     * data, so the listeners of that model hear of it as well as those of this map; the table
+     * then clears and restores its selection, so its selection listeners hear of it too.
+     */
     public void setSelected(boolean selected, int row) {
         if (checked_.get(row) != selected) {
             checked_.set(row, selected);
-            fireTableCellUpdated(row, checkBoxColumn_);
+            if (model_ instanceof AbstractTableModel) {
+                ((AbstractTableModel) model_).fireTableDataChanged();
+            } else {
+                fireTableDataChanged();
+            }
         }
     }
 
