@@ -43,17 +43,31 @@ public abstract class MHDWizardPanel extends FormattedWizardPanel {
     protected MultihostedDriveInfo mhDrive_ = null;
     protected DeviceMgmtInf deviceMgmtInf_;
     protected String debugHeader = "MM.mhdrives.MHDWizardPanel";
+    private boolean laidOut_ = false;
 
     /**
-     * @param layoutNow lay the body out now (from createMainPanel)
+     * @param layoutNow lay the body out now (from createMainPanel); else when the page is first
+     *        shown, after its own constructor has run
      */
     public MHDWizardPanel(int id, DefaultWizardPanelArgSupplier argSupplier, String mainHeader, String subHeader,
                           boolean layoutNow, DeviceMgmtInf deviceMgmtInf) {
         super(id, argSupplier, mainHeader, subHeader, null);
         deviceMgmtInf_ = deviceMgmtInf;
         if (layoutNow) {
-            setBody(createMainPanel());
+            layoutBody();
         }
+    }
+
+    public void addNotify() {
+        if (!laidOut_) {
+            layoutBody();
+        }
+        super.addNotify();
+    }
+
+    private void layoutBody() {
+        laidOut_ = true;
+        setBody(createMainPanel());
     }
 
     /**

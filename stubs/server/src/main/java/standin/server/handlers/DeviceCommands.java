@@ -422,7 +422,8 @@ public class DeviceCommands implements CommandHandler {
         l.append(' ').append(robotOrdinal == 0 ? "-1" : number(d.get("robot_drive")));
         l.append(' ').append(field(d.get("vendor_name"))).append(" -1 -1 -1 -1 ");
         l.append(d.get("host")).append(' ').append(field(d.get("path"))).append(' ').append(field(d.get("serial")));
-        l.append(' ').append(field(d.get("wwn"))).append(" 0x").append(Integer.toHexString(shared ? 0x80 : 0));
+        // a drive several hosts reach: multihosted (0x80), listed as a shared drive (0x2000)
+        l.append(' ').append(field(d.get("wwn"))).append(" 0x").append(Integer.toHexString(shared ? 0x2080 : 0));
         l.append(' ').append(pathStatus);
         for (String key : new String[] {"port", "bus", "target", "lun"}) {
             l.append(' ').append(number(d.get(key)));
