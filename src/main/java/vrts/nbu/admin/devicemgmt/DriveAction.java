@@ -167,7 +167,7 @@ public class DriveAction extends DeviceMgmtAction {
     }
 
     private static void checkPath(String[] path) {
-        boolean scsi = path[DriveDialog.PATH_PATH].length() == 0;
+        boolean scsi = path[DriveDialog.PATH_PATH].length() == 0 && path[DriveDialog.PATH_PORT].length() > 0;
         if (scsi) {
             for (int i = DriveDialog.PATH_PORT; i <= DriveDialog.PATH_LUN; i++) {
                 if (!isNumber(path[i])) {

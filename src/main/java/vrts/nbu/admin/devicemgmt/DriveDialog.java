@@ -24,13 +24,13 @@ import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.Util;
-import vrts.nbu.admin.DriveTypeProvider;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.common.RobotFilter;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.HostInfo;
 import vrts.nbu.admin.icache.MediaManagerInfo;
+import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.RobotInfo;
 import vrts.nbu.admin.icache.ServerPortal;
 import vrts.nbu.admin.icache.mediadevices.dto.DriveType;
@@ -103,11 +103,17 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         CommonLabel typeLabel = new CommonLabel(LBc_Drive_Type);
         driveTypeComboBox_ = new LightComboBox();
         driveTypeComboBox_.setEditable(false);
-        // Every tape drive type; optical drives have their own dialog.
-        for (int i = 1; DriveTypeProvider.getDriveType(i) != null; i++) {
-            DriveType type = DriveTypeProvider.getDriveType(i);
-            if (!DriveTypeProvider.isOptical(type.getIdentifier())) {
-                driveTypeComboBox_.addItem(new DriveTypeItem(type));
+        // Every tape drive type the media manager host takes, each once; optical drives have
+        // their own dialog.
+        DriveType[] types;
+        try {
+            types = serverPortal_.getHostAttrPortal().getValidDriveTypes(serverPortal_.getServerName());
+        } catch (PortalException e) {
+            types = null;
+        }
+        for (int i = 0; types != null && i < types.length; i++) {
+            if (types[i] != null && !types[i].isOptical()) {
+                driveTypeComboBox_.addItem(new DriveTypeItem(types[i]));
             }
         }
         driveTypeComboBox_.addActionListener(this);
@@ -344,8 +350,8 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
             }
         } else if (src == addPathButton_) {
             if (addPathDialog_ == null) {
-                addPathDialog_ = new AddHostPathDialog(this, this, serverPortal_.getHostAttrPortal(), deviceMgmtInf_);
-                addPathDialog_.setTitle(DG_ADD_PATH);
+                addPathDialog_ = new AddHostPathDialog(deviceMgmtInf_.getFrame(), this, serverPortal_.getHostAttrPortal(),
+                                                       deviceMgmtInf_);
             }
             addPathDialog_.reset();
             addPathDialog_.setVisible(true);
