@@ -26,6 +26,7 @@ import vrts.common.swing.JVScrollPane;
 import vrts.common.swing.JVTable;
 import vrts.common.swing.JVTablePane;
 import vrts.common.utilities.CommonMenu;
+import vrts.common.utilities.CommonMenuItem;
 import vrts.common.utilities.CommonPopupMenu;
 import vrts.common.utilities.SwingWorker;
 import vrts.common.utilities.Util;
@@ -91,6 +92,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
     private final JVTablePane diskPoolPane_ = new JVTablePane(diskPoolModel_);
     private final JTabbedPane tabs_ = new JTabbedPane();
     private CommonPopupMenu popup_ = null;
+    private CommonMenuItem sharedDriveStatusItem_ = null;
 
     public DeviceMonitorMgmt(UIArgumentSupplier argumentSupplier, UIObject uiObject)
     {
@@ -107,6 +109,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
             public void valueChanged(ListSelectionEvent e)
             {
                 showPaths();
+                resetMenuAndToolbarWidgets(false);
             }
         });
         pathPane_.setTableTitleText(LB_Drive_Paths);
@@ -399,12 +402,16 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
     }
 
     /**
-     * The drive and path actions are enabled when drives, respectively paths, are selected; the
-     * request actions when requests are.
+     * View > Shared Drive Status is enabled when a shared drive is selected.
      */
     protected void resetMenuAndToolbarWidgets(boolean isRefresh)
     {
-        debugPrint("resetMenuAndToolbarWidgets(): " + getSelectedDriveStatusInfo().length + " drive(s) selected");
+        DriveStatusInfo[] drives = getSelectedDriveStatusInfo();
+        debugPrint("resetMenuAndToolbarWidgets(): " + drives.length + " drive(s) selected");
+        if (sharedDriveStatusItem_ != null)
+        {
+            sharedDriveStatusItem_.setEnabled(drives.length > 0 && drives[0].isMultihosted());
+        }
     }
 
     public JMenuBar getMenuBar()
@@ -436,8 +443,10 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
             CommonMenu view = new CommonMenu(MN_DevMon_View);
             view.add(createMenuItem("refresh", MN_DevMon_Refresh, null));
             view.add(createMenuItem(VIEW_DA_SUMMARY, MN_Shared_Drive_Summary, null));
-            view.add(createMenuItem(VIEW_SHARED_DRIVE_STATUS, MN_Shared_Drive_Status, null));
+            sharedDriveStatusItem_ = createMenuItem(VIEW_SHARED_DRIVE_STATUS, MN_Shared_Drive_Status, null);
+            view.add(sharedDriveStatusItem_);
             menubar_.add(view);
+            resetMenuAndToolbarWidgets(false);
         }
         return menubar_;
     }

@@ -18,6 +18,7 @@ import vrts.common.utilities.framework.BaseInfo;
  * 16 bus              17 target           18 lun              19 NDMP host
  * 20 shared (0/1)     21 last cleaned     22 last mounted     23 cluster
  * 24 comment
+ * (times in seconds since 1970, 0 or "-" for never)
  * </pre>
  * A shared drive then lists its paths on the other hosts, nine fields each: host, control, drive
  * index, drive path, NDMP host, port, bus, target, lun.
@@ -93,8 +94,8 @@ public class DriveStatusInfo extends BaseInfo {
         lun_ = f[18];
         ndmpHostname_ = f[19];
         multihosted_ = f[20].equals("1");
-        cleaningDate_ = f[21];
-        lastMountTime_ = f[22];
+        cleaningDate_ = AbstractCommandParser.parseDate(f[21]);
+        lastMountTime_ = AbstractCommandParser.parseDate(f[22]);
         clusterName_ = f[23];
         comment_ = f[24];
         for (int i = FIELDS; i + SHARED_FIELDS <= f.length; i += SHARED_FIELDS) {
