@@ -57,7 +57,8 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.DSMValueFactoryImpl;
  * The disk service manager and its facets, over the tables:
  * <ul>
  * <li>{@code storage_servers}: name, stype (AdvancedDisk, PureDisk, an OpenStorage or cloud type),
- * type (5 AdvancedDisk, 6 PureDisk, 7 others), flags_ext, subtype. The media servers that reach a
+ * type (5 AdvancedDisk, 6 PureDisk, 7 others), flags_ext, subtype (the storage unit disk type its
+ * pools serve: 6 OpenStorage). The media servers that reach a
  * storage server are those with credentials for it; an AdvancedDisk server reaches itself.</li>
  * <li>{@code sts_credentials}: server, media, user, key (the mangled password is not kept).</li>
  * <li>{@code sts_config}: server, name, value, cdtype, fixed (y: read only), description.</li>
@@ -791,7 +792,7 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             s.put("stype", sts.servertype);
             s.put("type", "AdvancedDisk".equals(sts.servertype) ? "5" : "PureDisk".equals(sts.servertype) ? "6" : "7");
             s.put("flags_ext", "0");
-            s.put("subtype", "0");
+            s.put("subtype", "6");
             session.state().add(SERVERS, s, session.user());
             return toServer(s);
         }
