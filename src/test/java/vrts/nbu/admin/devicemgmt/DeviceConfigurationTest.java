@@ -23,10 +23,14 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.server.StandInServer;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.common.utilities.LightComboBox;
 import vrts.nbu.admin.devicemgmt.diskgroup.DiskPoolsLicenseVerifier;
+import vrts.nbu.admin.devicemgmt.mhdrives.MultihostedDriveWizard;
+import vrts.nbu.admin.devicemgmt.mhdrives.PanelEnd;
 import vrts.nbu.admin.devicemgmt.ftpipe.SANClientLicenseVerifier;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
+import vrts.nbu.admin.icache.MultihostedDriveInfo;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.RobotInfo;
@@ -52,12 +56,13 @@ class DeviceConfigurationTest implements LocalizedConstants {
     private static Subject subject;
     private static ServerPortal portal;
     private static DeviceMgmt view;
+    private static UIArgumentSupplierAdapter args;
 
     @BeforeAll
     static void logIn() throws Exception {
         subject = StandInSession.start();
         portal = PortalControl.getServerPortal(subject, MASTER);
-        SwingUtilities.invokeAndWait(() -> view = new DeviceMgmt(new UIArgumentSupplierAdapter() {
+        args = new UIArgumentSupplierAdapter() {
             public Subject getSubject() {
                 return subject;
             }
@@ -65,7 +70,8 @@ class DeviceConfigurationTest implements LocalizedConstants {
             public String getServerName() {
                 return MASTER;
             }
-        }, null));
+        };
+        SwingUtilities.invokeAndWait(() -> view = new DeviceMgmt(args, null));
     }
 
     @AfterAll
@@ -116,6 +122,39 @@ class DeviceConfigurationTest implements LocalizedConstants {
     }
 
     @Test
+    @Order(0)
+    void theSharedDriveWizardListsTheSharedDriveAndLaysOutItsLaterPages() throws Exception {
+        MultihostedDriveInfo[] shared = configuration().getHostInfo("media1").getMultihostedDriveInfo();
+        assertEquals(1, shared.length);
+        assertEquals("IBM.ULT3580-TD4.001", shared[0].getDriveName());
+        SwingUtilities.invokeAndWait(() -> {
+            MultihostedDriveWizard wizard = new MultihostedDriveWizard(args, view);
+            wizard.pack();
+            wizard.showWizardPanel(0, null);
+            wizard.nextButton_clicked();
+            assertEquals(4, wizard.getCurrentPanel().getNextPanel(), "a new drive outside a robot");
+            wizard.showWizardPanel(8, shared[0]);
+            assertTrue(((PanelEnd) wizard.getCurrentPanel()).doConfigurationAnalysis());
+            wizard.dispose();
+        });
+    }
+
+    @Test
+    @Order(0)
+    void theDriveDialogOffersEachDriveTypeOnce() throws Exception {
+        List<String> types = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            LightComboBox combo = Refusals.find(new DriveDialog(view, portal, null), LightComboBox.class).get(0);
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                types.add(combo.getItemAt(i).toString());
+            }
+        });
+        assertEquals(12, types.size(), types.toString());
+        assertEquals(12, new java.util.HashSet<>(types).size(), types.toString());
+        assertTrue(types.contains("1/4\" Cartridge (qscsi)"), types.toString());
+    }
+
+    @Test
     @Order(2)
     void aNewRoboticDriveIsNamedByTheRulesAndJoinsItsRobot() throws Exception {
         RobotInfo robot = configuration().getRobotInfo("0");
@@ -145,6 +184,9 @@ class DeviceConfigurationTest implements LocalizedConstants {
         String[][] badPath = {path(MASTER, "/dev/nst 9")};
         assertEquals(ERRORMSG_INVALID_DRIVE_PATH, assertThrows(IllegalArgumentException.class,
             () -> DriveAction.buildCommands(true, -1, "d1", hcart, null, "", badPath, badPath)).getMessage());
+        String[][] noPath = {path(MASTER, "")};
+        assertEquals(ERRORMSG_INVALID_DRIVE_PATH, assertThrows(IllegalArgumentException.class,
+            () -> DriveAction.buildCommands(true, -1, "d1", hcart, null, "", noPath, noPath)).getMessage());
         String[][] halfScsi = {{MASTER, "", "", "0", "1", "", "0", "yes", ""}};
         assertEquals(ERRORMSG_INVALID_SCSI_ADDRESS, assertThrows(IllegalArgumentException.class,
             () -> DriveAction.buildCommands(true, -1, "d1", hcart, null, "", halfScsi, halfScsi)).getMessage());

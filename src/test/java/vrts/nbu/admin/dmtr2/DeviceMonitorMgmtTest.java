@@ -1,6 +1,7 @@
 package vrts.nbu.admin.dmtr2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -146,6 +147,22 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
         selectDrive(SHARED);
         waitFor(() -> table(1).getRowCount() == 2);
         assertEquals("12", requests().getValueAt(0, 0).toString());
+    }
+
+    @Test
+    @Order(2)
+    void sharedDriveStatusIsOfferedForASelectedSharedDriveOnly() throws Exception {
+        javax.swing.JMenuItem item = null;
+        for (javax.swing.JMenuItem i : vrts.nbu.admin.devicemgmt.Refusals.find(view.getMenuBar().getMenu(1).getPopupMenu(),
+                                                                        javax.swing.JMenuItem.class)) {
+            item = LocalizedConstants.MN_Shared_Drive_Status.equals(i.getText()) ? i : item;
+        }
+        SwingUtilities.invokeAndWait(() -> drives().clearSelection());
+        assertFalse(item.isEnabled());
+        selectDrive(DRIVE);
+        assertFalse(item.isEnabled());
+        selectDrive(SHARED);
+        assertTrue(item.isEnabled());
     }
 
     @Test

@@ -3,7 +3,11 @@ package vrts.nbu.admin.icache.mediadevices;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Date;
+
 import org.junit.jupiter.api.Test;
+
+import vrts.common.utilities.ResourceTranslator;
 
 import vrts.common.server.ServerRequestPacket;
 import vrts.nbu.admin.icache.DriveStatusInfo;
@@ -37,6 +41,7 @@ class DeviceMonitorOutputTest {
         assertEquals("A00001", drive.getRvsn());
         assertEquals("", drive.getPort());
         assertEquals("front rack drive", drive.getComment());
+        assertEquals(ResourceTranslator.formatDateTime(new Date(1700003600000L)), drive.getLastMountTime());
 
         String[][] rows = VmoprcmdCommandParser.parseSharedDriveInfo(drive);
         assertEquals(2, rows.length);
