@@ -17,7 +17,7 @@ import vrts.nbu.admin.bmr.db.CONFIG_TYPE;
 /**
  * {@code bmrconfig}: changes a client configuration in the BMR database.
  * <pre>
- *   bmrconfig -operation change|add|delete|map -resource R -name N [-manager M]
+ *   bmrconfig -operation change|add|delete|map|clearAll -resource R -name N [-manager M]
  *             -client C -configuration CFG [-attributes "key=value" ...] [-force]
  *   bmrconfig -operation initialize -resource disk|network|device|driver -client C
  *             -configuration CFG [-sourceclient SC -sourceconfiguration S]
@@ -30,7 +30,7 @@ import vrts.nbu.admin.bmr.db.CONFIG_TYPE;
  * copied from into it, marked as mapped from the original and onto the disk a {@code disk=}
  * attribute names (a disk mapped onto a disk gives that disk its layout), or with
  * {@code listdisks=true} / {@code listlayouts=true} prints the disks or layouts it could be
- * mapped to.
+ * mapped to. {@code clearAll} takes off a disk what lies on it (see {@link #layout}).
  */
 final class BmrConfigs {
 
@@ -109,6 +109,7 @@ final class BmrConfigs {
         case "add":
         case "delete":
         case "map":
+        case "clearAll":
             break;
         default:
             return BmrCommands.fail(inv, 1, "Unknown operation " + operation + ".");
@@ -136,6 +137,13 @@ final class BmrConfigs {
             }
             if (operation.equals("delete")) {
                 db.delete(subtree(tree, row[0], row[1]));
+            } else if (operation.equals("clearAll")) {
+                Map<String, List<Map<String, String>>> on = layout(tree, row[0], row[1]);
+                on.get(row[0]).removeIf(r -> row[1].equals(BmrDatabase.get(r, "Id")));
+                db.delete(on);
+                if (BmrDatabase.column(db.byId(row[0], row[1]), "MappedFromId") != null) {
+                    db.update(row[0], row[1], Map.of("MappedFromId", "0"));
+                }
             } else {
                 apply(tree, row[0], row[1], resource, resourceName, attributes);
             }
@@ -335,6 +343,31 @@ final class BmrConfigs {
         return out;
     }
 
+    /**
+     * A disk's subtree and every volume (with its subtree) that has a row in it, as a Windows
+     * volume has its plex's regions on disks.
+     */
+    private Map<String, List<Map<String, String>>> layout(
+            Map<String, List<Map<String, String>>> tree, String table, String id) {
+        Map<String, List<Map<String, String>>> on = subtree(tree, table, id);
+        Map<String, List<Map<String, String>>> out = subtree(tree, table, id);
+        for (String t : tables(tree.keySet(), "volume")) {
+            for (Map<String, String> v : tree.get(t)) {
+                Map<String, List<Map<String, String>>> volume = subtree(tree, t, BmrDatabase.get(v, "Id"));
+                if (volume.entrySet().stream().anyMatch(e -> e.getValue().stream()
+                        .anyMatch(on.getOrDefault(e.getKey(), List.of())::contains))) {
+                    volume.forEach((k, rows) -> rows.forEach(r -> {
+                        List<Map<String, String>> in = out.computeIfAbsent(k, x -> new ArrayList<>());
+                        if (!in.contains(r)) {
+                            in.add(r);
+                        }
+                    }));
+                }
+            }
+        }
+        return out;
+    }
+
     /** Adds the rows of the tree a link row points at. */
     private static void linked(Map<String, List<Map<String, String>>> tree, Map<String, String> link,
             Map<String, Set<String>> ids, Map<String, List<Map<String, String>>> out) {
@@ -362,9 +395,6 @@ final class BmrConfigs {
             return BmrCommands.fail(inv, 1, "A " + resource + " cannot be added here.");
         }
         String table = tables.get(0);
-        if (locate(tree, resource, name) != null) {
-            return BmrCommands.fail(inv, 1, resource + " " + name + " already exists.");
-        }
         Map<String, String> row = new LinkedHashMap<>();
         for (String c : BmrDatabase.columns(table)) {
             row.put(c, c.equals("Name") ? name : parentOf(tree, c));
@@ -376,8 +406,26 @@ final class BmrConfigs {
             row.put("IPAddress", address(name));
         }
         row.putAll(changes(tree, row, attributes));
+        if (exists(tree, resource, name, row)) {
+            return BmrCommands.fail(inv, 1, resource + " " + name + " already exists.");
+        }
         db.insert(table, row);
         return 0;
+    }
+
+    /** Whether the tree has a resource of the name; for a gateway, the same route through it. */
+    private boolean exists(Map<String, List<Map<String, String>>> tree, String resource,
+            String name, Map<String, String> row) {
+        if (!resource.equals("gateway")) {
+            return locate(tree, resource, name) != null;
+        }
+        for (Map<String, String> g : tree.getOrDefault("Gateway", List.of())) {
+            if (named(g, name) && row.get("DestNetwork").equals(BmrDatabase.get(g, "DestNetwork"))
+                    && row.get("DestNetmask").equals(BmrDatabase.get(g, "DestNetmask"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -403,7 +451,12 @@ final class BmrConfigs {
             return 0;
         }
         if ("true".equals(value(attributes, "listdisks"))) {
-            for (Map<String, String> d : disks(tree)) {
+            // a logical volume is mapped onto physical volumes, anything else onto disks
+            List<Map<String, String>> onto = resource.equals("logicalvolume") ? new ArrayList<>() : disks(tree);
+            if (resource.equals("logicalvolume")) {
+                tables(tree.keySet(), "physicalvolume").forEach(t -> onto.addAll(tree.get(t)));
+            }
+            for (Map<String, String> d : onto) {
                 inv.out(BmrDatabase.get(d, "Name"));
             }
             return 0;
@@ -427,6 +480,7 @@ final class BmrConfigs {
         }
         if (onto != null && onto[0].equals(source[0])) {
             // a disk is mapped onto a disk of the configuration: that disk takes its layout
+            rows = layout(original, source[0], source[1]);
             rows.remove(source[0]);
             Map<String, Map<String, String>> relink = relink(original, tree, rows);
             relink.put(source[0], Map.of(source[1], onto[1]));
@@ -442,6 +496,12 @@ final class BmrConfigs {
         String onDisk = onto == null ? null : BmrDatabase.column(db.byId(source[0], copy), onto[0] + "Id");
         if (onDisk != null) {
             changes.put(onDisk, onto[1]);
+        }
+        String length = value(attributes, "length");
+        if (length != null && BmrDatabase.column(db.byId(source[0], copy), "EndP") != null) {
+            // a partition's length is the 512-byte sectors from its start
+            long start = BmrDatabase.number(BmrDatabase.get(db.byId(source[0], copy), "StartP"));
+            changes.put("EndP", String.valueOf(start + BmrDatabase.number(length) / 512 - 1));
         }
         if (!changes.isEmpty()) {
             db.update(source[0], copy, changes);
