@@ -498,10 +498,27 @@ final class BmrConfigs {
             changes.put(onDisk, onto[1]);
         }
         String length = value(attributes, "length");
-        if (length != null && BmrDatabase.column(db.byId(source[0], copy), "EndP") != null) {
+        Map<String, String> copied = db.byId(source[0], copy);
+        if (length != null) {
             // a partition's length is the 512-byte sectors from its start
-            long start = BmrDatabase.number(BmrDatabase.get(db.byId(source[0], copy), "StartP"));
-            changes.put("EndP", String.valueOf(start + BmrDatabase.number(length) / 512 - 1));
+            long start = BmrDatabase.number(BmrDatabase.get(copied, "StartP"));
+            boolean partition = BmrDatabase.column(copied, "EndP") != null;
+            long grown = BmrDatabase.number(length) - (partition
+                    ? (BmrDatabase.number(BmrDatabase.get(copied, "EndP")) - start + 1) * 512
+                    : BmrDatabase.number(BmrDatabase.get(copied, "Length")));
+            if (partition) {
+                changes.put("EndP", String.valueOf(start + BmrDatabase.number(length) / 512 - 1));
+            }
+            // its file system takes the new length and keeps its used space
+            for (String t : rows.keySet()) {
+                for (String id : t.endsWith("FileSystem") ? ids.get(t).values() : List.<String>of()) {
+                    Map<String, String> fs = db.byId(t, id);
+                    if (BmrDatabase.column(fs, "AvailableSpace") != null) {
+                        db.update(t, id, Map.of("Length", length, "AvailableSpace", String.valueOf(
+                                BmrDatabase.number(BmrDatabase.get(fs, "AvailableSpace")) + grown)));
+                    }
+                }
+            }
         }
         if (!changes.isEmpty()) {
             db.update(source[0], copy, changes);
