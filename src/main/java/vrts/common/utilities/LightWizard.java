@@ -161,12 +161,12 @@ public class LightWizard extends CommonDialog {
 
     /**
      * Shows the page with the id: the buttons follow what the page says of Back, Next and
-     * Finish, then the page is initialized with the argument.
+     * Finish, then the page is initialized with the argument. An id no page has changes nothing.
      */
     public void showWizardPanel(int panelId, Object argument) {
         LightWizardPanel panel = getPanel(panelId);
         if (panel == null) {
-            throw new IllegalArgumentException("no wizard page with id " + panelId);
+            return;
         }
         if (currentPanel_ != panel) {
             if (currentPanel_ != null) {

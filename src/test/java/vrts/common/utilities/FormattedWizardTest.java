@@ -100,7 +100,8 @@ class FormattedWizardTest {
             assertFalse(wizard.nextButton.isEnabled());
             assertTrue(wizard.backButton.isEnabled());
             assertThrows(IllegalArgumentException.class, () -> start.setEnabled(8200, true));
-            assertThrows(IllegalArgumentException.class, () -> wizard.showWizardPanel(7, null));
+            wizard.showWizardPanel(7, null);
+            assertSame(start, wizard.getCurrentPanel());
 
             wizard.enableButtons();
             assertTrue(wizard.nextButton.isEnabled());
