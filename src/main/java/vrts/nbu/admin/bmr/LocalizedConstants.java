@@ -4935,7 +4935,7 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
     final static String LB_NetworkConnections = translateDefaultBundle("JnBbmrLBNtCn", "Network Connections");
     final static String LB_RecoveryOptions = translateDefaultBundle("JnBbmrLBRcOp", "Recovery Options");
     final static String LB_VMOptions = translateDefaultBundle("JnBbmrLBVmOp", "Virtual Machine Options");
-    final static String Vsphere_VM_NAME = translateDefaultBundle("JnBbmrLBVmDs", "Datastore:");
+    final static String Vsphere_VM_NAME = translateDefaultBundle("JnBbmrLBVmNm", "Virtual Machine Name:");
     final static String ERROR_null_IP_address_is_not_valid = translateDefaultBundle("JnBbmrERIpNl", "An empty IP address is not valid.");
     final static String ERROR_InvalidIPAddressformat = translateDefaultBundle("JnBbmrERIpFm", "An IP address must have the form n.n.n.n, each n from 0 to 255.");
 

@@ -505,7 +505,7 @@ public class BmrCommands implements CommandHandler {
 
     /**
      * Queues the conversion of a client's configuration into a virtual machine. The virtual
-     * machine is named by the VmName line of the -veconfig file (else after the client).
+     * machine is named by the name="..." line of the -veconfig file (else after the client).
      */
     private int bmrb2v(Invocation inv, BmrDatabase db) throws Exception {
         String client = inv.value("-C");
@@ -520,8 +520,8 @@ public class BmrCommands implements CommandHandler {
             for (String line : Files.readAllLines(inv.files().resolve(null, inv.value("-veconfig")),
                     StandardCharsets.UTF_8)) {
                 String[] kv = line.split("=", 2);
-                if (kv.length == 2 && kv[0].trim().equalsIgnoreCase("VmName")) {
-                    vmName = kv[1].trim();
+                if (kv.length == 2 && kv[0].trim().equalsIgnoreCase("name")) {
+                    vmName = kv[1].trim().replace("\"", "");
                 }
             }
         }

@@ -51,7 +51,8 @@ public class BpVMreqCommands implements CommandHandler {
             serverList(inv, x, "VirtualMachineServerList", false);
             break;
         case 7:
-            hierarchy(inv, x, args.get(0));
+            // bpVMreq <recovery host> 7 0 _NONE_ <management server> <master>
+            hierarchy(inv, x, args.get(4));
             break;
         case 11:
             pools(inv, x, args);
