@@ -1,10 +1,13 @@
 package vrts.nbu.admin.icache;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -15,14 +18,24 @@ import vrts.nbu.admin.bmr.Client;
 import vrts.nbu.admin.bmr.DDRRemoveActionArgSup;
 import vrts.nbu.admin.bmr.DDRVolWizArgSup;
 import vrts.nbu.admin.bmr.DDRWizardHelper;
+import vrts.nbu.admin.bmr.LdmVolumesTableModel;
 import vrts.nbu.admin.bmr.LinuxPartitionsTableModel;
+import vrts.nbu.admin.bmr.MACAddressValidator;
+import vrts.nbu.admin.bmr.VolCalculations;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
 import vrts.nbu.admin.bmr.db.ConfigEditSession;
 import vrts.nbu.admin.bmr.db.DiscoverTask;
+import vrts.nbu.admin.bmr.db.Gateway;
 import vrts.nbu.admin.bmr.db.LinuxLogicalVolume;
+import vrts.nbu.admin.bmr.db.LinuxPartition;
+import vrts.nbu.admin.bmr.db.LinuxPhysicalVolume;
 import vrts.nbu.admin.bmr.db.LinuxVolumeGroup;
+import vrts.nbu.admin.bmr.db.NetworkInterface;
+import vrts.nbu.admin.bmr.db.P2VRestoreTask;
 import vrts.nbu.admin.bmr.db.VOLUME_LAYOUT;
+import vrts.nbu.admin.bmr.db.WindowsDisk;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
 
 /**
  * Client configurations against the in-process stand-in server: new configurations, changing
@@ -151,5 +164,99 @@ class BMRClientConfigurationAgentTest {
         DiscoverTask task = (DiscoverTask) tasks.m_vDiscoverTask.lastElement();
         assertEquals("lnxnew2", task.getConfigName());
         assertEquals("rhel6srt", task.getSrtName());
+    }
+    @Test
+    void aWindowsDiskIsUnmappedAndMappedAgainWithItsVolumes() {
+        assertEquals(0, agent.newConfig("ddrwin", "winclient1", "current", null, 0, false).getStatusCode());
+        Config ddr = config("winclient1", "ddrwin");
+        Bmr original = tree(config("winclient1", "current"));
+        Bmr edited = tree(ddr);
+        assertEquals(2, new LdmVolumesTableModel(original, edited, 1).getRowCount());
+
+        WindowsDisk disk = (WindowsDisk) edited.m_vWindowsDisk.get(0);
+        DDRRemoveActionArgSup unmap = new DDRRemoveActionArgSup("clearAll",
+                DDRWizardHelper.getResourceLabel(disk, edited), disk, disk.getName(), false, ddr, edited);
+        assertEquals(0, agent.removeResource(unmap).getStatusCode());
+        assertEquals(0, new LdmVolumesTableModel(original, tree(ddr), 1).getRowCount());
+
+        assertEquals(0, agent.mapDisk((WindowsDisk) original.m_vWindowsDisk.get(0), ddr,
+                new Vector(List.of(disk)), false).getStatusCode());
+        assertEquals(2, new LdmVolumesTableModel(original, tree(ddr), 1).getRowCount());
+    }
+
+    @Test
+    void aLogicalVolumeIsOfferedThePhysicalVolumesAndTheirFreeSpace() {
+        assertEquals(0, agent.newConfig("ddr", "lnxclient1", "current", null, 0, false).getStatusCode());
+        Config ddr = config("lnxclient1", "ddr");
+        Bmr original = tree(config("lnxclient1", "current"));
+        Bmr edited = tree(ddr);
+        DDRVolWizArgSup listing = new DDRVolWizArgSup();
+        LinuxLogicalVolume swap = (LinuxLogicalVolume) Bmr.getObjectByName(original.m_vLinuxLogicalVolume, "lv_swap");
+        listing.setResource(swap);
+        listing.setResourceLabel(DDRWizardHelper.getResourceLabel(swap, null));
+        listing.setEditableConfigObj(ddr);
+        listing.setListDisk(true);
+
+        Object[] offered = agent.fetchDisksForMappingVolume(listing, edited.m_vLinuxPhysicalVolume).getObjects();
+
+        assertEquals(List.of(edited.m_vLinuxPhysicalVolume.get(0)), List.of(offered));
+        // the 39.5 GiB volume counted in 4 MiB extents less the 30 GiB its logical volumes take
+        assertEquals(10204741632L, VolCalculations.getFreeSpaceInVolume(edited, (LinuxPhysicalVolume) offered[0]));
+    }
+
+    @Test
+    void aPartitionIsMappedWithTheSizeEnteredAndKeepsItsUsedSpace() {
+        assertEquals(0, agent.newConfig("ddr", "lnxclient1", "current", null, 0, false).getStatusCode());
+        Config ddr = config("lnxclient1", "ddr");
+        Bmr original = tree(config("lnxclient1", "current"));
+        Bmr edited = tree(ddr);
+        LinuxPartition data = (LinuxPartition) Bmr.getObjectByName(edited.m_vLinuxPartition, "sdb1");
+        assertEquals(0, agent.removeResource(new DDRRemoveActionArgSup("delete", "partition", data, "sdb1",
+                false, ddr, edited)).getStatusCode());
+
+        LinuxPartition source = (LinuxPartition) Bmr.getObjectByName(original.m_vLinuxPartition, "sdb1");
+        DDRVolWizArgSup map = new DDRVolWizArgSup();
+        map.setResource(source);
+        map.setResourceLabel(DDRWizardHelper.getResourceLabel(source, null));
+        map.setEditableConfigObj(ddr);
+        map.setSelDisks(new Vector(List.of(Bmr.getObjectByName(edited.m_vLinuxDisk, "sdb"))));
+        map.setCreationSize(15L << 30);
+        assertEquals(0, agent.mapPartition(map).getStatusCode());
+
+        Bmr mapped = tree(ddr);
+        LinuxPartition copy = (LinuxPartition) Bmr.getObjectByName(mapped.m_vLinuxPartition, "sdb1");
+        assertEquals(15L << 30, VolCalculations.getPartitionLength(copy));
+        assertEquals(VolCalculations.getPartitionLength(source) - VolCalculations.getFreeSpaceInVolume(original, source),
+                (15L << 30) - VolCalculations.getFreeSpaceInVolume(mapped, copy));
+    }
+
+    @Test
+    void theWindowsInterfaceTakesASecondRouteThroughItsGatewayAndItsMacPassesTheWindowsCheck() {
+        Config current = config("winclient1", "current");
+        Bmr bmr = tree(current);
+        NetworkInterface nic = (NetworkInterface) bmr.m_vNetworkInterface.get(0);
+        assertTrue(new MACAddressValidator(((vrts.nbu.admin.bmr.db.System) bmr.m_vSystem.get(0)).getOs())
+                .checkMAC(nic.getMacAddress()));
+
+        Gateway route = new Gateway();
+        route.setIpAddress(((Gateway) bmr.m_vGateway.get(0)).getIpAddress());
+        route.setDestNetwork(169082880L);
+        route.setDestNetmask(4294901760L);
+        assertEquals(0, agent.addGateway(route, nic, current).getStatusCode());
+        assertNotEquals(0, agent.addGateway(route, nic, current).getStatusCode(), "the same route again");
+        assertEquals(2, tree(current).m_vGateway.size());
+    }
+
+    @Test
+    void aConversionToAVirtualMachineBrowsesTheVCenterAndNamesTheMachineAsAsked() throws Exception {
+        BpVMReqPortal vmreq = new BpVMReqPortal(agent.getSubject(), "localhost");
+        assertEquals("vc1", vmreq.fetchVCHierarchy("localhost", "localhost", "vc1").getRootNode().getNodeName());
+
+        PortalException queued = assertThrows(PortalException.class, () -> agent.convertToVirtualMachine(
+                "winclient1", "current", "localhost", "vc1", "B2VProfile_1",
+                List.of("datastore=\"datastore1\"", "name=\"winclient1-vm2\""), false, false, false, false));
+        assertEquals(0, queued.getStatusCode());
+        Bmr tasks = (Bmr) new BMRAgent(agent.getSubject(), "localhost").getP2VTasks(0).getObjects()[0];
+        assertEquals("winclient1-vm2", ((P2VRestoreTask) tasks.m_vP2VRestoreTask.lastElement()).getVmName());
     }
 }
