@@ -185,13 +185,16 @@ final class BmrConfigs {
         return null;
     }
 
-    /** The tables among the candidates that hold a resource (of the -manager's tables, if given). */
+    /**
+     * The tables among the candidates that hold a resource (of the -manager's tables, if given);
+     * a table that links two others (XToY) holds none.
+     */
     private List<String> tables(Iterable<String> candidates, String resource) {
         List<String> prefixes = MANAGERS.get(String.valueOf(inv.value("-manager")).trim());
         List<String> out = new ArrayList<>();
         for (String t : candidates) {
             for (String p : RESOURCES.get(resource)) {
-                if (p.startsWith("*") ? t.endsWith(p.substring(1))
+                if (p.startsWith("*") ? t.endsWith(p.substring(1)) && !t.matches(".*[a-z]To[A-Z].*")
                         && (prefixes == null || prefixes.stream().anyMatch(t::startsWith))
                         : t.equals(p)) {
                     out.add(t);
@@ -451,10 +454,12 @@ final class BmrConfigs {
             return 0;
         }
         if ("true".equals(value(attributes, "listdisks"))) {
-            // a logical volume is mapped onto physical volumes, anything else onto disks
-            List<Map<String, String>> onto = resource.equals("logicalvolume") ? new ArrayList<>() : disks(tree);
+            List<Map<String, String>> onto = new ArrayList<>();
             if (resource.equals("logicalvolume")) {
+                // a logical volume is mapped onto physical volumes
                 tables(tree.keySet(), "physicalvolume").forEach(t -> onto.addAll(tree.get(t)));
+            } else {
+                onto.addAll(disks(tree));
             }
             for (Map<String, String> d : onto) {
                 inv.out(BmrDatabase.get(d, "Name"));
