@@ -55,6 +55,7 @@ public class BpVMreqCommands implements CommandHandler {
             serverList(inv, x, "VirtualMachineServerList", false);
             break;
         case 7:
+            // bpVMreq <recovery host> 7 0 _NONE_ <management server> <master>
             hierarchy(inv, x, args.get(4));
             break;
         case 11:
