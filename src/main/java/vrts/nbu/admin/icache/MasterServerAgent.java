@@ -10,7 +10,7 @@ import vrts.nbu.admin.icache.intf.IMasterServerAgent;
 
 /**
  * Answers questions about the master server: its media servers (the SERVER entries of its
- * configuration other than itself) and whether remote media servers are allowed (its global
+ * configuration, the master among them) and whether remote media servers are allowed (its global
  * attributes). Each part is fetched once and kept until a refresh or reconnect.
  */
 public class MasterServerAgent extends Agent implements IMasterServerAgent {
@@ -47,8 +47,7 @@ public class MasterServerAgent extends Agent implements IMasterServerAgent {
                 Vector<String> list = new Vector<String>();
                 for (int i = 0; servers != null && i < servers.length; i++) {
                     String name = servers[i].trim();
-                    if (name.length() > 0 && !name.equalsIgnoreCase(getServerName())
-                        && !list.contains(name)) {
+                    if (name.length() > 0 && !list.contains(name)) {
                         list.add(name);
                     }
                 }

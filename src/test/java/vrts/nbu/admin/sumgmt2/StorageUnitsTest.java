@@ -98,6 +98,12 @@ class StorageUnitsTest {
     }
 
     @Test
+    void theMediaServersOfferedAreTheMasterAndItsMediaServers() throws Exception {
+        assertArrayEquals(new String[] {"localhost", "media1"},
+            PortalControl.getServerPortal(subject, "localhost").getStorageUnitAdapter().getMediaServerList(true));
+    }
+
+    @Test
     void theServerRefusesAHighWaterMarkBelowTheLowOne() {
         StorageUnitInfo su = new StorageUnitInfo("localhost", "disk-bad");
         su.setSUType(0);
