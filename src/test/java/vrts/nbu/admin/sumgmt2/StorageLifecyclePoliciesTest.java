@@ -15,7 +15,11 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.nbu.admin.ABOLicenseVerifier;
+import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
+import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
+import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
 import vrts.nbu.admin.icache.slp.SLPAgent;
 import vrts.nbu.admin.icache.slp.adapter.StorageServiceIterator;
 import vrts.nbu.admin.icache.slp.dto.StorageServiceDestinationInfo;
@@ -86,6 +90,28 @@ class StorageLifecyclePoliciesTest {
     @Test
     void theLicenceIsRefused() {
         assertFalse(ABOLicenseVerifier.isABOLicensed(subject, "localhost"));
+    }
+
+    @Test
+    void theWindowsAreTheInternalPolicysSchedulesAndANewOneIsAdded() throws Exception {
+        PolicyInfo internal = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .fetchPolicy("SLP_Internal_Policy", true)[0];
+        assertEquals("Default_24x7_Window", internal.getSchedules()[0].getScheduleName());
+
+        ScheduleInfo window = new ScheduleInfo();
+        window.setScheduleName("night");
+        window.setIsSLPScheduleInfo(true);
+        window.setInternal(true);
+        window.setRetentionLevels(new int[] {1});
+        window.setScheduleType(2);
+        ScheduleInfo.StartWindow[] days = new ScheduleInfo.StartWindow[7];
+        for (int i = 0; i < 7; i++) {
+            days[i] = new ScheduleInfo.StartWindow(79200, 3600);
+        }
+        window.setStartWindows(days);
+        new PolicyDelegate(subject, "localhost").createOrUpdateScheduleForInternalPolicy(internal, window);
+        assertEquals(2, PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .fetchPolicy("SLP_Internal_Policy", true)[0].getSchedules().length);
     }
 
     @Test
