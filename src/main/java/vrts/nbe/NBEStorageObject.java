@@ -52,7 +52,7 @@ public class NBEStorageObject extends NBEAbstractParentNode
             units.setStorageUnitMgmt(storageUnitMgmt_);
             policies.setStorageServiceMgmt(storageServiceMgmt);
             windows.setSLPWindowMgmt(slpWindowMgmt);
-            storageUnitMgmt_.setStorageViews(storageServiceMgmt, slpWindowMgmt);
+            storageUnitMgmt_.setStorageViews(storageServiceMgmt, policies, slpWindowMgmt);
             slpWindowMgmt.setStorageServiceList(storageServiceMgmt);
             storageServiceMgmt.setSlpWindowListener(slpWindowMgmt.getSLPWindowListener());
         }

@@ -45,7 +45,7 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants
     public static final String DG_SLP_WINDOW_ERROR_TITLE = ResourceTranslator.translateDefaultBundle("JnBsu2LC0032", "Storage Lifecycle Policy Window Error");
     public static final String DG_SLP_WINDOW_WARNING_TITLE = ResourceTranslator.translateDefaultBundle("JnBsu2LC0033", "Storage Lifecycle Policy Window Warning");
     public static final String DG_VOLUME_PROPERTIES = ResourceTranslator.translateDefaultBundle("JnBsu2LC0034", "Volume Properties");
-    public static final String ERROR_Backup_Dest_Present = ResourceTranslator.translateDefaultBundle("JnBsu2LC0035", "A backup operation already exists; a policy can have only one.");
+    public static final String ERROR_Backup_Dest_Present = ResourceTranslator.translateDefaultBundle("JnBsu2LC0035", "A policy needs at least one backup or snapshot operation.");
     public static final String ERROR_Backup_Snapshot_NA = ResourceTranslator.translateDefaultBundle("JnBsu2LC0036", "A backup or snapshot operation cannot be added here.");
     public static final String ERROR_Duplicate_Import = ResourceTranslator.translateDefaultBundle("JnBsu2LC0037", "An import operation already exists; a policy can have only one.");
     public static final String ERROR_Duplicate_SSName = ResourceTranslator.translateDefaultBundle("JnBsu2LC0038", "A storage lifecycle policy named {0} already exists.");

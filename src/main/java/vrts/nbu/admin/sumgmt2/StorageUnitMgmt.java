@@ -67,6 +67,7 @@ public class StorageUnitMgmt extends CommonBaseMgmt
     private boolean gotGroups_ = false;
 
     private StorageServiceMgmt storageServiceMgmt_ = null;
+    private UIObject storageServiceNode_ = null;
     private SLPWindowMgmt slpWindowMgmt_ = null;
 
     private final CommonAbstractAction newUnitAction_ = new ViewAction("new-storage-unit");
@@ -114,10 +115,13 @@ public class StorageUnitMgmt extends CommonBaseMgmt
 
     /**
      * The storage lifecycle policy and window views whose commands the shared bars also run; the
-     * bars' Change, Delete and Copy actions are handed to them.
+     * bars' Change, Delete and Copy actions are handed to them. The policies' own items are offered
+     * only where their node's check (its licence) passes.
      */
-    public void setStorageViews(StorageServiceMgmt storageServiceMgmt, SLPWindowMgmt slpWindowMgmt) {
+    public void setStorageViews(StorageServiceMgmt storageServiceMgmt, UIObject storageServiceNode,
+                                SLPWindowMgmt slpWindowMgmt) {
         storageServiceMgmt_ = storageServiceMgmt;
+        storageServiceNode_ = storageServiceNode;
         slpWindowMgmt_ = slpWindowMgmt;
         storageServiceMgmt.setToolbarActions(changeAction_, deleteAction_, copyAction_);
         slpWindowMgmt.setToolbarActions(changeAction_, deleteAction_, copyAction_);
@@ -196,12 +200,15 @@ public class StorageUnitMgmt extends CommonBaseMgmt
             JVMenu newMenu = new JVMenu(MN_SU_New);
             newMenu.add(createMenuItem(MNe_New_Storage_Unit, URL_Gs_New, newUnitAction_));
             newMenu.add(createMenuItem(MNe_New_Storage_Unit_Group, URL_Gs_New, newGroupAction_));
-            if (storageServiceMgmt_ != null) {
+            boolean slpLicensed = storageServiceNode_ != null && storageServiceNode_.isAuthorized();
+            if (slpLicensed) {
                 newMenu.add(createMenuItem(MNe_New_Storage_Service, URL_Gs_New, storageServiceMgmt_.getAddAction()));
+            }
+            if (slpWindowMgmt_ != null) {
                 newMenu.add(createMenuItem(MNe_New_SLP_Window, URL_Gs_New, slpWindowMgmt_.getAddAction()));
             }
             actions.add(newMenu);
-            if (storageServiceMgmt_ != null) {
+            if (slpLicensed) {
                 actions.addSeparator();
                 actions.add(createMenuItem(MN_Suspend_Secondary_Operation, URL_Gs_SuspendMenuIcon,
                                            storageServiceMgmt_.getActivateAction()));
@@ -266,7 +273,11 @@ public class StorageUnitMgmt extends CommonBaseMgmt
      */
     protected void doAction(String command) {
         if (storageServiceMgmt_ != null && storageServiceMgmt_.isShowing()) {
-            storageServiceMgmt_.doAction(command);
+            if (command.equals("copy")) {
+                storageServiceMgmt_.getCopyAction().actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, command));
+            } else {
+                storageServiceMgmt_.doAction(command);
+            }
         } else if (slpWindowMgmt_ != null && slpWindowMgmt_.isShowing()) {
             if (command.equals("new")) {
                 slpWindowMgmt_.getAddAction().actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, command));

@@ -14,6 +14,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbe.NBEStorageObject;
 import vrts.nbu.admin.ABOLicenseVerifier;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
@@ -90,6 +92,25 @@ class StorageLifecyclePoliciesTest {
     @Test
     void theLicenceIsRefused() {
         assertFalse(ABOLicenseVerifier.isABOLicensed(subject, "localhost"));
+    }
+
+    @Test
+    void theStorageMenusOfferTheLifecycleItemsOnlyBehindTheLicence() throws Exception {
+        final String[] items = {""};
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JMenu actions = new NBEStorageObject(new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+            }).getAppMenuBar().getMenu(0);
+            javax.swing.JMenu newMenu = (javax.swing.JMenu) actions.getMenuComponent(0);
+            for (int i = 0; i < newMenu.getItemCount(); i++) {
+                items[0] += newMenu.getItem(i).getText() + ";";
+            }
+            items[0] += actions.getItemCount();
+        });
+        assertEquals(LocalizedConstants.MNe_New_Storage_Unit + ";" + LocalizedConstants.MNe_New_Storage_Unit_Group + ";"
+            + LocalizedConstants.MNe_New_SLP_Window + ";1", items[0]);
     }
 
     @Test
