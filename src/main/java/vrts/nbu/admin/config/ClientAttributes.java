@@ -85,6 +85,9 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
     private static final String CA_WOFB_FIM = "CLI_CA_WOFB_FIM";
     private static final String CA_WOFB_USAGE = "CLI_CA_WOFB_USAGE";
     private static final String CA_WOFB_ERROR = "CLI_CA_WOFB_ERROR";
+    /** The fields of a client record after its name, in their order. */
+    private static final String[] RECORD_FIELDS = { CA_CONNECT_NON_RESERVED, CA_FREE_BROWSE, CA_LIST_RESTORE,
+            CA_MAX_DATA_STREAMS, CA_NO_CALLBACK, CA_WOFB_ENABLED, CA_WOFB_FIM, CA_WOFB_USAGE, CA_WOFB_ERROR };
     private static final String CA_CLIENTS = "CLIENTS";
     private static final int posConnectNonReserved = 1;
     private static final int posFreeBrowse = 2;
@@ -121,29 +124,24 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
             clientProps.clear(); /* Reset the cached clients collection */
             String s = m_hostName + ".";
             String clients = HPD.getProperty(s + "CLI_CA_CLIENT_ATTRIBUTES");
-            // Each record is a client name followed by exactly nine fields, split on both "|" and
-            // ",", so the nine nextToken calls below must match the order savePanelFor writes.
-            // StringTokenizer skips empty tokens, so an empty field shifts every later field into
-            // the wrong key. A short record throws NoSuchElementException.
-            StringTokenizer st = new StringTokenizer(clients, "|,");
+            // Records are separated by "," and hold a client name followed by nine fields separated
+            // by "|", in the order savePanelFor writes them. A field that is missing or empty reads
+            // as its default, so a short record keeps its client and every later field its key.
+            StringTokenizer st = new StringTokenizer(clients, ",");
             ArrayList clientList = null;
             while (st.hasMoreTokens()) {
-                String client = st.nextToken();
+                String[] fields = st.nextToken().split("\\|");
+                String client = fields[0];
 
                 String p = s + client + ".";
                 if (clientList == null)
                     clientList = new ArrayList();
                 clientList.add(client);
 
-                clientProps.put(p.trim() + CA_CONNECT_NON_RESERVED, st.nextToken()); // CA_CONNECT_NON_RESERVED
-                clientProps.put(p.trim() + CA_FREE_BROWSE, st.nextToken()); // CA_FREE_BROWSE
-                clientProps.put(p.trim() + CA_LIST_RESTORE, st.nextToken()); // CA_LIST_RESTORE
-                clientProps.put(p.trim() + CA_MAX_DATA_STREAMS, st.nextToken()); // CA_MAX_DATA_STREAMS
-                clientProps.put(p.trim() + CA_NO_CALLBACK, st.nextToken()); // CA_NO_CALLBACK
-                clientProps.put(p.trim() + CA_WOFB_ENABLED, st.nextToken()); // CA_WOFB_ENABLED
-                clientProps.put(p.trim() + CA_WOFB_FIM, st.nextToken()); // CA_WOFB_FIM
-                clientProps.put(p.trim() + CA_WOFB_USAGE, st.nextToken()); // CA_WOFB_USAGE
-                clientProps.put(p.trim() + CA_WOFB_ERROR, st.nextToken()); // CA_WOFB_ERROR
+                for (int i = 0; i < RECORD_FIELDS.length; i++) {
+                    clientProps.put(p.trim() + RECORD_FIELDS[i], i + 1 < fields.length && fields[i + 1].length() > 0
+                            ? fields[i + 1] : HPD.getDefaultProperty(RECORD_FIELDS[i]));
+                }
             }
             // clientList stays null when the attribute string holds no records.
             if (clientList != null)

@@ -600,7 +600,7 @@ public class HPDManager
 
 			"CLI_CA_NO_CALLBACK=2",
 
-			"CLI_CA_CONNECT_NON_RES_PORT=2",
+			"CLI_CA_CONNECT_NON_RESERVED=2",
 
 			"CLI_CA_DAEMON_PORT = 3",
 

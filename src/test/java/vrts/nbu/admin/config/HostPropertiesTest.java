@@ -445,6 +445,26 @@ class HostPropertiesTest {
     }
 
     @Test
+    void clientAttributeDefaultsResetTheSelectedClientAndKeepTheOthers() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        page(hpd, ClientAttributes.class);
+        String[] before = new String[1];
+        onEdt(() -> before[0] = HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES"));
+        String others = before[0].substring(before[0].indexOf(','));
+        press(hpd.getContentPane(), LocalizedConstants.BT_Defaults);
+        Thread.sleep(300);
+        onEdt(() -> assertEquals("client1|" + HPD.getDefaultProperty("CLI_CA_CONNECT_NON_RESERVED") + "|",
+                HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES").substring(0, 10)));
+        ok(hpd);
+
+        HPD again = openProperties();
+        onEdt(() -> assertTrue(HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES").endsWith(others),
+                HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES")));
+        onEdt(() -> HPDManager.dialogExits(again));
+    }
+
+    @Test
     void theSelectedHostsAreExported() throws Exception {
         JVTable clients = view(HostsPanel.CLIENT);
         select(clients, "client1");
