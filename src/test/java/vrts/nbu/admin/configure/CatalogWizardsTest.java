@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.util.Arrays;
 
 import javax.security.auth.Subject;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -19,6 +20,8 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.DensityTypeProvider;
+import vrts.nbu.admin.configure.catwiz.NBCatalogConfigWizard;
 import vrts.nbu.admin.configure.catwiz.WizardDestinationMediaData;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.RecoveryImageData;
@@ -60,12 +63,16 @@ class CatalogWizardsTest {
     }
 
     private static JTextField firstTextField(Container c) {
+        return (JTextField) first(c, JTextField.class);
+    }
+
+    private static Component first(Container c, Class<?> type) {
         for (Component child : c.getComponents()) {
-            if (child instanceof JTextField) {
-                return (JTextField) child;
+            if (type.isInstance(child)) {
+                return child;
             }
             if (child instanceof Container) {
-                JTextField found = firstTextField((Container) child);
+                Component found = first((Container) child, type);
                 if (found != null) {
                     return found;
                 }
@@ -97,6 +104,27 @@ class CatalogWizardsTest {
         assertEquals("/backup/catalog dir", first.getConfiguredID());
         assertEquals(NBCatalogConfigConstants.MEDIA_TYPE_NONE, again[0].getMediaType(1));
         assertEquals("localhost", again[0].getMediaServer());
+    }
+
+    @Test
+    void mediaAddedOnTheNewMediaPageAreFoundWithTheirDensity() throws Exception {
+        NBCatalogConfigWizard[] wizard = new NBCatalogConfigWizard[1];
+        int[] shown = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            wizard[0] = new NBCatalogConfigWizard(args());
+            wizard[0].showWizardPanel(7, null); // the new media page
+            Container page = wizard[0].getCurrentPanel();
+            JComboBox density = (JComboBox) first(page, JComboBox.class);
+            density.setSelectedItem(DensityTypeProvider.getFullDisplayName(6)); // hcart
+            firstTextField(page).setText("C00009");
+            wizard[0].nextButton_clicked();
+            shown[0] = wizard[0].getCurrentPanel().getID();
+        });
+        assertEquals(5, shown[0], "back on the media type page");
+        NBCatalogWizardHelper helper = wizard[0].getWizardHelper();
+        assertEquals(6, helper.getDestinationMediaData(0).getDensity());
+        assertTrue(Arrays.asList(helper.getAvailableMediaIDs("hcart")).contains("C00009"));
+        SwingUtilities.invokeAndWait(wizard[0]::dispose);
     }
 
     @Test

@@ -75,7 +75,7 @@ public class NBCatalogConfigWizard extends FormattedWizard
 
     /**
      * Goes on unless the page lacks a required entry: the destination media needs its path or
-     * media ID. The media type page of the second media makes it the current one.
+     * media ID; media entered on the new media page must be added. The media type page of the second media makes it the current one.
      */
     public void nextButton_clicked() {
         LightWizardPanel current = getCurrentPanel();
@@ -85,6 +85,9 @@ public class NBCatalogConfigWizard extends FormattedWizard
                 showErrorMessage(media.getMediaType() == MEDIA_TYPE_DISK ? ST_Enter_Path : ST_Enter_Media_ID);
                 return;
             }
+        }
+        if (current instanceof PanelNewVolume && !((PanelNewVolume) current).addMedia()) {
+            return;
         }
         if (current instanceof ChooseMediaTypeWizPanel) {
             ((ChooseMediaTypeWizPanel) current).determineNextPanel();

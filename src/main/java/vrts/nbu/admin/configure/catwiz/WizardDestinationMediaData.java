@@ -121,6 +121,12 @@ public class WizardDestinationMediaData implements NBCatalogConfigConstants, Loc
         return density_.getSelectedIndex();
     }
 
+    /** Chooses the density number; its media are read from the server again. */
+    void setDensity(int density) {
+        density_.setSelectedIndex(density);
+        availableIDs_ = null;
+    }
+
     /**
      * The media IDs not yet assigned of the chosen density, read from the server once per
      * density.
