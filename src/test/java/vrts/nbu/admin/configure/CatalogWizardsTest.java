@@ -137,6 +137,14 @@ class CatalogWizardsTest {
     }
 
     @Test
+    void aMissingDisasterRecoveryFileIsRefusedWithTheServersText() {
+        PortalException refused = assertThrows(PortalException.class,
+            () -> new CatalogRecoveryPortal(subject, "localhost").loadImageFromFilePath("/usr/openv/var/none"));
+        assertEquals(2, refused.getStatusCode());
+        assertEquals("cannot read the disaster recovery file /usr/openv/var/none", refused.getMessages()[0]);
+    }
+
+    @Test
     void aCatalogIsRecoveredFromItsDisasterRecoveryFile() throws Exception {
         CatalogRecoveryPortal portal = new CatalogRecoveryPortal(subject, "localhost");
         CatalogRecoveryInfo dr = portal.loadImageFromFilePath(

@@ -151,6 +151,7 @@ public class MediaReqPage extends NBCatalogRecoveryWizPanel implements Localized
                 cmdLineResults.append("\n");
             }
             setFooterText(LB_CorrectErrorToRestart);
+            backButton.setEnabled(true);
             return;
         } finally {
             // The animation stops on success, on a PortalException, and before any other exception
@@ -166,7 +167,7 @@ public class MediaReqPage extends NBCatalogRecoveryWizPanel implements Localized
 	}
 	
 	/**
-	 * Buttons are not re-enabled here; the success path in performTask does that itself.
+	 * Buttons are not re-enabled here; performTask does that itself: Back and Next on success, Back after an error.
 	 */
 	private void stopAnimation(){
 		animationImage_.stop();

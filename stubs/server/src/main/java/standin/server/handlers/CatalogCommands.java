@@ -125,11 +125,11 @@ public final class CatalogCommands implements CommandHandler {
             String path = inv.value("-path");
             Path file = (path == null) ? null : inv.files().resolve(inv.host(), path);
             if (file == null || !Files.isRegularFile(file)) {
-                return inv.fail(2, "cannot read the disaster recovery file " + path);
+                return refuse(inv, 2, "cannot read the disaster recovery file " + path);
             }
             Map<String, String> dr = keyValues(Files.readAllLines(file, StandardCharsets.UTF_8));
             if (!dr.containsKey("BACKUP_ID")) {
-                return inv.fail(5, path + " is not a disaster recovery file");
+                return refuse(inv, 5, path + " is not a disaster recovery file");
             }
             inv.out(dr.get("BACKUP_ID"));
             inv.out("Media needed: " + dr.getOrDefault("MEDIA", "disk"));
@@ -173,7 +173,13 @@ public final class CatalogCommands implements CommandHandler {
                 }
             }
         }
-        return inv.fail(5, "no catalog backup on media " + mediaId);
+        return refuse(inv, 5, "no catalog backup on media " + mediaId);
+    }
+
+    /** bprecover -ldr tells why it refuses on its output, where the console reads it, as well. */
+    private static int refuse(Invocation inv, int status, String message) {
+        inv.out(message);
+        return inv.fail(status, message);
     }
 
     private static Map<String, String> keyValues(List<String> lines) {
