@@ -1532,6 +1532,7 @@ public class BackupPoliciesManager
         final EditClassDialog dialog = new EditClassDialog(frameOf(view), this, this, this, view, classNode, this,
             this, accelerator);
         openClassDialogs_.put(key, dialog);
+        dialog.setTitle(format(LocalizedString.CHANGE_CLASS_TITLE, classNode.getPolicyName()));
         dialog.setServerName(res.getServerName());
         if (res.getPolicyAttributes() != null)
             dialog.setRules(res.getPolicyAttributes());
@@ -2275,6 +2276,7 @@ public class BackupPoliciesManager
         final AttributesNode attrs = target.getAttributes();
         final int listType = attrs.getClientListType();
         final ManualBackupDialog dialog = new ManualBackupDialog(frameOf(view), listType);
+        dialog.setTitle(LocalizedString.MANUAL_BACKUP_TITLE);
         dialog.setClassName(target.getPolicyName());
         dialog.setPolicyType(attrs.getClassType());
         ArrayList schedules = new ArrayList();

@@ -139,6 +139,26 @@ class EditAttributesPanelTest {
     }
 
     @Test
+    void thePolicyAndManualBackupDialogsHaveTheirTitles() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        final String[] titles = new String[2];
+        EventQueue.invokeAndWait(() -> {
+            Window change = SwingUtilities.getWindowAncestor(panel);
+            titles[0] = ((java.awt.Dialog) change).getTitle();
+            change.dispose();
+            BackupPoliciesManager.sharedInstance().manualBackupNode(policy("daily_fs"), view);
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof vrts.nbu.admin.policymgmt.dialogs.ManualBackupDialog) {
+                    titles[1] = ((java.awt.Dialog) w).getTitle();
+                    w.dispose();
+                }
+            }
+        });
+        assertEquals(Util.format(LocalizedString.CHANGE_CLASS_TITLE, "daily_fs"), titles[0]);
+        assertEquals(LocalizedString.MANUAL_BACKUP_TITLE, titles[1]);
+    }
+
+    @Test
     void aPriorityOutOfRangeIsRefusedWithTheCodesMessage() throws Exception {
         EditAttributesPanel panel = open("daily_fs");
         final String[] refused = new String[1];
