@@ -168,7 +168,7 @@ class ServerRequestTest {
                 result.completeExceptionally(e);
             }
         }, null));
-        assertArrayEquals(new String[] {"SERVER = localhost"}, result.get(10, TimeUnit.SECONDS).dataFromServer);
+        assertArrayEquals(new String[] {"SERVER = localhost", "SERVER = media1"}, result.get(10, TimeUnit.SECONDS).dataFromServer);
         ServerRequestPool.getInstance().pushServerRequest(sr);
     }
 
