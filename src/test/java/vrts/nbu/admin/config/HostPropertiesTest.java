@@ -465,6 +465,23 @@ class HostPropertiesTest {
     }
 
     @Test
+    void aShortClientRecordKeepsEveryClientOnSave() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        String[] records = new String[1];
+        onEdt(() -> records[0] = HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES"));
+        String others = records[0].substring(records[0].indexOf(','));
+        onEdt(() -> HPD.setPropertyForAllHosts("CLI_CA_CLIENT_ATTRIBUTES", "client1|1" + others));
+        page(hpd, ClientAttributes.class);
+        ok(hpd);
+
+        HPD again = openProperties();
+        onEdt(() -> assertTrue(HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES").matches("client1\\|1\\|[^,]*"
+                + java.util.regex.Pattern.quote(others)), HPD.getProperty(master + ".CLI_CA_CLIENT_ATTRIBUTES")));
+        onEdt(() -> HPDManager.dialogExits(again));
+    }
+
+    @Test
     void theSelectedHostsAreExported() throws Exception {
         JVTable clients = view(HostsPanel.CLIENT);
         select(clients, "client1");
