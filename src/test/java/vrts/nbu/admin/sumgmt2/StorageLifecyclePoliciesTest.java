@@ -113,6 +113,56 @@ class StorageLifecyclePoliciesTest {
             + LocalizedConstants.MNe_New_SLP_Window + ";1", items[0]);
     }
 
+    /** The first showing component of the type in the window, or null. */
+    private static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k) && k.isShowing()) {
+                return type.cast(k);
+            }
+            T below = (k instanceof java.awt.Container) ? find((java.awt.Container) k, type) : null;
+            if (below != null) {
+                return below;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void copyFromTheSharedEditMenuCopiesTheChosenPolicy() throws Exception {
+        final NBEStorageObject storage = new NBEStorageObject(new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+        });
+        final javax.swing.JFrame frame = new javax.swing.JFrame();
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            vrts.common.utilities.framework.UIObject policies = storage.getChildren()[1];
+            frame.add(policies.getDisplayComponent());
+            frame.pack();
+            frame.setVisible(true);
+            policies.activate(true);
+        });
+        final vrts.common.swing.JVTable[] table = new vrts.common.swing.JVTable[1];
+        for (int i = 0; i < 200 && (table[0] == null || table[0].getRowCount() == 0); i++) {
+            Thread.sleep(50);
+            javax.swing.SwingUtilities.invokeAndWait(() -> table[0] = find(frame, vrts.common.swing.JVTable.class));
+        }
+        javax.swing.SwingUtilities.invokeAndWait(() -> table[0].setRowSelectionInterval(0, 0));
+        javax.swing.SwingUtilities.invokeLater(() -> storage.getAppMenuBar().getMenu(1).getItem(1).doClick());
+        String title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            Thread.sleep(50);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof StorageServiceDialog && w.isShowing()) {
+                    title = ((StorageServiceDialog) w).getTitle();
+                    w.dispose();
+                }
+            }
+        }
+        frame.dispose();
+        assertEquals(LocalizedConstants.FMT_COPY_STORAGE_SERVICE_DIALOG_TITLE, title);
+    }
+
     @Test
     void theWindowsAreTheInternalPolicysSchedulesAndANewOneIsAdded() throws Exception {
         PolicyInfo internal = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
