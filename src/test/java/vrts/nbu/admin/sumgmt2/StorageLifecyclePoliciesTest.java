@@ -14,8 +14,14 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbe.NBEStorageObject;
 import vrts.nbu.admin.ABOLicenseVerifier;
+import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
+import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
+import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
 import vrts.nbu.admin.icache.slp.SLPAgent;
 import vrts.nbu.admin.icache.slp.adapter.StorageServiceIterator;
 import vrts.nbu.admin.icache.slp.dto.StorageServiceDestinationInfo;
@@ -86,6 +92,97 @@ class StorageLifecyclePoliciesTest {
     @Test
     void theLicenceIsRefused() {
         assertFalse(ABOLicenseVerifier.isABOLicensed(subject, "localhost"));
+    }
+
+    @Test
+    void theStorageMenusOfferTheLifecycleItemsOnlyBehindTheLicence() throws Exception {
+        final String[] items = {""};
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JMenu actions = new NBEStorageObject(new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+            }).getAppMenuBar().getMenu(0);
+            javax.swing.JMenu newMenu = (javax.swing.JMenu) actions.getMenuComponent(0);
+            for (int i = 0; i < newMenu.getItemCount(); i++) {
+                items[0] += newMenu.getItem(i).getText() + ";";
+            }
+            items[0] += actions.getItemCount();
+        });
+        assertEquals(LocalizedConstants.MNe_New_Storage_Unit + ";" + LocalizedConstants.MNe_New_Storage_Unit_Group + ";"
+            + LocalizedConstants.MNe_New_SLP_Window + ";1", items[0]);
+    }
+
+    /** The first showing component of the type in the window, or null. */
+    private static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k) && k.isShowing()) {
+                return type.cast(k);
+            }
+            T below = (k instanceof java.awt.Container) ? find((java.awt.Container) k, type) : null;
+            if (below != null) {
+                return below;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void copyFromTheSharedEditMenuCopiesTheChosenPolicy() throws Exception {
+        final NBEStorageObject storage = new NBEStorageObject(new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+        });
+        final javax.swing.JFrame frame = new javax.swing.JFrame();
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            vrts.common.utilities.framework.UIObject policies = storage.getChildren()[1];
+            frame.add(policies.getDisplayComponent());
+            frame.pack();
+            frame.setVisible(true);
+            policies.activate(true);
+        });
+        final vrts.common.swing.JVTable[] table = new vrts.common.swing.JVTable[1];
+        for (int i = 0; i < 200 && (table[0] == null || table[0].getRowCount() == 0); i++) {
+            Thread.sleep(50);
+            javax.swing.SwingUtilities.invokeAndWait(() -> table[0] = find(frame, vrts.common.swing.JVTable.class));
+        }
+        javax.swing.SwingUtilities.invokeAndWait(() -> table[0].setRowSelectionInterval(0, 0));
+        javax.swing.SwingUtilities.invokeLater(() -> storage.getAppMenuBar().getMenu(1).getItem(1).doClick());
+        String title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            Thread.sleep(50);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof StorageServiceDialog && w.isShowing()) {
+                    title = ((StorageServiceDialog) w).getTitle();
+                    w.dispose();
+                }
+            }
+        }
+        frame.dispose();
+        assertEquals(LocalizedConstants.FMT_COPY_STORAGE_SERVICE_DIALOG_TITLE, title);
+    }
+
+    @Test
+    void theWindowsAreTheInternalPolicysSchedulesAndANewOneIsAdded() throws Exception {
+        PolicyInfo internal = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .fetchPolicy("SLP_Internal_Policy", true)[0];
+        assertEquals("Default_24x7_Window", internal.getSchedules()[0].getScheduleName());
+
+        ScheduleInfo window = new ScheduleInfo();
+        window.setScheduleName("night");
+        window.setIsSLPScheduleInfo(true);
+        window.setInternal(true);
+        window.setRetentionLevels(new int[] {1});
+        window.setScheduleType(2);
+        ScheduleInfo.StartWindow[] days = new ScheduleInfo.StartWindow[7];
+        for (int i = 0; i < 7; i++) {
+            days[i] = new ScheduleInfo.StartWindow(79200, 3600);
+        }
+        window.setStartWindows(days);
+        new PolicyDelegate(subject, "localhost").createOrUpdateScheduleForInternalPolicy(internal, window);
+        assertEquals(2, PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .fetchPolicy("SLP_Internal_Policy", true)[0].getSchedules().length);
     }
 
     @Test
