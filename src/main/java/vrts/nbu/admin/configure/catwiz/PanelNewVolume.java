@@ -33,7 +33,7 @@ class PanelNewVolume extends NBCatalogConfigWizPanel {
 
     PanelNewVolume() {
         super(WIZPAGE_NEW_VOLUME);
-        for (int i = 0; i < 23; i++) {
+        for (int i = 0; i < WizardDestinationMediaData.NUMBER_OF_DENSITIES; i++) {
             density_.addItem(DensityTypeProvider.getFullDisplayName(i));
         }
         JPanel body = new JPanel(new GridBagLayout());

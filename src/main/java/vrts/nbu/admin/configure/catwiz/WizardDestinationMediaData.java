@@ -30,7 +30,7 @@ import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 public class WizardDestinationMediaData implements NBCatalogConfigConstants, LocalizedStrings {
 
     /** The densities a removable media can have, by their number. */
-    private static final int NUMBER_OF_DENSITIES = 23;
+    static final int NUMBER_OF_DENSITIES = 23;
 
     private final NBCatalogWizardHelper helper_;
     private int mediaType_ = MEDIA_TYPE_NONE;
