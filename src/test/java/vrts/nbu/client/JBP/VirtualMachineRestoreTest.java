@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,7 @@ import vrts.nbu.admin.icache.bar.dto.BprestoreVMCommandParams;
 import vrts.nbu.admin.icache.bar.dto.VMServerData;
 import vrts.nbu.admin.icache.bar.exception.BARPortalException;
 import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
+import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
 
@@ -133,6 +135,16 @@ class VirtualMachineRestoreTest {
         BARPortalException again = assertThrows(BARPortalException.class,
             () -> bar.doVsphereRestoreToDifferentConfiguration(restore(selections(), options, false)));
         assertEquals(2820, again.getStatusCode(), "now vm1-copy exists");
+    }
+
+    @Test
+    void aRestoreToAnotherHostOffersThatHostsDatastoresAndNetworks() throws Exception {
+        List<String> datastores = new ArrayList<>();
+        for (DataStore d : vmreq.getDataStoreList(MASTER, MASTER, "vc1", "esx3")) {
+            datastores.add(d.getName());
+        }
+        assertEquals(List.of("datastore1", "datastore3"), datastores);
+        assertEquals(List.of("VM Network"), vmreq.getNetworkOptions(MASTER, MASTER, "vc1", "esx3"));
     }
 
     @Test

@@ -214,9 +214,13 @@ public class BpVMreqCommands implements CommandHandler {
         }
     }
 
+    /**
+     * The datastores of the host {@code bpVMreq <recovery host> 12 0 <host> <management server> <master>}
+     * names; a request 17 for its networks has the same arguments.
+     */
     private static void datastores(Invocation inv, StringBuilder x, List<String> args) {
         List<String> names = new ArrayList<>();
-        for (Map<String, String> h : namedHosts(inv, args)) {
+        for (Map<String, String> h : namedHosts(inv, args.subList(3, 4))) {
             for (String d : split(h.get("datastores"))) {
                 if (!names.contains(d)) {
                     names.add(d);
@@ -234,7 +238,7 @@ public class BpVMreqCommands implements CommandHandler {
 
     private static void networks(Invocation inv, StringBuilder x, List<String> args) {
         List<String> names = new ArrayList<>();
-        for (Map<String, String> h : namedHosts(inv, args)) {
+        for (Map<String, String> h : namedHosts(inv, args.subList(3, 4))) {
             for (String n : split(h.get("networks"))) {
                 if (!names.contains(n)) {
                     names.add(n);
