@@ -20,12 +20,15 @@ import vrts.nbu.admin.bmr.DDRVolWizArgSup;
 import vrts.nbu.admin.bmr.DDRWizardHelper;
 import vrts.nbu.admin.bmr.LdmVolumesTableModel;
 import vrts.nbu.admin.bmr.LinuxPartitionsTableModel;
+import vrts.nbu.admin.bmr.LinuxVGMapWizard;
 import vrts.nbu.admin.bmr.MACAddressValidator;
 import vrts.nbu.admin.bmr.VolCalculations;
+import vrts.nbu.admin.bmr.VolFind;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
 import vrts.nbu.admin.bmr.db.ConfigEditSession;
 import vrts.nbu.admin.bmr.db.DiscoverTask;
+import vrts.nbu.admin.bmr.db.Disk;
 import vrts.nbu.admin.bmr.db.Gateway;
 import vrts.nbu.admin.bmr.db.LinuxLogicalVolume;
 import vrts.nbu.admin.bmr.db.LinuxPartition;
@@ -143,7 +146,7 @@ class BMRClientConfigurationAgentTest {
         assertEquals(List.of(1, 2, 3, 4), codes);
 
         LinuxVolumeGroup vg = (LinuxVolumeGroup) original.m_vLinuxVolumeGroup.get(0);
-        assertEquals(0, agent.mapVG(vg, new String[] {"sda2"}, ddr, 0).getStatusCode());
+        assertEquals(0, agent.mapVG(vg, null, ddr, LinuxVGMapWizard.RECREATE_ORIGINAL).getStatusCode());
         Bmr mapped = tree(ddr);
         assertEquals(vg.getId(), ((LinuxVolumeGroup) mapped.m_vLinuxVolumeGroup.get(0)).getMappedFromId());
         assertEquals(2, mapped.m_vLinuxLogicalVolume.size());
@@ -152,6 +155,31 @@ class BMRClientConfigurationAgentTest {
                 mapped.m_vLinuxVolumeGroup.get(0), "vg00", false, ddr, mapped);
         assertEquals(0, agent.removeResource(unmap).getStatusCode());
         assertTrue(tree(ddr).m_vLinuxLogicalVolume.isEmpty());
+    }
+
+    /** A copy of lnxclient1's configuration on lnxnew's disks with vg00 on a new 30 GB partition of sdb. */
+    private Config groupOnANewPhysicalVolume() {
+        assertEquals(0, agent.newConfig("ddr", "lnxclient1", "current", null, 0, false).getStatusCode());
+        Config ddr = config("lnxclient1", "ddr");
+        assertEquals(0, agent.initializeConfig("ddr", "lnxclient1", "lnxnew", "lnxnew", 2).getStatusCode());
+        Disk sdb = (Disk) Bmr.getObjectByName(tree(ddr).m_vLinuxDisk, "sdb");
+        String pv = agent.addPV(sdb, ddr, 30L << 30, false).getMessages()[0];
+        LinuxVolumeGroup vg = (LinuxVolumeGroup) tree(config("lnxclient1", "current")).m_vLinuxVolumeGroup.get(0);
+        assertEquals(0, agent.mapVG(vg, new String[] {pv}, ddr, LinuxVGMapWizard.RECREATE_PV_ONLY).getStatusCode());
+        return ddr;
+    }
+
+    @Test
+    void aVolumeGroupIsRecreatedOnlyOnANewPhysicalVolumeOfTheSizeEnteredOnTheDiskChosen() {
+        Bmr mapped = tree(groupOnANewPhysicalVolume());
+
+        LinuxVolumeGroup vg = (LinuxVolumeGroup) mapped.m_vLinuxVolumeGroup.get(0);
+        LinuxPhysicalVolume pv = (LinuxPhysicalVolume) mapped.m_vLinuxPhysicalVolume.get(0);
+        assertEquals(30L << 30, vg.getLength());
+        assertEquals(vg.getId(), pv.getLinuxVolumeGroupId());
+        assertEquals("sdb", ((Disk) Bmr.getObjectById(mapped.m_vLinuxDisk,
+                VolFind.findPartition(pv, mapped).getLinuxDiskId())).getName());
+        assertTrue(mapped.m_vLinuxLogicalVolume.isEmpty());
     }
 
     @Test

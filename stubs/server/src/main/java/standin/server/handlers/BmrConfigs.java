@@ -4,6 +4,7 @@
 package standin.server.handlers;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -371,11 +372,11 @@ final class BmrConfigs {
         return out;
     }
 
-    /** Adds the rows of the tree a link row points at. */
+    /** Adds the rows of the tree a link row points at, but for disks: they stay where they are. */
     private static void linked(Map<String, List<Map<String, String>>> tree, Map<String, String> link,
             Map<String, Set<String>> ids, Map<String, List<Map<String, String>>> out) {
         for (Map.Entry<String, String> c : link.entrySet()) {
-            String t = BmrDatabase.target(c.getKey());
+            String t = c.getKey().endsWith("DiskId") ? null : BmrDatabase.target(c.getKey());
             Set<String> in = t == null ? null : ids.computeIfAbsent(t, k -> new HashSet<>());
             for (Map<String, String> r : t == null ? List.<Map<String, String>>of()
                     : tree.getOrDefault(t, List.of())) {
@@ -392,12 +393,18 @@ final class BmrConfigs {
             List<String[]> attributes) {
         List<String> tables = tables(tree.keySet(), resource);
         if (tables.isEmpty()) {
+            // one of the configuration's own platform (the first word of its tables)
             tables = tables(BmrDatabase.TABLES, resource);
+            tables.sort(Comparator.comparing(t -> tree.keySet().stream()
+                    .noneMatch(k -> k.startsWith(t.split("(?=[A-Z])")[0]))));
         }
         if (tables.isEmpty()) {
             return BmrCommands.fail(inv, 1, "A " + resource + " cannot be added here.");
         }
         String table = tables.get(0);
+        if (table.equals("LinuxPhysicalVolume")) {
+            return linuxPhysicalVolume(tree, name, attributes);
+        }
         Map<String, String> row = new LinkedHashMap<>();
         for (String c : BmrDatabase.columns(table)) {
             row.put(c, c.equals("Name") ? name : parentOf(tree, c));
@@ -413,6 +420,53 @@ final class BmrConfigs {
             return BmrCommands.fail(inv, 1, resource + " " + name + " already exists.");
         }
         db.insert(table, row);
+        return 0;
+    }
+
+    /**
+     * A Linux physical volume on the disk of the name: on a new partition of the length asked for
+     * after the disk's last one when a partition is asked for (createpart=true) or the length is
+     * less than the disk's, else on the whole disk. Prints the volume's name.
+     */
+    private int linuxPhysicalVolume(Map<String, List<Map<String, String>>> tree, String disk,
+            List<String[]> attributes) {
+        String[] on = locate(tree, "disk", disk);
+        if (on == null) {
+            return BmrCommands.fail(inv, 1, "There is no disk " + disk + ".");
+        }
+        long length = BmrDatabase.number(value(attributes, "length"));
+        boolean partition = "true".equals(value(attributes, "createpart"))
+                || length != BmrDatabase.number(BmrDatabase.get(db.byId(on[0], on[1]), "Length"));
+        long end = 62; // the first track stays free
+        long number = 0;
+        for (Map<String, String> p : tree.getOrDefault("LinuxPartition", List.of())) {
+            if (on[1].equals(BmrDatabase.get(p, "LinuxDiskId"))) {
+                end = Math.max(end, BmrDatabase.number(BmrDatabase.get(p, "EndP")));
+                number = Math.max(number, BmrDatabase.number(BmrDatabase.get(p, "Number")));
+            }
+        }
+        String name = partition ? disk + (number + 1) : disk;
+        Map<String, String> link = new LinkedHashMap<>(Map.of(on[0] + "Id", on[1]));
+        if (locate(tree, "physicalvolume", name) != null) {
+            return BmrCommands.fail(inv, 1, "physicalvolume " + name + " already exists.");
+        }
+        if (partition) {
+            Map<String, String> row = new LinkedHashMap<>();
+            for (String c : BmrDatabase.columns("LinuxPartition")) {
+                row.put(c, parentOf(tree, c));
+            }
+            row.putAll(Map.of("Name", name, "Number", String.valueOf(number + 1),
+                    "StartP", String.valueOf(end + 1), "EndP", String.valueOf(end + length / 512),
+                    "Type", "primary", "Flags", "lvm", "PartitionIdentifier", "142",
+                    "LinuxDiskId", on[1]));
+            link = new LinkedHashMap<>(Map.of("LinuxPartitionId", db.insert("LinuxPartition", row)));
+        }
+        Map<String, String> pv = new LinkedHashMap<>();
+        pv.put("Name", name);
+        pv.put("LinuxVolumeGroupId", "0");
+        link.put("LinuxPhysicalVolumeId", db.insert("LinuxPhysicalVolume", pv));
+        db.insert((partition ? "LinuxPartition" : on[0]) + "ToPhysicalVolume", link);
+        inv.out(name);
         return 0;
     }
 
@@ -477,6 +531,9 @@ final class BmrConfigs {
                 return BmrCommands.fail(inv, 1, resource + " " + name + " is already mapped.");
             }
         }
+        if (source[0].equals("LinuxVolumeGroup") && value(attributes, "physicalvolume") != null) {
+            return group(tree, original, source, name, attributes);
+        }
         Map<String, List<Map<String, String>>> rows = subtree(original, source[0], source[1]);
         String disk = value(attributes, "disk");
         String[] onto = disk == null ? null : locate(tree, "disk", disk);
@@ -530,6 +587,73 @@ final class BmrConfigs {
         }
         inv.out(BmrDatabase.get(db.byId(source[0], copy), "Name"));
         return 0;
+    }
+
+    /**
+     * A Linux volume group recreated on the physical volumes named (made by add) and as long as
+     * they are: the group alone, or at maplevel=volume with its logical volumes (with their file
+     * systems), which lie on the first of them.
+     */
+    private int group(Map<String, List<Map<String, String>>> tree,
+            Map<String, List<Map<String, String>>> original, String[] source, String name,
+            List<String[]> attributes) {
+        List<String[]> pvs = new ArrayList<>();
+        long length = 0;
+        for (String[] a : attributes) {
+            if (a[0].equals("physicalvolume")) {
+                String[] pv = locate(tree, a[0], a[1]);
+                if (pv == null) {
+                    return BmrCommands.fail(inv, 1, "There is no physicalvolume " + a[1] + ".");
+                }
+                pvs.add(pv);
+                length += length(tree, pv[1]);
+            }
+        }
+        Map<String, List<Map<String, String>>> rows = new LinkedHashMap<>();
+        rows.put(source[0], new ArrayList<>(List.of(db.byId(source[0], source[1]))));
+        long extents = 0;
+        for (Map<String, String> lv : original.getOrDefault("LinuxLogicalVolume", List.of())) {
+            if ("volume".equals(value(attributes, "maplevel"))
+                    && source[1].equals(BmrDatabase.get(lv, "LinuxVolumeGroupId"))) {
+                subtree(original, "LinuxLogicalVolume", BmrDatabase.get(lv, "Id")).forEach((t, r) ->
+                        rows.computeIfAbsent(t, k -> new ArrayList<>()).addAll(r));
+                extents += BmrDatabase.number(BmrDatabase.get(lv, "AllocatedLogicalExtents"));
+            }
+        }
+        Map<String, Map<String, String>> relink = relink(original, tree, rows);
+        Map<String, String> onto = new HashMap<>();
+        original.getOrDefault("LinuxPhysicalVolume", List.of())
+                .forEach(pv -> onto.put(BmrDatabase.get(pv, "Id"), pvs.get(0)[1]));
+        relink.put("LinuxPhysicalVolume", onto);
+        String vg = db.copy(rows, true, relink).get(source[0]).get(source[1]);
+        for (String[] pv : pvs) {
+            db.update(pv[0], pv[1], Map.of("LinuxVolumeGroupId", vg));
+        }
+        long all = length / Math.max(1, BmrDatabase.number(BmrDatabase.get(rows.get(source[0]).get(0),
+                "PhysicalExtentSize")) << 20);
+        db.update(source[0], vg, Map.of("Length", String.valueOf(length), "AllocatedPhysicalExtents",
+                String.valueOf(extents), "AvailablePhysicalExtents", String.valueOf(Math.max(0, all - extents))));
+        inv.out(name);
+        return 0;
+    }
+
+    /** The length of a Linux physical volume: its partition's, or its disk's. */
+    private long length(Map<String, List<Map<String, String>>> tree, String pv) {
+        long length = 0;
+        for (Map<String, String> l : tree.getOrDefault("LinuxPartitionToPhysicalVolume", List.of())) {
+            if (pv.equals(BmrDatabase.get(l, "LinuxPhysicalVolumeId"))) {
+                Map<String, String> p = db.byId("LinuxPartition", BmrDatabase.get(l, "LinuxPartitionId"));
+                length += (BmrDatabase.number(BmrDatabase.get(p, "EndP"))
+                        - BmrDatabase.number(BmrDatabase.get(p, "StartP")) + 1) * 512;
+            }
+        }
+        for (Map<String, String> l : tree.getOrDefault("LinuxDiskToPhysicalVolume", List.of())) {
+            if (pv.equals(BmrDatabase.get(l, "LinuxPhysicalVolumeId"))) {
+                length += BmrDatabase.number(BmrDatabase.get(
+                        db.byId("LinuxDisk", BmrDatabase.get(l, "LinuxDiskId")), "Length"));
+            }
+        }
+        return length;
     }
 
     /** The tree of the configuration the edited one was copied from, or null. */

@@ -396,7 +396,8 @@ final class BmrDatabase {
             for (Map.Entry<String, List<Map<String, String>>> e : all.entrySet()) {
                 Set<String> in = ids.computeIfAbsent(e.getKey(), k -> new HashSet<>());
                 for (Map<String, String> r : e.getValue()) {
-                    if (!in.contains(get(r, "Id")) && pointsInto(r, ids)) {
+                    if (!in.contains(get(r, "Id"))
+                            && (pointsInto(r, ids) || linkedFrom(tree, e.getKey(), r))) {
                         in.add(get(r, "Id"));
                         tree.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(r);
                         grown = true;
@@ -419,6 +420,30 @@ final class BmrDatabase {
             String t = target(c.getKey());
             if (t != null && ids.containsKey(t) && ids.get(t).contains(c.getValue())) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether a row whose parents are all unset is joined to the tree by a link row (XToY) of it,
+     * as a physical volume in no group yet is by its partition.
+     */
+    private static boolean linkedFrom(Map<String, List<Map<String, String>>> tree, String table,
+            Map<String, String> row) {
+        boolean parentless = false;
+        for (Map.Entry<String, String> c : row.entrySet()) {
+            if (target(c.getKey()) != null && !"0".equals(c.getValue())) {
+                return false;
+            }
+            parentless |= target(c.getKey()) != null;
+        }
+        for (Map.Entry<String, List<Map<String, String>>> e : tree.entrySet()) {
+            for (Map<String, String> link : e.getValue()) {
+                if (parentless && e.getKey().matches(".*[a-z]To[A-Z].*")
+                        && get(row, "Id").equals(get(link, table + "Id"))) {
+                    return true;
+                }
             }
         }
         return false;
