@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.nbu.admin.bmr.BMRConstants;
 import vrts.nbu.admin.bmr.Client;
 import vrts.nbu.admin.bmr.DDRRemoveActionArgSup;
 import vrts.nbu.admin.bmr.DDRVolWizArgSup;
@@ -21,6 +22,7 @@ import vrts.nbu.admin.bmr.DDRWizardHelper;
 import vrts.nbu.admin.bmr.LdmVolumesTableModel;
 import vrts.nbu.admin.bmr.LinuxPartitionsTableModel;
 import vrts.nbu.admin.bmr.LinuxVGMapWizard;
+import vrts.nbu.admin.bmr.LocalizedConstants;
 import vrts.nbu.admin.bmr.MACAddressValidator;
 import vrts.nbu.admin.bmr.VolCalculations;
 import vrts.nbu.admin.bmr.VolFind;
@@ -180,6 +182,24 @@ class BMRClientConfigurationAgentTest {
         assertEquals("sdb", ((Disk) Bmr.getObjectById(mapped.m_vLinuxDisk,
                 VolFind.findPartition(pv, mapped).getLinuxDiskId())).getName());
         assertTrue(mapped.m_vLinuxLogicalVolume.isEmpty());
+    }
+
+    @Test
+    void aLogicalVolumeMappedConcatenatedShowsItsLayout() {
+        Config ddr = groupOnANewPhysicalVolume();
+        LinuxLogicalVolume root = (LinuxLogicalVolume) Bmr.getObjectByName(
+                tree(config("lnxclient1", "current")).m_vLinuxLogicalVolume, "lv_root");
+        DDRVolWizArgSup map = new DDRVolWizArgSup();
+        map.setResource(root);
+        map.setResourceLabel(DDRWizardHelper.getResourceLabel(root, null));
+        map.setEditableConfigObj(ddr);
+        map.setSelDisks(new Vector(tree(ddr).m_vLinuxPhysicalVolume));
+        map.setCreationSize(root.getLength());
+        map.setLayoutString(DDRWizardHelper.getLayoutString(root, 1));
+        assertEquals(0, agent.mapVolume(map).getStatusCode());
+
+        LinuxLogicalVolume copy = (LinuxLogicalVolume) Bmr.getObjectByName(tree(ddr).m_vLinuxLogicalVolume, "lv_root");
+        assertEquals(LocalizedConstants.LB_Concatenated, BMRConstants.getVolumeLayoutString(copy.getLayout()));
     }
 
     @Test

@@ -72,6 +72,12 @@ final class BmrConfigs {
             "network", List.of("DestNetwork"), "netmask", List.of("Netmask", "DestNetmask"),
             "newrole", List.of("Role"), "layout", List.of("Layout"));
 
+    /** The console's words for a layout to the names it reads layouts by (VOLUME_LAYOUT). */
+    private static final Map<String, String> LAYOUTS = Map.of(
+            "concatenated", "concat", "striped", "stripe", "concatenated_mirror", "concat-mirror",
+            "mirroredconcatenated", "mirror-concat", "mirrored_stripe", "mirror-stripe",
+            "mirroredstripe", "mirror-stripe", "striped_mirror", "stripe-mirror");
+
     /** What initialize replaces; disk is every table of the tree outside these. */
     private static final Map<String, Set<String>> PARTS = Map.of(
             "network", Set.of("NetworkInterface", "NetworkIdentity", "Gateway",
@@ -300,7 +306,7 @@ final class BmrConfigs {
             } else if (column != null && !column.equalsIgnoreCase("Id")) {
                 String v = a[1].equalsIgnoreCase("true") ? "1"
                         : a[1].equalsIgnoreCase("false") ? "0" : address(a[1]);
-                changes.put(column, v);
+                changes.put(column, column.equals("Layout") ? LAYOUTS.getOrDefault(v, v) : v);
             }
         }
         return changes;
