@@ -29,7 +29,8 @@ import vrts.nbu.admin.bmr.db.CONFIG_TYPE;
  * (newname, cpu, memory, address, interface, ...); attributes that name no column are directions
  * (maplevel, force, ...). {@code map} copies a resource of the configuration the edited one was
  * copied from into it, marked as mapped from the original and onto the disk a {@code disk=}
- * attribute names (a disk mapped onto a disk gives that disk its layout), or with
+ * attribute names (a disk mapped onto a disk gives that disk its layout; a Linux volume group is
+ * built on the {@code physicalvolume=} volumes that add made), or with
  * {@code listdisks=true} / {@code listlayouts=true} prints the disks or layouts it could be
  * mapped to. {@code clearAll} takes off a disk what lies on it (see {@link #layout}).
  */
@@ -431,8 +432,9 @@ final class BmrConfigs {
 
     /**
      * A Linux physical volume on the disk of the name: on a new partition of the length asked for
-     * after the disk's last one when a partition is asked for (createpart=true) or the length is
-     * less than the disk's, else on the whole disk. Prints the volume's name.
+     * (as far as the disk goes) after the disk's last one when a partition is asked for
+     * (createpart=true) or the length is not the disk's, else on the whole disk. Prints the
+     * volume's name.
      */
     private int linuxPhysicalVolume(Map<String, List<Map<String, String>>> tree, String disk,
             List<String[]> attributes) {
@@ -441,8 +443,8 @@ final class BmrConfigs {
             return BmrCommands.fail(inv, 1, "There is no disk " + disk + ".");
         }
         long length = BmrDatabase.number(value(attributes, "length"));
-        boolean partition = "true".equals(value(attributes, "createpart"))
-                || length != BmrDatabase.number(BmrDatabase.get(db.byId(on[0], on[1]), "Length"));
+        long size = BmrDatabase.number(BmrDatabase.get(db.byId(on[0], on[1]), "Length"));
+        boolean partition = "true".equals(value(attributes, "createpart")) || length != size;
         long end = 62; // the first track stays free
         long number = 0;
         for (Map<String, String> p : tree.getOrDefault("LinuxPartition", List.of())) {
@@ -462,7 +464,8 @@ final class BmrConfigs {
                 row.put(c, parentOf(tree, c));
             }
             row.putAll(Map.of("Name", name, "Number", String.valueOf(number + 1),
-                    "StartP", String.valueOf(end + 1), "EndP", String.valueOf(end + length / 512),
+                    "StartP", String.valueOf(end + 1),
+                    "EndP", String.valueOf(Math.min(end + length / 512, size / 512 - 1)),
                     "Type", "primary", "Flags", "lvm", "PartitionIdentifier", "142",
                     "LinuxDiskId", on[1]));
             link = new LinkedHashMap<>(Map.of("LinuxPartitionId", db.insert("LinuxPartition", row)));
@@ -635,10 +638,11 @@ final class BmrConfigs {
         for (String[] pv : pvs) {
             db.update(pv[0], pv[1], Map.of("LinuxVolumeGroupId", vg));
         }
-        long all = length / Math.max(1, BmrDatabase.number(BmrDatabase.get(rows.get(source[0]).get(0),
-                "PhysicalExtentSize")) << 20);
-        db.update(source[0], vg, Map.of("Length", String.valueOf(length), "AllocatedPhysicalExtents",
-                String.valueOf(extents), "AvailablePhysicalExtents", String.valueOf(Math.max(0, all - extents))));
+        long all = length / Math.max(1, BmrDatabase.number(
+                BmrDatabase.get(rows.get(source[0]).get(0), "PhysicalExtentSize")) << 20);
+        db.update(source[0], vg, Map.of("Length", String.valueOf(length),
+                "AllocatedPhysicalExtents", String.valueOf(extents),
+                "AvailablePhysicalExtents", String.valueOf(Math.max(0, all - extents))));
         inv.out(name);
         return 0;
     }
