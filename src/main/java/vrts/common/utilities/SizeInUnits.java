@@ -89,8 +89,11 @@ public class SizeInUnits implements Comparable<SizeInUnits> {
         return Long.compare(size_, other.size_);
     }
 
+    /**
+     * @return the size in its unit; "---" for an unknown size
+     */
     public String toString() {
-        return format(unitSize_.doubleValue(), unitIndex_, decimalDigits_);
+        return size_ < 0 ? "---" : format(unitSize_.doubleValue(), unitIndex_, decimalDigits_);
     }
 
     /**

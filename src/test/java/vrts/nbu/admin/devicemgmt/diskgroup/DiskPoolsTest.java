@@ -92,7 +92,7 @@ class DiskPoolsTest {
 
     @Test
     @Order(2)
-    void theWizardMakesAPoolOfAFreeVolumeThatNoOtherPoolCanTake() throws Exception {
+    void theWizardMakesAPoolOfAFreeVolumeThatNoOtherPoolCanTakeAndShowsNoUsedCapacityYet() throws Exception {
         StorageServerInfo media1 = server("media1");
         DiskVolumeInfo[] free = pools.fetchOpenStorageServerVolumeList(media1);
         assertEquals(1, free.length, "the volume of adv_pool1 is not offered");
@@ -105,6 +105,8 @@ class DiskPoolsTest {
         NBDiskGroupInfo made = pools.createDiskGroupBySTServers(free, props, new StorageServerInfo[] {media1});
         assertEquals("/disk2", made.getDiskVolumeInfoList()[0].getName());
         assertEquals(90, pool("adv_pool2").getHighWaterMark());
+        assertEquals("---", new DiskGroupsTableModel(new NBDiskGroupInfo[] {pool("adv_pool2")}, true).getValueAt(0, 5)
+            .toString(), "no used capacity is known yet");
         assertEquals(0, pools.fetchOpenStorageServerVolumeList(media1).length);
 
         PortalException taken = assertThrows(PortalException.class,
