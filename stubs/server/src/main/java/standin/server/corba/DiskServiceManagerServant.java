@@ -80,6 +80,7 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
     static final String CREDENTIALS = "sts_credentials";
     static final String CONFIG = "sts_config";
     static final String TOPOLOGY = "sts_replication";
+    static final String REP_TARGET = "DEDUP:REP_TARGET";
     static final String VOLUMES = "disk_volumes";
     static final String POOLS = "disk_pools";
     static final String ARRAYS = "disk_array_hosts";
@@ -465,6 +466,40 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
         return null;
     }
 
+    /** The target a PureDisk replication request of that operation names (items operation, rephostname). */
+    private String repHost(StorageServerConfigItem[] items, String operation) throws NBSLOpException {
+        String op = null;
+        String host = null;
+        for (StorageServerConfigItem item : items) {
+            if ("operation".equals(item.name)) {
+                op = item.value;
+            } else if ("rephostname".equals(item.name)) {
+                host = item.value;
+            }
+        }
+        if (!operation.equals(op) || host == null || host.trim().isEmpty()) {
+            throw fault(Faults.FAILED, "Not a " + operation + " request naming its rephostname.");
+        }
+        return host.trim();
+    }
+
+    /** The replication target item of the server whose tuple names that target storage server. */
+    private Map<String, String> replicationTarget(String server, String target) {
+        for (Map<String, String> r : session.state().list(TOPOLOGY)) {
+            String[] f = r.getOrDefault("value", "").split("##");
+            if (r.get("server").equalsIgnoreCase(server) && REP_TARGET.equals(r.get("name")) && f.length > 10
+                && f[10].equalsIgnoreCase(target)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private String firstVolume(String server) {
+        List<Map<String, String>> vs = volumes("server", server);
+        return vs.isEmpty() ? "" : vs.get(0).get("name");
+    }
+
     private Map<String, String> replicating(StorageServer sts) throws NBSLOpException {
         Map<String, String> s = server(sts.name);
         if ("AdvancedDisk".equals(s.get("stype"))) {
@@ -671,22 +706,22 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             }
         }
 
+        /** A set-replication request: the server replicates to the storage server its rephostname names. */
         @Override
         public void addReplicationTarget(StorageServer sts, StorageServerConfigItem[] items) throws NBSLOpException {
             String server = replicating(sts).get("name");
-            for (StorageServerConfigItem item : items) {
-                if (topologyItem(server, item.name, item.value) != null) {
-                    throw fault(Faults.FAILED, "The replication target is already set on " + server + ": " + item.value);
-                }
+            Map<String, String> target = server(repHost(items, "set-replication"));
+            String name = target.get("name");
+            if (replicationTarget(server, name) != null) {
+                throw fault(Faults.FAILED, "The replication target is already set on " + server + ": " + name);
             }
-            for (StorageServerConfigItem item : items) {
-                Map<String, String> r = new LinkedHashMap<>();
-                r.put("id", server + "/" + item.name + "/" + item.value);
-                r.put("server", server);
-                r.put("name", item.name);
-                r.put("value", item.value == null ? "" : item.value);
-                session.state().add(TOPOLOGY, r, session.user());
-            }
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("id", server + "/" + REP_TARGET + "/" + name);
+            r.put("server", server);
+            r.put("name", REP_TARGET);
+            r.put("value", firstVolume(server) + "##" + firstVolume(name) + "##".repeat(7) + session.master() + "##"
+                + target.get("stype") + "##" + name);
+            session.state().add(TOPOLOGY, r, session.user());
         }
 
         @Override
@@ -817,16 +852,16 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             session.state().delete(POOLS, "name", p.get("name"), session.user());
         }
 
+        /** A delete-replication request: the server no longer replicates to the one its rephostname names. */
         @Override
         public void deleteReplicationTarget(StorageServer sts, StorageServerConfigItem[] items) throws NBSLOpException {
             String server = replicating(sts).get("name");
-            for (StorageServerConfigItem item : items) {
-                Map<String, String> r = topologyItem(server, item.name, item.value);
-                if (r == null) {
-                    throw fault(Faults.NO_ENTRY, "No such replication target on " + server + ": " + item.value);
-                }
-                session.state().delete(TOPOLOGY, "id", r.get("id"), session.user());
+            String target = repHost(items, "delete-replication");
+            Map<String, String> r = replicationTarget(server, target);
+            if (r == null) {
+                throw fault(Faults.NO_ENTRY, "No such replication target on " + server + ": " + target);
             }
+            session.state().delete(TOPOLOGY, "id", r.get("id"), session.user());
         }
 
         /** Takes a storage server out of a disk pool; the last one stays. */

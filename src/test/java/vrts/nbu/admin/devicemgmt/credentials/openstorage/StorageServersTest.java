@@ -118,21 +118,26 @@ class StorageServersTest {
             () -> servers.updateStorageServerProperties(new StorageServerProperty[] {props[0]}, dedup1));
     }
 
+    private static StorageServerProperty[] request(String operation, String target) {
+        StorageServerProperty[] items = {new StorageServerProperty(), new StorageServerProperty()};
+        items[0].setName("operation");
+        items[0].setValue(operation);
+        items[1].setName("rephostname");
+        items[1].setValue(target);
+        return items;
+    }
+
     @Test
     @Order(4)
-    void replicationTargetsAreAddedAndDeletedWhereTheTypeReplicates() throws Exception {
+    void aPureDiskReplicationTargetIsDeletedAndAddedByTheNameTheReplicationTabSends() throws Exception {
         StorageServerInfo dedup1 = server("dedup1");
-        StorageServerProperty[] topology = servers.getReplicationTopology(dedup1, "");
-        assertEquals(1, topology.length);
-        assertTrue(((String) topology[0].getValue()).endsWith("##PureDisk##dedup2"));
+        Object seeded = servers.getReplicationTopology(dedup1, "")[0].getValue();
+        assertTrue(((String) seeded).endsWith("##PureDisk##dedup2"));
 
-        StorageServerProperty target = new StorageServerProperty();
-        target.setName("DEDUP:REP_TARGET");
-        target.setValue("PureDiskVolume##PureDiskVolume##############" + MASTER + "##PureDisk##dedup3");
-        servers.addReplicationTargetForPDSts(new StorageServerProperty[] {target}, dedup1);
-        assertEquals(2, servers.getReplicationTopology(dedup1, "").length);
-        servers.deleteReplicationTargetForPDSts(new StorageServerProperty[] {topology[0]}, dedup1);
-        assertEquals(1, servers.getReplicationTopology(dedup1, "").length);
+        servers.deleteReplicationTargetForPDSts(request("delete-replication", "dedup2"), dedup1);
+        assertEquals(0, servers.getReplicationTopology(dedup1, "").length);
+        servers.addReplicationTargetForPDSts(request("set-replication", "dedup2"), dedup1);
+        assertEquals(seeded, servers.getReplicationTopology(dedup1, "")[0].getValue());
 
         assertEquals(0, servers.getReplicationTopology(server("media1"), "").length, "AdvancedDisk has none");
     }
