@@ -17,7 +17,7 @@ import vrts.common.utilities.framework.BaseInfo;
  * 12 robot number     13 assigned host    14 drive path       15 port
  * 16 bus              17 target           18 lun              19 NDMP host
  * 20 shared (0/1)     21 last cleaned     22 last mounted     23 cluster
- * 24 comment
+ * 24 comment          25 device host (the host of this path)
  * (times in seconds since 1970, 0 or "-" for never)
  * </pre>
  * A shared drive then lists its paths on the other hosts, nine fields each: host, control, drive
@@ -25,7 +25,7 @@ import vrts.common.utilities.framework.BaseInfo;
  */
 public class DriveStatusInfo extends BaseInfo {
 
-    private static final int FIELDS = 25;
+    private static final int FIELDS = 26;
     private static final int SHARED_FIELDS = 9;
 
     private String hostname_;
@@ -57,7 +57,7 @@ public class DriveStatusInfo extends BaseInfo {
     private final Vector<DriveStatusInfo> sharingHosts_ = new Vector<DriveStatusInfo>();
 
     /**
-     * @param hostname the host the line was read from
+     * @param hostname the host the line was read from; the line names the drive's own host
      * @param line a drive line of the device monitor output
      */
     public DriveStatusInfo(String hostname, String line) {
@@ -98,6 +98,7 @@ public class DriveStatusInfo extends BaseInfo {
         lastMountTime_ = AbstractCommandParser.parseDate(f[22]);
         clusterName_ = f[23];
         comment_ = f[24];
+        hostname_ = f[25];
         for (int i = FIELDS; i + SHARED_FIELDS <= f.length; i += SHARED_FIELDS) {
             DriveStatusInfo other = new DriveStatusInfo(f[i], driveName_, f[i + 3], f[i + 5], f[i + 6],
                                                         f[i + 7], f[i + 8], f[i + 4], parseInt(f[i + 2], -1));

@@ -192,6 +192,23 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
     }
 
     @Test
+    @Order(6)
+    void aPathActionOnTheMediaServerLeavesEachDriveOnItsOwnHost() throws Exception {
+        selectDrive(SHARED);
+        waitFor(() -> table(1).getRowCount() == 2);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < table(1).getRowCount(); i++) {
+                if (table(1).getValueAt(i, 1).toString().equals("media1")) {
+                    table(1).setRowSelectionInterval(i, i);
+                }
+            }
+            view.doAction(AVR_UP_PATH);
+        });
+        waitFor(() -> "TLD".equals(((DriveStatusInfo) drive(SHARED).getCollection().iterator().next()).getControl()));
+        assertEquals("localhost", drive(DRIVE).getControlHostname());
+    }
+
+    @Test
     @Order(2)
     void changeTheDriveComment() throws Exception {
         selectDrive(DRIVE);

@@ -26,7 +26,7 @@ class DeviceMonitorOutputTest {
         ServerRequestPacket packet = new ServerRequestPacket();
         packet.dataFromServer = new String[] {
             "DRIVESTATUS 0 IBM.ULT3580-TD4.000 hcart TLD root A00001 A00001 Yes Yes Yes 12 TLD 0 media1"
-                + " /dev/nst0 - - - - - 1 1700000000 1700003600 - front~rack~drive"
+                + " /dev/nst0 - - - - - 1 1700000000 1700003600 - front~rack~drive media1"
                 + " media2 DOWN-TLD 1 /dev/rmt/0cbn - 2 0 1 0",
             "PENDING_REQUEST 12 A00002 - hcart W root 10:15:02 A00002L4 insert~volume",
             "EXIT STATUS 0"};

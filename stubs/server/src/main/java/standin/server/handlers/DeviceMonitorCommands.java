@@ -20,10 +20,10 @@ import standin.server.Protocol;
  * <li>{@code vmoprcmd -h H -devmon -no_format}: a DRIVESTATUS line per drive of H (index, name,
  * type, control, user, recorded and external media ID, ready, writable, labeled, request, robot
  * type and number, assigned host, path, port, bus, target, lun, NDMP host, shared, last cleaned,
- * last mounted, cluster, comment; then, for a shared drive, host, control, index, path, NDMP host,
- * port, bus, target and lun of each other host), then a PENDING_REQUEST line per request (ID,
- * recorded and external media ID, density, mode, user, time, barcode, message). "-" is empty,
- * "~" a blank in a field.</li>
+ * last mounted, cluster, comment, device host; then, for a shared drive, host, control, index,
+ * path, NDMP host, port, bus, target and lun of each other host), then a PENDING_REQUEST line per
+ * request (ID, recorded and external media ID, density, mode, user, time, barcode, message). "-"
+ * is empty, "~" a blank in a field.</li>
  * <li>{@code -up|-upopr|-down|-reset N}, {@code -comment N text}: a drive of H by index;
  * {@code -upbyname|-upoprbyname|-downbyname|-resetbyname DRIVE -path P}: one path.</li>
  * <li>{@code -assign DRIVEINDEX REQUEST}, {@code -deny REQUEST}, {@code -resubmit REQUEST},
@@ -118,7 +118,7 @@ public class DeviceMonitorCommands implements CommandHandler {
                 line.append(' ').append(field(d.get(key)));
             }
             line.append(' ').append(others.isEmpty() ? "0" : "1");
-            for (String key : new String[] {"last_cleaned", "last_mounted", "cluster", "comment"}) {
+            for (String key : new String[] {"last_cleaned", "last_mounted", "cluster", "comment", "host"}) {
                 line.append(' ').append(field(d.get(key)));
             }
             for (Map<String, String> o : others) {
