@@ -62,6 +62,8 @@ public class DriveInfo extends BaseInfo {
     private boolean infoComplete_ = false;
     private boolean activeDevice_ = true;
     private final Vector<DriveInfo> driveInfoList_ = new Vector<DriveInfo>();
+    /** The drive whose entries on other hosts include this one; null when none does. */
+    private DriveInfo listingDrive_ = null;
 
     /**
      * @param activeHost the host that answered for the drive
@@ -540,11 +542,19 @@ public class DriveInfo extends BaseInfo {
     public void addDriveInfo(DriveInfo drive) {
         if (drive != null && drive != this) {
             driveInfoList_.add(drive);
+            drive.listingDrive_ = this;
         }
     }
 
     public DriveInfo[] getDriveInfoList() {
         return driveInfoList_.toArray(new DriveInfo[driveInfoList_.size()]);
+    }
+
+    /**
+     * The drive whose entries on other hosts include this one; null when none does.
+     */
+    public DriveInfo getListingDrive() {
+        return listingDrive_;
     }
 
     /**

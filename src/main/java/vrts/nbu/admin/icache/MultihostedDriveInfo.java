@@ -1,10 +1,12 @@
 package vrts.nbu.admin.icache;
 
+import java.util.Vector;
+
 import vrts.nbu.admin.icache.mediadevices.parser.VmoprcmdCommandParser;
 
 /**
  * A drive that several hosts share. Each host's path to it is a DriveSharingHostInfo; the host
- * the drive was first configured on comes first.
+ * of this entry comes first.
  */
 public class MultihostedDriveInfo extends DriveInfo {
 
@@ -30,16 +32,24 @@ public class MultihostedDriveInfo extends DriveInfo {
     }
 
     /**
-     * The paths of this drive: its own, then those of its entries on other hosts.
+     * The paths of this drive: its own, then those of its entries on the other hosts (an entry
+     * listed with another host's drive finds them through that drive).
      */
     public synchronized DriveSharingHostInfo[] getDriveSharingHosts() {
         if (sharingHosts_ == null) {
-            DriveInfo[] others = getDriveInfoList();
-            sharingHosts_ = new DriveSharingHostInfo[others.length + 1];
-            sharingHosts_[0] = new DriveSharingHostInfo(this);
-            for (int i = 0; i < others.length; i++) {
-                sharingHosts_[i + 1] = new DriveSharingHostInfo(others[i]);
+            DriveInfo first = (getListingDrive() == null) ? this : getListingDrive();
+            DriveInfo[] others = first.getDriveInfoList();
+            Vector<DriveSharingHostInfo> paths = new Vector<DriveSharingHostInfo>();
+            paths.add(new DriveSharingHostInfo(this));
+            if (!equals(first)) {
+                paths.add(new DriveSharingHostInfo(first));
             }
+            for (int i = 0; i < others.length; i++) {
+                if (!equals(others[i])) {
+                    paths.add(new DriveSharingHostInfo(others[i]));
+                }
+            }
+            sharingHosts_ = paths.toArray(new DriveSharingHostInfo[paths.size()]);
         }
         return sharingHosts_;
     }

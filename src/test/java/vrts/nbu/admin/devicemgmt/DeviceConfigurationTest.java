@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.server.StandInServer;
+import vrts.common.swing.JVTable;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.common.utilities.LightComboBox;
 import vrts.nbu.admin.devicemgmt.diskgroup.DiskPoolsLicenseVerifier;
@@ -197,7 +198,7 @@ class DeviceConfigurationTest implements LocalizedConstants {
 
     @Test
     @Order(4)
-    void aChangedDriveIsRenamedOnEveryPathAndAPathCanBeRemoved() throws Exception {
+    void aChangedDriveIsRenamedOnEveryPath() throws Exception {
         DriveInfo shared = drive("IBM.ULT3580-TD4.001");
         RobotInfo robot = configuration().getRobotInfo("0");
         String[][] paths = {path(MASTER, "/dev/nst1"), path("media1", "/dev/rmt/0cbn")};
@@ -206,13 +207,28 @@ class DeviceConfigurationTest implements LocalizedConstants {
 
         assertNull(drive("IBM.ULT3580-TD4.001"));
         assertEquals(1, drive("shared1").getDriveInfoList().length);
-
-        portal.getDevicePortal().driveAction("media1", " -delete -drpath  -path /dev/rmt/0cbn -asciiname shared1");
-        assertEquals(0, drive("shared1").getDriveInfoList().length);
     }
 
     @Test
     @Order(5)
+    void theSharedDriveWizardFromTheMediaServerShowsEveryPathAndAnUntickedHostLosesItsPath() throws Exception {
+        MultihostedDriveInfo shared = configuration().getHostInfo("media1").getMultihostedDriveInfo()[0];
+        SwingUtilities.invokeAndWait(() -> {
+            MultihostedDriveWizard wizard = new MultihostedDriveWizard(args, view);
+            wizard.pack();
+            wizard.showWizardPanel(6, shared);
+            wizard.nextButton_clicked();
+            JVTable hosts = Refusals.find(wizard.getCurrentPanel(), JVTable.class).get(0);
+            assertEquals("/dev/nst1", hosts.getValueAt(0, 2));
+            hosts.setValueAt(Boolean.FALSE, 1, 0);
+            wizard.nextButton_clicked();
+            wizard.dispose();
+        });
+        assertEquals(0, drive("shared1").getDriveInfoList().length);
+    }
+
+    @Test
+    @Order(6)
     void aRobotNumberTakenByAnotherTypeIsRefusedAndADeletedRobotTakesItsDrives() throws Exception {
         DevicePortal devices = portal.getDevicePortal();
         PortalException taken = assertThrows(PortalException.class,
@@ -228,7 +244,7 @@ class DeviceConfigurationTest implements LocalizedConstants {
     }
 
     @Test
-    @Order(6)
+    @Order(7)
     void driveNameRulesAreReadAndAHostRuleNamesTheNextDrive() throws Exception {
         DeviceDelegate devices = new DeviceDelegate(subject, MASTER);
         HashMap fields = devices.fetchDriveSeedFields();
@@ -242,13 +258,13 @@ class DeviceConfigurationTest implements LocalizedConstants {
     }
 
     @Test
-    @Order(7)
+    @Order(8)
     void theDeviceDaemonIsRestarted() throws Exception {
         assertEquals(0, portal.getDaemonPortal().restartDaemon("media1").getStatusCode());
     }
 
     @Test
-    @Order(8)
+    @Order(9)
     void serverGroupsAreCreatedAndDeletedAndUnknownServersRefused() throws Exception {
         ServerGroupPortal groups = new ServerGroupPortal(subject, MASTER, MASTER);
         ServerGroupInfo group = ServerGroupInfo.createEmpty();
@@ -279,7 +295,7 @@ class DeviceConfigurationTest implements LocalizedConstants {
     }
 
     @Test
-    @Order(9)
+    @Order(10)
     void globalNdmpCredentialsAreAddedAndListed() throws Exception {
         DevicePortal devices = portal.getDevicePortal();
         assertNull(devices.driveAction(MASTER, "-ddnh"));
@@ -289,7 +305,7 @@ class DeviceConfigurationTest implements LocalizedConstants {
     }
 
     @Test
-    @Order(10)
+    @Order(11)
     void licensedFeaturesStayRefused() throws Exception {
         assertFalse(portal.getHostAttrPortal().hasDriveSharingLicense(MASTER));
         assertFalse(portal.getHostAttrPortal().hasNDMPLicense(MASTER));

@@ -105,13 +105,15 @@ public class PanelC extends MHDWizardPanel {
     }
 
     /**
-     * Configures the drive on the hosts checked, one command after the other; the first failure
-     * (or a wrong entry) is shown and the page stays.
+     * Configures the drive on the hosts checked and takes it away from the hosts no longer
+     * checked, one command after the other; the first failure (or a wrong entry) is shown and the
+     * page stays.
      *
      * @return true when the drive was configured
      */
     public boolean apply() {
-        String[][] paths = tableModel_.getPaths();
+        String[][] paths = tableModel_.getPaths(false);
+        String[][] removed = tableModel_.getPaths(true);
         MultihostedDriveInfo before = mhDrive_.isNewMultihostedDrive() ? null : getBeforeDrive();
         ArrayList added = new ArrayList();
         for (int i = 0; i < paths.length; i++) {
@@ -119,11 +121,22 @@ public class PanelC extends MHDWizardPanel {
                 added.add(paths[i]);
             }
         }
+        // The drive is changed by its index on the host of the first path.
+        int driveIndex = -1;
+        HostInfo firstHost = (before == null || paths.length == 0) ? null
+            : deviceMgmtInf_.getHostInfo(paths[0][DriveDialog.PATH_HOST], false);
+        MultihostedDriveInfo[] firstHostDrives = (firstHost == null) ? new MultihostedDriveInfo[0]
+            : firstHost.getMultihostedDriveInfo();
+        for (int i = 0; i < firstHostDrives.length; i++) {
+            if (firstHostDrives[i].getDeviceName().equals(before.getDeviceName())) {
+                driveIndex = firstHostDrives[i].getDriveIndex();
+            }
+        }
         String name = Util.nullToEmptyString(mhDrive_.getDeviceName()).trim();
         String[][] commands;
         try {
             DriveAction.checkDriveName(name);
-            commands = DriveAction.buildCommands(before == null, (before == null) ? -1 : before.getDriveIndex(), name,
+            commands = DriveAction.buildCommands(before == null, driveIndex, name,
                 mhDrive_.getDriveType(), mhDrive_.isRobotic() ? mhDrive_.getRobotInfo() : null,
                 mhDrive_.getRobotDriveNumberString(), paths, (String[][]) added.toArray(new String[added.size()][]));
         } catch (IllegalArgumentException iae) {
@@ -154,6 +167,10 @@ public class PanelC extends MHDWizardPanel {
         try {
             for (int i = 0; i < commands.length; i++) {
                 devicePortal.driveAction(commands[i][0], commands[i][1]);
+            }
+            for (int i = 0; i < removed.length; i++) {
+                devicePortal.driveAction(removed[i][DriveDialog.PATH_HOST],
+                    "-delete -drpath -path " + removed[i][DriveDialog.PATH_PATH] + " -asciiname " + name);
             }
         } catch (PortalException pe) {
             displayErrorMessage(pe.getMessage());
@@ -212,12 +229,14 @@ public class PanelC extends MHDWizardPanel {
         }
 
         /**
-         * The hosts checked, as the path rows the drive commands take.
+         * The hosts checked (removed: the hosts that shared the drive and are checked no more),
+         * as the path rows the drive commands take.
          */
-        String[][] getPaths() {
+        String[][] getPaths(boolean removed) {
             ArrayList rows = new ArrayList();
             for (int i = 0; i < hosts_.size(); i++) {
-                if (((Boolean) shares_.get(i)).booleanValue()) {
+                boolean shares = ((Boolean) shares_.get(i)).booleanValue();
+                if (removed ? !shares && ((Boolean) sharedBefore_.get(i)).booleanValue() : shares) {
                     rows.add(new String[] { (String) hosts_.get(i), "", ((String) paths_.get(i)).trim(), "", "", "", "",
                         "yes", "" });
                 }
