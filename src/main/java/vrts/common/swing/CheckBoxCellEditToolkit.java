@@ -43,6 +43,8 @@ import vrts.common.swing.tree.CheckBoxTreeValue;
 public class CheckBoxCellEditToolkit {
 
     private static final String TREE_TOGGLE = "CheckBoxCellEditToolkit.toggle";
+    /** The width of a column that shows only check boxes: the box and a pixel either side. */
+    private static final int BOX_COLUMN_WIDTH = 16;
 
     private int column_;
 
@@ -78,14 +80,21 @@ public class CheckBoxCellEditToolkit {
 
     /**
      * Draws and edits the data model column as check boxes; the space key toggles the selected
-     * rows.
+     * rows. A model's own column of Booleans (no CheckBoxTableMap marks the rows) shows the box
+     * alone, so it keeps the box's width (BOX_COLUMN_WIDTH) however wide the table is.
      */
     public void install(JVTable table, int column) {
         table.setColumnCellRenderer(column, new CheckBoxRenderer());
+        boolean boxOnly = findCheckBoxMap(table) == null && table.getModel().getColumnClass(column) == Boolean.class;
         for (int i = 0; i < table.getColumnCount(); i++) {
             TableColumn tableColumn = table.getColumnModel().getColumn(i);
             if (tableColumn.getModelIndex() == column) {
                 tableColumn.setCellEditor(new CheckBoxEditor());
+                if (boxOnly) {
+                    tableColumn.setMinWidth(BOX_COLUMN_WIDTH);
+                    tableColumn.setMaxWidth(BOX_COLUMN_WIDTH);
+                    tableColumn.setPreferredWidth(BOX_COLUMN_WIDTH);
+                }
             }
         }
         table.bindSpaceKeyAction(new ToggleAction(column));
@@ -112,9 +121,12 @@ public class CheckBoxCellEditToolkit {
                                                        boolean hasFocus, int row, int column) {
             setSelected(isChecked(table, value, row));
             setText((value == null || value instanceof Boolean) ? "" : value.toString());
+            setHorizontalAlignment((value instanceof Boolean) ? CENTER : LEADING);
             setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
             setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
-            setEnabled(table.isEnabled() && table.isCellEditable(row, column));
+            // A disabled row is greyed by the table; a column the model keeps from editing may still
+            // be ticked by its table's own listeners, so its boxes are drawn enabled.
+            setEnabled(table.isEnabled());
             return this;
         }
     }

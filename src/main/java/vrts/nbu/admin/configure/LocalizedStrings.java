@@ -72,7 +72,7 @@ public interface LocalizedStrings extends vrts.nbu.admin.LocalizedConstants {
     public static final String LB_Cannot_Auto_Config =
         ResourceTranslator.translateDefaultBundle("JnBcfgLB029", "The catalog paths of the media servers cannot be found from {1}, because {1} is not the master server {0}. Add the catalog paths of the media servers yourself.");
     public static final String LB_CatPathsWiz_Info1 =
-        ResourceTranslator.translateDefaultBundle("JnBcfgLB030", "The installation folder of a media server is where the catalog of that server is kept.");
+        ResourceTranslator.translateDefaultBundle("JnBcfgLB030", "No catalog paths are added, because no media server was chosen or the information of the chosen media servers could not be read. The wizard closes.");
     public static final String LB_CatPathsWiz_MainHeader_Panel0 =
         ResourceTranslator.translateDefaultBundle("JnBcfgLB031", "Catalog Paths of Media Servers");
     public static final String LB_CatPathsWiz_MainHeader_Panel1 =

@@ -4,9 +4,12 @@ import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
 
+import vrts.nbu.admin.LocalizedConstants;
+
 /**
  * A table of media servers with a check box: column 0 is whether a server is checked, column 1
- * its name. Rows are ServerTableEntry objects.
+ * its name. Rows are ServerTableEntry objects. The tables that show it tick a row themselves (a
+ * click on its box, the space key), so no cell is edited through the table.
  */
 public class MediaServerTableModel extends AbstractTableModel {
 
@@ -23,6 +26,11 @@ public class MediaServerTableModel extends AbstractTableModel {
         return 2;
     }
 
+    /** The check box column has no title; the other is the media server's name. */
+    public String getColumnName(int column) {
+        return (column == 0) ? "" : LocalizedConstants.CH_Media_Server;
+    }
+
     public Class getColumnClass(int column) {
         return (column == 0) ? Boolean.class : String.class;
     }
@@ -30,17 +38,6 @@ public class MediaServerTableModel extends AbstractTableModel {
     public Object getValueAt(int row, int column) {
         ServerTableEntry entry = (ServerTableEntry) rows_.elementAt(row);
         return (column == 0) ? (Object) Boolean.valueOf(entry.isSelected) : entry.text;
-    }
-
-    public boolean isCellEditable(int row, int column) {
-        return column == 0;
-    }
-
-    public void setValueAt(Object value, int row, int column) {
-        if (column == 0) {
-            setSelected(((Boolean) value).booleanValue(), row);
-            fireTableRowsUpdated(row, row);
-        }
     }
 
     public Object getRowObject(int row) {
