@@ -330,6 +330,21 @@ class HostPropertiesTest {
     }
 
     @Test
+    void okWithNothingChangedKeepsTheCleanUpSettings() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        ok(openProperties());
+
+        HPD again = openProperties();
+        Cleanups cleanups = page(again, Cleanups.class);
+        onEdt(() -> {
+            assertTrue(cleanups.tcbMoveRestoreJobToDoneState.isSelected(), "restore jobs still moved to done");
+            assertEquals(Integer.parseInt(HPD.getDefaultProperty("INCOMPLETE_JOB_CLEAN_INTERVAL")),
+                    cleanups.tsMaxTimeRestoreJobsIncomplete.getCurrentValue());
+        });
+        onEdt(() -> HPDManager.dialogExits(again));
+    }
+
+    @Test
     void severalClientsAreChangedAtOnce() throws Exception {
         select(view(HostsPanel.CLIENT), "client1", "winclient1");
         HPD hpd = openProperties();

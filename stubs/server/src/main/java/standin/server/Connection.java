@@ -146,7 +146,7 @@ final class Connection implements Runnable {
         case "REALDIR":
             return lines(files.serverPath(null, existing(files.resolve(null, a.get(0)), a.get(0)).toRealPath()));
         case "GET_CONFIG": {
-            List<String> config = server.configs().read(a.get(0));
+            List<String> config = server.configs().answer(a.get(0));
             return config == null ? new Reply(Protocol.NO_ENTITY, "no configuration for " + hostName(a.get(0)))
                     : lines(config.toArray(new String[0]));
         }

@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Each host's configuration: the {@code KEY = value} lines of {@code <install>/netbackup/bp.conf}
  * in that host's part of the sandbox (install path from the host's {@code hosts} record, default
- * {@code /usr/openv/}). A key may appear on several lines.
+ * {@code /usr/openv/}). A key may appear on several lines. The configuration answer also gives
+ * the defaults ({@code config_defaults}) of the settings the host does not set.
  */
 public final class HostConfigs {
 
@@ -45,6 +46,28 @@ public final class HostConfigs {
     public synchronized List<String> read(String host) throws IOException {
         Path f = file(host);
         return Files.isRegularFile(f) ? Files.readAllLines(f, StandardCharsets.UTF_8) : null;
+    }
+
+    /**
+     * The host's configuration as the server answers it: its lines, then {@code KEY = value} for
+     * each setting of the {@code config_defaults} table for its host type that it does not set;
+     * null when it has none.
+     */
+    public List<String> answer(String host) throws IOException {
+        List<String> lines = read(host);
+        if (lines == null) {
+            return null;
+        }
+        Map<String, String> r = files.isMaster(host)
+                ? state.find("hosts", "type", "master") : state.find("hosts", "name", host);
+        String type = r == null ? null : r.get("type");
+        List<String> answer = new ArrayList<>(lines);
+        for (Map<String, String> d : state.list("config_defaults")) {
+            if (d.get("type").equalsIgnoreCase(type) && values(host, d.get("name")).isEmpty()) {
+                answer.add(d.get("name") + " = " + d.get("value"));
+            }
+        }
+        return answer;
     }
 
     /** The values of one key, in order (empty when absent). */

@@ -51,7 +51,8 @@ import java.util.List;
  *   ATTR path                        one line: mode links owner,group size mtime-ms atime-ms
  *   LIST dir recursive               one line per entry: mode links owner,group size mtime-ms name
  *   REALDIR path                     [the path with links resolved]
- *   GET_CONFIG host                  the host's KEY = value configuration lines (227: none)
+ *   GET_CONFIG host                  the host's KEY = value configuration lines, then the defaults
+ *                                    of the settings it does not set (227: none)
  *   UPDATE_CONFIG host line...       set the keys named in the lines (all values of a key at once;
  *                                    "KEY =" with no value removes the key)
  *   HOST_INFO host                   [Type;HW,OS;version;product;release;release number;bin path;
