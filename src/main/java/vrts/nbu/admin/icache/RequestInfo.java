@@ -7,11 +7,12 @@ import vrts.common.utilities.framework.BaseInfo;
  * A pending mount request or operator action, from a device monitor line (vmoprcmd -devmon). The
  * line starts with PENDING_REQUEST, PENDING_ACTION or "OPR_DISP60 REQUEST"; the fields follow,
  * "-" for an empty field and "~" for a blank inside a field: request ID, recorded media ID,
- * external media ID, density, mode (R/W), user, time, barcode, message.
+ * external media ID, density, mode (R/W), user, time, barcode, message, device host (the host
+ * the request waits on).
  */
 public class RequestInfo extends BaseInfo {
 
-    private static final int FIELDS = 9;
+    private static final int FIELDS = 10;
 
     private String hostname_;
     private boolean action_ = false;
@@ -26,6 +27,10 @@ public class RequestInfo extends BaseInfo {
     private String message_ = "";
     private String volumeDescription_ = "";
 
+    /**
+     * @param hostname the host the line was read from; the line names the request's own host
+     * @param line a request line of the device monitor output
+     */
     public RequestInfo(String hostname, String line) {
         debugHeader_ = "ICACHE.RequestInfo-> ";
         hostname_ = Util.nullToEmptyString(hostname);
@@ -49,6 +54,7 @@ public class RequestInfo extends BaseInfo {
         time_ = f[6];
         barcode_ = f[7];
         message_ = f[8];
+        hostname_ = f[9];
     }
 
     public String getKey() {

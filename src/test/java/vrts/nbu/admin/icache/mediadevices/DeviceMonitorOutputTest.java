@@ -28,7 +28,7 @@ class DeviceMonitorOutputTest {
             "DRIVESTATUS 0 IBM.ULT3580-TD4.000 hcart TLD root A00001 A00001 Yes Yes Yes 12 TLD 0 media1"
                 + " /dev/nst0 - - - - - 1 1700000000 1700003600 - front~rack~drive media1"
                 + " media2 DOWN-TLD 1 /dev/rmt/0cbn - 2 0 1 0",
-            "PENDING_REQUEST 12 A00002 - hcart W root 10:15:02 A00002L4 insert~volume",
+            "PENDING_REQUEST 12 A00002 - hcart W root 10:15:02 A00002L4 insert~volume localhost",
             "EXIT STATUS 0"};
 
         DeviceMonitorInfo info = VmoprcmdCommandParser.parseOutput("media1", null, packet);
@@ -51,5 +51,6 @@ class DeviceMonitorOutputTest {
         RequestInfo[] requests = info.getRequests();
         assertEquals(1, requests.length);
         assertEquals("A00002", requests[0].getRvsn());
+        assertEquals("localhost", requests[0].getHostname());
     }
 }

@@ -22,7 +22,8 @@ import standin.server.Protocol;
  * type and number, assigned host, path, port, bus, target, lun, NDMP host, shared, last cleaned,
  * last mounted, cluster, comment, device host; then, for a shared drive, host, control, index,
  * path, NDMP host, port, bus, target and lun of each other host), then a PENDING_REQUEST line per
- * request (ID, recorded and external media ID, density, mode, user, time, barcode, message). "-"
+ * request (ID, recorded and external media ID, density, mode, user, time, barcode, message, device
+ * host). "-"
  * is empty, "~" a blank in a field.</li>
  * <li>{@code -up|-upopr|-down|-reset N}, {@code -comment N text}: a drive of H by index;
  * {@code -upbyname|-upoprbyname|-downbyname|-resetbyname DRIVE -path P}: one path.</li>
@@ -132,7 +133,7 @@ public class DeviceMonitorCommands implements CommandHandler {
         for (Map<String, String> r : inv.state().list(REQUESTS)) {
             StringBuilder line = new StringBuilder("1".equals(r.get("action")) ? "PENDING_ACTION" : "PENDING_REQUEST");
             for (String key : new String[] {"id", "rvsn", "evsn", "density", "mode", "user", "time", "barcode",
-                "message"}) {
+                "message", "host"}) {
                 line.append(' ').append(field(r.get(key)));
             }
             inv.out(line.toString());
