@@ -80,7 +80,7 @@ public interface LocalizedStrings extends vrts.nbu.admin.LocalizedConstants {
     public static final String LB_CatPathsWiz_MainHeader_Panel2 =
         ResourceTranslator.translateDefaultBundle("JnBcfgLB033", "Catalog Paths Found");
     public static final String LB_CatPathsWiz_MainText_Panel2 =
-        ResourceTranslator.translateDefaultBundle("JnBcfgLB034", "These catalog paths are added to the catalog backup:");
+        ResourceTranslator.translateDefaultBundle("JnBcfgLB034", "The catalog paths of these media servers are added to the catalog backup:");
     public static final String LB_CompletedSearch =
         ResourceTranslator.translateDefaultBundle("JnBcfgLB035", "The search for the media the recovery needs is complete.");
     public static final String LB_CorrectErrorToRestart =
