@@ -124,9 +124,9 @@ public class CheckBoxCellEditToolkit {
             setHorizontalAlignment((value instanceof Boolean) ? CENTER : LEADING);
             setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
             setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
-            // A disabled row is greyed by the table; a column the model keeps from editing may still
-            // be ticked by its table's own listeners, so its boxes are drawn enabled.
-            setEnabled(table.isEnabled());
+            // A cell the model keeps from editing is greyed, but for a model's own Boolean: its
+            // table's own listeners may tick that box.
+            setEnabled(table.isEnabled() && (value instanceof Boolean || table.isCellEditable(row, column)));
             return this;
         }
     }
