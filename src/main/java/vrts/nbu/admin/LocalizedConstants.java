@@ -46,7 +46,7 @@ public interface LocalizedConstants extends vrts.nbu.LocalizedConstants
     public static final String TT_Delete = ResourceTranslator.translateDefaultBundle("JnBadmDV0004", "Delete");
     public static final String ST_Disk_Group = ResourceTranslator.translateDefaultBundle("JnBadmDV0010", "Disk pool");
     public static final String ST_Config_Updated_Successfully = ResourceTranslator.translateDefaultBundle("JnBadmDV0011", "The configuration was updated.");
-    public static final String LB_Puredisk_disk_type = ResourceTranslator.translateDefaultBundle("JnBadmDV0012", "DedupDisk");
+    public static final String LB_Puredisk_disk_type = ResourceTranslator.translateDefaultBundle("JnBadmDV0012", "PureDisk");
     public static final String CH_Media_Server = ResourceTranslator.translateDefaultBundle("JnBadmDV0013", "Media Server");
     public static final URL URL_GF_Checkmark = Util.getURL("vrts/nbu/admin/images/checkmark.gif");
     public static final String CH_Enabled = ResourceTranslator.translateDefaultBundle("JnBadmDV0015", "Enabled");

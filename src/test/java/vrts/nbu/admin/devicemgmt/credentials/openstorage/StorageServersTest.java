@@ -7,12 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static vrts.common.swing.LocalizedConstants.BT_Yes;
 
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import javax.security.auth.Subject;
+import javax.swing.JDialog;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,6 +31,13 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import Symantec.NetBackup.SL.CloudMgmt.ConfigProperty;
 import standin.server.StandInServer;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.CommonTextField;
+import vrts.common.utilities.framework.BaseDialog;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.devicemgmt.Refusals;
+import vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog.LocalizedConstants;
+import vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog.STSReplicationPanel;
 import vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard.StorageServerLicenseVerifier;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
@@ -142,8 +157,73 @@ class StorageServersTest {
         assertEquals(0, servers.getReplicationTopology(server("media1"), "").length, "AdvancedDisk has none");
     }
 
+    private static Window window(Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return w;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void rows(JTable table, int rows) throws Exception {
+        for (int i = 0; i < 100 && table.getRowCount() != rows; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(rows, table.getRowCount());
+    }
+
     @Test
     @Order(5)
+    void aTargetAddedOnTheReplicationTabIsDeletedOnTheSameTab() throws Exception {
+        StorageServerInfo dedup1 = server("dedup1");
+        STSReplicationPanel[] tab = new STSReplicationPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            tab[0] = new STSReplicationPanel(dedup1, new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+
+                public String getServerName() {
+                    return MASTER;
+                }
+            });
+            JDialog dialog = new JDialog();
+            dialog.add(tab[0]);
+            dialog.pack();
+            dialog.setVisible(true);
+            tab[0].fetchReplicationTargets();
+        });
+        JTable table = Refusals.find(tab[0], JTable.class).get(0);
+        rows(table, 1);
+
+        SwingUtilities.invokeLater(Refusals.button(tab[0], LocalizedConstants.BT_Add)::doClick);
+        Window add = window(BaseDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            List<CommonTextField> fields = Refusals.find(add, CommonTextField.class);
+            fields.removeIf(f -> !f.isShowing() || !f.isEditable());
+            fields.get(0).setText("dedup3");
+            for (FocusListener l : fields.get(0).getFocusListeners()) {
+                l.focusLost(new FocusEvent(fields.get(0), FocusEvent.FOCUS_LOST));
+            }
+            fields.get(1).setText("admin");
+            Refusals.find(add, JPasswordField.class).get(0).setText("secret");
+            Refusals.button(add, LocalizedConstants.BT_OK).doClick();
+        });
+        rows(table, 2);
+
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
+        SwingUtilities.invokeLater(Refusals.button(tab[0], LocalizedConstants.BT_Delete_Replication_Target)::doClick);
+        SwingUtilities.invokeAndWait(Refusals.button(window(AttentionDialog.class), BT_Yes)::doClick);
+        rows(table, 1);
+        assertTrue(((String) servers.getReplicationTopology(dedup1, "")[0].getValue()).endsWith("##dedup2"));
+    }
+
+    @Test
+    @Order(6)
     void theCloudWizardKeepsItsSettingsAndKeysAndChecksTheReplicationTarget() throws Exception {
         StorageServerInfo cloud = new StorageServerInfo("cloud1", "cloud1");
         cloud.setStsType("amazon_raw");
@@ -171,7 +251,7 @@ class StorageServersTest {
     }
 
     @Test
-    @Order(6)
+    @Order(7)
     void aServerADiskPoolUsesStaysAndAnotherIsDeletedWithItsCredentials() throws Exception {
         assertThrows(PortalException.class, () -> servers.removeStorageServer(server("dedup1")));
         servers.removeStorageServer(server("dedup3"));
@@ -184,7 +264,7 @@ class StorageServersTest {
     }
 
     @Test
-    @Order(7)
+    @Order(8)
     void theLicenceChecksInFrontOfTheseJobsStayRefused() {
         assertFalse(StorageServerLicenseVerifier.isLicensedForOpenStorageSS(subject, MASTER));
         assertFalse(StorageServerLicenseVerifier.isLicensedForPureDiskSS(subject, MASTER));
