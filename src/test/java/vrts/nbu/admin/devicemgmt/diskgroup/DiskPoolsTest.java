@@ -194,4 +194,20 @@ class DiskPoolsTest {
         assertEquals(536870912000L, dedup1.getTotalCapacity());
         assertThrows(PortalException.class, () -> devices.fetchPureDiskLogicalDeviceInfo(MASTER, "nosuch"));
     }
+
+    @Test
+    @Order(9)
+    void volumesAddedByNameInTheWizardAreListedAsLargeAsTheServersLargestAndMakeAPool() throws Exception {
+        StorageServerInfo[] media1 = {server("media1")};
+        pools.createDiskVolumeForSTS("/disk3", media1);
+        pools.createDiskVolumeForSTS("/disk4", media1);
+        DiskVolumeInfo[] free = pools.fetchOpenStorageServerVolumeList(media1[0]);
+        assertEquals("/disk3", free[1].getName());
+        assertEquals(214748364800L, free[2].getRawSize(), "as large as /disk2");
+
+        NBDiskGroupInfo made = pools.createDiskGroupBySTServers(new DiskVolumeInfo[] {free[1], free[2]},
+            new NBDGEditableProperties("adv_pool3"), media1);
+        assertEquals("/disk4", made.getDiskVolumeInfoList()[1].getName());
+        assertThrows(PortalException.class, () -> pools.createDiskVolumeForSTS("/disk3", media1));
+    }
 }

@@ -789,16 +789,18 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
                     volume == null ? 0 : num(prop(volume.properties, "DSM::flags")));
         }
 
-        /** One volume of that size (in kilobytes) on each storage server, named after it. */
+        /** A volume of that name (the Add New Volume dialog's) on each storage server, as large as its largest. */
         @Override
-        public DiskVolume[] createDiskVolumeForSTS(String kilos, StorageServer[] servers) throws NBSLOpException {
-            long size = num(kilos) * 1024;
-            if (size <= 0) {
-                throw fault(Faults.FAILED, "The disk volume size is not valid: " + kilos);
-            }
+        public DiskVolume[] createDiskVolumeForSTS(String name, StorageServer[] servers) throws NBSLOpException {
             DiskVolume[] out = new DiskVolume[servers.length];
             for (int i = 0; i < servers.length; i++) {
-                String name = servers[i].name + "_vol" + (volumes("server", server(servers[i].name).get("name")).size() + 1);
+                long size = 0;
+                for (Map<String, String> v : volumes("server", server(servers[i].name).get("name"))) {
+                    size = Math.max(size, num(v.get("size")));
+                }
+                if (size <= 0) {
+                    throw fault(Faults.FAILED, "Storage server " + servers[i].name + " has no disk volume to size one by.");
+                }
                 out[i] = createVolume(servers[i].name, name, size, 0);
             }
             return out;
