@@ -2,6 +2,7 @@ package vrts.nbu.admin.icache;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,6 +33,7 @@ import vrts.nbu.admin.bmr.db.ConfigEditSession;
 import vrts.nbu.admin.bmr.db.DiscoverTask;
 import vrts.nbu.admin.bmr.db.Disk;
 import vrts.nbu.admin.bmr.db.Gateway;
+import vrts.nbu.admin.bmr.db.LinuxLogicalExtent;
 import vrts.nbu.admin.bmr.db.LinuxLogicalVolume;
 import vrts.nbu.admin.bmr.db.LinuxPartition;
 import vrts.nbu.admin.bmr.db.LinuxPhysicalVolume;
@@ -159,21 +161,58 @@ class BMRClientConfigurationAgentTest {
         assertTrue(tree(ddr).m_vLinuxLogicalVolume.isEmpty());
     }
 
-    /** A copy of lnxclient1's configuration on lnxnew's disks with vg00 on a new 30 GB partition of sdb. */
-    private Config groupOnANewPhysicalVolume() {
+    /**
+     * A copy of lnxclient1's configuration on lnxnew's disks with vg00 mapped (at the option) onto
+     * new physical volumes of the lengths on sdb, then on sda.
+     */
+    private Config groupOnNewPhysicalVolumes(int option, long... lengths) {
         assertEquals(0, agent.newConfig("ddr", "lnxclient1", "current", null, 0, false).getStatusCode());
         Config ddr = config("lnxclient1", "ddr");
         assertEquals(0, agent.initializeConfig("ddr", "lnxclient1", "lnxnew", "lnxnew", 2).getStatusCode());
-        Disk sdb = (Disk) Bmr.getObjectByName(tree(ddr).m_vLinuxDisk, "sdb");
-        String pv = agent.addPV(sdb, ddr, 30L << 30, false).getMessages()[0];
+        String[] pvs = new String[lengths.length];
+        for (int i = 0; i < lengths.length; i++) {
+            Disk disk = (Disk) Bmr.getObjectByName(tree(ddr).m_vLinuxDisk, i == 0 ? "sdb" : "sda");
+            pvs[i] = agent.addPV(disk, ddr, lengths[i], false).getMessages()[0];
+        }
         LinuxVolumeGroup vg = (LinuxVolumeGroup) tree(config("lnxclient1", "current")).m_vLinuxVolumeGroup.get(0);
-        assertEquals(0, agent.mapVG(vg, new String[] {pv}, ddr, LinuxVGMapWizard.RECREATE_PV_ONLY).getStatusCode());
+        assertEquals(0, agent.mapVG(vg, pvs, ddr, option).getStatusCode());
         return ddr;
+    }
+
+    /** Maps lnxclient1's logical volume of the name onto the physical volumes of the copy. */
+    private void mapLogicalVolume(Config ddr, String name, long length, int layout, String... pvs) {
+        LinuxLogicalVolume lv = (LinuxLogicalVolume) Bmr.getObjectByName(
+                tree(config("lnxclient1", "current")).m_vLinuxLogicalVolume, name);
+        DDRVolWizArgSup map = new DDRVolWizArgSup();
+        map.setResource(lv);
+        map.setResourceLabel(DDRWizardHelper.getResourceLabel(lv, null));
+        map.setEditableConfigObj(ddr);
+        Vector onto = new Vector();
+        for (String pv : pvs) {
+            onto.add(Bmr.getObjectByName(tree(ddr).m_vLinuxPhysicalVolume, pv));
+        }
+        map.setSelDisks(onto);
+        map.setCreationSize(length);
+        map.setLayoutString(DDRWizardHelper.getLayoutString(lv, layout));
+        map.setColumns(layout == 3 ? pvs.length : 0);
+        assertEquals(0, agent.mapVolume(map).getStatusCode());
+    }
+
+    /** The names of the physical volumes a logical volume's extents lie on, with their lengths. */
+    private static List<String> extents(Bmr bmr, String name) {
+        List<String> out = new ArrayList<>();
+        for (Object e : VolFind.findLinuxLogicalExtent(bmr,
+                (LinuxLogicalVolume) Bmr.getObjectByName(bmr.m_vLinuxLogicalVolume, name))) {
+            LinuxLogicalExtent extent = (LinuxLogicalExtent) e;
+            out.add(((LinuxPhysicalVolume) Bmr.getObjectById(bmr.m_vLinuxPhysicalVolume,
+                    extent.getLinuxPhysicalVolumeId())).getName() + " " + extent.getLength());
+        }
+        return out;
     }
 
     @Test
     void aVolumeGroupIsRecreatedOnlyOnANewPhysicalVolumeOfTheSizeEnteredOnTheDiskChosen() {
-        Bmr mapped = tree(groupOnANewPhysicalVolume());
+        Bmr mapped = tree(groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_ONLY, 30L << 30));
 
         LinuxVolumeGroup vg = (LinuxVolumeGroup) mapped.m_vLinuxVolumeGroup.get(0);
         LinuxPhysicalVolume pv = (LinuxPhysicalVolume) mapped.m_vLinuxPhysicalVolume.get(0);
@@ -185,18 +224,23 @@ class BMRClientConfigurationAgentTest {
     }
 
     @Test
+    void aVolumeGroupMappedWithItsVolumesLaysThemOverTheNewPhysicalVolumesAsFarAsTheyFit() {
+        Bmr mapped = tree(groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_MAP_VOLUMES,
+                18L << 30, 10L << 30));
+
+        // 26 GB of lv_root fill sdb1 but for the extent the console keeps, the rest goes to sda1
+        assertEquals(List.of("sdb1 " + ((18L << 30) - (4L << 20)), "sda1 " + ((8L << 30) + (4L << 20))),
+                extents(mapped, "lv_root"));
+        assertNull(Bmr.getObjectByName(mapped.m_vLinuxLogicalVolume, "lv_swap"), "4 GB do not fit in 2");
+        assertEquals(6656, ((LinuxVolumeGroup) mapped.m_vLinuxVolumeGroup.get(0)).getAllocatedPhysicalExtents());
+    }
+
+    @Test
     void aLogicalVolumeMappedConcatenatedShowsItsLayout() {
-        Config ddr = groupOnANewPhysicalVolume();
+        Config ddr = groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_ONLY, 30L << 30);
         LinuxLogicalVolume root = (LinuxLogicalVolume) Bmr.getObjectByName(
                 tree(config("lnxclient1", "current")).m_vLinuxLogicalVolume, "lv_root");
-        DDRVolWizArgSup map = new DDRVolWizArgSup();
-        map.setResource(root);
-        map.setResourceLabel(DDRWizardHelper.getResourceLabel(root, null));
-        map.setEditableConfigObj(ddr);
-        map.setSelDisks(new Vector(tree(ddr).m_vLinuxPhysicalVolume));
-        map.setCreationSize(root.getLength());
-        map.setLayoutString(DDRWizardHelper.getLayoutString(root, 1));
-        assertEquals(0, agent.mapVolume(map).getStatusCode());
+        mapLogicalVolume(ddr, "lv_root", root.getLength(), 1, "sdb1");
 
         LinuxLogicalVolume copy = (LinuxLogicalVolume) Bmr.getObjectByName(tree(ddr).m_vLinuxLogicalVolume, "lv_root");
         assertEquals(LocalizedConstants.LB_Concatenated, BMRConstants.getVolumeLayoutString(copy.getLayout()));

@@ -600,51 +600,123 @@ final class BmrConfigs {
 
     /**
      * A Linux volume group recreated on the physical volumes named (made by add) and as long as
-     * they are: the group alone, or at maplevel=volume with its logical volumes (with their file
-     * systems), which lie on the first of them.
+     * they are: the group alone, or at maplevel=volume with those of its logical volumes (with
+     * their file systems) whose extents fit, laid over the physical volumes in order.
      */
     private int group(Map<String, List<Map<String, String>>> tree,
             Map<String, List<Map<String, String>>> original, String[] source, String name,
             List<String[]> attributes) {
-        List<String[]> pvs = new ArrayList<>();
+        Map<String, String> group = db.byId(source[0], source[1]);
+        long extent = extent(group);
+        Map<String, Long> room = room(tree, attributes, extent);
+        if (room == null) {
+            return 1;
+        }
         long length = 0;
-        for (String[] a : attributes) {
-            if (a[0].equals("physicalvolume")) {
-                String[] pv = locate(tree, a[0], a[1]);
-                if (pv == null) {
-                    return BmrCommands.fail(inv, 1, "There is no physicalvolume " + a[1] + ".");
-                }
-                pvs.add(pv);
-                length += length(tree, pv[1]);
-            }
+        long all = 0;
+        for (Map.Entry<String, Long> pv : room.entrySet()) {
+            length += length(tree, pv.getKey());
+            all += pv.getValue();
         }
         Map<String, List<Map<String, String>>> rows = new LinkedHashMap<>();
-        rows.put(source[0], new ArrayList<>(List.of(db.byId(source[0], source[1]))));
-        long extents = 0;
+        rows.put(source[0], new ArrayList<>(List.of(group)));
+        Map<String, Map<String, Long>> laid = new LinkedHashMap<>();
         for (Map<String, String> lv : original.getOrDefault("LinuxLogicalVolume", List.of())) {
-            if ("volume".equals(value(attributes, "maplevel"))
-                    && source[1].equals(BmrDatabase.get(lv, "LinuxVolumeGroupId"))) {
-                subtree(original, "LinuxLogicalVolume", BmrDatabase.get(lv, "Id")).forEach((t, r) ->
+            String id = BmrDatabase.get(lv, "Id");
+            Map<String, Long> on = "volume".equals(value(attributes, "maplevel"))
+                    && source[1].equals(BmrDatabase.get(lv, "LinuxVolumeGroupId"))
+                    ? lay(room, BmrDatabase.number(BmrDatabase.get(lv, "AllocatedLogicalExtents")), false)
+                    : null;
+            if (on != null) {
+                laid.put(id, on);
+                subtree(original, "LinuxLogicalVolume", id).forEach((t, r) ->
                         rows.computeIfAbsent(t, k -> new ArrayList<>()).addAll(r));
-                extents += BmrDatabase.number(BmrDatabase.get(lv, "AllocatedLogicalExtents"));
             }
         }
-        Map<String, Map<String, String>> relink = relink(original, tree, rows);
-        Map<String, String> onto = new HashMap<>();
-        original.getOrDefault("LinuxPhysicalVolume", List.of())
-                .forEach(pv -> onto.put(BmrDatabase.get(pv, "Id"), pvs.get(0)[1]));
-        relink.put("LinuxPhysicalVolume", onto);
-        String vg = db.copy(rows, true, relink).get(source[0]).get(source[1]);
-        for (String[] pv : pvs) {
-            db.update(pv[0], pv[1], Map.of("LinuxVolumeGroupId", vg));
+        rows.remove("LinuxLogicalExtent");
+        Map<String, Map<String, String>> ids = db.copy(rows, true, relink(original, tree, rows));
+        String vg = ids.get(source[0]).get(source[1]);
+        for (String pv : room.keySet()) {
+            db.update("LinuxPhysicalVolume", pv, Map.of("LinuxVolumeGroupId", vg));
         }
-        long all = length / Math.max(1, BmrDatabase.number(
-                BmrDatabase.get(rows.get(source[0]).get(0), "PhysicalExtentSize")) << 20);
+        laid.forEach((lv, on) -> extents(ids.get("LinuxLogicalVolume").get(lv), on, extent));
+        long free = room.values().stream().mapToLong(Long::longValue).sum();
         db.update(source[0], vg, Map.of("Length", String.valueOf(length),
-                "AllocatedPhysicalExtents", String.valueOf(extents),
-                "AvailablePhysicalExtents", String.valueOf(Math.max(0, all - extents))));
+                "AllocatedPhysicalExtents", String.valueOf(all - free),
+                "AvailablePhysicalExtents", String.valueOf(free)));
         inv.out(name);
         return 0;
+    }
+
+    /** The bytes of a Linux volume group's physical extent (kept in MiB). */
+    private static long extent(Map<String, String> group) {
+        return Math.max(1, BmrDatabase.number(BmrDatabase.get(group, "PhysicalExtentSize"))) << 20;
+    }
+
+    /**
+     * The Linux physical volumes the physicalvolume attributes name, by Id, with the extents each
+     * has room for: those of its length but one (as the console counts) less those its logical
+     * extents take. Null, and the request failed, when one is not there.
+     */
+    private Map<String, Long> room(Map<String, List<Map<String, String>>> tree,
+            List<String[]> attributes, long extent) {
+        Map<String, Long> room = new LinkedHashMap<>();
+        for (String[] a : attributes) {
+            String[] pv = a[0].equals("physicalvolume") ? locate(tree, a[0], a[1]) : null;
+            if (a[0].equals("physicalvolume") && pv == null) {
+                BmrCommands.fail(inv, 1, "There is no physicalvolume " + a[1] + ".");
+                return null;
+            }
+            if (pv != null) {
+                long used = 0;
+                for (Map<String, String> e : tree.getOrDefault("LinuxLogicalExtent", List.of())) {
+                    if (pv[1].equals(BmrDatabase.get(e, "LinuxPhysicalVolumeId"))) {
+                        used += BmrDatabase.number(BmrDatabase.get(e, "Length")) / extent;
+                    }
+                }
+                room.put(pv[1], length(tree, pv[1]) / extent - 1 - used);
+            }
+        }
+        return room;
+    }
+
+    /**
+     * The extents of a logical volume laid over the physical volumes (Id to their room) in order
+     * as far as each has room, or striped an equal part on each; their room is taken. Null, and
+     * nothing taken, when they have too little room.
+     */
+    private static Map<String, Long> lay(Map<String, Long> room, long extents, boolean striped) {
+        Map<String, Long> on = new LinkedHashMap<>();
+        long left = extents;
+        for (Map.Entry<String, Long> pv : room.entrySet()) {
+            long n = striped ? (extents + room.size() - 1) / room.size() : Math.min(left, pv.getValue());
+            if (n > pv.getValue()) {
+                return null;
+            }
+            if (n > 0) {
+                on.put(pv.getKey(), n);
+            }
+            left -= n;
+        }
+        if (left > 0) {
+            return null;
+        }
+        on.forEach((pv, n) -> room.merge(pv, -n, Long::sum));
+        return on;
+    }
+
+    /** Adds a logical volume's extents, one on each physical volume; answers how many in all. */
+    private long extents(String lv, Map<String, Long> on, long extent) {
+        long all = 0;
+        for (Map.Entry<String, Long> pv : on.entrySet()) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("Length", String.valueOf(pv.getValue() * extent));
+            row.put("LinuxPhysicalVolumeId", pv.getKey());
+            row.put("LinuxLogicalVolumeId", lv);
+            db.insert("LinuxLogicalExtent", row);
+            all += pv.getValue();
+        }
+        return all;
     }
 
     /** The length of a Linux physical volume: its partition's, or its disk's. */
