@@ -236,6 +236,21 @@ class BMRClientConfigurationAgentTest {
     }
 
     @Test
+    void aLogicalVolumeLandsOnThePhysicalVolumesChosenAtTheLengthEntered() {
+        Config ddr = groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_ONLY, 10L << 30, 11L << 30);
+
+        mapLogicalVolume(ddr, "lv_root", 8L << 30, 1, "sdb1");
+        mapLogicalVolume(ddr, "lv_swap", 2L << 30, 3, "sdb1", "sda1");
+
+        Bmr mapped = tree(ddr);
+        assertEquals(List.of("sdb1 " + (8L << 30)), extents(mapped, "lv_root"));
+        assertEquals(List.of("sdb1 " + (1L << 30), "sda1 " + (1L << 30)), extents(mapped, "lv_swap"));
+        assertEquals((10L << 30) - (4L << 20), VolCalculations.getFreeSpaceInVolume(mapped,
+                (LinuxPhysicalVolume) Bmr.getObjectByName(mapped.m_vLinuxPhysicalVolume, "sda1")));
+        assertEquals(2048 + 512, ((LinuxVolumeGroup) mapped.m_vLinuxVolumeGroup.get(0)).getAllocatedPhysicalExtents());
+    }
+
+    @Test
     void aLogicalVolumeMappedConcatenatedShowsItsLayout() {
         Config ddr = groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_ONLY, 30L << 30);
         LinuxLogicalVolume root = (LinuxLogicalVolume) Bmr.getObjectByName(

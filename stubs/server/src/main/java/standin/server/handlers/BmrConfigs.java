@@ -30,7 +30,8 @@ import vrts.nbu.admin.bmr.db.CONFIG_TYPE;
  * (maplevel, force, ...). {@code map} copies a resource of the configuration the edited one was
  * copied from into it, marked as mapped from the original and onto the disk a {@code disk=}
  * attribute names (a disk mapped onto a disk gives that disk its layout; a Linux volume group is
- * built on the {@code physicalvolume=} volumes that add made), or with
+ * built on the {@code physicalvolume=} volumes that add made, and a Linux logical volume's
+ * extents are laid on those it names), or with
  * {@code listdisks=true} / {@code listlayouts=true} prints the disks or layouts it could be
  * mapped to. {@code clearAll} takes off a disk what lies on it (see {@link #layout}).
  */
@@ -144,7 +145,11 @@ final class BmrConfigs {
                         + " in configuration " + name + ".");
             }
             if (operation.equals("delete")) {
+                String group = BmrDatabase.get(db.byId(row[0], row[1]), "LinuxVolumeGroupId");
                 db.delete(subtree(tree, row[0], row[1]));
+                if (row[0].equals("LinuxLogicalVolume")) {
+                    count(group);
+                }
             } else if (operation.equals("clearAll")) {
                 Map<String, List<Map<String, String>>> on = layout(tree, row[0], row[1]);
                 on.get(row[0]).removeIf(r -> row[1].equals(BmrDatabase.get(r, "Id")));
@@ -544,6 +549,26 @@ final class BmrConfigs {
             return group(tree, original, source, name, attributes);
         }
         Map<String, List<Map<String, String>>> rows = subtree(original, source[0], source[1]);
+        Map<String, Long> laid = null;
+        long extent = 0;
+        if (source[0].equals("LinuxLogicalVolume") && value(attributes, "physicalvolume") != null) {
+            // its extents are laid anew on the physical volumes named, at the length given
+            extent = extent(db.byId("LinuxVolumeGroup",
+                    BmrDatabase.get(rows.get(source[0]).get(0), "LinuxVolumeGroupId")));
+            Map<String, Long> room = room(tree, attributes, extent);
+            if (room == null) {
+                return 1;
+            }
+            String length = value(attributes, "length");
+            laid = lay(room, (BmrDatabase.number(length != null ? length
+                    : BmrDatabase.get(rows.get(source[0]).get(0), "Length")) + extent - 1) / extent,
+                    "striped".equals(value(attributes, "layout")));
+            if (laid == null) {
+                return BmrCommands.fail(inv, 1, "The physical volumes named have no room for "
+                        + name + ".");
+            }
+            rows.remove("LinuxLogicalExtent");
+        }
         String disk = value(attributes, "disk");
         String[] onto = disk == null ? null : locate(tree, "disk", disk);
         if (disk != null && onto == null) {
@@ -591,8 +616,16 @@ final class BmrConfigs {
                 }
             }
         }
+        if (laid != null) {
+            String n = String.valueOf(extents(copy, laid, extent));
+            changes.put("CurrentLogicalExtents", n);
+            changes.put("AllocatedLogicalExtents", n);
+        }
         if (!changes.isEmpty()) {
             db.update(source[0], copy, changes);
+        }
+        if (laid != null) {
+            count(BmrDatabase.get(db.byId(source[0], copy), "LinuxVolumeGroupId"));
         }
         inv.out(BmrDatabase.get(db.byId(source[0], copy), "Name"));
         return 0;
@@ -717,6 +750,29 @@ final class BmrConfigs {
             all += pv.getValue();
         }
         return all;
+    }
+
+    /**
+     * A Linux volume group's allocated extents are those that logical extents take on its
+     * physical volumes, the rest of its extents are available.
+     */
+    private void count(String vg) {
+        Map<String, String> group = db.byId("LinuxVolumeGroup", vg);
+        long used = 0;
+        for (Map<String, String> e : group == null ? List.<Map<String, String>>of()
+                : db.rows("LinuxLogicalExtent")) {
+            Map<String, String> pv = db.byId("LinuxPhysicalVolume",
+                    BmrDatabase.get(e, "LinuxPhysicalVolumeId"));
+            if (pv != null && vg.equals(BmrDatabase.get(pv, "LinuxVolumeGroupId"))) {
+                used += BmrDatabase.number(BmrDatabase.get(e, "Length")) / extent(group);
+            }
+        }
+        if (group != null) {
+            long all = BmrDatabase.number(BmrDatabase.get(group, "AllocatedPhysicalExtents"))
+                    + BmrDatabase.number(BmrDatabase.get(group, "AvailablePhysicalExtents"));
+            db.update("LinuxVolumeGroup", vg, Map.of("AllocatedPhysicalExtents", String.valueOf(used),
+                    "AvailablePhysicalExtents", String.valueOf(Math.max(0, all - used))));
+        }
     }
 
     /** The length of a Linux physical volume: its partition's, or its disk's. */
