@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,8 +51,8 @@ public final class HostConfigs {
 
     /**
      * The host's configuration as the server answers it: its lines, then {@code KEY = value} for
-     * each setting of the {@code config_defaults} table for its host type that it does not set;
-     * null when it has none.
+     * each setting of the {@code config_defaults} table for its host type (one of the types the
+     * record lists) that it does not set; null when it has none.
      */
     public List<String> answer(String host) throws IOException {
         List<String> lines = read(host);
@@ -63,7 +64,8 @@ public final class HostConfigs {
         String type = r == null ? null : r.get("type");
         List<String> answer = new ArrayList<>(lines);
         for (Map<String, String> d : state.list("config_defaults")) {
-            if (d.get("type").equalsIgnoreCase(type) && values(host, d.get("name")).isEmpty()) {
+            if (Arrays.asList(d.get("type").split(" ")).contains(type)
+                    && values(host, d.get("name")).isEmpty()) {
                 answer.add(d.get("name") + " = " + d.get("value"));
             }
         }
