@@ -960,7 +960,9 @@ public class PropertyManager implements LocalizedConstants, HPConstants,
 			String value_st = (String) this.scratchProps_.get(key);
 
 
-			if (value_hp == null || !value_hp.equals(value_st)) {
+			// Values are compared trimmed, as getProperty and getOriginalProperty read them: a page
+			// that writes its value with padding (JobPriorities) has not changed it.
+			if (value_hp == null || !value_hp.trim().equals(value_st.trim())) {
 				this.changedHostProps_.put(key, value_st);
 				debugPrint(16, " = hpVal:-" + value_hp + "- scVal:-" + value_st + "-");
 			}
