@@ -9,6 +9,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +50,12 @@ class HostPropertiesTest {
     private static UIArgumentSupplierAdapter args;
     private static HostsPanel panel;
     private static String master;
+    private static Path journal;
 
     @BeforeAll
     static void logIn() throws Exception {
-        subject = StandInSession.start();
+        journal = Files.createTempFile("hostproperties", ".journal");
+        subject = StandInSession.start("--journal", journal.toString());
         onEdt(() -> {
             frame = new JFrame();
             args = new UIArgumentSupplierAdapter() {
@@ -271,6 +275,13 @@ class HostPropertiesTest {
         return new JTextComponent[] {headings.get(0), texts.get(0)};
     }
 
+    /** Waits for the login banner page to read the banner in the background. */
+    private static void bannerRead(HPD hpd) throws InterruptedException {
+        for (int i = 0; i < 100 && hpd.getPropertyManager().getLoginBannerConfiguration() == null; i++) {
+            Thread.sleep(50);
+        }
+    }
+
     private static <T> void collect(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) {
@@ -309,6 +320,7 @@ class HostPropertiesTest {
             cleanups.tsDurRetLogs.setCurrentValue(14);
         });
         LoginBannerConfigNode banner = page(hpd, LoginBannerConfigNode.class);
+        bannerRead(hpd);
         onEdt(() -> {
             banner(banner)[0].setText("Notice");
             banner(banner)[1].setText("For authorized use only.");
@@ -345,6 +357,35 @@ class HostPropertiesTest {
     }
 
     @Test
+    void okWithNothingChangedOnEveryPageWritesNothing() throws Exception {
+        for (String host : List.of(master, "media1")) {
+            select(view(host.equals(master) ? HostsPanel.MASTER_SERVER : HostsPanel.MEDIA_SERVER), host);
+            HPD hpd = openProperties();
+            onEdt(() -> {
+                List<JTree> trees = new ArrayList<>();
+                collect(hpd.getContentPane(), JTree.class, trees);
+                for (int i = 0; i < trees.get(0).getRowCount(); i++) {
+                    trees.get(0).setSelectionRow(i);
+                }
+            });
+            bannerRead(hpd);
+            ExtendedFirewall firewall = page(hpd, ExtendedFirewall.class);
+            List<String> defaults = new ArrayList<>();
+            onEdt(() -> {
+                List<TriStateTextField> fields = new ArrayList<>();
+                collect(firewall.getDisplayComponent(), TriStateTextField.class, fields);
+                fields.forEach(f -> defaults.add(f.getText()));
+            });
+            assertTrue(defaults.contains(LocalizedConstants.LB_Random_Port), String.valueOf(defaults));
+            long before = Files.size(journal);
+            ok(hpd);
+            // but the client's connect options, which the client attributes page rewrites
+            String written = Files.readString(journal).substring((int) before);
+            assertTrue(written.lines().allMatch(l -> l.contains("change client_attributes")), written);
+        }
+    }
+
+    @Test
     void severalClientsAreChangedAtOnce() throws Exception {
         select(view(HostsPanel.CLIENT), "client1", "winclient1");
         HPD hpd = openProperties();
@@ -365,6 +406,7 @@ class HostPropertiesTest {
         select(view(HostsPanel.MASTER_SERVER), master);
         HPD hpd = openProperties();
         LoginBannerConfigNode banner = page(hpd, LoginBannerConfigNode.class);
+        bannerRead(hpd);
         onEdt(() -> {
             banner(banner)[0].setText("Notice");
             banner(banner)[1].setText("x".repeat(5001));
