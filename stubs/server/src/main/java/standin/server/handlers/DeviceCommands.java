@@ -433,7 +433,7 @@ public class DeviceCommands implements CommandHandler {
         l.append(' ').append(field(d.get("cleaning_comment"))).append(" 0x0 ").append(field(d.get("vh_name")));
         l.append(' ').append(field(d.get("comment"))).append(' ').append(field(d.get("inquiry")));
         l.append(' ').append(field(d.get("ndmp_host"))).append(' ').append(d.get("index"));
-        l.append(" 0x").append(Integer.toHexString(scsi));
+        l.append(' ').append(scsi);
         return l.toString();
     }
 
