@@ -517,6 +517,14 @@ public class DriveInfo extends BaseInfo {
         driveIndex_ = Util.nullToEmptyString(index).trim();
     }
 
+    /**
+     * The path's SCSI reservation as the configuration lists it: "SPC-2 SCSI Reserve",
+     * "Persistent SCSI Reserve" or "Server Default"; "" when not listed.
+     */
+    public String getSCSIProtection() {
+        return scsiProtection_;
+    }
+
     public void setSCSIProtection(String protection) {
         scsiProtection_ = Util.nullToEmptyString(protection);
     }

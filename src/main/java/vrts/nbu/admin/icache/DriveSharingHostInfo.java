@@ -13,6 +13,7 @@ public class DriveSharingHostInfo {
     private String ndmpHostname_ = "";
     private SCSIInfo scsiInfo_ = null;
     private boolean pathEnabled_ = true;
+    private String scsiProtection_ = "";
     private boolean changed_ = false;
 
     public DriveSharingHostInfo(String hostname, String drivePath) {
@@ -28,6 +29,7 @@ public class DriveSharingHostInfo {
         scsiInfo_ = drive.getSCSIInfo();
         pathEnabled_ = drive.isPathEnabled();
         ndmpHostname_ = drive.getNDMPHostname();
+        scsiProtection_ = drive.getSCSIProtection();
     }
 
     public String getHostname() {
@@ -91,6 +93,13 @@ public class DriveSharingHostInfo {
             pathEnabled_ = enabled;
             changed_ = true;
         }
+    }
+
+    /**
+     * The path's SCSI reservation as the configuration lists it (see DriveInfo).
+     */
+    public String getSCSIProtection() {
+        return scsiProtection_;
     }
 
     /**

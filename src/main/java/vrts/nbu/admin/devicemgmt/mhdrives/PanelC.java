@@ -77,15 +77,13 @@ public class PanelC extends MHDWizardPanel {
         DriveSharingHostInfo[] sharing = (before == null) ? new DriveSharingHostInfo[0] : before.getDriveSharingHosts();
         tableModel_.clear();
         for (int i = 0; i < hosts.length; i++) {
-            String path = "";
-            boolean shares = false;
+            DriveSharingHostInfo path = null;
             for (int j = 0; j < sharing.length; j++) {
                 if (sharing[j].getHostname().equalsIgnoreCase(hosts[i].getHostname())) {
-                    path = sharing[j].getDrivePath();
-                    shares = true;
+                    path = sharing[j];
                 }
             }
-            tableModel_.add(hosts[i].getHostname(), path, shares);
+            tableModel_.add(hosts[i].getHostname(), path);
         }
     }
 
@@ -205,6 +203,7 @@ public class PanelC extends MHDWizardPanel {
         private final ArrayList hosts_ = new ArrayList();
         private final ArrayList paths_ = new ArrayList();
         private final ArrayList shares_ = new ArrayList();
+        /** Each host's path of the drive before the wizard; null when it did not share the drive. */
         private final ArrayList sharedBefore_ = new ArrayList();
 
         void clear() {
@@ -215,33 +214,45 @@ public class PanelC extends MHDWizardPanel {
             fireTableDataChanged();
         }
 
-        void add(String host, String path, boolean shares) {
+        void add(String host, DriveSharingHostInfo path) {
             hosts_.add(host);
-            paths_.add(path);
-            shares_.add(Boolean.valueOf(shares));
-            sharedBefore_.add(Boolean.valueOf(shares));
+            paths_.add((path == null) ? "" : path.getDrivePath());
+            shares_.add(Boolean.valueOf(path != null));
+            sharedBefore_.add(path);
             fireTableDataChanged();
         }
 
         boolean wasSharing(String host) {
             int index = hosts_.indexOf(host);
-            return index >= 0 && ((Boolean) sharedBefore_.get(index)).booleanValue();
+            return index >= 0 && sharedBefore_.get(index) != null;
         }
 
         /**
          * The hosts checked (removed: the hosts that shared the drive and are checked no more),
-         * as the path rows the drive commands take.
+         * as the path rows the drive commands take; a host that shared the drive keeps its path's
+         * NDMP host, state and reservation.
          */
         String[][] getPaths(boolean removed) {
             ArrayList rows = new ArrayList();
             for (int i = 0; i < hosts_.size(); i++) {
                 boolean shares = ((Boolean) shares_.get(i)).booleanValue();
-                if (removed ? !shares && ((Boolean) sharedBefore_.get(i)).booleanValue() : shares) {
-                    rows.add(new String[] { (String) hosts_.get(i), "", ((String) paths_.get(i)).trim(), "", "", "", "",
-                        "yes", "" });
+                DriveSharingHostInfo before = (DriveSharingHostInfo) sharedBefore_.get(i);
+                if (removed ? !shares && before != null : shares) {
+                    rows.add(new String[] { (String) hosts_.get(i),
+                        (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(), "", "", "",
+                        "", (before == null || before.isPathEnabled()) ? "yes" : "no", reservation(before) });
                 }
             }
             return (String[][]) rows.toArray(new String[rows.size()][]);
+        }
+
+        /**
+         * The path's reservation as the path dialog names it; "" (the server default) when none.
+         */
+        private static String reservation(DriveSharingHostInfo path) {
+            String reserve = (path == null) ? "" : path.getSCSIProtection();
+            return reserve.equals("SPC-2 SCSI Reserve") ? LocalizedConstants.LB_SPC2_SCSI_Reserve
+                : reserve.equals("Persistent SCSI Reserve") ? LocalizedConstants.LB_Persistent_SCSI_Reserve : "";
         }
 
         public int getRowCount() {
