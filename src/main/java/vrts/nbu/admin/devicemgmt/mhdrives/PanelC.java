@@ -119,7 +119,7 @@ public class PanelC extends MHDWizardPanel {
                 added.add(paths[i]);
             }
         }
-        // The drive is changed by its index on the host of the first path.
+        // The drive is changed by its index on the host of the first path, which shares it already.
         int driveIndex = -1;
         HostInfo firstHost = (before == null || paths.length == 0) ? null
             : deviceMgmtInf_.getHostInfo(paths[0][DriveDialog.PATH_HOST], false);
@@ -229,16 +229,17 @@ public class PanelC extends MHDWizardPanel {
 
         /**
          * The hosts checked (removed: the hosts that shared the drive and are checked no more),
-         * as the path rows the drive commands take; a host that shared the drive keeps its path's
-         * NDMP host, state and reservation.
+         * as the path rows the drive commands take, those that shared the drive first; a host
+         * that shared it keeps its path's NDMP host, state and reservation.
          */
         String[][] getPaths(boolean removed) {
             ArrayList rows = new ArrayList();
+            int kept = 0;
             for (int i = 0; i < hosts_.size(); i++) {
                 boolean shares = ((Boolean) shares_.get(i)).booleanValue();
                 DriveSharingHostInfo before = (DriveSharingHostInfo) sharedBefore_.get(i);
                 if (removed ? !shares && before != null : shares) {
-                    rows.add(new String[] { (String) hosts_.get(i),
+                    rows.add((before == null) ? rows.size() : kept++, new String[] { (String) hosts_.get(i),
                         (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(), "", "", "",
                         "", (before == null || before.isPathEnabled()) ? "yes" : "no", reservation(before) });
                 }
