@@ -27,6 +27,7 @@ import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.common.utilities.LightComboBox;
 import vrts.nbu.admin.devicemgmt.diskgroup.DiskPoolsLicenseVerifier;
 import vrts.nbu.admin.devicemgmt.mhdrives.MultihostedDriveWizard;
+import vrts.nbu.admin.devicemgmt.mhdrives.PanelC;
 import vrts.nbu.admin.devicemgmt.mhdrives.PanelEnd;
 import vrts.nbu.admin.devicemgmt.ftpipe.SANClientLicenseVerifier;
 import vrts.nbu.admin.icache.DriveInfo;
@@ -213,18 +214,22 @@ class DeviceConfigurationTest implements LocalizedConstants {
     @Order(5)
     void theSharedDriveWizardFromTheMediaServerShowsEveryPathAndAnUntickedHostLosesItsPath() throws Exception {
         MultihostedDriveInfo shared = configuration().getHostInfo("media1").getMultihostedDriveInfo()[0];
+        List<String> restart = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             MultihostedDriveWizard wizard = new MultihostedDriveWizard(args, view);
             wizard.pack();
             wizard.showWizardPanel(6, shared);
             wizard.nextButton_clicked();
-            JVTable hosts = Refusals.find(wizard.getCurrentPanel(), JVTable.class).get(0);
+            PanelC page = (PanelC) wizard.getCurrentPanel();
+            JVTable hosts = Refusals.find(page, JVTable.class).get(0);
             assertEquals("/dev/nst1", hosts.getValueAt(0, 2));
             hosts.setValueAt(Boolean.FALSE, 1, 0);
             wizard.nextButton_clicked();
+            restart.addAll(List.of(page.getConfiguredHosts()));
             wizard.dispose();
         });
         assertEquals(0, drive("shared1").getDriveInfoList().length);
+        assertEquals(List.of(MASTER, "media1"), restart, "the hosts offered the device daemon restart");
     }
 
     @Test

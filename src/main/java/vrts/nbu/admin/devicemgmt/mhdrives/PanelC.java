@@ -96,7 +96,8 @@ public class PanelC extends MHDWizardPanel {
     }
 
     /**
-     * The hosts the drive was configured on by apply.
+     * The hosts whose configuration apply changed: those the drive was configured on and those
+     * that lost their path.
      */
     public String[] getConfiguredHosts() {
         return configuredHosts_;
@@ -179,9 +180,9 @@ public class PanelC extends MHDWizardPanel {
                 devicePortal.refreshGlobalInfo((DeviceModelListener) deviceMgmtInf_, true);
             }
         }
-        configuredHosts_ = new String[paths.length];
-        for (int i = 0; i < paths.length; i++) {
-            configuredHosts_[i] = paths[i][DriveDialog.PATH_HOST];
+        configuredHosts_ = new String[paths.length + removed.length];
+        for (int i = 0; i < configuredHosts_.length; i++) {
+            configuredHosts_[i] = ((i < paths.length) ? paths[i] : removed[i - paths.length])[DriveDialog.PATH_HOST];
         }
         return true;
     }
