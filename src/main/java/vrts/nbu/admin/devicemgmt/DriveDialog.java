@@ -189,6 +189,15 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
     }
 
     /**
+     * A path's SCSI reservation as the path dialog names it, from the one the configuration lists
+     * (DriveInfo.getSCSIProtection); the server default for any other.
+     */
+    public static String protection(String listed) {
+        return "SPC-2 SCSI Reserve".equals(listed) ? BaseHostPathDialog.SPR
+            : "Persistent SCSI Reserve".equals(listed) ? BaseHostPathDialog.SR : BaseHostPathDialog.DEFAULT;
+    }
+
+    /**
      * Prepares the dialog for changing drive, showing every path of the drive that the
      * configuration holds.
      */
@@ -214,7 +223,7 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
                 Util.nullToEmptyString(paths[i].getNDMPHostname()), paths[i].getDrivePath(),
                 scsiValue(paths[i].getPort()), scsiValue(paths[i].getBus()),
                 scsiValue(paths[i].getTarget()), scsiValue(paths[i].getLun()),
-                paths[i].isPathEnabled() ? "yes" : "no", BaseHostPathDialog.DEFAULT }, false);
+                paths[i].isPathEnabled() ? "yes" : "no", protection(paths[i].getSCSIProtection()) }, false);
         }
         if (drive.isRobotic()) {
             roboticCheckBox_.setSelected(true);

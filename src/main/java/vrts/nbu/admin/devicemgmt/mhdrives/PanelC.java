@@ -242,19 +242,11 @@ public class PanelC extends MHDWizardPanel {
                 if (removed ? !shares && before != null : shares) {
                     rows.add((before == null) ? rows.size() : kept++, new String[] { (String) hosts_.get(i),
                         (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(), "", "", "",
-                        "", (before == null || before.isPathEnabled()) ? "yes" : "no", reservation(before) });
+                        "", (before == null || before.isPathEnabled()) ? "yes" : "no",
+                        (before == null) ? "" : DriveDialog.protection(before.getSCSIProtection()) });
                 }
             }
             return (String[][]) rows.toArray(new String[rows.size()][]);
-        }
-
-        /**
-         * The path's reservation as the path dialog names it; "" (the server default) when none.
-         */
-        private static String reservation(DriveSharingHostInfo path) {
-            String reserve = (path == null) ? "" : path.getSCSIProtection();
-            return reserve.equals("SPC-2 SCSI Reserve") ? LocalizedConstants.LB_SPC2_SCSI_Reserve
-                : reserve.equals("Persistent SCSI Reserve") ? LocalizedConstants.LB_Persistent_SCSI_Reserve : "";
         }
 
         public int getRowCount() {
