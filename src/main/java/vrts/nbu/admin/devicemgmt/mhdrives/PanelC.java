@@ -120,15 +120,18 @@ public class PanelC extends MHDWizardPanel {
                 added.add(paths[i]);
             }
         }
-        // The drive is changed by its index on the host of the first path, which shares it already.
+        // The drive is changed by its index on a host that shares it already: the host of the
+        // first path, or, when no host checked shared it, a host that loses its path afterwards.
+        String[] sharer = (paths.length > 0 && tableModel_.wasSharing(paths[0][DriveDialog.PATH_HOST])) ? paths[0]
+            : (removed.length > 0) ? removed[0] : null;
         int driveIndex = -1;
-        HostInfo firstHost = (before == null || paths.length == 0) ? null
-            : deviceMgmtInf_.getHostInfo(paths[0][DriveDialog.PATH_HOST], false);
-        MultihostedDriveInfo[] firstHostDrives = (firstHost == null) ? new MultihostedDriveInfo[0]
-            : firstHost.getMultihostedDriveInfo();
-        for (int i = 0; i < firstHostDrives.length; i++) {
-            if (firstHostDrives[i].getDeviceName().equals(before.getDeviceName())) {
-                driveIndex = firstHostDrives[i].getDriveIndex();
+        HostInfo updateHost = (before == null || sharer == null) ? null
+            : deviceMgmtInf_.getHostInfo(sharer[DriveDialog.PATH_HOST], false);
+        MultihostedDriveInfo[] updateHostDrives = (updateHost == null) ? new MultihostedDriveInfo[0]
+            : updateHost.getMultihostedDriveInfo();
+        for (int i = 0; i < updateHostDrives.length; i++) {
+            if (updateHostDrives[i].getDeviceName().equals(before.getDeviceName())) {
+                driveIndex = updateHostDrives[i].getDriveIndex();
             }
         }
         String name = Util.nullToEmptyString(mhDrive_.getDeviceName()).trim();
@@ -156,6 +159,9 @@ public class PanelC extends MHDWizardPanel {
                 displayErrorMessage(Util.format(LocalizedConstants.FMT_SSO_is_not_allowed, host));
                 return false;
             }
+        }
+        if (updateHost != null) {
+            commands[0][0] = sharer[DriveDialog.PATH_HOST];
         }
         String vdbHost = getStandaloneVolumeDBHost();
         if (!mhDrive_.isRobotic() && !Util.isBlank(vdbHost)) {
