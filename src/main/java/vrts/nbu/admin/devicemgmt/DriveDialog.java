@@ -239,7 +239,10 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         updateButtons();
     }
 
-    private static String scsiValue(int value) {
+    /**
+     * A path's SCSI port, bus, target or LUN as the path rows hold it: "" when not known (-1).
+     */
+    public static String scsiValue(int value) {
         return (value < 0) ? "" : String.valueOf(value);
     }
 

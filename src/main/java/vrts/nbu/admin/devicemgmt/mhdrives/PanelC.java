@@ -16,6 +16,7 @@ import vrts.common.utilities.HelpTopicInfo;
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
+import vrts.nbu.admin.SCSIInfo;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.devicemgmt.DriveAction;
 import vrts.nbu.admin.devicemgmt.DriveDialog;
@@ -237,7 +238,7 @@ public class PanelC extends MHDWizardPanel {
         /**
          * The hosts checked (removed: the hosts that shared the drive and are checked no more),
          * as the path rows the drive commands take, those that shared the drive first; a host
-         * that shared it keeps its path's NDMP host, state and reservation.
+         * that shared it keeps its path's NDMP host, SCSI address, state and reservation.
          */
         String[][] getPaths(boolean removed) {
             ArrayList rows = new ArrayList();
@@ -246,9 +247,12 @@ public class PanelC extends MHDWizardPanel {
                 boolean shares = ((Boolean) shares_.get(i)).booleanValue();
                 DriveSharingHostInfo before = (DriveSharingHostInfo) sharedBefore_.get(i);
                 if (removed ? !shares && before != null : shares) {
+                    SCSIInfo scsi = (before == null) ? new SCSIInfo() : before.getSCSIInfo();
                     rows.add((before == null) ? rows.size() : kept++, new String[] { (String) hosts_.get(i),
-                        (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(), "", "", "",
-                        "", (before == null || before.isPathEnabled()) ? "yes" : "no",
+                        (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(),
+                        DriveDialog.scsiValue(scsi.port), DriveDialog.scsiValue(scsi.bus),
+                        DriveDialog.scsiValue(scsi.target), DriveDialog.scsiValue(scsi.lun),
+                        (before == null || before.isPathEnabled()) ? "yes" : "no",
                         (before == null) ? "" : DriveDialog.protection(before.getSCSIProtection()) });
                 }
             }
