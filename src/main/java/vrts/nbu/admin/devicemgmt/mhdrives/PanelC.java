@@ -16,6 +16,7 @@ import vrts.common.utilities.HelpTopicInfo;
 import vrts.common.utilities.HostnameValidator;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
+import vrts.nbu.admin.SCSIInfo;
 import vrts.nbu.admin.common.DeviceMgmtInf;
 import vrts.nbu.admin.devicemgmt.DriveAction;
 import vrts.nbu.admin.devicemgmt.DriveDialog;
@@ -120,15 +121,18 @@ public class PanelC extends MHDWizardPanel {
                 added.add(paths[i]);
             }
         }
-        // The drive is changed by its index on the host of the first path, which shares it already.
+        // The drive is changed by its index on a host that shares it already: the host of the
+        // first path, or, when no host checked shared it, a host that loses its path afterwards.
+        String[] sharer = (paths.length > 0 && tableModel_.wasSharing(paths[0][DriveDialog.PATH_HOST])) ? paths[0]
+            : (removed.length > 0) ? removed[0] : null;
         int driveIndex = -1;
-        HostInfo firstHost = (before == null || paths.length == 0) ? null
-            : deviceMgmtInf_.getHostInfo(paths[0][DriveDialog.PATH_HOST], false);
-        MultihostedDriveInfo[] firstHostDrives = (firstHost == null) ? new MultihostedDriveInfo[0]
-            : firstHost.getMultihostedDriveInfo();
-        for (int i = 0; i < firstHostDrives.length; i++) {
-            if (firstHostDrives[i].getDeviceName().equals(before.getDeviceName())) {
-                driveIndex = firstHostDrives[i].getDriveIndex();
+        HostInfo updateHost = (before == null || sharer == null) ? null
+            : deviceMgmtInf_.getHostInfo(sharer[DriveDialog.PATH_HOST], false);
+        MultihostedDriveInfo[] updateHostDrives = (updateHost == null) ? new MultihostedDriveInfo[0]
+            : updateHost.getMultihostedDriveInfo();
+        for (int i = 0; i < updateHostDrives.length; i++) {
+            if (updateHostDrives[i].getDeviceName().equals(before.getDeviceName())) {
+                driveIndex = updateHostDrives[i].getDriveIndex();
             }
         }
         String name = Util.nullToEmptyString(mhDrive_.getDeviceName()).trim();
@@ -156,6 +160,9 @@ public class PanelC extends MHDWizardPanel {
                 displayErrorMessage(Util.format(LocalizedConstants.FMT_SSO_is_not_allowed, host));
                 return false;
             }
+        }
+        if (updateHost != null) {
+            commands[0][0] = sharer[DriveDialog.PATH_HOST];
         }
         String vdbHost = getStandaloneVolumeDBHost();
         if (!mhDrive_.isRobotic() && !Util.isBlank(vdbHost)) {
@@ -231,7 +238,7 @@ public class PanelC extends MHDWizardPanel {
         /**
          * The hosts checked (removed: the hosts that shared the drive and are checked no more),
          * as the path rows the drive commands take, those that shared the drive first; a host
-         * that shared it keeps its path's NDMP host, state and reservation.
+         * that shared it keeps its path's NDMP host, SCSI address, state and reservation.
          */
         String[][] getPaths(boolean removed) {
             ArrayList rows = new ArrayList();
@@ -240,9 +247,12 @@ public class PanelC extends MHDWizardPanel {
                 boolean shares = ((Boolean) shares_.get(i)).booleanValue();
                 DriveSharingHostInfo before = (DriveSharingHostInfo) sharedBefore_.get(i);
                 if (removed ? !shares && before != null : shares) {
+                    SCSIInfo scsi = (before == null) ? new SCSIInfo() : before.getSCSIInfo();
                     rows.add((before == null) ? rows.size() : kept++, new String[] { (String) hosts_.get(i),
-                        (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(), "", "", "",
-                        "", (before == null || before.isPathEnabled()) ? "yes" : "no",
+                        (before == null) ? "" : before.getNDMPHostname(), ((String) paths_.get(i)).trim(),
+                        DriveDialog.scsiValue(scsi.port), DriveDialog.scsiValue(scsi.bus),
+                        DriveDialog.scsiValue(scsi.target), DriveDialog.scsiValue(scsi.lun),
+                        (before == null || before.isPathEnabled()) ? "yes" : "no",
                         (before == null) ? "" : DriveDialog.protection(before.getSCSIProtection()) });
                 }
             }
