@@ -251,6 +251,26 @@ class BMRClientConfigurationAgentTest {
     }
 
     @Test
+    void aStripedVolumeIsRecreatedStripedOverAsManyPhysicalVolumesAsItsColumnsThatHaveRoom() {
+        Config ddr = groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_ONLY, 10L << 30, 11L << 30);
+        mapLogicalVolume(ddr, "lv_swap", 2L << 30, 3, "sdb1", "sda1");
+        assertEquals(0, agent.newConfig("ddr2", "lnxclient1", "ddr", null, 0, false).getStatusCode());
+        Config copy = config("lnxclient1", "ddr2");
+        assertEquals(0, agent.initializeConfig("ddr2", "lnxclient1", "lnxnew", "lnxnew", 2).getStatusCode());
+        List<String> pvs = new ArrayList<>();
+        for (String disk : List.of("sdb", "sda", "sdc")) {
+            pvs.add(agent.addPV((Disk) Bmr.getObjectByName(tree(copy).m_vLinuxDisk, disk), copy, 12L << 30,
+                    false).getMessages()[0]);
+        }
+
+        assertEquals(0, agent.mapVG((LinuxVolumeGroup) tree(ddr).m_vLinuxVolumeGroup.get(0),
+                pvs.toArray(new String[0]), copy, LinuxVGMapWizard.RECREATE_PV_MAP_VOLUMES).getStatusCode());
+
+        // lv_swap, striped in two columns, takes half on each of the first two, none on sdc1
+        assertEquals(List.of("sdb1 " + (1L << 30), "sda1 " + (1L << 30)), extents(tree(copy), "lv_swap"));
+    }
+
+    @Test
     void aLogicalVolumeMappedConcatenatedShowsItsLayout() {
         Config ddr = groupOnNewPhysicalVolumes(LinuxVGMapWizard.RECREATE_PV_ONLY, 30L << 30);
         LinuxLogicalVolume root = (LinuxLogicalVolume) Bmr.getObjectByName(

@@ -562,7 +562,7 @@ final class BmrConfigs {
             String length = value(attributes, "length");
             laid = lay(room, (BmrDatabase.number(length != null ? length
                     : BmrDatabase.get(rows.get(source[0]).get(0), "Length")) + extent - 1) / extent,
-                    "striped".equals(value(attributes, "layout")));
+                    "striped".equals(value(attributes, "layout")) ? room.size() : 0);
             if (laid == null) {
                 return BmrCommands.fail(inv, 1, "The physical volumes named have no room for "
                         + name + ".");
@@ -658,7 +658,9 @@ final class BmrConfigs {
             String id = BmrDatabase.get(lv, "Id");
             Map<String, Long> on = "volume".equals(value(attributes, "maplevel"))
                     && source[1].equals(BmrDatabase.get(lv, "LinuxVolumeGroupId"))
-                    ? lay(room, BmrDatabase.number(BmrDatabase.get(lv, "AllocatedLogicalExtents")), false)
+                    ? lay(room, BmrDatabase.number(BmrDatabase.get(lv, "AllocatedLogicalExtents")),
+                            "stripe".equals(BmrDatabase.get(lv, "Layout"))
+                            ? (int) BmrDatabase.number(BmrDatabase.get(lv, "Columns")) : 0)
                     : null;
             if (on != null) {
                 laid.put(id, on);
@@ -715,17 +717,17 @@ final class BmrConfigs {
 
     /**
      * The extents of a logical volume laid over the physical volumes (Id to their room) in order
-     * as far as each has room, or striped an equal part on each; their room is taken. Null, and
-     * nothing taken, when they have too little room.
+     * as far as each has room, or (at stripes above 0) striped an equal part on each of the first
+     * that many with room for it; their room is taken. Null, and nothing taken, when they have too
+     * little room.
      */
-    private static Map<String, Long> lay(Map<String, Long> room, long extents, boolean striped) {
+    private static Map<String, Long> lay(Map<String, Long> room, long extents, int stripes) {
         Map<String, Long> on = new LinkedHashMap<>();
         long left = extents;
+        long part = stripes > 0 ? (extents + stripes - 1) / stripes : 0;
         for (Map.Entry<String, Long> pv : room.entrySet()) {
-            long n = striped ? (extents + room.size() - 1) / room.size() : Math.min(left, pv.getValue());
-            if (n > pv.getValue()) {
-                return null;
-            }
+            long n = stripes == 0 ? Math.min(left, pv.getValue())
+                    : on.size() < stripes && part <= pv.getValue() ? part : 0;
             if (n > 0) {
                 on.put(pv.getKey(), n);
             }
