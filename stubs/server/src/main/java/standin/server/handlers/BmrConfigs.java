@@ -562,7 +562,8 @@ final class BmrConfigs {
             String length = value(attributes, "length");
             laid = lay(room, (BmrDatabase.number(length != null ? length
                     : BmrDatabase.get(rows.get(source[0]).get(0), "Length")) + extent - 1) / extent,
-                    "striped".equals(value(attributes, "layout")) ? room.size() : 0);
+                    !"striped".equals(value(attributes, "layout")) ? 0 : value(attributes, "columns") == null
+                    ? room.size() : (int) BmrDatabase.number(value(attributes, "columns")));
             if (laid == null) {
                 return BmrCommands.fail(inv, 1, "The physical volumes named have no room for "
                         + name + ".");
