@@ -356,32 +356,73 @@ class HostPropertiesTest {
         onEdt(() -> HPDManager.dialogExits(again));
     }
 
+    /** The texts of the page's fields. */
+    private static List<String> fields(ConfigObject page) throws Exception {
+        List<String> texts = new ArrayList<>();
+        onEdt(() -> {
+            List<TriStateTextField> fields = new ArrayList<>();
+            collect(page.getDisplayComponent(), TriStateTextField.class, fields);
+            fields.forEach(f -> texts.add(f.getText()));
+        });
+        return texts;
+    }
+
+    /**
+     * Opens every page of the dialog, checks that Network Settings shows a choice in each of its
+     * groups, presses OK and returns the journal lines the save wrote.
+     */
+    private static List<String> okOnEveryPage(HPD hpd) throws Exception {
+        onEdt(() -> {
+            List<JTree> trees = new ArrayList<>();
+            collect(hpd.getContentPane(), JTree.class, trees);
+            for (int i = 0; i < trees.get(0).getRowCount(); i++) {
+                trees.get(0).setSelectionRow(i);
+            }
+        });
+        bannerRead(hpd);
+        NetworkSettings network = page(hpd, NetworkSettings.class);
+        List<javax.swing.JRadioButton> choices = new ArrayList<>();
+        onEdt(() -> collect(network.getDisplayComponent(), javax.swing.JRadioButton.class, choices));
+        assertEquals(2, choices.stream().filter(AbstractButton::isSelected).count(), "network settings chosen");
+        long before = Files.size(journal);
+        ok(hpd);
+        return Files.readString(journal).substring((int) before).lines().toList();
+    }
+
     @Test
     void okWithNothingChangedOnEveryPageWritesNothing() throws Exception {
-        for (String host : List.of(master, "media1")) {
-            select(view(host.equals(master) ? HostsPanel.MASTER_SERVER : HostsPanel.MEDIA_SERVER), host);
+        // the master, then the master with its cloud settings and media1 as media servers
+        int[] views = {HostsPanel.MASTER_SERVER, HostsPanel.MEDIA_SERVER, HostsPanel.MEDIA_SERVER};
+        String[] hosts = {master, master, "media1"};
+        for (int i = 0; i < hosts.length; i++) {
+            select(view(views[i]), hosts[i]);
             HPD hpd = openProperties();
-            onEdt(() -> {
-                List<JTree> trees = new ArrayList<>();
-                collect(hpd.getContentPane(), JTree.class, trees);
-                for (int i = 0; i < trees.get(0).getRowCount(); i++) {
-                    trees.get(0).setSelectionRow(i);
-                }
-            });
-            bannerRead(hpd);
-            ExtendedFirewall firewall = page(hpd, ExtendedFirewall.class);
-            List<String> defaults = new ArrayList<>();
-            onEdt(() -> {
-                List<TriStateTextField> fields = new ArrayList<>();
-                collect(firewall.getDisplayComponent(), TriStateTextField.class, fields);
-                fields.forEach(f -> defaults.add(f.getText()));
-            });
+            List<String> defaults = fields(page(hpd, ExtendedFirewall.class));
             assertTrue(defaults.contains(LocalizedConstants.LB_Random_Port), String.valueOf(defaults));
-            long before = Files.size(journal);
-            ok(hpd);
+            if (views[i] == HostsPanel.MEDIA_SERVER) {
+                // the cloud storage page shows the settings it fetches in the background
+                CloudConnectConfigNode cloud = page(hpd, CloudConnectConfigNode.class);
+                List<String> settings = fields(cloud);
+                for (int t = 0; t < 100 && !settings.contains(CloudConnectConfigNode.THREE_HUNDRED); t++) {
+                    Thread.sleep(50);
+                    settings = fields(cloud);
+                }
+                assertTrue(settings.contains(CloudConnectConfigNode.THREE_HUNDRED), String.valueOf(settings));
+            }
             // but the client's connect options, which the client attributes page rewrites
-            String written = Files.readString(journal).substring((int) before);
-            assertTrue(written.lines().allMatch(l -> l.contains("change client_attributes")), written);
+            List<String> written = okOnEveryPage(hpd);
+            assertTrue(written.stream().allMatch(l -> l.contains("change client_attributes")), String.valueOf(written));
+        }
+    }
+
+    @Test
+    void okWithNothingChangedOnEveryClientPageWritesOnlyTheLoggingLevels() throws Exception {
+        for (String host : List.of(master, "client1", "winclient1")) {
+            select(view(HostsPanel.CLIENT), host);
+            // but the levels of the logging page's unified logging, which it writes on every host
+            for (String line : okOnEveryPage(openProperties())) {
+                assertTrue(line.matches(".* config " + host + " \\[(PEM|JM|RB)_VERBOSE = -2(, (PEM|JM|RB)_VERBOSE = -2)*\\]"), line);
+            }
         }
     }
 

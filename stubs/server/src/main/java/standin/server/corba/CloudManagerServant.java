@@ -103,7 +103,10 @@ final class CloudManagerServant extends CloudManagerPOA {
         }
     }
 
-    /** Sets the settings of a configuration, each replacing the value of the same name. */
+    /**
+     * Sets the settings of a configuration, each replacing the value of the same name; a value it
+     * already holds is no change.
+     */
     final class Modify extends CloudModifiableFacetPOA {
 
         @Override
@@ -113,6 +116,10 @@ final class CloudManagerServant extends CloudManagerPOA {
             }
             for (ConfigProperty p : properties) {
                 String id = configName + "/" + p.name;
+                Map<String, String> old = session.state().find(CONFIG, "id", id);
+                if (old != null && p.value.equals(old.get("value"))) {
+                    continue;
+                }
                 if (!session.state().change(CONFIG, "id", id, Map.of("value", p.value), session.user())) {
                     Map<String, String> r = new LinkedHashMap<>();
                     r.put("id", id);
