@@ -3,6 +3,7 @@
  */
 package standin.server;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,6 +45,18 @@ public final class Sandbox {
     public Path resolve(String host, String path) {
         String p = Paths.get("/", path.replace('\\', '/')).normalize().toString();
         return hostRoot(host).resolve(p.substring(1)).normalize();
+    }
+
+    /**
+     * The size in bytes of the file system that holds the host's folder (while the host has none
+     * yet, the nearest folder above it).
+     */
+    public long totalSpace(String host) {
+        File folder = hostRoot(host).toFile();
+        while (!folder.exists()) {
+            folder = folder.getParentFile();
+        }
+        return folder.getTotalSpace();
     }
 
     /** The server path of a sandbox file on host. */

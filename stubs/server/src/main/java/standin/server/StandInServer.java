@@ -105,7 +105,7 @@ public final class StandInServer {
         listener = new ServerSocket(o.port, 50, InetAddress.getLoopbackAddress());
         // The CORBA services (standin.server.corba) start here when o.corbaPort is given.
         ports = new Ports(listener.getLocalPort(),
-                o.corbaPort < 0 ? -1 : CorbaServices.start(o.corbaPort, master, state));
+                o.corbaPort < 0 ? -1 : CorbaServices.start(o.corbaPort, master, state, files));
         Thread accept = new Thread(this::accept, "standin-accept");
         accept.start();
     }

@@ -210,4 +210,25 @@ class DiskPoolsTest {
         assertEquals("/disk4", made.getDiskVolumeInfoList()[1].getName());
         assertThrows(PortalException.class, () -> pools.createDiskVolumeForSTS("/disk3", media1));
     }
+
+    @Test
+    @Order(10)
+    void aVolumeAddedOnTwoServersIsMadeOnOneWithNoVolumeYetAndARefusalNamesItsServerAndMakesNone()
+            throws Exception {
+        StorageServerInfo[] both = {server("media1"), server(MASTER)};
+        pools.createDiskVolumeForSTS("/disk5", both);
+        DiskVolumeInfo[] free = pools.fetchDiskVolumesForStorageServers(both);
+        DiskVolumeInfo disk5 = free[free.length - 1];
+        assertEquals("/disk5", disk5.getName());
+        assertTrue(disk5.getRawSize() > 0, "sized by the file system under the master's folder");
+        NBDiskGroupInfo made = pools.createDiskGroupBySTServers(new DiskVolumeInfo[] {disk5},
+            new NBDGEditableProperties("adv_pool4"), both);
+        assertEquals(2, made.getDiskVolumeInfoList().length, "the /disk5 of each server");
+
+        pools.createDiskVolumeForSTS("/disk6", new StorageServerInfo[] {both[1]});
+        PortalException refused = assertThrows(PortalException.class,
+            () -> pools.createDiskVolumeForSTS("/disk6", both));
+        assertTrue(refused.getMessages()[0].startsWith("1;"), refused.getMessages()[0]);
+        assertEquals(1, pools.fetchOpenStorageServerVolumeList(both[0]).length, "media1 got no /disk6");
+    }
 }

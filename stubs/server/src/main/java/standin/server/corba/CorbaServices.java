@@ -19,6 +19,7 @@ import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.Servant;
 
+import standin.server.Sandbox;
 import standin.server.Store;
 
 /**
@@ -35,12 +36,15 @@ public final class CorbaServices {
     private final ORB orb;
     private final POA poa;
     private final Store state;
+    private final Sandbox files;
     private final String master;
     private final int port;
 
-    private CorbaServices(int port, String master, Store state) throws org.omg.CORBA.UserException {
+    private CorbaServices(int port, String master, Store state, Sandbox files)
+            throws org.omg.CORBA.UserException {
         this.master = master;
         this.state = state;
+        this.files = files;
         Properties p = new Properties();
         p.setProperty("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
         p.setProperty("org.omg.CORBA.ORBSingletonClass", "org.jacorb.orb.ORBSingleton");
@@ -65,10 +69,10 @@ public final class CorbaServices {
      * Starts the services on the port (0: a free one) and returns the port they listen on. A
      * running instance is stopped first.
      */
-    public static synchronized int start(int port, String master, Store state) throws IOException {
+    public static synchronized int start(int port, String master, Store state, Sandbox files) throws IOException {
         stop();
         try {
-            running = new CorbaServices(port, master, state);
+            running = new CorbaServices(port, master, state, files);
         } catch (org.omg.CORBA.UserException | org.omg.CORBA.SystemException e) {
             throw new IOException("cannot start the CORBA services on port " + port + ": " + e, e);
         }
@@ -119,6 +123,11 @@ public final class CorbaServices {
 
     public Store state() {
         return state;
+    }
+
+    /** The servers' file systems. */
+    public Sandbox files() {
+        return files;
     }
 
     /** The master server's name. */

@@ -71,8 +71,9 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.DSMValueFactoryImpl;
  * (subtype, display): disk array credentials, changed by {@code vmoprcmd -devconfig}.</li>
  * <li>{@code disk_global_attributes}: name, value.</li>
  * </ul>
- * A volume belongs to one disk pool at most; a disk pool a storage unit uses (its
- * {@code disk_pool}) and a storage server a disk pool uses are not deleted. No disk is touched.
+ * A volume belongs to one disk pool at most; a pool given a volume name takes the volume of that
+ * name of each of its storage servers. A disk pool a storage unit uses (its {@code disk_pool}) and
+ * a storage server a disk pool uses are not deleted. No disk is touched.
  */
 final class DiskServiceManagerServant extends DiskServiceManagerPOA {
 
@@ -128,7 +129,12 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
     // ------------------------------------------------------------------ state helpers
 
     private NBSLOpException fault(int code, String message) {
-        return Faults.opFailed(session.master(), code, message);
+        return fault(code, message, 0);
+    }
+
+    /** A refusal about the input at index of a request that sends several. */
+    private NBSLOpException fault(int code, String message, int index) {
+        return Faults.opFailed(session.master(), code, message, index);
     }
 
     private static String prop(Property[] props, String name) {
@@ -353,17 +359,22 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
         session.state().change(VOLUMES, "id", v.get("id"), changes, session.user());
     }
 
-    /** The free volume of that name on one of the storage servers. */
-    private Map<String, String> freeVolume(String name, List<String> servers) throws NBSLOpException {
+    /** The volumes of that name on the storage servers (each that has one); all must be free. */
+    private List<Map<String, String>> freeVolumes(String name, List<String> servers) throws NBSLOpException {
+        List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> v : volumes("name", name)) {
             if (servers.stream().anyMatch(s -> s.equalsIgnoreCase(v.get("server")))) {
                 if (!v.getOrDefault("pool", "").isEmpty()) {
                     throw fault(Faults.FAILED, "Disk volume " + name + " is already in disk pool " + v.get("pool") + ".");
                 }
-                return v;
+                found.add(v);
             }
         }
-        throw fault(Faults.NO_ENTRY, "Disk volume " + name + " does not exist on " + String.join(", ", servers) + ".");
+        if (found.isEmpty()) {
+            throw fault(Faults.NO_ENTRY, "Disk volume " + name + " does not exist on " + String.join(", ", servers)
+                + ".");
+        }
+        return found;
     }
 
     private DiskGroupInfo createPool(DiskGroup dg, List<String> servers, List<String> volumeNames)
@@ -381,8 +392,8 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             server(s);
         }
         List<Map<String, String>> vs = new ArrayList<>();
-        for (String name : volumeNames) {
-            vs.add(freeVolume(name, servers));
+        for (String name : new LinkedHashSet<>(volumeNames)) {
+            vs.addAll(freeVolumes(name, servers));
         }
         Map<String, String> p = new LinkedHashMap<>();
         p.put("name", dg.name.trim());
@@ -508,16 +519,40 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
         return s;
     }
 
-    private DiskVolume createVolume(String server, String name, long size, long flags) throws NBSLOpException {
-        Map<String, String> s = server(server);
+    /**
+     * The storage server that is to get a new volume of that name; a refusal names index, the
+     * server's place among those the request sends.
+     */
+    private Map<String, String> newVolumeServer(String server, String name, int index) throws NBSLOpException {
+        Map<String, String> s = server == null ? null : session.state().find(SERVERS, "name", server);
+        if (s == null) {
+            throw fault(Faults.NO_ENTRY, "Storage server " + server + " does not exist.", index);
+        }
         if (name == null || name.trim().isEmpty()) {
-            throw fault(Faults.FAILED, "A disk volume needs a name.");
+            throw fault(Faults.FAILED, "A disk volume needs a name.", index);
         }
         for (Map<String, String> v : volumes("server", s.get("name"))) {
             if (v.get("name").equals(name)) {
-                throw fault(Faults.FAILED, "Disk volume " + name + " already exists on " + server + ".");
+                throw fault(Faults.FAILED, "Disk volume " + name + " already exists on " + server + ".", index);
             }
         }
+        return s;
+    }
+
+    /**
+     * The size of a new volume on the storage server: that of its largest volume, or while it has
+     * none, that of the file system under its host's folder.
+     */
+    private long newVolumeSize(String server) {
+        long size = 0;
+        for (Map<String, String> v : volumes("server", server)) {
+            size = Math.max(size, num(v.get("size")));
+        }
+        return size > 0 ? size : session.services().files().totalSpace(server);
+    }
+
+    private DiskVolume createVolume(String server, String name, long size, long flags) throws NBSLOpException {
+        Map<String, String> s = newVolumeServer(server, name, 0);
         Map<String, String> v = new LinkedHashMap<>();
         v.put("id", s.get("name") + ":" + name);
         v.put("name", name);
@@ -698,8 +733,12 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
         public void addDiskVolumes(DiskGroup dg, DiskVolume[] vols) throws NBSLOpException {
             Map<String, String> p = pool(dg.name);
             List<Map<String, String>> vs = new ArrayList<>();
+            Set<String> names = new LinkedHashSet<>();
             for (DiskVolume v : vols) {
-                vs.add(freeVolume(v.name, list(p.get("servers"))));
+                names.add(v.name);
+            }
+            for (String name : names) {
+                vs.addAll(freeVolumes(name, list(p.get("servers"))));
             }
             for (Map<String, String> v : vs) {
                 record(v, p.get("name"));
@@ -789,19 +828,19 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
                     volume == null ? 0 : num(prop(volume.properties, "DSM::flags")));
         }
 
-        /** A volume of that name (the Add New Volume dialog's) on each storage server, as large as its largest. */
+        /**
+         * A volume of that name (the Add New Volume dialog's) on each storage server, sized by what
+         * the server holds; when one server refuses it, none gets it.
+         */
         @Override
         public DiskVolume[] createDiskVolumeForSTS(String name, StorageServer[] servers) throws NBSLOpException {
+            for (int i = 0; i < servers.length; i++) {
+                newVolumeServer(servers[i].name, name, i);
+            }
             DiskVolume[] out = new DiskVolume[servers.length];
             for (int i = 0; i < servers.length; i++) {
-                long size = 0;
-                for (Map<String, String> v : volumes("server", server(servers[i].name).get("name"))) {
-                    size = Math.max(size, num(v.get("size")));
-                }
-                if (size <= 0) {
-                    throw fault(Faults.FAILED, "Storage server " + servers[i].name + " has no disk volume to size one by.");
-                }
-                out[i] = createVolume(servers[i].name, name, size, 0);
+                String server = server(servers[i].name).get("name");
+                out[i] = createVolume(server, name, newVolumeSize(server), 0);
             }
             return out;
         }

@@ -30,7 +30,12 @@ public final class Faults {
     }
 
     public static NBSLOpException opFailed(String host, int code, String message) {
-        return new NBSLOpException(new ErrorRecord[] {new ErrorRecord(code, message, "", 0)}, host);
+        return opFailed(host, code, message, 0);
+    }
+
+    /** A failure about one input of a request that takes several: index is that input's place. */
+    public static NBSLOpException opFailed(String host, int code, String message, int index) {
+        return new NBSLOpException(new ErrorRecord[] {new ErrorRecord(code, message, "", index)}, host);
     }
 
     public static ActionFailedException actionFailed(int code, String message) {
