@@ -61,18 +61,14 @@ public class CheckBoxTableMap extends TableMap {
     }
 
     /**
-     * A Boolean written to the check box cell checks or clears the row. The wrapped model still
-     * gets the value when it lets that cell be edited, so it hears of the change.
+     * A Boolean written to the check box cell checks or clears the row. The wrapped model gets
+     * every value written, the tick too, so it hears of the change.
      */
     public void setValueAt(Object value, int row, int column) {
         if (column == checkBoxColumn_ && value instanceof Boolean) {
             setSelected(((Boolean) value).booleanValue(), row);
-            if (model_.isCellEditable(row, column)) {
-                model_.setValueAt(value, row, column);
-            }
-        } else {
-            super.setValueAt(value, row, column);
         }
+        super.setValueAt(value, row, column);
     }
 
     /**

@@ -74,13 +74,6 @@ public class HyperVTableModel
     }
 
     /**
-     * The check box cell can be edited, so that a click on it reaches setValueAt.
-     */
-    public boolean isCellEditable(int row, int column) {
-        return column == COL_HOST_NAME;
-    }
-
-    /**
      * Sets the values into the component that is being edited.
      */
     public void setValueAt(Object value, int row, int column) {

@@ -100,13 +100,6 @@ public class VMTableModel extends AbstractTableModel implements VMultiViewIconMo
 	}
 
 	/**
-	 * The check box cell can be edited, so that a click on it reaches setValueAt.
-	 */
-	public boolean isCellEditable(int row, int col) {
-		return col == COL_HOST_NAME;
-	}
-
-	/**
 	 * The incoming value is ignored and each call flips the row's selected flag; rows that are not
 	 * a BaseVMInfo are left alone. The tree is told after the flip, so it sees the new state, and
 	 * only a deselected VmMachineInfo is dropped from the saved list.

@@ -146,13 +146,6 @@ public class PolicyTableModel
     }
 
     /**
-     * The check box column takes edits, so the CheckBoxTableMap hands every tick on to setValueAt.
-     */
-    public boolean isCellEditable(int row, int col) {
-        return col == COL_HOST_NAME;
-    }
-
-    /**
      * Filters previous client model with the selected policies
      */
     private void refreshClientModel() {

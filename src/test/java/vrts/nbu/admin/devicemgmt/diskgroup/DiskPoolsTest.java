@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static vrts.LocalizedConstants.BTw_Next;
 
 import java.util.List;
 
 import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -19,9 +23,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.devicemgmt.Refusals;
+import vrts.nbu.admin.devicemgmt.sandiskgroupwiz.NBDGWizard;
+import vrts.nbu.admin.devicemgmt.sandiskgroupwiz.SelectDiskVolumesPanel;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PureDiskInfo;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DGPortalClientHelper;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.DiskVolumeInfo;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDGEditableProperties;
@@ -230,5 +239,46 @@ class DiskPoolsTest {
             () -> pools.createDiskVolumeForSTS("/disk6", both));
         assertTrue(refused.getMessages()[0].startsWith("1;"), refused.getMessages()[0]);
         assertEquals(1, pools.fetchOpenStorageServerVolumeList(both[0]).length, "media1 got no /disk6");
+    }
+
+    @Test
+    @Order(11)
+    void theVolumesTickedOnTheOpenStorageServersPageMakeAPool() throws Exception {
+        StorageServerInfo ost = server("ostserver1");
+        assertTrue(List.of(DGPortalClientHelper.listStorageSTSTypesOfType(pools.fetchOpenStorageServerList(), 6))
+            .contains(ost.getStsType()));
+        NBDGWizard[] wizard = new NBDGWizard[1];
+        SelectDiskVolumesPanel[] page = new SelectDiskVolumesPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            wizard[0] = NBDGWizard.getNBDGWizard(new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+
+                public String getServerName() {
+                    return MASTER;
+                }
+            }, ost);
+            page[0] = (SelectDiskVolumesPanel) wizard[0].getPanel(3);
+            page[0].initialize(ost);
+        });
+        JTable table = Refusals.find(page[0], JTable.class).get(0);
+        for (int i = 0; i < 100 && table.getRowCount() < 2; i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            table.setValueAt(Boolean.TRUE, 0, 0);
+            table.setValueAt(Boolean.TRUE, 1, 0);
+        });
+        AbstractButton next = Refusals.button(wizard[0], BTw_Next);
+        for (int i = 0; i < 50 && !next.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(next.isEnabled());
+
+        DiskVolumeInfo[] ticked = (DiskVolumeInfo[]) page[0].getNextArgument();
+        NBDiskGroupInfo made = pools.createOpenStorageDiskGroup(ost, ticked, false,
+            new NBDGEditableProperties("ost_pool1"));
+        assertEquals(2, made.getDiskVolumeInfoList().length);
     }
 }
