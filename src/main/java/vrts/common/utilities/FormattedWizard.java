@@ -26,7 +26,15 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
     private final int width_;
     private final JLabel progressText_ = new JLabel();
     private final JProgressBar progressBar_ = new JProgressBar();
-    private final JPanel progressPanel_ = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 5));
+    /**
+     * Takes the room beside the buttons: a status shown while a page is shown does not widen
+     * the wizard.
+     */
+    private final JPanel progressPanel_ = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 5)) {
+        public Dimension getPreferredSize() {
+            return new Dimension(0, super.getPreferredSize().height);
+        }
+    };
     private boolean paintOnShow_ = false;
 
     /**

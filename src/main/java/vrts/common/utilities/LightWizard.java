@@ -161,7 +161,8 @@ public class LightWizard extends CommonDialog {
 
     /**
      * Shows the page with the id: the buttons follow what the page says of Back, Next and
-     * Finish, then the page is initialized with the argument. An id no page has changes nothing.
+     * Finish, then the page is initialized with the argument, and a showing wizard grows to fit
+     * it. An id no page has changes nothing.
      */
     public void showWizardPanel(int panelId, Object argument) {
         LightWizardPanel panel = getPanel(panelId);
@@ -178,6 +179,9 @@ public class LightWizard extends CommonDialog {
         panel.setShownArgument(argument);
         updateButtons();
         panel.initialize(argument);
+        if (isShowing()) {
+            fitPages();
+        }
         pageArea_.revalidate();
         pageArea_.repaint();
         setDefaultButton();
@@ -224,15 +228,26 @@ public class LightWizard extends CommonDialog {
             showWizardPanel(((LightWizardPanel) panels_.firstElement()).getID(), null);
         }
         if (visible && !isShowing()) {
-            if (getWidth() == 0 || getHeight() == 0) {
-                pack();
-                setLocationRelativeTo(getOwner());
-            } else {
-                Dimension preferred = getPreferredSize();
-                setSize(Math.max(getWidth(), preferred.width), Math.max(getHeight(), preferred.height));
-            }
+            fitPages();
         }
         super.setVisible(visible);
+    }
+
+    /**
+     * Grows the wizard when it is smaller than its pages and buttons, and lays it out at once at
+     * that size: a page laid out first at the old size would keep what that squeeze gave it (a
+     * wrapping label stays as tall as its narrowest width made it). One never sized is packed
+     * and centred on its owner.
+     */
+    private void fitPages() {
+        if (getWidth() == 0 || getHeight() == 0) {
+            pack();
+            setLocationRelativeTo(getOwner());
+        } else {
+            Dimension preferred = getPreferredSize();
+            setSize(Math.max(getWidth(), preferred.width), Math.max(getHeight(), preferred.height));
+            validate();
+        }
     }
 
     public void nextButton_clicked() {

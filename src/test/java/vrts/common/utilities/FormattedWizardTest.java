@@ -142,4 +142,28 @@ class FormattedWizardTest {
             wizard.dispose();
         });
     }
+
+    @Test
+    void aShowingWizardGrowsToAPageThatGrewAsItWasShown() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = wizard();
+            FormattedWizardPanel first = new FormattedWizardPanel(1, wizard, "First", null, null) {
+                public int getNextPanel() {
+                    return 2;
+                }
+            };
+            FormattedWizardPanel second = new FormattedWizardPanel(2, wizard, "Second", null, null) {
+                public void initialize(Object arg) {
+                    setPreferredSize(new Dimension(900, 700));
+                }
+            };
+            wizard.addWizardPanel(first);
+            wizard.addWizardPanel(second);
+            wizard.setVisible(true);
+
+            wizard.nextButton.doClick();
+            assertTrue(second.getWidth() >= 900 && second.getHeight() >= 700, "" + second.getSize());
+            wizard.dispose();
+        });
+    }
 }
