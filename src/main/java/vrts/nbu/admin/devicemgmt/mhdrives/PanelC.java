@@ -175,8 +175,13 @@ public class PanelC extends MHDWizardPanel {
                 devicePortal.driveAction(commands[i][0], commands[i][1]);
             }
             for (int i = 0; i < removed.length; i++) {
-                devicePortal.driveAction(removed[i][DriveDialog.PATH_HOST],
-                    "-delete -drpath -path " + removed[i][DriveDialog.PATH_PATH] + " -asciiname " + name);
+                // a path is named by its device path, else by its SCSI address
+                String[] path = removed[i];
+                devicePortal.driveAction(path[DriveDialog.PATH_HOST], "-delete -drpath"
+                    + ((path[DriveDialog.PATH_PATH].length() > 0) ? " -path " + path[DriveDialog.PATH_PATH]
+                        : " -port " + path[DriveDialog.PATH_PORT] + " -bus " + path[DriveDialog.PATH_BUS]
+                            + " -target " + path[DriveDialog.PATH_TARGET] + " -lun " + path[DriveDialog.PATH_LUN])
+                    + " -asciiname " + name);
             }
         } catch (PortalException pe) {
             displayErrorMessage(pe.getMessage());

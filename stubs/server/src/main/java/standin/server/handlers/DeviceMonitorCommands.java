@@ -23,8 +23,7 @@ import standin.server.Protocol;
  * last mounted, cluster, comment, device host; then, for a shared drive, host, control, index,
  * path, NDMP host, port, bus, target and lun of each other host), then a PENDING_REQUEST line per
  * request (ID, recorded and external media ID, density, mode, user, time, barcode, message, device
- * host). "-"
- * is empty, "~" a blank in a field.</li>
+ * host). "-" is empty, "~" a blank in a field.</li>
  * <li>{@code -up|-upopr|-down|-reset N}, {@code -comment N text}: a drive of H by index;
  * {@code -upbyname|-upoprbyname|-downbyname|-resetbyname DRIVE -path P}: one path.</li>
  * <li>{@code -assign DRIVEINDEX REQUEST}, {@code -deny REQUEST}, {@code -resubmit REQUEST},
