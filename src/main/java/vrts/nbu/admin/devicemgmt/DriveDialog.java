@@ -199,9 +199,12 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
 
     /**
      * Prepares the dialog for changing drive, showing every path of the drive that the
-     * configuration holds.
+     * configuration holds, whichever host's entry of it is given.
      */
     public void initialize(MediaManagerInfo configContext, DriveInfo drive) {
+        if (drive.getListingDrive() != null) {
+            drive = drive.getListingDrive();
+        }
         initialize(configContext);
         newDrive_ = false;
         setTitle(DG_CHANGE_DRIVE);

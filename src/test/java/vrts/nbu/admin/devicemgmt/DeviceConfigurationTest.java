@@ -24,6 +24,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import standin.server.StandInServer;
 import vrts.common.swing.JVTable;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.LightComboBox;
 import vrts.nbu.admin.devicemgmt.diskgroup.DiskPoolsLicenseVerifier;
 import vrts.nbu.admin.devicemgmt.mhdrives.MultihostedDriveWizard;
@@ -199,12 +200,18 @@ class DeviceConfigurationTest implements LocalizedConstants {
 
     @Test
     @Order(4)
-    void aChangedDriveIsRenamedOnEveryPath() throws Exception {
-        DriveInfo shared = drive("IBM.ULT3580-TD4.001");
-        RobotInfo robot = configuration().getRobotInfo("0");
-        String[][] paths = {path(MASTER, "/dev/nst1"), path("media1", "/dev/rmt/0cbn")};
-        run(DriveAction.buildCommands(false, shared.getDriveIndex(), "shared1",
-            new DriveType(3, "hcart", "hcart"), robot, "2", paths, new String[0][]));
+    void aDriveChangedFromTheMediaServersRowShowsAndKeepsEveryPath() throws Exception {
+        DriveInfo mediaRow = drive("IBM.ULT3580-TD4.001").getDriveInfoList()[0];
+        List<String[]> commands = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            DriveDialog dialog = new DriveDialog(view, portal, null);
+            dialog.initialize(view.getMediaManagerInfo(false), mediaRow);
+            Refusals.find(dialog, CommonTextField.class).get(0).setText("shared1");
+            commands.addAll(List.of(new DriveAction(view, null, portal).buildCommands(dialog)));
+        });
+        assertEquals(List.of(MASTER, MASTER, "media1"), commands.stream().map(c -> c[0]).toList(),
+            "both paths, so both hosts are offered the device daemon restart");
+        run(commands.toArray(new String[0][]));
 
         assertNull(drive("IBM.ULT3580-TD4.001"));
         assertEquals(1, drive("shared1").getDriveInfoList().length);
