@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
  * Lays a check box over one column of a table model. The wrapped model keeps its rows, values and
  * column count; this map only remembers which rows are checked (by model row) and draws nothing
  * itself. CheckBoxCellEditToolkit renders and toggles the check boxes. The marks move with the
- * rows when the wrapped model inserts or deletes rows.
+ * rows when the wrapped model inserts or deletes rows, and stay when a model is set again.
  */
 public class CheckBoxTableMap extends TableMap {
 
@@ -69,14 +69,6 @@ public class CheckBoxTableMap extends TableMap {
             setSelected(((Boolean) value).booleanValue(), row);
         }
         super.setValueAt(value, row, column);
-    }
-
-    /**
-     * A new model starts with no rows checked.
-     */
-    public void setModel(TableModel model) {
-        checked_ = new BitSet();
-        super.setModel(model);
     }
 
     /**

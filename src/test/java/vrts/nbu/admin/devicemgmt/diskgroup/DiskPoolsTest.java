@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static vrts.LocalizedConstants.BTw_Next;
 
+import java.awt.Window;
 import java.util.List;
 
 import javax.security.auth.Subject;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.framework.BaseDialog;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.devicemgmt.Refusals;
 import vrts.nbu.admin.devicemgmt.sandiskgroupwiz.NBDGWizard;
@@ -280,5 +282,35 @@ class DiskPoolsTest {
         NBDiskGroupInfo made = pools.createOpenStorageDiskGroup(ost, ticked, false,
             new NBDGEditableProperties("ost_pool1"));
         assertEquals(2, made.getDiskVolumeInfoList().length);
+    }
+
+    @Test
+    @Order(12)
+    void aRefreshedOpenStoragePoolOffersItsServersFreeVolumeKeepsItsOwnTickedAndAddsTheTickedOne() throws Exception {
+        pools.deleteNBDG(new NBDiskGroupInfo[] {pool("ost_pool1")});
+        StorageServerInfo ost = server("ostserver1");
+        DiskVolumeInfo[] free = pools.fetchOpenStorageServerVolumeList(ost);
+        assertEquals("ostvol2", free[1].getName());
+        NBDGEditableProperties made = new NBDGEditableProperties("ost_pool2");
+        made.setLowWaterMark(80);
+        made.setHighWaterMark(98);
+        pools.createOpenStorageDiskGroup(ost, new DiskVolumeInfo[] {free[1]}, false, made);
+        NBDiskGroupInfo pool = pool("ost_pool2");
+        DiskVolumeInfo[] refreshed = pools.fetchRefreshedDiskVolumeList(pool);
+        NBDGEditableProperties[] props = new NBDGEditableProperties[1];
+        SwingUtilities.invokeAndWait(() -> {
+            ChangeOpenStoragePanel panel = new ChangeOpenStoragePanel(null, null, null, pool,
+                new BaseDialog((Window) null, "Change", false, null) {});
+            panel.setUpdatedVolume(refreshed);
+            JTable table = Refusals.find(panel, JTable.class).get(0);
+            assertEquals(2, table.getRowCount(), "the pool's volume and the server's free one");
+            assertArrayEquals(new DiskVolumeInfo[] {refreshed[0]}, panel.getSelectedVolumes(),
+                "the pool's own stays ticked, the free one is not");
+            table.setValueAt(Boolean.TRUE, 1, 0);
+            assertTrue(panel.havePropertiesChanged());
+            props[0] = panel.getNBDGEditableProperties();
+        });
+        pools.updateNBDGProperties(props[0], false, pool, false);
+        assertEquals(2, pool("ost_pool2").getDiskVolumeInfoList().length);
     }
 }

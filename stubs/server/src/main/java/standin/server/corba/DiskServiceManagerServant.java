@@ -658,20 +658,29 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
 
         /**
          * unique: the pool's volumes whose flags are unchanged on their storage server; latest:
-         * the others, as their storage server has them now (flag 1: replication properties changed).
+         * the others, as their storage server has them now (flag 1: replication properties changed),
+         * then the volumes of the pool's storage servers that no pool holds yet, to be added.
          */
         @Override
         public void getRefreshedDiskVolumeList(DiskGroup dg, DiskVolumeSeqHolder unique, DiskVolumeSeqHolder latest,
                 IntHolder flags) throws NBSLOpException {
-            pool(dg.name);
+            Map<String, String> p = pool(dg.name);
             List<Map<String, String>> same = new ArrayList<>();
             List<Map<String, String>> changed = new ArrayList<>();
             for (Map<String, String> v : volumes("pool", dg.name)) {
                 (v.getOrDefault("flags", "0").equals(v.getOrDefault("pool_flags", "0")) ? same : changed).add(v);
             }
-            unique.value = toVolumes(same, true);
-            latest.value = toVolumes(changed, false);
             flags.value = changed.isEmpty() ? 0 : 1;
+            List<Map<String, String>> now = new ArrayList<>(changed);
+            for (String server : list(p.get("servers"))) {
+                for (Map<String, String> v : volumes("server", server)) {
+                    if (v.getOrDefault("pool", "").isEmpty()) {
+                        now.add(v);
+                    }
+                }
+            }
+            unique.value = toVolumes(same, true);
+            latest.value = toVolumes(now, false);
         }
 
         @Override
