@@ -45,6 +45,8 @@ public class JVTablePane extends JPanel {
         scrollPane_.getViewport().setBackground(table_.getBackground());
         titleLabel_.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
         titleLabel_.setLabelFor(table_);
+        // a title never set takes no room
+        titleLabel_.setVisible(false);
         add(titleLabel_, BorderLayout.NORTH);
         add(scrollPane_, BorderLayout.CENTER);
         MouseAdapter popupListener = new MouseAdapter() {
@@ -73,7 +75,8 @@ public class JVTablePane extends JPanel {
     }
 
     /**
-     * Sets the title shown above the table; a title that is not visible takes no room.
+     * Sets the title shown above the table; a title that is not visible, or never set, takes no
+     * room.
      */
     public void setTableTitleText(String title, boolean visible) {
         titleLabel_.setText(title);

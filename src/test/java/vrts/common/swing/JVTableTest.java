@@ -2,11 +2,14 @@ package vrts.common.swing;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
@@ -126,6 +129,22 @@ class JVTableTest {
 
             model.updateModel(new Object[0]);
             assertEquals(0, table.getRowCount());
+        });
+    }
+
+    @Test
+    void aPaneWithNoTitleShowsAWholeRowInFiftyPixels() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // as the Change Disk Pool volume list, whose pane is 50 pixels high
+            JVTablePane pane = new JVTablePane(new NameModel("ostvol1"));
+            pane.setPreferredSize(new Dimension(500, 50));
+            JFrame frame = new JFrame();
+            frame.add(pane);
+            frame.pack();
+            int rowHeight = pane.getTable().getRowHeight();
+            assertTrue(pane.getScrollPane().getViewport().getHeight() >= rowHeight,
+                    pane.getScrollPane().getViewport().getHeight() + " < " + rowHeight);
+            frame.dispose();
         });
     }
 }
