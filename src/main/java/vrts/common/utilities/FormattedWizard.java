@@ -2,10 +2,12 @@ package vrts.common.utilities;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Window;
 
+import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -15,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * A LightWizard whose pages are FormattedWizardPanels: an optional image beside all pages, and
- * a progress status (text and a running bar) beside the buttons while work runs.
+ * a progress status (text and a running bar) above the buttons while work runs.
  */
 public abstract class FormattedWizard extends LightWizard implements DefaultWizardPanelArgSupplier {
 
@@ -27,12 +29,15 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
     private final JLabel progressText_ = new JLabel();
     private final JProgressBar progressBar_ = new JProgressBar();
     /**
-     * Takes the room beside the buttons: a status shown while a page is shown does not widen
-     * the wizard.
+     * The status line above the buttons, as wide as the wizard: a status reads whole there and
+     * does not widen the wizard. It is as tall with no status shown, so a status takes no room
+     * from the page either.
      */
-    private final JPanel progressPanel_ = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 5)) {
+    private final JPanel progressPanel_ = new JPanel() {
         public Dimension getPreferredSize() {
-            return new Dimension(0, super.getPreferredSize().height);
+            int line = getFontMetrics(progressText_.getFont()).getHeight();
+            Insets insets = getInsets();
+            return new Dimension(0, Math.max(line, progressBar_.getPreferredSize().height) + insets.top + insets.bottom);
         }
     };
     private boolean paintOnShow_ = false;
@@ -56,10 +61,16 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
             getPageArea().add(imageLabel, BorderLayout.WEST);
         }
         progressBar_.setIndeterminate(true);
+        progressPanel_.setLayout(new BoxLayout(progressPanel_, BoxLayout.X_AXIS));
+        progressPanel_.setBorder(new EmptyBorder(2, 5, 2, 5));
+        // where room is short, the bar gives it up before the text does
+        progressBar_.setMaximumSize(progressBar_.getPreferredSize());
+        progressBar_.setVisible(false);
         progressPanel_.add(progressBar_);
+        progressPanel_.add(Box.createHorizontalStrut(5));
         progressPanel_.add(progressText_);
-        progressPanel_.setVisible(false);
-        getButtonBar().add(progressPanel_, BorderLayout.CENTER);
+        progressPanel_.add(Box.createHorizontalGlue());
+        getButtonBar().add(progressPanel_, BorderLayout.NORTH);
         setMinimumPageSize(new Dimension(Math.max(width, 0), Math.max(height, 0)));
     }
 
@@ -99,7 +110,7 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
     }
 
     /**
-     * Shows text beside the buttons with a running bar, until stopProgressStatus.
+     * Shows text above the buttons with a running bar, until stopProgressStatus.
      */
     public void startProgressStatus(String text) {
         startProgressStatus(text, false);
@@ -111,7 +122,7 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
      */
     public void startProgressStatus(String text, boolean waitCursor) {
         progressText_.setText(text == null ? "" : text);
-        progressPanel_.setVisible(true);
+        progressBar_.setVisible(true);
         if (waitCursor) {
             setWaitCursor(true);
         }
@@ -120,7 +131,7 @@ public abstract class FormattedWizard extends LightWizard implements DefaultWiza
     }
 
     public void stopProgressStatus() {
-        progressPanel_.setVisible(false);
+        progressBar_.setVisible(false);
         progressText_.setText("");
         if (isBusy()) {
             setWaitCursor(false);

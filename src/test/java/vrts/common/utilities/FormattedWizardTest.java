@@ -7,10 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -163,6 +166,46 @@ class FormattedWizardTest {
 
             wizard.nextButton.doClick();
             assertTrue(second.getWidth() >= 900 && second.getHeight() >= 700, "" + second.getSize());
+            wizard.dispose();
+        });
+    }
+
+    private static JLabel label(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JLabel && text.equals(((JLabel) child).getText())) {
+                return (JLabel) child;
+            }
+            JLabel found = child instanceof Container ? label((Container) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aProgressStatusReadsWholeAndNeitherWidensTheWizardNorSqueezesItsPage() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = wizard();
+            FormattedWizardPanel page = new FormattedWizardPanel(1, wizard, "First", null, null) {
+            };
+            wizard.addWizardPanel(page);
+            wizard.setVisible(true);
+            Dimension wizardSize = wizard.getSize();
+            Dimension pageSize = page.getSize();
+
+            String text = "Loading the catalog backup policies...";
+            wizard.startProgressStatus(text);
+            wizard.validate();
+            JLabel status = label(wizard.getContentPane(), text);
+            assertTrue(status.getWidth() >= status.getPreferredSize().width
+                       && status.getHeight() >= status.getPreferredSize().height, "" + status.getSize());
+            assertEquals(status.getSize(), status.getVisibleRect().getSize(), "not clipped");
+            assertEquals(wizardSize, wizard.getSize());
+            assertEquals(pageSize, page.getSize());
+
+            wizard.showWizardPanel(1, null);
+            assertEquals(wizardSize, wizard.getSize(), "a page shown with a status keeps the width");
             wizard.dispose();
         });
     }
