@@ -2,6 +2,7 @@ package vrts.nbu.admin.devicemgmt.devwiz;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -9,6 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonDialog;
@@ -95,8 +97,25 @@ public abstract class DeviceWizardPanel extends FormattedWizardPanel implements 
             deviceWizardInfo_.setDataLoaderDialog(this);
         }
 
-        public void setText(String text) {
+        /**
+         * Shows text (on the event thread, when called from the task); the dialog grows to show
+         * it whole.
+         */
+        public void setText(final String text) {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        setText(text);
+                    }
+                });
+                return;
+            }
             text_.setText(text);
+            Dimension preferred = getPreferredSize();
+            if (getWidth() < preferred.width || getHeight() < preferred.height) {
+                setSize(Math.max(getWidth(), preferred.width), Math.max(getHeight(), preferred.height));
+                validate();
+            }
         }
 
         /**

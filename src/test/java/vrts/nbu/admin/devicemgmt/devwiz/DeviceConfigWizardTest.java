@@ -3,16 +3,21 @@ package vrts.nbu.admin.devicemgmt.devwiz;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.security.auth.Subject;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.CommonLabel;
+import vrts.common.utilities.FormattedWizard;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.PortalControl;
@@ -93,5 +98,45 @@ class DeviceConfigWizardTest {
         List<DeviceSelectionPage.DeviceRow> rows = new ArrayList<>();
         rows.add(robot);
         assertEquals(0, UpdateConfigPage.buildCommands(rows).length);
+    }
+
+    @Test
+    void theLoadingDialogGrowsToTheWholeTextTheScanSetsFromItsTask() throws Exception {
+        DeviceWizardPanel.DataLoader[] loader = new DeviceWizardPanel.DataLoader[1];
+        SwingUtilities.invokeAndWait(() -> {
+            DeviceWizardInfo info = new DeviceWizardInfo();
+            info.setWizard(new FormattedWizard(null, true, null, 1, 0, 0, false, "Wizard") {
+            });
+            DeviceWizardPanel page = new DeviceWizardPanel(1, info, "Scan", null, false) {
+                protected Component createMainPanel() {
+                    return new JPanel();
+                }
+            };
+            loader[0] = page.new DataLoader("Device Configuration Wizard");
+        });
+        // as ScanDevicesPage does from its task, off the event thread
+        String text = "Scanning localhost-with-a-long-name.example...";
+        loader[0].setText(text);
+        SwingUtilities.invokeAndWait(() -> {
+            loader[0].validate();
+            CommonLabel label = find(loader[0].getContentPane(), CommonLabel.class);
+            assertEquals(text, label.getText());
+            assertTrue(label.getWidth() >= label.getPreferredSize().width, label.getWidth() + " < "
+                       + label.getPreferredSize().width);
+            loader[0].dispose();
+        });
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> kind) {
+        for (Component child : c.getComponents()) {
+            if (kind.isInstance(child)) {
+                return kind.cast(child);
+            }
+            T found = child instanceof java.awt.Container ? find((java.awt.Container) child, kind) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
