@@ -43,7 +43,7 @@ class PanelStandalone extends VolumeWizardPanel implements ExecuteWizardPanel
         constrain(new CommonLabel(LBc_Number_Of_Volumes), body, GridBagConstraints.WEST, GridBagConstraints.NONE,
                   insets, 0.0, 0.0, 1, 1);
         constrain(count_, body, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 1.0, 0.0, 0, 1);
-        constrain(new CommonLabel(LBc_First_Media_ID), body, GridBagConstraints.WEST, GridBagConstraints.NONE,
+        constrain(new CommonLabel(LBc_First_Media_ID), body, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                   insets, 0.0, 0.0, 1, 1);
         constrain(firstMediaId_, body, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets, 1.0, 1.0, 0, 1);
         setBody(body);

@@ -18,6 +18,8 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.swing.JVTable;
+import vrts.common.utilities.CommonLabel;
+import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.RobotInfo;
@@ -131,5 +133,41 @@ class VolumeConfigWizardTest {
         assertEquals("HCART", types.get("B00004"));
         assertEquals("HC_CLN", types.get("B00006"));
         assertEquals("HC_CLN", types.get("CLN001"));
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> kind, String text) {
+        for (Component child : c.getComponents()) {
+            if (kind.isInstance(child) && (text == null || text.equals(((CommonLabel) child).getText()))) {
+                return kind.cast(child);
+            }
+            T found = child instanceof Container ? find((Container) child, kind, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(Container c) {
+        c.doLayout();
+        for (Component child : c.getComponents()) {
+            if (child instanceof Container) {
+                layOut((Container) child);
+            }
+        }
+    }
+
+    @Test
+    void theFirstMediaIdLabelSitsBesideItsField() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            PanelStandalone page = (PanelStandalone) wizard.getPanel(5);
+            page.setSize(600, 500);
+            layOut(page);
+            CommonLabel label = find(page, CommonLabel.class, vrts.nbu.admin.mediamgmt2.LocalizedConstants.LBc_First_Media_ID);
+            CommonTextField field = find(page, CommonTextField.class, null);
+            int middle = label.getY() + label.getHeight() / 2;
+            assertTrue(middle > field.getY() && middle < field.getY() + field.getHeight(),
+                       "label at " + label.getBounds() + ", field at " + field.getBounds());
+        });
     }
 }
