@@ -1,5 +1,7 @@
 package vrts.common.utilities;
 
+import java.util.Arrays;
+
 import javax.swing.DefaultComboBoxModel;
 
 /**
@@ -12,21 +14,18 @@ public class DefaultArrayComboBoxModel extends DefaultComboBoxModel {
     }
 
     /**
-     * Replaces the items; the selection stays if the selected item is still there, else the
-     * first item is selected.
+     * Replaces the items; the selection stays if the selected item is still there, else nothing
+     * is selected (callers select what they mean to show).
      */
     public void changeModel(Object[] items) {
         Object selected = getSelectedItem();
         removeAllElements();
-        boolean keep = false;
-        for (int i = 0; items != null && i < items.length; i++) {
-            addElement(items[i]);
-            keep |= (selected != null && selected.equals(items[i]));
+        if (items != null) {
+            // added all at once, so that the first is not selected as addElement would
+            addAll(Arrays.asList(items));
         }
-        if (keep) {
+        if (selected != null && getIndexOf(selected) >= 0) {
             setSelectedItem(selected);
-        } else if (getSize() > 0) {
-            setSelectedItem(getElementAt(0));
         }
     }
 }
