@@ -1076,7 +1076,7 @@ public class BackupPoliciesManager
     {
         final ClassNode classNode = parent.getClassNode();
         final DefaultPolicyResources res = resources(parent);
-        if (classNode.getAttributes().isUseVirtualMachine())
+        if (classNode.getAttributes().isUseVirtualMachine() || classNode.getAttributes().isUseHyperVMachine())
         {
             browseVirtualMachines(parent, view);
             return;

@@ -661,12 +661,12 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.effectiveDate = num(p, "effective", 0);
         a.useAltClient = false;
         a.altClientName = NULL;
-        a.useVirtualMachine = num(p, "type", 0) == 40 ? 1 : 0;
-        a.hyperVServer = NULL;
+        a.useVirtualMachine = num(p, "type", 0) == 40 ? 1 : num(p, "type", 0) == 41 ? 2 : 0;
+        a.hyperVServer = wire(p.get("hyperv_server"));
         a.ignoreClientDirect = 0;
         a.classID = p.getOrDefault("class_id", "");
         a.snapshotMethod = wire(p.get("snapshot_method"));
-        a.snapshotMethodArgs = wire(p.get("snapshot_args"));
+        a.snapshotMethodArgs = p.getOrDefault("snapshot_args", "");
         a.preferredServers = new String[0];
         a.generationNo = num(p, "generation", 1);
         a.frozenImage = num(p, "snapshot", 0);
@@ -713,6 +713,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         c.put("streams", bit(a.streaming));
         c.put("effective", String.valueOf(a.effectiveDate));
         c.put("snapshot", String.valueOf(a.frozenImage));
+        c.put("hyperv_server", value(a.hyperVServer));
         if (a instanceof Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) {
             c.put("accelerator", bit(((Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) a).useFastBackup));
         }

@@ -106,7 +106,8 @@ public class EditAttributesPanel extends ClassVariableEditPanel
     private String snapshotMethod = null;
     private Properties snapshotMethodArgs = null;
     private String vmProxyServer = null;
-    private String hyperVServer = null;
+    /** the Hyper-V server as the Hyper-V tab hands it, "" while none is given */
+    private String hyperVServer = "";
     private Vector preferredServers = null;
     private boolean preferredServersChanged = false;
     private int clientListType = 0;
@@ -431,7 +432,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             snapshotMethod = node.getSnapshotMethod();
             snapshotMethodArgs = (node.getSnapshotMethodArgs() != null) ? (Properties) node.getSnapshotMethodArgs().clone() : null;
             vmProxyServer = node.getVMProxyServerName();
-            hyperVServer = node.getHyperVMachineName();
+            hyperVServer = (node.getHyperVMachineName() != null) ? node.getHyperVMachineName() : "";
             preferredServers = node.getPreferredExchangeServers();
             preferredServersChanged = false;
             clientListType = node.getClientListType();

@@ -34,7 +34,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
 /**
  * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
- * it as any available.
+ * it as any available. A policy made Hyper-V is saved, and New on its clients browses the Hyper-V
+ * servers' machines.
  */
 class EditAttributesPanelTest {
 
@@ -185,6 +186,30 @@ class EditAttributesPanelTest {
         EventQueue.invokeLater(() -> findOk(SwingUtilities.getWindowAncestor(panel)).doClick());
         waitFor(() -> LocalizedString.ANY_AVAILABLE_TABLE_COL_STRING.equals(
             policy("win_daily").getAttributes().getStorageUnitDisplayString()));
+    }
+
+    @Test
+    void aPolicyMadeHyperVIsSavedAndNewClientsBrowseItsMachines() throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .createPolicy("hv_pol", e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy("hv_pol") != null);
+        EditAttributesPanel panel = open("hv_pol");
+        EventQueue.invokeAndWait(() -> ((JComboBox) editorOf(panel, LocalizedString.THE_CLASS_TYPE_LABEL))
+            .setSelectedItem(vrts.nbu.ClassTypeStrings.getClassTypeString(41)));
+        EventQueue.invokeLater(() -> findOk(SwingUtilities.getWindowAncestor(panel)).doClick());
+        waitFor(() -> policy("hv_pol").getClassType() == 41 && policy("hv_pol").getClients() != null);
+        EventQueue.invokeLater(() -> BackupPoliciesManager.sharedInstance().addNewChildNode(policy("hv_pol").getClients(), view));
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof vrts.nbu.admin.policymgmt.common.BrowseDialog) {
+                    w.dispose();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     private static AbstractButton findOk(Container in) {
