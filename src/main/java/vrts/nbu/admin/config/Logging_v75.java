@@ -847,6 +847,12 @@ class Logging_v75 extends ConfigObject
 		    pm.setProperty(s1 + "BPTM_VERBOSE", getOverrideValue(lcBPTM) + "");
 		if (!((String)lcBPDM.getSelectedItem()).trim().equals(""))
 			pm.setProperty(s1 + "BPDM_VERBOSE", getOverrideValue(lcBPDM) + "");
+		if (!((String)lcPEM_VERBOSE.getSelectedItem()).trim().equals(""))
+			pm.setProperty(s1 + "PEM_VERBOSE", getIRMLoggingValue(lcPEM_VERBOSE) + "");
+		if (!((String)lcJM_VERBOSE.getSelectedItem()).trim().equals(""))
+			pm.setProperty(s1 + "JM_VERBOSE", getIRMLoggingValue(lcJM_VERBOSE) + "");
+		if (!((String)lcRB_VERBOSE.getSelectedItem()).trim().equals(""))
+			pm.setProperty(s1 + "RB_VERBOSE", getIRMLoggingValue(lcRB_VERBOSE) + "");
 
             if (j == 1)
             {
@@ -865,15 +871,6 @@ class Logging_v75 extends ConfigObject
 		if (!((String)lcDATABASE.getSelectedItem()).trim().equals(""))
 			pm.setProperty(s1 + "Debug_Database", getOverrideValue(lcDATABASE) + "");
 	}
-
-	if (!((String)lcPEM_VERBOSE.getSelectedItem()).trim().equals(""))
-		pm.setProperty(s1 + "PEM_VERBOSE", getIRMLoggingValue(lcPEM_VERBOSE) + "");
-
-	if (!((String)lcJM_VERBOSE.getSelectedItem()).trim().equals(""))
-		pm.setProperty(s1 + "JM_VERBOSE", getIRMLoggingValue(lcJM_VERBOSE) + "");
-
-	if (!((String)lcRB_VERBOSE.getSelectedItem()).trim().equals(""))
-		pm.setProperty(s1 + "RB_VERBOSE", getIRMLoggingValue(lcRB_VERBOSE) + "");
 
 
 	    if (!((String)lcLoggingLevel.getSelectedItem()).trim().equals(""))

@@ -416,14 +416,18 @@ class HostPropertiesTest {
     }
 
     @Test
-    void okWithNothingChangedOnEveryClientPageWritesOnlyTheLoggingLevels() throws Exception {
+    void okWithNothingChangedOnEveryClientPageWritesNothingWhileTheMastersLoggingStillSaves() throws Exception {
         for (String host : List.of(master, "client1", "winclient1")) {
             select(view(HostsPanel.CLIENT), host);
-            // but the levels of the logging page's unified logging, which it writes on every host
-            for (String line : okOnEveryPage(openProperties())) {
-                assertTrue(line.matches(".* config " + host + " \\[(PEM|JM|RB)_VERBOSE = -2(, (PEM|JM|RB)_VERBOSE = -2)*\\]"), line);
-            }
+            assertEquals(List.of(), okOnEveryPage(openProperties()));
         }
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        Logging_v75 logging = page(hpd, Logging_v75.class);
+        onEdt(() -> logging.lcJM_VERBOSE.setSelectedIndex(5));
+        long before = Files.size(journal);
+        ok(hpd);
+        assertTrue(Files.readString(journal).substring((int) before).contains("JM_VERBOSE = 3"));
     }
 
     @Test
