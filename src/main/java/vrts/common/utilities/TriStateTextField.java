@@ -8,9 +8,10 @@ import javax.swing.event.DocumentListener;
 
 /**
  * A text field for a setting edited for several hosts at once. In the tri-state (the hosts
- * hold different values) the field is empty and shaded, and isTriState() is true, which tells
- * the caller to leave the setting alone. Typing a value ends the tri-state. Emptying the field
- * again goes back to the tri-state, unless a blank value is allowed.
+ * hold different values) the field is shaded and shows "Multiple", which getText() returns, and
+ * isTriState() is true, which tells the caller to leave the setting alone. A text other than
+ * "Multiple", typed or set, ends the tri-state, and "Multiple" set again goes back to it. Emptying
+ * the field goes back to the tri-state too, unless a blank value is allowed.
  */
 public class TriStateTextField extends CommonTextField {
 
@@ -42,19 +43,20 @@ public class TriStateTextField extends CommonTextField {
     }
 
     /**
-     * true puts the field in the tri-state: the text is cleared and the field shaded. false
-     * makes it an ordinary field that shows one value.
+     * true puts the field in the tri-state: it shows "Multiple" and is shaded. false makes it an
+     * ordinary field that shows one value. The flags are set after the text, so a document
+     * listener of the caller that ends the tri-state on the text's change does not undo this.
      */
     public void setTriStateBehavior(boolean triState) {
-        triStateBehavior_ = triState;
         if (triState) {
             updating_ = true;
             try {
-                setText("");
+                setText(vrts.LocalizedConstants.SS_Multiple);
             } finally {
                 updating_ = false;
             }
         }
+        triStateBehavior_ = triState;
         setTriState(triState);
     }
 
@@ -67,7 +69,7 @@ public class TriStateTextField extends CommonTextField {
 
     /**
      * Allows an empty field as a value. Without it, a field that was in the tri-state goes back
-     * to it when the user empties it.
+     * to it when it is emptied.
      */
     public void setAllowedBlank(boolean allowed) {
         allowedBlank_ = allowed;
@@ -78,9 +80,9 @@ public class TriStateTextField extends CommonTextField {
             return;
         }
         if (getDocument().getLength() > 0) {
-            setTriState(false);
-        } else if (!allowedBlank_) {
-            setTriState(true);
+            setTriState(vrts.LocalizedConstants.SS_Multiple.equals(getText()));
+        } else {
+            setTriState(!allowedBlank_);
         }
     }
 

@@ -449,7 +449,7 @@ class Encrypt extends ConfigObject implements ActionListener, LocalizedConstants
         if (rbLegacy.isEnabled() && rbLegacy.isSelected()) {
             String encLibs = ctfEncLibs.getText().trim();
             // A tri-state field still holds differing per-host values the user has not edited.
-            // Writing it would copy its blank text to every host.
+            // Writing it would copy its "Multiple" to every host.
             if (!ctfEncLibs.isTriState()) {
                 HPD.setPropertyForAllHosts("CRYPT_LIBPATH", encLibs);
             }

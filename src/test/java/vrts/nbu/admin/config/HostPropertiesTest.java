@@ -400,18 +400,100 @@ class HostPropertiesTest {
             List<String> defaults = fields(page(hpd, ExtendedFirewall.class));
             assertTrue(defaults.contains(LocalizedConstants.LB_Random_Port), String.valueOf(defaults));
             if (views[i] == HostsPanel.MEDIA_SERVER) {
-                // the cloud storage page shows the settings it fetches in the background
-                CloudConnectConfigNode cloud = page(hpd, CloudConnectConfigNode.class);
-                List<String> settings = fields(cloud);
-                for (int t = 0; t < 100 && !settings.contains(CloudConnectConfigNode.THREE_HUNDRED); t++) {
-                    Thread.sleep(50);
-                    settings = fields(cloud);
-                }
-                assertTrue(settings.contains(CloudConnectConfigNode.THREE_HUNDRED), String.valueOf(settings));
+                cloudFields(hpd);
             }
             // but the client's connect options, which the client attributes page rewrites
             List<String> written = okOnEveryPage(hpd);
             assertTrue(written.stream().allMatch(l -> l.contains("change client_attributes")), String.valueOf(written));
+        }
+    }
+
+    /**
+     * The metering, bandwidth, sampling and connection fields of the cloud storage page, once it
+     * shows the settings it fetches in the background (the metering interval of 300 seconds).
+     */
+    private static List<TriStateTextField> cloudFields(HPD hpd) throws Exception {
+        CloudConnectConfigNode cloud = page(hpd, CloudConnectConfigNode.class);
+        for (int t = 0; t < 100 && !fields(cloud).contains(CloudConnectConfigNode.THREE_HUNDRED); t++) {
+            Thread.sleep(50);
+        }
+        assertTrue(fields(cloud).contains(CloudConnectConfigNode.THREE_HUNDRED), String.valueOf(fields(cloud)));
+        List<TriStateTextField> found = new ArrayList<>();
+        onEdt(() -> collect(cloud.getDisplayComponent(), TriStateTextField.class, found));
+        return found;
+    }
+
+    private static String writtenSince(long before) throws Exception {
+        return Files.readString(journal).substring((int) before);
+    }
+
+    /**
+     * Opens the advanced settings of the cloud storage page, does the step on their fields (read
+     * and write bandwidth, the work time's start, ..., the weekend's bandwidth as the ninth) and
+     * presses their OK.
+     */
+    private static void advanced(HPD hpd, java.util.function.Consumer<List<JTextComponent>> step) throws Exception {
+        cloudFields(hpd);
+        // the button's label less its mnemonic
+        press(hpd.getContentPane(), vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_AdvancedProperties.split("\\|")[0]);
+        Window advanced = waitFor(Class.forName(CloudConnectConfigNode.class.getName() + "$AdvancedDialog"));
+        List<JTextComponent> fields = new ArrayList<>();
+        onEdt(() -> collect((Container) advanced, JTextComponent.class, fields));
+        onEdt(() -> step.accept(fields));
+        press((Container) advanced, vrts.LocalizedConstants.BT_OK);
+        for (int i = 0; i < 100 && advanced.isShowing(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    void mediaServersWithDifferingCloudSettingsOkWithNothingChanged() throws Exception {
+        JVTable media = view(HostsPanel.MEDIA_SERVER);
+        select(media, "media1");
+        HPD one = openProperties();
+        List<TriStateTextField> fields = cloudFields(one);
+        onEdt(() -> fields.get(2).setText("30"));
+        advanced(one, advanced -> {
+            advanced.get(2).setText("09:00");
+            advanced.get(8).setText("80");
+        });
+        ok(one);
+
+        // the sampling interval, the work time and the weekend's bandwidth differ: their fields
+        // stand for both values and are left alone
+        select(media, master, "media1");
+        HPD both = openProperties();
+        List<TriStateTextField> multiple = cloudFields(both);
+        onEdt(() -> assertEquals(vrts.LocalizedConstants.SS_Multiple, multiple.get(2).getText()));
+        advanced(both, advanced -> { });
+        long before = Files.size(journal);
+        ok(both);
+        assertEquals("", writtenSince(before));
+
+        // but emptied it is refused
+        HPD again = openProperties();
+        List<TriStateTextField> emptied = cloudFields(again);
+        onEdt(() -> emptied.get(2).setText(""));
+        press(again.getContentPane(), vrts.LocalizedConstants.BT_OK);
+        String text = textOf((AttentionDialog) waitFor(AttentionDialog.class));
+        assertTrue(text.contains(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.ERR_Select_SamplingInterval), text);
+    }
+
+    @Test
+    void advancedCloudSettingsShowTheHostsValuesAndSaveAChange() throws Exception {
+        select(view(HostsPanel.MEDIA_SERVER), master);
+        // the read bandwidth the host holds, its default, is changed, then shown and kept
+        for (String shown : List.of(CloudConnectConfigNode.HUNDRED, "50")) {
+            HPD hpd = openProperties();
+            advanced(hpd, fields -> {
+                assertEquals(shown, fields.get(0).getText());
+                fields.get(0).setText("50");
+            });
+            long before = Files.size(journal);
+            ok(hpd);
+            List<String> written = writtenSince(before).lines().toList();
+            assertEquals(shown.equals("50") ? 0 : 1, written.size(), String.valueOf(written));
+            assertTrue(written.stream().allMatch(l -> l.endsWith("/THR:READ_BANDWIDTH_PERCENT {value=50}")), String.valueOf(written));
         }
     }
 

@@ -34,9 +34,7 @@ public class TimeField extends CommonJPVTime {
      * TODO: Currently no code to prevent actual text from being visible.
      */
     public void setTriStateBehavior(boolean bState) {
-        bTriState = bState;
-
-        if (bTriState == true) {
+        if (bState == true) {
             // Sets 00:00:00 of the current day in the default time zone. Turning tri-state off
             // leaves the time unchanged.
             Calendar cal = Calendar.getInstance();
@@ -45,6 +43,9 @@ public class TimeField extends CommonJPVTime {
             cal.set(Calendar.SECOND, 00);
             setTime(new Date(cal.getTimeInMillis()));
         }
+        // Set after the time, so a text listener that ends the tri-state when the time changes
+        // does not undo it.
+        bTriState = bState;
     }
 
     public TimeField() {
