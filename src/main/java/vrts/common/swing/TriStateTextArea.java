@@ -12,8 +12,9 @@ import vrts.common.utilities.CommonTextArea;
 
 /**
  * A text area for a setting edited for several hosts at once. In its third state, set with
- * setTriStateBehavior(true), it is empty and greyed because the hosts differ; typing leaves that
- * state. Unless blank text is allowed, a field left empty returns to the third state.
+ * setTriStateBehavior(true), it shows "Multiple" and is greyed because the hosts differ, and
+ * isTriState() tells the caller to leave the setting alone; typing leaves that state. Unless
+ * blank text is allowed, a field left empty returns to the third state.
  */
 public class TriStateTextArea extends CommonTextArea {
 
@@ -50,10 +51,14 @@ public class TriStateTextArea extends CommonTextArea {
         triState_ = triState;
         if (triState) {
             settingText_ = true;
-            setText("");
+            setText(vrts.LocalizedConstants.SS_Multiple);
             settingText_ = false;
         }
         setBackground(triState ? TRI_STATE_BACKGROUND : UIManager.getColor("TextArea.background"));
+    }
+
+    public boolean isTriState() {
+        return triState_;
     }
 
     public void setAllowedBlank(boolean allowedBlank) {

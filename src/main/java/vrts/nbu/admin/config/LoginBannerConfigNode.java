@@ -312,13 +312,17 @@ protected String updateChangedProperties()
   			String masterServerName = (String)list.nextElement();
 			
 	   LoginBannerInfo lbinfo = new LoginBannerInfo();
-						// Every host gets the same trimmed values from the fields.
-						lbinfo.setLoginBannerHeading((m_txtAgreementHeading.getText()).trim());
-						lbinfo.setLoginBannerText((m_txtAgreementText.getText().trim()));						
-						lbinfo.setShouldLegalBtnsBeDisplayed(m_agreeBtnsShowChkBox.isSelected());
+						LoginBannerInfo lbinfoFromPropertyStore = (LoginBannerInfo)mapLoginBannerConfigOnHosts.get(masterServerName);
+						// Every host gets the same trimmed values from the fields, but a field in
+						// the tri-state leaves each host its own value.
+						boolean keepHeading = m_txtAgreementHeading.isTriState() && lbinfoFromPropertyStore != null;
+						boolean keepText = m_txtAgreementText.isTriState() && lbinfoFromPropertyStore != null;
+						boolean keepBtns = m_agreeBtnsShowChkBox.isTriState() && lbinfoFromPropertyStore != null;
+						lbinfo.setLoginBannerHeading(keepHeading ? lbinfoFromPropertyStore.getLoginBannerHeading() : (m_txtAgreementHeading.getText()).trim());
+						lbinfo.setLoginBannerText(keepText ? lbinfoFromPropertyStore.getLoginBannerText() : (m_txtAgreementText.getText().trim()));
+						lbinfo.setShouldLegalBtnsBeDisplayed(keepBtns ? lbinfoFromPropertyStore.shouldLegalBtnsBeDisplayed() : m_agreeBtnsShowChkBox.isSelected());
 						// check if master server property is same
 						// if same then do not insert property in newMapLoginBannerProperties
-						LoginBannerInfo lbinfoFromPropertyStore = (LoginBannerInfo)mapLoginBannerConfigOnHosts.get(masterServerName);
 						if (lbinfoFromPropertyStore != null) {
 							// A known host is sent only when compareTo returns exactly -1, while a
 							// host with no stored entry is always sent.

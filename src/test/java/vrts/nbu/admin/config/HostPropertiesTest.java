@@ -544,6 +544,48 @@ class HostPropertiesTest {
         onEdt(() -> HPDManager.dialogExits(hpd));
     }
 
+    /** The heading and the text of the login banner page, once it shows the banner it read. */
+    private static JTextComponent[] bannerShown(HPD hpd) throws Exception {
+        LoginBannerConfigNode page = page(hpd, LoginBannerConfigNode.class);
+        JTextComponent[][] fields = new JTextComponent[1][];
+        for (int i = 0; i < 100 && (fields[0] == null || !fields[0][0].isShowing()); i++) {
+            Thread.sleep(50);
+            onEdt(() -> fields[0] = banner(page));
+        }
+        return fields[0];
+    }
+
+    @Test
+    void severalHostsKeepTheirOwnBannerTextWhileAHeadingTypedGoesToAll() throws Exception {
+        JVTable media = view(HostsPanel.MEDIA_SERVER);
+        for (String host : List.of(master, "media1")) {
+            select(media, host);
+            HPD one = openProperties();
+            JTextComponent[] banner = bannerShown(one);
+            onEdt(() -> {
+                banner[0].setText("Notice");
+                banner[1].setText("Only " + host + ".");
+            });
+            ok(one);
+        }
+        select(media, master, "media1");
+        for (String heading : List.of("", "Welcome")) {
+            HPD both = openProperties();
+            JTextComponent[] banner = bannerShown(both);
+            onEdt(() -> assertEquals(vrts.LocalizedConstants.SS_Multiple, banner[1].getText()));
+            if (!heading.isEmpty()) {
+                onEdt(() -> banner[0].setText(heading));
+            }
+            long before = Files.size(journal);
+            ok(both);
+            // nothing written with nothing changed, a heading typed on both hosts
+            assertEquals(heading.isEmpty() ? 0 : 2, writtenSince(before).lines().filter(l -> l.contains("LoginBanner.conf")).count());
+        }
+        select(media, master);
+        JTextComponent[] kept = bannerShown(openProperties());
+        onEdt(() -> assertEquals(List.of("Welcome", "Only " + master + "."), List.of(kept[0].getText(), kept[1].getText())));
+    }
+
     @Test
     void defaultsResetThePage() throws Exception {
         select(view(HostsPanel.MASTER_SERVER), master);
