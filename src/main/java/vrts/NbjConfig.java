@@ -1,21 +1,25 @@
 package vrts;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.Properties;
 
 /**
  * Client settings of the console, read from a plain <code>KEY = value</code> file named nbj.conf.
  * The file that ships with the code (vrts/nbj.conf on the class path) gives the defaults; a file
- * named by the system property <code>nbj.conf</code> overrides it key by key, and a system
- * property with the same name as a key overrides both. Lines starting with # are comments.
+ * named by the system property <code>vrts.NBJAVA_CONF</code> overrides it key by key, and a system
+ * property with the same name as a key overrides both. Lines starting with # are comments. Files
+ * of other settings are read beside the console's settings file (see getConfigFile).
  */
 public class NbjConfig
 {
-    public static final String CONFIG_PROPERTY = "nbj.conf";
+    public static final String CONFIG_PROPERTY = "vrts.NBJAVA_CONF";
     private static final String SHIPPED_CONFIG = "/vrts/nbj.conf";
 
     private static final long DEFAULT_CORBA_TIMEOUT_SECS = 60;
@@ -46,6 +50,32 @@ public class NbjConfig
                 System.err.println("NbjConfig: cannot read " + named + ": " + e.getMessage());
             }
         }
+    }
+
+    /**
+     * The path of the console's settings file: the one the system property names, else the one
+     * that ships with the code when it is a plain file, else nbj.conf of the working folder.
+     */
+    public static String getConfigFile()
+    {
+        String named = System.getProperty(CONFIG_PROPERTY);
+        if (named != null && named.trim().length() > 0)
+        {
+            return named.trim();
+        }
+        URL shipped = NbjConfig.class.getResource(SHIPPED_CONFIG);
+        if (shipped != null && "file".equals(shipped.getProtocol()))
+        {
+            try
+            {
+                return new File(shipped.toURI()).getPath();
+            }
+            catch (URISyntaxException e)
+            {
+                System.err.println("NbjConfig: cannot read " + shipped + ": " + e.getMessage());
+            }
+        }
+        return "nbj.conf";
     }
 
     public static synchronized NbjConfig getInstance()

@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import vrts.NbjConfig;
 import vrts.nbu.admin.icache.PortalException;
 
 /**
@@ -39,8 +40,7 @@ public class CloudConnectConfigFile
             return;
         }
 
-        this.iniFilePath = System.getProperty("vrts.NBJAVA_CONF",
-                "nbj.conf");
+        this.iniFilePath = NbjConfig.getConfigFile();
         // replaceFirst takes a regular expression, so the dot matches any character. For example
         // "/opt/java/nbj.conf" with "cloud.conf" becomes "/opt/java/cloud.conf". Characters such
         // as "$" or "\" in inputFile are treated as replacement syntax.
