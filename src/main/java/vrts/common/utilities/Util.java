@@ -69,6 +69,9 @@ public class Util {
      */
     private static final String[] MARK_IMAGES = {"unmark.gif", "partmark.gif", "mark.gif"};
 
+    /** The mark of a status table for a task done, not shipped either: the placeholder draws a tick. */
+    private static final String DONE_MARK_IMAGE = "checkmark.gif";
+
     /** Serves the placeholder image for the "blank:" URLs of getURL. */
     private static final URLStreamHandler BLANK_IMAGE_HANDLER = new URLStreamHandler() {
         protected URLConnection openConnection(URL url) {
@@ -420,14 +423,20 @@ public class Util {
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean selectable = !name.startsWith("nosel-");
         int state = java.util.Arrays.asList(MARK_IMAGES).indexOf(selectable ? name : name.substring(6));
-        if (state < 0) {
+        if (state < 0 && !DONE_MARK_IMAGE.equals(name)) {
             return getBlankImageBytes();
         }
         BufferedImage image = new BufferedImage(BLANK_IMAGE_SIZE, BLANK_IMAGE_SIZE, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics g = image.getGraphics();
-        // the tables take a click 3 to 13 pixels from the cell's left edge (1 of them its border)
-        SelectableTreeNodeRenderer.paintBox(g, 2, (BLANK_IMAGE_SIZE - SelectableTreeNodeRenderer.BOX_SIZE) / 2, state,
-            selectable);
+        java.awt.Graphics2D g = image.createGraphics();
+        if (state < 0) {
+            g.setColor(new Color(0, 128, 0));
+            g.setStroke(new java.awt.BasicStroke(2f));
+            g.drawPolyline(new int[] {3, 6, 12}, new int[] {8, 11, 4}, 3);
+        } else {
+            // the tables take a click 3 to 13 pixels from the cell's left edge (1 of them its border)
+            SelectableTreeNodeRenderer.paintBox(g, 2, (BLANK_IMAGE_SIZE - SelectableTreeNodeRenderer.BOX_SIZE) / 2,
+                state, selectable);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

@@ -39,7 +39,7 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
 public class CSProgressReporterPanel extends CloudStorageServerWizardPanel implements LocalizedConstants {
 
     private IProgressStateListener 			listener           = null;
-    private ProgressTableModel 				m_progressTableModel = null;
+    private ProgressTableModel 				m_progressTableModel;
     /**
      * Shared by all instances and reset to 0 in initialize. Ids must equal row indexes, because
      * updateProgressEntry overwrites the row at the event's id.
