@@ -151,13 +151,12 @@ public class ServerGroupAgent extends Agent implements IServerGroupAgent, Locali
 	
 	/**
 	 * Returns the server names of the first appliance server group found, followed by
-	 * the group's name. An empty array is returned when the server reports no groups,
-	 * null when no appliance server group is found.
+	 * the group's name; an empty array when the server is in no appliance server group.
 	 */
 	public String[] fetchAllMediaServerNodesbyApplianceServerGroup(String svrgName) throws PortalException	{
 		
-		// Stays null when the status is 0 but no group has the APPLIANCE type.
-		String[] medisvrNodeNamesArray =  null;
+		// Stays empty when the status is 0 but no group has the APPLIANCE type.
+		String[] medisvrNodeNamesArray =  new String[0];
 		
 	    synchronized(serverRequestLock_)	    {
 	    	
