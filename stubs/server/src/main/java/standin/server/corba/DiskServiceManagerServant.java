@@ -62,6 +62,10 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.DSMValueFactoryImpl;
  * storage server are those with credentials for it; an AdvancedDisk server reaches itself.</li>
  * <li>{@code sts_credentials}: server, media, user, key (the mangled password is not kept).</li>
  * <li>{@code sts_config}: server, name, value, cdtype, fixed (y: read only), description.</li>
+ * <li>{@code sts_type_config}: prefix (of storage server types), name, value, cdtype, description:
+ * the properties a new storage server of such a type has from its plug-in. Setting a server's
+ * {@code ...CHILD_ACCOUNT_NAME} property to a new name makes a volume of that name, of its
+ * {@code ...CHILD_ACCOUNT_SIZE} bytes.</li>
  * <li>{@code sts_replication}: server, name, value: the replication topology items.</li>
  * <li>{@code disk_volumes}: name, server, size, free, flags (as the storage server has them), pool
  * and pool_size, pool_free, pool_flags (as the disk pool last recorded them).</li>
@@ -80,6 +84,7 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
     static final String SERVERS = "storage_servers";
     static final String CREDENTIALS = "sts_credentials";
     static final String CONFIG = "sts_config";
+    static final String TYPE_CONFIG = "sts_type_config";
     static final String TOPOLOGY = "sts_replication";
     static final String REP_TARGET = "DEDUP:REP_TARGET";
     static final String VOLUMES = "disk_volumes";
@@ -870,6 +875,15 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             s.put("flags_ext", "0");
             s.put("subtype", "6");
             session.state().add(SERVERS, s, session.user());
+            for (Map<String, String> t : session.state().list(TYPE_CONFIG)) {
+                if (sts.servertype != null && sts.servertype.startsWith(t.get("prefix"))) {
+                    Map<String, String> r = new LinkedHashMap<>(t);
+                    r.remove("prefix");
+                    r.put("id", s.get("name") + "/" + t.get("name"));
+                    r.put("server", s.get("name"));
+                    session.state().add(CONFIG, r, session.user());
+                }
+            }
             return toServer(s);
         }
 
@@ -972,7 +986,10 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             }
         }
 
-        /** Sets the properties; a read-only one is refused and nothing is changed. */
+        /**
+         * Sets the properties; a read-only one is refused and nothing is changed. A new child
+         * account name makes its volume first.
+         */
         @Override
         public StorageServerConfigItem[] setStorageServerConfig(StorageServer sts, StorageServerConfigItem[] items)
                 throws NBSLOpException {
@@ -988,6 +1005,20 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
                 if (r != null && "y".equals(r.get("fixed")) && !r.getOrDefault("value", "").equals(item.value)) {
                     throw fault(Faults.FAILED, "The property " + item.name + " of " + server + " cannot be changed.");
                 }
+            }
+            String child = null;
+            long childSize = 0;
+            for (StorageServerConfigItem item : items) {
+                String value = item.value == null ? "" : item.value;
+                if (item.name.endsWith("CHILD_ACCOUNT_NAME") && !value.isEmpty()
+                        && (!rows.containsKey(item.name) || !value.equals(rows.get(item.name).get("value")))) {
+                    child = value;
+                } else if (item.name.endsWith("CHILD_ACCOUNT_SIZE")) {
+                    childSize = Math.max(0, num(value));
+                }
+            }
+            if (child != null) {
+                createVolume(server, child, childSize, 0);
             }
             for (StorageServerConfigItem item : items) {
                 String value = item.value == null ? "" : item.value;
