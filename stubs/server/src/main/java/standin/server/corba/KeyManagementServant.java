@@ -22,8 +22,8 @@ import Symantec.NetBackup.SL.KMS.KeyMgmtSvcQueryFacetPOA;
 
 /**
  * The key management service and its facets, over the tables {@code kms} (one record once the key
- * database is made: host, port, dir, hmk and kpk, the ids of the host master key and the key
- * protection key; the pass phrase is not kept), {@code kms_key_groups} (tag, name, type,
+ * database is made: hmk and kpk, the ids of the host master key and the key protection key; the
+ * pass phrases are not kept), {@code kms_key_groups} (tag, name, type,
  * description) and {@code kms_keys} (id, group (its tag), name, description, state (1 active),
  * kpk_type, kpk_tag). No key material is made: the stand-in keeps the records only.
  */
@@ -92,8 +92,10 @@ final class KeyManagementServant extends KeyMgmtServiceMgrPOA {
     /** The key database, key groups and keys. */
     final class Modify extends KeyMgmtSvcModifiableFacetPOA {
 
+        /** The console hands the host master key's pass phrase and id, then the key protection key's. */
         @Override
-        public void createEmptyDB(String passphrase, String host, String port, String dir) throws NBSLOpException {
+        public void createEmptyDB(String passphrase, String hmkId, String kpkPassphrase, String kpkId)
+                throws NBSLOpException {
             if (session.state().find(SERVICE, "name", "kms") != null) {
                 throw Faults.opFailed(session.master(), Faults.FAILED, "The key database already exists.");
             }
@@ -102,11 +104,8 @@ final class KeyManagementServant extends KeyMgmtServiceMgrPOA {
             }
             Map<String, String> s = new LinkedHashMap<>();
             s.put("name", "kms");
-            s.put("host", text(host));
-            s.put("port", text(port));
-            s.put("dir", text(dir));
-            s.put("hmk", Long.toHexString(System.nanoTime()));
-            s.put("kpk", Long.toHexString(System.nanoTime() + 1));
+            s.put("hmk", text(hmkId));
+            s.put("kpk", text(kpkId));
             session.state().add(SERVICE, s, session.user());
         }
 
