@@ -159,7 +159,6 @@ public class DeviceMgmt extends CommonBaseMgmt implements DeviceMgmtInf, DeviceM
 
         devicePortal_.addGlobalInfoListener(this);
         serverPortal_.getServerGroupDelegate().addServerGroupModelListener(serverGroupListener_);
-        serverPortal_.getDiskGroupDelegate().addNBDGModelListener(diskGroupListener_);
         serverPortal_.getFTPipeDelegate().addSANClientModelListener(sanClientListener_);
 
         createViews();
@@ -275,10 +274,16 @@ public class DeviceMgmt extends CommonBaseMgmt implements DeviceMgmtInf, DeviceM
      * useCachedValues and there is some).
      */
     public void refreshDisplay(BitSet whatChanged, boolean useCachedValues, boolean windowPoppedOff) {
+        boolean firstLoad = !loaded_.containsKey(currentView_);
         loaded_.put(currentView_, Boolean.TRUE);
         showBusyAnimation();
         if (DISK_GROUPS_DISPLAY.equals(currentView_)) {
             IDiskGroupDelegate delegate = serverPortal_.getDiskGroupDelegate();
+            if (firstLoad) {
+                // listens from the first load on: the delegate caches a pool made before it only
+                // while a listener holds the whole list
+                delegate.addNBDGModelListener(diskGroupListener_);
+            }
             if (useCachedValues) {
                 delegate.fetchNBDGList(diskGroupListener_);
             } else {

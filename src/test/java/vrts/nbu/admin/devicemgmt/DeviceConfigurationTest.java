@@ -7,9 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.Subject;
 import javax.swing.SwingUtilities;
@@ -39,6 +43,12 @@ import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.RobotInfo;
 import vrts.nbu.admin.icache.ServerPortal;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.NBDGModelAdapter;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.NBDGModelEvent;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.DiskVolumeInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDGEditableProperties;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.ServerGroupPortal;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.IServerGroupServerType;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupInfo;
@@ -314,6 +324,44 @@ class DeviceConfigurationTest implements LocalizedConstants {
         devices.driveAction(MASTER, " -add  -default_user_id  ndmpuser -password x -key 1");
         assertNotNull(devices.driveAction(MASTER, "-ddnh"));
         assertEquals("filer1", configuration().getNDMPHostInfo()[0].getNDMPServerName());
+    }
+
+    /** The table of the view shown (the other cards are hidden). */
+    private static JVTable shownTable(Container c) {
+        for (Component k : c.getComponents()) {
+            JVTable t = !k.isVisible() ? null : (k instanceof JVTable) ? (JVTable) k
+                : (k instanceof Container) ? shownTable((Container) k) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Order(10)
+    void aPoolMadeBeforeTheDiskPoolsViewIsFirstShownIsListedWithTheOthers() throws Exception {
+        DiskGroupPortal pools = new DiskGroupPortal(subject, MASTER, MASTER);
+        StorageServerInfo media1 = pools.fetchOpenStorageServerList()[0];
+        assertEquals("media1", media1.getName());
+        DiskVolumeInfo[] free = pools.fetchOpenStorageServerVolumeList(media1);
+        final CountDownLatch made = new CountDownLatch(1);
+        SwingUtilities.invokeAndWait(() -> portal.getDiskGroupDelegate().createDiskGroupBySTServers(
+            new StorageServerInfo[] {media1}, free, new NBDGEditableProperties("view_pool"), new NBDGModelAdapter() {
+                public void diskGroupAdded(NBDGModelEvent event) {
+                    made.countDown();
+                }
+            }));
+        assertTrue(made.await(30, TimeUnit.SECONDS));
+        SwingUtilities.invokeAndWait(() -> {
+            view.setCurrentView(DeviceMgmtConstants.DISK_GROUPS_DISPLAY);
+            view.initializeView();
+        });
+        int rows = 0;
+        for (int i = 0; i < 300 && rows < 3; i++, Thread.sleep(100)) {
+            rows = shownTable(view).getRowCount();
+        }
+        assertEquals(3, rows, "the seeded pools and view_pool");
     }
 
     @Test
