@@ -520,6 +520,12 @@ public class BackupPoliciesManager
         model.getPortalListener().policyChanged(
             new PolicyModelEvent(this, new PolicyInfo[] { policy }, policy, PolicyModelEvent.CHANGE, false));
         model.fireNodeStructureChanged(node);
+        // An open change dialog of the policy redraws its tabs on Apply before the save lands; once
+        // it has, the dialog shows the tabs of the type saved (a Hyper-V or VMware tab).
+        EditClassDialog open = (EditClassDialog) openClassDialogs_.get(resources(node).getServerName() + "/"
+            + policy.getPolicyName());
+        if (open != null && open.isDisplayable())
+            open.displayTabs();
     }
 
     /**

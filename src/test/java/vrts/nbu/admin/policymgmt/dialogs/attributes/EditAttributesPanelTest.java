@@ -34,8 +34,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
 /**
  * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
- * it as any available. A policy made Hyper-V is saved, and New on its clients browses the Hyper-V
- * servers' machines.
+ * it as any available. A policy made Hyper-V is saved, its Hyper-V tab shows on Apply, and New on
+ * its clients browses the Hyper-V servers' machines.
  */
 class EditAttributesPanelTest {
 
@@ -183,7 +183,7 @@ class EditAttributesPanelTest {
                 .setSelectedItem(LocalizedConstants.ANY_AVAILABLE_STRING);
             assertNull(panel.getStorageUnits()[0]);
         });
-        EventQueue.invokeLater(() -> findOk(SwingUtilities.getWindowAncestor(panel)).doClick());
+        EventQueue.invokeLater(() -> findButton(SwingUtilities.getWindowAncestor(panel), "OK").doClick());
         waitFor(() -> LocalizedString.ANY_AVAILABLE_TABLE_COL_STRING.equals(
             policy("win_daily").getAttributes().getStorageUnitDisplayString()));
     }
@@ -198,7 +198,9 @@ class EditAttributesPanelTest {
         EditAttributesPanel panel = open("hv_pol");
         EventQueue.invokeAndWait(() -> ((JComboBox) editorOf(panel, LocalizedString.THE_CLASS_TYPE_LABEL))
             .setSelectedItem(vrts.nbu.ClassTypeStrings.getClassTypeString(41)));
-        EventQueue.invokeLater(() -> findOk(SwingUtilities.getWindowAncestor(panel)).doClick());
+        EventQueue.invokeLater(() -> findButton(SwingUtilities.getWindowAncestor(panel), "Apply").doClick());
+        waitFor(() -> find(SwingUtilities.getWindowAncestor(panel), EditHyperVPanel.class) != null);
+        EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
         waitFor(() -> policy("hv_pol").getClassType() == 41 && policy("hv_pol").getClients() != null);
         EventQueue.invokeLater(() -> BackupPoliciesManager.sharedInstance().addNewChildNode(policy("hv_pol").getClients(), view));
         waitFor(() -> {
@@ -212,13 +214,13 @@ class EditAttributesPanelTest {
         });
     }
 
-    private static AbstractButton findOk(Container in) {
+    private static AbstractButton findButton(Container in, String command) {
         for (Component c : in.getComponents()) {
-            if (c instanceof AbstractButton && "OK".equals(((AbstractButton) c).getActionCommand())) {
+            if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
                 return (AbstractButton) c;
             }
             if (c instanceof Container) {
-                AbstractButton below = findOk((Container) c);
+                AbstractButton below = findButton((Container) c, command);
                 if (below != null) {
                     return below;
                 }
