@@ -16,10 +16,10 @@ import javax.swing.JRootPane;
 import vrts.common.swing.InputBlocker;
 
 /**
- * Base of the console's dialogs. Besides the JDialog API it sets the default button, can paint
- * its content at once when shown (paintOnShow), and can block the user's input while work runs:
- * blockInput shows an input blocker over the content with a wait cursor, allowInput takes it
- * away.
+ * Base of the console's dialogs. Besides the JDialog API it opens over its owner unless placed,
+ * sets the default button, can paint its content at once when shown (paintOnShow), and can block
+ * the user's input while work runs: blockInput shows an input blocker over the content with a
+ * wait cursor, allowInput takes it away.
  */
 public class CommonDialog extends JDialog {
 
@@ -56,6 +56,16 @@ public class CommonDialog extends JDialog {
             return getContentPane().getLayout();
         }
         return super.getLayout();
+    }
+
+    /**
+     * A dialog shown that was never placed (still at 0,0) opens centred over its owner.
+     */
+    public void setVisible(boolean visible) {
+        if (visible && !isVisible() && getX() == 0 && getY() == 0) {
+            setLocationRelativeTo(getOwner());
+        }
+        super.setVisible(visible);
     }
 
     /**

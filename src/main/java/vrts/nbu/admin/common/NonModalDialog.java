@@ -8,6 +8,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
+import vrts.common.utilities.CommonDialog;
 import vrts.common.utilities.CommonImageButton;
 import vrts.nbu.admin.icache.ServerPortal;
 
@@ -15,7 +16,7 @@ import vrts.nbu.admin.icache.ServerPortal;
  * A dialog over another dialog that works with a server portal, with a row of OK, Apply, Cancel
  * and Help buttons at its bottom right.
  */
-public class NonModalDialog extends JDialog
+public class NonModalDialog extends CommonDialog
 {
     protected ServerPortal serverPortal_;
 
