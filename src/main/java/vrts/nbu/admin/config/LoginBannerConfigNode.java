@@ -301,6 +301,22 @@ private boolean isPropertySame(String add) {
 		return allSame;
 	}
 
+/**
+ * The banner the page gives the host: every host gets the same trimmed values from the fields,
+ * but a field in the tri-state leaves each host its own value.
+ */
+private LoginBannerInfo getLoginBannerFromPage(String hostName) {
+		LoginBannerInfo lbinfo = new LoginBannerInfo();
+		LoginBannerInfo lbinfoFromPropertyStore = (LoginBannerInfo)mapLoginBannerConfigOnHosts.get(hostName);
+		boolean keepHeading = m_txtAgreementHeading.isTriState() && lbinfoFromPropertyStore != null;
+		boolean keepText = m_txtAgreementText.isTriState() && lbinfoFromPropertyStore != null;
+		boolean keepBtns = m_agreeBtnsShowChkBox.isTriState() && lbinfoFromPropertyStore != null;
+		lbinfo.setLoginBannerHeading(keepHeading ? lbinfoFromPropertyStore.getLoginBannerHeading() : (m_txtAgreementHeading.getText()).trim());
+		lbinfo.setLoginBannerText(keepText ? lbinfoFromPropertyStore.getLoginBannerText() : (m_txtAgreementText.getText().trim()));
+		lbinfo.setShouldLegalBtnsBeDisplayed(keepBtns ? lbinfoFromPropertyStore.shouldLegalBtnsBeDisplayed() : m_agreeBtnsShowChkBox.isSelected());
+		return lbinfo;
+	}
+
 protected String updateChangedProperties()
 	{
   // The animation is stopped by the listener callbacks.
@@ -311,16 +327,8 @@ protected String updateChangedProperties()
 	{	
   			String masterServerName = (String)list.nextElement();
 			
-	   LoginBannerInfo lbinfo = new LoginBannerInfo();
+	   LoginBannerInfo lbinfo = getLoginBannerFromPage(masterServerName);
 						LoginBannerInfo lbinfoFromPropertyStore = (LoginBannerInfo)mapLoginBannerConfigOnHosts.get(masterServerName);
-						// Every host gets the same trimmed values from the fields, but a field in
-						// the tri-state leaves each host its own value.
-						boolean keepHeading = m_txtAgreementHeading.isTriState() && lbinfoFromPropertyStore != null;
-						boolean keepText = m_txtAgreementText.isTriState() && lbinfoFromPropertyStore != null;
-						boolean keepBtns = m_agreeBtnsShowChkBox.isTriState() && lbinfoFromPropertyStore != null;
-						lbinfo.setLoginBannerHeading(keepHeading ? lbinfoFromPropertyStore.getLoginBannerHeading() : (m_txtAgreementHeading.getText()).trim());
-						lbinfo.setLoginBannerText(keepText ? lbinfoFromPropertyStore.getLoginBannerText() : (m_txtAgreementText.getText().trim()));
-						lbinfo.setShouldLegalBtnsBeDisplayed(keepBtns ? lbinfoFromPropertyStore.shouldLegalBtnsBeDisplayed() : m_agreeBtnsShowChkBox.isSelected());
 						// check if master server property is same
 						// if same then do not insert property in newMapLoginBannerProperties
 						if (lbinfoFromPropertyStore != null) {
@@ -377,10 +385,20 @@ private LoginBannerAdapter getLoginBannerAdapter() {
 protected boolean onValidatePage() {
 
 		boolean result = true;
+		boolean headingOnly = false;
+		boolean textOnly = false;
+		// Heading and text must be both filled or both blank after trimming, on every host the page
+		// writes; for example, heading "Notice" with blank text fails here, and so does a heading
+		// typed for several hosts whose text is "Multiple" when one of them has no text.
+		for (Enumeration list = pm.getHostNamesEnum(); list.hasMoreElements(); ) {
+			LoginBannerInfo lbinfo = getLoginBannerFromPage((String)list.nextElement());
+			boolean heading = lbinfo.getLoginBannerHeading().trim().length() > 0;
+			boolean text = lbinfo.getLoginBannerText().trim().length() > 0;
+			headingOnly |= heading && !text;
+			textOnly |= text && !heading;
+		}
 				
-		// Heading and text must be both filled or both blank after trimming; for example, heading
-		// "Notice" with blank text fails here.
-		if ((m_txtAgreementHeading.getText().trim()).length() > 0 && (m_txtAgreementText.getText().trim()).length() == 0) {
+		if (headingOnly) {
 			//Atleast Text has to be provided if heading is filled
 			AttentionDialog ad = 
 	   			new AttentionDialog(hpd, ERROR_Login_Banner_Validation2,DG_Login_Banner_Validation);
@@ -389,7 +407,7 @@ protected boolean onValidatePage() {
 			result = false;			
 			
 			
-		} else if ((m_txtAgreementHeading.getText().trim()).length() == 0 && (m_txtAgreementText.getText().trim()).length() > 0) {
+		} else if (textOnly) {
 			//Heading has to be provided if text is filled
 			AttentionDialog ad = 
 	   			new AttentionDialog(hpd, ERROR_Login_Banner_Validation1,DG_Login_Banner_Validation);

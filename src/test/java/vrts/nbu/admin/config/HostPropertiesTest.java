@@ -591,6 +591,42 @@ class HostPropertiesTest {
     }
 
     @Test
+    void aHeadingTypedForSeveralHostsIsRefusedWhenAHostHasNoText() throws Exception {
+        JVTable media = view(HostsPanel.MEDIA_SERVER);
+        for (String host : List.of(master, "media1")) {
+            select(media, host);
+            HPD one = openProperties();
+            JTextComponent[] banner = bannerShown(one);
+            String heading = host.equals(master) ? "Notice" : "";
+            onEdt(() -> {
+                banner[0].setText(heading);
+                banner[1].setText(heading.isEmpty() ? "" : "For authorized use only.");
+            });
+            ok(one);
+        }
+        select(media, master, "media1");
+        HPD both = openProperties();
+        JTextComponent[] banner = bannerShown(both);
+        onEdt(() -> banner[0].setText("Welcome"));
+        long before = Files.size(journal);
+        press(both.getContentPane(), vrts.LocalizedConstants.BT_OK);
+        AttentionDialog refusal = (AttentionDialog) waitFor(AttentionDialog.class);
+        String text = textOf(refusal);
+        assertTrue(text.contains(LocalizedConstants.ERROR_Login_Banner_Validation2), text);
+        onEdt(refusal::dispose);
+        assertEquals("", writtenSince(before));
+        onEdt(() -> HPDManager.dialogExits(both));
+
+        // each host alone keeps a banner its page takes unchanged
+        for (String host : List.of(master, "media1")) {
+            select(media, host);
+            HPD one = openProperties();
+            bannerShown(one);
+            ok(one);
+        }
+    }
+
+    @Test
     void defaultsResetThePage() throws Exception {
         select(view(HostsPanel.MASTER_SERVER), master);
         HPD hpd = openProperties();
