@@ -389,6 +389,28 @@ class HostPropertiesTest {
         return Files.readString(journal).substring((int) before).lines().toList();
     }
 
+    /**
+     * Begins behind the licence checks, which the stand-in refuses: adds the pages of the licensed
+     * features to the dialog as its buildPages does, the application mapping and disk array pages
+     * of a master, the SharePoint page of a client.
+     */
+    @SuppressWarnings("unchecked")
+    private static void licensedPages(HPD hpd, ConfigObject... pages) throws Exception {
+        onEdt(() -> {
+            java.lang.reflect.Field list = HPD.class.getDeclaredField("pages_");
+            java.lang.reflect.Field root = HPD.class.getDeclaredField("root_");
+            list.setAccessible(true);
+            root.setAccessible(true);
+            for (ConfigObject page : pages) {
+                ((java.util.Vector<Object>) list.get(hpd)).addElement(page);
+                ((DefaultMutableTreeNode) root.get(hpd)).add(new DefaultMutableTreeNode(page, false));
+            }
+            List<JTree> trees = new ArrayList<>();
+            collect(hpd.getContentPane(), JTree.class, trees);
+            ((javax.swing.tree.DefaultTreeModel) trees.get(0).getModel()).reload();
+        });
+    }
+
     @Test
     void okWithNothingChangedOnEveryPageWritesNothing() throws Exception {
         // the master, then the master with its cloud settings and media1 as media servers
@@ -401,6 +423,8 @@ class HostPropertiesTest {
             assertTrue(defaults.contains(LocalizedConstants.LB_Random_Port), String.valueOf(defaults));
             if (views[i] == HostsPanel.MEDIA_SERVER) {
                 cloudFields(hpd);
+            } else {
+                licensedPages(hpd, new SharePointConfigObject(hpd), new SSOForDisk(hpd));
             }
             // but the client's connect options, which the client attributes page rewrites
             List<String> written = okOnEveryPage(hpd);
@@ -501,7 +525,9 @@ class HostPropertiesTest {
     void okWithNothingChangedOnEveryClientPageWritesNothingWhileTheMastersLoggingStillSaves() throws Exception {
         for (String host : List.of(master, "client1", "winclient1")) {
             select(view(HostsPanel.CLIENT), host);
-            assertEquals(List.of(), okOnEveryPage(openProperties()));
+            HPD hpd = openProperties();
+            licensedPages(hpd, new SharePoint(hpd));
+            assertEquals(List.of(), okOnEveryPage(hpd));
         }
         select(view(HostsPanel.MASTER_SERVER), master);
         HPD hpd = openProperties();
