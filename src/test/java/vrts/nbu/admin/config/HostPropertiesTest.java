@@ -389,6 +389,28 @@ class HostPropertiesTest {
         return Files.readString(journal).substring((int) before).lines().toList();
     }
 
+    /**
+     * Begins behind the licence checks, which the stand-in refuses: adds the pages of the licensed
+     * features to the dialog as its buildPages does, the application mapping and disk array pages
+     * of a master, the SharePoint page of a client.
+     */
+    @SuppressWarnings("unchecked")
+    private static void licensedPages(HPD hpd, ConfigObject... pages) throws Exception {
+        onEdt(() -> {
+            java.lang.reflect.Field list = HPD.class.getDeclaredField("pages_");
+            java.lang.reflect.Field root = HPD.class.getDeclaredField("root_");
+            list.setAccessible(true);
+            root.setAccessible(true);
+            for (ConfigObject page : pages) {
+                ((java.util.Vector<Object>) list.get(hpd)).addElement(page);
+                ((DefaultMutableTreeNode) root.get(hpd)).add(new DefaultMutableTreeNode(page, false));
+            }
+            List<JTree> trees = new ArrayList<>();
+            collect(hpd.getContentPane(), JTree.class, trees);
+            ((javax.swing.tree.DefaultTreeModel) trees.get(0).getModel()).reload();
+        });
+    }
+
     @Test
     void okWithNothingChangedOnEveryPageWritesNothing() throws Exception {
         // the master, then the master with its cloud settings and media1 as media servers
@@ -401,6 +423,8 @@ class HostPropertiesTest {
             assertTrue(defaults.contains(LocalizedConstants.LB_Random_Port), String.valueOf(defaults));
             if (views[i] == HostsPanel.MEDIA_SERVER) {
                 cloudFields(hpd);
+            } else {
+                licensedPages(hpd, new SharePointConfigObject(hpd), new SSOForDisk(hpd));
             }
             // but the client's connect options, which the client attributes page rewrites
             List<String> written = okOnEveryPage(hpd);
@@ -501,7 +525,9 @@ class HostPropertiesTest {
     void okWithNothingChangedOnEveryClientPageWritesNothingWhileTheMastersLoggingStillSaves() throws Exception {
         for (String host : List.of(master, "client1", "winclient1")) {
             select(view(HostsPanel.CLIENT), host);
-            assertEquals(List.of(), okOnEveryPage(openProperties()));
+            HPD hpd = openProperties();
+            licensedPages(hpd, new SharePoint(hpd));
+            assertEquals(List.of(), okOnEveryPage(hpd));
         }
         select(view(HostsPanel.MASTER_SERVER), master);
         HPD hpd = openProperties();
@@ -588,6 +614,42 @@ class HostPropertiesTest {
         select(media, master);
         JTextComponent[] kept = bannerShown(openProperties());
         onEdt(() -> assertEquals(List.of("Welcome", "Only " + master + "."), List.of(kept[0].getText(), kept[1].getText())));
+    }
+
+    @Test
+    void aHeadingTypedForSeveralHostsIsRefusedWhenAHostHasNoText() throws Exception {
+        JVTable media = view(HostsPanel.MEDIA_SERVER);
+        for (String host : List.of(master, "media1")) {
+            select(media, host);
+            HPD one = openProperties();
+            JTextComponent[] banner = bannerShown(one);
+            String heading = host.equals(master) ? "Notice" : "";
+            onEdt(() -> {
+                banner[0].setText(heading);
+                banner[1].setText(heading.isEmpty() ? "" : "For authorized use only.");
+            });
+            ok(one);
+        }
+        select(media, master, "media1");
+        HPD both = openProperties();
+        JTextComponent[] banner = bannerShown(both);
+        onEdt(() -> banner[0].setText("Welcome"));
+        long before = Files.size(journal);
+        press(both.getContentPane(), vrts.LocalizedConstants.BT_OK);
+        AttentionDialog refusal = (AttentionDialog) waitFor(AttentionDialog.class);
+        String text = textOf(refusal);
+        assertTrue(text.contains(LocalizedConstants.ERROR_Login_Banner_Validation2), text);
+        onEdt(refusal::dispose);
+        assertEquals("", writtenSince(before));
+        onEdt(() -> HPDManager.dialogExits(both));
+
+        // each host alone keeps a banner its page takes unchanged
+        for (String host : List.of(master, "media1")) {
+            select(media, host);
+            HPD one = openProperties();
+            bannerShown(one);
+            ok(one);
+        }
     }
 
     @Test
