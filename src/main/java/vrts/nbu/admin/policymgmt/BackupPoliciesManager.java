@@ -59,6 +59,11 @@ import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.PortalExceptionListener;
 import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceGroupsInfo;
 import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceInfo;
+import vrts.nbu.admin.icache.dataclassification.dto.DataClassificationIterator;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.ServerGroupAgent;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.ServerGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupInfo;
+import vrts.nbu.admin.icache.indexing.dto.IndexingServerIterator;
 import vrts.nbu.admin.icache.intf.IPolicyPortal;
 import vrts.nbu.admin.icache.intf.IStorageUnitData;
 import vrts.nbu.admin.icache.policy.adapter.PolicyPortal;
@@ -1754,6 +1759,7 @@ public class BackupPoliciesManager
         {
             public Object construct()
             {
+                fetchShareGroupList(view.getUIArgumentSupplier());
                 return refreshStorageUnitList(false, server, view);
             }
 
@@ -2732,8 +2738,23 @@ public class BackupPoliciesManager
         return new ArrayList(unique.values());
     }
 
+    /** Reads the server's data classifications (DataClassificationInfo); blocks. */
     public void getDataClassificationList(UIArgumentSupplier argSupplier, BackupPoliciesMessageLogger bppMsgLogger)
     {
+        Vector list = new Vector();
+        try
+        {
+            DataClassificationIterator it = PortalControl.getServerPortal(argSupplier.getSubject(),
+                argSupplier.getServerName()).getDataClassificationDelegate().fetchDataClassificationList(true);
+            while (it.hasNext())
+                list.addElement(it.nextDataClassificationInfo());
+        }
+        catch (PortalException pe)
+        {
+            if (bppMsgLogger != null)
+                bppMsgLogger.logPortalException(pe);
+        }
+        dataClassifications_ = list;
     }
 
     public Vector provideDataClassificationList()
@@ -2741,8 +2762,23 @@ public class BackupPoliciesManager
         return dataClassifications_;
     }
 
+    /** Reads the names of the server's indexing servers; blocks. */
     public void getIndexingServerList(UIArgumentSupplier argSupplier, BackupPoliciesMessageLogger bppMsgLogger)
     {
+        Vector list = new Vector();
+        try
+        {
+            IndexingServerIterator it = PortalControl.getServerPortal(argSupplier.getSubject(),
+                argSupplier.getServerName()).getIndexignServerDelegate().fetchIndexingServerList(true);
+            while (it.hasNext())
+                list.addElement(it.nextIndexingServerName());
+        }
+        catch (PortalException pe)
+        {
+            if (bppMsgLogger != null)
+                bppMsgLogger.logPortalException(pe);
+        }
+        indexingServers_ = list;
     }
 
     public Vector provideIndexingServerList()
@@ -2750,8 +2786,31 @@ public class BackupPoliciesManager
         return indexingServers_;
     }
 
+    /**
+     * Reads the media owners a policy or schedule may name: any, none and the server's media
+     * sharing server groups (as the storage lifecycle policies offer them); blocks.
+     */
     public void fetchShareGroupList(UIArgumentSupplier argSupplier)
     {
+        Vector list = new Vector();
+        list.addElement(vrts.nbu.LocalizedConstants.ANY_STRING);
+        list.addElement(vrts.nbu.LocalizedConstants.NONE_STRING);
+        try
+        {
+            Subject subject = argSupplier.getSubject();
+            String server = argSupplier.getServerName();
+            String master = PortalControl.getServerPortal(subject, server).getServerObjectPortal().getMasterServerName();
+            ServerGroupInfo[] groups = new ServerGroupPortal(subject, server, master)
+                .fetchServerGroupsForType(ServerGroupAgent.MEDIA_SHARING);
+            for (int i = 0; i < groups.length; i++)
+                list.addElement(groups[i].getServerGroupName());
+        }
+        catch (PortalException pe)
+        {
+            if (Debug.doDebug(DEBUG_LEVEL))
+                debugPrintln(DEBUG_LEVEL, "fetchShareGroupList(): " + pe.getMessage());
+        }
+        shareGroups_ = list;
     }
 
     public Vector provideShareGroupList()

@@ -642,13 +642,13 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.keyword = p.getOrDefault("keyword", "");
         a.clientType = num(p, "type", 0);
         a.residence = wire(p.get("residence"));
-        a.shareGroup = NULL;
+        a.shareGroup = wire(p.getOrDefault("sharegroup", "*ANY*"));
         a.pool = wire(p.get("pool"));
         a.checkPoint = flag(p, "checkpoint");
         a.checkPointInterval = num(p, "checkpoint_interval", 15);
         a.priority = num(p, "priority", 0);
         a.maxJobsPerPolicy = num(p, "max_jobs", Integer.MAX_VALUE);
-        a.dataClassificationName = NULL;
+        a.dataClassificationName = wire(p.get("data_classification"));
         a.active = flag(p, "active");
         a.clientCompress = flag(p, "compression");
         a.followNFSMounts = flag(p, "follow_nfs");
@@ -673,8 +673,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.numberOfCopies = 1;
         a.proxyClient = NULL;
         a.useFastBackup = flag(p, "accelerator");
-        a.enableMetaIndexing = 0;
-        a.indexServerName = "";
+        a.enableMetaIndexing = num(p, "indexing", 0);
+        a.indexServerName = p.getOrDefault("index_server", "");
         a.ascAppandAttrs = new String[0];
         a.clientListType = num(p, "client_list_type", 0);
         a.selectionListType = num(p, "selection_list_type", 0);
@@ -698,6 +698,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         c.put("snapshot_method", value(a.snapshotMethod));
         c.put("snapshot_args", value(a.snapshotMethodArgs));
         c.put("pool", value(a.pool));
+        c.put("sharegroup", value(a.shareGroup));
+        c.put("data_classification", value(a.dataClassificationName));
         c.put("checkpoint", bit(a.checkPoint));
         c.put("checkpoint_interval", String.valueOf(a.checkPointInterval));
         c.put("priority", String.valueOf(a.priority));
@@ -715,7 +717,11 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         c.put("snapshot", String.valueOf(a.frozenImage));
         c.put("hyperv_server", value(a.hyperVServer));
         if (a instanceof Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) {
-            c.put("accelerator", bit(((Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) a).useFastBackup));
+            Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes a5 =
+                (Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) a;
+            c.put("accelerator", bit(a5.useFastBackup));
+            c.put("indexing", String.valueOf(a5.enableMetaIndexing));
+            c.put("index_server", value(a5.indexServerName));
         }
         if (a instanceof Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.PolicyAttributes) {
             Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.PolicyAttributes a6 =
@@ -966,7 +972,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         yn.put("y-fscp", 0);
         yn.put("y-usevm", 0);
         yn.put("y-icd", catalog ? 0 : 2);
-        yn.put("y-emi", 0);
+        yn.put("y-emi", standard || windows ? 2 : 0);
         yn.put("y-e-src", 0);
         yn.put("y-optimized", 0);
         Map<String, Integer> g = new LinkedHashMap<>();

@@ -310,8 +310,8 @@ public final class PolicyCommands implements CommandHandler {
         inv.out("RES " + nullWord(p.get("residence")));
         inv.out("POOL " + nullWord(p.get("pool")));
         inv.out("FOE 0");
-        inv.out("SHAREGROUP *ANY*");
-        inv.out("DATACLASSIFICATION *NULL*");
+        inv.out("SHAREGROUP " + nullWord(p.getOrDefault("sharegroup", "*ANY*")));
+        inv.out("DATACLASSIFICATION " + nullWord(p.get("data_classification")));
         for (Map<String, String> c : data.parts(PolicyData.CLIENTS, name)) {
             if ("0".equals(c.get("kind"))) {
                 inv.out("CLIENT " + c.get("client") + " " + nullWord(c.get("hardware")) + " " + nullWord(c.get("os")));

@@ -96,6 +96,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     private IDataClassificationListProvider dataClassificationProvider = null;
     private IIndexingServerProvider indexingServerProvider = null;
+    private IShareGroupListProvider shareGroupListProvider = null;
     private final ClassConflictMediator conflictMediator = new ClassConflictMediator(this);
     private final ArrayList snapshotListeners = new ArrayList();
 
@@ -786,6 +787,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             || !same(first(getStorageUnits()), first(node.getStorageUnits()))
             || !same(volumePoolValue(), first(node.getVolumePools()))
             || !same(getDataClassification(), node.getDataClassification())
+            || !same(first(getShareGroups()), first(node.getShareGroups()))
             || getCheckpointRestart() != node.getCheckpointRestart()
             || (getCheckpointRestart() && getCheckpointRestartInterval() != node.getCheckpointRestartInterval())
             || getMaxJobsPerClass() != node.getMaxJobsPerClass()
@@ -879,6 +881,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     public void setShareGroupListProvider(IShareGroupListProvider provider)
     {
+        shareGroupListProvider = provider;
         shareGroupCombo.setShareGroupListProvider(provider);
     }
 
@@ -1367,6 +1370,9 @@ public class EditAttributesPanel extends ClassVariableEditPanel
                     indexingServerProvider.getIndexingServerList(currentView.getUIArgumentSupplier(),
                                                                  currentView.getMessageLogger());
                 }
+                if (shareGroupListProvider != null) {
+                    shareGroupListProvider.fetchShareGroupList(currentView.getUIArgumentSupplier());
+                }
                 return null;
             }
 
@@ -1376,6 +1382,8 @@ public class EditAttributesPanel extends ClassVariableEditPanel
                     fillDataClassifications(getDataClassification());
                     fillIndexingServers(getIndexingServer());
                     shareGroupCombo.updateShareGroupList();
+                    // the policy's owner (or the one picked) is selected again in the new list
+                    shareGroupCombo.setSelectedItem(first(getShareGroups()));
                 } finally {
                     loading = false;
                 }

@@ -35,7 +35,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
  * it as any available. A policy made Hyper-V is saved, its Hyper-V tab shows on Apply, and New on
- * its clients browses the Hyper-V servers' machines.
+ * its clients browses the Hyper-V servers' machines. The data classification, media owner and
+ * indexing server lists offer the server's entries, and what is picked is saved and shown again.
  */
 class EditAttributesPanelTest {
 
@@ -212,6 +213,54 @@ class EditAttributesPanelTest {
             }
             return false;
         });
+    }
+
+    @Test
+    void theListsOfferTheServersEntriesAndWhatIsPickedIsShownAgain() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        JComboBox classification = (JComboBox) editorOf(panel, LocalizedString.CLASS_DATA_CLASSIFICATION_LABEL);
+        JComboBox owner = (JComboBox) editorOf(panel, LocalizedString.OVERRIDE_OWNERSHIP_MODE_LABEL);
+        AbstractButton indexing = findText(panel, LocalizedString.ENABLE_INDEXING_FOR_SEARCH);
+        JComboBox server = (JComboBox) indexing.getParent().getComponent(1);
+        waitFor(() -> has(classification, "Gold") && has(owner, "tape_sharing") && has(server, "media1"));
+        EventQueue.invokeAndWait(() -> {
+            classification.setSelectedItem("Gold");
+            owner.setSelectedItem("tape_sharing");
+            indexing.doClick();
+            server.setSelectedItem("media1");
+        });
+        EventQueue.invokeLater(() -> findButton(SwingUtilities.getWindowAncestor(panel), "OK").doClick());
+        waitFor(() -> "Gold".equals(policy("daily_fs").getAttributes().getDataClassification())
+            && "tape_sharing".equals(policy("daily_fs").getAttributes().getShareGroups()[0])
+            && "media1".equals(policy("daily_fs").getAttributes().getIndexingServer()));
+        EditAttributesPanel again = open("daily_fs");
+        waitFor(() -> "tape_sharing".equals(((JComboBox) editorOf(again, LocalizedString.OVERRIDE_OWNERSHIP_MODE_LABEL))
+            .getSelectedItem()) && "Gold".equals(again.getDataClassification()) && again.isIndexing());
+        EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(again).dispose());
+    }
+
+    private static boolean has(JComboBox combo, Object item) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (item.equals(combo.getItemAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static AbstractButton findText(Container in, String text) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton below = findText((Container) c, text);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
     }
 
     private static AbstractButton findButton(Container in, String command) {
