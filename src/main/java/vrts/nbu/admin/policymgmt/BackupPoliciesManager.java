@@ -2504,11 +2504,31 @@ public class BackupPoliciesManager
     }
 
     /**
-     * The resilient-network status of clients is part of the client information the server sends
-     * with the policies; nothing more is read here.
+     * Reads the resilient-network status of clients of one policy from the server (the policy
+     * delegate asks the host session for each) and redraws them. Blocks; called off the event
+     * thread by the clients table's selection listener.
      */
-    public void fetchClientResiliency(ClientNode[] parent)
+    public void fetchClientResiliency(final ClientNode[] parent)
     {
+        if (parent == null || parent.length == 0 || parent[0].getClassNode() == null)
+            return;
+        ClientInfo[] infos = new ClientInfo[parent.length];
+        for (int i = 0; i < parent.length; i++)
+            infos[i] = infoOf(parent[i]);
+        DefaultPolicyResources res = resources(parent[0]);
+        new PolicyDelegate(res.getSubject(), res.getServerName())
+            .populateResiliencyStatus(parent[0].getClassNode().getClassType(), infos);
+        final BackupPoliciesModel model = res.getPolicyModel();
+        if (model != null)
+        {
+            runOnEventThread(new Runnable()
+            {
+                public void run()
+                {
+                    model.changeNodes(parent);
+                }
+            });
+        }
     }
 
     // ------------------------------------------------------------------------------------------

@@ -36,7 +36,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
  * it as any available. A policy made Hyper-V is saved, its Hyper-V tab shows on Apply, and New on
  * its clients browses the Hyper-V servers' machines. The data classification, media owner and
- * indexing server lists offer the server's entries, and what is picked is saved and shown again.
+ * indexing server lists offer the server's entries, and what is picked is saved and shown again;
+ * selected clients show the server's resilient network status.
  */
 class EditAttributesPanelTest {
 
@@ -237,6 +238,23 @@ class EditAttributesPanelTest {
         waitFor(() -> "tape_sharing".equals(((JComboBox) editorOf(again, LocalizedString.OVERRIDE_OWNERSHIP_MODE_LABEL))
             .getSelectedItem()) && "Gold".equals(again.getDataClassification()) && again.isIndexing());
         EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(again).dispose());
+    }
+
+    @Test
+    void selectedClientsShowTheirResilientNetworkStatus() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        vrts.common.swing.JVTable clients = find(find(SwingUtilities.getWindowAncestor(panel),
+            vrts.nbu.admin.policymgmt.dialogs.policy.EditClassClientsPanel.class), vrts.common.swing.JVTable.class);
+        EventQueue.invokeAndWait(() -> clients.setRowSelectionInterval(0, clients.getRowCount() - 1));
+        waitFor(() -> {
+            String shown = "";
+            for (int r = 0; r < clients.getRowCount(); r++) {
+                shown += clients.getValueAt(r, 0) + "=" + clients.getValueAt(r, 3) + " ";
+            }
+            return shown.contains("client1=" + vrts.nbu.admin.config.LocalizedConstants.LB_On + " ")
+                && shown.contains("localhost=" + vrts.nbu.admin.config.LocalizedConstants.LB_Off + " ");
+        });
+        EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
     }
 
     private static boolean has(JComboBox combo, Object item) {
