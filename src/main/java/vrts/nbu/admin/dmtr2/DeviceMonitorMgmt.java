@@ -79,6 +79,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
     private final DevMonAutoRefresher autoRefresher_;
     private final DiskPoolListener diskPoolListener_ = new DiskPoolListener();
     private boolean listening_ = false;
+    private boolean listeningToPools_ = false;
     private volatile GlobalInfo globalInfo_ = null;
     private long lastRefresh_ = 0;
 
@@ -149,7 +150,6 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
             if (!listening_)
             {
                 deviceMonitorPortal_.addDeviceMonitorModelListener(this);
-                diskGroupDelegate_.addNBDGModelListener(diskPoolListener_);
                 listening_ = true;
             }
             refreshDisplay(null, false, true);
@@ -174,6 +174,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
             deviceMonitorPortal_.removeDeviceMonitorModelListener(this);
             diskGroupDelegate_.removeNBDGModelListener(diskPoolListener_);
             listening_ = false;
+            listeningToPools_ = false;
         }
     }
 
@@ -189,12 +190,19 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
 
     /**
      * Reads the disk pools of the disk pool tab; read only while the tab is shown. A failed read
-     * is told in a dialog when showDialog, else in the tab's title.
+     * is told in a dialog when showDialog, else in the tab's title. The tab listens for disk pool
+     * changes from its first read on: the delegate takes a registered listener for one that holds
+     * the whole list, and would cache a pool made before that read as the only one.
      */
     private void refreshDiskPools(boolean showDialog)
     {
         diskPoolPane_.setTableTitleText(TAB_Disk_Pools);
         diskPoolListener_.showErrors_ = showDialog;
+        if (!listeningToPools_)
+        {
+            diskGroupDelegate_.addNBDGModelListener(diskPoolListener_);
+            listeningToPools_ = true;
+        }
         diskGroupDelegate_.refreshNBDGList(diskPoolListener_);
     }
 

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.security.auth.Subject;
@@ -21,7 +24,16 @@ import standin.server.StandInServer;
 import vrts.common.swing.JVTable;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.DriveStatusInfo;
+import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.IDiskGroupDelegate;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.NBDGModelAdapter;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.NBDGModelEvent;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.DiskVolumeInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDGEditableProperties;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDiskGroupInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
 
 /**
  * The device monitor against the in-process stand-in server: drives and pending requests, drive
@@ -33,11 +45,12 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
 
     private static final String DRIVE = "IBM.ULT3580-TD4.000";
     private static final String SHARED = "IBM.ULT3580-TD4.001";
+    private static Subject subject;
     private static DeviceMonitorMgmt view;
 
     @BeforeAll
     static void openView() throws Exception {
-        final Subject subject = StandInSession.start();
+        subject = StandInSession.start();
         SwingUtilities.invokeAndWait(() -> view = new DeviceMonitorMgmt(new UIArgumentSupplierAdapter() {
             public Subject getSubject() {
                 return subject;
@@ -232,5 +245,32 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
         });
         waitFor(() -> requests().getRowCount() == 0);
         assertEquals("A00002", drive(SHARED).getRvsn());
+    }
+
+    @Test
+    @Order(7)
+    void aPoolMadeAfterTheMonitorOpenedIsListedWithTheOthers() throws Exception {
+        IDiskGroupDelegate pools = PortalControl.getServerPortal(subject, "localhost").getDiskGroupDelegate();
+        DiskGroupPortal portal = new DiskGroupPortal(subject, "localhost", "localhost");
+        StorageServerInfo media1 = portal.fetchOpenStorageServerList()[0];
+        DiskVolumeInfo[] free = portal.fetchOpenStorageServerVolumeList(media1);
+        CountDownLatch made = new CountDownLatch(1);
+        SwingUtilities.invokeAndWait(() -> pools.createDiskGroupBySTServers(new StorageServerInfo[] {media1},
+            free, new NBDGEditableProperties("monitor_pool"),
+            new NBDGModelAdapter() {
+                public void diskGroupAdded(NBDGModelEvent event) {
+                    made.countDown();
+                }
+            }));
+        assertTrue(made.await(30, TimeUnit.SECONDS));
+        // as the Disk Pools view reads them when first shown
+        AtomicReference<NBDiskGroupInfo[]> listed = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> pools.fetchNBDGList(new NBDGModelAdapter() {
+            public void diskGroupModelUpdated(NBDGModelEvent event) {
+                listed.set(event.getNBDGModel());
+            }
+        }));
+        waitFor(() -> listed.get() != null);
+        assertEquals(3, listed.get().length, "the seeded pools and monitor_pool");
     }
 }
