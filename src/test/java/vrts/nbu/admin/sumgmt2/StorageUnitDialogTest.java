@@ -19,14 +19,18 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDiskGroupInfo;
+import vrts.nbu.admin.icache.intf.IStorageUnitData;
 import vrts.nbu.admin.icache.storageunit.dto.StorageUnitInfo;
 
 /**
- * The storage unit dialog refuses bad values with its own messages and keeps the unit unsaved.
+ * The storage unit dialog refuses bad values with its own messages and keeps the unit unsaved,
+ * and opens an OpenStorage unit on its disk pool.
  */
 class StorageUnitDialogTest {
 
@@ -113,5 +117,38 @@ class StorageUnitDialogTest {
 
         assertEquals(LocalizedConstants.ERROR_SU_High_Below_Low_Water_Mark, refusal(orig, read));
         assertNull(read.get());
+    }
+
+    /** The disk pool chosen in the dialog's pool box; null while none is. */
+    private static NBDiskGroupInfo chosenPool(Container c) {
+        for (Component child : c.getComponents()) {
+            Object item = (child instanceof LightComboBox) ? ((LightComboBox) child).getSelectedItem()
+                : (child instanceof Container) ? chosenPool((Container) child) : null;
+            if (item instanceof NBDiskGroupInfo) {
+                return (NBDiskGroupInfo) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aDeduplicationUnitOpensOnItsDiskPool() throws Exception {
+        StorageUnitInfo dedup = null;
+        for (IStorageUnitData su : PortalControl.getServerPortal(args).getStorageUnitAgent()
+                 .fetchStorageUnitDataList(true)) {
+            dedup = "dedup-stu1".equals(su.getLabel()) ? (StorageUnitInfo) su : dedup;
+        }
+        final StorageUnitInfo orig = dedup;
+        final AtomicReference<StorageUnitDialog> dialog = new AtomicReference<StorageUnitDialog>();
+        SwingUtilities.invokeAndWait(() -> dialog.set(new StorageUnitDialog(null, args,
+            PortalControl.getServerPortal(args).getStorageUnitAdapter(), orig)));
+        final AtomicReference<NBDiskGroupInfo> pool = new AtomicReference<NBDiskGroupInfo>();
+        for (int i = 0; i < 200 && pool.get() == null; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> pool.set(chosenPool(dialog.get())));
+        }
+        SwingUtilities.invokeAndWait(() -> dialog.get().dispose());
+
+        assertEquals("dedup_pool1", pool.get() == null ? null : pool.get().getName());
     }
 }

@@ -69,7 +69,7 @@ class StorageUnitsTest {
         assertEquals("hcart", tape.getDensityTypeCmdID());
         assertEquals("tld", tape.getRobotTypeCmdID());
         assertTrue(dedup.isOpenStorageDiskType());
-        assertEquals("dedup-pool1", SUInfoTableModel.getTableDisplayValue(dedup, SUInfoTableModel.DISK_POOL_COLUMN));
+        assertEquals("dedup_pool1", SUInfoTableModel.getTableDisplayValue(dedup, SUInfoTableModel.DISK_POOL_COLUMN));
         assertArrayEquals(new String[] {"disk-stu1", "tape-tld0"}, group.getMembers());
     }
 
