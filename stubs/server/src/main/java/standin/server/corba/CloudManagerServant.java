@@ -115,19 +115,39 @@ final class CloudManagerServant extends CloudManagerPOA {
                 throw Faults.opFailed(session.master(), Faults.FAILED, "The cloud settings need a configuration name.");
             }
             for (ConfigProperty p : properties) {
-                String id = configName + "/" + p.name;
-                Map<String, String> old = session.state().find(CONFIG, "id", id);
-                if (old != null && p.value.equals(old.get("value"))) {
-                    continue;
-                }
-                if (!session.state().change(CONFIG, "id", id, Map.of("value", p.value), session.user())) {
-                    Map<String, String> r = new LinkedHashMap<>();
-                    r.put("id", id);
-                    r.put("config", configName);
-                    r.put("name", p.name);
-                    r.put("value", p.value);
-                    session.state().add(CONFIG, r, session.user());
-                }
+                set(session, configName, p.name, p.value);
+            }
+        }
+    }
+
+    /** Sets one setting of a configuration; a value it already holds is no change. */
+    private static void set(HostSessionServant session, String configName, String name, String value) {
+        String id = configName + "/" + name;
+        Map<String, String> old = session.state().find(CONFIG, "id", id);
+        if (old != null && value.equals(old.get("value"))) {
+            return;
+        }
+        if (!session.state().change(CONFIG, "id", id, Map.of("value", value), session.user())) {
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("id", id);
+            r.put("config", configName);
+            r.put("name", name);
+            r.put("value", value);
+            session.state().add(CONFIG, r, session.user());
+        }
+    }
+
+    /**
+     * Sets one setting of the media server's global cloud configuration (the one the table holds
+     * for that host, whatever its port); a host with none is left as it is.
+     */
+    static void setGlobal(HostSessionServant session, String host, String name, String value) {
+        for (Map<String, String> r : session.state().list(CONFIG)) {
+            String config = r.get("config");
+            if (config.toLowerCase().startsWith("http://" + host.toLowerCase() + ":")
+                    && config.endsWith("/config/cloud_global")) {
+                set(session, config, name, value);
+                return;
             }
         }
     }

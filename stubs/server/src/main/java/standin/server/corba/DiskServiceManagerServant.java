@@ -65,7 +65,8 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.DSMValueFactoryImpl;
  * <li>{@code sts_type_config}: prefix (of storage server types), name, value, cdtype, description:
  * the properties a new storage server of such a type has from its plug-in. Setting a server's
  * {@code ...CHILD_ACCOUNT_NAME} property to a new name makes a volume of that name, of its
- * {@code ...CHILD_ACCOUNT_SIZE} bytes.</li>
+ * {@code ...CHILD_ACCOUNT_SIZE} bytes. Setting its {@code CRYPT:KMS_SERVER} sets that of the global
+ * cloud configuration of each media server reaching it ({@code cloud_config}).</li>
  * <li>{@code sts_replication}: server, name, value: the replication topology items.</li>
  * <li>{@code disk_volumes}: name, server, size, free, flags (as the storage server has them), pool
  * and pool_size, pool_free, pool_flags (as the disk pool last recorded them).</li>
@@ -87,6 +88,7 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
     static final String TYPE_CONFIG = "sts_type_config";
     static final String TOPOLOGY = "sts_replication";
     static final String REP_TARGET = "DEDUP:REP_TARGET";
+    static final String KMS_SERVER = "CRYPT:KMS_SERVER";
     static final String VOLUMES = "disk_volumes";
     static final String POOLS = "disk_pools";
     static final String ARRAYS = "disk_array_hosts";
@@ -997,7 +999,8 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
 
         /**
          * Sets the properties; a read-only one is refused and nothing is changed. A new child
-         * account name makes its volume first.
+         * account name makes its volume first. The key management server of a cloud server is
+         * also the cloud setting of the media servers that reach it.
          */
         @Override
         public StorageServerConfigItem[] setStorageServerConfig(StorageServer sts, StorageServerConfigItem[] items)
@@ -1042,6 +1045,11 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
                     r.put("value", value);
                     r.put("cdtype", Integer.toString(item.cdtype));
                     session.state().add(CONFIG, r, session.user());
+                }
+                if (KMS_SERVER.equals(item.name)) {
+                    for (String media : movers(server(server))) {
+                        CloudManagerServant.setGlobal(session, media, item.name, value);
+                    }
                 }
             }
             return config(CONFIG, server);

@@ -3,8 +3,10 @@ package vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -19,7 +21,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import Symantec.NetBackup.SL.CloudMgmt.ConfigProperty;
 import standin.server.StandInServer;
+import vrts.common.swing.JVCheckBox;
 import vrts.common.swing.JVTable;
 import vrts.common.swing.table.VTableIconModel;
 import vrts.common.utilities.CommonTextField;
@@ -27,12 +31,15 @@ import vrts.common.utilities.MultilineImageButton;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.devicemgmt.Refusals;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerCredentialInfo;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerProperty;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
 
 /**
  * The cloud storage server wizard behind the storage server licence check, with the providers of
- * the shipped cloudstorejava.conf found beside the console's settings file.
+ * the shipped cloudstorejava.conf found beside the console's settings file; an encrypted server
+ * made by it keeps its key management server.
  */
 class CloudStorageServerWizardTest {
 
@@ -154,5 +161,76 @@ class CloudStorageServerWizardTest {
         mark.paintIcon(null, image.getGraphics(), 0, 0);
         // the tick passes 6, 11
         assertTrue((image.getRGB(6, 10) >>> 24) > 0);
+    }
+
+    /** Whether the component is shown on the page (which is in no window here). */
+    private static boolean shownOn(Component page, Component c) {
+        for (; c != page; c = c.getParent()) {
+            if (!c.isVisible()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The value of the storage server's property of that name; null while it has none. */
+    private static String property(String server, String name) throws Exception {
+        DiskGroupPortal portal = new DiskGroupPortal(subject, "localhost", "localhost");
+        for (StorageServerInfo s : portal.fetchOpenStorageServerList()) {
+            if (s.getName().equals(server)) {
+                for (StorageServerProperty p : portal.fetchStorageServerProperties(s)) {
+                    if (p.getName().equals(name) && !"".equals(p.getValue())) {
+                        return (String) p.getValue();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void anEncryptedServerKeepsItsKeyManagementServerAndItsMediaServerShowsIt() throws Exception {
+        CloudStorageServerWizard wizard = wizard();
+        CloudStorageServerWizardPanel config = configPage(wizard, "Amazon");
+        SwingUtilities.invokeAndWait(() -> {
+            Refusals.find(config, JVCheckBox.class).get(0).doClick();
+            Refusals.find(config, CommonTextField.class).get(0).setText("AKID1");
+            Refusals.find(config, JPasswordField.class).get(0).setText("token1");
+            config.populateInformation();
+        });
+        CloudStorageServerWizardPanel encryption = (CloudStorageServerWizardPanel) wizard.getPanel(config.getNextPanel());
+        SwingUtilities.invokeAndWait(() -> {
+            encryption.initialize(null);
+            Refusals.find(encryption, JVCheckBox.class).get(0).doClick();
+        });
+        // the key fields are shown once the key management service has answered
+        List<JPasswordField> phrases = Refusals.find(encryption, JPasswordField.class);
+        for (int i = 0; i < 100 && !shownOn(encryption, phrases.get(0)); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (JPasswordField f : phrases) {
+                f.setText("passphrase1");
+            }
+            List<CommonTextField> ids = Refusals.find(encryption, CommonTextField.class);
+            ids.get(ids.size() - 2).setText("hmk1");
+            ids.get(ids.size() - 1).setText("kpk1");
+            encryption.populateInformation();
+            wizard.getPanel(7).initialize(null);
+        });
+        String server = wizard.getStorageServerWizardInfo().getStorageServerName();
+        for (int i = 0; i < 100 && property(server, "CRYPT:KMS_SERVER") == null; i++) {
+            Thread.sleep(100);
+        }
+
+        assertEquals("localhost", property(server, "CRYPT:KMS_SERVER"));
+        // as the media server's Cloud Storage host properties read it
+        HashMap<?, ?> settings = wizard.getStorageServerWizardInfo().getStorageServerAdapter()
+            .fetchConfigProperties(new String[] {"localhost"});
+        String kms = null;
+        for (ConfigProperty p : (ConfigProperty[]) settings.get("localhost")) {
+            kms = "CRYPT:KMS_SERVER".equals(p.name) ? p.value : kms;
+        }
+        assertEquals("localhost", kms);
     }
 }
