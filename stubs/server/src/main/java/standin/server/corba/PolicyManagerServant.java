@@ -659,8 +659,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.blockIncr = flag(p, "block_incr");
         a.streaming = flag(p, "streams");
         a.effectiveDate = num(p, "effective", 0);
-        a.useAltClient = false;
-        a.altClientName = NULL;
+        a.useAltClient = flag(p, "use_alt_client");
+        a.altClientName = wire(p.get("alt_client"));
         a.useVirtualMachine = num(p, "type", 0) == 40 ? 1 : num(p, "type", 0) == 41 ? 2 : 0;
         a.hyperVServer = wire(p.get("hyperv_server"));
         a.ignoreClientDirect = 0;
@@ -714,6 +714,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         c.put("effective", String.valueOf(a.effectiveDate));
         c.put("snapshot", String.valueOf(a.frozenImage));
         c.put("hyperv_server", value(a.hyperVServer));
+        c.put("use_alt_client", bit(a.useAltClient));
+        c.put("alt_client", value(a.altClientName));
         if (a instanceof Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) {
             c.put("accelerator", bit(((Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) a).useFastBackup));
         }

@@ -35,7 +35,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
  * it as any available. A policy made Hyper-V is saved, its Hyper-V tab shows on Apply, and New on
- * its clients browses the Hyper-V servers' machines.
+ * its clients browses the Hyper-V servers' machines. The VMware backup host picked on a policy's
+ * VMware tab is kept.
  */
 class EditAttributesPanelTest {
 
@@ -212,6 +213,25 @@ class EditAttributesPanelTest {
             }
             return false;
         });
+    }
+
+    @Test
+    void theVMwareBackupHostPickedIsKept() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("vm_daily"));
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        JComboBox host = (JComboBox) editorOf(vmware, LocalizedString.VM_HOST_NAME_TEXT);
+        waitFor(() -> host.getItemCount() > 2);
+        EventQueue.invokeAndWait(() -> host.setSelectedItem("media1"));
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        waitFor(() -> "media1".equals(policy("vm_daily").getAttributes().getVMProxyServerName()));
+    }
+
+    /** Selects the VMware tab of an open change dialog and waits until it has loaded. */
+    private static EditVMWarePanel showVMwareTab(Window dialog) throws Exception {
+        EditVMWarePanel vmware = find(dialog, EditVMWarePanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(vmware));
+        waitFor(() -> vmware.isShowing() && vmware.tabLoadComplete);
+        return vmware;
     }
 
     private static AbstractButton findButton(Container in, String command) {
