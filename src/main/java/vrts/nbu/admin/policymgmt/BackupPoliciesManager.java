@@ -521,11 +521,15 @@ public class BackupPoliciesManager
             new PolicyModelEvent(this, new PolicyInfo[] { policy }, policy, PolicyModelEvent.CHANGE, false));
         model.fireNodeStructureChanged(node);
         // An open change dialog of the policy redraws its tabs on Apply before the save lands; once
-        // it has, the dialog shows the tabs of the type saved (a Hyper-V or VMware tab).
+        // it has, the dialog shows the policy saved (the arguments the server gave its snapshot
+        // method) and the tabs of the type saved (a Hyper-V or VMware tab).
         EditClassDialog open = (EditClassDialog) openClassDialogs_.get(resources(node).getServerName() + "/"
             + policy.getPolicyName());
         if (open != null && open.isDisplayable())
+        {
+            open.getAttributesPanel().restoreAttributes();
             open.displayTabs();
+        }
     }
 
     /**
@@ -2520,6 +2524,15 @@ public class BackupPoliciesManager
     {
         if (attrsToModify == null || attributesEditor == null)
             return false;
+        // A policy that becomes a VMware (Hyper-V) policy in the change dialog takes the snapshot
+        // method of its VMware (Hyper-V) tab.
+        if (refreshDlg instanceof EditClassDialog && attributesEditor.getClassType() != attrsToModify.getClassType())
+        {
+            if (attributesEditor.getClassType() == 40)
+                ((EditClassDialog) refreshDlg).getVMPanel().setSnapShotMethod();
+            else if (attributesEditor.getClassType() == 41)
+                ((EditClassDialog) refreshDlg).gethyperVPanel().setSnapShotMethod();
+        }
         PolicyInfo changed = BackupPoliciesUtil.populatePolicyInfo(attrsToModify, attributesEditor,
             attributesEditor.getClassType());
         PolicyInfo current = policyOf(attrsToModify);

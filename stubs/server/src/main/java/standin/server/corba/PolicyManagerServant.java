@@ -436,7 +436,11 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             try {
                 Map<String, String> p = d.require(policyName);
                 d.checkGeneration(p, String.valueOf(attributes.generationNo));
-                d.change(policyName, attributeChanges(attributes));
+                Map<String, String> c = attributeChanges(attributes);
+                if (!c.get("snapshot_method").isEmpty() && c.get("snapshot_args").isEmpty()) {
+                    c.put("snapshot_args", defaultArguments(c.get("snapshot_method")));
+                }
+                d.change(policyName, c);
             } catch (PolicyData.Refused r) {
                 throw refused(r);
             }
@@ -687,6 +691,38 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.oraBkupArchLogArgs = "";
         a.secondarySnapshotMethods = new Symantec.NetBackup.SL.PolicyMgmt.SecondarySnapshotMethod[0];
         return a;
+    }
+
+    /**
+     * The arguments a snapshot method has when it is given none: each parameter of the method
+     * ({@code snapshot_methods}) at its default, a choice at the one {@code fim_param_lists} marks
+     * default, a number given as "min-max:value" at its value.
+     */
+    private String defaultArguments(String method) {
+        Map<String, String> m = session.state().find(PolicyCommands.SNAPSHOT_METHODS, "method", method);
+        StringBuilder args = new StringBuilder();
+        for (String param : (m == null) ? new String[0] : m.getOrDefault("params", "").split(",")) {
+            int eq = param.indexOf('=');
+            int open = param.indexOf('[');
+            if (eq < 0 || open < 0 || !param.endsWith("]")) {
+                continue;
+            }
+            String type = param.substring(eq + 1, open);
+            String v = param.substring(open + 1, param.length() - 1);
+            if (type.endsWith("dd")) {
+                String list = v;
+                v = "";
+                for (Map<String, String> choice : session.state().list("fim_param_lists")) {
+                    if (list.equals(choice.get("header")) && "yes".equalsIgnoreCase(choice.get("default"))) {
+                        v = choice.getOrDefault("value", "");
+                    }
+                }
+            } else if (type.equals("%d")) {
+                v = v.substring(v.indexOf(':') + 1);
+            }
+            args.append(args.length() == 0 ? "" : ",").append(param, 0, eq).append('=').append(v);
+        }
+        return args.toString();
     }
 
     /** The table values the console's attributes give. */

@@ -1091,6 +1091,10 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     public void setSnapShotMethod(String method)
     {
+        // another method does not take the arguments of the one it replaces
+        if (method == null || !method.equals(snapshotMethod)) {
+            snapshotMethodArgs = null;
+        }
         snapshotMethod = method;
         edited();
     }

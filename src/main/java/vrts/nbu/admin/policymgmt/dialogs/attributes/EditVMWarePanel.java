@@ -304,6 +304,9 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 	    }
 	}
 
+	// the policy as it is now: a change applied in the dialog replaces the one the tab was made with
+	policyInfoObj = ((ClassNodeInfoModel)this.classNode.getModel()).getInfo();
+	vmhypervPanel.setPolicyInfo(policyInfoObj);
 	PolicyAttrInfo attriInfo = this.policyInfoObj.getAttributes();
 	int iApplicationConsistent = attriInfo.getApplicationConsistent();
 	List alSSM = attriInfo.getSecondarySnapshotMethods();

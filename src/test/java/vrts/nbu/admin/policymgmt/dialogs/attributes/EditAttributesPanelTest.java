@@ -34,9 +34,10 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
 /**
  * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
- * it as any available. A policy made Hyper-V is saved, its Hyper-V tab shows on Apply, and New on
- * its clients browses the Hyper-V servers' machines. The VMware backup host picked on a policy's
- * VMware tab is kept.
+ * it as any available. A policy made Hyper-V is saved with the Hyper-V snapshot method, its
+ * Hyper-V tab shows on Apply, and New on its clients browses the Hyper-V servers' machines. A
+ * policy made VMware gets the VMware method with its default arguments, so its VMware tab opens in
+ * the same dialog, and the VMware backup host picked there is kept.
  */
 class EditAttributesPanelTest {
 
@@ -203,6 +204,7 @@ class EditAttributesPanelTest {
         waitFor(() -> find(SwingUtilities.getWindowAncestor(panel), EditHyperVPanel.class) != null);
         EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
         waitFor(() -> policy("hv_pol").getClassType() == 41 && policy("hv_pol").getClients() != null);
+        assertEquals("Hyper-V_v2", policy("hv_pol").getAttributes().getSnapshotMethod());
         EventQueue.invokeLater(() -> BackupPoliciesManager.sharedInstance().addNewChildNode(policy("hv_pol").getClients(), view));
         waitFor(() -> {
             for (Window w : Window.getWindows()) {
@@ -213,6 +215,25 @@ class EditAttributesPanelTest {
             }
             return false;
         });
+    }
+
+    @Test
+    void aPolicyMadeVMwareGetsItsMethodAndItsTabOpens() throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .createPolicy("vm_pol", e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy("vm_pol") != null);
+        EditAttributesPanel panel = open("vm_pol");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> ((JComboBox) editorOf(panel, LocalizedString.THE_CLASS_TYPE_LABEL))
+            .setSelectedItem(vrts.nbu.ClassTypeStrings.getClassTypeString(40)));
+        EventQueue.invokeLater(() -> findButton(dialog, "Apply").doClick());
+        waitFor(() -> policy("vm_pol").getClassType() == 40 && find(dialog, EditVMWarePanel.class) != null);
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        assertEquals("VMware_v2", policy("vm_pol").getAttributes().getSnapshotMethod());
+        assertEquals("2", policy("vm_pol").getAttributes().getSnapshotMethodArgs().getProperty("Virtual_machine_backup"));
+        EventQueue.invokeAndWait(dialog::dispose);
     }
 
     @Test
