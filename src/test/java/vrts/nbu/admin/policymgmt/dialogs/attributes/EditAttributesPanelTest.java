@@ -34,10 +34,12 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
 /**
  * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
- * it as any available. A policy made Hyper-V is saved, its Hyper-V tab shows on Apply, and New on
- * its clients browses the Hyper-V servers' machines. The data classification, media owner and
- * indexing server lists offer the server's entries, and what is picked is saved and shown again;
- * selected clients show the server's resilient network status.
+ * it as any available. A policy made Hyper-V is saved with the Hyper-V snapshot method, its
+ * Hyper-V tab shows on Apply, and New on its clients browses the Hyper-V servers' machines. A
+ * policy made VMware gets the VMware method with its default arguments, so its VMware tab opens in
+ * the same dialog, and the VMware backup host picked there is kept. The data classification, media
+ * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
+ * again; selected clients show the server's resilient network status.
  */
 class EditAttributesPanelTest {
 
@@ -204,6 +206,7 @@ class EditAttributesPanelTest {
         waitFor(() -> find(SwingUtilities.getWindowAncestor(panel), EditHyperVPanel.class) != null);
         EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
         waitFor(() -> policy("hv_pol").getClassType() == 41 && policy("hv_pol").getClients() != null);
+        assertEquals("Hyper-V_v2", policy("hv_pol").getAttributes().getSnapshotMethod());
         EventQueue.invokeLater(() -> BackupPoliciesManager.sharedInstance().addNewChildNode(policy("hv_pol").getClients(), view));
         waitFor(() -> {
             for (Window w : Window.getWindows()) {
@@ -279,6 +282,44 @@ class EditAttributesPanelTest {
             }
         }
         return null;
+    }
+
+    @Test
+    void aPolicyMadeVMwareGetsItsMethodAndItsTabOpens() throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .createPolicy("vm_pol", e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy("vm_pol") != null);
+        EditAttributesPanel panel = open("vm_pol");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> ((JComboBox) editorOf(panel, LocalizedString.THE_CLASS_TYPE_LABEL))
+            .setSelectedItem(vrts.nbu.ClassTypeStrings.getClassTypeString(40)));
+        EventQueue.invokeLater(() -> findButton(dialog, "Apply").doClick());
+        waitFor(() -> policy("vm_pol").getClassType() == 40 && find(dialog, EditVMWarePanel.class) != null);
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        assertEquals("VMware_v2", policy("vm_pol").getAttributes().getSnapshotMethod());
+        assertEquals("2", policy("vm_pol").getAttributes().getSnapshotMethodArgs().getProperty("Virtual_machine_backup"));
+        EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    void theVMwareBackupHostPickedIsKept() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("vm_daily"));
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        JComboBox host = (JComboBox) editorOf(vmware, LocalizedString.VM_HOST_NAME_TEXT);
+        waitFor(() -> host.getItemCount() > 2);
+        EventQueue.invokeAndWait(() -> host.setSelectedItem("media1"));
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        waitFor(() -> "media1".equals(policy("vm_daily").getAttributes().getVMProxyServerName()));
+    }
+
+    /** Selects the VMware tab of an open change dialog and waits until it has loaded. */
+    private static EditVMWarePanel showVMwareTab(Window dialog) throws Exception {
+        EditVMWarePanel vmware = find(dialog, EditVMWarePanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(vmware));
+        waitFor(() -> vmware.isShowing() && vmware.tabLoadComplete);
+        return vmware;
     }
 
     private static AbstractButton findButton(Container in, String command) {
