@@ -480,7 +480,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * 2 when the newest version of every entry is marked, 0 when no version is, 1 otherwise; a
-     * node without entries keeps its own state.
+     * node without entries keeps its own state. A node not loaded yet (made on the way to a
+     * browsed directory) is at most partly marked, as BRTreeNode.updateNode counts it.
      */
     public int getCumulativeState()
     {
@@ -509,7 +510,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return any ? 2 : getSelectionState();
         }
-        return all ? 2 : (any ? 1 : 0);
+        return all && loaded ? 2 : (any ? 1 : 0);
     }
 
     /**
@@ -562,7 +563,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * Brings this node's entry of that backup time in the parent in line with the entries of
-     * that time; state stands in when this node holds none of that time.
+     * that time; state stands in when this node holds none of that time. The entry is fully
+     * marked only while the node is: the parent counts it as this whole directory.
      */
     public void processSTO(int state, Long backupTime)
     {
@@ -578,7 +580,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             return;
         }
         int timeState = getTimeState(backupTime);
-        version.setSelectionState(timeState < 0 ? state : timeState);
+        version.setSelectionState(timeState < 0 ? state : Math.min(timeState, getSelectionState()));
         if (version.m_DDO != null)
         {
             version.m_DDO.updateState();

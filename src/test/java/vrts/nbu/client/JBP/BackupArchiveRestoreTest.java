@@ -8,10 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.security.auth.Subject;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -19,6 +29,9 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerRequestPacket;
+import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.SwingTree;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
 import vrts.nbu.admin.icache.bar.dto.BackupCommandParams;
@@ -32,7 +45,8 @@ import vrts.nbu.admin.icache.bar.exception.BARPortalException;
 /**
  * The client's jobs against the in-process stand-in server and its seeded images of the client
  * "localhost": browsing the backups of a date range, backing up, archiving and restoring (to the
- * same place and renamed), with the file and rename lists the restore tree node builds.
+ * same place and renamed), with the file and rename lists the restore tree node builds; marking in
+ * the client's own tabs as its start builds them.
  */
 class BackupArchiveRestoreTest {
 
@@ -42,15 +56,20 @@ class BackupArchiveRestoreTest {
     private static final long FULL = 1709323200L;
     private static final long INCR = 1709928000L;
 
+    private static final String USER_DIR = System.getProperty("user.dir");
+
+    private Subject subject;
     private BARDelegate bar;
 
     @BeforeEach
     void logIn() throws Exception {
-        bar = new BARDelegate(StandInSession.start(), CLIENT);
+        subject = StandInSession.start();
+        bar = new BARDelegate(subject, CLIENT);
     }
 
     @AfterEach
     void stopServer() {
+        System.setProperty("user.dir", USER_DIR);
         StandInServer.stop();
     }
 
@@ -297,5 +316,133 @@ class BackupArchiveRestoreTest {
 
         assertEquals(2, ((RestoreInfoObject) table.tableFilter_.getRowObject(0)).getSelectionState());
         assertEquals(1, tree.updates, "Preview and Restore follow the marks");
+    }
+
+    /** The client as its start builds it, run in dir: its working folder, which each tab browses first. */
+    private JBP openClient(String dir) throws Exception {
+        System.setProperty("user.dir", dir);
+        UIArgumentSupplierAdapter args = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public Frame getFrame() {
+                return null;
+            }
+        };
+        JBP[] client = new JBP[1];
+        SwingUtilities.invokeAndWait(() -> {
+            client[0] = new JBP(args);
+            try {
+                client[0].setData(false, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return client[0];
+    }
+
+    private static <T> T find(Component c, Class<T> kind) {
+        if (kind.isInstance(c)) {
+            return kind.cast(c);
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T found = find(child, kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits, on the event thread, until the client has done what it was loading. */
+    private static void await(BooleanSupplier done) throws Exception {
+        boolean[] ok = new boolean[1];
+        for (int i = 0; i < 200 && !ok[0]; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> ok[0] = done.getAsBoolean());
+        }
+        assertTrue(ok[0], "loaded in time");
+    }
+
+    /** Clicks the client's menu item of that text. */
+    private static void menu(JBP client, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (MenuElement menu : client.getMenuBar().getSubElements()) {
+                for (MenuElement item : menu.getSubElements()[0].getSubElements()) {
+                    if (text.equals(((JMenuItem) item).getText())) {
+                        ((JMenuItem) item).doClick();
+                        return;
+                    }
+                }
+            }
+            throw new AssertionError("no menu item " + text);
+        });
+    }
+
+    /** Selects the node of that name below the selected one, as a click in the tree does, and waits for its listing. */
+    private static void open(SwingTree tree, String name) throws Exception {
+        RestoreTreeNode[] node = new RestoreTreeNode[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (CommonTreeNode c = tree.getSelectedNode().getFirstChild(); c != null; c = c.getNextSibling()) {
+                if (name.equals(c.getText())) {
+                    node[0] = (RestoreTreeNode) c;
+                    tree.selectNode(c);
+                }
+            }
+        });
+        await(() -> node[0].isLoaded());
+    }
+
+    /** The restore list of what is marked in the Restore tab, gathered from the roots as Restore... does. */
+    private static String[] marked(SwingTree tree) throws Exception {
+        Vector selections = new Vector();
+        SwingUtilities.invokeAndWait(() -> {
+            for (CommonTreeNode root = tree.getRoot(); root != null; root = root.getNextSibling()) {
+                if (((RestoreTreeNode) root).getSelectionState() != 0) {
+                    ((RestoreTreeNode) root).getSelectedObjects(selections);
+                }
+            }
+        });
+        return RestoreTreeNode.getFileList(selections, true);
+    }
+
+    /** The Restore tab of a client run in dir, with dir's listing shown. */
+    private SwingTree restoreTab(JBP client) throws Exception {
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingUtilities.invokeAndWait(() -> find(client, JTabbedPane.class).setSelectedComponent(restore));
+        SwingTree tree = find(restore, SwingTree.class);
+        await(() -> tree.getSelectedNode() instanceof RestoreTreeNode
+            && ((RestoreTreeNode) tree.getSelectedNode()).isLoaded());
+        return tree;
+    }
+
+    @Test
+    void twoFilesMarkedInAFolderOpenedFromTheTreeRestoreThatFolderOnly() throws Exception {
+        JBP client = openClient("/home");
+        // Backed up after the client started, so the Restore tab's date range still holds the older backups.
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
+            new String[] {DOCS + "notes.txt", DOCS + "report.txt"}, true, null)));
+        SwingTree tree = restoreTab(client);
+        open(tree, "admin");
+        open(tree, "docs");
+
+        menu(client, "Mark Displayed Files");
+
+        String[] list = marked(tree);
+        assertEquals(1, list.length, String.join("|", list));
+        assertTrue(list[0].contains(" /home/admin/docs/ "), "not the folders above it: " + list[0]);
+    }
+
+    @Test
+    void theFoldersOnTheWayToABrowsedFolderAreNoMoreThanPartlyMarked() throws Exception {
+        JBP client = openClient("/home/admin/docs");
+        SwingTree tree = restoreTab(client);
+
+        menu(client, "Mark Displayed Files");
+
+        String[] list = marked(tree);
+        assertEquals(1, list.length, String.join("|", list));
+        assertTrue(list[0].contains(" /home/admin/docs/ "), "not the folders above it, never listed: " + list[0]);
     }
 }
