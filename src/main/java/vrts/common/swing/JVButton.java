@@ -38,6 +38,19 @@ public class JVButton extends JButton {
     }
 
     /**
+     * A button made from an action is enabled and disabled through its action, so that enabling
+     * the action again reaches the button (and the action's menu items follow); a button without
+     * an action by itself.
+     */
+    public void setEnabled(boolean enabled) {
+        Action action = getAction();
+        if (action != null) {
+            action.setEnabled(enabled);
+        }
+        super.setEnabled(enabled);
+    }
+
+    /**
      * Shows the text without its mnemonic marker ("Text|M") and sets the mnemonic it names.
      */
     public void setText(String text) {

@@ -16,8 +16,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.MenuElement;
@@ -343,11 +345,15 @@ class BackupArchiveRestoreTest {
     }
 
     private static <T> T find(Component c, Class<T> kind) {
-        if (kind.isInstance(c)) {
+        return find(c, kind, any -> true);
+    }
+
+    private static <T> T find(Component c, Class<T> kind, Predicate<T> match) {
+        if (kind.isInstance(c) && match.test(kind.cast(c))) {
             return kind.cast(c);
         }
         for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            T found = find(child, kind);
+            T found = find(child, kind, match);
             if (found != null) {
                 return found;
             }
@@ -444,5 +450,20 @@ class BackupArchiveRestoreTest {
         String[] list = marked(tree);
         assertEquals(1, list.length, String.join("|", list));
         assertTrue(list[0].contains(" /home/admin/docs/ "), "not the folders above it, never listed: " + list[0]);
+    }
+
+    @Test
+    void afterUnmarkAllMarkingFilesEnablesBackupAgain() throws Exception {
+        JBP client = openClient("/home/admin/docs");
+        BackupPanel backup = find(client, BackupPanel.class);
+        await(() -> backup.getBackupTable().getTableModel().getRowCount() == 2);
+        AbstractButton button = find(backup, AbstractButton.class, b -> b.getAction() == backup.getBackupAction());
+
+        menu(client, "Mark Displayed Files");
+        menu(client, "Unmark All");
+        assertFalse(button.isEnabled());
+        menu(client, "Mark Displayed Files");
+
+        assertTrue(button.isEnabled(), "Backup... follows the marks");
     }
 }
