@@ -14,18 +14,20 @@ public class DefaultArrayComboBoxModel extends DefaultComboBoxModel {
     }
 
     /**
-     * Replaces the items; the selection stays if the selected item is still there, else nothing
-     * is selected (callers select what they mean to show).
+     * Replaces the items; the selection stays if the selected item is still there, else the
+     * first item is selected.
      */
     public void changeModel(Object[] items) {
         Object selected = getSelectedItem();
         removeAllElements();
         if (items != null) {
-            // added all at once, so that the first is not selected as addElement would
+            // added all at once: addElement would select the first item before the one kept
             addAll(Arrays.asList(items));
         }
         if (selected != null && getIndexOf(selected) >= 0) {
             setSelectedItem(selected);
+        } else if (getSize() > 0) {
+            setSelectedItem(getElementAt(0));
         }
     }
 }

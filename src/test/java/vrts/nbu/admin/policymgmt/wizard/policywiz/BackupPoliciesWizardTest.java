@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -26,7 +27,8 @@ import vrts.nbu.admin.policymgmt.PolicyWizardFactory;
  * The policy wizard behind its licence check (the console offers it only where the server
  * allows the wizard): the catalog backup wizard's "new catalog policy" opens the wizard on its
  * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
- * finish that makes the catalog policy with its schedules and recovery file.
+ * finish that makes the catalog policy with its schedules and recovery file. The NDMP page starts
+ * on the server's NDMP host.
  */
 class BackupPoliciesWizardTest {
 
@@ -81,19 +83,64 @@ class BackupPoliciesWizardTest {
         return wizard.getCurrentPanel().getID();
     }
 
+    private static final UIArgumentSupplierAdapter SUPPLIER = new UIArgumentSupplierAdapter() {
+        public Subject getSubject() {
+            return subject;
+        }
+
+        public String getServerName() {
+            return "localhost";
+        }
+    };
+
+    /** The policy wizard, started. */
+    private static BackupPoliciesWizard wizard() throws Exception {
+        final BackupPoliciesWizard[] wizard = new BackupPoliciesWizard[1];
+        EventQueue.invokeAndWait(() -> wizard[0] = PolicyWizardFactory.getPolicyWizard(SUPPLIER));
+        BackupPoliciesWizard w = wizard[0];
+        EventQueue.invokeLater(w::start);
+        waitFor(() -> w.isVisible() && w.getCurrentPanel() != null);
+        return w;
+    }
+
+    /** Next, onto the page expected; a page that refuses shows its message and the wait fails. */
+    private static void next(BackupPoliciesWizard w, int expected) throws Exception {
+        EventQueue.invokeLater(w::nextButton_clicked);
+        waitFor(() -> page(w) == expected);
+    }
+
+    private static void stop(BackupPoliciesWizard w) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            if (w.isVisible()) {
+                w.stop();
+            }
+        });
+    }
+
+    /** The NDMP choice, on the page naming the policy and its NDMP host, its hosts loaded. */
+    private static JComboBox<?> ndmpHostPage(BackupPoliciesWizard w) throws Exception {
+        EventQueue.invokeAndWait(() -> find((Container) w.getPanel(0), AbstractButton.class, "NDMP Hosts").doClick());
+        next(w, 31);
+        JComboBox<?> hosts = find((Container) w.getPanel(31), JComboBox.class, null);
+        waitFor(() -> hosts.getItemCount() > 0);
+        return hosts;
+    }
+
+    @Test
+    void theNdmpPageStartsOnTheServersNdmpHost() throws Exception {
+        BackupPoliciesWizard w = wizard();
+        try {
+            JComboBox<?> hosts = ndmpHostPage(w);
+            EventQueue.invokeAndWait(() -> assertEquals("filer1", String.valueOf(hosts.getSelectedItem())));
+        } finally {
+            stop(w);
+        }
+    }
+
     @Test
     void theCatalogPolicyWizardMakesACatalogPolicy() throws Exception {
         final BackupPoliciesWizard[] wizard = new BackupPoliciesWizard[1];
-        EventQueue.invokeAndWait(() -> wizard[0] = PolicyWizardFactory.getCatalogBackupPolicyWizard(
-            new UIArgumentSupplierAdapter() {
-                public Subject getSubject() {
-                    return subject;
-                }
-
-                public String getServerName() {
-                    return "localhost";
-                }
-            }));
+        EventQueue.invokeAndWait(() -> wizard[0] = PolicyWizardFactory.getCatalogBackupPolicyWizard(SUPPLIER));
         BackupPoliciesWizard w = wizard[0];
         EventQueue.invokeLater(w::start);
         waitFor(() -> w.isVisible() && w.getCurrentPanel() != null);

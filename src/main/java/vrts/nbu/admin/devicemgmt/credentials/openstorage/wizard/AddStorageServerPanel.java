@@ -158,6 +158,8 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
     private void populateStorageServerTypes() {
         storageServerTypeProperties.setProperty("NetApp OnCommand server", "Network_NTAP");
         storageServerTypeModel.changeModel(storageServerTypeProperties.stringPropertyNames().toArray());
+        // no type is selected until one is picked: the box shows its hint (handleStorageServerType)
+        lstStorageServerType.setSelectedIndex(-1);
     }
 
     private boolean isOpenStorageServerOption() {
