@@ -334,7 +334,9 @@ public abstract class BackupPoliciesSnapshotWizard extends LightWizard
         ClientInfo client = new ClientInfo();
         client.setClientName(primaryClientInfo.clientName);
         client.setHardware(primaryClientInfo.hardware);
-        client.setOS(primaryClientInfo.operatingSystem);
+        // with no OS of its own (the NDMP page's host), the OS is the platform, as in HostGenderInfo
+        client.setOS((primaryClientInfo.operatingSystem != null) ? primaryClientInfo.operatingSystem
+            : primaryClientInfo.platform);
         return new ClientNode[] { new ClientNode(client) };
     }
 
