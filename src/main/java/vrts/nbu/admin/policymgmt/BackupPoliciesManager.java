@@ -2581,6 +2581,30 @@ public class BackupPoliciesManager
         cmd.setServerName(resources.getServerName());
         cmd.className = policy.getPolicyName();
         cmd.setScheduleName(schedule.getScheduleName());
+        // the command sends the schedule's options
+        cmd.scheduleType = schedule.getScheduleType();
+        cmd.setSyntheticBackupOption(schedule.getChangedNode(), schedule.isSyntheticBackup());
+        cmd.setDiskOnlyBackupOption(schedule.getChangedNode(), schedule.isDiskOnlyBackup());
+        cmd.setCopyCountOption(schedule.getChangedNode(), schedule.getCopyCount());
+        cmd.retentionLevels = schedule.getRetentionLevels();
+        cmd.setFrequency(schedule.getFrequency());
+        cmd.setAfterEachBackupSessionSelected(schedule.isAfterEachBackupSession());
+        cmd.setStorageUnits(schedule.getStorageUnits());
+        cmd.setVolumePools(schedule.getVolumePools());
+        cmd.setShareGroups(schedule.getShareGroups());
+        cmd.setFailOnError(schedule.getFailOnError());
+        cmd.setIsResSS(schedule.isResSS());
+        cmd.mpxMax = schedule.getMpx();
+        cmd.setRule(schedule.getRule());
+        cmd.setCalendarSelected(schedule.isCalendarSelected());
+        cmd.setRetryAfterRundayAllowed(schedule.isRetryAfterRundayAllowed());
+        cmd.setIncludeDates(schedule.getIncludeDates());
+        cmd.setExcludeDates(schedule.getExcludeDates());
+        for (short weight = 0; weight <= 1; weight++)
+        {
+            cmd.setDaysOfMonth(weight, schedule.getDaysOfMonth(weight));
+            cmd.setDaysOfWeek(weight, schedule.getDaysOfWeek(weight));
+        }
         try
         {
             cmd.execCommand(resources.getSubject(), true);

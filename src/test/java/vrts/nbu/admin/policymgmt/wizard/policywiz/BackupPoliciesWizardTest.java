@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.util.concurrent.Callable;
 
 import javax.security.auth.Subject;
@@ -17,6 +18,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.AttentionDialog;
+import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
@@ -27,8 +30,8 @@ import vrts.nbu.admin.policymgmt.PolicyWizardFactory;
  * The policy wizard behind its licence check (the console offers it only where the server
  * allows the wizard): the catalog backup wizard's "new catalog policy" opens the wizard on its
  * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
- * finish that makes the catalog policy with its schedules and recovery file. The NDMP page starts
- * on the server's NDMP host.
+ * finish that makes the catalog policy with its schedules and recovery file. The NDMP pages start
+ * on the server's NDMP host and make an NDMP policy.
  */
 class BackupPoliciesWizardTest {
 
@@ -93,11 +96,16 @@ class BackupPoliciesWizardTest {
         }
     };
 
-    /** The policy wizard, started. */
-    private static BackupPoliciesWizard wizard() throws Exception {
+    /** The policy wizard, started; with ndmpLicensed behind the NDMP licence check too. */
+    private static BackupPoliciesWizard wizard(boolean ndmpLicensed) throws Exception {
         final BackupPoliciesWizard[] wizard = new BackupPoliciesWizard[1];
         EventQueue.invokeAndWait(() -> wizard[0] = PolicyWizardFactory.getPolicyWizard(SUPPLIER));
         BackupPoliciesWizard w = wizard[0];
+        if (ndmpLicensed) {
+            // the policy rules list the NDMP type (19), whose rules the server sends, as the rules
+            // of a server licensed for NDMP do
+            w.getPolicyResources().getPolicyAttributes().classTypeHash.put("NDMP", 19);
+        }
         EventQueue.invokeLater(w::start);
         waitFor(() -> w.isVisible() && w.getCurrentPanel() != null);
         return w;
@@ -128,13 +136,66 @@ class BackupPoliciesWizardTest {
 
     @Test
     void theNdmpPageStartsOnTheServersNdmpHost() throws Exception {
-        BackupPoliciesWizard w = wizard();
+        BackupPoliciesWizard w = wizard(false);
         try {
             JComboBox<?> hosts = ndmpHostPage(w);
             EventQueue.invokeAndWait(() -> assertEquals("filer1", String.valueOf(hosts.getSelectedItem())));
         } finally {
             stop(w);
         }
+    }
+
+    /** Waits for a window of a type to show. */
+    private static <T extends Window> T showing(Class<T> type) throws Exception {
+        final Window[] found = new Window[1];
+        waitFor(() -> {
+            for (Window d : Window.getWindows()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Types a backup selection into the dialog of the selection page's New. */
+    private static void newSelection(BackupPoliciesWizard w, String path) throws Exception {
+        EventQueue.invokeLater(() -> find((Container) w.getPanel(32), AbstractButton.class, "New").doClick());
+        InputTextDialog dialog = showing(InputTextDialog.class);
+        EventQueue.invokeAndWait(() -> {
+            find(dialog, JTextField.class, null).setText(path);
+            find(dialog, AbstractButton.class, "OK").doClick();
+        });
+    }
+
+    @Test
+    void theNdmpPagesMakeAnNdmpPolicy() throws Exception {
+        BackupPoliciesWizard w = wizard(true);
+        try {
+            ndmpHostPage(w);
+            EventQueue.invokeAndWait(() -> find((Container) w.getPanel(31), JTextField.class, null).setText("ndmp_wiz"));
+            next(w, 32);
+            newSelection(w, "/vol/vol1");
+            newSelection(w, "/vol/vol2");
+            // instant recovery, off-host (the NDMP data mover), backup types, frequency, window, save
+            for (int page : new int[] {16, 17, 20, 21, 22, 27}) {
+                next(w, page);
+            }
+            EventQueue.invokeLater(w::finishButton_clicked);
+            // made, the wizard asks whether to make another
+            AttentionDialog another = showing(AttentionDialog.class);
+            EventQueue.invokeAndWait(() -> find(another, AbstractButton.class, "No").doClick());
+        } finally {
+            stop(w);
+        }
+
+        PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("ndmp_wiz", false)[0];
+        assertEquals(19, made.getAttributes().getPolicyType());
+        assertEquals("OST_FIM", made.getAttributes().getSnapshotMethod());
+        assertEquals("filer1", made.getClients()[0].getClientName());
+        assertEquals(2, made.getBackupSelections().length);
+        assertEquals(1, made.getSchedules().length);
     }
 
     @Test
