@@ -1385,9 +1385,10 @@ public class EditAttributesPanel extends ClassVariableEditPanel
                 try {
                     fillDataClassifications(getDataClassification());
                     fillIndexingServers(getIndexingServer());
-                    shareGroupCombo.updateShareGroupList();
                     // the policy's owner (or the one picked) is selected again in the new list
-                    shareGroupCombo.setSelectedItem(first(getShareGroups()));
+                    String owner = first(getShareGroups());
+                    shareGroupCombo.updateShareGroupList();
+                    shareGroupCombo.setSelectedItem(owner);
                 } finally {
                     loading = false;
                 }
