@@ -665,6 +665,9 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.effectiveDate = num(p, "effective", 0);
         a.useAltClient = flag(p, "use_alt_client");
         a.altClientName = wire(p.get("alt_client"));
+        a.offHostBackup = flag(p, "offhost");
+        a.useDataMover = flag(p, "use_data_mover");
+        a.dataMoverType = num(p, "data_mover_type", 0);
         a.useVirtualMachine = num(p, "type", 0) == 40 ? 1 : num(p, "type", 0) == 41 ? 2 : 0;
         a.hyperVServer = wire(p.get("hyperv_server"));
         a.ignoreClientDirect = 0;
@@ -754,6 +757,9 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         c.put("hyperv_server", value(a.hyperVServer));
         c.put("use_alt_client", bit(a.useAltClient));
         c.put("alt_client", value(a.altClientName));
+        c.put("offhost", bit(a.offHostBackup));
+        c.put("use_data_mover", bit(a.useDataMover));
+        c.put("data_mover_type", String.valueOf(a.dataMoverType));
         if (a instanceof Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) {
             Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes a5 =
                 (Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes) a;

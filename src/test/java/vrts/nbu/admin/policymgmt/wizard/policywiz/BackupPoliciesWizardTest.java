@@ -193,6 +193,7 @@ class BackupPoliciesWizardTest {
         PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("ndmp_wiz", false)[0];
         assertEquals(19, made.getAttributes().getPolicyType());
         assertEquals("OST_FIM", made.getAttributes().getSnapshotMethod());
+        assertEquals(5, made.getAttributes().getDataMoverType()); // the NDMP data mover
         assertEquals("filer1", made.getClients()[0].getClientName());
         assertEquals(2, made.getBackupSelections().length);
         assertEquals(1, made.getSchedules().length);
