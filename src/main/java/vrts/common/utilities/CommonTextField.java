@@ -17,12 +17,14 @@ import javax.swing.text.Document;
  * edit is refused if the resulting text would be longer than the maximum length, not a number
  * in a numeric mode, not made of label characters in the label mode, or rejected by one of the
  * added validators. Validators see the whole text, so they must accept partial input. Text set
- * by the program is taken as it is. Text listeners hear of every change of the text.
+ * by the program is taken as it is. Text listeners hear of every change of the text; text set to
+ * what the field already shows is no change (as with java.awt.TextComponent).
  */
 public class CommonTextField extends JTextField {
 
     private final TextInputFilter filter_ = new TextInputFilter();
     private transient TextListener textListener_ = null;
+    private boolean unchanged_ = false;
 
     public CommonTextField() {
         this(null, 0);
@@ -93,10 +95,12 @@ public class CommonTextField extends JTextField {
             return;
         }
         filter_.setChecking(false);
+        unchanged_ = getText().equals(text == null ? "" : text);
         try {
             super.setText(text);
         } finally {
             filter_.setChecking(true);
+            unchanged_ = false;
         }
     }
 
@@ -113,7 +117,7 @@ public class CommonTextField extends JTextField {
      */
     protected void fireTextValueChanged() {
         TextListener listener = textListener_;
-        if (listener != null) {
+        if (listener != null && !unchanged_) {
             listener.textValueChanged(new TextEvent(this, TextEvent.TEXT_VALUE_CHANGED));
         }
     }
