@@ -209,7 +209,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * A node whose listing the tree handed over is loaded before the table shows it.
+     * A node whose listing the tree handed over is loaded before the table shows it; a node
+     * loaded before merges that listing into its entries and children.
      */
     public void loadInTable()
     {
@@ -220,6 +221,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         }
         else
         {
+            if (m_bPresetListing)
+            {
+                doUpdate();
+            }
             super.loadInTable();
         }
     }

@@ -466,4 +466,36 @@ class BackupArchiveRestoreTest {
 
         assertTrue(button.isEnabled(), "Backup... follows the marks");
     }
+
+    /** The names the Restore tab's table lists. */
+    private static List<String> rows(RestoreTable table) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < table.tableFilter_.getRowCount(); i++) {
+            names.add(((RestoreInfoObject) table.tableFilter_.getRowObject(i)).getDisplayName());
+        }
+        return names;
+    }
+
+    @Test
+    void refreshAfterABackupListsTheNewFileOfTheSelectedFolderAndTheNewFolderOfTheBrowsedOne() throws Exception {
+        JBP client = openClient("/home/admin");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+        open(tree, "docs");
+        // A new file in docs and a new folder in admin, put there by a restore to other places, then backed up.
+        RestoreInfoObject[] docs = entries(DOCS, false);
+        Vector selections = new Vector(List.of(entry(docs, "notes.txt"), entry(docs, "report.txt")));
+        assertTrue(bar.doRestore(restore(selections, RestoreTreeNode.getRenameList(new AltPaths[] {
+            new AltPaths(DOCS + "notes.txt", DOCS + "copy.txt"),
+            new AltPaths(DOCS + "report.txt", "/home/admin/fresh/report.txt")}), true)));
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
+            new String[] {DOCS + "copy.txt", "/home/admin/fresh/report.txt"}, true, null)));
+
+        menu(client, "Refresh");
+        await(() -> rows(restore.getRestoreTable()).contains("copy.txt"));
+        assertEquals("docs", tree.getSelectedNode().getText(), "the view stays on the selected folder");
+
+        SwingUtilities.invokeAndWait(() -> restore.m_directoryTF.postActionEvent()); // Enter in the browse field
+        await(() -> rows(restore.getRestoreTable()).contains("fresh"));
+    }
 }
