@@ -36,6 +36,10 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.TriStateTextField;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.common.ServerObjectModelAdapter;
+import vrts.nbu.admin.icache.common.ServerObjectModelEvent;
+import vrts.nbu.admin.icache.common.ServerObjectPortalImpl;
+import vrts.nbu.admin.icache.common.ServerObjectUtilities;
 
 /**
  * The host properties jobs through the hosts panel the Host Properties node shows and the
@@ -308,6 +312,48 @@ class HostPropertiesTest {
         List<String> row = row(clients, "client1");
         assertTrue(row.contains(LocalizedConstants.CH_Version + "=7.6.0.1"), String.valueOf(row));
         assertTrue(row.contains(LocalizedConstants.CH_Status + "=" + LocalizedConstants.LB_Connected), String.valueOf(row));
+    }
+
+    /**
+     * The panel's first load asks the server-object portal for the media servers and then for the
+     * index servers, back to back. When the server answers before the second request joins the
+     * running fetch, both requests still get the servers.
+     */
+    @Test
+    void theMediaAndIndexRequestsOfTheFirstLoadBothGetTheServers() throws Exception {
+        ServerObjectPortalImpl portal = new ServerObjectPortalImpl(subject, master);
+        List<String[]> got = new ArrayList<>();
+        ServerObjectModelAdapter[] listeners = new ServerObjectModelAdapter[2];
+        for (int i = 0; i < 2; i++) {
+            listeners[i] = new ServerObjectModelAdapter() {
+                public void serverObjectRefreshed(ServerObjectModelEvent e) {
+                    got.add(ServerObjectUtilities.getMediaServerNames(e.getCompleteServerObjectInfo()));
+                }
+
+                public void portalException(vrts.nbu.admin.icache.PortalExceptionEvent e) {
+                    got.add(new String[] {e.getPortalException().getMessage()});
+                }
+            };
+        }
+        onEdt(() -> {
+            java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+            portal.getServerObjects(listeners[0]);
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(t) && t.getName().equals("SwingWorker")) {
+                    t.join(); // the server has answered
+                }
+            }
+            portal.getServerObjects(listeners[1]);
+        });
+        for (int i = 0; i < 200 && got.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        onEdt(() -> {
+            assertEquals(2, got.size());
+            for (String[] names : got) {
+                assertTrue(List.of(names).containsAll(List.of(master, "media1")), List.of(names).toString());
+            }
+        });
     }
 
     @Test

@@ -414,14 +414,15 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
         		m_ServerObjectInfoWorker_.addServerObjectModelListener(listener);
         		try
                 {
-                    m_ServerObjectInfo =
+                    ServerObjectInfo[] serverObjectInfo =
                         m_agent.getNBUServerObjects(getMasterServerName(), 
                                                     getEMMServerName());
-                    Debug.println("Received m_ServerObjectInfo from Agent " + m_ServerObjectInfo);
+                    m_ServerObjectInfo = serverObjectInfo;
+                    Debug.println("Received m_ServerObjectInfo from Agent " + serverObjectInfo);
                     
-        			// The returned array is the same object cached in m_ServerObjectInfo.
-        			// finished() sends the cached field rather than getValue().
-        			return m_ServerObjectInfo;
+        			// The fetched array is returned itself, not the cache read again, which a
+        			// request joining this fetch resets; finished() sends it to every listener.
+        			return serverObjectInfo;
                 } 
                 catch(PortalException pe)
                 {
@@ -450,7 +451,7 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
                     }
                 	else
                     {
-                		fireServerObjectFetched(new ServerObjectModelEvent(this,m_ServerObjectInfo,m_ServerObjectInfo),workerListeners_);
+                		fireServerObjectFetched(new ServerObjectModelEvent(this,(ServerObjectInfo[]) returnValue,(ServerObjectInfo[]) returnValue),workerListeners_);
                 	}
                     
 	                Debug.println("viewServerObjects: thread finished returnValue "+returnValue);
