@@ -14,8 +14,8 @@ import vrts.nbu.admin.icache.hostproperties.adapter.HostPropertiesDelegate;
  * Reads and writes the properties of the hosts. A host's properties are its configuration
  * ("KEY = value" entries; a key given several times has its values joined by tabs); a master's
  * also its global attributes (CLI_GA_*, bpconfig), retention levels (CLI_RL_RLn, bpretlevel) and
- * client attributes (CLI_CA_CLIENT_ATTRIBUTES, bpclient). Writing hands each part to its
- * command and the rest to the host configuration.
+ * client attributes (CLI_CA_CLIENT_ATTRIBUTES, bpclient); a client's also its granular proxy
+ * (bpclient). Writing hands each part to its command and the rest to the host configuration.
  */
 public class DataManager implements HPConstants
 {
@@ -25,7 +25,7 @@ public class DataManager implements HPConstants
     public static final int GLOBAL_ATTRIBUTES_COMMAND = 1;
     /** setSingle: the retention levels. */
     public static final int RETENTION_LEVELS_COMMAND = 2;
-    /** setSingle: the client attributes. */
+    /** setSingle: the client attributes, or a client's granular proxy. */
     public static final int CLIENT_ATTRIBUTES_COMMAND = 3;
 
     /** Fields of a client record as bpclient gives it: the name, 14 attributes, the online state. */
@@ -45,7 +45,8 @@ public class DataManager implements HPConstants
      * The properties of one host, by "host.KEY".
      *
      * @param hostType HPD.MASTER_SERVER for a master, whose global attributes, retention levels
-     *                 and client attributes are read too
+     *                 and client attributes are read too, or HPD.CLIENT for a client, whose
+     *                 granular proxy is read too
      */
     public Hashtable getHostProps(String host, int hostType, int releaseNumber) throws PortalException
     {
@@ -60,6 +61,8 @@ public class DataManager implements HPConstants
                 delegate.fetchRetentionLevelDetails(host, props);
                 delegate.fetchBpclientMasterInfo(host, props);
             }
+            else if (hostType == HPD.CLIENT)
+                delegate.fetchBpclientClientInfo(host, props);
         }
         catch (ServerException se)
         {
@@ -99,8 +102,8 @@ public class DataManager implements HPConstants
 
     /**
      * Writes the changed properties of a host (by KEY): on a master the global attributes,
-     * retention levels and client attributes through their commands, and everything else into the
-     * host's configuration.
+     * retention levels and client attributes through their commands, on a client its granular
+     * proxy, and everything else into the host's configuration.
      */
     public void setHostConfig(String host, Hashtable props, int hostType, int releaseNumber)
         throws ServerException, PortalException
@@ -112,6 +115,8 @@ public class DataManager implements HPConstants
             setSingle(host, hostType, RETENTION_LEVELS_COMMAND, rest);
             setSingle(host, hostType, CLIENT_ATTRIBUTES_COMMAND, rest);
         }
+        else if (hostType == HPD.CLIENT)
+            setSingle(host, hostType, CLIENT_ATTRIBUTES_COMMAND, rest);
         setSingle(host, hostType, BASE_COMMAND, rest);
     }
 
@@ -141,6 +146,13 @@ public class DataManager implements HPConstants
                 delegate.setRetentionLevel(props, host, levels);
             break;
         case CLIENT_ATTRIBUTES_COMMAND:
+            if (hostType == HPD.CLIENT)
+            {
+                String proxy = (String) props.remove("SHAREPOINT_GRANULAR_PROXY_SERVER");
+                if (proxy != null)
+                    delegate.setBpclientClientInfo(proxy, host, host);
+                break;
+            }
             String records = (String) props.get("CLI_CA_CLIENT_ATTRIBUTES");
             if (records != null)
             {

@@ -538,6 +538,41 @@ class HostPropertiesTest {
         assertTrue(Files.readString(journal).substring((int) before).contains("JM_VERBOSE = 3"));
     }
 
+    /** The proxy field of the SharePoint page, behind its licence check. */
+    private static TriStateTextField proxyField(HPD hpd) throws Exception {
+        licensedPages(hpd, new SharePoint(hpd));
+        return page(hpd, SharePoint.class).ctfProxyServer;
+    }
+
+    @Test
+    void theSharePointPageOfTwoClientsWritesOnlyAProxyTypedForBoth() throws Exception {
+        JVTable clients = view(HostsPanel.CLIENT);
+        // neither has a proxy: the field is empty and OK writes nothing
+        select(clients, master, "winclient1");
+        HPD none = openProperties();
+        TriStateTextField empty = proxyField(none);
+        onEdt(() -> assertEquals("", empty.getText()));
+        assertEquals(List.of(), okOnEveryPage(none));
+
+        // a proxy typed for both is written for both, then shown and written no more
+        select(clients, "client1", "winclient1");
+        for (String shown : List.of("", "proxy1.example.com")) {
+            HPD both = openProperties();
+            TriStateTextField proxy = proxyField(both);
+            onEdt(() -> {
+                assertEquals(shown, proxy.getText());
+                proxy.setText("proxy1.example.com");
+                proxy.dispatchEvent(new java.awt.event.KeyEvent(proxy, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                        java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+            });
+            long before = Files.size(journal);
+            ok(both);
+            List<String> written = writtenSince(before).lines().toList();
+            assertEquals(shown.isEmpty() ? 2 : 0, written.size(), String.valueOf(written));
+            assertTrue(written.stream().allMatch(l -> l.endsWith("{granular_proxy=proxy1.example.com}")), String.valueOf(written));
+        }
+    }
+
     @Test
     void severalClientsAreChangedAtOnce() throws Exception {
         select(view(HostsPanel.CLIENT), "client1", "winclient1");

@@ -31,7 +31,8 @@ import standin.server.Protocol;
  * client direct, cross mount points, time stamp), a line, then {@code CLIENT OFFLINE} and the
  * online time or {@code CLIENT ONLINE} and {@code 0 0}. {@code bpclient -M m -client c -add|-update
  * options} and {@code -delete} change a client; {@code -client c -G} gives its granular proxy
- * (227 when it has none), {@code -granular_proxy p} sets it.</li>
+ * ({@code *NULL*} when it has none, 227 when the client has no attributes), {@code -granular_proxy
+ * p} sets it and {@code -granular_proxy} with no value clears it.</li>
  * <li>{@code nbemmcmd -listhosts -masterServer m -emmname e -parsable}: a line per server of the
  * hosts table (fields split on single spaces: 1 cluster, 2 name, 7 type 3 master / 1 media, 10
  * version, 11 operating system 16 Linux / 11 Windows / 2 Solaris, 13 active node).</li>
@@ -193,9 +194,6 @@ public class HostPropertiesCommands implements CommandHandler {
                 return inv.fail(NONE_FOUND, "client " + client + " has no attributes");
             }
             String proxy = record.getOrDefault("granular_proxy", "");
-            if (args.contains("-G") && proxy.isEmpty()) {
-                return inv.fail(NONE_FOUND, "client " + client + " has no granular proxy");
-            }
             inv.out("Client Name: " + client);
             inv.out("Granular Proxy:");
             inv.out(proxy.isEmpty() ? "*NULL*" : proxy);
@@ -213,6 +211,9 @@ public class HostPropertiesCommands implements CommandHandler {
             if (value != null) {
                 changes.put(option[1], value);
             }
+        }
+        if (args.contains("-granular_proxy") && !changes.containsKey("granular_proxy")) {
+            changes.put("granular_proxy", "");
         }
         int connect = args.indexOf("-connect_options");
         if (connect >= 0) {
