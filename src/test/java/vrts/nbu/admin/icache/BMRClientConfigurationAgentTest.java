@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import vrts.nbu.admin.bmr.BMRConstants;
 import vrts.nbu.admin.bmr.Client;
+import vrts.nbu.admin.bmr.DDRChangePropertiesArgSupplier;
 import vrts.nbu.admin.bmr.DDRRemoveActionArgSup;
 import vrts.nbu.admin.bmr.DDRVolWizArgSup;
 import vrts.nbu.admin.bmr.DDRWizardHelper;
@@ -30,6 +31,7 @@ import vrts.nbu.admin.bmr.VolFind;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
 import vrts.nbu.admin.bmr.db.ConfigEditSession;
+import vrts.nbu.admin.bmr.db.ConfigKey;
 import vrts.nbu.admin.bmr.db.DiscoverTask;
 import vrts.nbu.admin.bmr.db.Disk;
 import vrts.nbu.admin.bmr.db.Gateway;
@@ -385,5 +387,43 @@ class BMRClientConfigurationAgentTest {
         assertEquals(0, queued.getStatusCode());
         Bmr tasks = (Bmr) new BMRAgent(agent.getSubject(), "localhost").getP2VTasks(0).getObjects()[0];
         assertEquals("winclient1-vm2", ((P2VRestoreTask) tasks.m_vP2VRestoreTask.lastElement()).getVmName());
+    }
+
+    /** A licence key as the key dialogs send it: its value as the name, its product's label as a word. */
+    private int licenceKey(String operation, Config config, String key, String product, String... more) {
+        DDRChangePropertiesArgSupplier args = new DDRChangePropertiesArgSupplier();
+        args.setEditableConfig(config);
+        args.setOperation(operation);
+        args.setResource(new ConfigKey());
+        args.setResourceType(DDRWizardHelper.getResourceLabel(args.getResource(), null));
+        args.setResourceName(key);
+        Vector attributes = new Vector(List.of(more));
+        attributes.add(" \"product=" + DDRWizardHelper.getProductString(product) + "\" ");
+        args.setAttributes(attributes);
+        return agent.operationOnResource(args).getStatusCode();
+    }
+
+    /** The configuration's licence keys as its License Keys table lists them: product and key. */
+    private List<String> licenceKeys(Config config) {
+        List<String> out = new ArrayList<>();
+        for (Object k : tree(config).m_vConfigKey) {
+            out.add(BMRConstants.getProductTypeString(((ConfigKey) k).getProduct()) + " | "
+                    + ((ConfigKey) k).getKeyValue());
+        }
+        return out;
+    }
+
+    @Test
+    void licenceKeysAddedAreListedWithTheirProductsAndFoundByTheirValueToChangeAndRemove() {
+        Config current = config("lnxclient1", "current");
+        String vxvm = LocalizedConstants.LB_SymantecVolumeManager;
+        String vxfs = LocalizedConstants.LB_SymantecFileSystem;
+        assertEquals(0, licenceKey("add", current, "VXVM-KEY-7777-ABCD", vxvm));
+        assertEquals(0, licenceKey("add", current, "VXFS-KEY-1234-WXYZ", vxfs));
+        assertEquals(List.of(vxvm + " | VXVM-KEY-7777-ABCD", vxfs + " | VXFS-KEY-1234-WXYZ"), licenceKeys(current));
+
+        assertEquals(0, licenceKey("change", current, "VXFS-KEY-1234-WXYZ", vxfs, " \"key=VXFS-KEY-5678-WXYZ\" "));
+        assertEquals(0, licenceKey("delete", current, "VXVM-KEY-7777-ABCD", vxvm));
+        assertEquals(List.of(vxfs + " | VXFS-KEY-5678-WXYZ"), licenceKeys(current));
     }
 }

@@ -67,18 +67,22 @@ final class BmrConfigs {
             "svm", List.of("Svm"), "zfs", List.of("Zfs"));
 
     /** Attribute names that set a column of another name. */
-    private static final Map<String, List<String>> ALIASES = Map.of(
-            "newname", List.of("Name", "IpAddress"), "cpu", List.of("NumberOfCPUs"),
-            "memory", List.of("TotalPhysicalMemorySize"), "address", List.of("IPAddress"),
-            "mac", List.of("MacAddress"), "dhcp", List.of("DhcpEnabled"),
-            "network", List.of("DestNetwork"), "netmask", List.of("Netmask", "DestNetmask"),
-            "newrole", List.of("Role"), "layout", List.of("Layout"));
+    private static final Map<String, List<String>> ALIASES = Map.ofEntries(
+            Map.entry("newname", List.of("Name", "IpAddress")), Map.entry("cpu", List.of("NumberOfCPUs")),
+            Map.entry("memory", List.of("TotalPhysicalMemorySize")), Map.entry("address", List.of("IPAddress")),
+            Map.entry("mac", List.of("MacAddress")), Map.entry("dhcp", List.of("DhcpEnabled")),
+            Map.entry("network", List.of("DestNetwork")), Map.entry("netmask", List.of("Netmask", "DestNetmask")),
+            Map.entry("newrole", List.of("Role")), Map.entry("layout", List.of("Layout")),
+            Map.entry("key", List.of("KeyValue")));
 
     /** The console's words for a layout to the names it reads layouts by (VOLUME_LAYOUT). */
     private static final Map<String, String> LAYOUTS = Map.of(
             "concatenated", "concat", "striped", "stripe", "concatenated_mirror", "concat-mirror",
             "mirroredconcatenated", "mirror-concat", "mirrored_stripe", "mirror-stripe",
             "mirroredstripe", "mirror-stripe", "striped_mirror", "stripe-mirror");
+
+    /** The console's words for a licence key's product to the names it reads them by (PRODUCT_TYPE). */
+    private static final Map<String, String> PRODUCTS = Map.of("vxvm", "volumemanager", "vxfs", "filesystem");
 
     /** What initialize replaces; disk is every table of the tree outside these. */
     private static final Map<String, Set<String>> PARTS = Map.of(
@@ -237,12 +241,15 @@ final class BmrConfigs {
         return null;
     }
 
-    /** A row's name: its Name, or its address, or for a package in a configuration "Driver" + Id. */
+    /**
+     * A row's name: its Name (a licence key's value), or its address, or for a package in a
+     * configuration "Driver" + Id.
+     */
     private static boolean named(Map<String, String> r, String name) {
         if (name == null) {
             return false;
         }
-        if (name.equals(BmrDatabase.get(r, "Name"))) {
+        if (name.equals(BmrDatabase.get(r, "Name")) || name.equals(BmrDatabase.get(r, "KeyValue"))) {
             return true;
         }
         if (("Driver" + BmrDatabase.get(r, "PackageId")).equals(name)) {
@@ -312,7 +319,8 @@ final class BmrConfigs {
             } else if (column != null && !column.equalsIgnoreCase("Id")) {
                 String v = a[1].equalsIgnoreCase("true") ? "1"
                         : a[1].equalsIgnoreCase("false") ? "0" : address(a[1]);
-                changes.put(column, column.equals("Layout") ? LAYOUTS.getOrDefault(v, v) : v);
+                changes.put(column, column.equals("Layout") ? LAYOUTS.getOrDefault(v, v)
+                        : column.equals("Product") ? PRODUCTS.getOrDefault(v, v) : v);
             }
         }
         return changes;
@@ -419,7 +427,7 @@ final class BmrConfigs {
         }
         Map<String, String> row = new LinkedHashMap<>();
         for (String c : BmrDatabase.columns(table)) {
-            row.put(c, c.equals("Name") ? name : parentOf(tree, c));
+            row.put(c, c.equals("Name") || c.equals("KeyValue") ? name : parentOf(tree, c));
         }
         if (name != null && name.startsWith("Driver") && row.containsKey("PackageId")) {
             row.put("PackageId", name.substring(6));
