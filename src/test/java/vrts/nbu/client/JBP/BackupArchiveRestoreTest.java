@@ -400,8 +400,8 @@ class BackupArchiveRestoreTest {
         await(() -> node[0].isLoaded());
     }
 
-    /** The restore list of what is marked in the Restore tab, gathered from the roots as Restore... does. */
-    private static String[] marked(SwingTree tree) throws Exception {
+    /** What is marked in the Restore tab, gathered from the roots as Restore... does. */
+    private static Vector selected(SwingTree tree) throws Exception {
         Vector selections = new Vector();
         SwingUtilities.invokeAndWait(() -> {
             for (CommonTreeNode root = tree.getRoot(); root != null; root = root.getNextSibling()) {
@@ -410,7 +410,12 @@ class BackupArchiveRestoreTest {
                 }
             }
         });
-        return RestoreTreeNode.getFileList(selections, true);
+        return selections;
+    }
+
+    /** The restore list of what is marked in the Restore tab. */
+    private static String[] marked(SwingTree tree) throws Exception {
+        return RestoreTreeNode.getFileList(selected(tree), true);
     }
 
     /** The Restore tab of a client run in dir, with dir's listing shown. */
@@ -450,6 +455,20 @@ class BackupArchiveRestoreTest {
         String[] list = marked(tree);
         assertEquals(1, list.length, String.join("|", list));
         assertTrue(list[0].contains(" /home/admin/docs/ "), "not the folders above it, never listed: " + list[0]);
+    }
+
+    @Test
+    void aRestoreInAKeywordViewBringsBackOnlyTheFilesOfThatKeywordsImages() throws Exception {
+        JBP client = openClient("/home/admin/docs");
+        SwingTree tree = restoreTab(client);
+        menu(client, "Mark Displayed Files");
+        BprestoreCommandParams params = restore(selected(tree), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS, "/home/admin/restored/")}), true);
+        params.setKeyword("weekly");
+
+        assertTrue(bar.doRestore(params));
+
+        assertEquals(List.of("report.txt"), namesIn("/home/admin/restored/"), "notes.txt is in no weekly backup");
     }
 
     @Test

@@ -407,7 +407,7 @@ public class BarCommands implements CommandHandler {
     // ------------------------------------------------------------------ bprestore
 
     /**
-     * {@code bprestore ... -S server [-D dest] -C client [-X -s start -e end] [-R renames] [-K] ... -L log
+     * {@code bprestore ... -S server [-D dest] -C client [-X -s start -e end] [-R renames] [-K] [-k kw] ... -L log
      * -W -f list}, or a virtual machine restore when {@code -vmserver} is given, or one of the second hypervisor type
      * to the {@code -vmproxy} server ({@code -vmdk}: its files to a staging folder there). The
      * option lines of the rename file are written to the log.
@@ -535,17 +535,20 @@ public class BarCommands implements CommandHandler {
 
     /**
      * Each listed path (a file, or a directory with all below it) comes back as its newest
-     * version among the images of its date range; keep keeps files that exist.
+     * version among the images of its date range (and of the keyword -k, as bplist lists them);
+     * keep keeps files that exist.
      */
     private int restoreFiles(Invocation inv, String client, String dest, List<Wanted> wanted,
             List<String[]> renames, boolean keep, boolean archive, List<String> log) throws IOException {
         List<Image> images = images(inv, client);
+        String keyword = opt(inv, "-k");
         int restored = 0;
         for (Wanted w : wanted) {
             Map<String, Image> newest = new TreeMap<>();
             Map<String, Entry> entries = new TreeMap<>();
             for (Image image : images) {
-                if (image.time() < w.start || image.time() > w.end || image.isArchive() != archive) {
+                if (image.time() < w.start || image.time() > w.end || image.isArchive() != archive
+                        || (keyword != null && !image.record.getOrDefault("keyword", "").contains(keyword))) {
                     continue;
                 }
                 for (Entry e : image.files.values()) {
