@@ -32,6 +32,7 @@ import vrts.common.swing.JVTable;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.DateTimeSpinner;
 import vrts.common.utilities.ResourceTranslator;
+import vrts.common.utilities.SizeInUnits;
 import vrts.common.utilities.framework.UIContext;
 import vrts.common.utilities.framework.UIObject;
 import vrts.common.utilities.framework.UIParentNode;
@@ -251,6 +252,17 @@ class ReportsTest {
             Date time = (Date) model.getValueAt(table.convertRowIndexToModel(0), 0);
             assertEquals(ResourceTranslator.formatDateTime(time), ((JLabel) cell).getText());
         });
+    }
+
+    @Test
+    void diskStorageUnitStatusShowsAUnitOnADiskPoolWithThePoolsCapacity() throws Exception {
+        TableModel model = run(open(new RepDiskStuStatus(manager), () -> {}));
+        int dedup = column(model, LocalizedConstants.LB_StorageUnitName).indexOf("dedup-stu1");
+        // dedup_pool1 holds one volume of 500 GB, 400 GB of it free
+        assertEquals(new SizeInUnits(536870912000L).toString(),
+            column(model, LocalizedConstants.LB_TotalCapacity).get(dedup));
+        assertEquals(new SizeInUnits(429496729600L).toString(),
+            column(model, LocalizedConstants.LB_AvailableCapacity).get(dedup));
     }
 
     // ------------------------------------------------------------------ the rules

@@ -20,7 +20,8 @@ import standin.server.Protocol;
  * {@code ;} (label, type 0 disk / 2 media manager / 3 NDMP, media server or
  * {@code _STU_NO_DEV_HOST_}, robot type, robot number, density, concurrent jobs or drives, -, path,
  * on demand, multiplexing, fragment size, NDMP host, disk flags (1 staging), disk type, -, capacity
- * and free bytes, high and low water mark, OK on root, disk pool, media server list, flags); then
+ * and free bytes (a unit on a disk pool: the pool's), high and low water mark, OK on root, disk
+ * pool, media server list, flags); then
  * {@code __GROUPS__} and one line per group: name, selection method, members.</li>
  * <li>{@code bpstuadd -M m -label L options}: adds a unit; the options are those of bpsturep.
  * {@code bpstuadd -M m -group G stu... -sm n}: adds a group.</li>
@@ -83,6 +84,9 @@ public class StorageCommands implements CommandHandler {
 
     private int list(Invocation inv) {
         for (Map<String, String> u : inv.state().list(UNITS)) {
+            if (u.containsKey("disk_pool")) {
+                poolCapacity(inv, u);
+            }
             inv.out(unitLine(u));
         }
         inv.out("__GROUPS__");
@@ -91,6 +95,20 @@ public class StorageCommands implements CommandHandler {
             inv.out(g.get("label") + " " + g.getOrDefault("selection", "1") + (members.isEmpty() ? "" : " " + members));
         }
         return 0;
+    }
+
+    /** A unit on a disk pool has the pool's capacity and free space, as the pool recorded them of its volumes. */
+    private static void poolCapacity(Invocation inv, Map<String, String> u) {
+        long size = 0;
+        long free = 0;
+        for (Map<String, String> v : inv.state().list(DeviceCommands.VOLUMES)) {
+            if (u.get("disk_pool").equalsIgnoreCase(v.get("pool"))) {
+                size += Long.parseLong(v.getOrDefault("pool_size", "0"));
+                free += Long.parseLong(v.getOrDefault("pool_free", "0"));
+            }
+        }
+        u.put("capacity", Long.toString(size));
+        u.put("free", Long.toString(free));
     }
 
     static String unitLine(Map<String, String> u) {
