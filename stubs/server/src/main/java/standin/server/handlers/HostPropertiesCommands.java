@@ -31,7 +31,8 @@ import standin.server.Protocol;
  * client direct, cross mount points, time stamp), a line, then {@code CLIENT OFFLINE} and the
  * online time or {@code CLIENT ONLINE} and {@code 0 0}. {@code bpclient -M m -client c -add|-update
  * options} and {@code -delete} change a client; {@code -client c -G} gives its granular proxy
- * (227 when it has none), {@code -granular_proxy p} sets it.</li>
+ * (227 when it has none), {@code -granular_proxy p} sets it. {@code bpclient -M m -policy p
+ * -validate} checks a policy's clients.</li>
  * <li>{@code nbemmcmd -listhosts -masterServer m -emmname e -parsable}: a line per server of the
  * hosts table (fields split on single spaces: 1 cluster, 2 name, 7 type 3 master / 1 media, 10
  * version, 11 operating system 16 Linux / 11 Windows / 2 Solaris, 13 active node).</li>
@@ -168,6 +169,9 @@ public class HostPropertiesCommands implements CommandHandler {
     private int bpclient(Invocation inv) {
         List<String> args = inv.args();
         String client = inv.value("-client");
+        if (args.contains("-validate")) {
+            return validate(inv, inv.value("-policy"));
+        }
         if (args.contains("-All")) {
             List<Map<String, String>> clients = inv.state().list(CLIENTS);
             if (clients.isEmpty()) {
@@ -239,6 +243,31 @@ public class HostPropertiesCommands implements CommandHandler {
             inv.state().add(CLIENTS, created, inv.user());
         } else {
             inv.state().change(CLIENTS, "name", client, changes, inv.user());
+        }
+        return 0;
+    }
+
+    /**
+     * {@code bpclient -M m -policy p -validate -force -fi [-validation_level n]}: 0 when the server
+     * holds the policy and knows each of its clients, as a host or as a virtual machine by any of
+     * its names; else a refusal naming what it does not hold or know.
+     */
+    private int validate(Invocation inv, String policy) {
+        PolicyData data = new PolicyData(inv.state(), inv.user());
+        try {
+            data.require(policy);
+        } catch (PolicyData.Refused r) {
+            return inv.fail(r.status, r.getMessage());
+        }
+        for (Map<String, String> c : data.parts(PolicyData.CLIENTS, policy)) {
+            String name = c.get("client");
+            boolean known = !"0".equals(c.get("kind")) || inv.state().find(HOSTS, "name", name) != null;
+            for (String id : new String[] {"name", "host_name", "uuid", "dns_name", "instance_uuid"}) {
+                known |= inv.state().find(BarCommands.VMS, id, name) != null;
+            }
+            if (!known) {
+                return inv.fail(INVALID, "policy " + policy + ": client " + name + " is not known");
+            }
         }
         return 0;
     }

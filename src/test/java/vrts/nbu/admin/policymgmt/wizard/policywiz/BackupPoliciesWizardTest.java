@@ -25,13 +25,15 @@ import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 import vrts.nbu.admin.policymgmt.PolicyWizardFactory;
+import vrts.nbu.admin.policymgmt.common.BrowseDialog;
 
 /**
  * The policy wizard behind its licence check (the console offers it only where the server
  * allows the wizard): the catalog backup wizard's "new catalog policy" opens the wizard on its
  * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
  * finish that makes the catalog policy with its schedules and recovery file. The NDMP pages start
- * on the server's NDMP host and make an NDMP policy.
+ * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept
+ * and the wizard closes.
  */
 class BackupPoliciesWizardTest {
 
@@ -236,5 +238,54 @@ class BackupPoliciesWizardTest {
         assertEquals(35, made.getAttributes().getPolicyType());
         assertEquals(2, made.getSchedules().length);
         assertEquals("/var/drfiles", made.getCatalogDRInfo().getAlternateLocation());
+    }
+
+    /**
+     * The VMware choice (offered behind its licence check), its pages with the machines given by
+     * host name, and Finish.
+     */
+    private static BackupPoliciesWizard vmwarePolicy(String name, String... machines) throws Exception {
+        BackupPoliciesWizard w = wizard(false);
+        EventQueue.invokeAndWait(() -> {
+            AbstractButton vmware = find((Container) w.getPanel(0), AbstractButton.class, "VMware and Hyper-V");
+            vmware.setEnabled(true);
+            vmware.doClick();
+        });
+        next(w, 28);
+        EventQueue.invokeAndWait(() -> find((Container) w.getPanel(28), JTextField.class, null).setText(name));
+        next(w, 38);
+        // the machine options, once their backup hosts have loaded, then the machines
+        next(w, 29);
+        JComboBox<?> hosts = find((Container) w.getPanel(29), JComboBox.class, null);
+        waitFor(() -> hosts.getItemCount() > 0);
+        next(w, 24);
+        for (String machine : machines) {
+            EventQueue.invokeLater(() -> find((Container) w.getPanel(24), AbstractButton.class, "Add...").doClick());
+            BrowseDialog dialog = showing(BrowseDialog.class);
+            EventQueue.invokeAndWait(() -> {
+                find(dialog, AbstractButton.class, "Enter the VM hostname").doClick();
+                find(dialog, JTextField.class, null).setText(machine);
+                find(dialog, AbstractButton.class, "OK").doClick();
+            });
+        }
+        // backup selections, backup types, frequency, window, save
+        for (int page : new int[] {26, 20, 21, 22, 27}) {
+            next(w, page);
+        }
+        EventQueue.invokeLater(w::finishButton_clicked);
+        return w;
+    }
+
+    @Test
+    void aVMwarePolicyTheServerValidatesIsSavedAndTheWizardCloses() throws Exception {
+        BackupPoliciesWizard w = vmwarePolicy("vm_wiz", "vm1host", "vm-web01");
+        try {
+            AttentionDialog another = showing(AttentionDialog.class);
+            EventQueue.invokeAndWait(() -> find(another, AbstractButton.class, "No").doClick());
+            waitFor(() -> !w.isVisible());
+        } finally {
+            stop(w);
+        }
+        assertEquals(2, new PolicyDelegate(subject, "localhost").getPolicy("vm_wiz", false)[0].getClients().length);
     }
 }
