@@ -276,15 +276,15 @@ public final class PolicyCommands implements CommandHandler {
     }
 
     /**
-     * {@code bppllist <policy> -l [-internal]} or {@code bppllist -allpolicies [-internal]}: the
-     * policy (or every regular or internal policy) as the console's policy parser reads it: CLASS,
-     * NAMES, INFO, KEY, RES, POOL, FOE, SHAREGROUP, DATACLASSIFICATION, then CLIENT, INCLUDE and
-     * SCHED blocks.
+     * {@code bppllist <policy> -l [-internal]} or, with no policy named, {@code bppllist -l} or
+     * {@code bppllist -allpolicies [-internal]}: the policy (or every regular or internal policy)
+     * as the console's policy parser reads it: CLASS, NAMES, INFO, KEY, RES, POOL, FOE,
+     * SHAREGROUP, DATACLASSIFICATION, then CLIENT, INCLUDE and SCHED blocks.
      */
     private int bppllist(Invocation inv, PolicyData data) throws PolicyData.Refused {
         boolean internal = inv.args().contains("-internal");
         List<Map<String, String>> policies = new ArrayList<>();
-        if (inv.args().contains("-allpolicies")) {
+        if (inv.args().isEmpty() || inv.args().get(0).startsWith("-")) {
             policies.addAll(data.policies(internal));
         } else {
             policies.add(data.require(first(inv)));

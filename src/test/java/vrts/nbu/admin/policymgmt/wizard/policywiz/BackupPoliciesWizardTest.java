@@ -1,11 +1,14 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import javax.security.auth.Subject;
@@ -21,6 +24,7 @@ import standin.server.StandInServer;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.InputTextDialog;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
@@ -33,15 +37,17 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
  * finish that makes the catalog policy with its schedules and recovery file. The NDMP pages start
  * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept
- * and the wizard closes.
+ * and the wizard closes; one it refuses is deleted again.
  */
 class BackupPoliciesWizardTest {
 
     private static Subject subject;
+    private static Path journal;
 
     @BeforeAll
     static void logIn() throws Exception {
-        subject = StandInSession.start();
+        journal = Files.createTempFile("policywizard", ".journal");
+        subject = StandInSession.start("--journal", journal.toString());
     }
 
     @AfterAll
@@ -287,5 +293,16 @@ class BackupPoliciesWizardTest {
             stop(w);
         }
         assertEquals(2, new PolicyDelegate(subject, "localhost").getPolicy("vm_wiz", false)[0].getClients().length);
+    }
+
+    @Test
+    void aVMwarePolicyTheServerRefusesIsDeletedAgain() throws Exception {
+        BackupPoliciesWizard w = vmwarePolicy("vm_refused", "vm1host", "novm");
+        try {
+            waitFor(() -> Files.readString(journal).contains("delete policies name=vm_refused"));
+        } finally {
+            stop(w);
+        }
+        assertThrows(PortalException.class, () -> new PolicyDelegate(subject, "localhost").getPolicy("vm_refused", false));
     }
 }
