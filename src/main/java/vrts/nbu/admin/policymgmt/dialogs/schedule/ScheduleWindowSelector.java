@@ -333,9 +333,11 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel
      * copies the picked day into the selection model.
      */
     private void processModifyDaySelectionChange() {
-        // Update the Undo/Redo model state whenever the selected day changes.
-        dataModel.updateUndoState();
+        // Update the Undo/Redo model state whenever the selected day changes. The redo state is
+        // taken first: the undo state's event fills the fields for the new day, and the edit
+        // handlers that this runs read the redo state for the other days.
         dataModel.updateRedoState();
+        dataModel.updateUndoState();
 
         // Make sure the selection model follows the day picker (the picker
         // selection can change on arrow key presses, etc.).

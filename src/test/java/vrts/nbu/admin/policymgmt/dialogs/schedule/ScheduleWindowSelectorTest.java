@@ -1,0 +1,70 @@
+package vrts.nbu.admin.policymgmt.dialogs.schedule;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import vrts.common.utilities.DayPicker;
+
+/**
+ * A schedule's Start Window tab: picking a start day chooses the day to edit, and leaves the
+ * windows set on the other days as they were.
+ */
+class ScheduleWindowSelectorTest {
+
+    private static <T extends Component> T find(Container in, Class<T> type) {
+        for (Component c : in.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T below = find((Container) c, type);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void windowsSetDayByDayStayAsSet() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            // a new schedule: Wednesday 22:00 for 3 hours, then Friday 19:30 for 3:30
+            EditScheduleWindowPanel panel = new EditScheduleWindowPanel();
+            panel.initializeWindows(new long[7], new long[7]);
+            DayPicker day = find(panel, DayPicker.class);
+            JTextField start = find(panel, ScheduleWindowSelector.StartTimeField.class);
+            JTextField duration = find(panel, ScheduleWindowSelector.DurationSelector.DurationTimeField.class);
+            day.setSelectedIndex(3);
+            start.setText("22:00:00");
+            duration.setText("03:00:00");
+            day.setSelectedIndex(5);
+            start.setText("19:30:00");
+            duration.setText("03:30:00");
+            assertArrayEquals(new long[] {0, 0, 0, 79200, 0, 70200, 0}, panel.getWindowStartTimes());
+            assertArrayEquals(new long[] {0, 0, 0, 10800, 0, 12600, 0}, panel.getWindowDurations());
+
+            // Monday to Saturday at 21:00 for 9 hours; Tuesday's start moved to 22:00
+            panel = new EditScheduleWindowPanel();
+            panel.initializeWindows(new long[] {0, 75600, 75600, 75600, 75600, 75600, 75600},
+                new long[] {0, 32400, 32400, 32400, 32400, 32400, 32400});
+            day = find(panel, DayPicker.class);
+            start = find(panel, ScheduleWindowSelector.StartTimeField.class);
+            duration = find(panel, ScheduleWindowSelector.DurationSelector.DurationTimeField.class);
+            day.setSelectedIndex(2);
+            start.setText("22:00:00");
+            day.setSelectedIndex(3);
+            day.setSelectedIndex(2);
+            assertEquals("08:00:00", duration.getText());
+            assertEquals(28800, panel.getWindowDuration(2));
+        });
+    }
+}
