@@ -3,6 +3,7 @@ package vrts.nbu.admin.policymgmt.wizard.policywiz;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
@@ -15,11 +16,13 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
 import vrts.common.server.ServerException;
 import vrts.common.swing.BusyAnimation;
+import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.LightWizard;
 import vrts.common.utilities.LightWizardPanel;
 import vrts.common.utilities.Util;
@@ -45,6 +48,7 @@ import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 import vrts.nbu.admin.policymgmt.common.IStorageServiceListProvider;
 import vrts.nbu.admin.policymgmt.common.node.ClientNode;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
+import vrts.nbu.admin.policymgmt.util.LocalizedString;
 import vrts.nbu.admin.policymgmt.wizard.WizardCommandProxy;
 
 /**
@@ -777,21 +781,45 @@ public abstract class BackupPoliciesSnapshotWizard extends LightWizard
     }
 
     /**
-     * Has the server check the created policy's clients for snapshot backups.
+     * Has the server check the created policy's clients for snapshot backups. When the server
+     * refuses the policy, its reason is shown with the question whether to keep the policy anyway.
+     * Runs off the event thread, which shows the question.
      *
-     * @return true when every client is configured
+     * @return true when every client is configured, or when the user keeps the refused policy
      */
     public boolean validatePolicy()
     {
         SnapshotValidationCommand command = new SnapshotValidationCommand();
         command.className = policyInfo.policyName;
         command.serverName = resources_.getServerName();
+        String error;
         try {
             command.execCommand(resources_.getSubject(), true);
+            if (command.returnCode == 0) {
+                return true;
+            }
+            error = command.commandErrorMessage;
         } catch (ServerException e) {
+            error = e.getErrorMsg();
+        }
+        Object[] args = { command.serverName, policyInfo.policyName, "\n\n" + error };
+        String failure = Util.format(Util.isBlank(error)
+            ? LocalizedConstants.SNAPSHOT_WIZ_ERROR_POLICY_VALIDATION_NO_MESSAGE_FAILURE
+            : LocalizedConstants.SNAPSHOT_WIZ_ERROR_POLICY_VALIDATION_FAILURE, args);
+        final String question = Util.format(LocalizedConstants.SNAPSHOT_WIZ_FINALE_CONFIRM_SAVE_ON_VALIDATION_FAILURE, failure);
+        final boolean[] keep = { false };
+        try {
+            EventQueue.invokeAndWait(new Runnable() {
+                public void run()
+                {
+                    keep[0] = AttentionDialog.showYesNoDialog(BackupPoliciesSnapshotWizard.this, question,
+                        LocalizedString.WARNING_TITLE, JOptionPane.WARNING_MESSAGE, JOptionPane.NO_OPTION);
+                }
+            });
+        } catch (Exception e) {
             return false;
         }
-        return command.returnCode == 0;
+        return keep[0];
     }
 
     //---------------------------------------------------------------------------

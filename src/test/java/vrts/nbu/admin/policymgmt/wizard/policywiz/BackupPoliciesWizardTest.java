@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -37,7 +38,8 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
  * finish that makes the catalog policy with its schedules and recovery file. The NDMP pages start
  * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept
- * and the wizard closes; one it refuses is deleted again.
+ * and the wizard closes; for one it refuses, the wizard shows the server's reason and asks whether
+ * to keep it: Yes keeps it and the wizard closes, No deletes it again.
  */
 class BackupPoliciesWizardTest {
 
@@ -295,14 +297,46 @@ class BackupPoliciesWizardTest {
         assertEquals(2, new PolicyDelegate(subject, "localhost").getPolicy("vm_wiz", false)[0].getClients().length);
     }
 
+    /** Answers the question a refused policy asks, which shows the server's reason. */
+    private static void answerRefusal(String policy, String client, String answer) throws Exception {
+        AttentionDialog question = showing(AttentionDialog.class);
+        EventQueue.invokeAndWait(() -> {
+            assertEquals("Validation of policy " + policy + " on Master Server localhost failed with the following error:\n\n"
+                + "policy " + policy + ": client " + client + " is not known\n\n"
+                + "Do you want to ignore the error and save the policy?", find(question, JTextArea.class, null).getText());
+            find(question, AbstractButton.class, answer).doClick();
+        });
+    }
+
     @Test
-    void aVMwarePolicyTheServerRefusesIsDeletedAgain() throws Exception {
+    void aVMwarePolicyTheServerRefusesIsDeletedAgainWhenTheUserSaysNo() throws Exception {
         BackupPoliciesWizard w = vmwarePolicy("vm_refused", "vm1host", "novm");
         try {
+            answerRefusal("vm_refused", "novm", "No");
             waitFor(() -> Files.readString(journal).contains("delete policies name=vm_refused"));
         } finally {
             stop(w);
         }
         assertThrows(PortalException.class, () -> new PolicyDelegate(subject, "localhost").getPolicy("vm_refused", false));
+    }
+
+    @Test
+    void aVMwarePolicyTheServerRefusesIsKeptWhenTheUserSaysYes() throws Exception {
+        BackupPoliciesWizard w = vmwarePolicy("vm_kept", "vm1host", "novm");
+        try {
+            answerRefusal("vm_kept", "novm", "Yes");
+            waitFor(() -> {
+                for (Window d : Window.getWindows()) {
+                    if (d instanceof AttentionDialog && d.isShowing()) {
+                        // made, the wizard asks whether to make another
+                        find((AttentionDialog) d, AbstractButton.class, "No").doClick();
+                    }
+                }
+                return !w.isVisible();
+            });
+        } finally {
+            stop(w);
+        }
+        assertEquals(2, new PolicyDelegate(subject, "localhost").getPolicy("vm_kept", false)[0].getClients().length);
     }
 }
