@@ -229,15 +229,6 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         }
     }
 
-    public SelectableTreeNode[] loadChildren()
-    {
-        if (!m_bExpandable)
-        {
-            return new RestoreTreeNode[0];
-        }
-        return super.loadChildren();
-    }
-
     /**
      * The path of the directory that holds this node, as the catalog entries give it.
      */
@@ -574,14 +565,14 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     public void processSTO(int state, Long backupTime)
     {
         RestoreInfoObject version = versionOf(sto, backupTime);
-        if (version == null && isPlaceholder(sto))
-        {
-            // The entry made on the way to a browsed directory stands for all its backup times.
-            sto.setSelectionState(getCumulativeState());
-            return;
-        }
         if (version == null)
         {
+            // The entry made on the way to a browsed directory stands for all its backup times,
+            // and so does one listed before a backup of this directory that a Refresh lists.
+            if (sto != null)
+            {
+                sto.setSelectionState(getCumulativeState());
+            }
             return;
         }
         int timeState = getTimeState(backupTime);

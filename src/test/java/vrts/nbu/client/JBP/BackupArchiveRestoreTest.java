@@ -517,4 +517,50 @@ class BackupArchiveRestoreTest {
         SwingUtilities.invokeAndWait(() -> restore.m_directoryTF.postActionEvent()); // Enter in the browse field
         await(() -> rows(restore.getRestoreTable()).contains("fresh"));
     }
+
+    @Test
+    void aFileRefreshNewlyListsMarkedInTheSelectedFolderTurnsRestoreOnAndIsRestored() throws Exception {
+        JBP client = openClient("/home/admin");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+        open(tree, "docs");
+        RestoreInfoObject[] docs = entries(DOCS, false);
+        assertTrue(bar.doRestore(restore(new Vector(List.of(entry(docs, "notes.txt"))), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS + "notes.txt", DOCS + "copy.txt")}), true)));
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
+            new String[] {DOCS + "copy.txt"}, true, null)));
+        menu(client, "Refresh");
+        await(() -> rows(restore.getRestoreTable()).contains("copy.txt"));
+
+        RestoreTable table = restore.getRestoreTable();
+        SwingUtilities.invokeAndWait(() -> table.changeRowState(
+            (RestoreInfoObject) table.tableFilter_.getRowObject(rows(table).indexOf("copy.txt")), 2));
+
+        assertTrue(restore.getRestoreAction().isEnabled(), "Restore... follows the mark");
+        String[] list = marked(tree);
+        assertEquals(1, list.length, String.join("|", list));
+        assertTrue(list[0].contains(" /home/admin/docs/copy.txt "), list[0]);
+        assertTrue(bar.doRestore(restore(selected(tree), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS, "/home/admin/restored/")}), true)));
+        assertEquals(List.of("copy.txt"), namesIn("/home/admin/restored/"));
+    }
+
+    @Test
+    void refreshPressedTwiceInTheVirtualMachineViewKeepsItsButtonsWorking() throws Exception {
+        JBP client = openClient("/");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingUtilities.invokeAndWait(() -> {
+            restore.jbpConfig_.setSourceClient("vm1");
+            restore.jbpConfig_.setPolicyType("VMware");
+            restore.vmBackupMI.doClick();
+        });
+        SwingTree tree = restoreTab(client);
+        assertTrue(rows(restore.getRestoreTable()).contains("vm1.vmx"));
+
+        for (int i = 0; i < 2; i++) {
+            menu(client, "Refresh");
+            await(() -> restore.jbpConfig_.getRefreshAction().isEnabled());
+        }
+        assertEquals("/", tree.getSelectedNode().getText());
+    }
 }
