@@ -27,8 +27,8 @@ import vrts.nbu.admin.icache.hostproperties.FimParamInfo;
  * The parameters of one snapshot (frozen image) method as a two-column table, parameter and
  * value, edited in place. Each row's editor follows the parameter's data type: Yes/No for
  * boolean, the client's cache devices for cache, and the server's choices (the FIM method info
- * whose header names the parameter) for list types. The snapshot resources of a method that has
- * them are edited in a FIMSnapRescPanel below the table.
+ * whose header names the parameter's list, or the parameter) for list types. The snapshot
+ * resources of a method that has them are edited in a FIMSnapRescPanel below the table.
  *
  * Values are kept as the parameters carry them: list values as the server's stored value,
  * booleans as Yes/No. Edits are kept until commitChanges; cancelChanges goes back to the last
@@ -80,6 +80,9 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
         tablePane_ = new JScrollPane(table_);
         add(tablePane_, tablePosition);
         add(snapRescPanel_, BorderLayout.SOUTH);
+        // the resources table is as high as its panel says, leaving the parameters their room
+        snapRescPanel_.setPreferredSize(new Dimension(snapRescPanel_.getPreferredSize().width,
+                                                      snapRescPanel_.getPreferredHeight()));
         snapRescPanel_.setVisible(false);
         setMaxNumberofRows(maxRows);
 
@@ -173,7 +176,8 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
     }
 
     /**
-     * Values (by parameter alias) for list parameters that have none of their own.
+     * The defaults (by parameter alias) of list parameters: the name of the parameter's list, as
+     * the server's snapshot method list gives it, or a value for a parameter that has none.
      */
     public void setDefaultComboValue(HashMap defaultComboValue)
     {
@@ -297,18 +301,26 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
         super.setEnabled(enabled);
         table_.setEnabled(enabled);
         if (snapRescPanel_.isVisible()) {
-            // FIMSnapRescPanel empties its table when disabled, so its data is kept across.
-            String data = snapRescPanel_.getTableData();
-            snapRescPanel_.setEnabled(enabled);
-            snapRescPanel_.setTableData(data);
+            fillSnapshotResources(snapRescPanel_.getTableData());
         }
     }
 
     /**
+     * FIMSnapRescPanel adds the records it is given to those it shows and empties its table only
+     * when disabled, so it is emptied before it is filled.
+     */
+    private void fillSnapshotResources(String data)
+    {
+        snapRescPanel_.setEnabled(false);
+        snapRescPanel_.setEnabled(isEnabled());
+        snapRescPanel_.setTableData(data);
+    }
+
+    /**
      * A parameter's value comes as "&lt;min&gt;-&lt;max&gt;:&lt;value&gt;" for an integer with a
-     * range, and may be empty for a list parameter, which then takes the default the caller or
-     * the server gives; a maximum snapshot count that a storage lifecycle policy sets is shown
-     * as such.
+     * range; a list parameter's value may be empty or the name of its list (the server's default),
+     * and it then takes the default the caller gives, else the choice the server marks default; a
+     * maximum snapshot count that a storage lifecycle policy sets is shown as such.
      */
     private void initValue(FrozenImageParameter param)
     {
@@ -318,12 +330,15 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
         if (parseRange(param) != null) {
             param.value = param.value.substring(param.value.indexOf(':') + 1).trim();
         }
+        if (isList(param) && findFimMethodInfo(param.value) != null) {
+            param.value = "";
+        }
         if (isList(param) && param.value.length() == 0) {
             Object def = defaultComboValue_.get(param.alias);
-            if (def != null && def.toString().trim().length() > 0) {
+            if (def != null && def.toString().trim().length() > 0 && findFimMethodInfo(def.toString().trim()) == null) {
                 param.value = def.toString().trim();
             } else {
-                FimMethodInfo info = findFimMethodInfo(param.key);
+                FimMethodInfo info = findList(param);
                 ListItem[] items = getListItems(param);
                 for (int i = 0; info != null && i < items.length; i++) {
                     if (items[i].display.equals(info.getDefaultValue())) {
@@ -371,8 +386,19 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
         if (isSLPRetention(param) || FrozenImageAgent.KEY_SNAPSHOT_RESOURCE_SPEC.equals(param.key)) {
             return false;
         }
-        FimMethodInfo info = isList(param) ? findFimMethodInfo(param.key) : null;
+        FimMethodInfo info = isList(param) ? findList(param) : null;
         return info == null || info.isEnabled();
+    }
+
+    /**
+     * The list of a list parameter: the one its default (by alias) names, else the one named as
+     * the parameter.
+     */
+    private FimMethodInfo findList(FrozenImageParameter param)
+    {
+        Object name = defaultComboValue_.get(param.alias);
+        FimMethodInfo info = (name == null) ? null : findFimMethodInfo(name.toString().trim());
+        return (info != null) ? info : findFimMethodInfo(param.key);
     }
 
     private FimMethodInfo findFimMethodInfo(String key)
@@ -393,7 +419,7 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
     private ListItem[] getListItems(FrozenImageParameter param)
     {
         Vector items = new Vector();
-        FimMethodInfo info = findFimMethodInfo(param.key);
+        FimMethodInfo info = findList(param);
         FimParamInfo[] infos = (info == null) ? null : info.getFimParamInfos();
         for (int i = 0; infos != null && i < infos.length; i++) {
             Map values = infos[i].getParamValues();
@@ -467,8 +493,7 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
         FrozenImageParameter param = find(FrozenImageAgent.KEY_SNAPSHOT_RESOURCE_SPEC);
         snapRescPanel_.setVisible(param != null);
         if (param != null) {
-            snapRescPanel_.setEnabled(isEnabled());
-            snapRescPanel_.setTableData(param.value);
+            fillSnapshotResources(param.value);
         }
         revalidate();
     }

@@ -37,6 +37,7 @@ import vrts.common.utilities.SwingWorker;
 import vrts.common.utilities.Util;
 import vrts.nbu.BackupCopyTypeStrings;
 import vrts.nbu.ClassTypeStrings;
+import vrts.nbu.admin.FrozenImageLocalizedStrings;
 import vrts.nbu.admin.StorageUnitDataEnumeration;
 import vrts.nbu.admin.StorageUnitDataProvider;
 import vrts.nbu.admin.VolumePoolFilterFactory;
@@ -48,6 +49,9 @@ import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.SnapshotInfo;
+import vrts.nbu.admin.icache.SnapshotModelAdapter;
+import vrts.nbu.admin.icache.SnapshotModelEvent;
+import vrts.nbu.admin.icache.SnapshotPortal;
 import vrts.nbu.admin.icache.dataclassification.dto.DataClassificationInfo;
 import vrts.nbu.admin.icache.intf.IPolicyPortal;
 import vrts.nbu.admin.icache.intf.IStorageUnitData;
@@ -65,6 +69,7 @@ import vrts.nbu.admin.policymgmt.common.ShareGroupComboBox;
 import vrts.nbu.admin.policymgmt.common.SnapshotParameterEvent;
 import vrts.nbu.admin.policymgmt.common.SnapshotParameterListener;
 import vrts.nbu.admin.policymgmt.common.SnapshotParameterProvider;
+import vrts.nbu.admin.policymgmt.common.SnapshotParametersException;
 import vrts.nbu.admin.policymgmt.common.VolumePoolListProvider;
 import vrts.nbu.admin.policymgmt.common.node.AttributesNode;
 import vrts.nbu.admin.policymgmt.util.AttributeChangeListener;
@@ -1462,6 +1467,13 @@ public class EditAttributesPanel extends ClassVariableEditPanel
                     snapshotOptionsClosed();
                 }
             });
+            // the choices of the methods' list parameters
+            try {
+                snapshotOptionsDialog.setFimMethodInfos(PortalControl.getServerPortal(getView().getUIArgumentSupplier())
+                    .getHostPropertiesDelegate().fetchFIMMethods());
+            } catch (PortalException e) {
+                vrts.nbu.admin.policymgmt.util.ErrorDisplayUtil.showErrorMessage(getParentDialog(), e.getMessage());
+            }
         }
         String[] methods = (snapshotMethodProvider != null && attributesNode != null)
             ? snapshotMethodProvider.getPolicySnapshotMethods(attributesNode, this, getView()) : new String[0];
@@ -1533,61 +1545,58 @@ public class EditAttributesPanel extends ClassVariableEditPanel
     }
 
     /**
-     * The parameters of a snapshot method are the policy's own arguments when the policy uses the
-     * method, else the method's parameters as the server lists them.
+     * The parameters of a snapshot method, each at its default, are the method's entry of the
+     * server's snapshot method list; the dialog puts the policy's own arguments over them. A list
+     * parameter's default names its list, which the dialog is given for the parameter.
      */
     public void getSnapshotParameters(final String method)
     {
-        new SwingWorker() {
-            public Object construct() {
-                try {
-                    return snapshotInfo(method);
-                } catch (PortalException e) {
-                    return e;
+        final SnapshotPortal portal = PortalControl.getServerPortal(getView().getUIArgumentSupplier()).getSnapshotPortal();
+        SnapshotModelAdapter listener = new SnapshotModelAdapter() {
+            public void modelChanged(SnapshotModelEvent e) {
+                if (e.getEventType() != SnapshotModelEvent.GET_SERVER_SNAPSHOT_METHODS
+                    && e.getEventType() != SnapshotModelEvent.REFRESH_SERVER_SNAPSHOT_METHODS) {
+                    return;
                 }
-            }
-
-            public void finished() {
-                Object value = getValue();
+                portal.removeSnapInfoListModelListener(this);
+                SnapshotInfo[] methods = e.getCompleteFrozenImageInfo();
+                SnapshotInfo info = null;
+                for (int i = 0; methods != null && i < methods.length; i++) {
+                    if (methods[i] != null && methods[i].getMethod().equals(method)) {
+                        info = methods[i];
+                    }
+                }
                 SnapshotParameterEvent event;
-                if (value instanceof Exception) {
-                    event = new SnapshotParameterEvent(EditAttributesPanel.this, SnapshotParameterEvent.TYPE_EXCEPTION);
-                    event.setException((Exception) value);
+                if (info == null) {
+                    event = new SnapshotParameterEvent(method, SnapshotParameterEvent.TYPE_EXCEPTION);
+                    event.setException(new SnapshotParametersException(Util.format(UNSUPPORTED_SNAPSHOT_METHOD_MSG, method)));
                 } else {
+                    HashMap lists = new HashMap();
+                    FrozenImageParameter[] params = info.getParameters();
+                    for (int i = 0; params != null && i < params.length; i++) {
+                        if (FrozenImageLocalizedStrings.FI_DATA_TYPE_COMBO.equals(params[i].type)
+                            || FrozenImageLocalizedStrings.FI_DATA_TYPE_ETITABLE_COMBO.equals(params[i].type)) {
+                            lists.put(params[i].alias, params[i].value);
+                        }
+                    }
+                    if (snapshotOptionsDialog != null) {
+                        snapshotOptionsDialog.setDefaultCombo(lists);
+                    }
                     event = new SnapshotParameterEvent(EditAttributesPanel.this, SnapshotParameterEvent.TYPE_GET_METHOD);
-                    event.setSnapshotInfo((SnapshotInfo) value);
+                    event.setSnapshotInfo(info);
                 }
                 fireSnapshotParameterEvent(event);
             }
-        }.start();
-    }
 
-    private SnapshotInfo snapshotInfo(String method) throws PortalException
-    {
-        ArrayList params = new ArrayList();
-        if (method != null && method.equals(snapshotMethod) && snapshotMethodArgs != null) {
-            for (java.util.Iterator i = snapshotMethodArgs.stringPropertyNames().iterator(); i.hasNext();) {
-                String key = (String) i.next();
-                params.add(new FrozenImageParameter(key, "%s", key, snapshotMethodArgs.getProperty(key)));
+            public void portalException(PortalExceptionEvent e) {
+                portal.removeSnapInfoListModelListener(this);
+                SnapshotParameterEvent event = new SnapshotParameterEvent(method, SnapshotParameterEvent.TYPE_EXCEPTION);
+                event.setException(e.getPortalException());
+                fireSnapshotParameterEvent(event);
             }
-        } else {
-            vrts.nbu.admin.icache.hostproperties.FimMethodInfo[] methods =
-                PortalControl.getServerPortal(getView().getUIArgumentSupplier()).getHostPropertiesDelegate().fetchFIMMethods();
-            for (int m = 0; methods != null && m < methods.length; m++) {
-                if (methods[m].getHeaderName().equals(method)) {
-                    vrts.nbu.admin.icache.hostproperties.FimParamInfo[] infos = methods[m].getFimParamInfos();
-                    for (int p = 0; infos != null && p < infos.length; p++) {
-                        java.util.Map values = infos[p].getParamValues();
-                        Object display = values.get("Display");
-                        Object value = values.get("Value");
-                        params.add(new FrozenImageParameter(infos[p].getHeaderName(), "%s",
-                            (display != null) ? display.toString() : infos[p].getHeaderName(),
-                            (value != null) ? value.toString() : ""));
-                    }
-                }
-            }
-        }
-        return new SnapshotInfo(method, (FrozenImageParameter[]) params.toArray(new FrozenImageParameter[params.size()]));
+        };
+        portal.addSnapInfoListModelListener(listener);
+        portal.getServerSnapshotMethods(listener);
     }
 
     /**

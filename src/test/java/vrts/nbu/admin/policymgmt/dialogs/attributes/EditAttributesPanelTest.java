@@ -39,7 +39,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * policy made VMware gets the VMware method with its default arguments, so its VMware tab opens in
  * the same dialog, and the VMware backup host picked there is kept. The data classification, media
  * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
- * again; selected clients show the server's resilient network status.
+ * again; selected clients show the server's resilient network status. Snapshot Options list the
+ * picked method's parameters (a list parameter at its first choice) and keep the resources entered.
  */
 class EditAttributesPanelTest {
 
@@ -312,6 +313,60 @@ class EditAttributesPanelTest {
         EventQueue.invokeAndWait(() -> host.setSelectedItem("media1"));
         EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
         waitFor(() -> "media1".equals(policy("vm_daily").getAttributes().getVMProxyServerName()));
+    }
+
+    @Test
+    void snapshotOptionsListTheMethodsParametersAndItsResourcesAreKept() throws Exception {
+        makePolicy("snap_pol");
+        EditAttributesPanel panel = open("snap_pol");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> findText(panel, LocalizedString.FROZEN_IMAGE_LABEL).doClick());
+        EventQueue.invokeLater(() -> findText(panel, "Options...").doClick());
+        SnapshotOptionsDlg options = showing(SnapshotOptionsDlg.class);
+        JComboBox method = find(options, JComboBox.class);
+        javax.swing.JTable params = find(options.getFimPanel(), javax.swing.JTable.class);
+        // a list parameter shows the choice its list starts on
+        EventQueue.invokeAndWait(() -> method.setSelectedItem("VSS"));
+        waitFor(() -> params.getRowCount() == 3 && "System".equals(params.getValueAt(0, 1)));
+        EventQueue.invokeAndWait(() -> method.setSelectedItem("Array_Snapshot"));
+        waitFor(() -> params.getRowCount() == 2);
+        EventQueue.invokeLater(() -> findButton(options, "Add").doClick());
+        vrts.nbu.admin.FIMAddChangeSnapResc resource = showing(vrts.nbu.admin.FIMAddChangeSnapResc.class);
+        EventQueue.invokeAndWait(() -> {
+            ((JTextField) editorOf(resource, "Array serial number:")).setText("ARR01");
+            ((JTextField) editorOf(resource, "Source device:")).setText("src1");
+            ((JTextField) editorOf(resource, "Snapshot devices:")).setText("snap1");
+            findButton(resource, "OK").doClick();
+            findButton(options, "OK").doClick();
+        });
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        waitFor(() -> "Array_Snapshot".equals(policy("snap_pol").getAttributes().getSnapshotMethod())
+            && "ARR01##src1;snap1".equals(policy("snap_pol").getAttributes().getSnapshotMethodArgs()
+                .getProperty("snapshot_resource_spec")));
+    }
+
+    /** Makes a policy as the new policy dialog does. */
+    private static void makePolicy(String name) throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .createPolicy(name, e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy(name) != null);
+    }
+
+    /** The showing window of a type, once it shows. */
+    private static <T extends Window> T showing(Class<T> type) throws Exception {
+        final Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && type.isInstance(w)) {
+                    found[0] = w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(found[0]);
     }
 
     /** Selects the VMware tab of an open change dialog and waits until it has loaded. */
