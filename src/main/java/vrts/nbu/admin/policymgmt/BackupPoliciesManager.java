@@ -533,7 +533,12 @@ public class BackupPoliciesManager
         if (open != null && open.isDisplayable())
         {
             open.getAttributesPanel().restoreAttributes();
+            // the Oracle RMAN tab compares its values with the policy saved
+            if (open.getOracleAttributesPanel().hasAttributesChanged())
+                open.getOracleAttributesPanel().showTab();
             open.displayTabs();
+            // and its buttons: Apply is off while nothing differs from the policy saved
+            open.stateChanged(null);
         }
     }
 

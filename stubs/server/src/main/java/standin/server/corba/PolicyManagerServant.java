@@ -440,6 +440,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
                 if (!c.get("snapshot_method").isEmpty() && c.get("snapshot_args").isEmpty()) {
                     c.put("snapshot_args", defaultArguments(c.get("snapshot_method")));
                 }
+                // an Oracle backup setting the policy has not and is not given is left out
+                c.keySet().removeIf(k -> k.startsWith("ora_") && c.get(k).isEmpty() && p.getOrDefault(k, "").isEmpty());
                 d.change(policyName, c);
             } catch (PolicyData.Refused r) {
                 throw refused(r);
@@ -685,13 +687,13 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.ascAppandAttrs = new String[0];
         a.clientListType = num(p, "client_list_type", 0);
         a.selectionListType = num(p, "selection_list_type", 0);
-        a.oraBkupDataFileNameFmt = NULL;
-        a.oraBkupArchFileNameFmt = NULL;
-        a.oraBkupCtrlFileNameFmt = NULL;
-        a.oraBkupFraFileNameFmt = NULL;
-        a.oraBkupSetId = NULL;
-        a.oraBkupDataFileArgs = "";
-        a.oraBkupArchLogArgs = "";
+        a.oraBkupDataFileNameFmt = wire(p.get("ora_data_fmt"));
+        a.oraBkupArchFileNameFmt = wire(p.get("ora_arch_fmt"));
+        a.oraBkupCtrlFileNameFmt = wire(p.get("ora_ctrl_fmt"));
+        a.oraBkupFraFileNameFmt = wire(p.get("ora_fra_fmt"));
+        a.oraBkupSetId = wire(p.get("ora_set_id"));
+        a.oraBkupDataFileArgs = p.getOrDefault("ora_data_args", "");
+        a.oraBkupArchLogArgs = p.getOrDefault("ora_arch_args", "");
         a.secondarySnapshotMethods = new Symantec.NetBackup.SL.PolicyMgmt.SecondarySnapshotMethod[0];
         return a;
     }
@@ -772,6 +774,13 @@ final class PolicyManagerServant extends PolicyManagerPOA {
                 (Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.PolicyAttributes) a;
             c.put("client_list_type", String.valueOf(a6.clientListType));
             c.put("selection_list_type", String.valueOf(a6.selectionListType));
+            c.put("ora_data_fmt", value(a6.oraBkupDataFileNameFmt));
+            c.put("ora_arch_fmt", value(a6.oraBkupArchFileNameFmt));
+            c.put("ora_ctrl_fmt", value(a6.oraBkupCtrlFileNameFmt));
+            c.put("ora_fra_fmt", value(a6.oraBkupFraFileNameFmt));
+            c.put("ora_set_id", value(a6.oraBkupSetId));
+            c.put("ora_data_args", value(a6.oraBkupDataFileArgs));
+            c.put("ora_arch_args", value(a6.oraBkupArchLogArgs));
         }
         return c;
     }

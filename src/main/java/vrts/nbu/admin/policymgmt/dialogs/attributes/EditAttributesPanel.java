@@ -72,6 +72,7 @@ import vrts.nbu.admin.policymgmt.common.SnapshotParameterProvider;
 import vrts.nbu.admin.policymgmt.common.SnapshotParametersException;
 import vrts.nbu.admin.policymgmt.common.VolumePoolListProvider;
 import vrts.nbu.admin.policymgmt.common.node.AttributesNode;
+import vrts.nbu.admin.policymgmt.dialogs.EditClassDialog;
 import vrts.nbu.admin.policymgmt.util.AttributeChangeListener;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesUtil;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
@@ -775,9 +776,12 @@ public class EditAttributesPanel extends ClassVariableEditPanel
     // AttributesEditor
     //---------------------------------------------------------------------------
 
+    /**
+     * True when a shown value differs from the policy's, on this tab or the Oracle RMAN tab.
+     */
     public boolean haveAttributesChanged()
     {
-        return haveAttributesChanged(attributesNode);
+        return haveAttributesChanged(attributesNode) || oracleEdits() != null;
     }
 
     /**
@@ -1213,39 +1217,58 @@ public class EditAttributesPanel extends ClassVariableEditPanel
         return (attributesNode != null) ? attributesNode.getApplicationProtectionAttrs() : null;
     }
 
+    /**
+     * The Oracle RMAN tab of the dialog while it holds edits, from which the RMAN settings are
+     * then taken; null otherwise, when they are the policy's.
+     */
+    private EditOracleRMANAttributesPanel oracleEdits()
+    {
+        Object dialog = getParentDialog();
+        EditOracleRMANAttributesPanel tab = (dialog instanceof EditClassDialog)
+            ? ((EditClassDialog) dialog).getOracleAttributesPanel() : null;
+        return (tab != null && tab.isEnabled() && tab.hasAttributesChanged()) ? tab : null;
+    }
+
     public String getOraBkupDataFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupDataFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupDataFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupDataFileNameFmt() : null;
     }
 
     public String getOraBkupArchFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupArchFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupArchFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupArchFileNameFmt() : null;
     }
 
     public String getOraBkupCtrlFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupCtrlFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupCtrlFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupCtrlFileNameFmt() : null;
     }
 
     public String getOraBkupFraFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupFraFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupFraFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupFraFileNameFmt() : null;
     }
 
     public String getOraBkupSetId()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupSetId() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupSetId() : (attributesNode != null) ? attributesNode.getOraBkupSetId() : null;
     }
 
     public Properties getOraBkupDataFileArgs()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupDataFileArgs() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupDataFileArgs() : (attributesNode != null) ? attributesNode.getOraBkupDataFileArgs() : null;
     }
 
     public Properties getOraBkupArchLogArgs()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupArchLogArgs() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupArchLogArgs() : (attributesNode != null) ? attributesNode.getOraBkupArchLogArgs() : null;
     }
 
     public int getClientListType()

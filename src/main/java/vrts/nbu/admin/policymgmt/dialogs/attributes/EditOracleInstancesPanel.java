@@ -1102,7 +1102,8 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
      */
     private void processModelChange( BackupPolicyParentNode parentNode ) {
         BackupPolicyLeafNode selectedNode = getParentNode();
-        if( parentNode.equals(selectedNode) || selectedNode == null){
+        // before the tab has shown a table there is none to reset, as in updateTable
+        if( currentTable != null && (parentNode.equals(selectedNode) || selectedNode == null)){
             // The saved selection is captured before the reset, because fireTableDataChanged
             // clears the selection and its listeners may replace the field.
             HashMap rowNodeMap = tableSelectionHash ;
@@ -1120,7 +1121,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
     private void scrollTableRowToVisible( int row ){
         // A negative row (size 0 gives -1) is ignored. Other rows are converted from model to view
         // index before scrolling, since the two can differ.
-        if( row >= 0){
+        if( row >= 0 && currentTable != null){
             int viewRow = currentTable.convertRowIndexToTableView( row);
             currentTable.scrollRowToVisible( viewRow );
         }

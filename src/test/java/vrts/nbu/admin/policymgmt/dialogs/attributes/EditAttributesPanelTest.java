@@ -40,7 +40,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * the same dialog, and the VMware backup host picked there is kept. The data classification, media
  * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
  * again; selected clients show the server's resilient network status. Snapshot Options list the
- * picked method's parameters (a list parameter at its first choice) and keep the resources entered.
+ * picked method's parameters (a list parameter at its first choice) and keep the resources entered;
+ * a change on the Oracle RMAN tab alone is saved.
  */
 class EditAttributesPanelTest {
 
@@ -343,6 +344,20 @@ class EditAttributesPanelTest {
         waitFor(() -> "Array_Snapshot".equals(policy("snap_pol").getAttributes().getSnapshotMethod())
             && "ARR01##src1;snap1".equals(policy("snap_pol").getAttributes().getSnapshotMethodArgs()
                 .getProperty("snapshot_resource_spec")));
+    }
+
+    @Test
+    void anOracleRmanChangeAloneIsSavedAndApplyGoesOff() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("weekly_db"));
+        EditOracleRMANAttributesPanel rman = find(dialog, EditOracleRMANAttributesPanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(rman));
+        waitFor(() -> rman.isShowing());
+        EventQueue.invokeAndWait(() -> ((JTextField) editorOf(rman, LocalizedString.LABEL_BACKUP_SET_IDENTIFIER)).setText("WKLY8"));
+        AbstractButton apply = findButton(dialog, "Apply");
+        waitFor(apply::isEnabled);
+        EventQueue.invokeLater(apply::doClick);
+        waitFor(() -> "WKLY8".equals(policy("weekly_db").getAttributes().getOraBkupSetId()) && !apply.isEnabled());
+        EventQueue.invokeAndWait(dialog::dispose);
     }
 
     /** Makes a policy as the new policy dialog does. */
