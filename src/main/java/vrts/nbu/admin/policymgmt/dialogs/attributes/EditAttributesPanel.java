@@ -802,7 +802,9 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             || getMaxJobsPerClass() != node.getMaxJobsPerClass()
             || getPriority() != node.getPriority()
             || getActive() != node.getActive()
-            || (getActive() && node.getEffectiveDate() != null && !getEffectiveDate().equals(node.getEffectiveDate()))
+            // the date as the field shows it, to the minute
+            || (getActive() && node.getEffectiveDate() != null
+                && getEffectiveDate().getTime() / 60000 != node.getEffectiveDate().getTime() / 60000)
             || !same(getKeywordPhrase(), node.getKeywordPhrase())
             || getFollowNFS() != node.getFollowNFSMounts()
             || getCrossMountPoints() != node.getCrossMountPoints()

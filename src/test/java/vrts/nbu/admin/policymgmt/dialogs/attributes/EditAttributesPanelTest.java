@@ -41,7 +41,7 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
  * again; selected clients show the server's resilient network status. Snapshot Options list the
  * picked method's parameters (a list parameter at its first choice) and keep the resources entered;
- * a change on the Oracle RMAN tab alone is saved.
+ * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
  */
 class EditAttributesPanelTest {
 
@@ -360,7 +360,23 @@ class EditAttributesPanelTest {
         EventQueue.invokeAndWait(dialog::dispose);
     }
 
-    /** Makes a policy as the new policy dialog does. */
+    @Test
+    void aPolicyMadeAsTheWizardMakesItOpensUnchanged() throws Exception {
+        // the server dates a new policy to the second, the dialog shows the minute
+        while (java.time.LocalTime.now().getSecond() == 0) {
+            Thread.sleep(100);
+        }
+        makePolicy("wiz_pol");
+        EditAttributesPanel panel = open("wiz_pol");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> {
+            org.junit.jupiter.api.Assertions.assertFalse(panel.haveAttributesChanged());
+            org.junit.jupiter.api.Assertions.assertFalse(findButton(dialog, "Apply").isEnabled());
+            dialog.dispose();
+        });
+    }
+
+    /** Makes a policy as the policy wizard and the new policy dialog do. */
     private static void makePolicy(String name) throws Exception {
         vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
             .createPolicy(name, e -> {
