@@ -37,6 +37,7 @@ import vrts.common.utilities.SwingWorker;
 import vrts.common.utilities.Util;
 import vrts.nbu.BackupCopyTypeStrings;
 import vrts.nbu.ClassTypeStrings;
+import vrts.nbu.admin.FrozenImageLocalizedStrings;
 import vrts.nbu.admin.StorageUnitDataEnumeration;
 import vrts.nbu.admin.StorageUnitDataProvider;
 import vrts.nbu.admin.VolumePoolFilterFactory;
@@ -48,6 +49,9 @@ import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.SnapshotInfo;
+import vrts.nbu.admin.icache.SnapshotModelAdapter;
+import vrts.nbu.admin.icache.SnapshotModelEvent;
+import vrts.nbu.admin.icache.SnapshotPortal;
 import vrts.nbu.admin.icache.dataclassification.dto.DataClassificationInfo;
 import vrts.nbu.admin.icache.intf.IPolicyPortal;
 import vrts.nbu.admin.icache.intf.IStorageUnitData;
@@ -65,8 +69,10 @@ import vrts.nbu.admin.policymgmt.common.ShareGroupComboBox;
 import vrts.nbu.admin.policymgmt.common.SnapshotParameterEvent;
 import vrts.nbu.admin.policymgmt.common.SnapshotParameterListener;
 import vrts.nbu.admin.policymgmt.common.SnapshotParameterProvider;
+import vrts.nbu.admin.policymgmt.common.SnapshotParametersException;
 import vrts.nbu.admin.policymgmt.common.VolumePoolListProvider;
 import vrts.nbu.admin.policymgmt.common.node.AttributesNode;
+import vrts.nbu.admin.policymgmt.dialogs.EditClassDialog;
 import vrts.nbu.admin.policymgmt.util.AttributeChangeListener;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesUtil;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
@@ -770,9 +776,12 @@ public class EditAttributesPanel extends ClassVariableEditPanel
     // AttributesEditor
     //---------------------------------------------------------------------------
 
+    /**
+     * True when a shown value differs from the policy's, on this tab or the Oracle RMAN tab.
+     */
     public boolean haveAttributesChanged()
     {
-        return haveAttributesChanged(attributesNode);
+        return haveAttributesChanged(attributesNode) || oracleEdits() != null;
     }
 
     /**
@@ -793,7 +802,9 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             || getMaxJobsPerClass() != node.getMaxJobsPerClass()
             || getPriority() != node.getPriority()
             || getActive() != node.getActive()
-            || (getActive() && node.getEffectiveDate() != null && !getEffectiveDate().equals(node.getEffectiveDate()))
+            // the date as the field shows it, to the minute
+            || (getActive() && node.getEffectiveDate() != null
+                && getEffectiveDate().getTime() / 60000 != node.getEffectiveDate().getTime() / 60000)
             || !same(getKeywordPhrase(), node.getKeywordPhrase())
             || getFollowNFS() != node.getFollowNFSMounts()
             || getCrossMountPoints() != node.getCrossMountPoints()
@@ -1208,39 +1219,58 @@ public class EditAttributesPanel extends ClassVariableEditPanel
         return (attributesNode != null) ? attributesNode.getApplicationProtectionAttrs() : null;
     }
 
+    /**
+     * The Oracle RMAN tab of the dialog while it holds edits, from which the RMAN settings are
+     * then taken; null otherwise, when they are the policy's.
+     */
+    private EditOracleRMANAttributesPanel oracleEdits()
+    {
+        Object dialog = getParentDialog();
+        EditOracleRMANAttributesPanel tab = (dialog instanceof EditClassDialog)
+            ? ((EditClassDialog) dialog).getOracleAttributesPanel() : null;
+        return (tab != null && tab.isEnabled() && tab.hasAttributesChanged()) ? tab : null;
+    }
+
     public String getOraBkupDataFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupDataFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupDataFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupDataFileNameFmt() : null;
     }
 
     public String getOraBkupArchFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupArchFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupArchFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupArchFileNameFmt() : null;
     }
 
     public String getOraBkupCtrlFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupCtrlFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupCtrlFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupCtrlFileNameFmt() : null;
     }
 
     public String getOraBkupFraFileNameFmt()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupFraFileNameFmt() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupFraFileNameFmt() : (attributesNode != null) ? attributesNode.getOraBkupFraFileNameFmt() : null;
     }
 
     public String getOraBkupSetId()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupSetId() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupSetId() : (attributesNode != null) ? attributesNode.getOraBkupSetId() : null;
     }
 
     public Properties getOraBkupDataFileArgs()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupDataFileArgs() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupDataFileArgs() : (attributesNode != null) ? attributesNode.getOraBkupDataFileArgs() : null;
     }
 
     public Properties getOraBkupArchLogArgs()
     {
-        return (attributesNode != null) ? attributesNode.getOraBkupArchLogArgs() : null;
+        EditOracleRMANAttributesPanel tab = oracleEdits();
+        return (tab != null) ? tab.getOraBkupArchLogArgs() : (attributesNode != null) ? attributesNode.getOraBkupArchLogArgs() : null;
     }
 
     public int getClientListType()
@@ -1462,6 +1492,13 @@ public class EditAttributesPanel extends ClassVariableEditPanel
                     snapshotOptionsClosed();
                 }
             });
+            // the choices of the methods' list parameters
+            try {
+                snapshotOptionsDialog.setFimMethodInfos(PortalControl.getServerPortal(getView().getUIArgumentSupplier())
+                    .getHostPropertiesDelegate().fetchFIMMethods());
+            } catch (PortalException e) {
+                vrts.nbu.admin.policymgmt.util.ErrorDisplayUtil.showErrorMessage(getParentDialog(), e.getMessage());
+            }
         }
         String[] methods = (snapshotMethodProvider != null && attributesNode != null)
             ? snapshotMethodProvider.getPolicySnapshotMethods(attributesNode, this, getView()) : new String[0];
@@ -1533,61 +1570,58 @@ public class EditAttributesPanel extends ClassVariableEditPanel
     }
 
     /**
-     * The parameters of a snapshot method are the policy's own arguments when the policy uses the
-     * method, else the method's parameters as the server lists them.
+     * The parameters of a snapshot method, each at its default, are the method's entry of the
+     * server's snapshot method list; the dialog puts the policy's own arguments over them. A list
+     * parameter's default names its list, which the dialog is given for the parameter.
      */
     public void getSnapshotParameters(final String method)
     {
-        new SwingWorker() {
-            public Object construct() {
-                try {
-                    return snapshotInfo(method);
-                } catch (PortalException e) {
-                    return e;
+        final SnapshotPortal portal = PortalControl.getServerPortal(getView().getUIArgumentSupplier()).getSnapshotPortal();
+        SnapshotModelAdapter listener = new SnapshotModelAdapter() {
+            public void modelChanged(SnapshotModelEvent e) {
+                if (e.getEventType() != SnapshotModelEvent.GET_SERVER_SNAPSHOT_METHODS
+                    && e.getEventType() != SnapshotModelEvent.REFRESH_SERVER_SNAPSHOT_METHODS) {
+                    return;
                 }
-            }
-
-            public void finished() {
-                Object value = getValue();
+                portal.removeSnapInfoListModelListener(this);
+                SnapshotInfo[] methods = e.getCompleteFrozenImageInfo();
+                SnapshotInfo info = null;
+                for (int i = 0; methods != null && i < methods.length; i++) {
+                    if (methods[i] != null && methods[i].getMethod().equals(method)) {
+                        info = methods[i];
+                    }
+                }
                 SnapshotParameterEvent event;
-                if (value instanceof Exception) {
-                    event = new SnapshotParameterEvent(EditAttributesPanel.this, SnapshotParameterEvent.TYPE_EXCEPTION);
-                    event.setException((Exception) value);
+                if (info == null) {
+                    event = new SnapshotParameterEvent(method, SnapshotParameterEvent.TYPE_EXCEPTION);
+                    event.setException(new SnapshotParametersException(Util.format(UNSUPPORTED_SNAPSHOT_METHOD_MSG, method)));
                 } else {
+                    HashMap lists = new HashMap();
+                    FrozenImageParameter[] params = info.getParameters();
+                    for (int i = 0; params != null && i < params.length; i++) {
+                        if (FrozenImageLocalizedStrings.FI_DATA_TYPE_COMBO.equals(params[i].type)
+                            || FrozenImageLocalizedStrings.FI_DATA_TYPE_ETITABLE_COMBO.equals(params[i].type)) {
+                            lists.put(params[i].alias, params[i].value);
+                        }
+                    }
+                    if (snapshotOptionsDialog != null) {
+                        snapshotOptionsDialog.setDefaultCombo(lists);
+                    }
                     event = new SnapshotParameterEvent(EditAttributesPanel.this, SnapshotParameterEvent.TYPE_GET_METHOD);
-                    event.setSnapshotInfo((SnapshotInfo) value);
+                    event.setSnapshotInfo(info);
                 }
                 fireSnapshotParameterEvent(event);
             }
-        }.start();
-    }
 
-    private SnapshotInfo snapshotInfo(String method) throws PortalException
-    {
-        ArrayList params = new ArrayList();
-        if (method != null && method.equals(snapshotMethod) && snapshotMethodArgs != null) {
-            for (java.util.Iterator i = snapshotMethodArgs.stringPropertyNames().iterator(); i.hasNext();) {
-                String key = (String) i.next();
-                params.add(new FrozenImageParameter(key, "%s", key, snapshotMethodArgs.getProperty(key)));
+            public void portalException(PortalExceptionEvent e) {
+                portal.removeSnapInfoListModelListener(this);
+                SnapshotParameterEvent event = new SnapshotParameterEvent(method, SnapshotParameterEvent.TYPE_EXCEPTION);
+                event.setException(e.getPortalException());
+                fireSnapshotParameterEvent(event);
             }
-        } else {
-            vrts.nbu.admin.icache.hostproperties.FimMethodInfo[] methods =
-                PortalControl.getServerPortal(getView().getUIArgumentSupplier()).getHostPropertiesDelegate().fetchFIMMethods();
-            for (int m = 0; methods != null && m < methods.length; m++) {
-                if (methods[m].getHeaderName().equals(method)) {
-                    vrts.nbu.admin.icache.hostproperties.FimParamInfo[] infos = methods[m].getFimParamInfos();
-                    for (int p = 0; infos != null && p < infos.length; p++) {
-                        java.util.Map values = infos[p].getParamValues();
-                        Object display = values.get("Display");
-                        Object value = values.get("Value");
-                        params.add(new FrozenImageParameter(infos[p].getHeaderName(), "%s",
-                            (display != null) ? display.toString() : infos[p].getHeaderName(),
-                            (value != null) ? value.toString() : ""));
-                    }
-                }
-            }
-        }
-        return new SnapshotInfo(method, (FrozenImageParameter[]) params.toArray(new FrozenImageParameter[params.size()]));
+        };
+        portal.addSnapInfoListModelListener(listener);
+        portal.getServerSnapshotMethods(listener);
     }
 
     /**
