@@ -38,6 +38,9 @@ class CatalogPathsDialogTest {
 
     @BeforeAll
     static void logIn() throws Exception {
+        // Loaded before the dialog shows: loading the mouse event class takes the toolkit's lock,
+        // which the toolkit holds while it hands the new window's pointer crossing to that class.
+        MouseEvent.getMouseModifiersText(0);
         subject = StandInSession.start();
     }
 
