@@ -2080,6 +2080,9 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 					.equalsIgnoreCase("0")))
 				isParameterChanged = true;
 		}
+		if (isSnapShotOptionParameterChanged(props) == true) {
+			isParameterChanged = true;
+		}
 
 		return isParameterChanged;
 

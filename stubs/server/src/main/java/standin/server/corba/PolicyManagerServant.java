@@ -695,6 +695,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.oraBkupDataFileArgs = p.getOrDefault("ora_data_args", "");
         a.oraBkupArchLogArgs = p.getOrDefault("ora_arch_args", "");
         a.secondarySnapshotMethods = new Symantec.NetBackup.SL.PolicyMgmt.SecondarySnapshotMethod[0];
+        a.applicationConsistent = num(p, "application_consistent", 1) == 1;
         return a;
     }
 
@@ -781,6 +782,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             c.put("ora_set_id", value(a6.oraBkupSetId));
             c.put("ora_data_args", value(a6.oraBkupDataFileArgs));
             c.put("ora_arch_args", value(a6.oraBkupArchLogArgs));
+            c.put("application_consistent", bit(a6.applicationConsistent));
         }
         return c;
     }

@@ -42,6 +42,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * again; selected clients show the server's resilient network status. Snapshot Options list the
  * picked method's parameters (a list parameter at its first choice) and keep the resources entered;
  * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
+ * The Advanced options of the VMware and Hyper-V tabs list the method's parameters with their
+ * choices, and a Hyper-V change made there alone is saved.
  */
 class EditAttributesPanelTest {
 
@@ -374,6 +376,50 @@ class EditAttributesPanelTest {
             org.junit.jupiter.api.Assertions.assertFalse(findButton(dialog, "Apply").isEnabled());
             dialog.dispose();
         });
+    }
+
+    @Test
+    void theVMwareAdvancedOptionsListTheMethodsParametersWithTheirChoices() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("vm_daily"));
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        javax.swing.JTable params = advancedParameters(vmware);
+        waitFor(() -> params.getRowCount() == 2 && "Disabled".equals(params.getValueAt(0, 1)));
+        EventQueue.invokeAndWait(() -> {
+            params.editCellAt(0, 1);
+            assertEquals("Enabled", ((JComboBox) params.getEditorComponent()).getItemAt(1).toString());
+            params.getCellEditor().cancelCellEditing();
+            SwingUtilities.getWindowAncestor(params).dispose();
+            dialog.dispose();
+        });
+    }
+
+    @Test
+    void aHyperVChangeMadeOnlyInTheAdvancedOptionsIsSaved() throws Exception {
+        makePolicy("hv_adv");
+        EditAttributesPanel panel = open("hv_adv");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> ((JComboBox) editorOf(panel, LocalizedString.THE_CLASS_TYPE_LABEL))
+            .setSelectedItem(vrts.nbu.ClassTypeStrings.getClassTypeString(41)));
+        EventQueue.invokeLater(() -> findButton(dialog, "Apply").doClick());
+        waitFor(() -> find(dialog, EditHyperVPanel.class) != null);
+        EditHyperVPanel hyperV = find(dialog, EditHyperVPanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(hyperV));
+        waitFor(() -> hyperV.isShowing() && hyperV.tabLoadComplete);
+        javax.swing.JTable params = advancedParameters(hyperV);
+        waitFor(() -> params.getRowCount() == 2 && "Differential".equals(params.getValueAt(1, 1)));
+        EventQueue.invokeAndWait(() -> {
+            params.editCellAt(1, 1);
+            ((JComboBox) params.getEditorComponent()).setSelectedIndex(2);
+            findButton(SwingUtilities.getWindowAncestor(params), "OK").doClick();
+        });
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        waitFor(() -> "2".equals(policy("hv_adv").getAttributes().getSnapshotMethodArgs().getProperty("snap_attr")));
+    }
+
+    /** Opens the Advanced options of a VMware or Hyper-V tab and returns their parameter table. */
+    private static javax.swing.JTable advancedParameters(Container tab) throws Exception {
+        EventQueue.invokeLater(() -> findText(tab, "Advanced...").doClick());
+        return find(showing(SnapshotOptionsDlg.class).getFimPanel(), javax.swing.JTable.class);
     }
 
     /** Makes a policy as the policy wizard and the new policy dialog do. */
