@@ -43,7 +43,7 @@ import vrts.nbu.admin.policymgmt.util.operation.OperationKey;
 
 /**
  * Policy jobs of the second pass against the in-process stand-in: a manual backup reaches the
- * activity monitor (job 7), a disk staging schedule is saved and read back (job 9), a LiveUpdate
+ * activity monitor, one of an Oracle instance as its one job (job 7), a disk staging schedule is saved and read back (job 9), a LiveUpdate
  * policy is made, changed, given a client and deleted (job 9, LiveUpdate), and the policy tables
  * are printed and exported (job 10).
  */
@@ -111,6 +111,31 @@ class PolicyOperationsTest {
             jobs.add(job.getPolicy() + "/" + job.getSchedule() + "/" + job.getClient());
         }
         assertTrue(jobs.contains("daily_fs/incr/client1"), jobs.toString());
+    }
+
+    @Test
+    void aManualBackupOfOneOracleInstanceQueuesOneJob() throws Exception {
+        int before = jobsOf("weekly_db");
+        ManualBackupCommand cmd = new ManualBackupCommand();
+        cmd.className = "weekly_db";
+        cmd.policyInfo.setPolicyName("weekly_db");
+        cmd.scheduleName = "app";
+        cmd.clientListType = 1;
+        cmd.policyType = 4;
+        cmd.instanceName = "TEST";
+        cmd.serverName = "localhost";
+        cmd.setServerName("localhost");
+        cmd.execCommand(subject, true);
+        assertEquals(0, cmd.returnCode, cmd.commandErrorMessage);
+        assertEquals(before + 1, jobsOf("weekly_db"));
+    }
+
+    private static int jobsOf(String policy) throws Exception {
+        int n = 0;
+        for (JobData job : new JobAgent(subject, "localhost").fetchJobs()) {
+            n += policy.equals(job.getPolicy()) ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

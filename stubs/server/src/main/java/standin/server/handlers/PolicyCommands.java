@@ -383,8 +383,9 @@ public final class PolicyCommands implements CommandHandler {
     /**
      * {@code bpbackup -i -c|-p <policy> [-t type] [-h client] [-instance i] [-s schedule] [-S server]}:
      * a manual backup of a policy (the getting-started test names it with -p). The request is
-     * checked against the policy (it exists and is active; the schedule and the client belong to
-     * it) and queued as a job of the activity monitor.
+     * checked against the policy (it exists and is active; the schedule and the client or Oracle
+     * instance belong to it) and queued as a job of the activity monitor for the client or instance
+     * named, or for each of the policy's when none is.
      */
     public static int immediateBackup(Invocation inv) {
         PolicyData data = new PolicyData(inv.state(), inv.user());
@@ -405,7 +406,7 @@ public final class PolicyCommands implements CommandHandler {
             return inv.fail(PolicyData.NOT_FOUND, "schedule " + schedule + " does not exist in policy " + policyName);
         }
         List<String> clients = new ArrayList<>();
-        String client = inv.value("-h");
+        String client = inv.value("-h") != null ? inv.value("-h") : inv.value("-instance");
         for (Map<String, String> c : data.parts(PolicyData.CLIENTS, policyName)) {
             if (client == null || client.equalsIgnoreCase(c.get("client"))) {
                 clients.add(c.get("kind").equals("1") ? c.get("host") : c.get("client"));
