@@ -37,9 +37,9 @@ import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizardInfo;
  * A directory of the restore tree. Its entries (stoArray) are the catalog entries of the backups
  * in the browsed date range: element 0 is the chain of directory date objects, one per backup
  * time that holds this directory, and every other element is the newest version of an entry with
- * its older versions chained behind it. A table row marks one version; the node's own state sums
- * up its entries (0 none, 1 partial, 2 all). The root node issues the restore of the marked
- * entries.
+ * its older versions chained behind it. A table row marks one version (the newest version of a
+ * directory's row marks that whole directory); the node's own state sums up its entries (0 none,
+ * 1 partial, 2 all). The root node issues the restore of the marked entries.
  */
 public class RestoreTreeNode extends BRTreeNode implements RestoreActions, LocalizedConstants, ClientConstants
 {
@@ -602,10 +602,17 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * Marks (2) or unmarks (0) every entry of that backup time below this node; a partial state
-     * is not passed down.
+     * is not passed down. The newest version of the node's entry (the row the parent's list
+     * shows) stands for the whole directory: it marks the node as its tree box does.
      */
     public void propagateSelectionsDownward(int state, Long backupTime)
     {
+        if (state != 1 && sto != null && versionOf(sto, backupTime) == sto.getFirst())
+        {
+            setNodeImage(state);
+            propagateSelectionsDownward();
+            return;
+        }
         if (state == 1 || stoArray == null)
         {
             return;
@@ -696,9 +703,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * The marked catalog entries below this node. A fully marked node is one entry for the whole
-     * directory over the panel's date range; a partly marked node gives its marked versions, a
-     * marked backup time of itself (its directory date object) as that time's whole directory,
-     * and what is marked below its partly marked subdirectories.
+     * directory over the panel's date range (named by its listing or, not listed, by its entry in
+     * the parent); a partly marked node gives its marked versions, a marked backup time of itself
+     * (its directory date object) as that time's whole directory, and what is marked below its
+     * partly marked subdirectories.
      */
     public void getSelectedObjects(Vector selectedObjects)
     {
@@ -706,9 +714,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return;
         }
-        if (selectionState == 2 && isListed())
+        if (selectionState == 2 && (isListed() || sto instanceof RestoreInfoObject))
         {
-            RestoreDirectoryObject whole = wholeDirectory((DirectoryDateObject) stoArray[0]);
+            RestoreDirectoryObject whole = isListed() ? wholeDirectory((DirectoryDateObject) stoArray[0])
+                : RestoreDirectoryObject.makeRestoreObject((RestoreInfoObject) sto);
             whole.m_fileNumField = "0";
             whole.m_blkNumField = "0";
             whole.m_inImageField = "0";
@@ -716,11 +725,6 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             whole.m_startDate = panel.getStartDate().getTime() / 1000;
             whole.m_endDate = panel.getEndDate().getTime() / 1000;
             selectedObjects.addElement(whole);
-            return;
-        }
-        if (selectionState == 2 && sto instanceof RestoreInfoObject)
-        {
-            selectedObjects.addElement(sto);
             return;
         }
         if (stoArray == null)
@@ -753,9 +757,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             SelectableTreeNode child = stoArray[i] instanceof RestoreDirectoryObject
                 ? stoArray[i].getFirst().getTreeNode() : null;
             if (child instanceof RestoreTreeNode && (((RestoreTreeNode) child).getSelectionState() == 1
-                || (((RestoreTreeNode) child).getSelectionState() == 2 && ((RestoreTreeNode) child).isListed())))
+                || (((RestoreTreeNode) child).getSelectionState() == 2
+                    && (((RestoreTreeNode) child).isListed() || stoArray[i].getSelectionState() == 2))))
             {
-                // A subdirectory with its own listing gives its own marked entries, once.
+                // A subdirectory with its own listing, or marked whole by its newest version,
+                // gives its own marked entries, once.
                 ((RestoreTreeNode) child).getSelectedObjects(selectedObjects);
                 continue;
             }
@@ -827,7 +833,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * The backup times (seconds) that hold something marked below this node.
+     * The backup times (seconds) that hold something marked below this node; a fully marked node
+     * gives those of its listing or, not listed, those of its entry in the parent.
      */
     public void getSelectedDates(Vector dates)
     {
@@ -835,9 +842,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return;
         }
-        if (selectionState == 2 && stoArray != null && stoArray.length > 0 && !isPlaceholder(stoArray[0]))
+        if (selectionState == 2 && (stoArray == null ? sto != null
+            : stoArray.length > 0 && !isPlaceholder(stoArray[0])))
         {
-            for (SelectableTableObject d = stoArray[0].getFirst(); d != null; d = d.getNext())
+            SelectableTableObject times = stoArray == null ? sto : stoArray[0];
+            for (SelectableTableObject d = times.getFirst(); d != null; d = d.getNext())
             {
                 addTime(dates, ((RestoreInfoObject) d).m_rawBackedUp);
             }
@@ -849,17 +858,20 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             {
                 continue;
             }
-            boolean partial = false;
+            boolean below = false;
             for (SelectableTableObject v = stoArray[i]; v != null; v = v.getNext())
             {
                 if (v.getSelectionState() == 2)
                 {
                     addTime(dates, ((RestoreInfoObject) v).m_rawBackedUp);
                 }
-                partial |= v.getSelectionState() == 1 || (v.getSelectionState() == 2 && isPlaceholder(v));
+                // A partly marked version, a marked placeholder or the marked newest version (the
+                // whole directory) leaves the times to the directory's node.
+                below |= v.getSelectionState() == 1
+                    || (v.getSelectionState() == 2 && (isPlaceholder(v) || v == stoArray[i]));
             }
             SelectableTreeNode child = stoArray[i].getTreeNode();
-            if (partial && child instanceof RestoreTreeNode)
+            if (below && child instanceof RestoreTreeNode)
             {
                 ((RestoreTreeNode) child).getSelectedDates(dates);
             }

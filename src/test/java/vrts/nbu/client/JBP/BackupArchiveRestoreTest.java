@@ -545,6 +545,51 @@ class BackupArchiveRestoreTest {
         assertEquals(List.of("copy.txt"), namesIn("/home/admin/restored/"));
     }
 
+    /** Ticks the row of that name in the Restore tab's list, as a click on its box does. */
+    private static void tick(RestoreTable table, String name) throws Exception {
+        SwingUtilities.invokeAndWait(() -> table.changeRowState(
+            (RestoreInfoObject) table.tableFilter_.getRowObject(rows(table).indexOf(name)), 2));
+    }
+
+    @Test
+    void aFolderTickedByItsRowIsMarkedWholeAndRestoredWithPreviewOverTheDateRange() throws Exception {
+        JBP client = openClient("/home/admin");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+
+        tick(restore.getRestoreTable(), "docs");
+
+        CommonTreeNode docs = tree.getSelectedNode().getFirstChild();
+        assertEquals(2, ((RestoreTreeNode) docs).getSelectionState(), "its tree box shows " + docs.getText() + " marked");
+        assertEquals(List.of(Long.valueOf(INCR), Long.valueOf(FULL)), restore.directoryTree.getPreviewRangeVector());
+        assertTrue(bar.doRestore(restore(selected(tree), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS, "/home/admin/restored/")}), true)));
+        assertEquals(List.of("notes.txt", "report.txt"), namesIn("/home/admin/restored/"));
+    }
+
+    @Test
+    void aFolderRefreshedAfterABackupAndTickedByItsRowRestoresItsNewFileToo() throws Exception {
+        JBP client = openClient("/home/admin");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+        open(tree, "docs");
+        RestoreInfoObject[] docs = entries(DOCS, false);
+        assertTrue(bar.doRestore(restore(new Vector(List.of(entry(docs, "notes.txt"))), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS + "notes.txt", DOCS + "copy.txt")}), true)));
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
+            new String[] {DOCS + "copy.txt"}, true, null)));
+        menu(client, "Refresh");
+        await(() -> rows(restore.getRestoreTable()).contains("copy.txt"));
+        SwingUtilities.invokeAndWait(() -> tree.selectNode(tree.getSelectedNode().getParent()));
+        await(() -> rows(restore.getRestoreTable()).contains("docs"));
+
+        tick(restore.getRestoreTable(), "docs");
+
+        assertTrue(bar.doRestore(restore(selected(tree), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS, "/home/admin/restored/")}), true)));
+        assertEquals(List.of("copy.txt", "notes.txt", "report.txt"), namesIn("/home/admin/restored/"));
+    }
+
     @Test
     void refreshPressedTwiceInTheVirtualMachineViewKeepsItsButtonsWorking() throws Exception {
         JBP client = openClient("/");
