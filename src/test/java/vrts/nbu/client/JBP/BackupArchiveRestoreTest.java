@@ -258,6 +258,16 @@ class BackupArchiveRestoreTest {
     }
 
     @Test
+    void thePreviewOfABackupMadeFromTheClientSaysNoMediaAreRequired() throws Exception {
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
+            new String[] {DOCS + "notes.txt"}, true, null)));
+        Vector times = new Vector(List.of(entry(entries(DOCS, false), "notes.txt").m_rawBackedUp));
+
+        assertEquals(227, assertThrows(BARPortalException.class,
+            () -> bar.fetchPreviewData(times, CLIENT, CLIENT, 0, false)).getStatusCode(), "the disk needs no media");
+    }
+
+    @Test
     void theRestoreTableShowsTheNewestVersionsOfEachNewListing() throws Exception {
         RestoreTableModel model = new RestoreTableModel();
         RestoreTableFilter filter = new RestoreTableFilter(model);

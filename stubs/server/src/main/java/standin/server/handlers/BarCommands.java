@@ -685,7 +685,9 @@ public class BarCommands implements CommandHandler {
      * {@code bpclimagelist -server S -client C -ct t -t NOT_ARCHIVE|UARC ... -likelydate | -K -X -s s
      * -e e [-keyword kw]}, or {@code -X -preview file -client C -server S}. An image's line: backup
      * time, expiration, files, kilobytes, compressed (0/1), schedule type, policy type, policy and
-     * keyword.
+     * keyword. The preview lists the media to mount for the images of the file's backup times; a
+     * disk medium of the media table (backups made from the client go to one) is mounted by none,
+     * and when no medium is needed the answer is 227.
      */
     public static int bpclimagelist(Invocation inv) throws IOException {
         String client = stripQuotes(opt(inv, "-client"));
@@ -695,7 +697,8 @@ public class BarCommands implements CommandHandler {
             for (String t : Files.readAllLines(inv.files().resolve(null, opt(inv, "-preview")), StandardCharsets.UTF_8)) {
                 for (Image i : images) {
                     String m = i.record.getOrDefault("media", "");
-                    if (t.trim().equals(String.valueOf(i.time())) && !m.isEmpty() && !media.contains(m)) {
+                    if (t.trim().equals(String.valueOf(i.time())) && !m.isEmpty() && !media.contains(m)
+                            && !onDisk(inv, m)) {
                         media.add(m);
                     }
                 }
@@ -730,6 +733,12 @@ public class BarCommands implements CommandHandler {
             lines++;
         }
         return lines == 0 ? inv.fail(NONE_FOUND, "no backups of " + client) : 0;
+    }
+
+    /** A medium the media table holds as disk. */
+    private static boolean onDisk(Invocation inv, String mediaId) {
+        Map<String, String> copy = inv.state().find(ReportCommands.IMAGES, "media_id", mediaId);
+        return copy != null && ReportCommands.DISK.equals(copy.get("media_type"));
     }
 
     /**
