@@ -13,27 +13,49 @@ import javax.swing.event.DocumentListener;
 import javax.swing.event.EventListenerList;
 
 /**
- * A single-line edit field whose text listeners hear every change of its text.
+ * A single-line edit field whose text listeners hear every change of its text: once for text set
+ * by the program, and not at all when that text is the text shown (as with java.awt.TextComponent).
  */
 public class JPVEdit extends JTextField {
 
     private EventListenerList textListeners_ = new EventListenerList();
+    private boolean settingText_ = false;
 
     public JPVEdit() {
         super();
         getDocument().addDocumentListener(new DocumentListener() {
             public void insertUpdate(DocumentEvent e) {
-                fireTextValueChanged();
+                if (!settingText_) {
+                    fireTextValueChanged();
+                }
             }
 
             public void removeUpdate(DocumentEvent e) {
-                fireTextValueChanged();
+                if (!settingText_) {
+                    fireTextValueChanged();
+                }
             }
 
             public void changedUpdate(DocumentEvent e) {
                 fireTextValueChanged();
             }
         });
+    }
+
+    public void setText(String text) {
+        String shown = getText();
+        if (shown.equals(text == null ? "" : text)) {
+            return;
+        }
+        settingText_ = true;
+        try {
+            super.setText(text);
+        } finally {
+            settingText_ = false;
+        }
+        if (!getText().equals(shown)) {
+            fireTextValueChanged();
+        }
     }
 
     public void addTextListener(TextListener listener) {

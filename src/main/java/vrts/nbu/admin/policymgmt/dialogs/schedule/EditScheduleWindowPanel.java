@@ -194,9 +194,12 @@ public class EditScheduleWindowPanel extends BackupPoliciesJPanel
 
     /**
      * Requires an existing snapshot. The snapshot is kept, so canUndo is false right after undo
-     * until the windows change again.
+     * until the windows change again. The restored windows are the redo state too, taken before
+     * the change event, as the edit handlers that it runs read the redo state for the other days.
      */
     public void undo() {
+        redoStartTimes = cloneTimes(undoStartTimes);
+        redoDurations = cloneTimes(undoDurations);
         setWindows(undoStartTimes, undoDurations);
     } // End undo method
 

@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +33,20 @@ class ScheduleWindowSelectorTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the editor's button whose label begins with the text. */
+    private static boolean press(Container in, String label) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof AbstractButton && ((AbstractButton) c).getText().startsWith(label)) {
+                ((AbstractButton) c).doClick(0);
+                return true;
+            }
+            if (c instanceof Container && press((Container) c, label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -65,6 +80,39 @@ class ScheduleWindowSelectorTest {
             day.setSelectedIndex(2);
             assertEquals("08:00:00", duration.getText());
             assertEquals(28800, panel.getWindowDuration(2));
+        });
+    }
+
+    @Test
+    void clearEmptiesEveryDayAndUndoBringsThemBack() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            // Monday 21:00 for 4 hours (to Tuesday 01:00), duplicated to every day
+            EditScheduleWindowPanel panel = new EditScheduleWindowPanel();
+            panel.initializeWindows(new long[7], new long[7]);
+            DayPicker day = find(panel, DayPicker.class);
+            day.setSelectedIndex(1);
+            find(panel, ScheduleWindowSelector.StartTimeField.class).setText("21:00:00");
+            find(panel, ScheduleWindowSelector.DurationSelector.DurationTimeField.class).setText("04:00:00");
+            press(panel, "Duplicate");
+            long[] starts = {75600, 75600, 75600, 75600, 75600, 75600, 75600};
+            long[] durations = {14400, 14400, 14400, 14400, 14400, 14400, 14400};
+            assertArrayEquals(durations, panel.getWindowDurations());
+
+            press(panel, "Clear");
+            assertArrayEquals(new long[7], panel.getWindowStartTimes());
+            assertArrayEquals(new long[7], panel.getWindowDurations());
+            press(panel, "Undo");
+            assertArrayEquals(starts, panel.getWindowStartTimes());
+            assertArrayEquals(durations, panel.getWindowDurations());
+
+            // Wednesday: Delete, Undo, Clear, Undo
+            day.setSelectedIndex(3);
+            press(panel, "Delete");
+            press(panel, "Undo");
+            press(panel, "Clear");
+            press(panel, "Undo");
+            assertArrayEquals(starts, panel.getWindowStartTimes());
+            assertArrayEquals(durations, panel.getWindowDurations());
         });
     }
 }
