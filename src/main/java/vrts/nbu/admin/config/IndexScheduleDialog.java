@@ -400,7 +400,7 @@ class IndexScheduleDialog extends CommonDialog implements LocalizedString,
      *            the window duration
      */
     public void setWindows(long times[], long durations[]) {
-	startWindowPanel.setWindows(times, durations);
+	startWindowPanel.initializeWindows(times, durations);
     }
 
     /**

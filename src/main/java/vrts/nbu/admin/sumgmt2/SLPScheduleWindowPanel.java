@@ -318,7 +318,7 @@ public void init() {
 		originalDurations = durations;
 	
 		excludeDatesPanel.setSchedule(sigSchedule);
-		startWindowPanel.setWindows(startTimes, durations);
+		startWindowPanel.initializeWindows(startTimes, durations);
 		
 		
 	}

@@ -1,10 +1,12 @@
 package vrts.nbu.admin.sumgmt2;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
 import java.util.ArrayList;
 
 import javax.security.auth.Subject;
@@ -183,6 +185,23 @@ class StorageLifecyclePoliciesTest {
         new PolicyDelegate(subject, "localhost").createOrUpdateScheduleForInternalPolicy(internal, window);
         assertEquals(2, PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
             .fetchPolicy("SLP_Internal_Policy", true)[0].getSchedules().length);
+    }
+
+    @Test
+    void aWindowOpensWithTheWindowsItHas() throws Exception {
+        // Saturday and Sunday at 21:00 for 4 hours: filling the fields for Sunday kept Saturday
+        ScheduleInfo window = new ScheduleInfo();
+        window.setScheduleName("weekend");
+        ScheduleInfo.StartWindow[] days = new ScheduleInfo.StartWindow[7];
+        for (int i = 0; i < 7; i++) {
+            days[i] = (i == 0 || i == 6) ? new ScheduleInfo.StartWindow(75600, 14400) : new ScheduleInfo.StartWindow(0, 0);
+        }
+        window.setStartWindows(days);
+        EventQueue.invokeAndWait(() -> {
+            SLPScheduleWindowPanel panel = new SLPScheduleWindowPanel(null);
+            panel.initializePanel(window);
+            assertArrayEquals(new long[] {14400, 0, 0, 0, 0, 0, 14400}, panel.getScheduleDurations());
+        });
     }
 
     @Test

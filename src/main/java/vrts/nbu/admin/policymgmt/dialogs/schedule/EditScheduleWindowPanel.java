@@ -81,7 +81,7 @@ public class EditScheduleWindowPanel extends BackupPoliciesJPanel
      * Both snapshots are set to the incoming values, so canUndo is false straight after loading.
      * Everything is copied, so later changes to the caller's arrays do not reach the model.
      */
-    void initializeWindows(long[] newStartTimes, long[] newDurations) {
+    public void initializeWindows(long[] newStartTimes, long[] newDurations) {
         undoStartTimes = cloneTimes(newStartTimes);
         redoStartTimes = cloneTimes(newStartTimes);
         undoDurations = cloneTimes(newDurations);
