@@ -31,7 +31,8 @@ final class Managers {
             entry("DiskServiceManager", DiskServiceManagerServant::new),
             entry("CloudManager", CloudManagerServant::new),
             entry("KeyMgmtServiceMgr", KeyManagementServant::new),
-            entry("IndexManager", IndexManagerServant::new));
+            entry("IndexManager", IndexManagerServant::new),
+            entry("NCFManager", NCFManagerServant::new));
 
     private Managers() {
     }

@@ -685,6 +685,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.enableMetaIndexing = num(p, "indexing", 0);
         a.indexServerName = p.getOrDefault("index_server", "");
         a.ascAppandAttrs = new String[0];
+        a.applicationDiscovery = num(p, "app_discovery", 0);
+        a.discoveryLifetime = num(p, "discovery_lifetime", 0);
         a.clientListType = num(p, "client_list_type", 0);
         a.selectionListType = num(p, "selection_list_type", 0);
         a.oraBkupDataFileNameFmt = wire(p.get("ora_data_fmt"));
@@ -768,6 +770,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             c.put("accelerator", bit(a5.useFastBackup));
             c.put("indexing", String.valueOf(a5.enableMetaIndexing));
             c.put("index_server", value(a5.indexServerName));
+            c.put("app_discovery", String.valueOf(a5.applicationDiscovery));
+            c.put("discovery_lifetime", String.valueOf(a5.discoveryLifetime));
         }
         if (a instanceof Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.PolicyAttributes) {
             Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.PolicyAttributes a6 =
