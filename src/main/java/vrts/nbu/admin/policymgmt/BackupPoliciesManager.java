@@ -784,7 +784,13 @@ public class BackupPoliciesManager
 
         public void clientDeleted(final PolicyModelClientEvent e)
         {
-            rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
+            apply(e.isInternalPolicy(), e.getEffectedPolicy(), new Runnable()
+            {
+                public void run()
+                {
+                    target().clientDeleted(e);
+                }
+            });
         }
 
         public void clientChanged(final PolicyModelClientEvent e)
@@ -1633,7 +1639,9 @@ public class BackupPoliciesManager
                 }
                 if (dialog.hasPolicyDataChanged())
                 {
-                    dialog.savePolicyData(new SavePolicyDataListener()
+                    // the client options save at once and answer true; the disaster recovery
+                    // settings answer through the listener
+                    boolean saved = dialog.savePolicyData(new SavePolicyDataListener()
                     {
                         public void saveSucceeded()
                         {
@@ -1645,6 +1653,8 @@ public class BackupPoliciesManager
                         {
                         }
                     });
+                    if (saved && close)
+                        closeClassDialog(dialog, key);
                     return;
                 }
                 if (close)

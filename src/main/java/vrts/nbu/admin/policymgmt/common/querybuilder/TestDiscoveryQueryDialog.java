@@ -216,8 +216,8 @@ public class TestDiscoveryQueryDialog extends CommonBaseDialog implements Framew
                 setHelpTopicInfo("POLICY_RULE_BUILDER_TEST_DISCOVERY");
                 setResizable(true);
 
-                setLocationRelativeTo(getParent());
                 pack();
+                setLocationRelativeTo(getParent());
                 setVisible(true);
 
         }

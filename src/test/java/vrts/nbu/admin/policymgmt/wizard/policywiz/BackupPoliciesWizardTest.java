@@ -39,7 +39,8 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * finish that makes the catalog policy with its schedules and recovery file. The NDMP pages start
  * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept
  * and the wizard closes; for one it refuses, the wizard shows the server's reason and asks whether
- * to keep it: Yes keeps it and the wizard closes, No deletes it again.
+ * to keep it: Yes keeps it and the wizard closes, No deletes it again. The query page makes a
+ * VMware policy that selects its machines through a query the server checks.
  */
 class BackupPoliciesWizardTest {
 
@@ -253,20 +254,7 @@ class BackupPoliciesWizardTest {
      * host name, and Finish.
      */
     private static BackupPoliciesWizard vmwarePolicy(String name, String... machines) throws Exception {
-        BackupPoliciesWizard w = wizard(false);
-        EventQueue.invokeAndWait(() -> {
-            AbstractButton vmware = find((Container) w.getPanel(0), AbstractButton.class, "VMware and Hyper-V");
-            vmware.setEnabled(true);
-            vmware.doClick();
-        });
-        next(w, 28);
-        EventQueue.invokeAndWait(() -> find((Container) w.getPanel(28), JTextField.class, null).setText(name));
-        next(w, 38);
-        // the machine options, once their backup hosts have loaded, then the machines
-        next(w, 29);
-        JComboBox<?> hosts = find((Container) w.getPanel(29), JComboBox.class, null);
-        waitFor(() -> hosts.getItemCount() > 0);
-        next(w, 24);
+        BackupPoliciesWizard w = vmwareMachinesPage(name);
         for (String machine : machines) {
             EventQueue.invokeLater(() -> find((Container) w.getPanel(24), AbstractButton.class, "Add...").doClick());
             BrowseDialog dialog = showing(BrowseDialog.class);
@@ -282,6 +270,54 @@ class BackupPoliciesWizardTest {
         }
         EventQueue.invokeLater(w::finishButton_clicked);
         return w;
+    }
+
+    /** The VMware choice and its pages up to the one of the machines. */
+    private static BackupPoliciesWizard vmwareMachinesPage(String name) throws Exception {
+        BackupPoliciesWizard w = wizard(false);
+        EventQueue.invokeAndWait(() -> {
+            AbstractButton vmware = find((Container) w.getPanel(0), AbstractButton.class, "VMware and Hyper-V");
+            vmware.setEnabled(true);
+            vmware.doClick();
+        });
+        next(w, 28);
+        EventQueue.invokeAndWait(() -> find((Container) w.getPanel(28), JTextField.class, null).setText(name));
+        next(w, 38);
+        // the machine options, once their backup hosts have loaded, then the machines
+        next(w, 29);
+        JComboBox<?> hosts = find((Container) w.getPanel(29), JComboBox.class, null);
+        waitFor(() -> hosts.getItemCount() > 0);
+        next(w, 24);
+        return w;
+    }
+
+    @Test
+    void theQueryPageMakesAVMwarePolicyThatSelectsItsMachinesByQuery() throws Exception {
+        BackupPoliciesWizard w = vmwareMachinesPage("vm_query");
+        String query = "vmware:/?filter=Esxhost Equal esx1 AND NOT Name StartsWith vm1";
+        try {
+            EventQueue.invokeAndWait(() -> find((Container) w.getPanel(24), JComboBox.class, null)
+                .setSelectedItem(LocalizedConstants.SNAPSHOT_WIZ_VM_AUTOMATIC_TEXT));
+            next(w, 25);
+            EventQueue.invokeLater(() -> find((Container) w.getPanel(25), AbstractButton.class, "Advanced Mode").doClick());
+            AttentionDialog advanced = showing(AttentionDialog.class);
+            EventQueue.invokeAndWait(() -> find(advanced, AbstractButton.class, "Yes").doClick());
+            EventQueue.invokeAndWait(() -> find((Container) w.getPanel(25), JTextArea.class, null).setText(query));
+            // the server checks the query before the page lets go
+            for (int page : new int[] {20, 21, 22, 27}) {
+                next(w, page);
+            }
+            EventQueue.invokeLater(w::finishButton_clicked);
+            AttentionDialog another = showing(AttentionDialog.class);
+            EventQueue.invokeAndWait(() -> find(another, AbstractButton.class, "No").doClick());
+        } finally {
+            stop(w);
+        }
+        PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("vm_query", false)[0];
+        assertEquals(vrts.nbu.admin.policymgmt.common.querybuilder.QueryBuilderUtil.encodeURI(query),
+            made.getBackupSelections()[0].getSelectionName());
+        assertEquals(1, made.getClients().length);
+        assertEquals(true, made.getAttributes().isDiscoverySupported());
     }
 
     @Test
