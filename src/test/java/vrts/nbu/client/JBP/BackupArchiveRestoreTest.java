@@ -533,18 +533,9 @@ class BackupArchiveRestoreTest {
         JBP client = openClient("/home/admin");
         RestorePanel restore = find(client, RestorePanel.class);
         SwingTree tree = restoreTab(client);
-        open(tree, "docs");
-        RestoreInfoObject[] docs = entries(DOCS, false);
-        assertTrue(bar.doRestore(restore(new Vector(List.of(entry(docs, "notes.txt"))), RestoreTreeNode.getRenameList(
-            new AltPaths[] {new AltPaths(DOCS + "notes.txt", DOCS + "copy.txt")}), true)));
-        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
-            new String[] {DOCS + "copy.txt"}, true, null)));
-        menu(client, "Refresh");
-        await(() -> rows(restore.getRestoreTable()).contains("copy.txt"));
+        backUpACopyInDocsAndRefresh(client, restore, tree);
 
-        RestoreTable table = restore.getRestoreTable();
-        SwingUtilities.invokeAndWait(() -> table.changeRowState(
-            (RestoreInfoObject) table.tableFilter_.getRowObject(rows(table).indexOf("copy.txt")), 2));
+        tick(restore.getRestoreTable(), "copy.txt");
 
         assertTrue(restore.getRestoreAction().isEnabled(), "Restore... follows the mark");
         String[] list = marked(tree);
@@ -553,6 +544,18 @@ class BackupArchiveRestoreTest {
         assertTrue(bar.doRestore(restore(selected(tree), RestoreTreeNode.getRenameList(
             new AltPaths[] {new AltPaths(DOCS, "/home/admin/restored/")}), true)));
         assertEquals(List.of("copy.txt"), namesIn("/home/admin/restored/"));
+    }
+
+    /** In docs, opened: notes.txt restored as copy.txt, copy.txt backed up, and Refresh lists it. */
+    private void backUpACopyInDocsAndRefresh(JBP client, RestorePanel restore, SwingTree tree) throws Exception {
+        open(tree, "docs");
+        RestoreInfoObject[] docs = entries(DOCS, false);
+        assertTrue(bar.doRestore(restore(new Vector(List.of(entry(docs, "notes.txt"))), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths(DOCS + "notes.txt", DOCS + "copy.txt")}), true)));
+        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
+            new String[] {DOCS + "copy.txt"}, true, null)));
+        menu(client, "Refresh");
+        await(() -> rows(restore.getRestoreTable()).contains("copy.txt"));
     }
 
     /** Ticks the row of that name in the Restore tab's list, as a click on its box does. */
@@ -582,14 +585,7 @@ class BackupArchiveRestoreTest {
         JBP client = openClient("/home/admin");
         RestorePanel restore = find(client, RestorePanel.class);
         SwingTree tree = restoreTab(client);
-        open(tree, "docs");
-        RestoreInfoObject[] docs = entries(DOCS, false);
-        assertTrue(bar.doRestore(restore(new Vector(List.of(entry(docs, "notes.txt"))), RestoreTreeNode.getRenameList(
-            new AltPaths[] {new AltPaths(DOCS + "notes.txt", DOCS + "copy.txt")}), true)));
-        assertTrue(bar.doBackup(new BackupCommandParams(CLIENT, false, "", 0, CLIENT,
-            new String[] {DOCS + "copy.txt"}, true, null)));
-        menu(client, "Refresh");
-        await(() -> rows(restore.getRestoreTable()).contains("copy.txt"));
+        backUpACopyInDocsAndRefresh(client, restore, tree);
         SwingUtilities.invokeAndWait(() -> tree.selectNode(tree.getSelectedNode().getParent()));
         await(() -> rows(restore.getRestoreTable()).contains("docs"));
 
