@@ -619,6 +619,46 @@ class HostPropertiesTest {
         }
     }
 
+    /** Types into a field as the user does: the page marks the field changed on a key. */
+    private static void type(JTextComponent field, String text) {
+        field.setText(text);
+        field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+    }
+
+    @Test
+    void aClientsSharePointAccountIsCheckedKeptAndShownOnReopening() throws Exception {
+        select(view(HostsPanel.CLIENT), "winclient1");
+        HPD hpd = openProperties();
+        licensedPages(hpd, new SharePoint(hpd));
+        SharePoint page = page(hpd, SharePoint.class);
+        onEdt(() -> {
+            type(page.userNameTF, "CORP\\spadmin");
+            type(page.passwordTF, "secret1");
+        });
+        long before = Files.size(journal);
+        ok(hpd);
+        String written = writtenSince(before);
+        assertTrue(written.contains("config winclient1") && written.contains("SHAREPOINTV2_USERID = CORP\\spadmin")
+                && written.contains("SHAREPOINTV2_PASSWORD_KEY = "), written);
+
+        HPD again = openProperties();
+        licensedPages(again, new SharePoint(again));
+        SharePoint reopened = page(again, SharePoint.class);
+        onEdt(() -> {
+            assertEquals("CORP\\spadmin", reopened.userNameTF.getText());
+            assertEquals("default", new String(reopened.passwordTF.getPassword()));
+        });
+        // a client the server does not know is refused with the server's fault
+        vrts.nbu.admin.icache.PortalException refused = org.junit.jupiter.api.Assertions.assertThrows(
+                vrts.nbu.admin.icache.PortalException.class,
+                () -> vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, master).getHostPropertiesDelegate()
+                        .validateCredential(new vrts.nbu.admin.icache.hostproperties.dto.CredentialInfo("nosuchclient", master,
+                                "CORP\\spadmin", "secret1", "0"),
+                                vrts.nbu.admin.icache.hostproperties.dto.CredentialsValidationInfo.CredentialsValidationType.SHAREPOINT));
+        assertTrue(refused.getMessage().contains("nosuchclient"), refused.getMessage());
+    }
+
     @Test
     void severalClientsAreChangedAtOnce() throws Exception {
         select(view(HostsPanel.CLIENT), "client1", "winclient1");

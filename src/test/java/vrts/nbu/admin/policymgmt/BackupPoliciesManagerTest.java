@@ -14,6 +14,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.utilities.CommonImageButton;
+import vrts.common.utilities.VectorComboBox;
 import vrts.nbu.admin.icache.BackupSelectionInfo;
 import vrts.nbu.admin.icache.ClientInfo;
 import vrts.nbu.admin.icache.PortalControl;
@@ -31,13 +33,15 @@ import vrts.nbu.admin.policymgmt.common.node.ClassCollection;
 import vrts.nbu.admin.policymgmt.common.node.ClassNode;
 import vrts.nbu.admin.policymgmt.common.node.model.ClassNodeInfoModel;
 import vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModel;
+import vrts.nbu.admin.policymgmt.dialogs.EditFileDialog;
 
 /**
  * The manager against the in-process stand-in: it loads the policies into the tree the view shows
  * (job 1), a policy copied through the portal arrives under the new name with the source's parts
  * (job 6: the copy passes the names in the agent's order), a changed attribute shows in the tree
  * (job 3), a new policy arrives with what was entered (job 2), selections and clients are
- * inserted, changed and deleted (job 5), disaster-recovery settings and Oracle instances are kept
+ * inserted, changed and deleted (job 5), a template's selections are offered and added (job 5),
+ * disaster-recovery settings and Oracle instances are kept
  * (job 8) and the install request of a client is answered (job 9).
  */
 class BackupPoliciesManagerTest {
@@ -205,6 +209,47 @@ class BackupPoliciesManagerTest {
         waitFor(() -> "SuSE".equals(client("parts_pol", "client1").getOS()));
         portal().deleteClient(info("parts_pol"), new ClientInfo[] { client("parts_pol", "client1") }, FAIL);
         waitFor(() -> policy("parts_pol").getClients().getChildCount() == 1);
+    }
+
+    private static <T> java.util.List<T> find(java.awt.Container c, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof java.awt.Container) {
+                found.addAll(find((java.awt.Container) child, type));
+            }
+        }
+        return found;
+    }
+
+    private static EditFileDialog fileDialog() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof EditFileDialog && w.isShowing()) {
+                return (EditFileDialog) w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void newOffersTheTemplatesOfThePolicysTypeAndAddsOnesLines() throws Exception {
+        EventQueue.invokeLater(() -> BackupPoliciesManager.sharedInstance().addNewChildNode(policy("win_daily").getFiles(), null));
+        waitFor(() -> fileDialog() != null);
+        EventQueue.invokeAndWait(() -> {
+            EditFileDialog dialog = fileDialog();
+            VectorComboBox templates = find(dialog, VectorComboBox.class).get(0);
+            assertEquals(1, templates.getItemCount());
+            assertEquals("basic_windows", templates.getItemAt(0));
+            // the template's Add, then OK
+            find(dialog, CommonImageButton.class).get(0).doClick();
+            find(dialog, CommonImageButton.class).stream()
+                .filter(b -> vrts.LocalizedConstants.BT_OK.equals(b.getText())).findFirst().get().doClick();
+        });
+        waitFor(() -> selections("win_daily").length == 4);
+        assertEquals(java.util.List.of("ALL_LOCAL_DRIVES", "C:\\Documents and Settings", "C:\\Users", "System_State:\\"),
+            java.util.List.of(selections("win_daily")));
     }
 
     @Test

@@ -21,6 +21,7 @@ import Symantec.NetBackup.SL.HPMgmt.HPManagerPOA;
 import Symantec.NetBackup.SL.HPMgmt.HPQueryFacetPOA;
 import Symantec.NetBackup.SL.HPMgmt.NamedResource;
 import Symantec.NetBackup.SL.HPMgmt.NamedResourceHelper;
+import Symantec.NetBackup.SL.HPMgmt.SPSCredentials;
 import Symantec.NetBackup.SL.HPMgmt.SPSCredentialsHolder;
 import Symantec.NetBackup.SL.NBSLOpException;
 import Symantec.NetBackup.SL.QueryableFacet;
@@ -35,7 +36,8 @@ import Symantec.NetBackup.SL.QueryableFacetHelper;
  * the limits set. The choices of the snapshot method parameters that are lists come from the
  * <code>fim_param_lists</code> table (a record per choice: <code>header</code>,
  * <code>display</code>, <code>value</code>, <code>default = yes</code> on the list's default).
- * This server has no replication target masters and checks no application credentials.
+ * This server has no replication target masters; it reaches no application on a client, so a
+ * SharePoint account is taken for any client it knows, and the Exchange check is refused.
  */
 final class HPManagerServant extends HPManagerPOA {
 
@@ -159,7 +161,7 @@ final class HPManagerServant extends HPManagerPOA {
         }
     }
 
-    /** Sets resource limits; refuses the credential checks. */
+    /** Sets resource limits; checks a client's SharePoint account, refuses the Exchange check. */
     final class Control extends HPControlFacetPOA {
 
         /**
@@ -197,10 +199,21 @@ final class HPManagerServant extends HPManagerPOA {
             throw refuseCheck(clientName);
         }
 
+        /**
+         * The SharePoint account of a client the server knows ({@code hosts}) is taken when a user
+         * name and a password are given (status 0), else answered with status 1 and the reason;
+         * the server reaches no application, so nothing else is checked. Another client is refused.
+         */
         @Override
         public void validateSPSCredentials(String clientName, String masterServer, String userName,
                 String passWord, String domain, SPSCredentialsHolder result) throws NBSLOpException {
-            throw refuseCheck(clientName);
+            if (clientName == null || session.state().find("hosts", "name", clientName) == null) {
+                throw Faults.opFailed(session.master(), Faults.UNKNOWN_HOST, "The host " + clientName + " is not known.");
+            }
+            boolean given = userName != null && !userName.trim().isEmpty() && passWord != null && !passWord.isEmpty();
+            result.value = new SPSCredentials() {};
+            result.value.status = given ? 0 : Faults.FAILED;
+            result.value.errorString = given ? "" : "A user name and a password are required.";
         }
 
         private NBSLOpException refuseCheck(String client) {

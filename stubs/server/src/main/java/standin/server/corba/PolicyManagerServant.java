@@ -60,12 +60,14 @@ import vrts.nbu.admin.icache.common.PolicyClientInfoValueFactoryImpl;
  * page, read one by one, created by copy, changed (attributes, clients, backup selections,
  * schedules, catalog recovery settings), activated and deleted. Writes carry the policy's
  * generation; a stale one is refused. The attribute rules of each policy type and the server's
- * global policy settings are answered from fixed tables.
+ * global policy settings are answered from fixed tables, the policy templates from
+ * {@code policy_templates}.
  */
 final class PolicyManagerServant extends PolicyManagerPOA {
 
     private static final String NULL = "*NULL*";
     private static final int PAGE = 25;
+    private static final String TEMPLATES = "policy_templates";
 
     private final HostSessionServant session;
     private int iterators = 0;
@@ -173,9 +175,25 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             return rules();
         }
 
+        /**
+         * The templates of {@code policy_templates}: each a policy of its type holding the
+         * template's backup selections ({@code selections}, ";"-joined), no clients or schedules.
+         */
         @Override
         public PolicyInfo[] getAllPolicyTemplates() {
-            return new PolicyInfo[0];
+            List<PolicyInfo> templates = new ArrayList<>();
+            for (Map<String, String> t : session.state().list(TEMPLATES)) {
+                PolicyInfo info = new PolicyInfo() {};
+                info.name = t.get("name");
+                info.attributes = attributes(t);
+                info.schedules = new ScheduleInfo[0];
+                info.clients = new PolicyClientInfo[0];
+                String lines = t.getOrDefault("selections", "").trim();
+                info.fileList = lines.isEmpty() ? new String[0] : lines.split("\\s*;\\s*");
+                info.catalogDR = catalogDR(t);
+                templates.add(info);
+            }
+            return templates.toArray(new PolicyInfo[0]);
         }
 
         @Override
