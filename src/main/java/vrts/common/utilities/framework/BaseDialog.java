@@ -106,13 +106,6 @@ public abstract class BaseDialog extends CommonDialog {
      * The buttons with the ids in the order given; "none" leaves a place out.
      */
     public JPanel createButtonPanel(String first, String second, String third, String fourth, String fifth) {
-        if (buttons_.isEmpty()) {
-            init(new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    buttonPressed(e.getActionCommand());
-                }
-            });
-        }
         JPanel panel = new JPanel(new GridLayout(1, 0, 10, 0));
         String[] ids = { first, second, third, fourth, fifth };
         for (int i = 0; i < ids.length; i++) {
@@ -137,9 +130,17 @@ public abstract class BaseDialog extends CommonDialog {
     }
 
     /**
-     * The button with the id; null when there is none.
+     * The button with the id; null when there is none. The buttons are made on the first call (or
+     * the first createButtonPanel), so a dialog may ask for one before it builds its button panel.
      */
     public JButton getButton(String id) {
+        if (buttons_.isEmpty()) {
+            init(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    buttonPressed(e.getActionCommand());
+                }
+            });
+        }
         return (JButton) buttons_.get(id);
     }
 

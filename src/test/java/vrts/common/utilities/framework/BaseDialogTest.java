@@ -37,4 +37,17 @@ class BaseDialogTest {
             assertFalse(dialog.isDisplayable());
         });
     }
+
+    @Test
+    void aButtonAskedForBeforeThePanelIsBuiltIsTheOneThePanelHolds() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            BaseDialog dialog = new BaseDialog((Window) null, "Trusted master", false, null) {
+            };
+            dialog.getButton("OK").setEnabled(false);
+            JPanel buttons = dialog.createButtonPanel();
+            assertSame(dialog.getButton("OK"), buttons.getComponent(0));
+            assertFalse(buttons.getComponent(0).isEnabled());
+            dialog.dispose();
+        });
+    }
 }
