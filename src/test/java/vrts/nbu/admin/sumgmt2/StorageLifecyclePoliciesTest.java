@@ -21,6 +21,9 @@ import vrts.nbe.NBEStorageObject;
 import vrts.nbu.admin.ABOLicenseVerifier;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerProperty;
+import vrts.nbu.admin.icache.hostproperties.adapter.HostPropertiesDelegate;
 import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
@@ -233,6 +236,44 @@ class StorageLifecyclePoliciesTest {
         assertEquals(2, errors.length);
         assertEquals(1, errors[0].getSlpIndex());
         assertNull(agent.validateStorageService(policy("slp-ok", operation(0, 0, "disk-stu1", 1))));
+    }
+
+    private static boolean targeted(DiskGroupPortal pools) throws Exception {
+        for (vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDiskGroupInfo p : pools.fetchNBDGList()) {
+            if (p.getName().equals("dedup_pool1")) {
+                return p.isTargetedReplication();
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void aReplicationToANewTargetListsTheTrustedMastersAndTheirImportPoliciesAndIsSaved() throws Exception {
+        HostPropertiesDelegate hp = PortalControl.getServerPortal(subject, "localhost").getHostPropertiesDelegate();
+        assertArrayEquals(new String[] {"master2"}, hp.getAllTargetMasterServers());
+        // as the operation dialog asks: the master picked, the source storage unit, the classification
+        assertArrayEquals(new String[] {"import-gold"}, hp.getImportSLPsFromTargetMaster("master2", "dedup-stu1", "Gold"));
+
+        DiskGroupPortal pools = new DiskGroupPortal(subject, "localhost", "localhost");
+        assertFalse(targeted(pools));
+        StorageServerProperty[] target = {new StorageServerProperty(), new StorageServerProperty()};
+        target[0].setName("operation");
+        target[0].setValue("set-replication");
+        target[1].setName("rephostname");
+        target[1].setValue("msdp-m2");
+        vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo dedup1 =
+            new vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo("dedup1", "dedup1");
+        dedup1.setStsType("PureDisk");
+        pools.addReplicationTargetForPDSts(target, dedup1);
+        assertTrue(targeted(pools), "dedup-stu1 offers a new target once dedup1 replicates to another master");
+
+        StorageServiceDestinationInfo replication = operation(1, 3, "*Remote*Master*:import-gold", 1);
+        replication.setTargetMasterServer("master2");
+        replication.setTargetImportSLP("import-gold");
+        agent.createSLP(policy("slp-air", operation(0, 0, "dedup-stu1", 1), replication));
+        StorageServiceDestinationInfo saved = find("slp-air").getStorageServiceDestinationList().get(1);
+        assertEquals("master2", saved.getTargetMasterServer());
+        assertEquals("import-gold", saved.getTargetImportSLP());
     }
 
     @Test

@@ -71,7 +71,8 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.DSMValueFactoryImpl;
  * <li>{@code disk_volumes}: name, server, size, free, flags (as the storage server has them), pool
  * and pool_size, pool_free, pool_flags (as the disk pool last recorded them).</li>
  * <li>{@code disk_pools}: name, stype, servers (storage servers, comma separated), comment, low,
- * high, max_io, state (2 up, 3 down), flags, flags_ext.</li>
+ * high, max_io, state (2 up, 3 down), flags, flags_ext (answered with 2, targeted replication,
+ * while a storage server of the pool replicates to another master).</li>
  * <li>{@code disk_array_hosts} (name, subtype, display, user, port) and {@code disk_array_types}
  * (subtype, display): disk array credentials, changed by {@code vmoprcmd -devconfig}.</li>
  * <li>{@code disk_global_attributes}: name, value.</li>
@@ -287,6 +288,21 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
         return out;
     }
 
+    /**
+     * Whether a storage server of the pool replicates to another master (targeted replication: the
+     * pool's ext flag 2).
+     */
+    private boolean targeted(Map<String, String> p) {
+        for (Map<String, String> r : session.state().list(TOPOLOGY)) {
+            String[] f = r.getOrDefault("value", "").split("##");
+            if (REP_TARGET.equals(r.get("name")) && list(p.get("servers")).contains(r.get("server")) && f.length > 8
+                && !f[8].isEmpty() && !f[8].equalsIgnoreCase(session.master())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The pool with its volumes as recorded, or (current) as their storage servers have them. */
     private DiskGroupInfo toInfo(Map<String, String> p, boolean current) {
         List<Map<String, String>> vs = volumes("pool", p.get("name"));
@@ -306,7 +322,8 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
         props.add(property("DSM::master", session.master()));
         props.add(property("DSM::servertype", p.get("stype")));
         for (String[] pp : POOL_PROPERTIES) {
-            props.add(property(pp[0], p.getOrDefault(pp[1], "")));
+            String value = p.getOrDefault(pp[1], "");
+            props.add(property(pp[0], pp[1].equals("flags_ext") && targeted(p) ? Long.toString(num(value) | 2) : value));
         }
         props.add(property("DSM::state", p.getOrDefault("state", Integer.toString(STATE_UP))));
         props.add(property("DSM::flags", p.getOrDefault("flags", "0")));
@@ -761,12 +778,19 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             }
         }
 
-        /** A set-replication request: the server replicates to the storage server its rephostname names. */
+        /**
+         * A set-replication request: the server replicates to the storage server its rephostname
+         * names, one of this master or of a master it trusts.
+         */
         @Override
         public void addReplicationTarget(StorageServer sts, StorageServerConfigItem[] items) throws NBSLOpException {
             String server = replicating(sts).get("name");
-            Map<String, String> target = server(repHost(items, "set-replication"));
-            String name = target.get("name");
+            String host = repHost(items, "set-replication");
+            Map<String, String> target = session.state().find(SERVERS, "name", host);
+            target = target != null ? target : InterDomainManagerServant.remoteServer(session.state(), host);
+            String name = (target != null ? target : server(host)).get("name");
+            String master = target.getOrDefault("master", session.master());
+            String volume = target.containsKey("master") ? list(target.get("volumes")).get(0) : firstVolume(name);
             if (replicationTarget(server, name) != null) {
                 throw fault(Faults.FAILED, "The replication target is already set on " + server + ": " + name);
             }
@@ -774,8 +798,8 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             r.put("id", server + "/" + REP_TARGET + "/" + name);
             r.put("server", server);
             r.put("name", REP_TARGET);
-            r.put("value", firstVolume(server) + "##" + firstVolume(name) + "##".repeat(7) + session.master() + "##"
-                + target.get("stype") + "##" + name);
+            r.put("value", firstVolume(server) + "##" + volume + "##".repeat(7) + master + "##" + target.get("stype")
+                + "##" + name);
             session.state().add(TOPOLOGY, r, session.user());
         }
 

@@ -35,7 +35,8 @@ import Symantec.NetBackup.SL.QueryableFacetHelper;
  * the limits set. The choices of the snapshot method parameters that are lists come from the
  * <code>fim_param_lists</code> table (a record per choice: <code>header</code>,
  * <code>display</code>, <code>value</code>, <code>default = yes</code> on the list's default).
- * This server has no replication target masters and checks no application credentials.
+ * The target masters are the masters of the <code>remote_masters</code> table that this master
+ * trusts. This server checks no application credentials.
  */
 final class HPManagerServant extends HPManagerPOA {
 
@@ -145,7 +146,7 @@ final class HPManagerServant extends HPManagerPOA {
 
         @Override
         public String[] getAllTargetMasterServers() {
-            return new String[0];
+            return InterDomainManagerServant.trusted(session.state()).toArray(new String[0]);
         }
 
         @Override

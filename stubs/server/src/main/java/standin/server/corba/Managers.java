@@ -32,7 +32,8 @@ final class Managers {
             entry("CloudManager", CloudManagerServant::new),
             entry("KeyMgmtServiceMgr", KeyManagementServant::new),
             entry("IndexManager", IndexManagerServant::new),
-            entry("NCFManager", NCFManagerServant::new));
+            entry("NCFManager", NCFManagerServant::new),
+            entry("InterDomainManager", InterDomainManagerServant::new));
 
     private Managers() {
     }

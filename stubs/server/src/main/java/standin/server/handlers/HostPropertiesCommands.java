@@ -37,6 +37,10 @@ import standin.server.Protocol;
  * <li>{@code nbemmcmd -listhosts -masterServer m -emmname e -parsable}: a line per server of the
  * hosts table (fields split on single spaces: 1 cluster, 2 name, 7 type 3 master / 1 media, 10
  * version, 11 operating system 16 Linux / 11 Windows / 2 Solaris, 13 active node).</li>
+ * <li>{@code nbseccmd -setuptrustedmaster -add|-remove -masterserver m -remotemasterserver r
+ * -username u -password p -e -domainname d}: this master trusts, or no longer trusts, the master
+ * r of the {@code remote_masters} table ({@code trusted}, {@code user}, {@code domain}); a master
+ * the table does not have is not reached (46).</li>
  * </ul>
  */
 public class HostPropertiesCommands implements CommandHandler {
@@ -45,6 +49,7 @@ public class HostPropertiesCommands implements CommandHandler {
     static final String RETENTION = "retention_levels";
     static final String CLIENTS = "client_attributes";
     static final String HOSTS = "hosts";
+    static final String REMOTE_MASTERS = "remote_masters";
 
     /** A value of the request is not valid. */
     static final int INVALID = 20;
@@ -72,7 +77,7 @@ public class HostPropertiesCommands implements CommandHandler {
         {"-client_direct", "client_direct"}, {"-onlineat", "online_at"}, {"-granular_proxy", "granular_proxy"}};
 
     public String[] programs() {
-        return new String[] {"bpconfig", "bpretlevel", "bpclient", "nbemmcmd"};
+        return new String[] {"bpconfig", "bpretlevel", "bpclient", "nbemmcmd", "nbseccmd"};
     }
 
     public int run(Invocation inv) throws Exception {
@@ -85,6 +90,8 @@ public class HostPropertiesCommands implements CommandHandler {
             return bpclient(inv);
         case "nbemmcmd":
             return inv.args().contains("-deletehost") ? DeviceCommands.deleteHost(inv) : nbemmcmd(inv);
+        case "nbseccmd":
+            return nbseccmd(inv);
         default:
             return inv.fail(Protocol.UNKNOWN_COMMAND, inv.program() + ": command not found");
         }
@@ -310,6 +317,29 @@ public class HostPropertiesCommands implements CommandHandler {
                 type.equals("master") ? "3" : "1", "0", "0", h.getOrDefault("release_number", "0"), osCode, "0",
                 h.get("name")));
         }
+        return 0;
+    }
+
+    private int nbseccmd(Invocation inv) {
+        boolean add = inv.args().contains("-add");
+        String remote = inv.value("-remotemasterserver");
+        String user = inv.value("-username");
+        if (!inv.args().contains("-setuptrustedmaster") || add == inv.args().contains("-remove") || remote == null
+                || (add && (user == null || isOption(user)))) {
+            return inv.fail(INVALID, "usage: nbseccmd -setuptrustedmaster -add|-remove -remotemasterserver r -username u");
+        }
+        Map<String, String> master = inv.state().find(REMOTE_MASTERS, "name", remote);
+        if (master == null) {
+            return inv.fail(Protocol.HOST_UNREACHABLE, "cannot connect to master server " + remote);
+        }
+        if (add == "yes".equals(master.get("trusted"))) {
+            return inv.fail(INVALID, remote + (add ? " is already" : " is not") + " a trusted master server");
+        }
+        Map<String, String> change = new LinkedHashMap<>();
+        change.put("trusted", add ? "yes" : "no");
+        change.put("user", add ? user : null);
+        change.put("domain", add ? inv.value("-domainname") : null);
+        inv.state().change(REMOTE_MASTERS, "name", master.get("name"), change, inv.user());
         return 0;
     }
 

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -30,9 +31,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import Symantec.NetBackup.SL.CloudMgmt.ConfigProperty;
+import Symantec.NetBackup.SL.InterDomainMgmt.STORAGE_SERVER_TYPE;
 import standin.server.StandInServer;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTextField;
+import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.framework.BaseDialog;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.devicemgmt.Refusals;
@@ -46,6 +49,7 @@ import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerCredentialInfo;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.StorageServerProperty;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.StorageServerInfo;
+import vrts.nbu.admin.icache.hostproperties.adapter.HostPropertiesDelegate;
 import vrts.nbu.admin.icache.kms.KMSPortal;
 
 /**
@@ -176,13 +180,11 @@ class StorageServersTest {
         assertEquals(rows, table.getRowCount());
     }
 
-    @Test
-    @Order(5)
-    void aTargetAddedOnTheReplicationTabIsDeletedOnTheSameTab() throws Exception {
-        StorageServerInfo dedup1 = server("dedup1");
+    /** The Replication tab of the server's Change dialog, its targets fetched. */
+    private static STSReplicationPanel replicationTab(StorageServerInfo sts) throws Exception {
         STSReplicationPanel[] tab = new STSReplicationPanel[1];
         SwingUtilities.invokeAndWait(() -> {
-            tab[0] = new STSReplicationPanel(dedup1, new UIArgumentSupplierAdapter() {
+            tab[0] = new STSReplicationPanel(sts, new UIArgumentSupplierAdapter() {
                 public Subject getSubject() {
                     return subject;
                 }
@@ -197,6 +199,14 @@ class StorageServersTest {
             dialog.setVisible(true);
             tab[0].fetchReplicationTargets();
         });
+        return tab[0];
+    }
+
+    @Test
+    @Order(5)
+    void aTargetAddedOnTheReplicationTabIsDeletedOnTheSameTab() throws Exception {
+        StorageServerInfo dedup1 = server("dedup1");
+        STSReplicationPanel[] tab = {replicationTab(dedup1)};
         JTable table = Refusals.find(tab[0], JTable.class).get(0);
         rows(table, 1);
 
@@ -261,6 +271,61 @@ class StorageServersTest {
             names.add(s.getName());
         }
         assertFalse(names.contains("dedup3"));
+    }
+
+    @Test
+    @Order(9)
+    void aMasterTrustedInTheAddDialogIsListedWithItsStorageServerAndATargetOnItIsAdded() throws Exception {
+        STSReplicationPanel tab = replicationTab(server("dedup1"));
+        JTable table = Refusals.find(tab, JTable.class).get(0);
+        rows(table, 1);
+        SwingUtilities.invokeLater(Refusals.button(tab, LocalizedConstants.BT_Add)::doClick);
+        String dialogs = STSReplicationPanel.class.getName() + "$AddRepDialog";
+        Window add = window(Class.forName(dialogs));
+        LightComboBox masters = Refusals.find(add, LightComboBox.class).get(0);
+        assertEquals("master2", masters.getItemAt(1), "the seeded trusted master");
+
+        SwingUtilities.invokeLater(() -> masters.setSelectedItem(LocalizedConstants.Add_Target_Master_String));
+        Window trust = window(Class.forName(dialogs + "$InterDomainAddDialog"));
+        AbstractButton ok = Refusals.button(trust, LocalizedConstants.BT_OK);
+        SwingUtilities.invokeAndWait(() -> {
+            Refusals.find(trust, CommonTextField.class).get(0).setText("master3");
+            Refusals.find(trust, CommonTextField.class).get(1).setText("admin");
+        });
+        assertFalse(ok.isEnabled(), "the password is empty");
+        SwingUtilities.invokeAndWait(() -> Refusals.find(trust, JPasswordField.class).get(0).setText("admin"));
+        SwingUtilities.invokeLater(ok::doClick);
+        LightComboBox targets = Refusals.find(add, LightComboBox.class).get(1);
+        for (int i = 0; i < 100 && targets.getItemCount() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("master3", masters.getSelectedItem());
+        assertEquals("msdp-m3", targets.getSelectedItem());
+        assertArrayEquals(new String[] {"master2", "master3"},
+            PortalControl.getServerPortal(subject, MASTER).getHostPropertiesDelegate().getAllTargetMasterServers());
+
+        SwingUtilities.invokeAndWait(() -> {
+            Refusals.find(add, JPasswordField.class).get(0).setText("secret");
+            Refusals.button(add, LocalizedConstants.BT_OK).doClick();
+        });
+        rows(table, 2);
+        assertTrue(((String) servers.getReplicationTopology(server("dedup1"), "")[1].getValue())
+            .endsWith("##master3##PureDisk##msdp-m3"));
+    }
+
+    @Test
+    @Order(10)
+    void aTrustedMasterIsRemovedAndOnlyATrustedOneIsAskedForItsServers() throws Exception {
+        HostPropertiesDelegate hp = PortalControl.getServerPortal(subject, MASTER).getHostPropertiesDelegate();
+        hp.addRemoveTrustedMasterServer(MASTER, "master3", "", "", "unixpwd", true);
+        assertArrayEquals(new String[] {"master2"}, hp.getAllTargetMasterServers());
+        assertThrows(PortalException.class,
+            () -> hp.getReplicationTargetInfoFromTargetMaster("master3", STORAGE_SERVER_TYPE.ST_MSDP));
+        assertEquals("msdp-m2", hp.getReplicationTargetInfoFromTargetMaster("master2", STORAGE_SERVER_TYPE.ST_MSDP)[0]
+            .getStsInfo().getStorageServerName());
+        PortalException refused = assertThrows(PortalException.class,
+            () -> hp.addRemoveTrustedMasterServer(MASTER, "nosuchmaster", "admin", "admin", "unixpwd", false));
+        assertTrue(refused.getMessage().contains("cannot connect"), refused.getMessage());
     }
 
     @Test
