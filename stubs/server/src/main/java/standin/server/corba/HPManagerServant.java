@@ -36,8 +36,9 @@ import Symantec.NetBackup.SL.QueryableFacetHelper;
  * the limits set. The choices of the snapshot method parameters that are lists come from the
  * <code>fim_param_lists</code> table (a record per choice: <code>header</code>,
  * <code>display</code>, <code>value</code>, <code>default = yes</code> on the list's default).
- * This server has no replication target masters; it reaches no application on a client, so a
- * SharePoint account is taken for any client it knows, and the Exchange check is refused.
+ * The target masters are the masters of the <code>remote_masters</code> table that this master
+ * trusts. It reaches no application on a client, so a SharePoint account is taken for any client
+ * it knows, and the Exchange check is refused.
  */
 final class HPManagerServant extends HPManagerPOA {
 
@@ -147,7 +148,7 @@ final class HPManagerServant extends HPManagerPOA {
 
         @Override
         public String[] getAllTargetMasterServers() {
-            return new String[0];
+            return InterDomainManagerServant.trusted(session.state()).toArray(new String[0]);
         }
 
         @Override
