@@ -607,9 +607,7 @@ class HostPropertiesTest {
             TriStateTextField proxy = proxyField(both);
             onEdt(() -> {
                 assertEquals(shown, proxy.getText());
-                proxy.setText("proxy1.example.com");
-                proxy.dispatchEvent(new java.awt.event.KeyEvent(proxy, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
-                        java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+                type(proxy, "proxy1.example.com");
             });
             long before = Files.size(journal);
             ok(both);
