@@ -1125,7 +1125,8 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 	/**
 	 * Only used for replication operations. New target is offered only when the parent storage
 	 * unit supports targeted replication. Without a usable target SLP, the panel falls back to
-	 * remote master by clicking it, which also runs StorageListener.
+	 * remote master by clicking it, which also runs StorageListener; with one (an operation whose
+	 * storage units arrived after setSelectedTargetImportSLP), it clicks new target.
 	 */
 	public void updateReplicationTargetInfo()
 	{
@@ -1134,6 +1135,7 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 	    {    
 	    
 	        boolean isTargetedReplication = StorageServiceManager.getStorageUnitDataProvider().isTargetedReplication(m_parentSSDestinationInfo.getStorageUnit());
+	      btnNewTarget.setEnabled(isTargetedReplication);
 	        if (isTargetedReplication)
 	        {
 	          // null, "*NULL*" and "" all count as no target SLP.
@@ -1141,9 +1143,12 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 	          {
 	              btnRemoteMaster.doClick();
 	          }
+	          else
+	          {
+	              btnNewTarget.doClick();
+	          }
 	        }
 	        
-	      btnNewTarget.setEnabled(isTargetedReplication);
 		  String configMaster = StorageServiceManager.getStorageUnitDataProvider().getStorageServer(m_parentSSDestinationInfo.getStorageUnit());
 		  // The remote master radio text names the storage server of the parent's storage unit.
 		  this.btnRemoteMaster.setText(Util.format(RB_Remote_Master, new String[]{configMaster}));   
@@ -2687,11 +2692,13 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
         		    cmbTargetImportSLP.setEnabled(true);
         		    cmbTargetMasterServer.setEnabled(true);            
                     btnNewTarget.setEnabled(true);
-	        		// In edit mode (dialogMode 1), the combos are filled at once from whatever the
-	        		// provider already holds. isTargetMasterServerLoaded is then cleared so the
-	        		// first popup still fetches the full master list.
+	        		// In edit mode (dialogMode 1), the combos are filled at once with the remembered
+	        		// master and SLP; the shared provider is reset first, as it may hold another
+	        		// master's SLPs. isTargetMasterServerLoaded is then cleared so the first popup
+	        		// still fetches the full master list.
 	        		if (dialogMode == 1)
 	        		{
+	        		    StorageServiceManager.getNewSLPTargetProvider().reset();
 	        		    cmbTargetMasterServer.dataLoaded();
 	        		    cmbTargetImportSLP.dataLoaded();	        		    
         		        isTargetMasterServerLoaded = false;
