@@ -118,13 +118,14 @@ class StorageLifecyclePoliciesTest {
             + LocalizedConstants.MNe_New_SLP_Window + ";1", items[0]);
     }
 
-    /** The first showing component of the type in the window, or null. */
-    private static <T> T find(java.awt.Container c, Class<T> type) {
+    /** The first showing component of the type in the window (a button with the text, if given), or null. */
+    private static <T> T find(java.awt.Container c, Class<T> type, String text) {
         for (java.awt.Component k : c.getComponents()) {
-            if (type.isInstance(k) && k.isShowing()) {
+            if (type.isInstance(k) && k.isShowing()
+                    && (text == null || text.equals(((javax.swing.AbstractButton) k).getText()))) {
                 return type.cast(k);
             }
-            T below = (k instanceof java.awt.Container) ? find((java.awt.Container) k, type) : null;
+            T below = (k instanceof java.awt.Container) ? find((java.awt.Container) k, type, text) : null;
             if (below != null) {
                 return below;
             }
@@ -132,14 +133,29 @@ class StorageLifecyclePoliciesTest {
         return null;
     }
 
-    @Test
-    void copyFromTheSharedEditMenuCopiesTheChosenPolicy() throws Exception {
+    /** The first showing window of the type, waited for up to 10 s, or null. */
+    private static <T extends java.awt.Window> T waitFor(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /**
+     * Shows the Storage node's policies view in the frame, selects the policy's row once the list
+     * is read and chooses the shared Edit menu's item; answers the policy dialog that opens.
+     */
+    private static StorageServiceDialog openFromEditMenu(javax.swing.JFrame frame, String name, int item) throws Exception {
         final NBEStorageObject storage = new NBEStorageObject(new UIArgumentSupplierAdapter() {
             public Subject getSubject() {
                 return subject;
             }
         });
-        final javax.swing.JFrame frame = new javax.swing.JFrame();
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             vrts.common.utilities.framework.UIObject policies = storage.getChildren()[1];
             frame.add(policies.getDisplayComponent());
@@ -147,25 +163,51 @@ class StorageLifecyclePoliciesTest {
             frame.setVisible(true);
             policies.activate(true);
         });
-        final vrts.common.swing.JVTable[] table = new vrts.common.swing.JVTable[1];
-        for (int i = 0; i < 200 && (table[0] == null || table[0].getRowCount() == 0); i++) {
+        final int[] row = {-1};
+        for (int i = 0; i < 200 && row[0] < 0; i++) {
             Thread.sleep(50);
-            javax.swing.SwingUtilities.invokeAndWait(() -> table[0] = find(frame, vrts.common.swing.JVTable.class));
-        }
-        javax.swing.SwingUtilities.invokeAndWait(() -> table[0].setRowSelectionInterval(0, 0));
-        javax.swing.SwingUtilities.invokeLater(() -> storage.getAppMenuBar().getMenu(1).getItem(1).doClick());
-        String title = null;
-        for (int i = 0; i < 200 && title == null; i++) {
-            Thread.sleep(50);
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof StorageServiceDialog && w.isShowing()) {
-                    title = ((StorageServiceDialog) w).getTitle();
-                    w.dispose();
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                vrts.common.swing.JVTable table = find(frame, vrts.common.swing.JVTable.class, null);
+                for (int r = 0; table != null && r < table.getRowCount(); r++) {
+                    if (name.equals(table.getValueAt(r, 0).toString())) {
+                        table.setRowSelectionInterval(r, r);
+                        row[0] = r;
+                    }
                 }
-            }
+            });
         }
+        javax.swing.SwingUtilities.invokeLater(() -> storage.getAppMenuBar().getMenu(1).getItem(item).doClick());
+        return waitFor(StorageServiceDialog.class);
+    }
+
+    @Test
+    void copyFromTheSharedEditMenuCopiesTheChosenPolicy() throws Exception {
+        final javax.swing.JFrame frame = new javax.swing.JFrame();
+        StorageServiceDialog copy = openFromEditMenu(frame, "slp-disk-to-tape", 1);
+        String title = copy.getTitle();
+        copy.dispose();
         frame.dispose();
         assertEquals(LocalizedConstants.FMT_COPY_STORAGE_SERVICE_DIALOG_TITLE, title);
+    }
+
+    /**
+     * Opens the policy dialog's operation of the row with Change... and answers the target master
+     * and import policy it shows once its storage units have arrived ("*NULL*" for remote master).
+     */
+    private static String reopened(StorageServiceDialog slp, int row) throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(() ->
+            find(slp, vrts.common.swing.JVTable.class, null).setRowSelectionInterval(row, row));
+        javax.swing.SwingUtilities.invokeLater(() ->
+            find(slp, javax.swing.AbstractButton.class, vrts.nbu.admin.LocalizedConstants.BTg_Change).doClick());
+        StorageServiceDestinationDialog op = waitFor(StorageServiceDestinationDialog.class);
+        final String[] shown = {"*NULL*"};
+        for (int i = 0; i < 100 && shown[0].startsWith("*NULL*"); i++) {
+            Thread.sleep(50);
+            javax.swing.SwingUtilities.invokeAndWait(() -> shown[0] = op.getPropertiesPanel().getSelectedTargetMasterServer()
+                + " " + op.getPropertiesPanel().getSelectedTargetImportSLP());
+        }
+        javax.swing.SwingUtilities.invokeAndWait(op::dispose);
+        return shown[0];
     }
 
     @Test
@@ -274,6 +316,19 @@ class StorageLifecyclePoliciesTest {
         StorageServiceDestinationInfo saved = find("slp-air").getStorageServiceDestinationList().get(1);
         assertEquals("master2", saved.getTargetMasterServer());
         assertEquals("import-gold", saved.getTargetImportSLP());
+
+        // reopened from the console: first while its storage units are still loading, then after
+        // the import policies of another classification were fetched, as a Silver policy's dialog does
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        StorageServiceDialog slp = openFromEditMenu(frame, "slp-air", 0);
+        try {
+            assertEquals("master2 import-gold", reopened(slp, 1));
+            StorageServiceManager.getNewSLPTargetProvider().fetchImportSLPForMasterServer("master2", "dedup-stu1", "Silver");
+            assertEquals("master2 import-gold", reopened(slp, 1));
+        } finally {
+            slp.dispose();
+            frame.dispose();
+        }
     }
 
     @Test
