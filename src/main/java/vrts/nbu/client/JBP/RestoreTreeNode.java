@@ -560,7 +560,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     /**
      * Brings this node's entry of that backup time in the parent in line with the entries of
      * that time; state stands in when this node holds none of that time. The entry is fully
-     * marked only while the node is: the parent counts it as this whole directory.
+     * marked only while the node is: the parent counts it as this whole directory. So does its
+     * newest version, whatever time changed: it is the row the parent lists and counts.
      */
     public void processSTO(int state, Long backupTime)
     {
@@ -580,6 +581,15 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         if (version.m_DDO != null)
         {
             version.m_DDO.updateState();
+        }
+        RestoreInfoObject newest = (RestoreInfoObject) sto.getFirst();
+        if ((newest.m_selectionState == 2) != (getSelectionState() == 2))
+        {
+            newest.setSelectionState(getSelectionState());
+            if (newest.m_DDO != null)
+            {
+                newest.m_DDO.updateState();
+            }
         }
     }
 
@@ -729,15 +739,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         }
         if (stoArray == null)
         {
-            // A node built on the way to a browsed directory holds no listing: its marked
-            // entries are those of the nodes below it.
-            for (CommonTreeNode c = getFirstChild(); c != null; c = c.getNextSibling())
-            {
-                if (c instanceof RestoreTreeNode)
-                {
-                    ((RestoreTreeNode) c).getSelectedObjects(selectedObjects);
-                }
-            }
+            // A node built on the way to a browsed directory holds no listing.
+            getSelectedObjectsBelow(selectedObjects);
             return;
         }
         for (int i = 0; i < stoArray.length; i++)
@@ -792,6 +795,20 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         return whole;
     }
 
+    /**
+     * The marked entries of a node not listed: those of the nodes below it.
+     */
+    private void getSelectedObjectsBelow(Vector selectedObjects)
+    {
+        for (CommonTreeNode c = getFirstChild(); c != null; c = c.getNextSibling())
+        {
+            if (c instanceof RestoreTreeNode)
+            {
+                ((RestoreTreeNode) c).getSelectedObjects(selectedObjects);
+            }
+        }
+    }
+
     private boolean isListed()
     {
         return stoArray != null && stoArray.length > 0 && stoArray[0] instanceof DirectoryDateObject;
@@ -799,7 +816,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * The marked entries of one backup time of this directory; partly marked subdirectories
-     * give their own marked entries of that time.
+     * give their own marked entries of that time. The date object of a node not listed (made on
+     * the way to a browsed directory) holds no entries: its nodes below give theirs.
      */
     public void getSelectedObjects(Vector selectedObjects, DirectoryDateObject ddo)
     {
@@ -807,7 +825,12 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return;
         }
-        if (ddo.m_selectionState == 2 && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+        if (ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+        {
+            getSelectedObjectsBelow(selectedObjects);
+            return;
+        }
+        if (ddo.m_selectionState == 2)
         {
             selectedObjects.addElement(wholeDirectory(ddo));
             return;

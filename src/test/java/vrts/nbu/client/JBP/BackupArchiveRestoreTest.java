@@ -111,10 +111,16 @@ class BackupArchiveRestoreTest {
     }
 
     private static BprestoreCommandParams restore(Vector selections, String[] renames, boolean overwrite) {
+        return restore(CLIENT, 0, selections, renames, overwrite);
+    }
+
+    /** The restore of a client of that type, as the restore tree node asks for it. */
+    private static BprestoreCommandParams restore(String client, int type, Vector selections, String[] renames,
+            boolean overwrite) {
         Long[] range = RestoreTreeNode.getDateRange(selections);
         return new BprestoreCommandParams(range[0], range[1], null, false, overwrite, 0, false, false, false, false,
-            false, "", "", 0, CLIENT, CLIENT, 0, true, CLIENT, true, null,
-            RestoreTreeNode.getFileList(selections, true), renames, false, "", "0", "2", "0", false);
+            false, "", "", 0, client, CLIENT, type, true, client, true, null,
+            RestoreTreeNode.getFileList(selections, type == 0), renames, false, "", "0", "2", "0", false);
     }
 
     @Test
@@ -560,8 +566,13 @@ class BackupArchiveRestoreTest {
 
     /** Ticks the row of that name in the Restore tab's list, as a click on its box does. */
     private static void tick(RestoreTable table, String name) throws Exception {
+        tick(table, name, 2);
+    }
+
+    /** Ticks (2) or unticks (0) the row of that name in the Restore tab's list. */
+    private static void tick(RestoreTable table, String name, int state) throws Exception {
         SwingUtilities.invokeAndWait(() -> table.changeRowState(
-            (RestoreInfoObject) table.tableFilter_.getRowObject(rows(table).indexOf(name)), 2));
+            (RestoreInfoObject) table.tableFilter_.getRowObject(rows(table).indexOf(name)), state));
     }
 
     @Test
@@ -594,6 +605,46 @@ class BackupArchiveRestoreTest {
         assertTrue(bar.doRestore(restore(selected(tree), RestoreTreeNode.getRenameList(
             new AltPaths[] {new AltPaths(DOCS, "/home/admin/restored/")}), true)));
         assertEquals(List.of("copy.txt", "notes.txt", "report.txt"), namesIn("/home/admin/restored/"));
+    }
+
+    @Test
+    void aFileUntickedBelowAFolderTickedWholeIsLeftOutOfItsRestore() throws Exception {
+        JBP client = openClient("/home/admin");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+        RestoreTreeNode admin = (RestoreTreeNode) tree.getSelectedNode();
+        SwingUtilities.invokeAndWait(() -> admin.selectNodeFromTree()); // its tree box
+        open(tree, "docs");
+
+        tick(restore.getRestoreTable(), "notes.txt", 0);
+
+        assertEquals(1, admin.getSelectionState(), "admin shows partly marked");
+        assertEquals(List.of(Long.valueOf(INCR), Long.valueOf(FULL)), restore.directoryTree.getPreviewRangeVector(),
+            "projects still holds files of the full backup");
+        assertTrue(bar.doRestore(restore(selected(tree), RestoreTreeNode.getRenameList(
+            new AltPaths[] {new AltPaths("/home/admin/", "/home/admin/restored/")}), true)));
+        assertEquals(List.of("report.txt"), namesIn("/home/admin/restored/docs/"));
+        assertEquals(List.of("budget.csv", "plan.txt", "todo.txt"), namesIn("/home/admin/restored/projects/"));
+    }
+
+    @Test
+    void twoFilesTickedInAWindowsClientsTypedFolderAreRestored() throws Exception {
+        JBP client = openClient("/");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+        SwingUtilities.invokeAndWait(() -> {
+            restore.jbpConfig_.setSourceClient("dc1");
+            restore.jbpConfig_.setPolicyType("MS-Windows");
+            restore.m_directoryTF.setText("/C/data/");
+            restore.m_directoryTF.postActionEvent(); // Enter in the browse field
+        });
+        await(() -> rows(restore.getRestoreTable()).contains("plan.doc"));
+
+        tick(restore.getRestoreTable(), "budget.xls");
+        tick(restore.getRestoreTable(), "plan.doc");
+
+        assertTrue(bar.doRestore(restore("dc1", 13, selected(tree), null, true)));
+        assertEquals(List.of("budget.xls", "plan.doc"), namesIn("/hosts/dc1/C/data/"));
     }
 
     @Test
