@@ -558,10 +558,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * Brings this node's entry of that backup time in the parent in line with the entries of
-     * that time; state stands in when this node holds none of that time. The entry is fully
-     * marked only while the node is: the parent counts it as this whole directory. So does its
-     * newest version, whatever time changed: it is the row the parent lists and counts.
+     * Brings each version of this node's entry in the parent in line with the entries of its
+     * backup time; state stands in for that backup time when this node holds none of it. A
+     * version is fully marked only while the node is, and the newest one (the row the parent
+     * lists, which it counts as this whole directory) is whenever the node is.
      */
     public void processSTO(int state, Long backupTime)
     {
@@ -576,19 +576,21 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             }
             return;
         }
-        int timeState = getTimeState(backupTime);
-        version.setSelectionState(timeState < 0 ? state : Math.min(timeState, getSelectionState()));
-        if (version.m_DDO != null)
+        for (SelectableTableObject v = sto.getFirst(); v != null; v = v.getNext())
         {
-            version.m_DDO.updateState();
-        }
-        RestoreInfoObject newest = (RestoreInfoObject) sto.getFirst();
-        if ((newest.m_selectionState == 2) != (getSelectionState() == 2))
-        {
-            newest.setSelectionState(getSelectionState());
-            if (newest.m_DDO != null)
+            version = (RestoreInfoObject) v;
+            int timeState = getTimeState(version.m_rawBackedUp);
+            if (v == sto.getFirst() && getSelectionState() == 2)
             {
-                newest.m_DDO.updateState();
+                version.setSelectionState(2);
+            }
+            else if (timeState >= 0 || version.m_rawBackedUp.equals(backupTime))
+            {
+                version.setSelectionState(timeState < 0 ? state : Math.min(timeState, getSelectionState()));
+            }
+            if (version.m_DDO != null)
+            {
+                version.m_DDO.updateState();
             }
         }
     }
@@ -816,7 +818,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * The marked entries of one backup time of this directory; partly marked subdirectories
-     * give their own marked entries of that time. The date object of a node not listed (made on
+     * give their own marked entries of that time, and one marked whole is the whole directory
+     * over the date range. The date object of a node not listed (made on
      * the way to a browsed directory) holds no entries: its nodes below give theirs.
      */
     public void getSelectedObjects(Vector selectedObjects, DirectoryDateObject ddo)
@@ -839,18 +842,24 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         for (int i = 0; i < entries.size(); i++)
         {
             RestoreInfoObject rio = (RestoreInfoObject) entries.elementAt(i);
-            if (rio.m_selectionState == 2)
+            SelectableTreeNode child = rio instanceof RestoreDirectoryObject
+                ? ((RestoreInfoObject) rio.getFirst()).getTreeNode() : null;
+            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() == 2)
+            {
+                // A subdirectory marked whole gives itself over the date range, once.
+                if (rio == rio.getFirst())
+                {
+                    ((RestoreTreeNode) child).getSelectedObjects(selectedObjects);
+                }
+            }
+            else if (rio.m_selectionState == 2)
             {
                 selectedObjects.addElement(rio);
             }
-            else if (rio.m_selectionState == 1 && rio instanceof RestoreDirectoryObject)
+            else if (rio.m_selectionState == 1 && child instanceof RestoreTreeNode)
             {
-                SelectableTreeNode child = ((RestoreInfoObject) rio.getFirst()).getTreeNode();
-                if (child instanceof RestoreTreeNode)
-                {
-                    RestoreTreeNode node = (RestoreTreeNode) child;
-                    node.getSelectedObjects(selectedObjects, node.findDDO(ddo.m_rawBackedUp));
-                }
+                RestoreTreeNode node = (RestoreTreeNode) child;
+                node.getSelectedObjects(selectedObjects, node.findDDO(ddo.m_rawBackedUp));
             }
         }
     }

@@ -628,23 +628,60 @@ class BackupArchiveRestoreTest {
     }
 
     @Test
-    void twoFilesTickedInAWindowsClientsTypedFolderAreRestored() throws Exception {
-        JBP client = openClient("/");
+    void aFolderTickedByItsRowWithItsNewestFileUntickedKeepsItsOlderFileMarked() throws Exception {
+        JBP client = openClient("/home/admin");
+        RestorePanel restore = find(client, RestorePanel.class);
+        SwingTree tree = restoreTab(client);
+        tick(restore.getRestoreTable(), "docs");
+        open(tree, "docs");
+
+        tick(restore.getRestoreTable(), "report.txt", 0);
+
+        assertTrue(restore.getRestoreAction().isEnabled(), "notes.txt of the full backup is still ticked");
+        String[] list = marked(tree);
+        assertEquals(1, list.length, String.join("|", list));
+        assertTrue(list[0].contains(" /home/admin/docs/notes.txt "), list[0]);
+    }
+
+    /** The Restore tab of the MS-Windows client dc1, with the browse directory typed and entered. */
+    private SwingTree browseWindowsClient(JBP client, String dir, String listed) throws Exception {
         RestorePanel restore = find(client, RestorePanel.class);
         SwingTree tree = restoreTab(client);
         SwingUtilities.invokeAndWait(() -> {
             restore.jbpConfig_.setSourceClient("dc1");
             restore.jbpConfig_.setPolicyType("MS-Windows");
-            restore.m_directoryTF.setText("/C/data/");
+            restore.m_directoryTF.setText(dir);
             restore.m_directoryTF.postActionEvent(); // Enter in the browse field
         });
-        await(() -> rows(restore.getRestoreTable()).contains("plan.doc"));
+        await(() -> rows(restore.getRestoreTable()).contains(listed));
+        return tree;
+    }
+
+    @Test
+    void twoFilesTickedInAWindowsClientsTypedFolderAreRestored() throws Exception {
+        JBP client = openClient("/");
+        SwingTree tree = browseWindowsClient(client, "/C/data/", "plan.doc");
+        RestorePanel restore = find(client, RestorePanel.class);
 
         tick(restore.getRestoreTable(), "budget.xls");
         tick(restore.getRestoreTable(), "plan.doc");
 
         assertTrue(bar.doRestore(restore("dc1", 13, selected(tree), null, true)));
         assertEquals(List.of("budget.xls", "plan.doc"), namesIn("/hosts/dc1/C/data/"));
+    }
+
+    @Test
+    void aFolderTickedByItsRowInAWindowsClientsTreeIsRestoredFromEachBackup() throws Exception {
+        JBP client = openClient("/");
+        SwingTree tree = browseWindowsClient(client, "/", "C");
+        RestorePanel restore = find(client, RestorePanel.class);
+        open(tree, "C");
+
+        tick(restore.getRestoreTable(), "data");
+
+        assertTrue(bar.doRestore(restore("dc1", 13, selected(tree), null, true)));
+        assertEquals(List.of("budget.xls", "plan.doc", "readme.txt", "reports"), namesIn("/hosts/dc1/C/data/"),
+            "readme.txt is of the older backup");
     }
 
     @Test
