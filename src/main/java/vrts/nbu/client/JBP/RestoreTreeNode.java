@@ -819,8 +819,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     /**
      * The marked entries of one backup time of this directory; partly marked subdirectories
      * give their own marked entries of that time, and one marked whole is the whole directory
-     * over the date range. The date object of a node not listed (made on
-     * the way to a browsed directory) holds no entries: its nodes below give theirs.
+     * over the date range. The date object of a node not listed (made on the way to a browsed
+     * directory) holds no entries: its nodes below give theirs.
      */
     public void getSelectedObjects(Vector selectedObjects, DirectoryDateObject ddo)
     {
