@@ -558,9 +558,10 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     }
 
     /**
-     * Brings this node's entry of that backup time in the parent in line with the entries of
-     * that time; state stands in when this node holds none of that time. The entry is fully
-     * marked only while the node is: the parent counts it as this whole directory.
+     * Brings each version of this node's entry in the parent in line with the entries of its
+     * backup time; state stands in for that backup time when this node holds none of it. A
+     * version is fully marked only while the node is, and the newest one (the row the parent
+     * lists, which it counts as this whole directory) is whenever the node is.
      */
     public void processSTO(int state, Long backupTime)
     {
@@ -575,11 +576,22 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             }
             return;
         }
-        int timeState = getTimeState(backupTime);
-        version.setSelectionState(timeState < 0 ? state : Math.min(timeState, getSelectionState()));
-        if (version.m_DDO != null)
+        for (SelectableTableObject v = sto.getFirst(); v != null; v = v.getNext())
         {
-            version.m_DDO.updateState();
+            version = (RestoreInfoObject) v;
+            int timeState = getTimeState(version.m_rawBackedUp);
+            if (v == sto.getFirst() && getSelectionState() == 2)
+            {
+                version.setSelectionState(2);
+            }
+            else if (timeState >= 0 || version.m_rawBackedUp.equals(backupTime))
+            {
+                version.setSelectionState(timeState < 0 ? state : Math.min(timeState, getSelectionState()));
+            }
+            if (version.m_DDO != null)
+            {
+                version.m_DDO.updateState();
+            }
         }
     }
 
@@ -729,15 +741,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         }
         if (stoArray == null)
         {
-            // A node built on the way to a browsed directory holds no listing: its marked
-            // entries are those of the nodes below it.
-            for (CommonTreeNode c = getFirstChild(); c != null; c = c.getNextSibling())
-            {
-                if (c instanceof RestoreTreeNode)
-                {
-                    ((RestoreTreeNode) c).getSelectedObjects(selectedObjects);
-                }
-            }
+            // A node built on the way to a browsed directory holds no listing.
+            getSelectedObjectsBelow(selectedObjects);
             return;
         }
         for (int i = 0; i < stoArray.length; i++)
@@ -792,6 +797,20 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         return whole;
     }
 
+    /**
+     * The marked entries of a node not listed: those of the nodes below it.
+     */
+    private void getSelectedObjectsBelow(Vector selectedObjects)
+    {
+        for (CommonTreeNode c = getFirstChild(); c != null; c = c.getNextSibling())
+        {
+            if (c instanceof RestoreTreeNode)
+            {
+                ((RestoreTreeNode) c).getSelectedObjects(selectedObjects);
+            }
+        }
+    }
+
     private boolean isListed()
     {
         return stoArray != null && stoArray.length > 0 && stoArray[0] instanceof DirectoryDateObject;
@@ -799,7 +818,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
 
     /**
      * The marked entries of one backup time of this directory; partly marked subdirectories
-     * give their own marked entries of that time.
+     * give their own marked entries of that time, and one marked whole is the whole directory
+     * over the date range. The date object of a node not listed (made on the way to a browsed
+     * directory) holds no entries: its nodes below give theirs.
      */
     public void getSelectedObjects(Vector selectedObjects, DirectoryDateObject ddo)
     {
@@ -807,7 +828,12 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             return;
         }
-        if (ddo.m_selectionState == 2 && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+        if (ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+        {
+            getSelectedObjectsBelow(selectedObjects);
+            return;
+        }
+        if (ddo.m_selectionState == 2)
         {
             selectedObjects.addElement(wholeDirectory(ddo));
             return;
@@ -816,18 +842,24 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         for (int i = 0; i < entries.size(); i++)
         {
             RestoreInfoObject rio = (RestoreInfoObject) entries.elementAt(i);
-            if (rio.m_selectionState == 2)
+            SelectableTreeNode child = rio instanceof RestoreDirectoryObject
+                ? ((RestoreInfoObject) rio.getFirst()).getTreeNode() : null;
+            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() == 2)
+            {
+                // A subdirectory marked whole gives itself over the date range, once.
+                if (rio == rio.getFirst())
+                {
+                    ((RestoreTreeNode) child).getSelectedObjects(selectedObjects);
+                }
+            }
+            else if (rio.m_selectionState == 2)
             {
                 selectedObjects.addElement(rio);
             }
-            else if (rio.m_selectionState == 1 && rio instanceof RestoreDirectoryObject)
+            else if (rio.m_selectionState == 1 && child instanceof RestoreTreeNode)
             {
-                SelectableTreeNode child = ((RestoreInfoObject) rio.getFirst()).getTreeNode();
-                if (child instanceof RestoreTreeNode)
-                {
-                    RestoreTreeNode node = (RestoreTreeNode) child;
-                    node.getSelectedObjects(selectedObjects, node.findDDO(ddo.m_rawBackedUp));
-                }
+                RestoreTreeNode node = (RestoreTreeNode) child;
+                node.getSelectedObjects(selectedObjects, node.findDDO(ddo.m_rawBackedUp));
             }
         }
     }
