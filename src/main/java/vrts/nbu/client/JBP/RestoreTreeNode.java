@@ -844,9 +844,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             RestoreInfoObject rio = (RestoreInfoObject) entries.elementAt(i);
             SelectableTreeNode child = rio instanceof RestoreDirectoryObject
                 ? ((RestoreInfoObject) rio.getFirst()).getTreeNode() : null;
-            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() == 2)
+            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() == 2
+                && !II_GRANULAR_RESTORE_REQUIRED.equals(rio.m_inImageField) && !II_GRR_HAS_DEPENDENCY.equals(rio.m_inImageField))
             {
-                // A subdirectory marked whole gives itself over the date range, once.
+                // A subdirectory marked whole gives itself over the date range, once; a granular
+                // container stays the object it is, for the granular restore.
                 if (rio == rio.getFirst())
                 {
                     ((RestoreTreeNode) child).getSelectedObjects(selectedObjects);
