@@ -25,7 +25,7 @@ public final class FrozenImageAgent {
     public static final String KEY_DISABLE_QUIESCE = "disable_quiesce";
     public static final String KEY_DRIVE_SELECTION = "drive_selection";
     public static final String KEY_ENABLE_MULTIPLE_ORGANIZATIONS = "enable_multiple_organizations";
-    public static final String KEY_ENABLE_VCLOUD = "enable_vcloud";
+    public static final String KEY_ENABLE_VCLOUD = "enable_vCloud";
     public static final String KEY_EXCLUDE_SWAP = "exclude_swap";
     public static final String KEY_FLASHCOPY_WAIT = "flashcopy_wait";
     public static final String KEY_HYPERV_BACKUP_TYPE = "hyperv_backup_type";
@@ -43,7 +43,7 @@ public final class FrozenImageAgent {
     public static final String KEY_REPOSITORY_DRIVE_CAPACITY = "repository_drive_capacity";
     public static final String KEY_SAVEDEV_POOL = "savedev_pool";
     public static final String KEY_SEND_TIMEOUT = "send_timeout";
-    public static final String KEY_SERVER_LIST = "server_list";
+    public static final String KEY_SERVER_LIST = "serverlist";
     public static final String KEY_SLOW = "slow";
     public static final String KEY_SNAPSHOT_CREATION = "snapshot_creation";
     public static final String KEY_SNAPSHOT_RESOURCE_SPEC = "snapshot_resource_spec";
@@ -53,18 +53,18 @@ public final class FrozenImageAgent {
     public static final String KEY_SYNC_AT_START = "sync_at_start";
     public static final String KEY_SYNC_WAIT = "sync_wait";
     public static final String KEY_TIMEOUT = "timeout";
-    public static final String KEY_VMACHINE_BACKUP_TYPE = "vmachine_backup_type";
-    public static final String KEY_VMACHINE_MOUNT_POINT = "vmachine_mount_point";
+    public static final String KEY_VMACHINE_BACKUP_TYPE = "Virtual_machine_backup";
+    public static final String KEY_VMACHINE_MOUNT_POINT = "mntpt";
     public static final String KEY_VMACHINE_SNAP_TYPE = "vmachine_snap_type";
-    public static final String KEY_VMACHINE_TRANSFER_TYPE = "vmachine_transfer_type";
+    public static final String KEY_VMACHINE_TRANSFER_TYPE = "trantype";
     public static final String KEY_VMACHINE_VMDK_TYPE = "vmachine_vmdk_type";
-    public static final String KEY_VM_BACKUP_CLIENT_NAME = "vm_backup_client_name";
+    public static final String KEY_VM_BACKUP_CLIENT_NAME = "nameuse";
     public static final String KEY_VSS_CHANGE_ACTIVATION = "vss_change_activation";
-    public static final String KEY_VSS_FILE_OPTIMIZATION = "vss_file_optimization";
-    public static final String KEY_VSS_PROV_TYPE = "vss_prov_type";
-    public static final String KEY_VSS_SNAP_ATTR = "vss_snap_attr";
+    public static final String KEY_VSS_FILE_OPTIMIZATION = "file_system_optimization";
+    public static final String KEY_VSS_PROV_TYPE = "prov_type";
+    public static final String KEY_VSS_SNAP_ATTR = "snap_attr";
     public static final String KEY_VSS_SNAP_ATTR_OST = "vss_snap_attr_ost";
-    public static final String KEY_VSS_VMMONO_ATTR = "vss_vmmono_attr";
+    public static final String KEY_VSS_VMMONO_ATTR = "vmmono";
 
     private FrozenImageAgent() {
     }

@@ -37,13 +37,14 @@ public class ParamItem {
 	}
 
 	/**
-	 * The text shown for the value: the translated name, else the server's text, else the value.
+	 * The text shown for the value: the translated name, else the server's text; null for an item
+	 * the server names no choice for (a server list or a number).
 	 */
 	public String getDisplayName() {
 		if (localizedName != null) {
 			return localizedName;
 		}
-		return (displayName != null) ? displayName : value;
+		return displayName;
 	}
 
 	public void setDisplayName(String displayName) {
@@ -58,7 +59,8 @@ public class ParamItem {
 		this.localizedName = localizedName;
 	}
 
+	/** The display name, else the value. */
 	public String toString() {
-		return getDisplayName();
+		return (getDisplayName() != null) ? getDisplayName() : value;
 	}
 }

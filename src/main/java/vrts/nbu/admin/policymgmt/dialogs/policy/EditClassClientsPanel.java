@@ -1460,7 +1460,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 			defaultValue = (paramList.get(0)).getDefaultValue();
 			for (ParamItem pItem : paramList)
 			{
-				if (pItem.getDisplayName().equalsIgnoreCase(defaultValue))
+				if (pItem.getDisplayName() != null && pItem.getDisplayName().equalsIgnoreCase(defaultValue))
 				{
 					defaultProperty.put(item.getKey(), pItem.getValue());
 					break;

@@ -42,8 +42,9 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * again; selected clients show the server's resilient network status. Snapshot Options list the
  * picked method's parameters (a list parameter at its first choice) and keep the resources entered;
  * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
- * The Advanced options of the VMware and Hyper-V tabs list the method's parameters with their
- * choices, and a Hyper-V change made there alone is saved.
+ * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
+ * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
+ * through a later change on the VMware tab alone, and a change of it alone is saved.
  */
 class EditAttributesPanelTest {
 
@@ -330,7 +331,8 @@ class EditAttributesPanelTest {
         javax.swing.JTable params = find(options.getFimPanel(), javax.swing.JTable.class);
         // a list parameter shows the choice its list starts on
         EventQueue.invokeAndWait(() -> method.setSelectedItem("VSS"));
-        waitFor(() -> params.getRowCount() == 3 && "System".equals(params.getValueAt(0, 1)));
+        waitFor(() -> params.getRowCount() == 3 && "System".equals(params.getValueAt(0, 1))
+            && "Provider type".equals(params.getValueAt(0, 0)) && "Snapshot attribute".equals(params.getValueAt(1, 0)));
         EventQueue.invokeAndWait(() -> method.setSelectedItem("Array_Snapshot"));
         waitFor(() -> params.getRowCount() == 2);
         EventQueue.invokeLater(() -> findButton(options, "Add").doClick());
@@ -383,7 +385,8 @@ class EditAttributesPanelTest {
         Window dialog = SwingUtilities.getWindowAncestor(open("vm_daily"));
         EditVMWarePanel vmware = showVMwareTab(dialog);
         javax.swing.JTable params = advancedParameters(vmware);
-        waitFor(() -> params.getRowCount() == 2 && "Disabled".equals(params.getValueAt(0, 1)));
+        waitFor(() -> params.getRowCount() == 2 && "Disabled".equals(params.getValueAt(0, 1))
+            && "Backup media server".equals(params.getValueAt(1, 0)));
         EventQueue.invokeAndWait(() -> {
             params.editCellAt(0, 1);
             assertEquals("Enabled", ((JComboBox) params.getEditorComponent()).getItemAt(1).toString());
@@ -406,7 +409,8 @@ class EditAttributesPanelTest {
         EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(hyperV));
         waitFor(() -> hyperV.isShowing() && hyperV.tabLoadComplete);
         javax.swing.JTable params = advancedParameters(hyperV);
-        waitFor(() -> params.getRowCount() == 2 && "Differential".equals(params.getValueAt(1, 1)));
+        waitFor(() -> params.getRowCount() == 2 && "Differential".equals(params.getValueAt(1, 1))
+            && "Snapshot attribute (disk array)".equals(params.getValueAt(1, 0)));
         EventQueue.invokeAndWait(() -> {
             params.editCellAt(1, 1);
             ((JComboBox) params.getEditorComponent()).setSelectedIndex(2);
@@ -414,6 +418,45 @@ class EditAttributesPanelTest {
         });
         EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
         waitFor(() -> "2".equals(policy("hv_adv").getAttributes().getSnapshotMethodArgs().getProperty("snap_attr")));
+    }
+
+    @Test
+    void aServerListSetInTheAdvancedOptionsStaysThroughAVMwareTabChangeAndItsOwnChangeIsSaved() throws Exception {
+        setServerListAndOrphanedSnapshots("vc1.example.com", 1);
+        // a change on the VMware tab alone
+        setServerListAndOrphanedSnapshots(null, 2);
+        waitFor(() -> "2".equals(policy("vm_daily").getAttributes().getSnapshotMethodArgs().getProperty("snapact")));
+        assertEquals("vc1.example.com", policy("vm_daily").getAttributes().getSnapshotMethodArgs().getProperty("serverlist"));
+        // a change of the server list alone
+        setServerListAndOrphanedSnapshots("vc2.example.com", -1);
+        waitFor(() -> "vc2.example.com".equals(policy("vm_daily").getAttributes().getSnapshotMethodArgs().getProperty("serverlist")));
+    }
+
+    /**
+     * Changes vm_daily on its VMware tab: the server list in the Advanced options (unless null) and
+     * the orphaned snapshot handling (unless -1); then Apply, once it is on, and close.
+     */
+    private static void setServerListAndOrphanedSnapshots(String servers, int orphaned) throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("vm_daily"));
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        if (servers != null) {
+            javax.swing.JTable params = advancedParameters(vmware);
+            waitFor(() -> params.getRowCount() == 2);
+            EventQueue.invokeAndWait(() -> {
+                params.editCellAt(1, 1);
+                ((JTextField) params.getEditorComponent()).setText(servers);
+                params.getCellEditor().stopCellEditing();
+                findButton(SwingUtilities.getWindowAncestor(params), "OK").doClick();
+            });
+        }
+        if (orphaned >= 0) {
+            EventQueue.invokeAndWait(() -> ((JComboBox) editorOf(vmware, "Orphaned snapshot handling:")).setSelectedIndex(orphaned));
+        }
+        AbstractButton apply = findButton(dialog, "Apply");
+        waitFor(apply::isEnabled);
+        EventQueue.invokeLater(apply::doClick);
+        waitFor(() -> !apply.isEnabled());
+        EventQueue.invokeAndWait(dialog::dispose);
     }
 
     /** Opens the Advanced options of a VMware or Hyper-V tab and returns their parameter table. */

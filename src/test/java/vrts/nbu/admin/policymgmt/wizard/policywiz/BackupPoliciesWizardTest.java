@@ -40,7 +40,8 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept
  * and the wizard closes; for one it refuses, the wizard shows the server's reason and asks whether
  * to keep it: Yes keeps it and the wizard closes, No deletes it again. The query page makes a
- * VMware policy that selects its machines through a query the server checks.
+ * VMware policy that selects its machines through a query the server checks. Machines browsed on
+ * the machines page are named by the primary VM identifier of the machine options.
  */
 class BackupPoliciesWizardTest {
 
@@ -331,6 +332,41 @@ class BackupPoliciesWizardTest {
             stop(w);
         }
         assertEquals(2, new PolicyDelegate(subject, "localhost").getPolicy("vm_wiz", false)[0].getClients().length);
+    }
+
+    @Test
+    void machinesBrowsedOnTheMachinesPageAreNamedByThePrimaryVMIdentifier() throws Exception {
+        // the machine options start on the primary identifier "VM hostname"
+        BackupPoliciesWizard w = vmwareMachinesPage("vm_names");
+        try {
+            EventQueue.invokeLater(() -> find((Container) w.getPanel(24), AbstractButton.class, "Add...").doClick());
+            BrowseDialog dialog = showing(BrowseDialog.class);
+            EventQueue.invokeAndWait(() -> find(dialog, AbstractButton.class, "Browse for Virtual Machines").doClick());
+            javax.swing.JTree tree = find(dialog, javax.swing.JTree.class, null);
+            javax.swing.JTable machines = find(dialog, javax.swing.JTable.class, null);
+            // a tick reloads the table, so the cluster is chosen again before each
+            for (int row = 2; row >= 0; row--) {
+                final int r = row;
+                waitFor(() -> {
+                    tree.clearSelection();
+                    for (int i = 0; i < tree.getRowCount(); i++) {
+                        tree.expandRow(i);
+                        if ("cluster1".equals(tree.getPathForRow(i).getLastPathComponent().toString())) {
+                            tree.setSelectionRow(i);
+                        }
+                    }
+                    return machines.getRowCount() == 3;
+                });
+                EventQueue.invokeAndWait(() -> machines.setValueAt(Boolean.TRUE, r, 0));
+            }
+            EventQueue.invokeAndWait(() -> find(dialog, AbstractButton.class, "OK").doClick());
+            javax.swing.JTable clients = find((Container) w.getPanel(24), javax.swing.JTable.class, null);
+            waitFor(() -> clients.getRowCount() == 3);
+            EventQueue.invokeAndWait(() -> assertEquals("vm1host vm-web01 db01",
+                clients.getValueAt(0, 0) + " " + clients.getValueAt(1, 0) + " " + clients.getValueAt(2, 0)));
+        } finally {
+            stop(w);
+        }
     }
 
     /** Answers the question a refused policy asks, which shows the server's reason. */
