@@ -1436,8 +1436,8 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 	}
 
 	/**
-	 * For each parameter, the item whose display name equals the default, ignoring case, supplies
-	 * the value. For example, items Yes→"1" and No→"0" with default "No" give "0". An empty map
+	 * For each parameter, the item whose display name (its value when it has none) equals the
+	 * default, ignoring case, supplies the value. For example, items Yes→"1" and No→"0" with default "No" give "0". An empty map
 	 * yields empty Properties.
 	 */
 	protected Properties getDefaultProperties()
@@ -1460,7 +1460,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 			defaultValue = (paramList.get(0)).getDefaultValue();
 			for (ParamItem pItem : paramList)
 			{
-				if (pItem.getDisplayName() != null && pItem.getDisplayName().equalsIgnoreCase(defaultValue))
+				if (pItem.toString().equalsIgnoreCase(defaultValue))
 				{
 					defaultProperty.put(item.getKey(), pItem.getValue());
 					break;
