@@ -1550,13 +1550,16 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
             if (!operatorDTO.isRightValueAllowed()) {
                 valueTextField.setText("");
             } else {
-                // While a row is being edited, its stored value is restored, but only if the field
-                // has not been changed to another one.
+                // While a row is being edited, its stored value is restored (also in the value
+                // combo when no value is given), but only if the field has not been changed to
+                // another one.
                 int row = saveRuleAction.getSelectedIndexofTableRow();
                 if (row != -1) {
                     QueryRuleObject tableRow = (QueryRuleObject) uriRulesTableModel.getRowObject(row);
                     if (tableRow != null && tableRow.getField().equalsIgnoreCase(fieldDTO.getFieldName())) {
                         valueTextField.setText(tableRow.getValue());
+                        if (value == null)
+                            value = tableRow.getValue();
                     }
                 }
             }

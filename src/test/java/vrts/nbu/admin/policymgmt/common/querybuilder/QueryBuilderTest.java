@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
@@ -43,7 +44,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * Selecting a VMware policy's machines through a query: the fields and their values come from the
  * server's virtual machines; the server refuses a query it cannot read with its reason; a test
  * run tells which machines the query includes; OK in the change dialog saves the query as the
- * policy's selection with its discovery host and attributes, and the dialog reopens with it.
+ * policy's selection with its discovery host and attributes, and the dialog reopens with it, where
+ * Edit on a rule shows the rule's own value and a change of its operator alone keeps it.
  */
 class QueryBuilderTest {
 
@@ -102,7 +104,7 @@ class QueryBuilderTest {
     }
 
     @Test
-    void okSavesTheQueryWithItsHostAndAttributesAndTheDialogReopensWithIt() throws Exception {
+    void okSavesTheQueryWithItsHostAndAttributesAndTheDialogReopensWithItsRulesToEdit() throws Exception {
         UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
             public Subject getSubject() {
                 return subject;
@@ -138,9 +140,48 @@ class QueryBuilderTest {
         assertEquals(8 * 3600, saved.getAttributes().getRecoveryTill());
 
         EditClassClientsPanel again = openClients(view[0]);
+        QueryBuilderPanel rules = find(again, QueryBuilderPanel.class, null);
         waitFor(() -> find(again, AbstractButton.class, LocalizedString.VM_AUTOMATIC_SELECTION_TITLE).isSelected()
-            && find(find(again, QueryBuilderPanel.class, null), javax.swing.JTable.class, null).getRowCount() == 2);
-        EventQueue.invokeAndWait(() -> javax.swing.SwingUtilities.getWindowAncestor(again).dispose());
+            && find(rules, javax.swing.JTable.class, null).getRowCount() == 2);
+
+        // Edit on the saved rule shows its own value, as typed, once the field's values arrive (the
+        // first is datastore1), and a change of its operator alone keeps that value
+        EventQueue.invokeAndWait(() -> {
+            find(rules, javax.swing.JTable.class, null).setRowSelectionInterval(0, 0);
+            find(rules, AbstractButton.class, LocalizedString.QUERYBUILDER_BTNEDIT_LABEL).doClick();
+        });
+        JComboBox<?>[] values = new JComboBox<?>[1];
+        waitFor(() -> (values[0] = combo(rules, "datastore1")) != null && values[0].isShowing());
+        EventQueue.invokeAndWait(() -> {
+            assertEquals("'datastore2'", values[0].getSelectedItem());
+            JComboBox<?> operators = combo(rules, null);
+            for (int i = 0; i < operators.getItemCount(); i++) {
+                if (operators.getItemAt(i).toString().equals("NotEqual")) {
+                    operators.setSelectedIndex(i);
+                }
+            }
+            find(rules, AbstractButton.class, LocalizedString.QUERYBUILDER_BTNSAVE_TOOLTIP).doClick();
+        });
+        Window reopened = javax.swing.SwingUtilities.getWindowAncestor(again);
+        EventQueue.invokeLater(() -> find(reopened, AbstractButton.class, "OK").doClick());
+        waitFor(() -> !reopened.isDisplayable());
+        assertEquals(QueryBuilderUtil.encodeURI("vmware:/?filter=Datastore NotEqual 'datastore2' OR NOT Os Equal Windows"),
+            new PolicyDelegate(subject, "localhost").getPolicy("vm_daily", false)[0].getBackupSelections()[0].getSelectionName());
+    }
+
+    /** The combo below a container whose first item is first (with null: whose items are operators). */
+    private static JComboBox<?> combo(Container in, String first) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() > 0 && (first == null
+                    ? ((JComboBox<?>) c).getItemAt(0) instanceof RuleOperatorDTO : first.equals(((JComboBox<?>) c).getItemAt(0)))) {
+                return (JComboBox<?>) c;
+            }
+            JComboBox<?> below = c instanceof Container ? combo((Container) c, first) : null;
+            if (below != null) {
+                return below;
+            }
+        }
+        return null;
     }
 
     /** Opens the change dialog of vm_daily on its clients tab. */
@@ -190,10 +231,11 @@ class QueryBuilderTest {
         throw new AssertionError("timed out");
     }
 
-    /** The first component of a type (a button: with that text, less its "|K" key) below a container, depth first. */
+    /** The first component of a type (a button: with that text, less its "|K" key, or tip) below a container, depth first. */
     private static <T extends Component> T find(Container in, Class<T> type, String text) {
         for (Component c : in.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.replaceFirst("\\|.$", "").equals(((AbstractButton) c).getText()))) {
+            if (type.isInstance(c) && (text == null || text.replaceFirst("\\|.$", "").equals(((AbstractButton) c).getText())
+                    || text.equals(((AbstractButton) c).getToolTipText()))) {
                 return type.cast(c);
             }
             if (c instanceof Container) {
