@@ -258,7 +258,8 @@ public class HostPropertiesCommands implements CommandHandler {
     /**
      * {@code bpclient -M m -policy p -validate -force -fi [-validation_level n]}: 0 when the server
      * holds the policy and knows each of its clients, as a host or as a virtual machine by any of
-     * its names; else a refusal naming what it does not hold or know.
+     * its names, or as MEDIA_SERVER in a policy whose selections are a query (any media server
+     * discovers its machines); else a refusal naming what it does not hold or know.
      */
     private int validate(Invocation inv, String policy) {
         PolicyData data = new PolicyData(inv.state(), inv.user());
@@ -267,9 +268,14 @@ public class HostPropertiesCommands implements CommandHandler {
         } catch (PolicyData.Refused r) {
             return inv.fail(r.status, r.getMessage());
         }
+        boolean query = false;
+        for (String path : data.selections(policy)) {
+            query |= path.contains("/?filter=");
+        }
         for (Map<String, String> c : data.parts(PolicyData.CLIENTS, policy)) {
             String name = c.get("client");
-            boolean known = !"0".equals(c.get("kind")) || inv.state().find(HOSTS, "name", name) != null;
+            boolean known = !"0".equals(c.get("kind")) || inv.state().find(HOSTS, "name", name) != null
+                || query && "MEDIA_SERVER".equals(name);
             for (String id : new String[] {"name", "host_name", "uuid", "dns_name", "instance_uuid"}) {
                 known |= inv.state().find(BarCommands.VMS, id, name) != null;
             }

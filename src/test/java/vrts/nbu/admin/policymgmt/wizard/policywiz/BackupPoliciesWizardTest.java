@@ -308,14 +308,17 @@ class BackupPoliciesWizardTest {
                 next(w, page);
             }
             EventQueue.invokeLater(w::finishButton_clicked);
+            // saved with the media servers discovering its machines, the wizard asks whether to make another
             AttentionDialog another = showing(AttentionDialog.class);
             EventQueue.invokeAndWait(() -> find(another, AbstractButton.class, "No").doClick());
+            waitFor(() -> !w.isVisible());
         } finally {
             stop(w);
         }
         PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("vm_query", false)[0];
         assertEquals(vrts.nbu.admin.policymgmt.common.querybuilder.QueryBuilderUtil.encodeURI(query),
             made.getBackupSelections()[0].getSelectionName());
+        assertEquals("MEDIA_SERVER", made.getClients()[0].getClientName());
         assertEquals(1, made.getClients().length);
         assertEquals(true, made.getAttributes().isDiscoverySupported());
     }
