@@ -2524,8 +2524,8 @@ public class BackupPoliciesManager
 
     /**
      * Reads the resilient-network status of clients of one policy from the server (the policy
-     * delegate asks the host session for each) and redraws them. Blocks; called off the event
-     * thread by the clients table's selection listener.
+     * delegate asks the host session for each) and redraws them when a status was had. Blocks;
+     * called off the event thread by the clients table's selection listener.
      */
     public void fetchClientResiliency(final ClientNode[] parent)
     {
@@ -2537,8 +2537,13 @@ public class BackupPoliciesManager
         DefaultPolicyResources res = resources(parent[0]);
         new PolicyDelegate(res.getSubject(), res.getServerName())
             .populateResiliencyStatus(parent[0].getClassNode().getClassType(), infos);
+        // A status not had stays -1 and is not redrawn: the redraw restores the table's selection,
+        // whose listener would ask for it again at once.
+        boolean had = false;
+        for (int i = 0; i < infos.length; i++)
+            had |= infos[i].getResiliency() >= 0;
         final BackupPoliciesModel model = res.getPolicyModel();
-        if (model != null)
+        if (model != null && had)
         {
             runOnEventThread(new Runnable()
             {

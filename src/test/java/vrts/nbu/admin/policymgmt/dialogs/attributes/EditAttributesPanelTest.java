@@ -39,8 +39,9 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * policy made VMware gets the VMware method with its default arguments, so its VMware tab opens in
  * the same dialog, and the VMware backup host picked there is kept. The data classification, media
  * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
- * again; selected clients show the server's resilient network status. Snapshot Options list the
- * picked method's parameters (a list parameter at its first choice) and keep the resources entered;
+ * again; selected clients show the server's resilient network status, and a client the server does
+ * not know is asked for once per selection. Snapshot Options list the picked method's parameters (a
+ * list parameter at its first choice) and keep the resources entered;
  * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters with their
  * choices, and a Hyper-V change made there alone is saved.
@@ -262,6 +263,37 @@ class EditAttributesPanelTest {
                 && shown.contains("localhost=" + vrts.nbu.admin.config.LocalizedConstants.LB_Off + " ");
         });
         EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
+    }
+
+    @Test
+    void aNewClientTheServerDoesNotKnowIsAskedForOncePerSelection() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        Container tab = find(dialog, vrts.nbu.admin.policymgmt.dialogs.policy.EditClassClientsPanel.class);
+        vrts.common.swing.JVTable clients = find(tab, vrts.common.swing.JVTable.class);
+        EventQueue.invokeAndWait(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(tab));
+        EventQueue.invokeLater(() -> findText(tab, "New...").doClick());
+        Window add = showing(vrts.nbu.admin.policymgmt.dialogs.EditClientDialog.class);
+        EventQueue.invokeAndWait(() -> {
+            find(add, JTextField.class).setText("rq10a");
+            findText(add, "OK").doClick();
+        });
+        waitFor(() -> clients.getRowCount() == 3);
+        // each status request the server refuses is told on the console's output
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream told = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(told, true));
+        try {
+            EventQueue.invokeAndWait(() -> clients.setRowSelectionInterval(2, 2));
+            Thread.sleep(2000);
+        } finally {
+            System.setOut(out);
+            EventQueue.invokeAndWait(() -> {
+                clients.clearSelection();
+                dialog.dispose();
+            });
+        }
+        assertEquals(1, told.toString().split("Error while fetching Resiliency Status for", -1).length - 1);
     }
 
     private static boolean has(JComboBox combo, Object item) {
