@@ -52,8 +52,10 @@ public class ClientRowSelectionListner  implements ItemListener, ListSelectionLi
     if(table != null) {
           selectedObjects = table.getSelectedRowObjects();
     }
-     // Runs on every selection change event, with no filtering.
-     performOperation();
+     // A mouse press and its release are one selection: only the settled selection fetches.
+     if(!e.getValueIsAdjusting()) {
+       performOperation();
+     }
   }
   
   /** This method collects the selected clients that have no resiliency info yet

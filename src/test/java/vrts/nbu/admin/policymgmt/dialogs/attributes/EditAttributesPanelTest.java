@@ -285,7 +285,11 @@ class EditAttributesPanelTest {
         java.io.ByteArrayOutputStream told = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(told, true));
         try {
-            EventQueue.invokeAndWait(() -> clients.setRowSelectionInterval(2, 2));
+            EventQueue.invokeAndWait(() -> { // as a mouse selects it: press, then release
+                clients.getSelectionModel().setValueIsAdjusting(true);
+                clients.setRowSelectionInterval(2, 2);
+                clients.getSelectionModel().setValueIsAdjusting(false);
+            });
             Thread.sleep(2000);
         } finally {
             System.setOut(out);
