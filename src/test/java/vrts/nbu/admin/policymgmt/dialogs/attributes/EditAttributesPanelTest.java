@@ -42,7 +42,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * again; selected clients show the server's resilient network status, and a client the server does
  * not know is asked for once per selection. Snapshot Options list the picked method's parameters (a
  * list parameter at its first choice) and keep the resources entered;
- * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
+ * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
+ * database chosen, and one click stores tablespaces; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved.
@@ -397,6 +398,18 @@ class EditAttributesPanelTest {
         waitFor(apply::isEnabled);
         EventQueue.invokeLater(apply::doClick);
         waitFor(() -> "WKLY8".equals(policy("weekly_db").getAttributes().getOraBkupSetId()) && !apply.isEnabled());
+        EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    void oracleSelectionsShowTheWholeDatabaseAndOneClickStoresTablespaces() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("weekly_db"));
+        Container files = find(dialog, vrts.nbu.admin.policymgmt.dialogs.policy.EditClassFilesPanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(files));
+        waitFor(() -> files.isShowing() && findText(files, LocalizedString.LABEL_BACKUP_WHOLE_DATABASE).isSelected());
+        EventQueue.invokeAndWait(() -> findText(files, LocalizedString.LABEL_BACKUP_PARTIAL_DB_TABLE).doClick());
+        waitFor(() -> new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost")
+            .getPolicy("weekly_db", false)[0].getAttributes().getSelectionListType() == 2);
         EventQueue.invokeAndWait(dialog::dispose);
     }
 
