@@ -2921,10 +2921,14 @@ public class BackupPoliciesManager
             return command_;
         }
 
+        /** The command's output lines, then the server's reason when it gives one. */
         public String[] getResult()
         {
             String[] r = command_.getResults();
-            return (r == null) ? new String[0] : r;
+            ArrayList lines = new ArrayList(Arrays.asList((r == null) ? new String[0] : r));
+            if (command_.getCommandErrorMessage() != null)
+                lines.add(command_.getCommandErrorMessage());
+            return (String[]) lines.toArray(new String[0]);
         }
 
         public int getStatusCode()

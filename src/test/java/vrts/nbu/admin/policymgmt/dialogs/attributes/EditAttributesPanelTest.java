@@ -41,7 +41,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
  * again; selected clients show the server's resilient network status, and a client the server does
  * not know is asked for once per selection. Snapshot Options list the picked method's parameters (a
- * list parameter at its first choice) and keep the resources entered;
+ * list parameter at its first choice) and keep the resources entered, and the report of a refused
+ * snapshot validation gives the server's reason;
  * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
  * database chosen, and one click stores tablespaces; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
@@ -385,6 +386,36 @@ class EditAttributesPanelTest {
         waitFor(() -> "Array_Snapshot".equals(policy("snap_pol").getAttributes().getSnapshotMethod())
             && "ARR01##src1;snap1".equals(policy("snap_pol").getAttributes().getSnapshotMethodArgs()
                 .getProperty("snapshot_resource_spec")));
+    }
+
+    @Test
+    void theSnapshotValidationReportGivesTheServersReason() throws Exception {
+        makePolicy("snap_unk");
+        vrts.nbu.admin.icache.policy.delegate.PolicyDelegate delegate =
+            new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost");
+        delegate.createClient(delegate.getPolicy("snap_unk", false)[0], new vrts.nbu.admin.icache.ClientInfo("lnx11b"));
+        EditAttributesPanel panel = open("snap_unk");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> findText(panel, LocalizedString.FROZEN_IMAGE_LABEL).doClick());
+        EventQueue.invokeLater(() -> findText(panel, "Options...").doClick());
+        SnapshotOptionsDlg options = showing(SnapshotOptionsDlg.class);
+        EventQueue.invokeAndWait(() -> {
+            find(options, JComboBox.class).setSelectedItem("VSS");
+            findButton(options, "OK").doClick();
+        });
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        final javax.swing.JTextArea[] details = new javax.swing.JTextArea[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                details[0] = w.isShowing() ? find(w, vrts.nbu.admin.policymgmt.util.widget.ReadOnlyTextArea.class) : details[0];
+            }
+            return details[0] != null;
+        });
+        EventQueue.invokeAndWait(() -> {
+            assertEquals("policy snap_unk: client lnx11b is not known\n (status 20)", details[0].getText());
+            SwingUtilities.getWindowAncestor(details[0]).setVisible(false);
+            dialog.dispose();
+        });
     }
 
     @Test
