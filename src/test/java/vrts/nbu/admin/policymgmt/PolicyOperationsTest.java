@@ -43,7 +43,7 @@ import vrts.nbu.admin.policymgmt.util.operation.OperationKey;
 
 /**
  * Policy jobs of the second pass against the in-process stand-in: a manual backup reaches the
- * activity monitor, one of an Oracle instance as its one job (job 7), a disk staging schedule is saved and read back (job 9), a LiveUpdate
+ * activity monitor with its schedule's retention, one of an Oracle instance as its one job (job 7), a disk staging schedule is saved and read back (job 9), a LiveUpdate
  * policy is made, changed, given a client and deleted (job 9, LiveUpdate), and the policy tables
  * are printed and exported (job 10).
  */
@@ -95,11 +95,11 @@ class PolicyOperationsTest {
     };
 
     @Test
-    void aManualBackupIsListedByTheActivityMonitor() throws Exception {
+    void aManualBackupIsListedByTheActivityMonitorWithItsSchedulesRetention() throws Exception {
         ManualBackupCommand cmd = new ManualBackupCommand();
         cmd.className = "daily_fs";
         cmd.policyInfo.setPolicyName("daily_fs");
-        cmd.scheduleName = "incr";
+        cmd.scheduleName = "full";
         cmd.hostName = "client1";
         cmd.serverName = "localhost";
         cmd.setServerName("localhost");
@@ -108,9 +108,10 @@ class PolicyOperationsTest {
 
         List<String> jobs = new ArrayList<>();
         for (JobData job : new JobAgent(subject, "localhost").fetchJobs()) {
-            jobs.add(job.getPolicy() + "/" + job.getSchedule() + "/" + job.getClient());
+            jobs.add(job.getPolicy() + "/" + job.getSchedule() + "/" + job.getClient() + "/" + job.getRetentionLevel());
         }
-        assertTrue(jobs.contains("daily_fs/incr/client1"), jobs.toString());
+        // kept as the schedule keeps it (level 3)
+        assertTrue(jobs.contains("daily_fs/full/client1/3"), jobs.toString());
     }
 
     @Test

@@ -385,7 +385,7 @@ public final class PolicyCommands implements CommandHandler {
      * a manual backup of a policy (the getting-started test names it with -p). The request is
      * checked against the policy (it exists and is active; the schedule and the client or Oracle
      * instance belong to it) and queued as a job of the activity monitor for the client or instance
-     * named, or for each of the policy's when none is.
+     * named, or for each of the policy's when none is, kept as the schedule's (first copy's) retention.
      */
     public static int immediateBackup(Invocation inv) {
         PolicyData data = new PolicyData(inv.state(), inv.user());
@@ -442,6 +442,8 @@ public final class PolicyCommands implements CommandHandler {
             job.put("files", "0");
             job.put("percent", "0");
             job.put("priority", policy.getOrDefault("priority", "0"));
+            job.put("retention_level", PolicyData.list(data.part(PolicyData.SCHEDULES, policyName, schedule)
+                .get("retention")).get(0));
             job.put("severity", "4");
             inv.state().add("jobs", job, inv.user());
         }
