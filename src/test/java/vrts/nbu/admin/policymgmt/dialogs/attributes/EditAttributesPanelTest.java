@@ -41,8 +41,10 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * owner and indexing server lists offer the server's entries, and what is picked is saved and shown
  * again; selected clients show the server's resilient network status, and a client the server does
  * not know is asked for once per selection. Snapshot Options list the picked method's parameters (a
- * list parameter at its first choice) and keep the resources entered;
- * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
+ * list parameter at its first choice) and keep the resources entered, and the report of a refused
+ * snapshot validation gives the server's reason;
+ * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
+ * database chosen, and one click stores tablespaces; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved.
@@ -387,6 +389,36 @@ class EditAttributesPanelTest {
     }
 
     @Test
+    void theSnapshotValidationReportGivesTheServersReason() throws Exception {
+        makePolicy("snap_unk");
+        vrts.nbu.admin.icache.policy.delegate.PolicyDelegate delegate =
+            new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost");
+        delegate.createClient(delegate.getPolicy("snap_unk", false)[0], new vrts.nbu.admin.icache.ClientInfo("lnx11b"));
+        EditAttributesPanel panel = open("snap_unk");
+        Window dialog = SwingUtilities.getWindowAncestor(panel);
+        EventQueue.invokeAndWait(() -> findText(panel, LocalizedString.FROZEN_IMAGE_LABEL).doClick());
+        EventQueue.invokeLater(() -> findText(panel, "Options...").doClick());
+        SnapshotOptionsDlg options = showing(SnapshotOptionsDlg.class);
+        EventQueue.invokeAndWait(() -> {
+            find(options, JComboBox.class).setSelectedItem("VSS");
+            findButton(options, "OK").doClick();
+        });
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        final javax.swing.JTextArea[] details = new javax.swing.JTextArea[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                details[0] = w.isShowing() ? find(w, vrts.nbu.admin.policymgmt.util.widget.ReadOnlyTextArea.class) : details[0];
+            }
+            return details[0] != null;
+        });
+        EventQueue.invokeAndWait(() -> {
+            assertEquals("policy snap_unk: client lnx11b is not known\n (status 20)", details[0].getText());
+            SwingUtilities.getWindowAncestor(details[0]).setVisible(false);
+            dialog.dispose();
+        });
+    }
+
+    @Test
     void anOracleRmanChangeAloneIsSavedAndApplyGoesOff() throws Exception {
         Window dialog = SwingUtilities.getWindowAncestor(open("weekly_db"));
         EditOracleRMANAttributesPanel rman = find(dialog, EditOracleRMANAttributesPanel.class);
@@ -397,6 +429,18 @@ class EditAttributesPanelTest {
         waitFor(apply::isEnabled);
         EventQueue.invokeLater(apply::doClick);
         waitFor(() -> "WKLY8".equals(policy("weekly_db").getAttributes().getOraBkupSetId()) && !apply.isEnabled());
+        EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    void oracleSelectionsShowTheWholeDatabaseAndOneClickStoresTablespaces() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("weekly_db"));
+        Container files = find(dialog, vrts.nbu.admin.policymgmt.dialogs.policy.EditClassFilesPanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(files));
+        waitFor(() -> files.isShowing() && findText(files, LocalizedString.LABEL_BACKUP_WHOLE_DATABASE).isSelected());
+        EventQueue.invokeAndWait(() -> findText(files, LocalizedString.LABEL_BACKUP_PARTIAL_DB_TABLE).doClick());
+        waitFor(() -> new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost")
+            .getPolicy("weekly_db", false)[0].getAttributes().getSelectionListType() == 2);
         EventQueue.invokeAndWait(dialog::dispose);
     }
 
