@@ -1868,6 +1868,9 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
             connectorCombo.setSelectedItem(selectedRow.getConnector().trim());
 
             if (fields != null && fields.size() > 0) {
+                // Save writes back to this row. It is recorded first, so that the value controls
+                // set up below restore the row's value.
+                saveRuleAction.setSelectedIndexofTableRow(selectedIndex);
                 Iterator iterator = fields.keySet().iterator();
                 while (iterator.hasNext()) {
                     RuleFieldDTO field = (RuleFieldDTO) iterator.next();
@@ -1897,8 +1900,6 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
             }
 
             setButtonsEnabled(true);
-            // Save writes back to this row.
-            saveRuleAction.setSelectedIndexofTableRow(selectedIndex);
         }
     }
 

@@ -45,7 +45,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * server's virtual machines; the server refuses a query it cannot read with its reason; a test
  * run tells which machines the query includes; OK in the change dialog saves the query as the
  * policy's selection with its discovery host and attributes, and the dialog reopens with it, where
- * Edit on a rule shows the rule's own value and a change of its operator alone keeps it.
+ * Edit on a rule shows the rule's own value (also several, once the field's values are known) and a
+ * change of its operator alone keeps it.
  */
 class QueryBuilderTest {
 
@@ -126,7 +127,7 @@ class QueryBuilderTest {
         answerYes();
         EventQueue.invokeLater(() -> find(clients, AbstractButton.class, LocalizedString.QUERYBUILDER_BTNADVMODE_LABEL).doClick());
         answerYes();
-        String query = "vmware:/?filter=Datastore Equal 'datastore2' OR NOT Os Equal Windows";
+        String query = "vmware:/?filter=Datastore Equal 'datastore2' OR NOT Os Equal Windows AND Datastore AnyOf 'datastore1','local1'";
         EventQueue.invokeAndWait(() -> find(clients, JTextArea.class, null).setText(query));
         EventQueue.invokeLater(() -> find(dialog, AbstractButton.class, "OK").doClick());
         waitFor(() -> !dialog.isDisplayable());
@@ -142,7 +143,7 @@ class QueryBuilderTest {
         EditClassClientsPanel again = openClients(view[0]);
         QueryBuilderPanel rules = find(again, QueryBuilderPanel.class, null);
         waitFor(() -> find(again, AbstractButton.class, LocalizedString.VM_AUTOMATIC_SELECTION_TITLE).isSelected()
-            && find(rules, javax.swing.JTable.class, null).getRowCount() == 2);
+            && find(rules, javax.swing.JTable.class, null).getRowCount() == 3);
 
         // Edit on the saved rule shows its own value, as typed, once the field's values arrive (the
         // first is datastore1), and a change of its operator alone keeps that value
@@ -162,10 +163,17 @@ class QueryBuilderTest {
             }
             find(rules, AbstractButton.class, LocalizedString.QUERYBUILDER_BTNSAVE_TOOLTIP).doClick();
         });
+        // so does Edit on a rule of several values once its field's values are known
+        EventQueue.invokeAndWait(() -> {
+            find(rules, javax.swing.JTable.class, null).setRowSelectionInterval(2, 2);
+            find(rules, AbstractButton.class, LocalizedString.QUERYBUILDER_BTNEDIT_LABEL).doClick();
+            assertEquals("'datastore1','local1'", find(rules, vrts.common.utilities.CommonTextField.class, null).getText());
+            find(rules, AbstractButton.class, LocalizedString.QUERYBUILDER_BTNSAVE_TOOLTIP).doClick();
+        });
         Window reopened = javax.swing.SwingUtilities.getWindowAncestor(again);
         EventQueue.invokeLater(() -> find(reopened, AbstractButton.class, "OK").doClick());
         waitFor(() -> !reopened.isDisplayable());
-        assertEquals(QueryBuilderUtil.encodeURI("vmware:/?filter=Datastore NotEqual 'datastore2' OR NOT Os Equal Windows"),
+        assertEquals(QueryBuilderUtil.encodeURI("vmware:/?filter=Datastore NotEqual 'datastore2' OR NOT Os Equal Windows AND Datastore AnyOf 'datastore1','local1'"),
             new PolicyDelegate(subject, "localhost").getPolicy("vm_daily", false)[0].getBackupSelections()[0].getSelectionName());
     }
 
