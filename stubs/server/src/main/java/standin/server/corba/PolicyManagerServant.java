@@ -455,8 +455,8 @@ final class PolicyManagerServant extends PolicyManagerPOA {
                 Map<String, String> p = d.require(policyName);
                 d.checkGeneration(p, String.valueOf(attributes.generationNo));
                 Map<String, String> c = attributeChanges(attributes);
-                if (!c.get("snapshot_method").isEmpty() && c.get("snapshot_args").isEmpty()) {
-                    c.put("snapshot_args", defaultArguments(c.get("snapshot_method")));
+                if (!c.get("snapshot_method").isEmpty()) {
+                    c.put("snapshot_args", arguments(c.get("snapshot_method"), c.get("snapshot_args")));
                 }
                 // an Oracle backup setting the policy has not and is not given is left out
                 c.keySet().removeIf(k -> k.startsWith("ora_") && c.get(k).isEmpty() && p.getOrDefault(k, "").isEmpty());
@@ -720,17 +720,18 @@ final class PolicyManagerServant extends PolicyManagerPOA {
     }
 
     /**
-     * The arguments a snapshot method has when it is given none: each parameter of the method
-     * ({@code snapshot_methods}) at its default, a choice at the one {@code fim_param_lists} marks
-     * default, a number given as "min-max:value" at its value.
+     * The arguments a snapshot method has with those given: each parameter of the method
+     * ({@code snapshot_methods}) that they leave out (the console sends no empty value) kept
+     * empty, or, when none is given, at its default: a choice at the one {@code fim_param_lists}
+     * marks default, a number given as "min-max:value" at its value.
      */
-    private String defaultArguments(String method) {
+    private String arguments(String method, String given) {
         Map<String, String> m = session.state().find(PolicyCommands.SNAPSHOT_METHODS, "method", method);
-        StringBuilder args = new StringBuilder();
+        StringBuilder args = new StringBuilder(given);
         for (String param : (m == null) ? new String[0] : m.getOrDefault("params", "").split(",")) {
             int eq = param.indexOf('=');
             int open = param.indexOf('[');
-            if (eq < 0 || open < 0 || !param.endsWith("]")) {
+            if (eq < 0 || open < 0 || !param.endsWith("]") || ("," + given).contains("," + param.substring(0, eq + 1))) {
                 continue;
             }
             String type = param.substring(eq + 1, open);
@@ -746,7 +747,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             } else if (type.equals("%d")) {
                 v = v.substring(v.indexOf(':') + 1);
             }
-            args.append(args.length() == 0 ? "" : ",").append(param, 0, eq).append('=').append(v);
+            args.append(args.length() == 0 ? "" : ",").append(param, 0, eq).append('=').append(given.isEmpty() ? v : "");
         }
         return args.toString();
     }

@@ -45,7 +45,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * a change on the Oracle RMAN tab alone is saved; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
- * through a later change on the VMware tab alone, and a change of it alone is saved.
+ * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
+ * can be set again.
  */
 class EditAttributesPanelTest {
 
@@ -466,6 +467,15 @@ class EditAttributesPanelTest {
         // a change of the server list alone
         setServerListAndOrphanedSnapshots("vc2.example.com", -1);
         waitFor(() -> "vc2.example.com".equals(policy("vm_daily").getAttributes().getSnapshotMethodArgs().getProperty("serverlist")));
+    }
+
+    @Test
+    void aServerListClearedCanBeSetAgain() throws Exception {
+        for (String servers : new String[] {"vc3.example.com", "", "vc4.example.com"}) {
+            setServerListAndOrphanedSnapshots(servers, -1);
+            waitFor(() -> servers.equals(java.util.Objects.toString(
+                policy("vm_daily").getAttributes().getSnapshotMethodArgs().getProperty("serverlist"), "")));
+        }
     }
 
     /**
