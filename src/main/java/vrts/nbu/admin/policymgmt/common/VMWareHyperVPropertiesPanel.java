@@ -1144,8 +1144,7 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 
 	/**
 	 * Comparison is positional and case-insensitive, so the same settings stored in a different
-	 * order count as changed. Stored values are compared only when the panel yields at least one
-	 * value.
+	 * order count as changed. Stored values with none on the panel count as changed too.
 	 */
 	public boolean isApplicationProtectionValuesChanged() {
 		boolean appProtValChanged = false;
@@ -1165,7 +1164,8 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 					}
 				}
 			}
-		} else if (values.length != 0) {
+		} else if (values.length != 0 || (applicationProtectionMethodArray != null
+				&& applicationProtectionMethodArray.length != 0)) {
 			appProtValChanged = true;
 		}
 		return appProtValChanged;

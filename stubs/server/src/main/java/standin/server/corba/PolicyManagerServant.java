@@ -702,7 +702,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         a.useFastBackup = flag(p, "accelerator");
         a.enableMetaIndexing = num(p, "indexing", 0);
         a.indexServerName = p.getOrDefault("index_server", "");
-        a.ascAppandAttrs = new String[0];
+        a.ascAppandAttrs = PolicyData.wordsOf(p.get("app_protection")).toArray(new String[0]);
         a.applicationDiscovery = num(p, "app_discovery", 0);
         a.discoveryLifetime = num(p, "discovery_lifetime", 0);
         a.clientListType = num(p, "client_list_type", 0);
@@ -790,6 +790,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
             c.put("accelerator", bit(a5.useFastBackup));
             c.put("indexing", String.valueOf(a5.enableMetaIndexing));
             c.put("index_server", value(a5.indexServerName));
+            c.put("app_protection", String.join(" ", a5.ascAppandAttrs));
             c.put("app_discovery", String.valueOf(a5.applicationDiscovery));
             c.put("discovery_lifetime", String.valueOf(a5.discoveryLifetime));
         }

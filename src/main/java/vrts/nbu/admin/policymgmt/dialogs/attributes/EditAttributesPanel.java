@@ -832,7 +832,8 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             || (getUseDataMover() && getDataMoverType() != node.getDataMoverType())
             || isUseVirtualMachine() != node.isUseVirtualMachine()
             || !same(getVMProxyServerName(), node.getVMProxyServerName())
-            || !same(getHyperVMachineName(), node.getHyperVMachineName());
+            || !same(getHyperVMachineName(), node.getHyperVMachineName())
+            || BackupPoliciesUtil.areApplicationProtectionAttrsDiff(getApplicationProtectionAttrs(), node.getApplicationProtectionAttrs());
     }
 
     private static boolean same(Object a, Object b)
@@ -1216,7 +1217,11 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
     public String[] getApplicationProtectionAttrs()
     {
-        return (attributesNode != null) ? attributesNode.getApplicationProtectionAttrs() : null;
+        // the VMware tab's choices once it has loaded, else the policy's
+        Object dialog = getParentDialog();
+        EditVMWarePanel tab = (dialog instanceof EditClassDialog) ? ((EditClassDialog) dialog).getVMPanel() : null;
+        return (tab != null && tab.tabLoadComplete) ? tab.getAscAppandAttrs()
+            : (attributesNode != null) ? attributesNode.getApplicationProtectionAttrs() : null;
     }
 
     /**

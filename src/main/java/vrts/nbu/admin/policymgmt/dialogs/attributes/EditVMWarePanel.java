@@ -469,6 +469,8 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
     {
 	boolean bStatus = false;
 	AttributesNode attriNode = this.classNode.getAttributes();
+	// the application protection too is compared with the policy as it is now (saved by Apply)
+	vmhypervPanel.setPolicyInfo(((ClassNodeInfoModel)this.classNode.getModel()).getInfo());
 	
 	if (attriNode != null) 
 	{

@@ -46,7 +46,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
- * can be set again.
+ * can be set again. The application protection ticked on the VMware tab is saved and shown again,
+ * and unticked, Apply saves that too.
  */
 class EditAttributesPanelTest {
 
@@ -476,6 +477,33 @@ class EditAttributesPanelTest {
             waitFor(() -> servers.equals(java.util.Objects.toString(
                 policy("vm_daily").getAttributes().getSnapshotMethodArgs().getProperty("serverlist"), "")));
         }
+    }
+
+    @Test
+    void applicationProtectionTickedOnTheVMwareTabIsSavedShownAgainAndUntickedToo() throws Exception {
+        Window dialog = SwingUtilities.getWindowAncestor(open("vm_daily"));
+        EditVMWarePanel vmware = showVMwareTab(dialog);
+        EventQueue.invokeAndWait(() -> {
+            findText(vmware, "Enable Exchange Recovery").doClick();
+            findText(vmware, "Truncate logs").doClick();
+            findText(vmware, "Enable SQL Server Recovery").doClick();
+        });
+        EventQueue.invokeLater(() -> findButton(dialog, "OK").doClick());
+        waitFor(() -> java.util.Arrays.equals(new String[] {"mssql:", "exchange:;truncatelogs=1"},
+            policy("vm_daily").getAttributes().getApplicationProtectionAttrs()));
+        Window again = SwingUtilities.getWindowAncestor(open("vm_daily"));
+        EditVMWarePanel shown = showVMwareTab(again);
+        EventQueue.invokeAndWait(() -> {
+            // shown again, then unticked
+            assertEquals(true, findText(shown, "Enable SQL Server Recovery").isSelected());
+            findText(shown, "Enable SQL Server Recovery").doClick();
+            findText(shown, "Enable Exchange Recovery").doClick();
+        });
+        AbstractButton apply = findButton(again, "Apply");
+        waitFor(apply::isEnabled);
+        EventQueue.invokeLater(apply::doClick);
+        waitFor(() -> policy("vm_daily").getAttributes().getApplicationProtectionAttrs().length == 0);
+        EventQueue.invokeAndWait(again::dispose);
     }
 
     /**

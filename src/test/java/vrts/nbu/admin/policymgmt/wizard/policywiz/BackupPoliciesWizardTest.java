@@ -37,9 +37,10 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * allows the wizard): the catalog backup wizard's "new catalog policy" opens the wizard on its
  * name page, and its pages (name, backup types, frequency, window, recovery file, mail) lead to a
  * finish that makes the catalog policy with its schedules and recovery file. The NDMP pages start
- * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept
- * and the wizard closes; for one it refuses, the wizard shows the server's reason and asks whether
- * to keep it: Yes keeps it and the wizard closes, No deletes it again. The query page makes a
+ * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept,
+ * with the application protection ticked on its machine options, and the wizard closes; for one
+ * it refuses, the wizard shows the server's reason and asks whether to keep it: Yes keeps it and
+ * the wizard closes, No deletes it again. The query page makes a
  * VMware policy that selects its machines through a query the server checks. Machines browsed on
  * the machines page are named by the primary VM identifier of the machine options.
  */
@@ -273,7 +274,7 @@ class BackupPoliciesWizardTest {
         return w;
     }
 
-    /** The VMware choice and its pages up to the one of the machines. */
+    /** The VMware choice and its pages up to the one of the machines (Exchange recovery ticked). */
     private static BackupPoliciesWizard vmwareMachinesPage(String name) throws Exception {
         BackupPoliciesWizard w = wizard(false);
         EventQueue.invokeAndWait(() -> {
@@ -288,6 +289,7 @@ class BackupPoliciesWizardTest {
         next(w, 29);
         JComboBox<?> hosts = find((Container) w.getPanel(29), JComboBox.class, null);
         waitFor(() -> hosts.getItemCount() > 0);
+        EventQueue.invokeAndWait(() -> find((Container) w.getPanel(29), AbstractButton.class, "Enable Exchange Recovery").doClick());
         next(w, 24);
         return w;
     }
@@ -334,7 +336,10 @@ class BackupPoliciesWizardTest {
         } finally {
             stop(w);
         }
-        assertEquals(2, new PolicyDelegate(subject, "localhost").getPolicy("vm_wiz", false)[0].getClients().length);
+        PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("vm_wiz", false)[0];
+        assertEquals(2, made.getClients().length);
+        // the application protection ticked on the machine options
+        assertEquals("exchange:", String.join(" ", made.getAttributes().getApplicationProtectionAttrs()));
     }
 
     @Test
