@@ -7,6 +7,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
+import java.util.Objects;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractCellEditor;
@@ -175,7 +176,7 @@ public class CheckBoxCellEditToolkit {
         }
 
         public void actionPerformed(ActionEvent e) {
-            JTable table = (JTable) e.getSource();
+            JVTable table = (JVTable) e.getSource();
             int view = table.convertColumnIndexToView(column_);
             int[] rows = table.getSelectedRows();
             if (view < 0 || rows.length == 0) {
@@ -185,9 +186,18 @@ public class CheckBoxCellEditToolkit {
                 table.getCellEditor().stopCellEditing();
             }
             Boolean state = Boolean.valueOf(!isChecked(table, table.getValueAt(rows[0], view), rows[0]));
-            for (int i = 0; i < rows.length; i++) {
-                if (table.isCellEditable(rows[i], view)) {
-                    table.setValueAt(state, rows[i], view);
+            // A tick may fill the table anew (its model hands the tick on, as the virtual machine
+            // browser's does), so each selected row is found again by its object; a row no longer
+            // shown is left as it is.
+            Object[] objects = table.getSelectedRowObjects();
+            for (int i = 0; i < objects.length; i++) {
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    if (Objects.equals(objects[i], table.getRowObject(table.convertRowIndexToModel(row)))) {
+                        if (table.isCellEditable(row, view)) {
+                            table.setValueAt(state, row, view);
+                        }
+                        break;
+                    }
                 }
             }
         }
