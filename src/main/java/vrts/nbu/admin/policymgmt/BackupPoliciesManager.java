@@ -89,6 +89,7 @@ import vrts.nbu.admin.policymgmt.common.IIndexingServerProvider;
 import vrts.nbu.admin.policymgmt.common.IShareGroupListProvider;
 import vrts.nbu.admin.policymgmt.common.IStorageServiceListProvider;
 import vrts.nbu.admin.policymgmt.common.NodeNameException;
+import vrts.nbu.admin.policymgmt.common.OracleBackupFilesSelectionDialog;
 import vrts.nbu.admin.policymgmt.common.OracleInstancesPreviewDialog;
 import vrts.nbu.admin.policymgmt.common.PolicySnapshotMethodProvider;
 import vrts.nbu.admin.policymgmt.common.UniqueClientListProvider;
@@ -1961,9 +1962,39 @@ public class BackupPoliciesManager
             browseAddNewChildNode((FileCollection) parent.getParent(), view);
     }
 
-    public void browseAddNewChildNode(FileCollection parent, BackupPoliciesView view)
+    /**
+     * Opens the Oracle tablespace or datafile chooser of the policy (its selection list type says
+     * which) with the current selections ticked; OK makes the ticked ones the policy's selections.
+     */
+    public void browseAddNewChildNode(FileCollection parent, final BackupPoliciesView view)
     {
-        openFileDialog(parent, null, ADD_MODE, view);
+        final ClassNode classNode = parent.getClassNode();
+        final ArrayList current = parent.getSelectedFiles();
+        String title = format(LocalizedString.ADD_BACKUP_SELECTION_TITLE, classNode.getPolicyName());
+        Window owner = ownerOf(view);
+        final OracleBackupFilesSelectionDialog dialog = (owner instanceof Dialog)
+            ? new OracleBackupFilesSelectionDialog((Dialog) owner, view, title, true, null, classNode)
+            : new OracleBackupFilesSelectionDialog(frameOf(view), view, title, true, null, classNode);
+        dialog.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                ArrayList ticked = dialog.getSelectedFiles();
+                if (!ticked.equals(current))
+                {
+                    BackupSelectionInfo[] selections = new BackupSelectionInfo[ticked.size()];
+                    for (int i = 0; i < selections.length; i++)
+                        selections[i] = new BackupSelectionInfo((String) ticked.get(i));
+                    getPortal(classNode).replaceAllBackupSelections(policyOf(classNode), selections, errorListener(view));
+                }
+                dialog.setVisible(false);
+                dialog.dispose();
+            }
+        });
+        dialog.setSelectedFiles(current);
+        dialog.refreshPanel();
+        dialog.setLocationRelativeTo(owner);
+        dialog.setVisible(true);
     }
 
     // ------------------------------------------------------------------------------------------

@@ -44,7 +44,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * list parameter at its first choice) and keep the resources entered, and the report of a refused
  * snapshot validation gives the server's reason;
  * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
- * database chosen, and one click stores tablespaces; a policy dated to the second opens unchanged.
+ * database chosen, and one click stores tablespaces; Browse... ticks the policy's tablespaces and OK
+ * makes the ticked ones its selections; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
@@ -444,6 +445,82 @@ class EditAttributesPanelTest {
         waitFor(() -> new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost")
             .getPolicy("weekly_db", false)[0].getAttributes().getSelectionListType() == 2);
         EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    void browseTicksTheOracleSelectionsAndOkMakesTheTickedOnesTheSelections() throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal().copyToNewPolicy(
+            ((vrts.nbu.admin.policymgmt.common.node.model.ClassNodeInfoModel) policy("weekly_db").getModel()).getInfo(),
+            "ora_browse", e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy("ora_browse") != null && policy("ora_browse").getInstances() != null
+            && policy("ora_browse").getInstances().getChildCount() == 2);
+        Window dialog = SwingUtilities.getWindowAncestor(open("ora_browse"));
+        Container files = find(dialog, vrts.nbu.admin.policymgmt.dialogs.policy.EditClassFilesPanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(files));
+        // weekly_db has the whole database or, once another test clicked, tablespaces
+        waitFor(() -> files.isShowing() && (findText(files, LocalizedString.LABEL_BACKUP_WHOLE_DATABASE).isSelected()
+            || findText(files, LocalizedString.LABEL_BACKUP_PARTIAL_DB_TABLE).isSelected()));
+        EventQueue.invokeAndWait(() -> findText(files, LocalizedString.LABEL_BACKUP_PARTIAL_DB_TABLE).doClick());
+        waitFor(() -> selectionsOf("ora_browse").isEmpty());
+        assertEquals("", browseOrcl(files, 2, 0, 2));
+        waitFor(() -> "SYSTEM USERS".equals(selectionsOf("ora_browse"))
+            && find(files, javax.swing.JTable.class).getRowCount() == 2);
+        assertEquals("SYSTEM USERS", browseOrcl(files, 0, 2));
+        waitFor(() -> "SYSTEM".equals(selectionsOf("ora_browse")));
+        EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    /** The policy's backup selections on the server. */
+    private static String selectionsOf(String name) throws Exception {
+        vrts.nbu.admin.icache.BackupSelectionInfo[] s = new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject,
+            "localhost").getPolicy(name, false)[0].getBackupSelections();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; s != null && i < s.length; i++) {
+            names.append(i > 0 ? " " : "").append(s[i].getSelectionName());
+        }
+        return names.toString();
+    }
+
+    /**
+     * Browse... of the selections tab, ORCL (client1) expanded: the ticked rows' names, then the
+     * rows given set to the state given (0 or 2) and OK.
+     */
+    private static String browseOrcl(Container files, int state, int... rows) throws Exception {
+        EventQueue.invokeLater(() -> findText(files, "Browse...").doClick());
+        vrts.nbu.admin.policymgmt.common.OracleBackupFilesSelectionDialog browse =
+            showing(vrts.nbu.admin.policymgmt.common.OracleBackupFilesSelectionDialog.class);
+        vrts.common.utilities.CommonTree tree = browse.getTree().getRealTree();
+        waitFor(() -> {
+            for (int i = 0; i < tree.getRowCount(); i++) {
+                if ("ORCL (client1)".equals(tree.getPathForRow(i).getLastPathComponent().toString())) {
+                    tree.expandRow(i);
+                    tree.setSelectionRow(i);
+                }
+            }
+            return browse.getTable().getTable().getRowCount() == 3;
+        });
+        final String[] ticked = new String[1];
+        EventQueue.invokeAndWait(() -> {
+            vrts.nbu.admin.policymgmt.common.RowsHeaderSelectableTable table = browse.getTable();
+            StringBuilder names = new StringBuilder();
+            for (int r = 0; r < 3; r++) {
+                vrts.common.utilities.SelectableTableObject row =
+                    (vrts.common.utilities.SelectableTableObject) table.getTableModel().getRowObject(r);
+                if (row.getSelectionState() == 2) {
+                    names.append(names.length() > 0 ? " " : "").append(row.getDisplayName());
+                }
+            }
+            ticked[0] = names.toString();
+            table.getTable().clearSelection();
+            for (int r : rows) {
+                table.getTable().addRowSelectionInterval(r, r);
+            }
+            table.setMarked(state);
+            findButton(browse, "OK").doClick();
+        });
+        return ticked[0];
     }
 
     @Test
