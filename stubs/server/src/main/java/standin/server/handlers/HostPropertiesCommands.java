@@ -259,7 +259,8 @@ public class HostPropertiesCommands implements CommandHandler {
      * {@code bpclient -M m -policy p -validate -force -fi [-validation_level n]}: 0 when the server
      * holds the policy and knows each of its clients, as a host or as a virtual machine by any of
      * its names, or as MEDIA_SERVER in a policy whose selections are a query (any media server
-     * discovers its machines); else a refusal naming what it does not hold or know.
+     * discovers its machines); else a refusal naming the policy it does not hold, or each client it
+     * does not know, one a line.
      */
     private int validate(Invocation inv, String policy) {
         PolicyData data = new PolicyData(inv.state(), inv.user());
@@ -272,6 +273,7 @@ public class HostPropertiesCommands implements CommandHandler {
         for (String path : data.selections(policy)) {
             query |= path.contains("/?filter=");
         }
+        List<String> unknown = new ArrayList<>();
         for (Map<String, String> c : data.parts(PolicyData.CLIENTS, policy)) {
             String name = c.get("client");
             boolean known = !"0".equals(c.get("kind")) || inv.state().find(HOSTS, "name", name) != null
@@ -280,10 +282,10 @@ public class HostPropertiesCommands implements CommandHandler {
                 known |= inv.state().find(BarCommands.VMS, id, name) != null;
             }
             if (!known) {
-                return inv.fail(INVALID, "policy " + policy + ": client " + name + " is not known");
+                unknown.add("policy " + policy + ": client " + name + " is not known");
             }
         }
-        return 0;
+        return unknown.isEmpty() ? 0 : inv.fail(INVALID, String.join("\n", unknown));
     }
 
     private static void printClient(Invocation inv, Map<String, String> c) {

@@ -42,7 +42,7 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * again; selected clients show the server's resilient network status, and a client the server does
  * not know is asked for once per selection. Snapshot Options list the picked method's parameters (a
  * list parameter at its first choice) and keep the resources entered, and the report of a refused
- * snapshot validation gives the server's reason;
+ * snapshot validation gives the server's reason for each unknown client;
  * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
  * database chosen, and one click stores tablespaces; Browse... ticks the policy's tablespaces and OK
  * makes the ticked ones its selections; a policy dated to the second opens unchanged.
@@ -392,11 +392,13 @@ class EditAttributesPanelTest {
     }
 
     @Test
-    void theSnapshotValidationReportGivesTheServersReason() throws Exception {
+    void theSnapshotValidationReportGivesTheServersReasonForEachUnknownClient() throws Exception {
         makePolicy("snap_unk");
         vrts.nbu.admin.icache.policy.delegate.PolicyDelegate delegate =
             new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost");
-        delegate.createClient(delegate.getPolicy("snap_unk", false)[0], new vrts.nbu.admin.icache.ClientInfo("lnx11b"));
+        for (String client : new String[] { "client1", "lnx11b", "sol11b" }) {
+            delegate.createClient(delegate.getPolicy("snap_unk", false)[0], new vrts.nbu.admin.icache.ClientInfo(client));
+        }
         EditAttributesPanel panel = open("snap_unk");
         Window dialog = SwingUtilities.getWindowAncestor(panel);
         EventQueue.invokeAndWait(() -> findText(panel, LocalizedString.FROZEN_IMAGE_LABEL).doClick());
@@ -415,7 +417,8 @@ class EditAttributesPanelTest {
             return details[0] != null;
         });
         EventQueue.invokeAndWait(() -> {
-            assertEquals("policy snap_unk: client lnx11b is not known\n (status 20)", details[0].getText());
+            assertEquals("policy snap_unk: client lnx11b is not known\npolicy snap_unk: client sol11b is not known\n (status 20)",
+                details[0].getText());
             SwingUtilities.getWindowAncestor(details[0]).setVisible(false);
             dialog.dispose();
         });
