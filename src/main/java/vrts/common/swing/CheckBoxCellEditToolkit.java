@@ -7,7 +7,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
-import java.util.Objects;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractCellEditor;
@@ -34,9 +33,10 @@ import vrts.common.swing.tree.CheckBoxTreeValue;
  * Puts check boxes into a table column or in front of the nodes of a tree.
  * <p>
  * In a table, a row is checked when the CheckBoxTableMap behind the table marks it, or, for other
- * models, when the cell holds Boolean.TRUE. A click on the cell, or the space key for all selected
- * rows, writes the opposite Boolean into the cell through the table, so the map or the model
- * stores it. The cell's own text, if it is not a Boolean, is shown beside the box.
+ * models, when the cell holds Boolean.TRUE. A click on the cell, or the space key for the selected
+ * rows not yet in the first one's opposite state, writes the opposite Boolean into the cell through
+ * the table, so the map or the model stores it. The cell's own text, if it is not a Boolean, is
+ * shown beside the box.
  * <p>
  * In a tree whose nodes are CheckBoxTreeValues, a click on a node's box, or the space key, gives
  * the opposite state to the tree model (a CheckBoxTreeMap passes it on to the node).
@@ -176,7 +176,7 @@ public class CheckBoxCellEditToolkit {
         }
 
         public void actionPerformed(ActionEvent e) {
-            JVTable table = (JVTable) e.getSource();
+            JTable table = (JTable) e.getSource();
             int view = table.convertColumnIndexToView(column_);
             int[] rows = table.getSelectedRows();
             if (view < 0 || rows.length == 0) {
@@ -186,18 +186,12 @@ public class CheckBoxCellEditToolkit {
                 table.getCellEditor().stopCellEditing();
             }
             Boolean state = Boolean.valueOf(!isChecked(table, table.getValueAt(rows[0], view), rows[0]));
-            // A tick may fill the table anew (its model hands the tick on, as the virtual machine
-            // browser's does), so each selected row is found again by its object; a row no longer
-            // shown is left as it is.
-            Object[] objects = table.getSelectedRowObjects();
-            for (int i = 0; i < objects.length; i++) {
-                for (int row = 0; row < table.getRowCount(); row++) {
-                    if (Objects.equals(objects[i], table.getRowObject(table.convertRowIndexToModel(row)))) {
-                        if (table.isCellEditable(row, view)) {
-                            table.setValueAt(state, row, view);
-                        }
-                        break;
-                    }
+            // A row already in that state is left: as a click's editor writes only the opposite
+            // state, some models take every write as a toggle of their row.
+            for (int i = 0; i < rows.length; i++) {
+                if (table.isCellEditable(rows[i], view)
+                        && isChecked(table, table.getValueAt(rows[i], view), rows[i]) != state.booleanValue()) {
+                    table.setValueAt(state, rows[i], view);
                 }
             }
         }

@@ -194,7 +194,8 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
     /**
      * Only when no child node carries a BaseVMInfo does this fall back to the server's own virtual
      * machines. If vminfo is a VmMachineInfo, only the entry equal to it is changed; otherwise all
-     * are set to selected_.
+     * are set to selected_. The tick comes from the table, which keeps the rows it shows, so a
+     * tick of several selected rows, of several hosts too, reaches each of them.
      */
     private void setChildrenSelectedItem(Enumeration children, Object parent, Object vminfo) {
         ArrayList list = new ArrayList();
@@ -256,10 +257,9 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
             }
         }
 
-        // With nothing collected, the table and label are left as they were.
+        // With nothing collected, the label is left as it was.
         if (list.size() > 0) {
             System.out.println(selectedVms.size());
-            m_parent.resetTable(list);
             m_parent.setvmSerNumberLb("");
         }
     }
@@ -729,8 +729,8 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
     }
 
     /**
-     * Like setSelected(boolean, Object), but the table is filled through setChildrenSelectedItem.
-     * Passing vminfo limits the change to that one virtual machine.
+     * Like setSelected(boolean, Object), but for a tick in the table, whose rows stay as they are
+     * (setChildrenSelectedItem). Passing vminfo limits the change to that one virtual machine.
      */
     public void setSelected(boolean _selected, Object parent, Object vminfo) {
         selected_ = _selected;

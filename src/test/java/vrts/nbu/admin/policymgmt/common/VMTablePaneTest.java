@@ -24,9 +24,8 @@ import vrts.nbu.admin.policymgmt.VmMachineInfo;
 /**
  * Browse for Virtual Machines: a tick in the machine table (written through the check box map,
  * as the check box editor does) selects the machine itself, which is what the dialog hands on as
- * the chosen clients. Both hypervisor types. The space key ticks the selected machines of a table
- * that shows machines of two hosts, as a cluster's does, though the first tick fills the table
- * anew with its host's machines.
+ * the chosen clients. Both hypervisor types. The space key gives every selected machine, of two
+ * hosts too, the opposite of the first one's state, also when the others are already in it.
  */
 class VMTablePaneTest {
 
@@ -67,31 +66,56 @@ class VMTablePaneTest {
         tickTogglesTheMachine(true);
     }
 
-    @Test
-    void spaceTicksSelectedMachinesOfTwoHosts() throws Exception {
-        VmMachineInfo vm1 = new VmMachineInfo("vm1", "", "uuid-1", "VMware", "Linux", "", 0);
-        VmMachineInfo vm2 = new VmMachineInfo("vm2", "", "uuid-2", "VMware", "Linux", "", 0);
-        VmMachineInfo vm3 = new VmMachineInfo("vm3", "", "uuid-3", "VMware", "Linux", "", 0);
-        for (VmMachineInfo vm : new VmMachineInfo[] { vm1, vm2, vm3 }) {
-            vm.setHostName(vm.getVirtualMachineName() + "host");
+    /**
+     * Shows vm1 and vm2 of one host and vm3 of another, as a cluster's table does, with vm2
+     * ticked or not, selects the given rows and presses space.
+     */
+    private static VmMachineInfo[] pressSpace(boolean vm2Ticked, int... rows) throws Exception {
+        VmMachineInfo[] vms = new VmMachineInfo[3];
+        for (int i = 0; i < vms.length; i++) {
+            vms[i] = new VmMachineInfo("vm" + (i + 1), "", "uuid-" + (i + 1), "VMware", "Linux", "", 0);
+            vms[i].setHostName(vms[i].getVirtualMachineName() + "host");
         }
+        vms[1].setSelected(vm2Ticked);
         EventQueue.invokeAndWait(() -> {
             BrowseDialog dialog = new BrowseDialog((Frame) null, false, null, "master", false, null, null);
-            // vm1 and vm2 run on the host whose tree node they point at; vm3 on another one
-            VMVirtualMachineServerInfo host = new VMVirtualMachineServerInfo();
-            host.setVirtualMachineInfos(new VmMachineInfo[] { vm1, vm2 });
-            CheckboxTreeNode node = new CheckboxTreeNode(host, null);
-            node.setM_parent(dialog);
-            vm1.setTreeNode(node);
-            vm2.setTreeNode(node);
-            dialog.resetTable(new ArrayList(Arrays.asList(vm1, vm2, vm3)));
+            // a ticked vm2 is a client already, as the browse choice reads them
+            ((VMTreePane) dialog.rightPanel).setSavedClients(vm2Ticked ? new String[] { "vm2host" } : null);
+            // each machine points at its host's tree node
+            VmMachineInfo[][] hosts = { { vms[0], vms[1] }, { vms[2] } };
+            for (VmMachineInfo[] machines : hosts) {
+                VMVirtualMachineServerInfo host = new VMVirtualMachineServerInfo();
+                host.setVirtualMachineInfos(machines);
+                CheckboxTreeNode node = new CheckboxTreeNode(host, null);
+                node.setM_parent(dialog);
+                for (VmMachineInfo vm : machines) {
+                    vm.setTreeNode(node);
+                }
+            }
+            dialog.resetTable(new ArrayList(Arrays.asList(vms)));
             JTable table = table(dialog.getContentPane());
-            table.setRowSelectionInterval(0, 0);
-            table.addRowSelectionInterval(2, 2);
+            for (int row : rows) {
+                table.addRowSelectionInterval(row, row);
+            }
             Object key = table.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0));
             table.getActionMap().get(key).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, ""));
-            assertTrue(vm1.isSelected());
             dialog.dispose();
         });
+        return vms;
+    }
+
+    @Test
+    void spaceTicksSelectedMachinesOfTwoHosts() throws Exception {
+        VmMachineInfo[] vms = pressSpace(false, 0, 2);
+        assertTrue(vms[0].isSelected());
+        assertTrue(vms[2].isSelected());
+        assertFalse(vms[1].isSelected());
+    }
+
+    @Test
+    void spaceGivesMixedMachinesTheFirstOnesOppositeState() throws Exception {
+        VmMachineInfo[] vms = pressSpace(true, 0, 1);
+        assertTrue(vms[0].isSelected());
+        assertTrue(vms[1].isSelected());
     }
 }
