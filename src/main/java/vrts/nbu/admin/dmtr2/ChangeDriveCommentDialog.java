@@ -165,10 +165,10 @@ public class ChangeDriveCommentDialog extends BaseDialog implements LocalizedCon
      * Row order here matches the checkbox rows and the drive indexes used by okButton_clicked.
      */
     public String[] getHostNames() {
-	int rowCount = table.getRowCount();
+	int rowCount = tableModel.getRowCount();
 	String[] hosts = new String[rowCount];
 	for(int i = 0; i < rowCount; i++)
-	    hosts[i] = (String)table.getValueAt(i, 0);
+	    hosts[i] = (String)tableModel.getValueAt(i, 0);
 	return hosts;
     }
 

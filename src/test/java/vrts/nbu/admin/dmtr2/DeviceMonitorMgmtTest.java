@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -45,12 +50,14 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
 
     private static final String DRIVE = "IBM.ULT3580-TD4.000";
     private static final String SHARED = "IBM.ULT3580-TD4.001";
+    private static Path journal;
     private static Subject subject;
     private static DeviceMonitorMgmt view;
 
     @BeforeAll
     static void openView() throws Exception {
-        subject = StandInSession.start();
+        journal = Files.createTempFile("devmon", ".journal");
+        subject = StandInSession.start("--journal", journal.toString());
         SwingUtilities.invokeAndWait(() -> view = new DeviceMonitorMgmt(new UIArgumentSupplierAdapter() {
             public Subject getSubject() {
                 return subject;
@@ -139,6 +146,14 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
                 }
             }
         });
+    }
+
+    private static String journal() {
+        try {
+            return Files.readString(journal, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static <T extends Window> T shown(Class<T> type) {
@@ -233,6 +248,26 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
             dialog.getButton("OK").doClick();
         });
         waitFor(() -> "rear rack".equals(drive(DRIVE).getComment()));
+    }
+
+    @Test
+    @Order(8)
+    void aCommentTickedForOneHostOfTheSortedHostTableGoesToThatHostsPath() throws Exception {
+        selectDrive(SHARED);
+        SwingUtilities.invokeAndWait(() -> view.doAction(CHANGE_DRIVE_COMMENT));
+        waitFor(() -> shown(ChangeDriveCommentDialog.class) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            ChangeDriveCommentDialog dialog = shown(ChangeDriveCommentDialog.class);
+            // two clicks on the Host Name header: media1 on top
+            dialog.table.getRowSorter().toggleSortOrder(0);
+            dialog.table.getRowSorter().toggleSortOrder(0);
+            assertEquals("media1", dialog.table.getValueAt(0, 0));
+            dialog.table.setValueAt(Boolean.FALSE, 1, 0);
+            dialog.inputField.setText("media1 only");
+            dialog.getButton("OK").doClick();
+        });
+        // id 3 is the drive's path on media1
+        waitFor(() -> journal().contains("change drives id=3 {comment=media1 only}"));
     }
 
     @Test
