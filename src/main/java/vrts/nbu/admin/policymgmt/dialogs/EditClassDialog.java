@@ -1725,7 +1725,8 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
         // When the class collection loses children, classNode is cleared and input is blocked.
         // Input stays blocked until nodeStructureChanged sees refreshInProgress_ and looks the
         // policy up again by policyName_. The following removeNodesFromView notifies the element
-        // panels, since it treats a null classNode as removed.
+        // panels, since it treats a null classNode as removed. A tab's collection emptied (a
+        // policy rebuilt with no backup selection left) refreshes that tab's table.
         BackupPolicyParentNode parent = event.getParent();
         if(parent instanceof ClassCollection) {
             // trigger data refresh
@@ -1735,6 +1736,8 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
             blockInput(true);
         }
         removeNodesFromView(new BackupPolicyParentNode[] {parent}, null);
+        if (parent instanceof BackupPolicyTabPanelNode)
+            removeNodesFromView(new BackupPolicyEndNode[0], (BackupPolicyTabPanelNode)parent);
         // Closing happens only when the node whose children were removed is this dialog's own
         // class node; processActionEvent is given null.
         if(parent == classNode) {

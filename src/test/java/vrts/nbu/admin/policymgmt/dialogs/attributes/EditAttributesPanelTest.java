@@ -45,7 +45,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * snapshot validation gives the server's reason for each unknown client;
  * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
  * database chosen, and one click stores tablespaces; Browse... ticks the policy's tablespaces and OK
- * makes the ticked ones its selections; a policy dated to the second opens unchanged.
+ * makes the ticked ones its selections; every selection deleted in an open dialog leaves its list
+ * empty; a policy dated to the second opens unchanged.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
@@ -473,6 +474,31 @@ class EditAttributesPanelTest {
         assertEquals("SYSTEM USERS", browseOrcl(files, 0, 2));
         waitFor(() -> "SYSTEM".equals(selectionsOf("ora_browse")));
         EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    void everySelectionDeletedInAnOpenDialogLeavesItsListEmpty() throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal().copyToNewPolicy(
+            ((vrts.nbu.admin.policymgmt.common.node.model.ClassNodeInfoModel) policy("daily_fs").getModel()).getInfo(),
+            "fs_emptied", e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy("fs_emptied") != null && policy("fs_emptied").getFiles().getChildCount() == 3);
+        Window dialog = SwingUtilities.getWindowAncestor(open("fs_emptied"));
+        Container files = find(dialog, vrts.nbu.admin.policymgmt.dialogs.policy.EditClassFilesPanel.class);
+        javax.swing.JTable table = find(files, javax.swing.JTable.class);
+        EventQueue.invokeAndWait(() -> {
+            find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(files);
+            table.selectAll();
+        });
+        EventQueue.invokeLater(() -> findText(files, "Delete").doClick());
+        Window sure = showing(vrts.common.utilities.AttentionDialog.class);
+        EventQueue.invokeAndWait(() -> findText(sure, "Yes").doClick());
+        waitFor(() -> selectionsOf("fs_emptied").isEmpty() && policy("fs_emptied").getFiles().getChildCount() == 0);
+        EventQueue.invokeAndWait(() -> {
+            assertEquals(0, table.getRowCount());
+            dialog.dispose();
+        });
     }
 
     /** The policy's backup selections on the server. */
