@@ -39,7 +39,7 @@ import vrts.common.swing.tree.CheckBoxTreeValue;
  * shown beside the box.
  * <p>
  * In a tree whose nodes are CheckBoxTreeValues, a click on a node's box, or the space key, gives
- * the opposite state to the tree model (a CheckBoxTreeMap passes it on to the node).
+ * the opposite state to the tree model (a CheckBoxTreeMap passes it on to the node as a click).
  */
 public class CheckBoxCellEditToolkit {
 
@@ -256,7 +256,11 @@ public class CheckBoxCellEditToolkit {
         Object node = path.getLastPathComponent();
         if (node instanceof CheckBoxTreeValue) {
             boolean checked = getTreeCheckState(tree, node) == CheckBoxTreeMap.CHECKED;
-            tree.getModel().valueForPathChanged(path, Boolean.valueOf(!checked));
+            if (tree.getModel() instanceof CheckBoxTreeMap) {
+                ((CheckBoxTreeMap) tree.getModel()).valueForPathClicked(path, Boolean.valueOf(!checked));
+            } else {
+                tree.getModel().valueForPathChanged(path, Boolean.valueOf(!checked));
+            }
             tree.repaint();
         }
     }

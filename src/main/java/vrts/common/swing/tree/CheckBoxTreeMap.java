@@ -81,6 +81,19 @@ public class CheckBoxTreeMap implements javax.swing.tree.TreeModel {
     }
 
     /**
+     * A click on the node's box: the node is checked or cleared as for a Boolean, then told that
+     * the user did it.
+     */
+    public void valueForPathClicked(TreePath path, Boolean selected) {
+        valueForPathChanged(path, selected);
+        Object node = path.getLastPathComponent();
+        if (node instanceof CheckBoxTreeValue) {
+            ((CheckBoxTreeValue) node).setSelected(selected.booleanValue(), node);
+            nodeChanged(node);
+        }
+    }
+
+    /**
      * Checks or clears the node for one object it stands for.
      */
     public void valueForPathChanged(TreePath path, Boolean selected, Object info) {

@@ -14,6 +14,12 @@ public interface CheckBoxTreeValue {
     void setSelected(boolean selected);
 
     /**
+     * The user checked or cleared the node's box; node is the node itself. It comes after
+     * setSelected(boolean), for a node that hands a click on to what it stands for.
+     */
+    void setSelected(boolean selected, Object node);
+
+    /**
      * The node was checked or cleared for one object it stands for; node is the node itself.
      */
     void setSelected(boolean selected, Object node, Object info);

@@ -75,6 +75,7 @@ import vrts.nbu.admin.icache.policy.parser.ScheduleInfoParser;
 import vrts.nbu.admin.icache.slp.dto.ImpactReportInfo;
 import vrts.nbu.admin.policymgmt.VMServerType;
 import vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo;
+import vrts.nbu.admin.policymgmt.VmMachineInfo;
 import vrts.nbu.admin.policymgmt.util.CommandOutputException;
 import vrts.nbu.admin.policymgmt.util.TemplatesList;
 
@@ -978,6 +979,7 @@ public class PolicyAgent extends Agent implements IpolicyAgent
                 vmVServerInfo = new VMVirtualMachineServerInfo();
                 vmVServerInfo.setVServerName("Host and Clusters");
                 vmVServerInfo.setType(new VMServerType("ROOT"));
+                vmVServerInfo.setVirtualMachineInfos(new VmMachineInfo[0]);
                 vmVServerInfo.setVirtualServerInfos(vmvserver);
             } else
                 vmVServerInfo = vmvserver[0];
@@ -1005,6 +1007,7 @@ public class PolicyAgent extends Agent implements IpolicyAgent
                 vmVServerInfo = new VMVirtualMachineServerInfo();
                 vmVServerInfo.setVServerName("Host and Clusters");
                 vmVServerInfo.setType(new VMServerType("ROOT"));
+                vmVServerInfo.setVirtualMachineInfos(new VmMachineInfo[0]);
                 vmVServerInfo.setVirtualServerInfos(vmvserver);
             } else
                 vmVServerInfo = vmvserver[0];

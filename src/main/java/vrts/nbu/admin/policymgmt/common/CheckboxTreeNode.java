@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt.common;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.swing.Icon;
@@ -123,9 +124,9 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
     }
 
     /**
-     * Pushes selected_ onto the BaseVMInfo of every child node, and onto the server's own virtual
-     * machines, then recomputes the server's tri-state and refreshes the table. m_parent must be
-     * set, because resetTable is always called.
+     * Pushes selected_ onto the BaseVMInfo of every child node, and onto the virtual machines of
+     * the server and of the servers below it, then recomputes the server's tri-state and shows
+     * those machines in the table. m_parent must be set, because resetTable is always called.
      */
     private void setChildrenTable(Enumeration children, Object parent) {
         ArrayList list = new ArrayList();
@@ -144,11 +145,12 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
         if (((CheckboxTreeNode) parent).getUserObject() instanceof vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo) {
             VMVirtualMachineServerInfo loSer = (VMVirtualMachineServerInfo) (((CheckboxTreeNode) parent).getUserObject());
             loSer.setSelected(selected_);
-            // A server user object must return a non-null virtual machine array here, since its
-            // length is read first.
-            if (((VMVirtualMachineServerInfo) (((CheckboxTreeNode) parent).getUserObject()))
-                    .getVirtualMachineInfos().length > 0) {
-                VmMachineInfo[] vminfo = loSer.getVirtualMachineInfos();
+            // The machines of the server and of every server below it, as a cluster's table
+            // lists them.
+            ArrayList below = new ArrayList();
+            addMachines(loSer, below);
+            if (below.size() > 0) {
+                VmMachineInfo[] vminfo = (VmMachineInfo[]) below.toArray(new VmMachineInfo[below.size()]);
 
                 if ((vminfo != null) && (vminfo.length > 0)) {
                     for (int i = 0; i < vminfo.length; i++) {
@@ -189,6 +191,13 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
         }
 
         m_parent.resetTable(list);
+    }
+
+    private static void addMachines(VMVirtualMachineServerInfo server, ArrayList into) {
+        into.addAll(Arrays.asList(server.getVirtualMachineInfos()));
+        for (int i = 0; i < server.getVirtualServerInfos().length; i++) {
+            addMachines(server.getVirtualServerInfos()[i], into);
+        }
     }
 
     /**
@@ -693,8 +702,9 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
     }
 
     /**
-     * Sets this node and all direct children, sends each child a Boolean map update, then
-     * refreshes the table and recomputes the parent's state.
+     * A click on the node's box. Sets this node and every node and machine below it (each child
+     * gets a map update for all it stands for), then refreshes the table and recomputes the
+     * parent's state.
      */
     public void setSelected(boolean _selected, Object parent) {
         selected_ = _selected;
@@ -712,7 +722,9 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
                 vmInfo.setSelected(selected_);
             }
 
-            checkBoxTreeMap_.valueForPathChanged(new TreePath(child.getPath()), new Boolean(_selected));
+            // For every object the child stands for, so the state reaches each node and machine
+            // below it.
+            checkBoxTreeMap_.valueForPathChanged(new TreePath(child.getPath()), new Boolean(_selected), "");
         }
 
         // A fresh enumeration is needed because the one above has been consumed by the loop.

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.policymgmt.common;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,11 +13,18 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.icache.StandInSession;
 
 import vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo;
 import vrts.nbu.admin.policymgmt.VmMachineInfo;
@@ -25,7 +33,9 @@ import vrts.nbu.admin.policymgmt.VmMachineInfo;
  * Browse for Virtual Machines: a tick in the machine table (written through the check box map,
  * as the check box editor does) selects the machine itself, which is what the dialog hands on as
  * the chosen clients. Both hypervisor types. The space key gives every selected machine, of two
- * hosts too, the opposite of the first one's state, also when the others are already in it.
+ * hosts too, the opposite of the first one's state, also when the others are already in it. A
+ * host's or a cluster's box in the tree (the machines fetched from the server) ticks every
+ * machine below it.
  */
 class VMTablePaneTest {
 
@@ -117,5 +127,91 @@ class VMTablePaneTest {
         VmMachineInfo[] vms = pressSpace(true, 0, 1);
         assertTrue(vms[0].isSelected());
         assertTrue(vms[1].isSelected());
+    }
+
+    private static AbstractButton button(Container root, String text) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton b = button((Container) c, text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Selects the node of the path of names in the tree and presses space there. */
+    private static void spaceOnBox(VMTreePane pane, String... names) {
+        Object node = pane.tree_.getModel().getRoot();
+        TreePath path = new TreePath(node);
+        for (String name : names) {
+            for (int i = 0; i < pane.tree_.getModel().getChildCount(node); i++) {
+                Object child = pane.tree_.getModel().getChild(node, i);
+                if (child.toString().equals(name)) {
+                    node = child;
+                }
+            }
+            path = path.pathByAddingChild(node);
+        }
+        pane.tree_.setSelectionPath(path);
+        Object key = pane.tree_.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0));
+        pane.tree_.getActionMap().get(key).actionPerformed(new ActionEvent(pane.tree_, ActionEvent.ACTION_PERFORMED, ""));
+    }
+
+    /** The display names of the machines the dialog hands on (what OK adds). */
+    private static String chosen(BrowseDialog dialog) {
+        ArrayList names = new ArrayList();
+        for (Object vm : dialog.getSelectedVms()) {
+            names.add(((VmMachineInfo) vm).getVirtualMachineName());
+        }
+        return names.toString();
+    }
+
+    /**
+     * The stand-in server's machines: vc1 > dc1 > cluster1 > esx1 (vm1, vm-web01) and esx3
+     * (vm-db01); esx2 > ha-datacenter > esx2 (vm-app01).
+     */
+    @Test
+    void hostAndClusterBoxesTickTheirMachines() throws Exception {
+        Subject subject = StandInSession.start();
+        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return "localhost";
+            }
+        };
+        try {
+            BrowseDialog[] dialog = new BrowseDialog[1];
+            EventQueue.invokeAndWait(() -> {
+                dialog[0] = new BrowseDialog((Frame) null, false, supplier, "localhost", false, null, null);
+                button(dialog[0].getContentPane(), "Browse for Virtual Machines").doClick();
+            });
+            VMTreePane pane = (VMTreePane) dialog[0].rightPanel;
+            for (int i = 0; i < 200 && pane.tree_.getRowCount() < 3; i++) {
+                Thread.sleep(100);
+                EventQueue.invokeAndWait(() -> { });
+            }
+            EventQueue.invokeAndWait(() -> {
+                spaceOnBox(pane, "Host and Clusters", "esx2");
+                assertEquals("[vm-app01]", chosen(dialog[0]));
+                spaceOnBox(pane, "Host and Clusters", "esx2");
+                spaceOnBox(pane, "Host and Clusters", "vc1", "dc1", "cluster1", "esx1");
+                assertEquals("[vm1, vm-web01]", chosen(dialog[0]));
+                spaceOnBox(pane, "Host and Clusters", "vc1", "dc1", "cluster1");
+                assertEquals("[vm1, vm-web01, vm-db01]", chosen(dialog[0]));
+                spaceOnBox(pane, "Host and Clusters", "vc1", "dc1", "cluster1");
+                assertEquals("[]", chosen(dialog[0]));
+                dialog[0].dispose();
+            });
+        } finally {
+            StandInServer.stop();
+        }
     }
 }
