@@ -124,9 +124,10 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
     }
 
     /**
-     * Pushes selected_ onto the BaseVMInfo of every child node, and onto the virtual machines of
-     * the server and of the servers below it, then recomputes the server's tri-state and shows
-     * those machines in the table. m_parent must be set, because resetTable is always called.
+     * Pushes selected_ onto the BaseVMInfo of every child node, and onto the machines the server's
+     * table lists (a cluster's: every machine below it), then recomputes the server's tri-state
+     * and shows those machines in the table. m_parent must be set, because resetTable is always
+     * called.
      */
     private void setChildrenTable(Enumeration children, Object parent) {
         ArrayList list = new ArrayList();
@@ -145,10 +146,13 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
         if (((CheckboxTreeNode) parent).getUserObject() instanceof vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo) {
             VMVirtualMachineServerInfo loSer = (VMVirtualMachineServerInfo) (((CheckboxTreeNode) parent).getUserObject());
             loSer.setSelected(selected_);
-            // The machines of the server and of every server below it, as a cluster's table
+            // The server's own machines; for a cluster, every machine below it, as its table
             // lists them.
-            ArrayList below = new ArrayList();
-            addMachines(loSer, below);
+            ArrayList below = new ArrayList(Arrays.asList(loSer.getVirtualMachineInfos()));
+            if (loSer.getType().getType().equals("VMWARE_CLUSTER")) {
+                below.clear();
+                addMachines(loSer, below);
+            }
             if (below.size() > 0) {
                 VmMachineInfo[] vminfo = (VmMachineInfo[]) below.toArray(new VmMachineInfo[below.size()]);
 
