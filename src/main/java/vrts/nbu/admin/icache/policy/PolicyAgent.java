@@ -1007,7 +1007,6 @@ public class PolicyAgent extends Agent implements IpolicyAgent
                 vmVServerInfo = new VMVirtualMachineServerInfo();
                 vmVServerInfo.setVServerName("Host and Clusters");
                 vmVServerInfo.setType(new VMServerType("ROOT"));
-                vmVServerInfo.setVirtualMachineInfos(new VmMachineInfo[0]);
                 vmVServerInfo.setVirtualServerInfos(vmvserver);
             } else
                 vmVServerInfo = vmvserver[0];
