@@ -20,13 +20,13 @@ import vrts.common.utilities.framework.BaseInfo;
  * 24 comment          25 device host (the host of this path)
  * (times in seconds since 1970, 0 or "-" for never)
  * </pre>
- * A shared drive then lists its paths on the other hosts, nine fields each: host, control, drive
- * index, drive path, NDMP host, port, bus, target, lun.
+ * A shared drive then lists its paths on the other hosts, ten fields each: host, control, drive
+ * index, drive path, NDMP host, port, bus, target, lun, comment.
  */
 public class DriveStatusInfo extends BaseInfo {
 
     private static final int FIELDS = 26;
-    private static final int SHARED_FIELDS = 9;
+    private static final int SHARED_FIELDS = 10;
 
     private String hostname_;
     private String driveIndex_ = "-1";
@@ -103,6 +103,7 @@ public class DriveStatusInfo extends BaseInfo {
             DriveStatusInfo other = new DriveStatusInfo(f[i], driveName_, f[i + 3], f[i + 5], f[i + 6],
                                                         f[i + 7], f[i + 8], f[i + 4], parseInt(f[i + 2], -1));
             other.control_ = f[i + 1];
+            other.comment_ = f[i + 9];
             other.multihosted_ = true;
             sharingHosts_.add(other);
         }

@@ -17,7 +17,7 @@ import vrts.nbu.admin.icache.mediadevices.parser.VmoprcmdCommandParser;
 
 /**
  * The device monitor output of a media server (vmoprcmd -devmon): a shared drive with its path
- * on a second host, and a pending mount request.
+ * on a second host, each path with its own comment, and a pending mount request.
  */
 class DeviceMonitorOutputTest {
 
@@ -27,7 +27,7 @@ class DeviceMonitorOutputTest {
         packet.dataFromServer = new String[] {
             "DRIVESTATUS 0 IBM.ULT3580-TD4.000 hcart TLD root A00001 A00001 Yes Yes Yes 12 TLD 0 media1"
                 + " /dev/nst0 - - - - - 1 1700000000 1700003600 - front~rack~drive media1"
-                + " media2 DOWN-TLD 1 /dev/rmt/0cbn - 2 0 1 0",
+                + " media2 DOWN-TLD 1 /dev/rmt/0cbn - 2 0 1 0 spare~bay",
             "PENDING_REQUEST 12 A00002 - hcart W root 10:15:02 A00002L4 insert~volume localhost",
             "EXIT STATUS 0"};
 
@@ -41,6 +41,7 @@ class DeviceMonitorOutputTest {
         assertEquals("A00001", drive.getRvsn());
         assertEquals("", drive.getPort());
         assertEquals("front rack drive", drive.getComment());
+        assertEquals("spare bay", ((DriveStatusInfo) drive.getCollection().iterator().next()).getComment());
         assertEquals(ResourceTranslator.formatDateTime(new Date(1700003600000L)), drive.getLastMountTime());
 
         String[][] rows = VmoprcmdCommandParser.parseSharedDriveInfo(drive);

@@ -21,9 +21,9 @@ import standin.server.Protocol;
  * type, control, user, recorded and external media ID, ready, writable, labeled, request, robot
  * type and number, assigned host, path, port, bus, target, lun, NDMP host, shared, last cleaned,
  * last mounted, cluster, comment, device host; then, for a shared drive, host, control, index,
- * path, NDMP host, port, bus, target and lun of each other host), then a PENDING_REQUEST line per
- * request (ID, recorded and external media ID, density, mode, user, time, barcode, message, device
- * host). "-" is empty, "~" a blank in a field.</li>
+ * path, NDMP host, port, bus, target, lun and comment of each other host), then a PENDING_REQUEST
+ * line per request (ID, recorded and external media ID, density, mode, user, time, barcode,
+ * message, device host). "-" is empty, "~" a blank in a field.</li>
  * <li>{@code -up|-upopr|-down|-reset N}, {@code -comment N text}: a drive of H by index;
  * {@code -upbyname|-upoprbyname|-downbyname|-resetbyname DRIVE -path P}: one path.</li>
  * <li>{@code -assign DRIVEINDEX REQUEST}, {@code -deny REQUEST}, {@code -resubmit REQUEST},
@@ -123,7 +123,8 @@ public class DeviceMonitorCommands implements CommandHandler {
             }
             for (Map<String, String> o : others) {
                 line.append(' ').append(field(o.get("host"))).append(' ').append(field(control(o)));
-                for (String key : new String[] {"index", "path", "ndmp_host", "port", "bus", "target", "lun"}) {
+                for (String key : new String[] {"index", "path", "ndmp_host", "port", "bus", "target", "lun",
+                    "comment"}) {
                     line.append(' ').append(field(o.get(key)));
                 }
             }
