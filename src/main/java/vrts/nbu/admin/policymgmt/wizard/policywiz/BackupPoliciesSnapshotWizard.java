@@ -317,7 +317,7 @@ public abstract class BackupPoliciesSnapshotWizard extends LightWizard
 
     public String[] getBackupSelections()
     {
-        if (policyInfo.useVirtualMachine && policyInfo.vmBackupFiles != null) {
+        if ((policyInfo.useVirtualMachine || policyInfo.useHyperv) && policyInfo.vmBackupFiles != null) {
             return policyInfo.vmBackupFiles;
         }
         return policyInfo.backupSelections;
@@ -329,7 +329,7 @@ public abstract class BackupPoliciesSnapshotWizard extends LightWizard
      */
     public ClientNode[] getClients()
     {
-        if (policyInfo.useVirtualMachine && policyInfo.vmClients != null) {
+        if ((policyInfo.useVirtualMachine || policyInfo.useHyperv) && policyInfo.vmClients != null) {
             return policyInfo.vmClients;
         }
         if (primaryClientInfo == null || primaryClientInfo.clientName == null) {

@@ -40,7 +40,8 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * on the server's NDMP host and make an NDMP policy. A VMware policy the server validates is kept,
  * with the application protection ticked on its machine options, and the wizard closes; for one
  * it refuses, the wizard shows the server's reason and asks whether to keep it: Yes keeps it and
- * the wizard closes, No deletes it again. The query page makes a
+ * the wizard closes, No deletes it again. The Hyper-V choice saves its machines and its
+ * selection. The query page makes a
  * VMware policy that selects its machines through a query the server checks. Machines browsed on
  * the machines page are named by the primary VM identifier of the machine options.
  */
@@ -256,7 +257,11 @@ class BackupPoliciesWizardTest {
      * host name, and Finish.
      */
     private static BackupPoliciesWizard vmwarePolicy(String name, String... machines) throws Exception {
-        BackupPoliciesWizard w = vmwareMachinesPage(name);
+        return machinesToFinish(vmwareMachinesPage(name), machines);
+    }
+
+    /** The machines given by host name on the machines page, the pages after it, and Finish. */
+    private static BackupPoliciesWizard machinesToFinish(BackupPoliciesWizard w, String... machines) throws Exception {
         for (String machine : machines) {
             EventQueue.invokeLater(() -> find((Container) w.getPanel(24), AbstractButton.class, "Add...").doClick());
             BrowseDialog dialog = showing(BrowseDialog.class);
@@ -274,8 +279,8 @@ class BackupPoliciesWizardTest {
         return w;
     }
 
-    /** The VMware choice and its pages up to the one of the machines (Exchange recovery ticked). */
-    private static BackupPoliciesWizard vmwareMachinesPage(String name) throws Exception {
+    /** The virtual machine choice (offered behind its licence check) and its page naming the policy. */
+    private static BackupPoliciesWizard vmPage(String name) throws Exception {
         BackupPoliciesWizard w = wizard(false);
         EventQueue.invokeAndWait(() -> {
             AbstractButton vmware = find((Container) w.getPanel(0), AbstractButton.class, "VMware and Hyper-V");
@@ -284,6 +289,12 @@ class BackupPoliciesWizardTest {
         });
         next(w, 28);
         EventQueue.invokeAndWait(() -> find((Container) w.getPanel(28), JTextField.class, null).setText(name));
+        return w;
+    }
+
+    /** The VMware choice and its pages up to the one of the machines (Exchange recovery ticked). */
+    private static BackupPoliciesWizard vmwareMachinesPage(String name) throws Exception {
+        BackupPoliciesWizard w = vmPage(name);
         next(w, 38);
         // the machine options, once their backup hosts have loaded, then the machines
         next(w, 29);
@@ -292,6 +303,29 @@ class BackupPoliciesWizardTest {
         EventQueue.invokeAndWait(() -> find((Container) w.getPanel(29), AbstractButton.class, "Enable Exchange Recovery").doClick());
         next(w, 24);
         return w;
+    }
+
+    @Test
+    void theHyperVWizardSavesItsMachinesAndItsSelection() throws Exception {
+        BackupPoliciesWizard w = vmPage("hv_wiz");
+        try {
+            EventQueue.invokeAndWait(() -> {
+                find((Container) w.getPanel(28), AbstractButton.class, "Hyper-V").doClick();
+                find((Container) w.getPanel(28), vrts.common.utilities.CommonTextField.class, null).setText("hyperv1");
+            });
+            next(w, 30);
+            next(w, 24);
+            machinesToFinish(w, "file01", "web01");
+            AttentionDialog another = showing(AttentionDialog.class);
+            EventQueue.invokeAndWait(() -> find(another, AbstractButton.class, "No").doClick());
+            waitFor(() -> !w.isVisible());
+        } finally {
+            stop(w);
+        }
+        PolicyInfo made = new PolicyDelegate(subject, "localhost").getPolicy("hv_wiz", false)[0];
+        assertEquals(41, made.getAttributes().getPolicyType());
+        assertEquals("file01 web01", made.getClients()[0].getClientName() + " " + made.getClients()[1].getClientName());
+        assertEquals("ALL_LOCAL_DRIVES", made.getBackupSelections()[0].getSelectionName());
     }
 
     @Test
