@@ -2729,6 +2729,9 @@ public class BackupPoliciesManager
         {
             return false;
         }
+        // the schedule just added and windowed reaches the shown policy, as a portal schedule event does
+        if (cmd.returnCode == 0 && resources.getPolicyModel() != null)
+            rereadPolicy(resources.getPolicyModel(), policy);
         return cmd.returnCode == 0;
     }
 

@@ -494,9 +494,8 @@ public class EditAttributesPanel extends ClassVariableEditPanel
             if (selected != null && indexOf(volumePoolCombo, selected) < 0) {
                 volumePoolCombo.addItem(selected);
             }
-            if (selected != null) {
-                volumePoolCombo.setSelectedItem(selected);
-            }
+            // no pool (the server's default) selects none, so the policy keeps it
+            volumePoolCombo.setSelectedItem(selected);
         } finally {
             loading = wasLoading;
         }

@@ -46,7 +46,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
  * database chosen, and one click stores tablespaces; Browse... ticks the policy's tablespaces and OK
  * makes the ticked ones its selections; every selection deleted in an open dialog leaves its list
- * empty; a policy dated to the second opens unchanged.
+ * empty; a policy dated to the second and with no pool, as the wizard makes it, opens unchanged,
+ * and the schedule windows the wizard sets reach the shown policy.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
@@ -559,6 +560,15 @@ class EditAttributesPanelTest {
             Thread.sleep(100);
         }
         makePolicy("wiz_pol");
+        // the wizard gives the policy no pool, which stands for the default pool
+        vrts.nbu.admin.icache.policy.dto.PolicyInfo made =
+            new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost").getPolicy("wiz_pol", false)[0];
+        made.getAttributes().setVolumePools(new String[] { null });
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .changePolicyAttributes(made, made.getAttributes(), e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> "NetBackup".equals(policy("wiz_pol").getAttributes().getVolumePoolDisplayString()));
         EditAttributesPanel panel = open("wiz_pol");
         Window dialog = SwingUtilities.getWindowAncestor(panel);
         EventQueue.invokeAndWait(() -> {
@@ -566,6 +576,19 @@ class EditAttributesPanelTest {
             org.junit.jupiter.api.Assertions.assertFalse(findButton(dialog, "Apply").isEnabled());
             dialog.dispose();
         });
+    }
+
+    @Test
+    void aScheduleWindowTheWizardSetsReachesTheShownPolicy() throws Exception {
+        // the policy wizard sets each schedule's windows last, through the manager
+        vrts.nbu.admin.policymgmt.common.DefaultPolicyResources res =
+            (vrts.nbu.admin.policymgmt.common.DefaultPolicyResources) view.getModel().getPolicyResources();
+        vrts.nbu.admin.icache.policy.delegate.PolicyDelegate delegate =
+            new vrts.nbu.admin.icache.policy.delegate.PolicyDelegate(subject, "localhost");
+        assertEquals(true, BackupPoliciesManager.sharedInstance().execChangeScheduleWindow("localhost", "weekly_db", "full",
+            new long[14], new long[14], view, null, delegate.getPolicy("weekly_db", false)[0], res));
+        int saved = delegate.getPolicy("weekly_db", false)[0].getAttributes().getGeneration();
+        waitFor(() -> policy("weekly_db").getAttributes().getGeneration() == saved);
     }
 
     @Test
