@@ -1008,21 +1008,37 @@ public class BackupPoliciesPanel extends JPanel
         return (w != null) ? w : supplier_.getFrame();
     }
 
-    public void selectNode(ViewTreeNode node)
+    /**
+     * The policy wizard selects and expands the policy it made from its worker thread; the tree,
+     * and the detail table that follows its selection, change on the event thread.
+     */
+    public void selectNode(final ViewTreeNode node)
     {
-        TreePath path = pathTo(node);
-        if (path != null)
+        BackupPoliciesManager.runOnEventThread(new Runnable()
         {
-            tree_.setSelectionPath(path);
-            tree_.scrollPathToVisible(path);
-        }
+            public void run()
+            {
+                TreePath path = pathTo(node);
+                if (path != null)
+                {
+                    tree_.setSelectionPath(path);
+                    tree_.scrollPathToVisible(path);
+                }
+            }
+        });
     }
 
-    public void expandNode(ViewTreeNode node)
+    public void expandNode(final ViewTreeNode node)
     {
-        TreePath path = pathTo(node);
-        if (path != null)
-            tree_.expandPath(path);
+        BackupPoliciesManager.runOnEventThread(new Runnable()
+        {
+            public void run()
+            {
+                TreePath path = pathTo(node);
+                if (path != null)
+                    tree_.expandPath(path);
+            }
+        });
     }
 
     private TreePath pathTo(Object node)

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
@@ -37,6 +38,7 @@ import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 import vrts.nbu.admin.policymgmt.command.ChangeDSSUScheduleCommand;
 import vrts.nbu.admin.policymgmt.command.JobSubTypeCommand;
 import vrts.nbu.admin.policymgmt.command.ManualBackupCommand;
+import vrts.nbu.admin.policymgmt.common.node.ClassNode;
 import vrts.nbu.admin.policymgmt.common.node.ScheduleNode;
 import vrts.nbu.admin.policymgmt.shared.DSSUScheduleCommitCallback;
 import vrts.nbu.admin.policymgmt.util.operation.OperationKey;
@@ -45,7 +47,8 @@ import vrts.nbu.admin.policymgmt.util.operation.OperationKey;
  * Policy jobs of the second pass against the in-process stand-in: a manual backup reaches the
  * activity monitor with its schedule's retention, one of an Oracle instance as its one job (job 7), a disk staging schedule is saved and read back (job 9), a LiveUpdate
  * policy is made, changed, given a client and deleted (job 9, LiveUpdate), and the policy tables
- * are printed and exported (job 10).
+ * are printed and exported (job 10). The policy the wizard's worker thread selects is shown on the
+ * event thread.
  */
 class PolicyOperationsTest {
 
@@ -279,5 +282,24 @@ class PolicyOperationsTest {
         });
         assertTrue(text[0].contains("daily_fs") && text[0].contains("weekly_db"), text[0]);
         assertTrue(printable[0]);
+    }
+
+    @Test
+    void aPolicySelectedFromTheWizardsWorkerThreadIsShownOnTheEventThread() throws Exception {
+        final BackupPoliciesPanel[] panel = new BackupPoliciesPanel[1];
+        final boolean[] offEventThread = new boolean[1];
+        EventQueue.invokeAndWait(() -> {
+            panel[0] = new BackupPoliciesPanel(supplier);
+            panel[0].load();
+            panel[0].addPropertyChangeListener(BackupPoliciesPanel.SELECTED_TREE_NODE,
+                e -> offEventThread[0] |= !EventQueue.isDispatchThread());
+        });
+        waitFor(() -> panel[0].getModel() != null && panel[0].getModel().isModelLoaded()
+            && panel[0].getDetailPanel().isExportable());
+        ClassNode policy = panel[0].getModel().getRootNode().findClass("daily_fs");
+        // as the policy wizard does once the policy it made is saved, off the event thread
+        panel[0].selectNode(policy);
+        waitFor(() -> panel[0].getDetailPanel().getSelectedRowCollection() == policy);
+        assertFalse(offEventThread[0]);
     }
 }
