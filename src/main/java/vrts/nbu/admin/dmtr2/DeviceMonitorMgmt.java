@@ -577,6 +577,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
             return;
         }
         DriveStatusInfo[] drives = info.getDriveStatus();
+        HashMap paths = pathPane_.getTable().getSelectedRowObjectHash();
         HashMap selected = drivePane_.getTable().getSelectedRowObjectHash();
         driveModel_.setData(drives);
         drivePane_.getTable().setSelectedRowsFromHash(selected);
@@ -584,6 +585,7 @@ public class DeviceMonitorMgmt extends CommonBaseMgmt implements DeviceMonitorMg
         requestModel_.setData(info.getRequests());
         requestPane_.getTable().setSelectedRowsFromHash(selected);
         showPaths();
+        pathPane_.getTable().setSelectedRowsFromHash(paths);
         driveAction_.updateDriveDetails(drives);
     }
 

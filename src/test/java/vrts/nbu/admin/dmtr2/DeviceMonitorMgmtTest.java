@@ -237,6 +237,26 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
     }
 
     @Test
+    @Order(9)
+    void aSelectedPathStaysSelectedAcrossARefresh() throws Exception {
+        selectDrive(SHARED);
+        waitFor(() -> table(1).getRowCount() == 2);
+        DriveStatusInfo before = drive(SHARED);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < table(1).getRowCount(); i++) {
+                if (table(1).getValueAt(i, 1).toString().equals("media1")) {
+                    table(1).setRowSelectionInterval(i, i);
+                }
+            }
+            view.refreshDisplay(null, false, false);
+        });
+        waitFor(() -> drive(SHARED) != before);
+        DriveStatusInfo[] paths = view.getSelectedDrivePathStatusInfo();
+        assertEquals(1, paths.length);
+        assertEquals("media1", paths[0].getControlHostname());
+    }
+
+    @Test
     @Order(2)
     void changeTheDriveComment() throws Exception {
         selectDrive(DRIVE);
