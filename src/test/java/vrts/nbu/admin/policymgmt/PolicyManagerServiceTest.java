@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.security.auth.Subject;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,23 +27,27 @@ import Symantec.NetBackup.SL.PolicyMgmt.PolicyModifiableFacetHelper;
 import Symantec.NetBackup.SL.PolicyMgmt.PolicyQueryFacet;
 import Symantec.NetBackup.SL.PolicyMgmt.PolicyQueryFacetHelper;
 import standin.server.StandInServer;
+import vrts.nbu.ScheduleTypeStrings;
+import vrts.nbu.admin.common.ClassAttributeRules;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
 
 /**
  * The policy manager of the stand-in as the console reaches it (host session, facets): the list
- * in pages, a copy under the new name (source first), activation, and a change refused for a
- * stale generation.
+ * in pages, a copy under the new name (source first), activation, a change refused for a
+ * stale generation, and the Oracle rules' schedule types against another database type's.
  */
 class PolicyManagerServiceTest {
 
+    private static Subject subject;
     private static PolicyQueryFacet query;
     private static PolicyModifiableFacet modify;
     private static PolicyControlFacet control;
 
     @BeforeAll
     static void logIn() throws Exception {
-        PolicyManager manager = PortalControl.getServerPortal(StandInSession.start(), "localhost")
+        subject = StandInSession.start();
+        PolicyManager manager = PortalControl.getServerPortal(subject, "localhost")
             .getHostSessionPortal().getPolicyManager();
         query = PolicyQueryFacetHelper.narrow(manager.aqueryFacet());
         modify = PolicyModifiableFacetHelper.narrow(manager.amodifyFacet());
@@ -93,5 +99,16 @@ class PolicyManagerServiceTest {
         modify.addFiles(current, new String[] {"/opt"}, next);
         assertEquals(current.generationNo + 1, next.value.generationNo);
         assertEquals("/opt", query.getPolicyInfo("daily_fs_copy").fileList[3]);
+    }
+
+    @Test
+    void oracleOffersTheArchivedRedoLogBesidesTheOtherDatabaseTypes() throws Exception {
+        ClassAttributeRules rules = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal()
+            .fetchClassAttributeRule();
+        List<Object> oracle = new ArrayList<>(rules.getRule(4).getScheduleTypes().getScheduleTypeList());
+        List<Object> sql = new ArrayList<>(rules.getRule(15).getScheduleTypes().getScheduleTypeList());
+        sql.add(ScheduleTypeStrings.DB_ARCHIVE_REDO_LOG_BACKUP);
+        assertEquals(sql, oracle);
+        assertEquals(5, rules.getRule(4).getScheduleTypes().getScheduleType(ScheduleTypeStrings.DB_ARCHIVE_REDO_LOG_BACKUP));
     }
 }

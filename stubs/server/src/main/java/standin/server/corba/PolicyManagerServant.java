@@ -1079,7 +1079,7 @@ final class PolicyManagerServant extends PolicyManagerPOA {
         r.put("r-mxjobcls", "1-2147483647:2147483647");
         r.put("r-cpint", "5-180:15");
         r.put("r-inact_cp", "0-0:0");
-        r.put("r-schtp", catalog ? "0-1,4:0" : database ? "0-2,4:0" : vmware ? "0-1,4:0" : "0-4:0");
+        r.put("r-schtp", catalog ? "0-1,4:0" : type == 4 ? "0-2,4-5:0" : database ? "0-2,4:0" : vmware ? "0-1,4:0" : "0-4:0");
         r.put("r-snc", "1-4:1");
         r.put("r-maxmpx", "1-32:1");
         r.put("r-ret", "0-24:1");
