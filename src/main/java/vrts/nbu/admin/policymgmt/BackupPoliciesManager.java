@@ -45,6 +45,8 @@ import vrts.nbu.admin.icache.PolicyModelBkupSelEvent;
 import vrts.nbu.admin.icache.PolicyModelBkupSelListener;
 import vrts.nbu.admin.icache.PolicyModelClientEvent;
 import vrts.nbu.admin.icache.PolicyModelClientListener;
+import vrts.nbu.admin.icache.PolicyModelDRInfoEvent;
+import vrts.nbu.admin.icache.PolicyModelDRInfoListener;
 import vrts.nbu.admin.icache.PolicyModelEvent;
 import vrts.nbu.admin.icache.PolicyModelInstanceEvent;
 import vrts.nbu.admin.icache.PolicyModelInstanceGroupEvent;
@@ -391,6 +393,7 @@ public class BackupPoliciesManager
             portal.addPolicyModelBkupSelListener(bridge);
             portal.addPolicyModelInstanceListener(bridge);
             portal.addPolicyModelInstanceGroupListener(bridge);
+            portal.addPolicyModelDRInfoListener(bridge);
         }
     }
 
@@ -611,10 +614,11 @@ public class BackupPoliciesManager
      * Carries the portal's events into a model on the event thread. The events the model's own
      * portal listener handles go to it; those it leaves out (a changed client, a deleted backup
      * selection, a changed instance) and any event it cannot place rebuild the policy's branch; a
-     * refresh rebuilds the tree.
+     * changed disaster recovery setting reads the policy again; a refresh rebuilds the tree.
      */
     class ModelBridge implements PolicyModelListener, PolicyModelScheduleListener, PolicyModelClientListener,
-        PolicyModelBkupSelListener, PolicyModelInstanceListener, PolicyModelInstanceGroupListener
+        PolicyModelBkupSelListener, PolicyModelInstanceListener, PolicyModelInstanceGroupListener,
+        PolicyModelDRInfoListener
     {
         private final BackupPoliciesModel model_;
 
@@ -842,6 +846,21 @@ public class BackupPoliciesManager
         public void InstanceGroupDeleted(PolicyModelInstanceGroupEvent e)
         {
             rebuildShown(e.isInternalPolicy(), e.getEffectedPolicy());
+        }
+
+        public void disasterRecoveryInfoChanged(final PolicyModelDRInfoEvent e)
+        {
+            apply(false, e.getEffectedPolicy(), new Runnable()
+            {
+                public void run()
+                {
+                    rereadPolicy(model_, e.getEffectedPolicy());
+                }
+            });
+        }
+
+        public void disasterRecoveryInfoValidated(PolicyModelDRInfoEvent e)
+        {
         }
     }
 

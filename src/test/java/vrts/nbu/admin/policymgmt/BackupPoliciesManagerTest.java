@@ -42,7 +42,8 @@ import vrts.nbu.admin.policymgmt.dialogs.EditFileDialog;
  * (job 3), a new policy arrives with what was entered (job 2), selections and clients are
  * inserted, changed and deleted (job 5), a template's selections are offered and added (job 5),
  * disaster-recovery settings and Oracle instances are kept
- * (job 8) and the install request of a client is answered (job 9).
+ * (job 8), the recovery settings the catalog wizard saves show in the policy, and the install
+ * request of a client is answered (job 9).
  */
 class BackupPoliciesManagerTest {
 
@@ -271,6 +272,34 @@ class BackupPoliciesManagerTest {
         added.setHost("winclient1");
         portal().createInstances(info("ora_pol"), new OracleInstanceInfo[] { added }, FAIL);
         waitFor(() -> policy("ora_pol").getInstances().getChildCount() == 3);
+    }
+
+    /**
+     * The catalog policy wizard's last step saves the recovery settings given in the wizard, while
+     * the policy read again after its schedule step, read before that save, lands after it.
+     */
+    @Test
+    void theRecoverySettingsOfTheWizardsLastStepShowInThePolicy() throws Exception {
+        DisasterRecoveryInfo dr = (DisasterRecoveryInfo) info("catalog_backup").getCatalogDRInfo().clone();
+        dr.setAlternateLocation("/var/catdr");
+        dr.setEmailAddress("ops@example.com");
+        PolicyInfo readBefore = new PolicyDelegate(subject, "localhost").getPolicy("catalog_backup", false)[0];
+        EventQueue.invokeAndWait(() -> {
+            PolicyInfo shown = info("catalog_backup");
+            portal().changeCatalogDisasterRecoveryInfo(shown, dr, FAIL);
+            for (long end = System.currentTimeMillis() + 20000; shown.getCatalogDRInfo() != dr
+                && System.currentTimeMillis() < end;) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            BackupPoliciesManager.sharedInstance().swapInCache(resources, shown, readBefore);
+            BackupPoliciesManager.sharedInstance().rebuildPolicy(model, readBefore);
+        });
+        waitFor(() -> "ops@example.com".equals(info("catalog_backup").getCatalogDRInfo().getEmailAddress()));
+        assertEquals("/var/catdr", info("catalog_backup").getCatalogDRInfo().getAlternateLocation());
     }
 
     @Test
