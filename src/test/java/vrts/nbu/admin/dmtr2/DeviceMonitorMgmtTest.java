@@ -241,19 +241,22 @@ class DeviceMonitorMgmtTest implements DeviceMonitorConstants {
     void aSelectedPathStaysSelectedAcrossARefresh() throws Exception {
         selectDrive(SHARED);
         waitFor(() -> table(1).getRowCount() == 2);
-        DriveStatusInfo before = drive(SHARED);
+        AtomicReference<DriveStatusInfo> before = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
             for (int i = 0; i < table(1).getRowCount(); i++) {
                 if (table(1).getValueAt(i, 1).toString().equals("media1")) {
                     table(1).setRowSelectionInterval(i, i);
                 }
             }
+            before.set(drive(SHARED));
             view.refreshDisplay(null, false, false);
         });
-        waitFor(() -> drive(SHARED) != before);
-        DriveStatusInfo[] paths = view.getSelectedDrivePathStatusInfo();
-        assertEquals(1, paths.length);
-        assertEquals("media1", paths[0].getControlHostname());
+        waitFor(() -> drive(SHARED) != before.get());
+        // the update runs on the event thread: its selection is read there once it has ended
+        AtomicReference<DriveStatusInfo[]> paths = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> paths.set(view.getSelectedDrivePathStatusInfo()));
+        assertEquals(1, paths.get().length);
+        assertEquals("media1", paths.get()[0].getControlHostname());
     }
 
     @Test
