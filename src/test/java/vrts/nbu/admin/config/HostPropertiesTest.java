@@ -187,10 +187,19 @@ class HostPropertiesTest {
         assertTrue(ready[0], "the properties of " + List.of(hosts) + " cannot be opened");
     }
 
-    /** Opens the properties of the selected hosts, as the Properties menu item does. */
+    /**
+     * Opens the properties of the selected hosts, as the Properties menu item does, and waits for
+     * the dialog it registered to show its loaded hosts (not for any dialog shown).
+     */
     private static HPD openProperties() throws Exception {
         onEdt(() -> panel.showPropertyAction.actionPerformed(null));
-        return (HPD) waitFor(HPD.class);
+        HPD[] opened = new HPD[1];
+        for (int i = 0; i < 200 && (opened[0] == null || !opened[0].isShowing()); i++) {
+            Thread.sleep(50);
+            onEdt(() -> opened[0] = HPDManager.getCurrentDialog());
+        }
+        assertTrue(opened[0] != null && opened[0].isShowing(), "no properties dialog shown");
+        return opened[0];
     }
 
     // ------------------------------------------------------------------ the dialog
