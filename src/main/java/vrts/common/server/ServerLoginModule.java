@@ -121,8 +121,12 @@ public class ServerLoginModule extends AbstractServerLoginModule implements Cons
 	/** Removes the principals, ends the pool's session and closes the connection. */
 	public boolean logout() throws LoginException {
 		if (subject != null && !subject.isReadOnly()) {
-			subject.getPrincipals().remove(requestPrincipal_);
-			subject.getPrincipals().remove(connectionPrincipal_);
+			if (requestPrincipal_ != null) {
+				subject.getPrincipals().remove(requestPrincipal_);
+			}
+			if (connectionPrincipal_ != null) {
+				subject.getPrincipals().remove(connectionPrincipal_);
+			}
 		}
 		ServerRequestPool pool = ServerRequestPool.getInstance();
 		if (request_ != null) {
