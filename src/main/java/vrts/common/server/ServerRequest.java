@@ -93,7 +93,11 @@ public class ServerRequest implements Constants {
 		}
 		user_ = user;
 		session_ = p.dataFromServer[0];
-		Logon(true);
+		ServerRequestPacket info = Logon(true);
+		if (info.statusCode != 0) {
+			close();
+			throw new ServerException(info.statusCode, info.errorMessage);
+		}
 	}
 
 	/**
