@@ -305,7 +305,7 @@ public class JVNumberSpinner extends JSpinner {
                 }
                 throw new ParseException("", 0);
             }
-            int value = ((Number) super.stringToValue(text.trim())).intValue();
+            long value = ((Number) getFormat().parseObject(text.trim())).longValue();
             if (value > getMaximumValue() && (autoSetsMaxOnInvalid_ || emulateCommon_)) {
                 return Integer.valueOf(getMaximumValue());
             }
@@ -316,7 +316,7 @@ public class JVNumberSpinner extends JSpinner {
                 reportInvalidRange();
                 throw new ParseException(text, 0);
             }
-            return Integer.valueOf(value);
+            return Integer.valueOf((int) value);
         }
 
         public String valueToString(Object value) throws ParseException {

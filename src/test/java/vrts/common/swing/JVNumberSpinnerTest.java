@@ -78,4 +78,13 @@ class JVNumberSpinnerTest {
             assertEquals(15, spinner.getCurrentValue());
         });
     }
+
+    @Test
+    void aNumberBeyondTheIntRangeIsOutOfRange() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JVNumberSpinner spinner = new JVNumberSpinner(5, 0, 10, 1);
+            assertThrows(ParseException.class, () -> type(spinner, "4294967297"));
+            assertEquals(5, spinner.getCurrentValue());
+        });
+    }
 }
