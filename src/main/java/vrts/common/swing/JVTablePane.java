@@ -156,7 +156,7 @@ public class JVTablePane extends JPanel {
             table_.setRowSelectionInterval(row, row);
         }
         JPopupMenu popup = createPopupMenu();
-        if (popup.getComponentCount() > 0 && !(popup.getComponent(0) instanceof JSeparator)) {
+        if (popup.getComponentCount() > 0) {
             popup.show(e.getComponent(), e.getX(), e.getY());
         }
     }
