@@ -28,6 +28,7 @@ public class VTransferHandler extends TransferHandler {
     private TransferImport import_;
     private boolean doneOnCut_ = true;
     private JComponent pendingCutSource_ = null;
+    private Transferable pendingCutData_ = null;
 
     public VTransferHandler(TransferExport export, TransferImport imports) {
         export_ = export;
@@ -54,7 +55,7 @@ public class VTransferHandler extends TransferHandler {
 
     /**
      * A cut that is not done at once is put on the clipboard like a copy and remembered until
-     * the paste.
+     * its data is pasted.
      */
     public void exportToClipboard(JComponent component, Clipboard clipboard, int action) {
         if (action == MOVE && !doneOnCut_) {
@@ -62,6 +63,7 @@ public class VTransferHandler extends TransferHandler {
             if (data != null) {
                 clipboard.setContents(data, null);
                 pendingCutSource_ = component;
+                pendingCutData_ = data;
             }
             return;
         }
@@ -93,7 +95,7 @@ public class VTransferHandler extends TransferHandler {
             return false;
         }
         boolean done = import_.transfer((JComponent) support.getComponent(), support.getTransferable(), support.isDrop());
-        if (done && !support.isDrop() && pendingCutSource_ != null) {
+        if (done && !support.isDrop() && pendingCutSource_ != null && support.getTransferable() == pendingCutData_) {
             JComponent source = pendingCutSource_;
             pendingCutSource_ = null;
             export_.transferComplete(source, true, MOVE);

@@ -61,4 +61,20 @@ class VTransferHandlerTest {
         handler.exportToClipboard(panel, clipboard, TransferHandler.MOVE);
         assertEquals("complete remove=true", recorder.calls.get(2), "a plain cut is done at once");
     }
+
+    @Test
+    void aCutWhoseDataWasReplacedOnTheClipboardLeavesTheSource() {
+        Recorder recorder = new Recorder();
+        VTransferHandler handler = new VTransferHandler(recorder, recorder);
+        JPanel panel = new JPanel();
+        panel.setTransferHandler(handler);
+        Clipboard clipboard = new Clipboard("test");
+
+        handler.setDoneOnCut(false);
+        handler.exportToClipboard(panel, clipboard, TransferHandler.MOVE);
+        handler.exportToClipboard(panel, clipboard, TransferHandler.COPY);
+        handler.importData(new TransferHandler.TransferSupport(panel, clipboard.getContents(null)));
+        assertEquals("[complete remove=false, transfer drop=false]", recorder.calls.toString(),
+                "only the copy was pasted");
+    }
 }
