@@ -12,6 +12,7 @@ import java.util.Vector;
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
@@ -78,7 +79,11 @@ public class LightComboBox extends JComboBox {
         addPopupMenuListener(new PopupMenuListener() {
             public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
                 if (steppedPopup_) {
-                    widenPopup();
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            widenPopup();
+                        }
+                    });
                 }
             }
 
@@ -199,6 +204,10 @@ public class LightComboBox extends JComboBox {
             size.width = Math.max(getWidth(), width);
             pane.setPreferredSize(size);
             pane.setMaximumSize(size);
+            if (child instanceof JPopupMenu && ((JPopupMenu) child).isVisible()) {
+                pane.invalidate();
+                ((JPopupMenu) child).pack();
+            }
         }
     }
 
