@@ -71,6 +71,7 @@ public class MultilineImagePanel extends JPanel {
         int imageWidth = getComponent(0).getPreferredSize().width;
         int textWidth = Math.max(1, width - in.left - in.right - imageWidth
                 - ((BorderLayout) getLayout()).getHgap());
+        text_.setPreferredSize(null);
         text_.setSize(new Dimension(textWidth, Short.MAX_VALUE));
         Dimension textSize = new Dimension(textWidth, text_.getPreferredSize().height);
         text_.setPreferredSize(textSize);
