@@ -154,7 +154,8 @@ public class ConnectionValidator implements ContextConstants, AppsPermissionCons
 			else {
 				String arr[] = new String[2];
 				arr[0] = String.valueOf(packet.getStatusCode());
-				arr[1] = packet.getMessages()[0];
+				String[] messages = packet.getMessages();
+				arr[1] = ((messages == null) || (messages.length == 0)) ? "" : messages[0];
 				
 				errMsg = Util.format(vrts.common.launch.LocalizedConstants.FMT_Role_Based_Security_Error_Msg, arr);
 			}
