@@ -113,12 +113,16 @@ public class EventTimerThread extends TimerThread implements ActionListener
 		{
 			// For example, a 30 min timeout with the last event 26 min ago leaves 4 min. That is
 			// within the 5 min threshold, so the dialog shows.
-			long timeLeft = inActiveTimeOut - (currentTime - lastEventOccured);
+			long timeLeft;
+			synchronized(m_objLock)
+			{
+			timeLeft = inActiveTimeOut - (currentTime - lastEventOccured);
 
 			if (timeLeft <= minimumTimeOutInMsecs)
 			{
 				showTimerDialog(minimumTimeOutInMsecs);					
 			    minimumTimeOutInMsecs -= ONE_MIN_IN_MSECS;
+			}
 			}
 
 			Debug.println(4,"EventTimerThread::runMethod- GUI active, time remaining- " + timeLeft +" ,time out to go- "+ minimumTimeOutInMsecs);			
@@ -250,11 +254,10 @@ public class EventTimerThread extends TimerThread implements ActionListener
 	{	
 	  isIgnoreSet = false;
 	  dlg.setVisible(false);
- 	  // The lock is already held, and Java locks are reentrant. Ignore is cleared first, or
- 	  // setLastEventOccured would drop the new time.
- 	  setLastEventOccured(System.currentTimeMillis());
-	  // Reset here as well, because setLastEventOccured skips the reset when the dialog still
-	  // counts as active or the time is unchanged.
+ 	  // Set directly, because the dialog may still count as active while it is being hidden,
+ 	  // and setLastEventOccured would then drop the new time.
+ 	  lastEventOccured = System.currentTimeMillis();
+	  // The threshold is reset together with the new time.
 	  minimumTimeOutInMsecs = FIVE_MIN_IN_MSECS;
 	}
   }

@@ -71,4 +71,23 @@ class ConsoleOptionsTest {
         assertFalse(warning.isShowing(), "Extend closes the dialog");
         assertTrue(timer.isUpdateOn(), "and the timer goes on counting");
     }
+
+    @Test
+    void extendGivesTheWholeInactiveTimeAgain() throws Exception {
+        EventTimerThread timer = new EventTimerThread(
+                new AdministratorAppOptions(AdministratorAppOptions.ADMIN_CONSOLE), frame);
+        timer.setInActiveTimeOut(30 * 60 * 1000L);
+        timer.setLastEventOccured(System.currentTimeMillis() - 26 * 60 * 1000L);
+        timer.startUpdate();
+        timer.runMethod();
+        TimeoutDialog warning = waitForWindow(TimeoutDialog.class);
+        for (int i = 0; i < 100 && !warning.isActive(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(warning.isActive(), "the user answers in the dialog");
+        SwingUtilities.invokeAndWait(() -> warning.getBtnExtend().doClick());
+        timer.runMethod();
+        Thread.sleep(1000);
+        assertFalse(warning.isShowing(), "no warning with thirty minutes left");
+    }
 }
