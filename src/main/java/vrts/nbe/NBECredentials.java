@@ -84,7 +84,7 @@ public class NBECredentials extends AbstractParentNode {
         if (windowIcon_ == null) {
             try {
                 // A failed load leaves windowIcon_ null, so the next call retries.
-                windowIcon_ = new ImageIcon(GF_Credentials).getImage();
+                windowIcon_ = new ImageIcon(Util.getURL(GF_Credentials)).getImage();
             } catch (Exception e) {}
         }
 
