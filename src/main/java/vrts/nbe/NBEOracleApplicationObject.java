@@ -126,7 +126,7 @@ public class NBEOracleApplicationObject extends NBEAbstractParentNode implements
 	}
 
 	public UIObject makeCopy(UIArgumentSupplier app_svs) {
-		return new NBEOracleApplicationObject(argumentSupplier_);
+		return new NBEOracleApplicationObject(app_svs);
 	}
 
 	/**
