@@ -33,7 +33,7 @@ class NBETree extends SwingTree {
      */
     protected void handleTreeSelection(TreeSelectionEvent e) {
         // Repaint the tree before and after forwarding the selection event.
-	Rectangle bounds = tree.getBounds(null);
+	Rectangle bounds = tree.getVisibleRect();
         // paintImmediately paints synchronously, so the tree is redrawn before the listeners run
         // and again after they return, without waiting for the event queue.
         tree.paintImmediately(bounds);
