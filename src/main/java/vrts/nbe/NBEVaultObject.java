@@ -151,7 +151,7 @@ public class NBEVaultObject extends NBEAbstractParentNode implements AppsPermiss
 
     public UIObject makeCopy(UIArgumentSupplier argumentSupplier)
     {
-        return new NBEVaultObject(argumentSupplier);
+        return new NBEVaultObject(argumentSupplier, vaultMgmtInfo_, data_);
     }
 
     public boolean isAuthorized()
