@@ -110,6 +110,23 @@ public class HostGenderInfoProvider {
     }
 
     /**
+     *  Compares two release strings dot-separated part by part, at most
+     *  count parts; missing parts count as zero.
+     */
+    private static int compareRelease(String first, String second, int count) {
+        String[] a = cleanUp(first).split("\\.");
+        String[] b = cleanUp(second).split("\\.");
+        for (int i = 0; i < count && (i < a.length || i < b.length); i++) {
+            int x = (i < a.length && a[i].length() > 0) ? Integer.parseInt(a[i]) : 0;
+            int y = (i < b.length && b[i].length() > 0) ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
      *  Removes any non-numeric characters from the release string and
      *  converts its digits to a number.
      *
@@ -176,25 +193,18 @@ public class HostGenderInfoProvider {
     public static boolean isReleaseVersionCompatible(String serverString,
                                                      String clientString) {
 
-        int gui; // client release
-        int server; // server release
-
         boolean compatible = false;
 
         // A null server release is never compatible.
         if (serverString != null) {
 
-            server = cleanUpAndConvert(serverString);
-            gui = cleanUpAndConvert(clientString);
-
-
-            int diff = server - gui;
+            int diff = compareRelease(serverString, clientString, Integer.MAX_VALUE);
 
             if (diff >= 0) {
                 compatible = true;
 
             } else if (diff <0) {
-                compatible = checkFirst3Digits(server,gui);
+                compatible = compareRelease(serverString, clientString, 3) == 0;
 
             }
         }
@@ -228,49 +238,16 @@ public class HostGenderInfoProvider {
     private static boolean isSupportedOnMasterServer(String serverString,
                                                      String clientString) {
 
-        int gui; // client release
-        int server; // server release
-
         boolean compatible = false;
 
         // Unlike isReleaseVersionCompatible, a newer release is never accepted here: the feature
         // release must be at or below the server release.
         if (serverString != null) {
-            gui = cleanUpAndConvert(clientString);
-            server = cleanUpAndConvert(serverString);
-
-            int diff = server - gui;
+            int diff = compareRelease(serverString, clientString, Integer.MAX_VALUE);
             if (diff >= 0) {
                 compatible = true;
             }
         }
-        return compatible;
-    }
-
-
-    /*
-     * Check first 3 digits of server and gui
-     */
-
-    private static boolean checkFirst3Digits(int server, int gui) {
-
-        boolean compatible;
-
-        //69.0, 6.5.2.0, 6.5.1.1, 6.5.11.x, 6.5.111.x
-        String serverstab = String.valueOf(server);
-        String guistab = String.valueOf(gui);
-
-        // Both numbers need at least three digits; a value below 100, such as the 0 from an empty
-        // release, makes substring throw StringIndexOutOfBoundsException.
-        String serverFirstDigit = serverstab.substring(0,3);
-        String guiFirstDigit = guistab.substring(0,3);
-
-
-        if(serverFirstDigit.equals(guiFirstDigit))
-                    compatible = true;
-        else
-                    compatible = false;
-
         return compatible;
     }
 
