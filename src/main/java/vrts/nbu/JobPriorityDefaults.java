@@ -48,6 +48,7 @@ public class JobPriorityDefaults {
 		} 
 		catch (PortalException pe) 
 		{
+			throw new RuntimeException(pe);
 		}
 		
 		int j = 0;
