@@ -175,8 +175,8 @@ public class AdministrativeAppOptionsPanel extends AppOptionsPanel
 	if (console == AdministratorAppOptions.ADMIN_CONSOLE) {    
             isAutoLogOffEnabled = timeoutAppOptions.getAutoLogOff();
 	    // This is -1 when nothing is stored or the stored milliseconds match no list entry. It
-	    // reaches the combo only when auto logoff is enabled; otherwise the previous selection
-	    // stays.
+	    // reaches the combo only when auto logoff is enabled and it is not -1; otherwise the
+	    // previous selection stays.
 	    inactivityTimeOutIndex = timeoutAppOptions.getTimeOut();
 	} else {    
             isAutoLogOffEnabled = timeoutAppOptions.getClientAutoLogOff();
@@ -188,7 +188,7 @@ public class AdministrativeAppOptionsPanel extends AppOptionsPanel
         setAutoLogOff(isAutoLogOffEnabled);
         cmbInactivityTimeOut.setEnabled(isAutoLogOffEnabled);
         // set the state of the combo box
-        if (isAutoLogOffEnabled)
+        if (isAutoLogOffEnabled && inactivityTimeOutIndex >= 0)
             setInactivityTimeout(inactivityTimeOutIndex);
     }
     }
