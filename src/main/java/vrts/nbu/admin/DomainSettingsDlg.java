@@ -135,7 +135,7 @@ public class DomainSettingsDlg extends CommonDialog
 		JPanel jp2 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		jp2.add(jp1);
 		setLayout(new BorderLayout());
-		add(properties, BorderLayout.CENTER);
+		add(propPanel, BorderLayout.CENTER);
 		add(jp2, BorderLayout.SOUTH);
 
 		// Closing the window goes through the Close button, so fields are cleared just as when
@@ -306,8 +306,8 @@ public class DomainSettingsDlg extends CommonDialog
 	 * Event handler when the add button is clicked
 	 */
 	public void addButton_clicked() {
-		clearFields();
-		setVisible(true);
+		if (doValidate())
+			setVisible(false);
 	}
 
 	public void clearFields() {
