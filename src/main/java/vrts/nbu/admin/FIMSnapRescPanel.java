@@ -311,7 +311,8 @@ public class FIMSnapRescPanel extends JPanel
         GUIHelper.addTo(buttonsPanel, m_removeAllButton, 3, 0,
                 GridBagConstraints.EAST, 0, rightIns, 1.0, 1.0, 1, 1);
 
-        // the remove button always initially disabled
+        // the change and remove buttons always initially disabled
+        m_changeButton.setEnabled(false);
         m_removeButton.setEnabled(false);
         return buttonsPanel;
     }    // getButtonsPanel
