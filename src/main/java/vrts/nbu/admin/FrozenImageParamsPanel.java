@@ -450,7 +450,7 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
             combo = new LightComboBox(devices);
             combo.setEditable(true);
         } else if (isList(param) && getListItems(param).length > 0) {
-            ListItem[] items = getListItems(param);
+            final ListItem[] items = getListItems(param);
             combo = new LightComboBox(items);
             combo.setEditable(FI_DATA_TYPE_ETITABLE_COMBO.equals(param.type));
             for (int i = 0; i < items.length; i++) {
@@ -461,6 +461,11 @@ public class FrozenImageParamsPanel extends javax.swing.JPanel implements Frozen
             return new DefaultCellEditor(combo) {
                 public Object getCellEditorValue() {
                     Object item = super.getCellEditorValue();
+                    for (int i = 0; item instanceof String && i < items.length; i++) {
+                        if (items[i].display.equals(item)) {
+                            return items[i].value;
+                        }
+                    }
                     return (item instanceof ListItem) ? ((ListItem) item).value : item;
                 }
             };

@@ -134,6 +134,28 @@ class FrozenImageParamsPanelTest implements FrozenImageConstants {
     }
 
     @Test
+    void anEditableListLeftWithoutAChoiceKeepsTheServersValue() {
+        FimMethodInfo method = new FimMethodInfo();
+        method.setHeaderName("snap_type");
+        FimParamInfo cow = new FimParamInfo();
+        HashMap cowValues = new HashMap();
+        cowValues.put("Value", "1");
+        cowValues.put("Display", "Copy on write");
+        cow.setParamValues(cowValues);
+        method.setFimParamInfos(new FimParamInfo[] {cow});
+
+        FrozenImageParamsPanel panel = new FrozenImageParamsPanel(null, null, 3, "Center");
+        panel.setFimMethodInfos(new FimMethodInfo[] {method});
+        show(panel, new SnapshotInfo("NAS_Snapshot",
+            new FrozenImageParameter[] {param("snap_type", FI_DATA_TYPE_ETITABLE_COMBO, "1")}));
+
+        JTable table = table(panel);
+        assertTrue(table.editCellAt(0, 1));
+        table.getCellEditor().stopCellEditing();
+        assertEquals("1", panel.getSelectedSnapshot().getProperty("snap_type"));
+    }
+
+    @Test
     void maximumSnapshotsSetByALifecyclePolicyCannotBeEdited() {
         SnapshotInfo info = new SnapshotInfo("OST_FIM", new FrozenImageParameter[] {
             param("max_snapshots", FI_DATA_TYPE_INTEGER, "1")});
