@@ -67,7 +67,7 @@ public class ApplicationsTableModel extends BaseInfoTableModel implements Locali
     
     public String getColumnIdentifier(int nCol)
     {
-        return columnHeaders[nCol];
+        return columnIDs[nCol];
     }
     
     public String getColumnName(int nCol)
