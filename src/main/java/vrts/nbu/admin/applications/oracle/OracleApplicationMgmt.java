@@ -1046,10 +1046,14 @@ public class OracleApplicationMgmt extends CommonBaseMgmt
         public boolean showRemoveDialog(String[] instanceNames) {
             // The dialog is owned by a new Frame and positioned relative to it, not to the main
             // window.
-            JVOperationDialog dlg = new removeDialog(new Frame(), instanceNames);
+            Frame owner = new Frame();
+            JVOperationDialog dlg = new removeDialog(owner, instanceNames);
             dlg.setLocationRelativeTo(dlg.getParent());
             dlg.setVisible(true);
-            return ( dlg.getOperationChoice());
+            boolean choice = dlg.getOperationChoice();
+            dlg.dispose();
+            owner.dispose();
+            return ( choice);
         }
 
     } // end of class RemoveAction
@@ -1195,7 +1199,10 @@ public class OracleApplicationMgmt extends CommonBaseMgmt
             JVDeleteDialog dlg = new JVDeleteDialog(frame, instanceNames);
             dlg.setLocationRelativeTo(dlg.getParent());
             dlg.setVisible(true);
-            return ( dlg.getDeleteChoice());
+            boolean choice = dlg.getDeleteChoice();
+            dlg.dispose();
+            frame.dispose();
+            return ( choice);
         }
 
     } // end of class DeleteAction
@@ -1311,11 +1318,13 @@ public class OracleApplicationMgmt extends CommonBaseMgmt
                 OracleInstanceInfo[] instanceInfoList = (OracleInstanceInfo[]) getSelectedObjects();
                 int numSelections = instanceInfoList.length;
                 for (int i = 0; i < numSelections; i++) {
-                    // state 2 cannot be changed
+                    // state 2 cannot be changed; checked before any object is changed
                     if (instanceInfoList[i].getState() == 2) {
                         showAttentionDialog(ERR_Activation_Validation, "");
                         return;
                     }
+                }
+                for (int i = 0; i < numSelections; i++) {
                     // Activate writes state 0 and Deactivate writes state 1 into the selected
                     // objects themselves. This matches the enabling rule, where state 1 is
                     // activatable and state 0 is deactivatable. The modified array is then sent as
