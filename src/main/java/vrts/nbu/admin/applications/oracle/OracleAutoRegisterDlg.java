@@ -266,7 +266,10 @@ public class OracleAutoRegisterDlg
         // With auto-register unchecked, no group or TNS value is copied, even if text is still in
         // the disabled fields.
         if (chkAutoRegister.isSelected()) {
-            regInfo.setGroupName(((OracleInstanceGroupsInfo) cmbInstanceGroups.getSelectedItem()).getGroupName());
+            Object selectedGroup = cmbInstanceGroups.getSelectedItem();
+            if (selectedGroup != null) {
+                regInfo.setGroupName(((OracleInstanceGroupsInfo) selectedGroup).getGroupName());
+            }
             if (chkUnixTNS.isSelected()) {
                 String unixTNSADMIN = txtUnixTNS.getText();
                 // 2 = Unix path
