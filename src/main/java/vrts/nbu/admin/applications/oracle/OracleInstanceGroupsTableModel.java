@@ -108,7 +108,7 @@ public class OracleInstanceGroupsTableModel extends AbstractTableModel
 	}
 
 	public String getColumnIdentifier(int column) {
-		return columnHeaders[column];
+		return columnIDs[column];
 	}
 
 	public String getColumnName(int col) {
