@@ -618,7 +618,8 @@ public class OracleInstancePropertiesDlg extends BaseDialog
 						OracleCredentialInfo tempOrig = new OracleCredentialInfo(tempG);
 						validateStandaloneCredentials(tempInstanceInfo, tempOrig);
 					}
-				} else if (!hasChangedBefore && m_oracleInstanceRegDlg == null) {
+				} else if (!hasChangedBefore
+						&& (m_oracleInstanceRegDlg == null || m_oracleInstanceRegDlg.isOperationCancelled())) {
 					String instanceGroup = tempInstanceInfo.getInstanceGroup();
 					if (instanceGroup != null && instanceGroup.length() > 0) {
 						validatedGroupCredentials(tempInstanceInfo);
