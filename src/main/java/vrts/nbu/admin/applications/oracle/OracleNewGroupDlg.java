@@ -924,6 +924,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 		// The status code and localized message of the portal exception are shown after the
 		// generic failure text.
 		showNotBusy(true);
+		showNotBusy(false);
 		AttentionDialog.showMessageDialog(
 				this,
 				ERR_Operation_Failed
@@ -1148,7 +1149,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 	 */
 	private void updateGroupSummary() {
 		int len = m_selectedInstances.length;
-		if(len == 0) {
+		if(len == 0 || mode == 2) {
 			lblSummary.setVisible(false);
 			m_btnValidate.setEnabled(false);
 			return;
