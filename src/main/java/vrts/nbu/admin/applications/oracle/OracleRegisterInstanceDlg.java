@@ -433,8 +433,8 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 			} else if((event.getSource() == txtOracleUserName || event.getSource() == txtOracleServiceName) && hasNoGroupName() && haveOracleCredsSet() && !hasInstPassClear){
 				txtOraclePassword.setText(EMPTY_STRING);
 				hasInstPassClear = true;
-			} else if ((event.getSource() == txtRmanUserName || event.getSource() == txtRmanServiceName && hasNoGroupName() &&
-					m_instanceCredsInfo.isUseRMANCat()) && !hasRMANPassClear){
+			} else if ((event.getSource() == txtRmanUserName || event.getSource() == txtRmanServiceName) && hasNoGroupName() &&
+					m_instanceCredsInfo.isUseRMANCat() && !hasRMANPassClear){
 				txtRmanPassword.setText(EMPTY_STRING);
 				hasRMANPassClear = true;
 			}
