@@ -57,7 +57,7 @@ public class OracleTableModel extends BaseInfoTableModel implements
 	}
 
 	public String getColumnIdentifier(int column) {
-		return columnHeaders[column];
+		return columnIDs[column];
 	}
 
 	
