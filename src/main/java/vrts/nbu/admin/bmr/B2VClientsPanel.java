@@ -486,6 +486,7 @@ public class B2VClientsPanel extends ClientsBasePanel {
             SwingWorker worker = new SwingWorker() {
                 public Object construct() {
                     setWaitCursor(true);
+                    try {
                     Client client = getSelectedClient();
                     Config config = getSelectedConfiguration();
                     if (config == null) {
@@ -497,10 +498,11 @@ public class B2VClientsPanel extends ClientsBasePanel {
                             configs = m_bmrClientConfigurationPortal.getClientConfigurations(client.getHostName());
                         }
                         // With no configuration selected, the last configuration of type 2 in the
-                        // client's list is used; if there is none, config stays null.
+                        // client's list is used; if there is none, nothing is converted.
                         for (int index = 0; index < configs.length; index++) {
                             if (configs[index].getType() == 2) config=configs[index];
                         }
+                        if (config == null) return null;
                     }
                     VsphereRestoreWizardInfo wizardInfo = new VsphereRestoreWizardInfo();
                     wizardInfo.setUIArgs(argumentSupplier_);
@@ -555,8 +557,10 @@ public class B2VClientsPanel extends ClientsBasePanel {
                     vsphereRestoreWizard.setLocationRelativeTo(argumentSupplier_.getFrame());
                     vsphereRestoreWizard.startChildOperation();
                     wizardInfo.isRestoreFiredSuccessfully();
-                    setWaitCursor(false);
                     return null;
+                    } finally {
+                        setWaitCursor(false);
+                    }
                 }
             };
             worker.start();
