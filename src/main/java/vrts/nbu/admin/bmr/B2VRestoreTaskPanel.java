@@ -120,12 +120,12 @@ public class B2VRestoreTaskPanel extends BaseRestoreTasksPanel {
     // dialog is registered.
     getFrame().setCursor(waitCursor_);
 
-    VmwareProfileOptions profileOption = null;
+    VmwareProfileOptions profileOption = new VmwareProfileOptions();
     // Looks for the VMware profile whose name matches the item's. An option whose check throws is
-    // skipped and the scan goes on.
+    // skipped and the scan goes on. With no match the dialog shows an empty profile.
     for( int i = 0; i < m_bmr.m_vVmwareProfileOptions.size(); i++ )
     {
-      profileOption = (VmwareProfileOptions)( m_bmr.m_vVmwareProfileOptions.get( i ));
+      VmwareProfileOptions option = (VmwareProfileOptions)( m_bmr.m_vVmwareProfileOptions.get( i ));
       try
       {
         String profileName = null;
@@ -138,9 +138,12 @@ public class B2VRestoreTaskPanel extends BaseRestoreTasksPanel {
           profileName = ((P2VRestoreTaskLog)obj).getProfileName();
         } 
         
-        profileOption.getProfileName();
-        if( profileOption.getProfileName().equals(profileName))
+        option.getProfileName();
+        if( option.getProfileName().equals(profileName))
+        {
+          profileOption = option;
           break;
+        }
       }
       catch( Exception e )
       {
