@@ -112,12 +112,16 @@ public abstract class BMRBasePanel extends CommonBaseMgmt implements
     protected void fireGetResourcesFromServer(final boolean auto, boolean sync) {
         Thread t = new Thread(new Runnable() {
                                             public void run() {
-                                                if (m_gettingResources)
-                                                    return;
+                                                synchronized (BMRBasePanel.this) {
+                                                    if (m_gettingResources)
+                                                        return;
                                                     
-                                                m_gettingResources = true;
+                                                    m_gettingResources = true;
+                                                }
                                                 getResourcesFromServer(auto);
-                                                m_gettingResources = false;
+                                                synchronized (BMRBasePanel.this) {
+                                                    m_gettingResources = false;
+                                                }
                                             }
                                         });
         t.start();
