@@ -919,7 +919,7 @@ public class BMRConstants {
                     OSName = LocalizedConstants.ST_SuSE;
                 }
             }
-            return OSName + " " + getOsHash().get(new Integer(osType)).toString() + " " + osVersion;
+            return (OSName == null ? "" : OSName + " ") + getOsHash().get(new Integer(osType)).toString() + " " + osVersion;
         } else {
             return getOsHash().get(new Integer(osType)).toString() + " " + osVersion;
         }
