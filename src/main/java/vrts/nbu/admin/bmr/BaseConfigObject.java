@@ -250,7 +250,7 @@ abstract class BaseConfigObject implements LocalizedConstants {
 	        // The listener is removed after the reply, so later configuration events no longer
 	        // reach this handler.
 	        setRefreshNeeded(false);
-	        getClientConfigPortal().removeClientConfigurationModelListener(configChangeListener);
+	        getClientConfigPortal().removeClientConfigurationModelListener(this);
 	}
 	
 	public void portalException(PortalExceptionEvent pe){
@@ -258,7 +258,7 @@ abstract class BaseConfigObject implements LocalizedConstants {
 		getDialog().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		
 		// Remove the listener, since no refresh made.
-	        getClientConfigPortal().removeClientConfigurationModelListener(configChangeListener);			
+	        getClientConfigPortal().removeClientConfigurationModelListener(this);			
 
 	}
     }
