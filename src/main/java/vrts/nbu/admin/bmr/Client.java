@@ -103,4 +103,8 @@ public class Client {
         }
     }
 
+    public int hashCode() {
+        return m_name == null ? 0 : m_name.hashCode();
+    }
+
 }
