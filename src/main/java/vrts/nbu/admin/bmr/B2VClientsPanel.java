@@ -310,10 +310,10 @@ public class B2VClientsPanel extends ClientsBasePanel {
         // Runs on a new thread so the caller does not wait for the portal refresh.
         Thread refreshConfigDetailsThread = new Thread() {
             public void run() {
-                // Holds the shared lock for the whole refresh. If flag is already set, waits once
-                // for a notify before refreshing, then sets flag and wakes one waiter.
+                // Holds the shared lock for the whole refresh. While flag is set, waits for a
+                // notify before refreshing, then sets flag and wakes one waiter.
                 synchronized(lock) {
-                    if(flag) {
+                    while(flag) {
                         try {
                             lock.wait();
                         }catch(InterruptedException exc) {

@@ -494,7 +494,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                         confsToBeRefreshed.add(confNode.getUserObject());
                     }
                 }
-
+                m_toRefreshHash.put(((Client)clientNode.getUserObject()).getHostName(), confsToBeRefreshed);
             }
         }//end of outer for
  
@@ -541,6 +541,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
         DefaultMutableTreeNode clientNode = getClientNode(currClient.getHostName());
         if(clientNode == null){
             // we can just return.
+            m_uicComp.hideBusyAnimation();
             return;
         }
         DefaultMutableTreeNode confNode = null;
@@ -555,6 +556,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
         }
         if(confNode == null){
             // node may have been modified
+            m_uicComp.hideBusyAnimation();
             return;
         }
         m_pendingRefresh++;
@@ -869,7 +871,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
         new Thread() {
             public void run() {
                 synchronized(lock) {
-                    if(flag) {
+                    while(flag) {
                         try {
                             lock.wait();
                         }catch(InterruptedException ie) {
@@ -895,7 +897,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
 
             public void run(){
                 synchronized(lock){
-                    if(flag){
+                    while(flag){
                         try{
                             lock.wait();
                         }catch(InterruptedException ie){
@@ -1167,6 +1169,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                     int confType = new Integer(m_nodeNameToBeRefreshed[2]).intValue();
                     DefaultMutableTreeNode cnode = getClientNode(cName);
                     if(cnode == null){
+                        m_uicComp.hideBusyAnimation();
                         return;
                     }
                     for(int i = 0; i < cnode.getChildCount(); i++){
@@ -1305,9 +1308,11 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                 for(int t = 0; t < root.getChildCount(); t++){
                     if(((Client)((DefaultMutableTreeNode)root.getChildAt(t)).getUserObject()).getHostName().equals(cName)){
                         treeModel.removeNodeFromParent((DefaultMutableTreeNode)root.getChildAt(t));
+                        hideBusy();
                         return;
                     }
                 }
+                hideBusy();
                 return;
             }else{
                 Client client = clientsArr[0];
