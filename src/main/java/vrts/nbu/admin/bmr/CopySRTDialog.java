@@ -115,6 +115,15 @@ public class CopySRTDialog extends CommonDialog
                 m_bmrHostsPortal.refreshBSInfo(m_bmrBSModelAdapter);
 				
             }
+            else {
+                for (int i = 0; i < m_bs.length; i++) {
+                    if (m_bs[i].getId() == m_srt.getBootServerId()) {
+                        m_txtSourceBootServerName.setText(m_bs[i].getName());
+                        break;
+                    }
+                }
+                setBootServers(m_bs);
+            }
         }
         else {
             setBootServers(m_bs);
@@ -415,6 +424,10 @@ public class CopySRTDialog extends CommonDialog
 			
 			    return;
             }
+            if (m_cmbBootServers.getSelectedItem() == null) {
+                m_cmbBootServers.requestFocus();
+                return;
+            }
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             m_uiArgSup.getFrame().setCursor(
                         Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -442,6 +455,7 @@ public class CopySRTDialog extends CommonDialog
     public void dispose() 
     {
         m_bmrResourcePortal.removeSRTModelListener(m_bmrSRTModelAdapter);
+        m_bmrHostsPortal.removeBSModelListener(m_bmrBSModelAdapter);
         CopySRTDialogManager.removeCopySRTDialog(getTitle()+
                                 m_uiArgSup.getServerName());
         super.dispose();
@@ -560,11 +574,11 @@ public class CopySRTDialog extends CommonDialog
 
         public void reflectBS(BMRBSModelEvent e)
         {
-            // The source name is filled in only while the field's text is null. It matches the
+            // The source name is filled in only while the field's text is empty. It matches the
             // boot server id just as constructDialog does.
             m_bs = e.getCompleteBSInfo();	    
             if ((m_bs != null) && 
-                            (m_txtSourceBootServerName.getText() == null)) {
+                            (m_txtSourceBootServerName.getText().length() == 0)) {
                 for (int i = 0; i < m_bs.length; i++) {
                     if (m_bs[i].getId() == m_srt.getBootServerId()) {
                         m_txtSourceBootServerName.setText(
