@@ -302,13 +302,13 @@ public class DDRWizardHelper implements LocalizedConstants {
             return " -manager native ";
         } else if ( (vObj instanceof AixLogicalVolume) ||
         (vObj instanceof AixVolumeGroup) ||
-        (vObj instanceof AixPhysicalVolume) ) {
+        (vObj instanceof AixPhysicalVolume) ||
+        (vObj instanceof HpuxLogicalVolume) ||
+        (vObj instanceof HpuxVolumeGroup)) {
             return " -manager lvm ";
         } else if ( (vObj instanceof WindowsVolume) ||
         (vObj instanceof WindowsFileSystem) ||
-        (vObj instanceof WindowsDisk) ||
-        (vObj instanceof HpuxLogicalVolume) ||
-        (vObj instanceof HpuxVolumeGroup)) {
+        (vObj instanceof WindowsDisk)) {
             return " -manager ldm ";
         } else if ( (vObj instanceof VxvmVolume) ||
         (vObj instanceof VxvmDiskGroup) ||
@@ -1031,7 +1031,7 @@ public class DDRWizardHelper implements LocalizedConstants {
     		ZfsDiskSlicesPanel diskSlicePanel = (ZfsDiskSlicesPanel) dlg.getPanel(2);
     		buf.append(LBc_OriginalLayout).append("\n");
     		buf.append(LBc_Layout).append("\t");
-    		buf.append(VolCalculations.findZFSLayout(refrBmr.m_vZfsDeviceToStoragePool,oldZFS.getId())).append("\n");
+    		buf.append(VolCalculations.findZFSLayout(dlg.getSourceConfig().m_vZfsDeviceToStoragePool,oldZFS.getId())).append("\n");
     		buf.append(LBc_Size).append("\t");
     		buf.append(Utilities.sizeToString(
     						((ZfsStoragePool)dlg.getSourceObject()).getLength())).append("\n");
