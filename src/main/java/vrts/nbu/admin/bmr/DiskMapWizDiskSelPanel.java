@@ -174,7 +174,7 @@ abstract class DiskMapWizDiskSelPanel
 				selRowsObj = new Vector();
 			}
 			selRowsObj.add(
-				(DiskData) m_selDisksModel.getRowObject(iaSelRows[iCounter]));
+				(DiskData) m_avlDisksModel.getRowObject(iaSelRows[iCounter]));
 		}
 		return selRowsObj;
 	}
