@@ -94,7 +94,11 @@ class DiskViewFreeBox extends JPanel implements LocalizedConstants {
       if (g == null) {
        return super.getPreferredSize();
       }
-      return new Dimension(getBoxWidth(g)+1,getBoxHeight(g)+1);
+      try {
+       return new Dimension(getBoxWidth(g)+1,getBoxHeight(g)+1);
+      } finally {
+       g.dispose();
+      }
     }
 
 }
