@@ -423,6 +423,7 @@ abstract class DiskViewInnerBox extends JPanel
         {
             // The +1 is needed because drawRect(x, y, w, h) covers w+1 by h+1 pixels.
             dimme = new Dimension(getBoxWidth(g) + 1, getBoxHeight(g) + 1);
+            g.dispose();
         }    
         
         return dimme;
