@@ -48,6 +48,7 @@ class DiskViewInnerBoxLinuxPV extends DiskViewInnerBox {
         Object vg = Bmr.getObjectById(config.m_vLinuxVolumeGroup,
                 ((LinuxPhysicalVolume)m_subDisk).getLinuxVolumeGroupId());
         if (vg != null) m_vg = (LinuxVolumeGroup)vg;
+        if (m_mapVGMenuItem != null) m_mapVGMenuItem.updateEnabled();
     }
 
     /**
@@ -192,10 +193,13 @@ class DiskViewInnerBoxLinuxPV extends DiskViewInnerBox {
             // Enabled only when the VG was resolved, the box is in pane 0, the VG has no mapped
             // target yet, and the disk is not restricted.
             super(name);
+            updateEnabled();
+        }
 
-            //
-            // Enable the map menu item if the VG isn't already mapped
-            //
+        /**
+         * Enable the map menu item if the VG isn't already mapped.
+         */
+        private void updateEnabled() {
             if ((m_vg != null) &&
                     (m_pane == 0) &&
                     (VolFind.findMappedTarget(m_vg.getId(),
