@@ -48,7 +48,7 @@ public class DiskViewInnerBoxZfsSlice extends DiskViewInnerBox {
 
             name = ((SolarisSlice)slice).getName();
             usedSize = Utilities.sizeToString(((SolarisSlice)slice).getLength() - VolCalculations.getFreeSpaceInVolume(bmr, (SolarisSlice)slice));
-            availableSize = Utilities.sizeToString(((SolarisSlice)slice).getLength());
+            availableSize = Utilities.sizeToString(VolCalculations.getFreeSpaceInVolume(bmr, (SolarisSlice)slice));
             // Mapped state is checked against the editable configuration's slice list.
             this.determineIfMapped(((SolarisSlice)this.m_vol).getId(), (this.m_editConf.getBmrObject()).m_vSolarisSlice);
         } else {
