@@ -813,9 +813,15 @@ class ECDrivers extends BaseConfigObject implements LocalizedConstants, ActionLi
             Utilities.handlePortalException(pee, getDialog());
             // A failed request still counts as answered. Otherwise the batch count would never
             // reach 0 and the progress status would never stop.
-            --m_intCliCount;
+            if (pack != null) {
+                --m_intCliCount;
+            }
             if (checkAllDone()) {
-                stopProgressStatus();
+                if (pack != null) {
+                    refreshConfigDetails();
+                } else {
+                    stopProgressStatus();
+                }
             }            
             removePackageChangeListener(this);
             m_editConf.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -837,8 +843,8 @@ class ECDrivers extends BaseConfigObject implements LocalizedConstants, ActionLi
         	m_editConf.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         	  Object o = ccwe.getTrigger();
               // A Package trigger refreshes that package's row in the to-be-used table and ends
-              // the progress status. A WindowsDevice trigger only repaints the devices table, and
-              // the wait cursor set above is left as it is.
+              // the progress status. A WindowsDevice trigger only repaints the devices table. The
+              // wait cursor set above is reset at the end.
               if (o != null) {
             	  Bmr bmr = ccwe.getConfigQueryTree();
             	  
@@ -860,6 +866,7 @@ class ECDrivers extends BaseConfigObject implements LocalizedConstants, ActionLi
                       }
                   }
               }
+              m_editConf.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          }
         
         private void reflectChangedProperties(
