@@ -447,7 +447,8 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
 			bNameChanged = true;
 		    }
 
-		    if (Utilities.getIPLong(m_jctxtIPAddrValue.getIPValue().toString()) != 
+		    if (m_jctxtIPAddrValue.getIPValue() == null ||
+			Utilities.getIPLong(m_jctxtIPAddrValue.getIPValue().toString()) != 
 			m_host.getIPAddress()) {
 			if (!validateAndShowMessageDialog(m_jctxtIPAddrValue, 
 							  ERROR_InvalidValueForIPAddress))
@@ -879,7 +880,9 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
                 
         m_ipAddrModel.changeModel(v);
         if (v.size() > 0) {
-            int index = v.indexOf(Utilities.getIPString(getCurrentEsmObject().getNodeIpAddress()));
+            int index = -1;
+            if (getCurrentEsmObject() != null)
+                index = v.indexOf(Utilities.getIPString(getCurrentEsmObject().getNodeIpAddress()));
             if(index == -1) 
                 index = 0;		
             m_cmbIPAddr.setSelectedIndex(index);	    	    
@@ -1105,10 +1108,9 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
             Utilities.handlePortalException(evt, dlg);
 	    dlg.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    
-	    // Only the remove listener is detached here. An add or change listener stays registered
-	    // until its dialog is disposed.
-	    if (op == REMOVE && m_bmrConfigPortal != null)
-		m_bmrConfigPortal.removeClientConfigurationModelListener(removeHostListener);
+	    // This listener is detached here, so a retry from the same dialog registers only a new one.
+	    if (m_bmrConfigPortal != null)
+		m_bmrConfigPortal.removeClientConfigurationModelListener(this);
 	}
     }
 
