@@ -332,6 +332,7 @@ class ECNetworkInterfaces extends BaseConfigObject
             // Show import network interface dialog
             ImportFromConfigDialog dlg = new ImportFromConfigDialog(
                     m_editConf, 1);
+            m_refreshItfNeeded = true;
             dlg.setLocationRelativeTo(m_editConf);
             dlg.setVisible(true);
             dlg.toFront();
@@ -416,6 +417,8 @@ class ECNetworkInterfaces extends BaseConfigObject
             i++;
         }
         netIdList.copyInto(new NetworkIdentity[netIdList.size()]);
+        if (m_refreshItfNeeded)
+            refreshUnusedInterfaces();
 
         // Get the map or change dialog
         MapOrChangeNetItfDialog dlg = new MapOrChangeNetItfDialog(m_editConf,
