@@ -158,7 +158,9 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
      * Checks the field on every call, so even a query can set the sticky flag.
      */
     private boolean isUpdateNeededForOtherSettings() {
-        if (!m_jctxtDefaultGatewayValue.getIPValue().equals(orgDefaultGateway)) {
+        String currentGateway = m_jctxtDefaultGatewayValue.getIPValue();
+        if (currentGateway == null ? orgDefaultGateway != null
+                : !currentGateway.equals(orgDefaultGateway)) {
             m_updateNeededForGatewayForOtherSettings = true;
         }
         return m_updateNeededForGatewayForOtherSettings;
@@ -903,6 +905,9 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
     private void addGateway(Gateway gateway, NetworkInterface mNetInterface) {
         getClientConfigPortal();
         // The listener is registered before the request is sent, so a fast reply is not lost.
+        if (addGatewayListener != null) {
+            m_bmrConfigPortal.removeClientConfigurationModelListener(addGatewayListener);
+        }
         addGatewayListener = new RouteChangeListener(ADD, null, gateway);        
         m_bmrConfigPortal.addClientConfigurationModelListener(addGatewayListener);    
         m_bmrConfigPortal.addGateway(gateway, mNetInterface, getConfig(), addGatewayListener);           
@@ -910,6 +915,9 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
     
     private void changeGateway(Gateway oldGateway, Gateway newGateway, NetworkInterface mNetInterface, String oldGatewayName) {
         getClientConfigPortal();
+        if (changeGatewayListener != null) {
+            m_bmrConfigPortal.removeClientConfigurationModelListener(changeGatewayListener);
+        }
         changeGatewayListener = new RouteChangeListener(CHANGE, oldGateway, newGateway);                
         m_bmrConfigPortal.addClientConfigurationModelListener(changeGatewayListener);    
         m_bmrConfigPortal.changeGateway(newGateway, mNetInterface, oldGatewayName, getConfig(), changeGatewayListener);
