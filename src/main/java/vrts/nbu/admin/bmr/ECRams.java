@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.text.NumberFormat;
+import java.text.ParsePosition;
 
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
@@ -145,13 +147,19 @@ public class ECRams extends BaseConfigObject implements LocalizedConstants {
      */
     private void updateNewSize(Object src) {
         if (txtNewSize.getText()!=null && txtNewSize.getText().length()>0
-                && Double.valueOf(txtNewSize.getText().trim()).doubleValue()!=0.0){
+                && parseSize(txtNewSize.getText()).doubleValue()!=0.0){
             if (src instanceof JComboBox){
                 newSize.setUnitIndex(cmbNewSize.getSelectedIndex());
             } else {
-                newSize.setUnitSize(Double.valueOf(txtNewSize.getText().trim()));
+                newSize.setUnitSize(parseSize(txtNewSize.getText()));
+                newSize.setUnitIndex(cmbNewSize.getSelectedIndex());
             }
         }
+    }
+    
+    private Double parseSize(String text) {
+        Number n = NumberFormat.getInstance().parse(text.trim(), new ParsePosition(0));
+        return new Double(n == null ? 0.0 : n.doubleValue());
     }
     /**
      * Usually the parent is interested in this change

@@ -1,0 +1,112 @@
+package vrts.nbu.admin.bmr;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.beans.PropertyChangeEvent;
+
+import javax.security.auth.Subject;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.utilities.CommonTextField;
+import vrts.common.utilities.LightComboBox;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIContext;
+import vrts.common.utilities.framework.UIParentNode;
+import vrts.nbu.admin.bmr.db.Config;
+import vrts.nbu.admin.icache.StandInSession;
+
+/**
+ * The change configuration dialog's views against the in-process stand-in server, driven
+ * directly (the bare-metal-restore node itself needs a licence the stand-in refuses).
+ */
+class EditConfigurationDialogTest {
+
+    @AfterEach
+    void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static EditConfigurationDialog openCurrentOf(String client) throws Exception {
+        final Subject subject = StandInSession.start();
+        UIArgumentSupplier args = new UIArgumentSupplier() {
+            public String getServerName() { return "localhost"; }
+            public Subject getSubject() { return subject; }
+            public ServerRequest getServerRequest() { return null; }
+            public Frame getFrame() { return null; }
+            public UIContext getUIContext() { return null; }
+            public void showStatus(String status) { }
+            public String getClusterName() { return ""; }
+            public int getServerType() { return 0; }
+            public boolean isAppAuthorized(int appId) { return true; }
+            public void addChildrenToTree(UIParentNode parent) { }
+            public void propertyChange(PropertyChangeEvent evt) { }
+        };
+        Config config = new Config();
+        config.setId(1);
+        config.setName("current");
+        config.setClientName(client);
+        config.setType(2);
+        EditConfigurationDialog[] dialog = new EditConfigurationDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new EditConfigurationDialog(args, false,
+                new Client(client, 1, "6.1", "", "x64", "7.6"), config, 0, true));
+        waitFor(() -> dialog[0].getBmrObject() != null);
+        return dialog[0];
+    }
+
+    private static long memory(EditConfigurationDialog dialog) {
+        return ((vrts.nbu.admin.bmr.db.System) dialog.getBmrObject().m_vSystem.get(0))
+                .getTotalPhysicalMemorySize();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (!(child instanceof CommonTextField)
+                    || ((CommonTextField) child).isEditable())) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aRamSizeTypedAfterItsUnitIsChosenIsSavedInThatUnit() throws Exception {
+        EditConfigurationDialog dialog = openCurrentOf("winclient1");
+        ECRams rams = new ECRams(dialog);
+        SwingUtilities.invokeAndWait(() -> {
+            Container panel = rams.getMainDisplayComponent();
+            LightComboBox unit = find(panel, LightComboBox.class);
+            CommonTextField size = find(panel, CommonTextField.class);
+            unit.setSelectedIndex(3); // GB, chosen while the size is still empty
+            size.setText("6");
+            for (FocusListener l : size.getFocusListeners()) {
+                l.focusLost(new FocusEvent(size, FocusEvent.FOCUS_LOST));
+            }
+            rams.saveSettings();
+        });
+        waitFor(() -> memory(dialog) != 4294967296L);
+
+        assertEquals(6L << 30, memory(dialog));
+    }
+}
