@@ -896,11 +896,10 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
 
     /**
      * getDiskMenus, getWindowsDiskMenus and getSfwDiskMenus all cache into the one field
-     * m_diskMenus. Whichever of the three runs first fixes the array that all of them return for
-     * the life of this object.
+     * m_diskMenus. Each rebuilds the cached array when it holds another method's menus.
      */
     Object[] getDiskMenus() {
-        if (m_diskMenus == null) {
+        if (m_diskMenus == null || m_diskMenus[2] != m_restrictDiskAction) {
             m_diskMenus = new Object[6];
             int i = 0;
             m_diskMenus[i++] = m_unmapAction;
@@ -914,11 +913,11 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
     }
 
     /**
-     * Shares the m_diskMenus cache with getDiskMenus and getSfwDiskMenus, so this array is built
-     * only if this method runs first.
+     * Shares the m_diskMenus cache with getDiskMenus and getSfwDiskMenus, so this array is rebuilt
+     * when the cache holds their menus.
      */
     Object[] getWindowsDiskMenus() {
-        if (m_diskMenus == null) {
+        if (m_diskMenus == null || m_diskMenus[2] != m_promoteDiskAction) {
             m_diskMenus = new Object[9];
             int i = 0;
             m_diskMenus[i++] = m_unmapAction;
@@ -951,10 +950,10 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
 
     /**
      * Shares the m_diskMenus cache with getDiskMenus and getWindowsDiskMenus, so this array is
-     * built only if this method runs first.
+     * rebuilt when the cache holds their menus.
      */
     Object[] getSfwDiskMenus() {
-        if (m_diskMenus == null) {
+        if (m_diskMenus == null || m_diskMenus[2] != m_promoteDiskgroupAction) {
             m_diskMenus = new Object[9];
             int i = 0;
             m_diskMenus[i++] = m_unmapAction;
