@@ -167,6 +167,10 @@ public class EditConfPackageRowObj {
             return false;
     }
     
+    public int hashCode(){
+        return (int)(m_id ^ (m_id >>> 32));
+    }
+    
     public String getArchitecture() {
         return m_arch;
     }
