@@ -501,7 +501,7 @@ public class EditConfigurationDialog extends CommonDialog implements LocalizedCo
         EditConfigurationDialogManager.removeEditConfigurationDialog(getTitle()+m_uiArgSup.getServerName());
         m_uiArgSup.showStatus("");
         m_bmrConfigPortal.removeClientConfigurationModelListener(m_bmrConfigModelAdapter);
-        if (isB2VClientNode) {
+        if (!isB2VClientNode) {
             m_ecDrivers = null;   
         } else {
             m_ecRams = null;
@@ -529,14 +529,14 @@ public class EditConfigurationDialog extends CommonDialog implements LocalizedCo
             m_ecNetworkRoutes.cleanup();    
         if (m_ecHostsToUse != null) 
             m_ecHostsToUse.cleanup();              
-        if (isB2VClientNode) {
+        if (!isB2VClientNode) {
             if (m_ecDrivers != null) 
                 m_ecDrivers.cleanup();   
         } else {
             if (m_ecCPUS != null) 
-                m_ecDrivers.cleanup();   
+                m_ecCPUS.cleanup();   
             if (m_ecRams != null) 
-                m_ecDrivers.cleanup();   
+                m_ecRams.cleanup();   
         }
     }
 
@@ -847,7 +847,7 @@ public class EditConfigurationDialog extends CommonDialog implements LocalizedCo
             m_ecNetworkRoutes.updateCurrentView();    
         if (m_ecHostsToUse != null) 
             m_ecHostsToUse.updateCurrentView();   
-        if (isB2VClientNode) {
+        if (!isB2VClientNode) {
            if (m_ecDrivers != null)
             m_ecDrivers.updateCurrentView(); 
         } else {
