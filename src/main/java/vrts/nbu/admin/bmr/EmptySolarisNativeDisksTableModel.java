@@ -20,19 +20,31 @@ public class EmptySolarisNativeDisksTableModel extends EmptyDisksTableModel {
     private static final String BMR_SOLARIS_NATIVE_EMPTY_DISKS_TABLE_MODEL_IDENTIFIER=
         "BMRSolarisNativeEmptyDiskTableModelIdentifier";
 
+    private static final String[] NATIVE_COLUMN_NAMES = new String[] {
+        CH_Name, CH_Size, CH_Native
+    };
+
     /**
      * Constructor. Set the appropriate columns.
      * 
      */
     public EmptySolarisNativeDisksTableModel(Bmr bmrRO, Bmr bmrEditable) {
-        // The base constructor has already run updateModel before the columns are widened.
+        // The base constructor runs updateModel; the three columns come from the overrides below.
         super(bmrRO, bmrEditable);
-        
-        // Reassigns the inherited static array, so getColumnCount and getColumnName report three
-        // columns, also for base-class instances created later.
-        m_columnNames = new String[] {
-            CH_Name, CH_Size, CH_Native
-        };
+    }
+
+    /**
+     * Number of columns of this model, without changing the base-class columns.
+     */
+    public int getColumnCount() {
+        return NATIVE_COLUMN_NAMES.length;
+    }
+
+    /**
+     * Name of the column, without changing the base-class columns.
+     */
+    public String getColumnName(int column) {
+        return NATIVE_COLUMN_NAMES[column];
     }
 
     /* Get the value of the disk in row vRowIndex
