@@ -468,13 +468,14 @@ class ImportFromConfigDialog extends vrts.common.utilities.CommonDialog
         }
     }
     /**
-     * Both portal listeners are removed so cached portals stop calling back into a closed dialog.
+     * All portal listeners are removed so cached portals stop calling back into a closed dialog.
      * Window closing and the adapters close the dialog through this method as well.
      */
     public void dispose()
     {
         m_bmrConfigPortal.removeDiscoveredConfigModelListener(m_BMRDiscoveredConfigModelAdapter);
         m_bmrConfigPortal.removeClientConfigurationModelListener(m_BMRConfigModelAdapter);
+        m_bmrHostsPortal.removeClientModelListener(m_bmrClientModelAdapter);
         super.dispose();
     }
     /**
@@ -639,6 +640,8 @@ class ImportFromConfigDialog extends vrts.common.utilities.CommonDialog
         }
         public void portalException(vrts.nbu.admin.icache.PortalExceptionEvent e)
         {
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            Utilities.handlePortalException(e, getDialog());
         }
     }
 }
