@@ -52,6 +52,7 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 	private   int       m_CurrentDisk = -1;
 	private	  String[]  m_PVNames;
 	private   Disk[]    m_SelectedDisks;
+	private   boolean   m_Cancelled = false;
 
     LinuxVGMapWizard(
 		EditConfigurationDialog 	edit, 
@@ -96,6 +97,11 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 	{
 		// Targets the next disk without a PV. For example, with m_CurrentDisk at 1 this is the
 		// third selected disk, index 2.
+		if ((m_CurrentDisk + 1) == m_SelectedDisks.length)
+		{
+			createVG();
+			return;
+		}
 		LinuxDisk disk = (LinuxDisk) m_SelectedDisks[m_CurrentDisk+1];
 		long   pvSize = m_PVPage.getPVSize();
 		boolean createPartVal = m_PVPage.getCreatePartVal();
@@ -233,6 +239,7 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 		if (isBusy() || AttentionDialog.showYesNoDialog((this), LocalizedConstants.FMTq_ExitWizard,  LocalizedConstants.DG_BMRMgt,
 						                 JOptionPane.YES_OPTION , JOptionPane.INFORMATION_MESSAGE ) )
 		{
+			m_Cancelled = true;
 			BMRBaseFormattedWizardPanel aPanel = (BMRBaseFormattedWizardPanel) getCurrentPanel(); 
 
 			// Cancelling on the PV page removes the PVs it already created before the wizard
@@ -343,6 +350,14 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 					Disk tDisk = (Disk) event.getTrigger();
 					m_PVNames[m_CurrentDisk] = tDisk.getName();
 				}
+				if (m_Cancelled)
+				{
+					String[] pv = { m_PVNames[m_CurrentDisk] };
+					MyBMRClientConfigurationModelAdapter undo = new MyBMRClientConfigurationModelAdapter(DELETE_ALL_PVS);
+					getClientConfigPortal().addClientConfigurationModelListener(undo);
+					getClientConfigPortal().removeLinuxPVs(getEditableConfigObj(), pv, undo);
+					return;
+				}
 				// With three disks, the third PV leaves m_CurrentDisk at 2, and 2 + 1 == 3 starts
 				// group creation.
 				if ((m_CurrentDisk + 1) == m_SelectedDisks.length)
@@ -394,11 +409,14 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 		}
         
         /**
-         * m_CurrentDisk is left unchanged, so the failed step can be repeated.
+         * m_CurrentDisk is left unchanged, so the failed step can be repeated. A failed cancel
+         * leaves the wizard open, so it no longer counts as cancelled.
          */
         public void portalException(PortalExceptionEvent evt){
         	stopProgressStatus();
             removeListener();
+            if (m_invocMode == DELETE_ALL_PVS)
+            	m_Cancelled = false;
             Utilities.handlePortalException(evt, m_editConf);
         }       
 
