@@ -3883,7 +3883,7 @@ public interface LocalizedConstants extends vrts.nbu.admin.LocalizedConstants {
   	 * arguments.
   	 */
   	public static final String FMT_PoolViewEltStringTitleWithLayout = ResourceTranslator.translateDefaultBundle("JnBbmrSSPVTL", "{0} Size: {1}  Free: {2} ({3})");
-  	public static final String FMT_PoolViewEltStringTitleWithoutLayout = ResourceTranslator.translateDefaultBundle("JnBbmrSSPVTN", "{0} Size: {1}  Free: {2})");
+  	public static final String FMT_PoolViewEltStringTitleWithoutLayout = ResourceTranslator.translateDefaultBundle("JnBbmrSSPVTN", "{0} Size: {1}  Free: {2}");
   	public static final String FMT_DiskViewEltStringNoDGName = ResourceTranslator.translateDefaultBundle("JnBbmrSS0007", "{0} ({1})  Size: {2}  Free: {3}");
   	public static final String FMT_DiskViewEltStringNoDGNameNoState = ResourceTranslator.translateDefaultBundle("JnBbmrSSdvnd", "{0}  Size: {1}  Free: {2}");
    	public static final String FMT_DiskViewEltStringNativeDiskNoState = ResourceTranslator.translateDefaultBundle("JnBbmrSSndns", "{0} (Native)  Size: {1}  Free: {2}");
