@@ -291,11 +291,12 @@ public class NewConfigurationDialog extends CommonDialog
         if ( m_selConfig != null) {
             m_configsModel.setSelectedItem( m_selConfig );
         } else {
-            // With no preselected configuration, every type 2 entry is selected in turn. Because
-            // the loop does not stop at a match, the last one in the sorted order stays selected.
+            // With no preselected configuration, the first type 2 entry in the sorted order is
+            // selected.
             for ( int i=0; i < configs.size(); i++ ) {
                 if ( ((Config)configs.get(i)).getType() == 2) {
                     m_configsModel.setSelectedItem((Config) configs.get(i));
+                    break;
                 }
             }
         }
@@ -594,8 +595,9 @@ public class NewConfigurationDialog extends CommonDialog
         public void clientConfigurationsDeleted(
 				BMRClientConfigurationModelEvent event){
 
-            // Unlike the other handlers, this one does not check the client name, so it reloads
-            // the list for a deletion on any client.
+            // Like the other handlers, this one reloads the list only for a deletion on the
+            // selected client.
+            if ( m_selClient.getHostName().equals(event.getClientName()) ) {
             Object selectedItem = m_cmbSourceConfigs.getSelectedItem();
             m_configs = event.getCompleteClientConfigurationInfo();
             setConfigurations( m_configs );
@@ -603,6 +605,7 @@ public class NewConfigurationDialog extends CommonDialog
             if ( selectedItem != null) {
                 m_cmbSourceConfigs.setSelectedItem(selectedItem);
             }            
+            }
         }
 
         public void clientConfigurationRefreshed( 
