@@ -45,8 +45,12 @@ class OffsetComparator implements Comparator {
                 secondOffset = ((HpuxPhysicalVolumePartition)secondPart).getNumber();
             }
 
-            if (firstOffset <= secondOffset) {
+            if (firstOffset < secondOffset) {
                 return -1;
+            }
+
+            if (firstOffset == secondOffset) {
+                return 0;
             }
 
             return 1;
