@@ -316,7 +316,7 @@ public class P2VTaskPropertiesDialog extends TaskPropertiesDialog {
 		if (m_task instanceof P2VRestoreTask) {
 			key = m_uiArgSup.getServerName() + "BmrDba.BMR_P2VRestoreTask" + p2vRestoreTask.getClientName();
 		} else if (m_task instanceof P2VRestoreTaskLog) {
-			key = m_uiArgSup.getServerName() + "BmrDba.BMR_P2VRestoreTaskLog" + p2vRestoreTaskLog.getId();
+			key = m_uiArgSup.getServerName() + "BmrDba.BMR_P2VRestoreTaskLog" + ((P2VRestoreTaskLog) m_task).getId();
   		}
 		// Unregistering and removing the listener before super.dispose() keeps later refresh
 		// events from reaching this dialog.
