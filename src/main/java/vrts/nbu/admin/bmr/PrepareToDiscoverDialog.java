@@ -1050,7 +1050,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 			        m_cmbOSs.setSelectedItem(oss);
 			    }
 			} else {
-			    if(m_txtOS.getText() != null || !m_txtOS.getText().equals("")) {
+			    if(m_txtOS.getText() != null && !m_txtOS.getText().equals("")) {
 			        OSSelected(m_txtOS.getText());
 			    }
 			}
@@ -1068,7 +1068,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 			        m_cmbOSs.setSelectedItem(oss);
 			    }
 			} else {
-			    if(m_txtOS.getText() != null || !m_txtOS.getText().equals("")) {
+			    if(m_txtOS.getText() != null && !m_txtOS.getText().equals("")) {
 			        OSSelected(m_txtOS.getText());
 			    }
 			}
@@ -1086,7 +1086,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 			        m_cmbOSs.setSelectedItem(oss);
 			    }
 			} else {
-			    if(m_txtOS.getText() != null || !m_txtOS.getText().equals("")) {
+			    if(m_txtOS.getText() != null && !m_txtOS.getText().equals("")) {
 			        OSSelected(m_txtOS.getText());
 			    }
 			}
@@ -1197,9 +1197,15 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 					}
 				   	if( m_selConfig != null) {
 			    	    getPreSelectedValuesForDialog();
+					} else {
+					    gotConfigDetails = true;
+					    checkAllDone();
 					}
 			
-	        	} 
+	        	} else {
+	        	    gotConfigDetails = true;
+	        	    checkAllDone();
+	        	}
 			}
 		}
 	
