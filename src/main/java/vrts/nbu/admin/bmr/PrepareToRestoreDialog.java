@@ -218,10 +218,9 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 		    public void itemStateChanged(
 			java.awt.event.ItemEvent e) {
 			
-			// An empty string, not null, goes to setSRTs when no system info matches. So the
-			// client's own architecture is not substituted, and only SRTs whose architecture
-			// equals "" pass the architecture test.
-			String architecture = "";
+			// Null goes to setSRTs when no system info matches, so the client's own
+			// architecture is substituted for the architecture test.
+			String architecture = null;
 			if (m_configSystemInfoArr != null) {
 			    vrts.nbu.admin.bmr.db.Config selConfig =
 				(vrts.nbu.admin.bmr.db.Config) m_cmbConfigurations.
@@ -390,9 +389,9 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 	m_cmbPolicy.setMaximumRowCount(4);
 	Dimension srtSize = new Dimension 
 	    (m_cmbConfigurations.getPreferredSize());
-	preferredSize.width = 150;
-	// Gives the SRT combo its own Dimension, so it no longer shares the object changed just above.
-	m_cmbSharedResourceTrees.setPreferredSize (srtSize);
+	srtSize.width = 150;
+	// Gives the policy combo its own Dimension, so the other combos keep their sizes.
+	m_cmbPolicy.setPreferredSize (srtSize);
 	m_cmbPolicy.setUsingSteppedPopup(true);
 	m_cmbPolicy.setEnabled(false);
 	m_cmbPolicy.addActionListener(this);
@@ -450,9 +449,9 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 	//If the configuration was not specified, select the client's
 	//host configuration.
 	if (m_selConf == null) {
-	    // The loop does not stop at the first match. Every type 2 config is selected in turn,
-	    // ending on the last, and for OS code 1 a volume info request is sent for each. When the
-	    // constructor had no config, this is where volume info gets requested.
+	    // The loop stops at the first type 2 config, selects it, and for OS code 1 sends a
+	    // volume info request for it. When the constructor had no config, this is where volume
+	    // info gets requested.
 	    for (int i = 0; i < m_configs.length; i++) {
 		if ( m_configs[i].getType() == 2) {
 		    
@@ -467,6 +466,7 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 			    m_configs[i].getId(), 
 			    m_bmrClientModelAdapter);
 		    }
+		    break;
 		}    
 	    }
 	}
