@@ -529,6 +529,7 @@ public class SfwVolumePropertiesDialog
 		// view-only dialog.
 		if (m_cmbCompress != null
 			&& m_cmbCompress.getSelectedItem() != null
+			&& m_sfwFS != null
 			) {
 			m_boolCompressed =
 				((String)m_cmbCompress.getSelectedItem()).equals(LB_Yes);
@@ -542,6 +543,7 @@ public class SfwVolumePropertiesDialog
 		// The label is compared with the cached file system label, so retyping the same text
 		// yields no entry.
 		if (m_txtLabel != null 
+			&& m_sfwFS != null
 			&& !m_txtLabel.getText().equals(m_sfwFS.getLabel())) {
 			m_strNewLabel = m_txtLabel.getText();
 			String str = new String(" \"label"
