@@ -107,7 +107,8 @@ public class SolarisNativePartitionMapWizardPanel extends BaseWizSingleDiskSel
 	public void valueChanged(ListSelectionEvent event)
 	{
 		// A new disk selection changes the base for the percent, so the derived size is refreshed.
-		recalculatePercentage();
+		if (rbPercent.isSelected())
+			recalculatePercentage();
 		super.valueChanged(event);
 	}
 
