@@ -281,11 +281,15 @@ public class SvmDbReplicaWizardPanel extends BaseWizDiskSel implements ListSelec
     }
 
     /**
-     * new Long throws NumberFormatException when the text is empty or too large for a long.
+     * Text that is empty or too large for a long gives the default replica length.
      */
     protected long getReplicaLength() {
 	long retLength = 0;
-	retLength = new Long( m_txtReplicaLength.getText() ).longValue();
+	try {
+	    retLength = new Long( m_txtReplicaLength.getText() ).longValue();
+	} catch( NumberFormatException e ) {
+	    retLength = m_defaultDbReplicaLength;
+	}
 	return retLength;
     }
     
