@@ -45,7 +45,8 @@ public class ViewHelper {
 
     /**
      * Builds the colour legend for a disk view. longVal picks the item set; longVal1 is tested as
-     * a bit mask, and only when longVal is 128 (bit 256) or 16 (bit 64). A longVal of 0 gives an
+     * a bit mask, and only when longVal is 128 (bit 256), 16 (bit 64) or 512 (bit 0x200, a
+     * Windows configuration, which shares 512 with Solaris x64). A longVal of 0 gives an
      * empty panel with no free-region entry. Any other value with no branch of its own gives a
      * panel holding only the free-region entry.
      */
@@ -93,7 +94,7 @@ public class ViewHelper {
                 v.add(new ViewLegendItem(BMRConstants.getHpspHpuxIA64PartColor(), LocalizedConstants.LB_HpspHpuxIA64Partition));
                 v.add(new ViewLegendItem(BMRConstants.getHpdumpHpuxIA64PartColor(), LocalizedConstants.LB_HpdumpHpuxIA64Partition));
             } else
-            if(longVal == 1L || longVal == 512L) {
+            if(longVal == 1L || (longVal == 512L && (longVal1 & 0x200L) != 0L)) {
                 v.add(getViewLegendItem(10));
                 v.add(getViewLegendItem(2));
                 v.add(getViewLegendItem(9));
