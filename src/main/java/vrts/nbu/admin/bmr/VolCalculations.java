@@ -1272,7 +1272,7 @@ public class VolCalculations {
 		if (diskGroup instanceof HpuxVolumeGroup) {
 			size = getHpuxVolumeGroupSize(b, diskGroup.getId());
 		} else if (diskGroup instanceof AixVolumeGroup) {
-			size = getAixUsedVolumeGroupSize(b, diskGroup.getId());
+			size = getAixVolumeGroupSize(b, diskGroup.getId());
 		} else if (diskGroup instanceof SfwDiskGroup) {
 			size = getSfwDiskGroupSize(b, diskGroup.getId());
 		} else if (diskGroup instanceof VxvmDiskGroup) {
