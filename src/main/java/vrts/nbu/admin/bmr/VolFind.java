@@ -4088,19 +4088,23 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
      */
 
     public static boolean isMultipathedPartitionName(Bmr bmr, LinuxPartition p) {
-        // A name such as "/dev/sda1" splits at index 8 into disk "/dev/sda" and partition number
-        // "1"; the name must be at least 8 characters long.
+        // A name such as "/dev/sda1" or "/dev/sdaa1" splits after the letters that follow "/dev/sd"
+        // into disk "/dev/sda" or "/dev/sdaa" and partition number "1".
         String name = p.getName();
         // step 1
         if (isLinuxScsiDiskType(name)) {
            // step 2
-           String partitionNumber = name.substring(8, name.length());
-           String diskName = name.substring(0, 8);
+           int split = name.indexOf("/dev/sd") + 7;
+           while (split < name.length() && Character.isLetter(name.charAt(split))) {
+               split++;
+           }
+           String partitionNumber = name.substring(split, name.length());
+           String diskName = name.substring(0, split);
            // step 3
            String dmpName = findDmpNameForLinuxDiskName(bmr.m_vLinuxDisk, diskName);
-           // An empty DMP name means no disk with this name has a multipath name, so the partition
-           // is kept.
-           if (dmpName.equals("")) {
+           // An empty or missing DMP name means no disk with this name has a multipath name, so the
+           // partition is kept.
+           if (dmpName == null || dmpName.equals("")) {
                return false;
            }
            Vector partitionNames = new Vector();
@@ -4283,18 +4287,10 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 
 	public static ZfsVolume findZfsVolume(Bmr bmr, ZfsVolume zfsVolumeObj) {
 		ZfsVolume retVal = null;
-		LinuxFileSystemToLogicalVolume fsToZfsObj = VolFind
-				.findFileSystemToLogicalVolumeObj(
-						bmr.m_vLinuxFileSystemToLogicalVolume,
-						zfsVolumeObj.getId());
-		if (fsToZfsObj != null) {
-			Object object = (Object) Bmr.getObjectById(bmr.m_vLinuxFileSystem,
-					fsToZfsObj.getLinuxFileSystemId());
-			if (object == null) {
-				return null;
-			} else {
-				return (ZfsVolume) object;
-			}
+		Object object = (Object) Bmr.getObjectById(bmr.m_vZfsVolume,
+				zfsVolumeObj.getId());
+		if (object != null) {
+			retVal = (ZfsVolume) object;
 		}
 		return retVal;
 	}
