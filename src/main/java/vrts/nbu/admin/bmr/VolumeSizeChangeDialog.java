@@ -203,9 +203,10 @@ public class VolumeSizeChangeDialog extends CommonDialog implements LocalizedCon
                 catch( ParseException pe )
                 {
                     Debug.println("VolumeSizeChangeDialog-> actionPerformed(): ParseException: " + m_txtNewSystemVolumeSize.getText() );
-                    // Unparseable input becomes 0, which fails the minimum check below unless the
-                    // minimum is 0 or less.
+                    // Unparseable input is rejected with the same message as other invalid sizes.
                     num = new Integer(0);
+                    showMessageDialog( ERROR_EnterValidVolumeSize );
+                    return;
                 }
 
                 m_newVolumeSize = Utilities.convertSizeToBytes( num.doubleValue(), Utilities.unitToString( m_sizeUnit ) );
