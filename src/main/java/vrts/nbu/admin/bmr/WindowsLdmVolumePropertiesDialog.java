@@ -63,7 +63,7 @@ public class WindowsLdmVolumePropertiesDialog extends BaseDDRPropertiesDialog
 				equals(LB_Yes);
 			// A change is recorded only when the selection differs from the stored flag.
 			// updateCache relies on m_boolChangedCompressed.
-			if(m_boolCompressed != m_winFS.getBmrCompressed()){
+			if(m_winFS != null && m_boolCompressed != m_winFS.getBmrCompressed()){
 				m_boolChangedCompressed = true;
 				newAttrs.add(new String(
 					" \"compressed=" +
@@ -74,7 +74,7 @@ public class WindowsLdmVolumePropertiesDialog extends BaseDDRPropertiesDialog
 		if(m_txtLabel != null){
 			// The label text is compared with the cached label. m_strNewLabel stays null when the
 			// text is equal.
-			if(!m_txtLabel.getText().equals(m_winFS.getLabel())){
+			if(m_winFS != null && !m_txtLabel.getText().equals(m_winFS.getLabel())){
 				m_strNewLabel = m_txtLabel.getText();
 				newAttrs.add(new String(
 					" \"label=" +
