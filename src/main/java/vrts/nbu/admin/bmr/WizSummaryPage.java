@@ -74,6 +74,7 @@ public class WizSummaryPage extends CommonDialog
 		m_textArea.setTabSize( 1 );
 		m_textArea.setToolTipText( TT_OperationSummary );
 		m_textArea.setText( message );
+		m_textArea.setLineWrap(true);
 		m_textArea.setWrapStyleWord(true);
 
         Utilities.constrain( new JVScrollPane( m_textArea ), summaryPanel,
