@@ -726,14 +726,13 @@ public class ZfsDiskSlicesPanel
         if ( m_txtTotalPoolSize != null )
         {
 	        // Worked example: a total of 100 GB with 40 GB used shows 60 GB available. When the
-	        // total is below the used size, the available field keeps its previous text, unless
-	        // the total is 0, in which case it shows zero.
+	        // total is below the used size, the available field shows zero.
 	        long totalPoolSize = getTotalSpaceInAvlDisks();
 		    m_txtTotalPoolSize.setText( Utilities.sizeToString( totalPoolSize ));
 
             long usedSize = ((ZfsStoragePool)getWizardArgSupp().getSourceObject()).getUsed();
             
-			if( m_txtAvailaibleSize != null && totalPoolSize >= usedSize)
+			if( m_txtAvailaibleSize != null )
             {
             	long availableSize = totalPoolSize - usedSize;
 	            if(availableSize < 0)
@@ -825,10 +824,7 @@ public class ZfsDiskSlicesPanel
 
 			// run a list of available devices model to see if the original device actually exists there
 			origDiskslice = getOrigDiskSliceInList(diskOrSlice, m_avlDisksModel);
-			if(origDiskslice == null) {
-				canEnable = false;
-			}
-			else {
+			if(origDiskslice != null) {
 				canEnable = true;
 			}
 		}
