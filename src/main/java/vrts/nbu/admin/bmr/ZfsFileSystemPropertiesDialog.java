@@ -289,7 +289,7 @@ public class ZfsFileSystemPropertiesDialog
         Utilities.constrain(lblReadonly, panel, 0, index, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0.0, 0.0, 1, 1);
         comp = null;
         if (this.m_propArgs.editable) {
-            String[] onoff = {"On", "Off"};
+            String[] onoff = {LB_On, LB_Off};
             this.cmbReadonly = new LightComboBox(onoff);
             comp = this.cmbReadonly;
             this.cmbReadonly.setSelectedItem(this.m_zfsFileSystem.getReadOnly() ? LB_On : LB_Off);
