@@ -90,7 +90,7 @@ public class XmlParser {
         } );
         try {
             // The bytes are always decoded as UTF-8, whatever the XML declaration says.
-            m_Doc = builder.build( new StringReader(new String(buffer,"UTF-8")) );
+            m_Doc = builder.build( new StringReader(new String(buffer,0,bufferLen,"UTF-8")) );
             m_Element = m_Doc.getRootElement();
         } catch (Exception e) {
             java.lang.System.out.println("Exception:"+e);
@@ -278,16 +278,18 @@ public class XmlParser {
     }
 
 /**
-*   @return true for a nonzero integer text, false otherwise ( false if NULL or empty)
+*   @return true for "true" or a nonzero integer text, false otherwise ( false if NULL or empty)
 */
     public boolean copyNodeValueToboolean( Element part ) {
         boolean value = false;
         if ( ( null != part ) &&
              ( null != part.getText() ) &&
              ( part.getText().length() > 0 ) ) {
-            // Expects integer text, not "true"/"false". For example, "0" gives false, "1" or "-5"
+            // Accepts "true"/"false" or integer text. For example, "0" gives false, "1" or "-5"
             // gives true, and "yes" throws NumberFormatException. Null or empty text gives false.
-            if ( 0 != ( new Integer(part.getText()).intValue() ) ) value = true;
+            String text = part.getText();
+            if ( "true".equals( text ) ) value = true;
+            else if ( !"false".equals( text ) && 0 != ( new Integer(text).intValue() ) ) value = true;
         }
         return( value );
     }
