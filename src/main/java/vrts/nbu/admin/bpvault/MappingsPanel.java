@@ -220,7 +220,7 @@ class MappingsPanel extends JPanel implements  LocalizedConstants, VaultConstant
 	 * text matches nothing gives -1.
 	 */
 	int[] getMAPS() {
-		if (mode_.equals("VAULT") && useGlobal_.isSelected()) {
+		if (mode_.equals("VAULT") && (useGlobal_.isSelected() || tableModel_.getRowCount() == 0)) {
 			return new int[0];
 		}
 
