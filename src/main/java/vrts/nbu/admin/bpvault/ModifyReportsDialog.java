@@ -264,8 +264,10 @@ class ModifyReportsDialog extends CommonBaseDialog implements VaultConstants, Lo
         int i;
 
         // Update the ReportTitles array. Display the text for selected item
-        for(i=0; i< originalReportTitles_.length; i++)
+        for(i=0; i< originalReportTitles_.length; i++) {
             reportTitleList_.setElementAt(originalReportTitles_[i], i);
+            reportsCBs_[i].setText(originalReportTitles_[i]);
+        }
 
         i = currentNames_.getSelectedIndex();
 
