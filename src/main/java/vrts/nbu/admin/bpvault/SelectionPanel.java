@@ -831,6 +831,8 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
                 // An interrupted load leaves the flag unset, so the next opening of the dropdown
                 // tries again.
                 if (vdm_.getLoadInterrupted()) {
+                    myself_.setCursor(
+                        Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     return;
                 }
 
