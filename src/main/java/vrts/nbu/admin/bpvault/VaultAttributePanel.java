@@ -542,23 +542,34 @@ class VaultAttributePanel extends JPanel implements LocalizedConstants, VaultCon
 					debugPrint("---calling refreshModels from popup:" + Thread.currentThread() + ((SwingUtilities.isEventDispatchThread())?" EVD thread":
   										" worker thread"));
 
-					String [] allVolgrps = vdm_.getFilteredVolumeGroups(false, robotNumberString_);
-					if( vdm_.getLoadInterrupted() ){
-						return ;
-					}
+					try{
+						final String [] allVolgrps = vdm_.getFilteredVolumeGroups(false, robotNumberString_);
+						if( vdm_.getLoadInterrupted() ){
+							return ;
+						}
 
-					if(allVolgrps != null && allVolgrps.length > 0){
-						for(int i=0; i<allVolgrps.length; i++)
-							roboticVolGrp_.addItem( allVolgrps[i] );
-						if( null != volumeGroup ) roboticVolGrp_.setSelectedItem( volumeGroup );
-					}else
-						bDataValid_ = false;
+						SwingUtilities.invokeLater(new Runnable(){
+							public void run(){
+								if(allVolgrps != null && allVolgrps.length > 0){
+									for(int i=0; i<allVolgrps.length; i++)
+										roboticVolGrp_.addItem( allVolgrps[i] );
+									if( null != volumeGroup ) roboticVolGrp_.setSelectedItem( volumeGroup );
+								}else
+									bDataValid_ = false;
+							}
+						});
+					}finally{
+						SwingUtilities.invokeLater(new Runnable(){
+							public void run(){
+								myself_.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+							}
+						});
+					}
 
 					debugPrint("---returned from refreshModels:" + Thread.currentThread() + ((SwingUtilities.isEventDispatchThread())?" EVD thread":
 																	" worker thread"));
 
 
-					myself_.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
 			};
 			Thread thread = new Thread( whatToDo );
