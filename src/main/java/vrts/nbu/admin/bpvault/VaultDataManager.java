@@ -74,6 +74,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 * in flight.
 	 */
 	private ServerRequest sr = null;
+	private final Object srLock = new Object();
 	private ServerRequestPacket srp;
 	private ServerPacket sp;
 
@@ -227,13 +228,25 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 * Interrupt the server
 	 */
 	private void interruptServerRequest() {
-		if (sr == null) {
-			return;
+		synchronized (srLock) {
+			if (sr == null) {
+				return;
+			}
+			// This stops whichever pooled request the worker currently holds. Fetches set sr to null
+			// once the request is pushed back, so an interrupt after that point stops nothing.
+			sr.StopServerIntf();
+			sr = null;
 		}
-		// This stops whichever pooled request the worker currently holds. Fetches set sr to null
-		// once the request is pushed back, so an interrupt after that point stops nothing.
-		sr.StopServerIntf();
-		sr = null;
+	}
+
+	/**
+	 * Return the worker's request to the pool and clear the field
+	 */
+	private void releaseServerRequest() {
+		synchronized (srLock) {
+			srPool.pushServerRequest(sr);
+			sr = null;
+		}
 	}
 
 	/**
@@ -1521,6 +1534,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 */
 	private void fetchClients() {
 		debugPrint("fetching clients");
+		openPoliciesModel();
 
 		// load up the client/policies list -- if interrupted clear the buffer (so we
 		// don't set clients to partial list)
@@ -1570,6 +1584,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 */
 	private void fetchPolicies() {
 		debugPrint("fetching policies");
+		openPoliciesModel();
 
 		// load up the client/policies list -- if interrupted clear the buffer (so we
 		// don't set policies to partial list)
@@ -1735,6 +1750,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 */
 	private void fetchSchedules() {
 		debugPrint("fetching schedules");
+		openPoliciesModel();
 
 		// load up the client/policies list -- if interrupted clear the buffer (so we
 		// don't set schedule to partial list)
@@ -1817,8 +1833,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		} finally {
 			// The request always goes back to the pool, even on failure. Clearing sr afterwards
 			// keeps interruptServerRequest from stopping a request that now belongs to the pool.
-			srPool.pushServerRequest(sr);
-			sr = null;
+			releaseServerRequest();
 		}
 
 		if (loadInterrupted == true) {
@@ -1935,8 +1950,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			paths = null;
 			return;
 		} finally {
-			srPool.pushServerRequest(sr);
-			sr = null;
+			releaseServerRequest();
 		}
 
 		// don't stuff cache if we've been interrupted
@@ -2180,8 +2194,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			hashHasMAPs.clear();
 			return;
 		} finally {
-			srPool.pushServerRequest(sr);
-			sr = null;
+			releaseServerRequest();
 		}
 
 		// don't stuff cache if we've been interrupted
@@ -2301,8 +2314,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
                 hashACSMAPs.clear();
                 return;
             } finally {
-                srPool.pushServerRequest(sr);
-                sr = null;
+                releaseServerRequest();
             }
 
             // don't stuff cache if we've been interrupted
@@ -2318,7 +2330,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
                 final Vector v = new Vector();
                 if (map_info.length > 0) {
                     for (int index = 0; index < map_info.length; index++) {
-                        map_info[index].trim();
+                        map_info[index] = map_info[index].trim();
                         
                         if (map_info[index].startsWith("MAP_INFO")) {
                             final StringTokenizer st = new StringTokenizer(map_info[index]);
@@ -2369,8 +2381,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 			tripletsHash = null;
 			srp = null;
 		} finally {
-			srPool.pushServerRequest(sr);
-			sr = null;
+			releaseServerRequest();
 		}
 
 		// An interrupt clears all three triplet caches together so that getSessions never sees a
@@ -2456,7 +2467,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 				// proceed if status is success
 				//
 				String status = st.nextToken(); // status
-				status.trim();
+				status = status.trim();
 				// Only rows whose status is exactly "0" are kept. A triplet whose rows all fail
 				// never appears in triplets or tripletsHash.
 				if (status.equals("0")){
@@ -2517,19 +2528,19 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 	 * Method for fetching the NetBackup bin and admincmd paths
 	 */
 	private void fetchPaths() {
+		ServerRequest pathsRequest = null;
 		try {
-			sr = srPool.popServerRequest();
+			pathsRequest = srPool.popServerRequest();
 
 			// obtain the path names
 			//
-			nbBinPath = sr.getNBBinPath();
-			nbAdmincmdPath = sr.getNBAdmincmdPath();
+			nbBinPath = pathsRequest.getNBBinPath();
+			nbAdmincmdPath = pathsRequest.getNBAdmincmdPath();
 		} catch (ServerException e) {
 			VaultBaseMgmt.showNBUErrorMessage(uiArgSup.getFrame(), (String) null, e);
 			return;
 		} finally {
-			srPool.pushServerRequest(sr);
-			sr = null;
+			srPool.pushServerRequest(pathsRequest);
 		}
 	}
 
