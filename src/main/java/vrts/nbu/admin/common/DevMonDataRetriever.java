@@ -72,6 +72,7 @@ public class DevMonDataRetriever implements OperationExecutor, DeviceMonitorCons
 		} catch(Exception e) {
 			// Every exception ends here, including the one thrown above for an unknown type.
 			// execute therefore always returns null.
+			errorPrint("execute(): ERROR - refresh failed: " + e);
 			return null;					
 		}
 
