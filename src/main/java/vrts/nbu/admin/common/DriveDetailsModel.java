@@ -308,7 +308,7 @@ class DriveDetailsModel extends ConfigDisplayerModelAbs
 
         // Key 20 stays applicable unless it is blank on an ACS, TLH or TLM drive. For example, a
         // blank value on a non-ACS, non-TLH, non-TLM drive is still shown.
-        if (changedSpecs == null || changedSpecs.get(20)) {
+        if (changedSpecs == null || changedSpecs.get(20) || changedSpecs.get(21)) {
             // The robot drive number is hidden when it is blank on an
             // ACS, TLH or TLM drive.
             set(20, 1002,
