@@ -160,6 +160,7 @@ public class MediaServersCheckBoxList extends JPanel
         {
             m_jTable.setRowSelectionInterval(0, 0);
         }
+        setEnabled(m_jTable.isEnabled());
     }
 
 
