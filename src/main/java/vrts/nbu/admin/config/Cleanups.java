@@ -717,8 +717,8 @@ public class Cleanups extends ConfigObject implements LocalizedConstants, HPCons
 				}
 			}
 		}
-		else{
-			// When the box is clear, 0 is written even if the restore row is hidden.
+		else if (tsMaxTimeRestoreJobsIncomplete.isVisible()){
+			// When the box is clear and the restore row is shown, 0 is written.
 			nValue = 0;
 			pm.setPropertyForAllHosts("INCOMPLETE_JOB_CLEAN_INTERVAL", "" + nValue);
 		}
