@@ -249,6 +249,14 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
         // A partial refresh reloads only the attribute group whose control had focus, and only for
         // the selected client.
         if (!all && (lastFocus == ansMaxDataStreams ||
+                lastFocus == tcbMaxDataStreams ||
+                lastFocus == tcbEnableWOFB ||
+                lastFocus == rbUseVSP ||
+                lastFocus == rbUseVSS ||
+                lastFocus == rbIDriveSnapshot ||
+                lastFocus == rbGlobalSnapshot ||
+                lastFocus == rbAbortBkups ||
+                lastFocus == rbDisableSnapshot ||
                 lastFocus == tcbConnectNonReserved ||
                 lastFocus == rbRandomPort ||
                 lastFocus == rbVNETDPort ||
@@ -272,7 +280,7 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
         int value = 0;
         String strValue = null;
         String p = m_hostName + "." + client + ".";
-        if (all || lastFocus == ansMaxDataStreams) { // /////////////////////////////////////////////// CA_MAX_DATA_STREAMS
+        if (all || lastFocus == ansMaxDataStreams || lastFocus == tcbMaxDataStreams) { // /////////////////////////////////////////////// CA_MAX_DATA_STREAMS
             strValue = (String) clientProps.get(p + CA_MAX_DATA_STREAMS);
             try {
                 // "0" means the check box is clear. When parsing fails, the check box has already
@@ -864,11 +872,14 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
             if (clientsVector.size() == 1) { // newly added --> clients > 0
                 enableFields(true);
             }
+            String sel = (String) jlClients.getSelectedValue();
+            if (sel != null)
+                saveAttributesFor(s + sel + ".");
             jlClients.removeListSelectionListener(this);
             jlClients.setListData(clientsVector);
             jlClients.addListSelectionListener(this);
-            // Selecting the new row fires valueChanged. That saves the controls of the previously
-            // selected client and then loads the new client's defaults.
+            // The previously selected client's controls are saved above. Selecting the new row
+            // fires valueChanged, which then loads the new client's defaults.
             jlClients.setSelectedIndex(clientsVector.size() - 1); // select the newly added client
             addClientsDialog.setInputText("");
             addClientsDialog.setVisible(true);
