@@ -772,6 +772,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             CloudConnectConfigNode.this.debugPrint(4, e.getPortalException().getMessage());
             CloudConnectConfigNode.this.hpd.stopAnimation();
             CloudConnectConfigNode.this.hpd.setStatusText("");
+            CloudConnectConfigNode.this.fetchProperties = true;
             // 59 must match getNodeID. The error dialog only appears while this node is selected
             // and the window is showing, so a failure in a background fetch does not interrupt
             // work on another node. The animation and status are cleared in any case.
@@ -1747,6 +1748,7 @@ public class CloudConnectConfigNode extends ConfigObject {
                     setFields();
                 }
             }
+            CloudConnectConfigNode.this.txtMeteringInterval.getDocument().addDocumentListener(CloudConnectConfigNode.this.myDocumentListener);
         }
         
         /**
