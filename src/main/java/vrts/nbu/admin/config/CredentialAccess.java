@@ -34,8 +34,8 @@ public class CredentialAccess extends ConfigObject {
 	private JVButton m_cbDiskAdd;
 	private JVButton m_cbDiskRemove;
 
-	private DefaultListModel m_ndmpClientModel = null;
-	private DefaultListModel m_diskClientModel = null;
+	private DefaultListModel m_ndmpClientModel = new DefaultListModel();
+	private DefaultListModel m_diskClientModel = new DefaultListModel();
 
 	private HostnameValidator m_clientValidator = new HostnameValidator();
 
@@ -144,9 +144,6 @@ public class CredentialAccess extends ConfigObject {
 	}
 
 	protected void refreshPanel(boolean refreshAll) {
-		// Initialize the client list models.
-		m_ndmpClientModel = new DefaultListModel();
-		m_diskClientModel = new DefaultListModel();
 		ListTableEntry lte;
 		StringTokenizer st;
 
@@ -155,6 +152,8 @@ public class CredentialAccess extends ConfigObject {
 
 		// Refresh the NDMP Client List
 		if (refreshAll || lastFocus == m_jlNdmpClients) {
+			// Initialize the client list model.
+			m_ndmpClientModel = new DefaultListModel();
 			st = new StringTokenizer(pm.getProperty(M + "NDMP_CLIENT"), "\t");
 			while (st.hasMoreTokens()) {
 				lte = new ListTableEntry((String) st.nextToken());
@@ -162,13 +161,15 @@ public class CredentialAccess extends ConfigObject {
 					m_ndmpClientModel.addElement(lte);
 				}
 			}
-			clientListener.valueChanged(new ListSelectionEvent(m_ndmpClientModel, 0, 0, false));
+			clientListener.valueChanged(new ListSelectionEvent(m_jlNdmpClients, 0, 0, false));
 		}
 		m_jlNdmpClients.setModel(m_ndmpClientModel);
 		m_jlNdmpClients.setSelectedIndex(0);
 
 		// Refresh the DISK Client List
 		if (refreshAll || lastFocus == m_jlDiskClients) {
+			// Initialize the client list model.
+			m_diskClientModel = new DefaultListModel();
 			st = new StringTokenizer(pm.getProperty(M + "DISK_CLIENT"), "\t");
 			while (st.hasMoreTokens()) {
 				lte = new ListTableEntry((String) st.nextToken());
@@ -177,7 +178,7 @@ public class CredentialAccess extends ConfigObject {
 				}
 
 			}
-			clientListener.valueChanged(new ListSelectionEvent(m_diskClientModel, 0, 0, false));
+			clientListener.valueChanged(new ListSelectionEvent(m_jlDiskClients, 0, 0, false));
 		}
 		m_jlDiskClients.setModel(m_diskClientModel);
 		m_jlDiskClients.setSelectedIndex(0);
