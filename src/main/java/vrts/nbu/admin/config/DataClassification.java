@@ -499,8 +499,8 @@ public class DataClassification extends ConfigObject implements
         // Iterates over a copy because entries are removed from m_changedDCList inside the loop;
         // removing from the list being indexed would skip the entry after each removal. Entries
         // equal to nothing in the server container are kept but do not set the result. Name and
-        // description are compared ignoring case, so an edit that only changes letter case counts
-        // as unchanged and is dropped from m_changedDCList.
+        // description are compared exactly, so an edit that only changes letter case still counts
+        // as a change and stays in m_changedDCList.
         boolean isChanged = false;
         DataClassificationInfo udcInfo = null;
         ArrayList containerLocal = ((ArrayList) m_contentProvider
@@ -514,9 +514,9 @@ public class DataClassification extends ConfigObject implements
                 int oldValueIndx = containerLocal.indexOf(udcInfo);
                 DataClassificationInfo diskDC = (DataClassificationInfo) containerLocal
                         .get(oldValueIndx);
-                if (diskDC.getName().equalsIgnoreCase(udcInfo.getName())
+                if (diskDC.getName().equals(udcInfo.getName())
                         && (diskDC.getRank() == udcInfo.getRank() && diskDC
-                                .getDescription().equalsIgnoreCase(
+                                .getDescription().equals(
                                         udcInfo.getDescription()))) {
                     // remove from the changed so that we dont have to send it
                     // to the server
