@@ -76,11 +76,15 @@ public class EnterpriseVault extends ConfigObject implements LocalizedConstants,
         firstKeyTyped = false;
         passwordTF.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
-                pFlag = true;
+                if (firstKeyTyped) {
+                    pFlag = true;
+                }
             }
 
             public void keyReleased(KeyEvent e) {
-                pFlag = true;
+                if (firstKeyTyped) {
+                    pFlag = true;
+                }
             }
 
             public void keyTyped(KeyEvent e) {
