@@ -151,12 +151,12 @@ class ExtendedFirewall extends ConfigObject  implements ActionListener, ListSele
 	protected void refreshPanel(boolean flag)
 	{
 		selectedHosts = pm.getHostNames().split(",");
-		lookupTable.clear();
-		hostsVector.clear();
-		hostDefaultOptions.clear();
 
 		if(flag || (lastFocus == jlHosts) || (lastFocus == default_options))
 		{
+			lookupTable.clear();
+			hostsVector.clear();
+			hostDefaultOptions.clear();
 			String current = null;
 			Enumeration enumeration = pm.getHostNamesEnum();
 			while(enumeration.hasMoreElements())
@@ -840,6 +840,7 @@ class ExtendedFirewall extends ConfigObject  implements ActionListener, ListSele
 				for(int count = 0; count < selectedHosts.length; count ++) {
 					serverName = selectedHosts[count].trim();
 					tempID = serverName + ".";
+					saveAttributesFor(serverName, listEntry.getItemName());
 					if(!lookupTable.containsKey(tempID + listEntry.getItemName().trim())) {
 						entry1 = new LookupTableEntry();
 						entry1.serverName = serverName.trim();
@@ -907,9 +908,12 @@ class ExtendedFirewall extends ConfigObject  implements ActionListener, ListSele
 				if(hostsVector.size() == 1)
 					enableAllFields(true);
 
-				// The listener is detached only around setListData. The setSelectedIndex that
-				// follows does fire valueChanged, which saves the previously selected row and
-				// loads the new one.
+				// setListData clears the selection silently, so the previously selected row is
+				// saved first. The listener is detached only around setListData. The
+				// setSelectedIndex that follows does fire valueChanged, which loads the new one.
+				ListTableEntry prevEntry = (ListTableEntry)jlHosts.getSelectedValue();
+				for(int count = 0; prevEntry != null && count < selectedHosts.length; count ++)
+					saveAttributesFor(selectedHosts[count], prevEntry.getItemName());
 				jlHosts.removeListSelectionListener(this);
 				jlHosts.setListData(hostsVector);
 				jlHosts.addListSelectionListener(this);
@@ -1336,6 +1340,13 @@ class ExtendedFirewall extends ConfigObject  implements ActionListener, ListSele
 			{
 				serverName = ((String)enumeration.nextElement()).trim();
 				entry = (DefaultOptionsEntry)hostDefaultOptions.get(serverName);
+				if(entry == null)
+				{
+					if(Util.isBlank(localPort) || Util.isBlank(bpcdConnectBack) || Util.isBlank(daemonPort))
+						continue;
+					entry = new DefaultOptionsEntry();
+					entry.serverName = serverName;
+				}
 
 				if(!Util.isBlank(localPort))
 					entry.dOption1 = localPort;

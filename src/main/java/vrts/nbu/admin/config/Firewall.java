@@ -672,6 +672,7 @@ class Firewall extends ConfigObject implements ActionListener,
 
             for (int i = 0; i < selectedHosts.length; i++) {
                 hostname = selectedHosts[i].trim() + ".";
+                saveAttributesFor(selectedHosts[i], listentry.getItemName());
                 if (!lookupTable.containsKey(hostname
                         + listentry.getItemName().trim())) {
                     strentry = new LookupTableEntry();
@@ -731,6 +732,11 @@ class Firewall extends ConfigObject implements ActionListener,
                 // The fields were disabled while the list was empty.
                 if (hostsVector.size() == 1)
                     enableFields(true);
+                // setListData clears the selection silently, so the previously selected row is
+                // saved first.
+                ListTableEntry prevEntry = (ListTableEntry) jlHosts.getSelectedValue();
+                for (int i = 0; prevEntry != null && i < selectedHosts.length; i++)
+                    saveAttributesFor(selectedHosts[i], prevEntry.getItemName());
                 jlHosts.removeListSelectionListener(this);
                 jlHosts.setListData(hostsVector); // update the list
                 jlHosts.addListSelectionListener(this);
