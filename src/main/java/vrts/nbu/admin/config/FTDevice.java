@@ -426,13 +426,14 @@ public class FTDevice extends ConfigObject implements LocalizedConstants, HPCons
     }
 
     /**
-     * A null first argument (inherit) against existing host info counts as a change. Two non-null
-     * values must match in both the client flag and equals().
+     * A null on one side only, inherit against existing host info or new info against a host
+     * missing from the fetched data, counts as a change. Two non-null values must match in both
+     * the client flag and equals().
      */
     private boolean isUsageInfoSame(final FTUsageInfo ftUsageInfo1,
             final FTUsageInfo ftUsageInfo2) {
         boolean isSame = true;
-        if ((ftUsageInfo1 == null) && (ftUsageInfo2 != null))
+        if ((ftUsageInfo1 == null) != (ftUsageInfo2 == null))
             isSame = false;
         else if ((ftUsageInfo1 != null) && (ftUsageInfo2 != null))
             if ((ftUsageInfo1.isClientUsageInfo() == ftUsageInfo2
