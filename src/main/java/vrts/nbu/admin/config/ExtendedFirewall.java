@@ -888,6 +888,7 @@ class ExtendedFirewall extends ConfigObject  implements ActionListener, ListSele
 				resultDlg.setVisible(true);
 				if(resultDlg.getSelectedButtonIndex() == 0)
 					resultDlg.setVisible(false);
+				resultDlg.dispose();
 			}
 			else
 			{

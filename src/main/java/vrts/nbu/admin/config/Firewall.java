@@ -108,11 +108,10 @@ class Firewall extends ConfigObject implements ActionListener,
 
         // Host names may carry blanks around the commas, so every later use trims them.
         selectedHosts = HPD.getHostNames().split(",");
-        lookupTable.clear();
-        hostsVector.clear();
-        // lookupTable and hostsVector are cleared above in every case, but they are refilled only
-        // here.
+        // lookupTable and hostsVector are cleared and refilled only here.
         if (forceRefresh || lastFocus == jlHosts) {
+            lookupTable.clear();
+            hostsVector.clear();
             Enumeration hostNamesEnum = HPD.getHostNamesEnum();
             while (hostNamesEnum.hasMoreElements()) {
                 String str = (String) hostNamesEnum.nextElement();
@@ -749,6 +748,7 @@ class Firewall extends ConfigObject implements ActionListener,
                 if (ad.getSelectedButtonIndex() == 0) {
                     ad.setVisible(false);
                 }
+                ad.dispose();
             }
 
             d.setInputText("");
