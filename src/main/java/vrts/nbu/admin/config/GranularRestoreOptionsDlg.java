@@ -113,9 +113,9 @@ class GranularRestoreOptionsDlg extends CommonDialog implements ActionListener, 
 		if(b){
 			// Starts the retention list load and the storage unit fetch. The storage unit refresh
 			// callback calls showNotBusy, which applies the selections and re-enables input.
+			showBusy();
 			loadData();
 			super.setVisible(true);
-			showBusy();
 		}else{
 			super.setVisible(false);
 		}
@@ -261,6 +261,15 @@ class GranularRestoreOptionsDlg extends CommonDialog implements ActionListener, 
 
 		// Reapplied on every refresh, so choices cached by OK survive a rebuild of the combo
 		// lists.
+		// A rebuilt list no longer holds the blank mixed-value entry, so it is appended again.
+		if(m_currentSTUComboValue >= m_dupComboBox.getItemCount()){
+			m_dupComboBox.addItem("");
+			m_currentSTUComboValue = m_dupComboBox.getItemCount()-1;
+		}
+		if(m_currentRetComboValue >= m_retComboBox.getItemCount()){
+			m_retComboBox.addItem("");
+			m_currentRetComboValue = m_retComboBox.getItemCount()-1;
+		}
 		m_dupChkBox.setState(m_currentChkBoxValue);
 		m_dupComboBox.setSelectedIndex(m_currentSTUComboValue);
 		m_retComboBox.setSelectedIndex(m_currentRetComboValue);
@@ -301,12 +310,13 @@ class GranularRestoreOptionsDlg extends CommonDialog implements ActionListener, 
 	}
 	
 	/**
-	 * Appends the levels to the retention combo. A null list, which means the fetch failed, adds
-	 * nothing.
+	 * Replaces the levels in the retention combo. A null list, which means the fetch failed,
+	 * changes nothing.
 	 */
 	private void changeRetentionLevelList(RetentionLevelList levelList) {
 		int colSize = 0;
 		if( levelList != null ){
+			m_retComboBox.removeAllItems();
 			for (Enumeration e = levelList.listRetentionLevelItems(); e.hasMoreElements(); ) {
 				RetentionLevelListItem o = (RetentionLevelListItem)e.nextElement();
 				colSize++;
