@@ -1259,8 +1259,8 @@ PrintCapable, ActionTarget {
 	}
 
         /**
-         * Only a master loads the client list, and it does so asynchronously through the policy
-         * portal. The pending flag is cleared here, so change events that arrive later mark the
+         * A master loads the client list asynchronously through the policy portal. Other servers
+         * list only their own name. The pending flag is cleared here, so change events that arrive later mark the
          * list stale again.
          */
         private void updateClientList() {
@@ -1278,6 +1278,7 @@ PrintCapable, ActionTarget {
                         // are displaying client props
                         serverPolicyClients = new String [1];
                         serverPolicyClients[0] = m_uiArgSup_.getServerName();
+                        clientTableModel.updateModel(serverPolicyClients);
 		}
                 clientUpdatePending = false;
         }
@@ -2474,6 +2475,10 @@ PrintCapable, ActionTarget {
         {
 
                 public void modelUpdated() {
+                        this.reset();
+		}
+
+                public void modelUpdated(SANClientsModelEvent e) {
                         this.reset();
 		}
 
