@@ -241,8 +241,7 @@ class IndexScheduleDialog extends CommonDialog implements LocalizedString,
      * @return boolean true if the new and old include dates differ
      */
     public boolean haveIncludeDatesChanged(Date[] newDates) {
-	return !SigScheduleUI.areIncludeDatesEqual(sigSchedule, newDates) ? true
-		: newDates != null && newDates.length > 0;
+	return !SigScheduleUI.areIncludeDatesEqual(sigSchedule, newDates);
     }
 
     /**
@@ -626,6 +625,7 @@ class IndexScheduleDialog extends CommonDialog implements LocalizedString,
 
 		calendarCheckbox.addItemListener(new ItemListener() {
 		    public void itemStateChanged(ItemEvent ie) {
+			processCalendarSelectionChange();
 			// The index is read before the state test; -1 means the calendar tab is not currently
 			// present.
 			int index = tabbedPane
@@ -735,6 +735,7 @@ class IndexScheduleDialog extends CommonDialog implements LocalizedString,
 	     */
 	    public void setRetryAfterRundayAllowed(boolean allowed) {
 		retryAfterRundayCheckbox.setSelected(allowed);
+		saveRetryAfterRundayState = allowed;
 	    }
 
 	    /*
