@@ -118,7 +118,7 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 	
 	/**
 	 * A null input gives an empty array, so the dialog date setters never receive null from here.
-	 * Each value is read as milliseconds since the epoch.
+	 * Each value is read as whole seconds since the epoch.
 	 */
 	private Date[] longToDate(long []lngDateArray)
 	{
@@ -130,7 +130,7 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 			dateArray = new Date[lngDateArray.length];
 			for(int i=0;i<lngDateArray.length;i++)
 			{
-				dateArray[i] = new Date(lngDateArray[i]);
+				dateArray[i] = new Date(lngDateArray[i] * 1000L);
 			}
 		}
 		return(dateArray);
@@ -184,7 +184,7 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 	}
 	
 	/**
-	 * The duplicate check uses the name exactly as typed, with no trimming. The schedule is
+	 * The duplicate check uses the trimmed name, the same name that is saved. The schedule is
 	 * created first, and its windows are written only after the create succeeds.
 	 */
 	public void addNewSchedule(IndexScheduleDialog scheduleDialog, String idxServerName ) throws PortalException{
@@ -196,8 +196,9 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 		indexingPolicy = policyDelegate.getPolicy(INDEXING_POLICY_INTERNAL,false); 
 		scheduleSelected = indexingPolicy[0].getSchedules();
 		boolean existingFlag = false;
+		String scheduleName = scheduleDialog.getScheduleName() == null ? null : scheduleDialog.getScheduleName().trim();
 		for (int i = 0; i < scheduleSelected.length; i++) {
-			if(scheduleSelected[i].getScheduleName().equals(scheduleDialog.getScheduleName() ))
+			if(scheduleSelected[i].getScheduleName().equals(scheduleName ))
 			{
 				existingFlag = true;
 				break;
@@ -206,9 +207,9 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 		
 		if(!existingFlag)
 		{
-			execAddOrChangeSchedule(scheduleDialog, true, idxServerName );
+			if(execAddOrChangeSchedule(scheduleDialog, true, idxServerName ))
 			
-    		execChangeScheduleWindow(idxServerName,INDEXING_POLICY_INTERNAL,scheduleDialog.getScheduleName(),scheduleDialog);
+    		execChangeScheduleWindow(idxServerName,INDEXING_POLICY_INTERNAL,scheduleName,scheduleDialog);
 		
 		}else{
 			ErrorDisplayUtil.showErrorMessage(scheduleDialog,LocalizedString.DUPLICATE_INDEXING_SCHEDULE_NAME_MSG,DG_INDEX_SERVER);
@@ -373,7 +374,7 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 						// Roll back by deleting the new schedule.
 						// We currently have the old schedule and may have a new one.
 						try {
-							execDeleteSchedule(dialog.getScheduleName(),idxServerName);
+							execDeleteSchedule(scheduleName,idxServerName);
 						} catch (PortalException e) {
 							e.printStackTrace();
 						}
@@ -515,7 +516,7 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 	    
 	    // Fixed values every indexing schedule is saved with; they do not come from the dialog.
 	    info.setScheduleType(2);
-	    info.setScheduleName(scheduleDialog.getScheduleName());
+	    info.setScheduleName(scheduleDialog.getScheduleName() == null ? null : scheduleDialog.getScheduleName().trim());
 
 	    info.setMaxMediaMultiplexing(1);
 	    info.setRetentionLevels(new int[]{1});
