@@ -156,7 +156,7 @@ public String updateChangedProperties()
 	// all hosts.
 	String hostName = firstHost.trim() + ".";
 	StringBuffer priorities = new StringBuffer("");
-	priorities.setLength(20);
+	priorities.setLength(0);
 	// The tab and the space-separated list match how JobPrioritiesTableModel.initialize splits the
 	// value, and each priority's position gives its job type. For example, rows holding 90000,
 	// 85000 and 0 add "\t90000 85000 0".
@@ -213,7 +213,7 @@ private class JobTypeSelectionListener
 					details.setText(display);
 
 					// Update corresponding value of Job priority spinner
-					Integer value = (Integer)prioritiesTableModel.getValueAt( iJobType, 1 );
+					Integer value = (Integer)prioritiesTableModel.getValueAt( dataRow[0], 1 );
 					jobPrioritySpinner.setCurrentValue( value );	
 					}
 				}
