@@ -321,6 +321,16 @@ class Logging_v75 extends ConfigObject
     }
 
     /**
+     * Appends the blank item that stands for differing values, unless an earlier refresh left it
+     * there already.
+     */
+    private void addBlankItem(LightComboBox lightcombobox)
+    {
+	if (!((String)lightcombobox.getItemAt(lightcombobox.getItemCount() - 1)).trim().equals(""))
+	    lightcombobox.addItem("");
+    }
+
+    /**
      * Returns the raw index. savePanelFor skips this when the blank item is selected, because that
      * item would report index 6.
      */
@@ -513,7 +523,7 @@ class Logging_v75 extends ConfigObject
 		}
                 else
 		{
-                    lcBPSCHED.addItem("");
+                    addBlankItem(lcBPSCHED);
                     i = TRISTATE;
                 }
 		}
@@ -538,7 +548,7 @@ class Logging_v75 extends ConfigObject
 		}
                 else
 		{
-                    lcBPBRM.addItem("");
+                    addBlankItem(lcBPBRM);
                     i = TRISTATE;
                 }
 		}
@@ -561,7 +571,7 @@ class Logging_v75 extends ConfigObject
 		}
                 else
 		{
-                    lcBPTM.addItem("");
+                    addBlankItem(lcBPTM);
                     i = TRISTATE;
                 }
 		}
@@ -584,7 +594,7 @@ class Logging_v75 extends ConfigObject
 		}
                 else
 		{
-                    lcBPDM.addItem("");
+                    addBlankItem(lcBPDM);
                     i = TRISTATE;
                 }
 		}
@@ -608,7 +618,7 @@ class Logging_v75 extends ConfigObject
 				}
 				else
 				{
-					lcPEM_VERBOSE.addItem("");
+					addBlankItem(lcPEM_VERBOSE);
 					i = TRISTATE;
 				}
 			}
@@ -632,7 +642,7 @@ class Logging_v75 extends ConfigObject
 				}
 				else
 				{
-					lcJM_VERBOSE.addItem("");
+					addBlankItem(lcJM_VERBOSE);
 					i = TRISTATE;
 				}
 			}
@@ -656,7 +666,7 @@ class Logging_v75 extends ConfigObject
 				}
 				else
 				{
-					lcRB_VERBOSE.addItem("");
+					addBlankItem(lcRB_VERBOSE);
 					i = TRISTATE;
 				}
 			}
@@ -684,7 +694,7 @@ class Logging_v75 extends ConfigObject
                 }
                     else
                     {
-                        lcBPRD.addItem("");
+                        addBlankItem(lcBPRD);
                         i = TRISTATE;
                     }
                 }
@@ -708,7 +718,7 @@ class Logging_v75 extends ConfigObject
 				    }
                         else
 				    {
-                            lcBPJOBD.addItem("");
+                            addBlankItem(lcBPJOBD);
                             i = TRISTATE;
                         }
 				    }
@@ -734,7 +744,7 @@ class Logging_v75 extends ConfigObject
 		}
                     else
 		    {
-                        lcBPVAULT.addItem("");
+                        addBlankItem(lcBPVAULT);
                         i = TRISTATE;
                     }
 		}
@@ -758,7 +768,7 @@ class Logging_v75 extends ConfigObject
 				    }
                         else
 				    {
-                            lcBPDBM.addItem("");
+                            addBlankItem(lcBPDBM);
                             i = TRISTATE;
                         }
 				    }
@@ -786,7 +796,7 @@ class Logging_v75 extends ConfigObject
 		}
                     else
 		    {
-                        lcDATABASE.addItem("");
+                        addBlankItem(lcDATABASE);
                         i = TRISTATE;
                     }
 		}
@@ -812,7 +822,7 @@ class Logging_v75 extends ConfigObject
             }
                 else
 		{
-                    lcLoggingLevel.addItem("");
+                    addBlankItem(lcLoggingLevel);
                     i = TRISTATE;
                 }
 		}
