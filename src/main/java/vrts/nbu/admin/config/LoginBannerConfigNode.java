@@ -259,7 +259,7 @@ protected void refreshPanel( boolean reload)
  
 /**
  * Compares every pair of hosts for the named property. "Heading" and "BannerText" compare text
- * ignoring case, so "Notice" and "NOTICE" count as equal; any other name compares the button flag.
+ * exactly, so "Notice" and "NOTICE" count as different; any other name compares the button flag.
  * With zero or one host the result is true. The break leaves only the inner loop, but allSame
  * never returns to true.
  */
@@ -281,12 +281,12 @@ private boolean isPropertySame(String add) {
 			while (iter2.hasNext()) {
 				LoginBannerInfo lbInfo2 = (LoginBannerInfo)iter2.next();
 				if (add.equalsIgnoreCase("Heading")) {
-					if (!(lbInfo2.getLoginBannerHeading().equalsIgnoreCase(lbInfo1.getLoginBannerHeading()))) {
+					if (!(lbInfo2.getLoginBannerHeading().equals(lbInfo1.getLoginBannerHeading()))) {
 						allSame = false;
 						break;
 					}
 				} else if (add.equalsIgnoreCase("BannerText")) {
-					if (!(lbInfo2.getLoginBannerText().equalsIgnoreCase(lbInfo1.getLoginBannerText()))) {
+					if (!(lbInfo2.getLoginBannerText().equals(lbInfo1.getLoginBannerText()))) {
 						allSame = false; 
 						break;
 					}
