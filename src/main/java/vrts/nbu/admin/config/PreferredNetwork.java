@@ -234,8 +234,9 @@ public class PreferredNetwork extends ConfigObject
 	    if (force || lastFocus == jTable)
 	    {
 
-		// The model is emptied first so reading the hosts again does not duplicate rows.
-		preferredNetworkTableModel.reset();
+		// On a forced refresh the model is emptied first so reading the hosts again does not duplicate rows.
+		if (force)
+		    preferredNetworkTableModel.reset();
 
 		// reading the preferred network values for given hosts
 
@@ -407,7 +408,7 @@ public class PreferredNetwork extends ConfigObject
 				if (riTmp == 0)
 				{
 					m_MoveUpButton.setEnabled(false);
-					m_MoveDownButton.setEnabled(true);
+					m_MoveDownButton.setEnabled(jTable.getRowCount() > 1);
 				}
 				else if (riTmp == jTable.getRowCount()-1)
 				{
