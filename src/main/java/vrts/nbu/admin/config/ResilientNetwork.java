@@ -218,7 +218,7 @@ public class ResilientNetwork extends ConfigObject implements ListSelectionListe
 			for (Enumeration e = pm.getHostNamesEnum(); e.hasMoreElements(); )
 			{
 				hostName = (String)e.nextElement();
-				refreshPanelFor(hostName, forced);
+				refreshPanelFor(hostName, true);
 			}
 
 			// Select the first row when the table has entries.
