@@ -364,6 +364,8 @@ public class ResourceLimit
             if (haveRLAttributesChanged(namedIter)) {
                 // Nothing is sent when the shown values equal the fetched ones.
                 hpDelegate.updateNamedResource(new NamedResourceIterator(list), this);
+            } else {
+                hpd.stopAnimation();
             }
         }
         /* (non-Javadoc)
@@ -713,7 +715,8 @@ public class ResourceLimit
 
         public void focusGained(FocusEvent e) {
             int row = getSelectedRow();
-            if (row < 0) {
+            if (row < 0 && getRowCount() > 0) {
+                row = 0;
                 changeSelection(row, 1, false, false);
                 editCellAt(row, 1);
             }
