@@ -93,7 +93,11 @@ public class SLPParamsModel extends AbstractTableModel implements LocalizedConst
                     case 0:
                         // Type 0 values are parsed and clamped to the parameter's range before
                         // they are stored.
-                        parameter.setValue(""+validParamValue(parameter, (String)value));
+                        try{
+                            parameter.setValue(""+validParamValue(parameter, (String)value));
+                        }catch(NumberFormatException e){
+                            parameter.setValue("" + (long)parameter.getMinValue());
+                        }
                         break;
                     case 2:
                         try{
