@@ -40,8 +40,10 @@ public class SLPParamsTable extends JVTable implements FocusListener{
         int row = getSelectedRow();
         int column = getSelectedColumn();
         // Acts only when the table gains focus with no cell selected.
-        if ((row < 0) && (column <0)) {
+        if ((row < 0) && (column <0) && getRowCount() > 0) {
+            row = 0;
             changeSelection(row, 1, false, false);
+            column = getSelectedColumn();
             if(column == 1){
                 editCellAt(row, 1);
             }else{
