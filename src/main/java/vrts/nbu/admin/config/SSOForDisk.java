@@ -169,11 +169,11 @@ public class SSOForDisk extends ConfigObject {
         pm.setPropertyForAllHosts("SHAREDDISK_MOUNT_POINT", m_defaultMountPoint.getText()+"");
 
         
-        // The SPR setting must already be fetched, and diskGroupDelegate set by
-        // fetchGlobalAttribute, before this runs; only a changed choice is written back.
+        // The SPR choice is written back only once the stored setting has been fetched, which
+        // also sets diskGroupDelegate, and only when the choice has changed.
         String currentSPRSetting = pm.getSPRSetting();
-        if (m_rb_SPR_Enabled.isSelected() && !currentSPRSetting.equals("1")
-                        || m_rb_DynamicLUN.isSelected() && !currentSPRSetting.equals("0")) {
+        if (currentSPRSetting != null && (m_rb_SPR_Enabled.isSelected() && !currentSPRSetting.equals("1")
+                        || m_rb_DynamicLUN.isSelected() && !currentSPRSetting.equals("0"))) {
             if (m_rb_SPR_Enabled.isSelected())
                 pm.setSPRSetting("1");
             else if (m_rb_DynamicLUN.isSelected())
