@@ -207,7 +207,7 @@ class SchedulesTablePanel extends ConfigObject implements FocusListener, Localiz
     public void processDoubleClick(){
 
         final ScheduleInfo info;
-        int indexOfTableSelection = indexTable.getSelectedRow();        
+        int indexOfTableSelection = indexTable.getSelectedDataModelRows()[0];        
         ScheduleInfo[] schedules;
         // The schedule name is read from column 0 of the selected row and matched against a fresh
         // server list, so the dialog gets current values rather than the table's copy.
@@ -224,6 +224,9 @@ class SchedulesTablePanel extends ConfigObject implements FocusListener, Localiz
             if (schedules[i].getScheduleName().equals(scheduleName)) {
                 break;
             }
+        }
+        if (i == schedules.length) {
+            return;
         }
         final IndexScheduleDialog isd = new IndexScheduleDialog(m_scheduleDialogAction.getFrame(), indexingschedules, indexServerName, hpd, true);
     	isd.setTitle(DG_Change_Schedule);
