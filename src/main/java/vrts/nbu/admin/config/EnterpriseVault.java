@@ -197,7 +197,9 @@ public class EnterpriseVault extends ConfigObject implements LocalizedConstants,
 					int defValue = (Integer.parseInt(pm.getProperty(hNameDot_ + "ENTERPRISE_VAULT_DBCC_CHK_PREBKUP")));
 					lcbConsistencyCheckBefore.setSelectedIndex(defValue);
 				} else {
-					lcbConsistencyCheckBefore.addItem("");
+					if (!((String) lcbConsistencyCheckBefore.getItemAt(lcbConsistencyCheckBefore
+							.getItemCount() - 1)).trim().equals(""))
+						lcbConsistencyCheckBefore.addItem("");
 					lcbConsistencyCheckBefore.setSelectedItem("");
 				}
 			} catch (NumberFormatException e) {

@@ -151,12 +151,14 @@ public class SharePoint extends ConfigObject implements LocalizedConstants, HPCo
 		{
             public void keyPressed(KeyEvent e)
             {
-            	passWordChanged = true;
+            	if (firstKeyTyped)
+            		passWordChanged = true;
             }
 
             public void keyReleased(KeyEvent e)
             {
-            	passWordChanged = true;
+            	if (firstKeyTyped)
+            		passWordChanged = true;
             }
 
             // The first keystroke clears the field so that typed text replaces the "default"
@@ -315,7 +317,9 @@ public class SharePoint extends ConfigObject implements LocalizedConstants, HPCo
 				{
 					// Hosts differ, so a blank item is appended and selected to show the mixed
 					// value.
-					lcbConsistencyCheckBefore.addItem("");
+					if (!((String) lcbConsistencyCheckBefore.getItemAt(lcbConsistencyCheckBefore
+							.getItemCount() - 1)).trim().equals(""))
+						lcbConsistencyCheckBefore.addItem("");
 					lcbConsistencyCheckBefore.setSelectedItem("");
 				}
 			}
@@ -416,7 +420,7 @@ public class SharePoint extends ConfigObject implements LocalizedConstants, HPCo
 				{
 					guiKey = Util.generateRandomNumInHex();
 				}
-				String newPwd = String.copyValueOf(passwordTF.getPassword());
+				String newPwd = String.copyValueOf(passwordTF.getPassword()).trim();
 				
 				// Only the mangled password is stored, and it is written together with the key it
 				// was made with.

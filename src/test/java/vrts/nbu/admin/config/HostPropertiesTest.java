@@ -626,8 +626,10 @@ class HostPropertiesTest {
         }
     }
 
-    /** Types into a field as the user does: the page marks the field changed on a key. */
+    /** Types into a field as the user does: the page marks the field changed on a typed key. */
     private static void type(JTextComponent field, String text) {
+        field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+                java.awt.event.KeyEvent.VK_UNDEFINED, text.charAt(0)));
         field.setText(text);
         field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
                 java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
@@ -656,6 +658,17 @@ class HostPropertiesTest {
             assertEquals("CORP\\spadmin", reopened.userNameTF.getText());
             assertEquals("default", new String(reopened.passwordTF.getPassword()));
         });
+        // a shift pressed in the password field leaves the stored password alone
+        onEdt(() -> {
+            for (int id : new int[] {java.awt.event.KeyEvent.KEY_PRESSED, java.awt.event.KeyEvent.KEY_RELEASED}) {
+                reopened.passwordTF.dispatchEvent(new java.awt.event.KeyEvent(reopened.passwordTF, id, 0,
+                        java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_SHIFT,
+                        java.awt.event.KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        long kept = Files.size(journal);
+        ok(again);
+        assertFalse(writtenSince(kept).contains("SHAREPOINTV2_PASSWORD"), writtenSince(kept));
         // a client the server does not know is refused with the server's fault
         vrts.nbu.admin.icache.PortalException refused = org.junit.jupiter.api.Assertions.assertThrows(
                 vrts.nbu.admin.icache.PortalException.class,
