@@ -43,6 +43,8 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
     private String dialogTitle = "";
     private SharePointHostPanel listenerPanel;
     private boolean edit_mode;
+    private String origFrontEndHost;
+    private String origComponentHost;
     private HostnameValidator hostnameValidator = new HostnameValidator();
 
     public SharePointHostEntryDialog(Dialog parent, SharePointHostPanel mhp) {
@@ -68,6 +70,8 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
         // Pre-filled with the current values of the row being edited.
         this.frontEndTxtBox = new JTextField(shp.getFarmFrontEndHost());
         this.componentsTxtBox = new JTextField(shp.getFarmComponentHost());
+        origFrontEndHost = shp.getFarmFrontEndHost();
+        origComponentHost = shp.getFarmComponentHost();
         initComponents();
         // Assigned after initComponents; only the button handlers use it, so it just has to be set
         // before the dialog is shown.
@@ -264,6 +268,9 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
                 shData = (SharePointHostData) shptm.getRowObject(i);
                 String frontend_host = shData.getFarmFrontEndHost();
                 String component_host = shData.getFarmComponentHost();
+                if (edit_mode && frontend_host.equals(origFrontEndHost) && component_host.equals(origComponentHost)) {
+                    continue;
+                }
                 if (frontend_host.equalsIgnoreCase(frontEndTxtBox.getText()) && component_host.equalsIgnoreCase(componentsTxtBox.getText())) {
                     AttentionDialog.showMessageDialog(this,
                             ERROR_UNIQUE_APPLICATION_HOSTNAME,
