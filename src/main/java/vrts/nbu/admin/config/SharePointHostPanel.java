@@ -104,7 +104,7 @@ public class SharePointHostPanel extends JPanel implements LocalizedConstants, L
                 3, 1);
 
         GUIHelper.addTo(this, tablePane, 0, 1,
-                GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
+                GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(0, 10, 5, 5), 1.0, 1.0, //occupy space horizontally and vertically
                 2, 1);
 
