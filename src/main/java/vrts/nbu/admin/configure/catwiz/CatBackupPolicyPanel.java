@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.CompoundBorder;
 
 import vrts.common.swing.JVButton;
@@ -50,6 +51,7 @@ public class CatBackupPolicyPanel extends ChooseMediaTypeWizPanel
   private final int WARNING_PANEL_INTERNAL_PADDING = 10;
   private final int WARNING_PANEL_HORIZONTAL_MARGIN = 30;
   PolicyInfo[] policies;
+  private PolicyGetDataAdapter policyAdapter;
 
 
   /**
@@ -142,12 +144,15 @@ public class CatBackupPolicyPanel extends ChooseMediaTypeWizPanel
   }
 
   /**
-   * Each call registers another PolicyGetDataAdapter on the portal. The fetch runs off the calling
+   * The first call registers a PolicyGetDataAdapter on the portal. The fetch runs off the calling
    * thread so the wizard stays responsive.
    */
   public void initialize(Object argObject, boolean forward) {
 
-    helper.getPolicyPortal().addPolicyModelListener(new PolicyGetDataAdapter());
+    if (policyAdapter == null) {
+      policyAdapter = new PolicyGetDataAdapter();
+      helper.getPolicyPortal().addPolicyModelListener(policyAdapter);
+    }
     Thread t = new Thread(new Runnable() {
       public void run() { fetchPolicyData(); }
     });
@@ -168,19 +173,30 @@ public class CatBackupPolicyPanel extends ChooseMediaTypeWizPanel
   }
 
   /**
-   * Runs on the worker thread started in initialize. The list is filled before the loading
-   * animation stops.
+   * Runs on the worker thread started in initialize. The list is filled on the event thread
+   * before the loading animation stops.
    */
   private void fetchPolicyData(){
-    updateList(helper.fetchPolicyData());
-    stopAnimation();
+    final PolicyInfo[] data = helper.fetchPolicyData();
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        updateList(data);
+        stopAnimation();
+      }
+    });
   }
 
   /**
    * policies must not be null, since its length is read. With no policies the create-new box is
    * checked. Otherwise the box is cleared and the first policy is preselected.
    */
-  private void updateList(PolicyInfo[] policies){
+  private void updateList(final PolicyInfo[] policies){
+    if (!SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() { updateList(policies); }
+      });
+      return;
+    }
     this.policies = policies;
     policyList.setListData(policies);
     if ( policies.length > 0 ) {
