@@ -84,7 +84,7 @@ public class CatalogPathsDialog
     private CommonDialog dialog;
     private CommonFrame frame;
     private Vector origServerNames;
-    private Vector pathList;
+    private Vector pathList = new Vector(0);
     /**
      * Stays -1 until the wizard is first shown; setVisible(true) resets it to CANCEL.
      */
@@ -369,9 +369,11 @@ public class CatalogPathsDialog
          * lets the base class move to another panel.
          */
         public void nextButton_clicked() {
+            boolean wasBusy = true;
             try 
             {
-                if (setBusy(true)) {
+                wasBusy = setBusy(true);
+                if (wasBusy) {
                     if (Debug.doDebug(8)) {
                         debugPrintln("nextButton_clicked(): Blocking next "
                                            + "button");
@@ -392,8 +394,10 @@ public class CatalogPathsDialog
             } catch (Exception e) {
                 e.printStackTrace(Debug.out);
             }
-            // The busy flag is cleared on every path out, including after an exception.
-            setBusy(false);
+            // The busy flag is cleared on every path out of a click that set it, including after an exception.
+            if (!wasBusy) {
+                setBusy(false);
+            }
         }
 
         public void setDefaultButton(CommonImageButton defaultButton) {
