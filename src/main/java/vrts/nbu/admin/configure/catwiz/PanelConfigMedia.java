@@ -101,9 +101,8 @@ class PanelConfigMedia extends NBCatalogConfigWizPanel implements LocalizedConst
 
     /** Returns the Help screen identifier for this panel. */
     public String getHelpTopic() {
-        // Depends on the kind picked for sizing at class load, not on the media type chosen in
-        // initialize().
-        return INITIAL_MEDIA_TYPE_INDEX == MEDIA_DISK_INDEX ? "HGIDD_PATH" : "HGIDD_MEDIA_ID";
+        // Depends on the media type chosen in initialize(); type 1 is disk.
+        return mediaType == 1 ? "HGIDD_PATH" : "HGIDD_MEDIA_ID";
     }
 
     public void initialize(Object initObj, boolean backwards) {
