@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EtchedBorder;
 
@@ -116,7 +117,11 @@ public class MediaReqPage extends NBCatalogRecoveryWizPanel implements Localized
         try {
             Object msg = null;
             // This clears the placeholder text written by initialize.
-            cmdLineResults.setText("");
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    cmdLineResults.setText("");
+                }
+            });
             CatalogRecoveryInfo catInfo = null;
 
             // The flag is set by CatDRDataPage.getNextPanel. Otherwise the media info chosen for
@@ -131,32 +136,45 @@ public class MediaReqPage extends NBCatalogRecoveryWizPanel implements Localized
                 catInfo = recoveryWizard_.getCatalogRecoveryDelegate().loadImageFromTape(mediaInfo);
             }
 
-            // A null result stores no backup ID, but Next and Back are still re-enabled below.
-            if (catInfo != null) {
-                String backupId = catInfo.getBackupID();
-                cmdLineResults.append(catInfo.getMessages());
-                NBCatalogRecoveryWizard.imageData.setBackupID(backupId.trim());
-            }
+            final CatalogRecoveryInfo result = catInfo;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    // A null result stores no backup ID, but Next and Back are still re-enabled below.
+                    if (result != null) {
+                        String backupId = result.getBackupID();
+                        cmdLineResults.append(result.getMessages());
+                        NBCatalogRecoveryWizard.imageData.setBackupID(backupId.trim());
+                    }
 
-            clSearchingMedia.setText(LB_CompletedSearch);
-            backButton.setEnabled(true);
-            setFooterText(LB_To_continue_click_Next);
-            nextButton.setEnabled(true);
-            setDefaultButton(nextButton);
+                    clSearchingMedia.setText(LB_CompletedSearch);
+                    backButton.setEnabled(true);
+                    setFooterText(LB_To_continue_click_Next);
+                    nextButton.setEnabled(true);
+                    setDefaultButton(nextButton);
+                }
+            });
         } catch (PortalException pe) {
-            String objArr[] = pe.getMessages();
+            final String objArr[] = pe.getMessages();
 
-            for (int count = 0; count < objArr.length; count++) {
-                cmdLineResults.append(objArr[count]);
-                cmdLineResults.append("\n");
-            }
-            setFooterText(LB_CorrectErrorToRestart);
-            backButton.setEnabled(true);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    for (int count = 0; count < objArr.length; count++) {
+                        cmdLineResults.append(objArr[count]);
+                        cmdLineResults.append("\n");
+                    }
+                    setFooterText(LB_CorrectErrorToRestart);
+                    backButton.setEnabled(true);
+                }
+            });
             return;
         } finally {
-            // The animation stops on success, on a PortalException, and before any other exception
-            // leaves the thread.
-            stopAnimation();
+            // The animation stop is queued on the event thread on success, on a PortalException,
+            // and before any other exception leaves the thread.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    stopAnimation();
+                }
+            });
         }
 	}       
 
