@@ -153,7 +153,7 @@ public class NBCatalogRecoveryWizard extends FormattedWizard
 			addWizardPanel((LightWizardPanel)wizardPages.get(i));
 		}
 
-		centerWindow(argSupplier_.getFrame());
+		centerWindow(this);
 		setResizable(false);
 		setModal(true);
 
