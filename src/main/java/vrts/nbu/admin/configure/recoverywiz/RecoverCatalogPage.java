@@ -9,6 +9,7 @@ import java.awt.Insets;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EtchedBorder;
 
@@ -134,6 +135,13 @@ public class RecoverCatalogPage extends NBCatalogRecoveryWizPanel implements Loc
 		}
 		catch (ServerException se) {
 			se.printStackTrace(vrts.common.utilities.Debug.out);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					stopAnimation();
+					backButton.setEnabled(true);
+					setFooterText(LB_RecoveryErrorToRestart);
+				}
+			});
 			return;
 		}
 
@@ -187,7 +195,7 @@ public class RecoverCatalogPage extends NBCatalogRecoveryWizPanel implements Loc
 		srp.pushServerRequest(sr);
 	}
 
-	private void doRefresh() {
+	private synchronized void doRefresh() {
 		try {
 			CatalogRecoveryLogInfo logInfo = recoveryWizard_.getCatalogRecoveryDelegate().fetchLogFile(logfilePath);
 			int len = logInfo.getMessages().length;
