@@ -282,6 +282,10 @@ public final class ChangeOpticalDriveAction extends DeviceMgmtAction implements 
                 iReleaseNumber = hostAttrPortal_.getReleaseNumber(hostname);
             } catch (PortalException pe) {
                 debugPrint("Could not retrieve release number: " + "ERROR - " + pe.getMessage());
+                // TLH and TLM drives cannot be built correctly without the release number.
+                if ("tlh".equalsIgnoreCase(robotIdentifier) || "tlm".equalsIgnoreCase(robotIdentifier)) {
+                    throw new IllegalArgumentException(pe.getMessage());
+                }
             }
 
             // ACS is checked first and does not depend on the release number; its drive is

@@ -320,15 +320,18 @@ final public class NewOpticalDriveAction extends DeviceMgmtAction
 			command.append(robotType);
 
 
-			// Stays 0 if the release lookup fails, so the TLH and TLM branches below are skipped
-			// and the drive falls through to the plain -robdrnum branch. Any release below 450000
-			// takes that same path.
+			// Any release below 450000 skips the TLH and TLM branches below and falls through to
+			// the plain -robdrnum branch.
 			int releaseNumber = 0;
 			try {
 				releaseNumber = this.hostAttrPortal_.getReleaseNumber(hostname);
 			} catch (PortalException e) {
 				debugPrint ("Could not retrieve release number: ERROR - " +
 													e.getMessage());
+				// TLH and TLM drives cannot be built correctly without the release number.
+				if (robotType.equalsIgnoreCase("tlh") || robotType.equalsIgnoreCase("tlm")) {
+					throw new IllegalArgumentException(e.getMessage());
+				}
 			}
 
 			// if ACS
