@@ -139,7 +139,7 @@ public class ConfigureNameSeedDialog extends NonModalDialog
 		if ( hostNames == null ) {
 			dataRecievedMask_ = NONE;
 			hostListModel_.setItems( dummyNameArray );
-            try {devicePortal.getGlobalInfo( new DataListener( HOST_NAMES ), true );} catch (PortalException pe) {}
+            try {devicePortal.getGlobalInfo( new DataListener( HOST_NAMES ), true );} catch (PortalException pe) {dataRecievedMask_ = HOST_NAMES;}
 		} else {		// hostNames are set
 			for (int i=0; i<hostNames.size(); i++) {
 				String hName = ((WizardHostInfo)hostNames.get(i)).getHostname();
@@ -591,7 +591,8 @@ public class ConfigureNameSeedDialog extends NonModalDialog
 				Collections.sort( items_ );
 			}
 
-			fireIntervalAdded(this, 0, items_.size() - 1);
+			fireIntervalAdded(this, items_.size() - 1, items_.size() - 1);
+			fireContentsChanged(this, 0, items_.size() - 1);
 		}
 
 

@@ -16,6 +16,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.server.StandInServer;
+import vrts.common.swing.JVList;
 import vrts.common.swing.JVTable;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.common.utilities.CommonTextField;
@@ -165,6 +167,33 @@ class DeviceConfigurationTest implements LocalizedConstants {
         assertEquals(12, types.size(), types.toString());
         assertEquals(12, new java.util.HashSet<>(types).size(), types.toString());
         assertTrue(types.contains("1/4\" Cartridge (qscsi)"), types.toString());
+    }
+
+    @Test
+    @Order(0)
+    void textAddedToTheDriveNameOrderKeepsTheChosenItemSelected() throws Exception {
+        int[][] selected = new int[1][];
+        SwingUtilities.invokeAndWait(() -> {
+            ConfigureNameSeedDialog dialog = new ConfigureNameSeedDialog(portal, null);
+            dialog.initialize(null);
+            CommonTextField text = Refusals.find(dialog, CommonTextField.class).get(0);
+            AbstractButton add = Refusals.button(dialog, BT_Add_Custom_Text_Arrow);
+            text.setText("a");
+            add.doClick();
+            text.setText("b");
+            add.doClick();
+            JVList order = null;
+            for (JVList list : Refusals.find(dialog, JVList.class)) {
+                order = (list.getModel().getSize() == 2 && "a".equals(String.valueOf(list.getModel().getElementAt(0))))
+                    ? list : order;
+            }
+            order.setSelectedIndex(0);
+            text.setText("c");
+            add.doClick();
+            selected[0] = order.getSelectedIndices();
+            dialog.dispose();
+        });
+        assertEquals("[0]", java.util.Arrays.toString(selected[0]), "only the chosen item stays selected");
     }
 
     @Test
