@@ -86,7 +86,7 @@ public class ConfirmRobotDeleteDialog extends CommonDialog {
 
         // Closing the window acts as a click on the No button.
         addWindowListener(new WindowAdapter() {
-            public void windowClosed(WindowEvent e) {
+            public void windowClosing(WindowEvent e) {
                 // The listener gets the BT_No action command and cannot tell this apart from a
                 // real click.
                 m_cmd_No.doClick();
