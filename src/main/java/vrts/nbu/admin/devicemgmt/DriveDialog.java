@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -110,6 +111,7 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
             types = serverPortal_.getHostAttrPortal().getValidDriveTypes(serverPortal_.getServerName());
         } catch (PortalException e) {
             types = null;
+            JOptionPane.showMessageDialog(deviceMgmtInf_.getFrame(), e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
         }
         for (int i = 0; types != null && i < types.length; i++) {
             if (types[i] != null && !types[i].isOptical()) {
