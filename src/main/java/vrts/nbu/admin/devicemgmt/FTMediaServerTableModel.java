@@ -68,7 +68,7 @@ public class FTMediaServerTableModel extends AbstractTableModel implements VMult
   }
   
     public String getModelIdentifier() {
-        return "FTTargetDeviceTableModel"; // NOI18N
+        return "FTMediaServerTableModel"; // NOI18N
     }
 
     public String getColumnIdentifier( int column)
