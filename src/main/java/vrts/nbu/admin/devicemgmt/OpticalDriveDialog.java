@@ -78,9 +78,6 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 
 	private int hostType = -1;
 
-	private int driveNameCaret = 0;
-	private int dataCaret = 0;
-
 	public OpticalDriveDialog(DeviceMgmtInf deviceMgmtInf_,
 			ServerPortal serverportal, boolean modal, ActionListener listener) {
 		super(deviceMgmtInf_, modal, listener);
@@ -523,38 +520,31 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 	public void itemStateChanged(ItemEvent e) {
 		// A host change clears the robotic choice and refreshes hostType. The checkbox is disabled
 		// when the new host has no matching robots. The call also refills robotsMap.
-		if (getAllAvailableRobots().length == 0)
-			isRoboticCheckBox.setEnabled(false);
+		isRoboticCheckBox.setEnabled(getAllAvailableRobots().length != 0);
 		isRoboticCheckBox.setSelected(false);
 		setRoboticSelected(false);
 		hostType = getHostInfo().getHostType();
 	}
 
 	public void caretUpdate(CaretEvent caretEvent) {
-		Object src = caretEvent.getSource();
-		if (src == driveNameField) {
-			driveNameCaret = caretEvent.getDot();
-		}
-		if (src == dataDeviceField) {
-			dataCaret = caretEvent.getDot();
-		}
 		updateOKButton();
 	}
 
 	/**
-	 * OK is enabled from the last caret positions reported for the drive name and data device
-	 * fields. With name rules on, only the data device caret must be past 0; otherwise both must
-	 * be. The volume header field plays no part in this.
+	 * OK is enabled from the current text of the drive name and data device fields. With name
+	 * rules on, only the data device field must be non-empty; otherwise both must be. The volume
+	 * header field plays no part in this.
 	 */
 	private void updateOKButton() {
 		if (seedCheckBox.isSelected()) {
-			if (dataCaret > 0) {
+			if (dataDeviceField.getText().length() > 0) {
 				okButton.setEnabled(true);
 			} else {
 				okButton.setEnabled(false);
 			}
 		} else {
-			if (dataCaret > 0 && driveNameCaret > 0) {
+			if (dataDeviceField.getText().length() > 0
+					&& driveNameField.getText().length() > 0) {
 				okButton.setEnabled(true);
 			} else {
 				okButton.setEnabled(false);

@@ -171,6 +171,23 @@ class DeviceConfigurationTest implements LocalizedConstants {
 
     @Test
     @Order(0)
+    void theOpticalDriveDialogKeepsOkWhenTheCursorGoesBackInAFilledField() throws Exception {
+        boolean[] ok = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            OpticalDriveDialog dialog = new OpticalDriveDialog(view, portal, false, null);
+            dialog.initialize(view.getMediaManagerInfo(false));
+            List<CommonTextField> fields = Refusals.find(dialog, CommonTextField.class);
+            fields.get(0).setText("optical1");
+            fields.get(1).setText("/dev/rdsk/c0t5d0s2");
+            fields.get(1).setCaretPosition(0);
+            ok[0] = dialog.okButton.isEnabled();
+            dialog.dispose();
+        });
+        assertTrue(ok[0], "the drive name and the data device are filled");
+    }
+
+    @Test
+    @Order(0)
     void textAddedToTheDriveNameOrderKeepsTheChosenItemSelected() throws Exception {
         int[][] selected = new int[1][];
         SwingUtilities.invokeAndWait(() -> {
