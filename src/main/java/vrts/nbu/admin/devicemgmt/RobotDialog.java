@@ -146,6 +146,7 @@ public class RobotDialog extends DeviceMgmtDialog implements ItemListener, Robot
         newRobot_ = false;
         setTitle(DG_CHANGE_ROBOT);
         deviceHostPanel_.selectHost(robot.getDeviceHostname());
+        fillHostChoices();
         deviceHostPanel_.enabled(false);
         selectRobotType(robot.getRobotTypeIdentifier());
         robotTypeComboBox_.setEnabled(false);
