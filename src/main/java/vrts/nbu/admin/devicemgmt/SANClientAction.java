@@ -253,13 +253,15 @@ private void deleteSANClients()
 	if(sel_cartlist != null)
 	{		
 		SANClientInfoONP onp = new SANClientInfoONP(sel_cartlist);
-		JVDeleteDialog deleteDialog = new JVDeleteDialog(new Frame(), onp );
+		Frame ownerFrame = new Frame();
+		JVDeleteDialog deleteDialog = new JVDeleteDialog(ownerFrame, onp );
 		deleteDialog.setLocationRelativeTo(deleteDialog.getParent());
 		deleteDialog.setVisible(true);
 		// The choice is read before dispose. The delete request is sent only when the user
 		// confirmed.
 		boolean toDelete = deleteDialog.getDeleteChoice();
 		deleteDialog.dispose();
+		ownerFrame.dispose();
 		if(toDelete)
 		{
 		   deviceMgmtInf_.showBusyExecuting(true);

@@ -691,14 +691,16 @@ public class StorageServiceMgmt extends CommonBaseMgmt
 
         if (delList != null) {
             ssInfoONP = new SSInfoONP(delList);
+            Frame ownerFrame = new Frame();
             JVDeleteDialog deletedlg =
-                    new JVDeleteDialog(new Frame(), ssInfoONP);
+                    new JVDeleteDialog(ownerFrame, ssInfoONP);
             deletedlg.setLocationRelativeTo(deletedlg.getParent());
             deletedlg.setVisible(true);
             // The choice is read after setVisible returns. The dialog is disposed before any
             // delete request is sent.
             boolean doDelete = deletedlg.getDeleteChoice();
             deletedlg.dispose();
+            ownerFrame.dispose();
 
             if (doDelete) {
                 showBusyAnimation();
