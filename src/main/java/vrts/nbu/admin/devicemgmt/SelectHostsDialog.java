@@ -62,14 +62,14 @@ public class SelectHostsDialog extends CommonDialog {
 		setLayout(new BorderLayout());
             add(mainPanel, BorderLayout.CENTER);
 
-		// Closing the window only hides it. windowClosed fires only after dispose, and then clicks
-		// No so the listener gets the same command as pressing No.
+		// Closing the window only hides it. windowClosing clicks No so the listener gets the same
+		// command as pressing No.
 		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 		addWindowListener
 		(
 			new WindowAdapter()
 			{
-                public void windowClosed(WindowEvent e)
+                public void windowClosing(WindowEvent e)
                 {
                     m_cmd_No.doClick();
                 }
