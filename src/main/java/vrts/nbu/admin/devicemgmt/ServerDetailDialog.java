@@ -131,6 +131,7 @@ public class ServerDetailDialog extends BaseDialog implements LocalizedConstants
   		Dimension size = m_ServerTableWrapper.getPreferredSize();
   		size.height = 250;
   		size.width = 500;
+  		m_ServerTableWrapper.setPreferredSize(size);
 
   		return m_ServerTableWrapper;
   	}
