@@ -23,6 +23,7 @@ import vrts.nbu.admin.icache.common.ServerObjectModelListener;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.adapter.IServerGroupDelegate;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.adapter.ServerGroupModelAdapter;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.adapter.ServerGroupModelEvent;
+import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.IServerGroupServerType;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupInfo;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupServerInfo;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupServerType;
@@ -279,7 +280,7 @@ public class ServerGroupPresenter implements LocalizedConstants {
         ServerGroupServerInfo sgsi;
         for(int i = 0; i < m_ServersNotInGroup.size(); i++){
             sgsi = ((ServerGroupServerInfo)m_ServersNotInGroup.get(i));
-            if ( sgsi.getServerType().equals(SERVER_TYPE_NDMP) )
+            if ( IServerGroupServerType.NDMP_SRVTYPE.equalsIgnoreCase(sgsi.getServerType().getName()) )
                 m_NDMPServers.add(sgsi);
         }
     }
@@ -339,7 +340,7 @@ public class ServerGroupPresenter implements LocalizedConstants {
 	ServerGroupServerInfo[] servers
 	    = (ServerGroupServerInfo[])serversList.toArray(new ServerGroupServerInfo[]{});
 	for (int j = 0; j < servers.length; j++){
-	    if (SERVER_TYPE_NDMP.equalsIgnoreCase(servers[j].getServerType().getName())){
+	    if (IServerGroupServerType.NDMP_SRVTYPE.equalsIgnoreCase(servers[j].getServerType().getName())){
 		message.append("\n");
 		message.append(servers[j].getServerName());
 	    }
