@@ -64,7 +64,7 @@ public class ServerGroupsMgmt extends CommonBaseMgmt {
  {
 	Object[] temp = this.getSelectedObjects();
 
-	if (temp.length > 0)
+	if (temp != null && temp.length > 0)
 		return temp[0];
 	else
 		return null;
