@@ -292,6 +292,14 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
                 JOptionPane.ERROR_MESSAGE);
     }
 
+    private boolean isPositiveLong(String text) {
+        try {
+            return Long.parseLong(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private class OkAction implements ActionListener {
 
         public void actionPerformed(ActionEvent e) {
@@ -307,8 +315,7 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
             } else if (txtMaximumConnections.getText().trim().length() == 0) {
                 inputValid = false;
                 showErrorMessage(ERR_Select_MaximumConnections);
-            } else if (Long.parseLong(txtMaximumConnections.getText().trim())
-                    <= 0) {
+            } else if (!isPositiveLong(txtMaximumConnections.getText().trim())) {
                 inputValid = false;
                 showErrorMessage(ERR_Select_MaximumConnectionsLimit);
             }
@@ -409,9 +416,10 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
 
         @Override
         public void keyTyped(KeyEvent keyEvent) {
-            // OK is enabled only while both fields hold non-blank text, whichever radio option is
-            // selected.
-            if (txtStorageServerName.getText().trim().length() > 0
+            // OK is enabled only while the connections field holds non-blank text, and the name
+            // field too when the override option is selected.
+            if ((!rb_OverrideStorageServer.isSelected()
+                    || txtStorageServerName.getText().trim().length() > 0)
                     && txtMaximumConnections.getText().trim().length() > 0) {
                 okButton_.setEnabled(true);
             } else {
@@ -423,7 +431,8 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
     class TextFieldFocusListener extends FocusAdapter {
 
         public void focusLost(FocusEvent evt) {
-            if (txtStorageServerName.getText().trim().length() > 0
+            if ((!rb_OverrideStorageServer.isSelected()
+                    || txtStorageServerName.getText().trim().length() > 0)
                     && txtMaximumConnections.getText().trim().length() > 0) {
                 okButton_.setEnabled(true);
                 // Leaving the connections field with both fields filled moves focus straight to
