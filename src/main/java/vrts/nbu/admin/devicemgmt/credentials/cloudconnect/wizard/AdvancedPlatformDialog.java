@@ -277,7 +277,7 @@ public class AdvancedPlatformDialog extends NonModalDialog implements LocalizedC
         /**
          * OK is enabled only while the field holds non-blank text.
          */
-        public void keyTyped(KeyEvent e) {
+        public void keyReleased(KeyEvent e) {
             if (txtMaximumConnections.getText().trim().length() > 0 )
                 okButton_.setEnabled(true);
             else

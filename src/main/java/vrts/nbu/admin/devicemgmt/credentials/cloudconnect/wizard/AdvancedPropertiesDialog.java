@@ -415,7 +415,7 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
     class MyKeyAdapter extends KeyAdapter {
 
         @Override
-        public void keyTyped(KeyEvent keyEvent) {
+        public void keyReleased(KeyEvent keyEvent) {
             // OK is enabled only while the connections field holds non-blank text, and the name
             // field too when the override option is selected.
             if ((!rb_OverrideStorageServer.isSelected()

@@ -169,7 +169,7 @@ public class AmazonCredentialPanel implements ICredentialPanel {
 
     class MyKeyAdapter extends KeyAdapter {
 
-        public void keyTyped(KeyEvent keyEvent) {
+        public void keyReleased(KeyEvent keyEvent) {
             // Control 8102 on the parent is enabled only while both fields are non-blank. The
             // default button is refreshed after every keystroke.
             if (txtUserName.getText().trim().length() > 0

@@ -162,7 +162,7 @@ public class AttCredentialPanel implements ICredentialPanel{
 		/**
 		 * Whitespace-only input counts as empty here, matching validateCredentialPanel.
 		 */
-		public void keyTyped(KeyEvent event)
+		public void keyReleased(KeyEvent event)
 		{
 			if (txtUserName.getText().trim().length() > 0 && txtPassword.getText().trim().length() > 0) {
 				parentCloudServerConfigPanel.setEnabled(8102, true);
@@ -175,7 +175,7 @@ public class AttCredentialPanel implements ICredentialPanel{
 	
 	class TextFieldFocusListener extends FocusAdapter {
         public void focusLost(FocusEvent event) {  
-    		// Same test as keyTyped, repeated when either field loses focus.
+    		// Same test as keyReleased, repeated when either field loses focus.
     		if (txtUserName.getText().trim().length() > 0 && txtPassword.getText().trim().length() > 0) {
     			parentCloudServerConfigPanel.setEnabled(8102, true);
     		} else {
