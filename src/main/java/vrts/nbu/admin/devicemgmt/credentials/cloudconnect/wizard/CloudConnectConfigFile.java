@@ -93,8 +93,6 @@ public class CloudConnectConfigFile
     public void load() throws PortalException
     {
         File f = new File(this.iniFilePath);
-        // Loading also marks the file read-only on disk.
-        f.setReadOnly();
         if(f == null)
         {
             throw new PortalException(0, "Cannot open file:" + this.iniFilePath);

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -118,6 +121,13 @@ class CloudStorageServerWizardTest {
         assertEquals(Set.of(CREDENTIAL_PANELS), panels);
         assertEquals(1, platforms.size());
         assertTrue(configPage(wizard(), platforms.get(0)) instanceof CloudPlatformConfigPanel);
+    }
+
+    @Test
+    void readingTheProvidersLeavesTheirFileWritable() throws Exception {
+        CloudConnectConfigFile file = new CloudConnectConfigFile("cloudstorejava.conf");
+        assertTrue(Files.getPosixFilePermissions(Path.of(file.getIniFilePath()))
+            .contains(PosixFilePermission.OWNER_WRITE));
     }
 
     @Test
