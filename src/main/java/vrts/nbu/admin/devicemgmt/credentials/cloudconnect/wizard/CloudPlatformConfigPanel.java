@@ -223,6 +223,9 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 							200, this),
 					BorderLayout.NORTH);
 		} catch (Exception e) {
+			customPanel = null;
+			Debug.println("Unable to load cloud credential panel: " + e);
+			showErrorMessage(e.toString());
 		}
 		strURL = m_storageServerInfo.getCloudProviderUrl();
 
@@ -288,6 +291,10 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 
 		String mediaServerName = (String) lstMediaServer.getSelectedItem();
 
+		if (customPanel == null) {
+			return;
+		}
+
 		Properties p = customPanel.getCredentialPanelValues();
 
 		String storagePoolName;
@@ -325,7 +332,7 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 		 * array with credentials for all media server nodes. Populates one
 		 * element in credential info array for regular use cases.
 		 */
-		if (mediaServerList.length == 0) {
+		if (mediaServerList == null || mediaServerList.length == 0) {
 			if (mediaServerName != null) {
 				m_storageServerInfo.setMediaServerName(mediaServerName);
 				String[] tempList = new String[1];
@@ -385,6 +392,9 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 			sucess = false;
 			errMessage = ERR_Select_Media_Server;
 			showErrorMessage(errMessage);
+		} else if (customPanel == null) {
+			// The credential panel could not be loaded, so there are no credentials to validate.
+			sucess = false;
 		} else {
 			// validate credential panel.
 			errMessage = customPanel.validateCredentialPanel();
@@ -493,7 +503,7 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 	public void showNotBusy() {
 		// The wizard stays busy until the credential panel has its storage pool name. A later call
 		// to showNotBusy has to end the progress display.
-		if (customPanel.IsStoragePoolNameFetched()) {
+		if (customPanel == null || customPanel.IsStoragePoolNameFetched()) {
 			m_wizard.stopProgressStatus();
 			setEnabled(8103, true);
 			setEnabled(8101, true);
