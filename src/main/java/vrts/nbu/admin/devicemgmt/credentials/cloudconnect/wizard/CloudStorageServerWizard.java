@@ -54,6 +54,7 @@ public class CloudStorageServerWizard extends
 				DG_CloudStorageServer_wizard);
 		
         //Initialize objects
+        this.s_uiArgumentSupplier = uiArgumentSupplier;
         this.m_serverPortal = PortalControl.getServerPortal(uiArgumentSupplier);
         // The shared wizard info must exist before addPanels, because every panel's constructor
         // takes it.
