@@ -174,7 +174,7 @@ public class RackspaceCredentialPanel implements ICredentialPanel {
      * fields hold non-blank text.
      */
     class MyKeyAdapter extends KeyAdapter {
-	public void keyTyped(KeyEvent e) {
+	public void keyReleased(KeyEvent e) {
 	    if (txtUserName.getText().trim().length() > 0
 		    && txtPassword.getText().trim().length() > 0) {
 		parentCloudServerConfigPanel.setEnabled(
