@@ -93,14 +93,15 @@ public class VerifyMediaServerCredsState implements CSProgressHelperState, Local
             if (result != null) {
                 Set keys = result.keySet();
                 Iterator iterator = keys.iterator();
-                // The event ends up reflecting only the last entry iterated, but the verification
-                // flag stays true once any entry has succeeded.
-                while (iterator.hasNext()) {
+                // Iteration stops at the first entry that succeeded, so the event reflects that
+                // entry; otherwise it reflects the last entry iterated.
+                while (iterator.hasNext() && !credentialVerificationStatus) {
                     mediaServerName = (String) iterator.next();
                     // Each value must be a non-null String, or the cast or equals call throws.
                     if (((String)result.get(mediaServerName)).equals(STS_CRUD_OP_SUCCESSFUL)) {
                         credentialVerificationStatus = true;
                         event.setSuccess(true);
+                        event.setErrorMessage(null);
                         event.setOperationDescription(Util.format(LB_STS_Wizard_VerifyingLoginCreds,
                                 mediaServerName));
                     }
