@@ -5,7 +5,6 @@ import javax.swing.ImageIcon;
 
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.BaseInfoTableModel;
-import vrts.nbu.admin.devicemgmt.diskgroup.DiskGroupsTableModel;
 import vrts.nbu.admin.icache.devicemgmt.diskarrayhosts.dto.DiskArrayHostInfo;
 
 public class DiskArrayHostsTableModel
@@ -77,7 +76,7 @@ public class DiskArrayHostsTableModel
     }
 
     public String getModelIdentifier()  {
-        return DiskGroupsTableModel.class.getName();
+        return DiskArrayHostsTableModel.class.getName();
     }
 
     public String getColumnIdentifier (int column)  {
