@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
+import java.util.Arrays;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.HostnameValidator;
@@ -191,11 +192,11 @@ public class AddCredentialAction extends CommonBaseAction
         String[] remianingList;       
 	String[] addedServers = advCredDialog_.getConfiguredMediaServerList();
 
-	// When there are no more media hosts than configured servers, the result is empty.
-	if(mediaHostNames.length <= addedServers.length){
+	// When there are no media hosts, the result is empty.
+	if(mediaHostNames.length == 0){
 	    return (new String[0]);
 	}
-	remianingList = new String[mediaHostNames.length-addedServers.length];
+	remianingList = new String[mediaHostNames.length];
 	int idx = 0;
 	for(int i = 0; i < mediaHostNames.length; i++){
 	    boolean exists = false;
@@ -209,7 +210,7 @@ public class AddCredentialAction extends CommonBaseAction
 		remianingList[idx++] = mediaHostNames[i];
 	    }
 	}
-	return remianingList;
+	return Arrays.copyOf(remianingList, idx);
     }
 
 }
