@@ -162,8 +162,11 @@ implements LocalizedConstants, PortalConstants, NBUConstants, MediaManagerConsta
 					if ((useGlobalCredentials == 1) ||
 						(useGlobalCredentials == 0))
 					{
-						addFilerCredentials();
-						if (useGlobalCredentials == 1)
+						if (!addFilerCredentials())
+						{
+							nok = true;
+						}
+						else if (useGlobalCredentials == 1)
 						{
 							deleteUserCreds();
 						}
@@ -294,6 +297,7 @@ implements LocalizedConstants, PortalConstants, NBUConstants, MediaManagerConsta
 		}
 		catch (PortalException pe)
 		{
+			deviceModelListener_.portalException(new PortalExceptionEvent(this, pe));
 		}
 
 		if (mediaServerList != null)
@@ -534,17 +538,17 @@ implements LocalizedConstants, PortalConstants, NBUConstants, MediaManagerConsta
 
 	private boolean isUserCredConfigured()
 	{
-		// Returns true only if every entry is a connection-type credential, and also when the list
+		// Returns true if any entry is a connection-type credential, and false when the list
 		// is empty. fullNDMPInfoList_ is set only by showChangeDialog, so this must not run before
 		// the dialog has been shown.
 		for (int i = 0; i < fullNDMPInfoList_.length; i++)
 		{
-			if (!fullNDMPInfoList_[i].isCredTypeConnection())
+			if (fullNDMPInfoList_[i].isCredTypeConnection())
 			{
-				return false;
+				return true;
 			}
 		}
-		return true;
+		return false;
 	}
 
 
