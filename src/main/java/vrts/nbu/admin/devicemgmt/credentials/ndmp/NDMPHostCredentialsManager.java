@@ -213,6 +213,10 @@ public class NDMPHostCredentialsManager extends AbstractChildNodeManager
             try {
                 m_serverPortal.getDevicePortal().getGlobalInfo(this);
             } catch (PortalException portalexception) {
+                hideBusyAnimation();
+                CommonBaseDialog.displayMMErrorMessage(getFrame(), DG_Media_and_Device_Management_NetBackup,
+                                                       portalexception.getStatusCode(),
+                                                       portalexception.getMessages());
             }
         }
 
