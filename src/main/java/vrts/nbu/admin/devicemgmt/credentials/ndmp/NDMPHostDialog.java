@@ -354,6 +354,7 @@ public class NDMPHostDialog extends CommonBaseDialog implements LocalizedConstan
         }
         
         // Saves the NDMP credential as originally listed
+        origList.clear();
         for(int i=0;i<ndmpHosts.length;i++) {
         	origList.add(ndmpHosts[i]);
         }
@@ -618,6 +619,7 @@ public class NDMPHostDialog extends CommonBaseDialog implements LocalizedConstan
     	
     	// Clean up the collected data
     	this.ndmpHosts_ = null;
+    	this.m_dataChanged = false;
     	
         // Set the default credential type
         this.origCredType = GLOB_CRED;
