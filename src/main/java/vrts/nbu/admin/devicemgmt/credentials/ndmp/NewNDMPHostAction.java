@@ -95,6 +95,7 @@ public class NewNDMPHostAction extends CommonBaseAction
 
             if (!exception) {
                 // Adding the credential succeeded.
+                // A connection credential that fails is reported there; the dialog closes either way.
                 addConnectionCredentials(hasCRT);
                 devicePortal_.refreshGlobalInfo(deviceModelListener_, true);
                 ndmpHostDialog_.setVisible(false);
@@ -238,6 +239,7 @@ public class NewNDMPHostAction extends CommonBaseAction
 
     private boolean addConnectionCredentials(boolean hasCRT) {
         Vector ndmpCredVector = ndmpHostDialog_.getAddNDMPInfoList(false);
+        boolean allAdded = true;
 
         if (ndmpCredVector != null) {
             int size = ndmpCredVector.size();
@@ -254,7 +256,7 @@ public class NewNDMPHostAction extends CommonBaseAction
                 int releaseNumber = 0;
                 boolean checkFlag = true;
                 // If the 5.x path throws, releaseNumber is already below the threshold, so the
-                // block below is skipped and the failure is silently dropped.
+                // block below is skipped and the failure is reported.
                 try {
                     releaseNumber = getReleaseNumber(serverName);
                     if (releaseNumber < ArapahoReleaseNumber) {
@@ -262,20 +264,22 @@ public class NewNDMPHostAction extends CommonBaseAction
                         addCredForMediaServer5x(serverName, hostName, userId, key, password);
                     }
                 } catch (vrts.nbu.admin.icache.PortalException vpe) {
-                    // ignore exception.
+                    deviceModelListener_.portalException(new PortalExceptionEvent(this, vpe, 410));
+                    allAdded = false;
                 }
 
                 if ((releaseNumber >= ArapahoReleaseNumber) && checkFlag) {
                     if (hasCRT) {
                         // if hasCRT is true, then the mode is -nh and -user_id
                         try {
-                            // An invalid credential stops the loop with false, leaving later
-                            // entries unprocessed. actionPerformed ignores this return value.
+                            // An invalid credential is skipped and the method returns false after
+                            // the remaining entries are processed.
                             devicePortal_.verifyNDMPCredential(serverName, hostName, userId, password, key);
                         } catch (vrts.nbu.admin.icache.PortalException e) {
                             AttentionDialog.showMessageDialog(parent_, ST_NDMP_Credentials_not_Valid,
                                                               DG_Media_and_Device_Management_NetBackup);
-                            return false;
+                            allAdded = false;
+                            continue;
                         }
 
                         try {
@@ -296,7 +300,7 @@ public class NewNDMPHostAction extends CommonBaseAction
             }
         }
 
-        return true;
+        return allAdded;
     }
 
     private void addCredForMediaServer5x(String serverName, String hostName,
