@@ -268,7 +268,7 @@ public class OpenStorageServersManager
             setNewEnabled(true);
             // The short-circuit && makes sure the disk type checks run only when exactly one row
             // is selected. Those checks read getSelectedObjects()[0].
-            setChangeEnabled(isSingleRowSelected() && ! isAdvancedDiskSelected());
+            setChangeEnabled(isSingleRowSelected() && ! isAdvancedDiskSelected() && !isSharedDiskSelected());
             setDeleteEnabled(isAtleastOneRowSelected());
         }
         m_deleteStorageServerAction.setEnabled(isAtleastOneRowSelected());
