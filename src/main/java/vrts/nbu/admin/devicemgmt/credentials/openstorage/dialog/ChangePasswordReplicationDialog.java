@@ -123,7 +123,7 @@ public class ChangePasswordReplicationDialog extends BaseDialog implements
             try {
                 PortalControl portalControl = PortalControl.getServerPortal(uiargSupplier);
                 ReplicationTargetInfo[] replicationTargetsOnMaster = portalControl.getHostPropertiesDelegate().
-                    getReplicationTargetInfoFromTargetMaster(data[3], STORAGE_SERVER_TYPE.ST_TITAN);
+                    getReplicationTargetInfoFromTargetMaster(data[8], STORAGE_SERVER_TYPE.ST_TITAN);
                 if (replicationTargetsOnMaster != null && replicationTargetsOnMaster.length > 0) {
                     for (int i = 0; i < replicationTargetsOnMaster.length; i++) {
                         if (replicationTargetsOnMaster[i].getStsInfo() != null) {
@@ -349,7 +349,8 @@ public class ChangePasswordReplicationDialog extends BaseDialog implements
     }
     
     /*
-     * Rebuilds the replication target tuple with the new password in place of the old one.
+     * Rebuilds the replication target tuple with the entered dedup server, user name and new
+     * password in place of the old ones.
      */
     private String getDedupReplicationTargetToModify(String[] data) {
         final StringBuffer oldPropValue = new StringBuffer(data[0]);
@@ -358,11 +359,11 @@ public class ChangePasswordReplicationDialog extends BaseDialog implements
         oldPropValue.append(DELIMITER);
         oldPropValue.append(data[2]);
         oldPropValue.append(DELIMITER);
-        oldPropValue.append(data[3]);
+        oldPropValue.append(txtDedupServerName.getText().trim());
         oldPropValue.append(DELIMITER);
         oldPropValue.append(data[4]);
         oldPropValue.append(DELIMITER);
-        oldPropValue.append(data[5]);
+        oldPropValue.append(txtUserName.getText().trim());
         oldPropValue.append(DELIMITER);
         oldPropValue.append(new String(txtPassword.getPassword()));
         oldPropValue.append(DELIMITER);
