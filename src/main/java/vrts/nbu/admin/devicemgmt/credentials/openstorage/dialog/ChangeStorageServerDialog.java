@@ -170,7 +170,9 @@ public class ChangeStorageServerDialog extends BaseDialog {
 		preferredBtnSize.width = WIDTH;
 
 		btnOk.setPreferredSize(preferredBtnSize);
-		btnOk.setPreferredSize(preferredBtnSize);
+		btnCancel.setPreferredSize(preferredBtnSize);
+		btnHelp.setPreferredSize(preferredBtnSize);
+		btnApply.setPreferredSize(preferredBtnSize);
 
 		GUIHelper.addTo(okCancelPanel, btnOk, 0, 0, GridBagConstraints.SOUTHEAST,
 				GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0.0, 0.0, 1, 1);
