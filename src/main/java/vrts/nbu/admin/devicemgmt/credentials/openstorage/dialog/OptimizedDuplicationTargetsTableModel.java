@@ -147,6 +147,9 @@ public class OptimizedDuplicationTargetsTableModel extends AbstractTableModel im
 		if(stsOptInfo == null) {
 			return;
 		}
+		if(stsList == null) {
+			stsList = new ArrayList<STSOptimizedDuplicationTargetsInfo>();
+		}
 		stsList.add(stsOptInfo);
 	}
 	

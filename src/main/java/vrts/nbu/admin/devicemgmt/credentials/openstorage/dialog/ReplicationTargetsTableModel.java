@@ -128,6 +128,9 @@ public class ReplicationTargetsTableModel extends AbstractTableModel implements 
 		if(ststarget == null) {
 			return;
 		}
+		if(stsList == null) {
+			stsList = new ArrayList<STSDedupReplicationTargetsInfo>();
+		}
 		stsList.add(ststarget);
 	}
 	
