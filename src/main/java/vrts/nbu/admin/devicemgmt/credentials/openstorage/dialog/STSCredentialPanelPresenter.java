@@ -206,6 +206,7 @@ public class STSCredentialPanelPresenter {
 
             if (null == mediaServerList) {
                 Debug.println("Error, a null MediaServerList was returned");
+                mediaServerList = new ArrayList<String>();
             }
 
             initializeMediaServersTable(mediaServerList);
@@ -298,6 +299,7 @@ public class STSCredentialPanelPresenter {
         }
 
         public void portalException(PortalExceptionEvent evt) {
+            serverGroupDelegate.removeServerGroupModelListener(this);
             showNotBusy(true);
         }
     }
