@@ -265,7 +265,9 @@ public class STSPropertiesPanelPresenter {
                         0 );
             }
 
-            getChangeSTSPresenter().enablePropSaveButton( true );
+            if ( getChangeSTSPresenter() != null ) {
+                getChangeSTSPresenter().enablePropSaveButton( true );
+            }
             // After a successful save, the saved values become the new baseline for change
             // detection.
             cacheStorageServerPropertyList( view.getProperties() );
