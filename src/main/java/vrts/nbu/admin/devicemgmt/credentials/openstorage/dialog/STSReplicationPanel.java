@@ -413,6 +413,8 @@ public class STSReplicationPanel extends JPanel {
                 // Receive server groups from server
                 serverGroupDelegate.addServerGroupModelListener(bLister);
                 serverGroupDelegate.getServerGroups(bLister);
+            } else {
+                displayComponent(); //Show the no candidate message
             }
         }
     }
@@ -2991,6 +2993,8 @@ public class STSReplicationPanel extends JPanel {
                                         // Refresh Table list
                                         PortalControl.getServerPortal(uiargSupplier).getDiskGroupDelegate()
                                         .fetchDedupReplicationTargets(storageServerInfo, new DedupeReplicationVolumeListener(REFRESH_OPTDUPLICATION));
+                                    } else {
+                                        showNotBusy();
                                     }
                                 } catch(PortalException pe){
                                     showNotBusy();
