@@ -319,6 +319,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
     private void setHintStorageServerType(boolean isHint) {
         if (isHint) {
             tcStorageServerType.setText(HINT_STRING);
+            tcStorageServerType.setForeground(HINT_COLOR);
             setServerTypeByProduct(" ");
             isHintStorageServerType = isHint;
         } else if (isHintStorageServerType) {
@@ -485,7 +486,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
                 valid = false;
                 sb.append(LocalizedConstants.ERR_STS_CONFIRM_PASSWORD).append(NEW_LINE);
             }
-            if (!valid) {
+            if (sb.length() > 0) {
                 showErrorMessage(Util.format(LocalizedConstants.ERR_Add_Storage_Server_Incomplete_Info, sb.toString()));
             }
         }
@@ -545,7 +546,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
                 mediaServerList.add(mediaServers[i]);
                 System.out.println("mediaServers " + i + ", " + mediaServers[i]);
             }
-            if (clusterInfo != null && m_storageServerInfo.getStorageTypeOption() == 0) {
+            if (clusterInfo != null) {
                 for (int j = 0; j < clusterInfo.length; j++) {
                     String sName = clusterInfo[j].getServerName();
                     if (!mediaServerList.contains(sName)) {
