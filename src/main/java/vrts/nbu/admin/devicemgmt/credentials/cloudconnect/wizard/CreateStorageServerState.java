@@ -108,7 +108,11 @@ public class CreateStorageServerState implements CSProgressHelperState, Localize
 	            FinishState finishState = new FinishState(wizardHelper, false);
 	            wizardHelper.runStateLater(finishState);
 	            
-	            listener.storageServerCreationStatus(event);
+	            if(portalExceptionEvent.getOperation() == StorageServerEvent.ADD_SS) {
+	            	listener.storageServerCreationStatus(event);
+	            } else {
+	            	listener.storageServerDeletionStatus(event);
+	            }
 	        }
 
 	    

@@ -116,7 +116,11 @@ public class CreateStorageServerState implements SSProgressHelperState,
 			// Either failure ends the wizard as unsuccessful. The finish state is handed to the
 			// helper before the progress panel is told.
 			wizardHelper.runStateLater(nextState);
-			listener.storageServerCreationStatus(operationStatus);
+			if (ex.getOperation() == StorageServerEvent.ADD_SS) {
+				listener.storageServerCreationStatus(operationStatus);
+			} else {
+				listener.storageServerDeletionStatus(operationStatus);
+			}
 		}
 
 		/**
