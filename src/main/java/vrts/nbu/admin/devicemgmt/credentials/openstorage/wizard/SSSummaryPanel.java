@@ -268,7 +268,7 @@ public class SSSummaryPanel extends StorageServerWizardPanel
             String networkInterface = m_storageServerInfo.getNetworkInterface();
            
             if(networkInterface.trim().length() == 0) {
-                networkInterface = LB_USE_DEFAULT_DB_PATH;
+                networkInterface = NONE;
             }
             
             styleDoc.insertString(styleDoc.getLength(), networkInterface, plain);
