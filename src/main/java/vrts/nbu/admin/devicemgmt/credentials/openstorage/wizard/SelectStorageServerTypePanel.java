@@ -140,7 +140,7 @@ public class SelectStorageServerTypePanel extends StorageServerWizardPanel imple
    public void initialize(Object o) {
       // The first item is selected only the first time the page is shown, so coming back with Back
       // keeps the earlier choice.
-      if (this.firstTimeShown) {
+      if (this.firstTimeShown && this.cmbStorageServerType.getItemCount() > 0) {
          this.cmbStorageServerType.setSelectedIndex(0);
       }
 
@@ -148,7 +148,7 @@ public class SelectStorageServerTypePanel extends StorageServerWizardPanel imple
       this.cancelButton.setText(vrts.LocalizedConstants.BT_Cancel);
       this.nextButton.setText(vrts.LocalizedConstants.BTw_Next);
       this.cancelButton.setEnabled(true);
-      this.nextButton.setEnabled(true);
+      this.nextButton.setEnabled(this.cmbStorageServerType.getItemCount() > 0);
       this.backButton.setEnabled(true);
    }
 }

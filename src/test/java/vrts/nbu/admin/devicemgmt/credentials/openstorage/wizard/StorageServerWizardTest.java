@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -58,6 +59,19 @@ class StorageServerWizardTest {
         SwingUtilities.invokeAndWait(() -> page[0] = (AddStorageServerPanel) wizard().getPanel(2));
         String message = Refusals.of(() -> page[0].validatePage());
         assertTrue(message.contains(LocalizedConstants.ERROR_MediaServer), message);
+    }
+
+    @Test
+    void withoutADiskStorageLicenceTheTypePageOpensWithNextOff() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            StorageServerWizard wizard = wizard();
+            SelectStorageServerTypePanel page = (SelectStorageServerTypePanel) wizard.getPanel(1);
+            // the stand-in grants no licence, so no type is offered
+            assertEquals(0, firstCombo(page).getItemCount());
+            wizard.showWizardPanel(1, null);
+            assertFalse(Refusals.button(wizard, vrts.LocalizedConstants.BTw_Next).isEnabled());
+            wizard.dispose();
+        });
     }
 
     private static LightComboBox firstCombo(Container c) {
