@@ -10,8 +10,8 @@ public class VerifyFingerPrintingMediaServerCreds implements SSProgressHelperSta
 	private StorageServerWizard wizard;
 	private IProgressStateListener listener;
 	/**
-	 * Static, so the position persists across instances and wizard runs. It is reset to 1 only
-	 * when the end of the list is reached.
+	 * Static, so the position persists across instances and wizard runs. It is reset to 1 when
+	 * the end of the list is reached or the state is rolled back.
 	 */
 	private static int cnt = 1;
 
@@ -38,7 +38,7 @@ public class VerifyFingerPrintingMediaServerCreds implements SSProgressHelperSta
 		if (mediaServerList.length == 1) {
 			SSProgressHelperState state = new FinishState(wizardHelper, true);
 			wizardHelper.runStateLater(state);
-		} else if (cnt != length) {
+		} else if (cnt < length) {
 			SSProgressHelperState state = new VerifyMediaServerCredsState(
 					wizardHelper, wizard, listener, false, mediaServerList[cnt]);
 			cnt++;
@@ -53,5 +53,6 @@ public class VerifyFingerPrintingMediaServerCreds implements SSProgressHelperSta
 
 	@Override
 	public void rollbackState() {
+		cnt = 1;
 	}
 }
