@@ -98,11 +98,15 @@ public class VerifyMediaServerCredsState implements SSProgressHelperState,
 					.getLocalizedMessage());
 
 			// Only a primary-server failure rolls back storage server creation. For other servers
-			// the failure is reported and no further state is queued.
+			// the failure is reported and the next media server is verified.
 			if (isPrimaryMediaServer) { //if the primary media server creds are not added then rollback storage server
 				SSProgressHelperState rollbackState = new CreateStorageServerState(
 						wizardHelper, wizard, listener);
 				wizardHelper.rollBackStateLater(rollbackState);
+			} else {
+				SSProgressHelperState state = new VerifyFingerPrintingMediaServerCreds(
+						wizardHelper, wizard, listener);
+				wizardHelper.runStateLater(state);
 			}
 			listener.credentialsVerificationOnMediaServerStatus(statusEvent);
 		}
@@ -118,6 +122,7 @@ public class VerifyMediaServerCredsState implements SSProgressHelperState,
 			HashMap<String, String> data = (HashMap<String, String>) e.getData();
 			String allDestinations = null;
 			boolean isAtLeastOneMssSuccess = false;
+			String successDestination = null;
 			// With null data no success is recorded: a primary server then rolls back, and any
 			// other server moves on to the next one.
 			if (data != null) {
@@ -128,6 +133,7 @@ public class VerifyMediaServerCredsState implements SSProgressHelperState,
 					allDestinations = iterator.next();
 					if (data.get(allDestinations).equals(
 							STS_CRUD_OP_SUCCESSFUL)) {
+						successDestination = allDestinations;
 						isAtLeastOneMssSuccess = true;						
 						statusEvent.setSuccess(true);
 						statusEvent
@@ -161,9 +167,8 @@ public class VerifyMediaServerCredsState implements SSProgressHelperState,
 					// server.
 					if (isAtLeastOneMssSuccess) {
 						if (storageServerInfo.getStorageTypeOption() == StorageServerWizardInfo.DEDUPLICATION_MEDIA_SERVER) {
-								// allDestinations holds the last key iterated, not necessarily a
-								// successful one.
-								storageServerInfo.setMediaServerList(new String[]{allDestinations});
+								// successDestination holds a destination that succeeded.
+								storageServerInfo.setMediaServerList(new String[]{successDestination});
 								SSProgressHelperState state = new SetPropertiesState(
 										wizardHelper, wizard, listener);
 								wizardHelper.runStateLater(state);
