@@ -662,12 +662,13 @@ public class AddChgVMServerHostDialog extends CommonDialog {
 				}
 			} else {
 				// changeVMServerHost is sent only when something differs from the stored values.
-				// Credentials are validated here in either case, and vmServerHostChanged validates
-				// them again once the change completes.
+				// In that case vmServerHostChanged validates credentials once the change completes;
+				// otherwise they are validated here.
 				boolean flag = isDataChanged();
 				if (flag)
 					m_serverPortal.getVMServerHostDelegate().changeVMServerHost(m_vmServerInfo, m_VMServerHostListener);
-				validateVmCredentials();
+				else
+					validateVmCredentials();
 			}
 		}
 	}
