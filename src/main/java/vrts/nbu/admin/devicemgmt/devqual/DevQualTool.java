@@ -79,6 +79,7 @@ public class DevQualTool extends BaseDialog implements ActionListener, ItemListe
         }
         hostComboBox_.addItemListener(this);
         driveButton_.addItemListener(this);
+        robotButton_.addItemListener(this);
 
         JVTablePane testPane = new JVTablePane(testModel_);
         testPane.setTableTitleText(LB_Qualification_Tests);
