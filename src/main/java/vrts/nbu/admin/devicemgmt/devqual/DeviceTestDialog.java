@@ -535,6 +535,19 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
     }
 
     /**
+     * Clears the device property labels and reports why the properties could not be fetched.
+     */
+
+    private void showDevicePropError(PortalException portalException) {
+        vendorName.setText("");
+        model.setText("");
+        firmware.setText("");
+        devicePath.setText("");
+        deviceType.setText("");
+        AttentionDialog.showMessageDialog(this, portalException.getMessage());
+    }
+
+    /**
      * Removes all of the rows from the current table model.
      */
 
@@ -624,12 +637,20 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
             try {
                 // Invoke the regular drive test.
                 devQualTool.getPortal().startQualificationTest(getHost(), deviceName, null, null, testType, steps);
-            } catch (PortalException portalException) {}
+            } catch (PortalException portalException) {
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                AttentionDialog.showMessageDialog(this, portalException.getMessage());
+                return;
+            }
         }
         // Otherwise run the test on a robot.
         else {
             // The selected combo index maps to a robot number through the parallel robotNumbers
             // array built in populateDevices.
+            if (deviceNameChoice.getSelectedIndex() < 0) {
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                return;
+            }
             String robotNoStr = String.valueOf(
                 robotNumbers[
                     deviceNameChoice.getSelectedIndex()
@@ -640,7 +661,11 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
                 // Invoke the robot test; robot test types are offset by 30 from the drive ones.
                 devQualTool.getPortal().startQualificationTest(
                     getHost(), null, robotNoStr, null, (testType + 30), steps);
-            } catch (PortalException portalException) {}
+            } catch (PortalException portalException) {
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                AttentionDialog.showMessageDialog(this, portalException.getMessage());
+                return;
+            }
         }
 
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -750,7 +775,9 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
                             (String)deviceNameChoice.getSelectedItem()
                         )
                     );
-                } catch (PortalException portalException) {}
+                } catch (PortalException portalException) {
+                    showDevicePropError(portalException);
+                }
             } else {
                 try {
                     updateDeviceProp(
@@ -761,7 +788,9 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
                             ]
                         )
                     );
-                } catch (PortalException portalException) {}
+                } catch (PortalException portalException) {
+                    showDevicePropError(portalException);
+                }
             }
         }
     }
