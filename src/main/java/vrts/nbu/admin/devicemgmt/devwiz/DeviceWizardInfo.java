@@ -101,7 +101,7 @@ public class DeviceWizardInfo
 
     public void addDevices(Object obj)
     {
-    	devices_.add(obj);
+    	getDevices().add(obj);
     }
 
     /**
