@@ -109,7 +109,8 @@ public class UpdateConfigPage extends DeviceWizardPanel implements ExecuteWizard
                     } catch (PortalException pe) {
                         info.setLoadError(true);
                         report.append(commands[i][0]).append(": ").append(pe.getMessage()).append('\n');
-                        return;
+                        appliedRows_ = null;
+                        break;
                     }
                 }
                 for (int i = 0; i < hosts.size() && !info.isLoadInterrupted(); i++) {

@@ -9,6 +9,8 @@ import java.util.List;
 
 import javax.security.auth.Subject;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -18,6 +20,10 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.FormattedWizard;
+import vrts.common.utilities.Util;
+import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
+import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.LocalizedConstants;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.PortalControl;
@@ -29,7 +35,8 @@ import vrts.nbu.admin.icache.mediadevices.adapter.DeviceDiscoveryPortal;
 /**
  * The device configuration wizard against the in-process stand-in server: the scan of a media
  * server keeps the devices it finds unconfigured, and the update page configures the chosen ones
- * (robots first, then their drives numbered in the robot).
+ * (robots first, then their drives numbered in the robot), restarting the device daemon on a host
+ * it changed also when a later command fails.
  */
 class DeviceConfigWizardTest {
 
@@ -125,6 +132,36 @@ class DeviceConfigWizardTest {
                        + label.getPreferredSize().width);
             loader[0].dispose();
         });
+    }
+
+    @Test
+    void aCommandThatFailsAfterAnotherHasTheDaemonRestartedOnTheHostAlreadyChanged() throws Exception {
+        DriveInfo drive = new DriveInfo("media1");
+        drive.setDeviceHostname("media1");
+        drive.setDrivePath("/dev/nst9");
+        // the second adds the same path again, which is refused
+        List<DeviceSelectionPage.DeviceRow> rows = List.of(new DeviceSelectionPage.DeviceRow(drive, "hcart", -1),
+            new DeviceSelectionPage.DeviceRow(drive, "hcart", -1));
+        UIArgumentSupplierAdapter args = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return MASTER;
+            }
+        };
+        String[] report = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            DeviceConfigWizard wizard = new DeviceConfigWizard(args, new DeviceMgmt(args, null));
+            UpdateConfigPage page = (UpdateConfigPage) wizard.getPanel(5);
+            page.initialize(rows);
+            page.startExecution();
+            report[0] = ((JTextArea) find(page, JScrollPane.class).getViewport().getView()).getText();
+            wizard.dispose();
+        });
+        assertTrue(report[0].contains("media1: -add -drive -type hcart -path /dev/nst9"), report[0]);
+        assertTrue(report[0].contains(Util.format(LocalizedConstants.FMT_DevWiz_Daemon_Restarted, "media1")), report[0]);
     }
 
     private static <T> T find(java.awt.Container c, Class<T> kind) {
