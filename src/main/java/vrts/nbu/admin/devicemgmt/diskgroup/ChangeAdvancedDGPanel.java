@@ -753,9 +753,14 @@ public class ChangeAdvancedDGPanel extends JPanel implements LocalizedConstants
 	class DiskVolumeUpdateListener extends NBDGModelAdapter {
 
 		public void diskGroupUpdated(NBDGModelEvent mae) {
-			// Only the first changed disk group is taken. An empty array would throw
-			// ArrayIndexOutOfBoundsException.
-			m_diskGroupObj = mae.getChangedDGs()[0];
+			// Only an update of the disk group shown in this panel is taken.
+			NBDiskGroupInfo[] changedDGs = mae.getChangedDGs();
+			for (int i = 0; i < changedDGs.length; i++) {
+				if (changedDGs[i].getName().equals(m_diskGroupObj.getName())) {
+					m_diskGroupObj = changedDGs[i];
+					break;
+				}
+			}
 		}
 
 		public void portalException(PortalExceptionEvent pe) {

@@ -29,11 +29,15 @@ import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.devicemgmt.Refusals;
 import vrts.nbu.admin.devicemgmt.sandiskgroupwiz.NBDGWizard;
 import vrts.nbu.admin.devicemgmt.sandiskgroupwiz.SelectDiskVolumesPanel;
+import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PureDiskInfo;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.DGPortalClientHelper;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.IDiskGroupDelegate;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.NBDGModelAdapter;
+import vrts.nbu.admin.icache.devicemgmt.diskgroups.adapter.NBDGModelEvent;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.DiskVolumeInfo;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDGEditableProperties;
 import vrts.nbu.admin.icache.devicemgmt.diskgroups.dto.NBDiskGroupInfo;
@@ -312,5 +316,47 @@ class DiskPoolsTest {
         });
         pools.updateNBDGProperties(props[0], false, pool, false);
         assertEquals(2, pool("ost_pool2").getDiskVolumeInfoList().length);
+    }
+
+    @Test
+    @Order(13)
+    void theChangeDialogOfAPoolKeepsChangingThatPoolWhenAnotherPoolIsChanged() throws Exception {
+        IDiskGroupDelegate delegate = PortalControl.getServerPortal(subject, MASTER).getDiskGroupDelegate();
+        NBDiskGroupInfo[][] listed = new NBDiskGroupInfo[1][];
+        delegate.refreshNBDGList(new NBDGModelAdapter() {
+            public void diskGroupModelUpdated(NBDGModelEvent event) {
+                listed[0] = event.getNBDGModel();
+            }
+        });
+        for (int i = 0; i < 100 && listed[0] == null; i++) {
+            Thread.sleep(100);
+        }
+        NBDiskGroupInfo adv = pool("adv_pool1");
+        ChangeAdvancedDGPanel[] panel = new ChangeAdvancedDGPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new ChangeAdvancedDGPanel(new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return MASTER;
+            }
+        }, null, null, delegate, adv, new BaseDialog((Window) null, "Change", false, null) {}));
+
+        NBDGEditableProperties other = properties(pool("dedup_pool1"));
+        other.setComment("changed elsewhere");
+        boolean[] updated = new boolean[1];
+        delegate.updateNBDGProperties(other, new NBDGModelAdapter() {
+            public void diskGroupUpdated(NBDGModelEvent event) {
+                updated[0] = true;
+            }
+        }, false, false);
+        for (int i = 0; i < 100 && !updated[0]; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(updated[0]);
+        String[] name = new String[1];
+        SwingUtilities.invokeAndWait(() -> name[0] = panel[0].getNBDGEditableProperties().getName());
+        assertEquals("adv_pool1", name[0]);
     }
 }
