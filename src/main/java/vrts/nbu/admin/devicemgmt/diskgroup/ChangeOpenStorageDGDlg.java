@@ -52,7 +52,7 @@ public class ChangeOpenStorageDGDlg extends BaseDialog implements
 		m_dgPortal = dgPortal;
 		m_diskGroupObj = diskgroup;
 		m_uiArgSup = arg;
-		HostGenderPortal portal = hostGenderPortal;
+		m_hostGenderPortal = hostGenderPortal;
 		parent = deviceMgmtInf.getFrame();
 		this.deviceMgmtInf = deviceMgmtInf;
 
