@@ -853,7 +853,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 			if(m_diskGroupObj.isReplicationSource() || 
 			   m_diskGroupObj.isReplicationTarget()){
 				if ( newProperties.length() > 0 ) newProperties.append(", ");
-				newProperties.append(DiskVolumesTableModel.getReplication(m_SelectedDiskVolumes[0]));
+				newProperties.append(DiskVolumesTableModel.getReplication(m_diskVolumes[0]));
 			}
 			
 			String properyChangedMesg;
