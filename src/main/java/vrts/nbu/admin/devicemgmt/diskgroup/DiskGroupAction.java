@@ -168,7 +168,7 @@ public class DiskGroupAction extends DeviceMgmtAction
 		    
 			String[] diskGroupNames = new String[m_diskGroupInfo.length];
 			
-			deviceMgmtInf_.setWaitCursor(false);
+			deviceMgmtInf_.setWaitCursor(true);
             for(int i=0;i<m_diskGroupInfo.length;i++){                	
       			diskGroupNames[i] = m_diskGroupInfo[i].getName();                
       		}
