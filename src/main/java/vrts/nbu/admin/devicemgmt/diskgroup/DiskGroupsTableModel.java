@@ -146,7 +146,8 @@ public class DiskGroupsTableModel extends BaseInfoTableModel implements vrts.nbu
 	    return m_ErrorImageIcon;
 	else if (((NBDiskGroupInfo)getRowObject(row)).isReplicationVolumeDeleted())
 	    return m_ErrorImageIconVolumes;
-	else if(m_diskGroupInfo[row].getStorageServerList()[0].isCloudEnabled()) 
+	else if(m_diskGroupInfo[row].getStorageServerList() != null && m_diskGroupInfo[row].getStorageServerList().length > 0
+		&& m_diskGroupInfo[row].getStorageServerList()[0].isCloudEnabled()) 
 		return m_CloudImageIcon;
 		
 	else
