@@ -94,7 +94,11 @@ public class InventoryDiskGroupPresenter implements vrts.nbu.admin.devicemgmt.Lo
 			public void actionPerformed(ActionEvent event){
 				
 				//Get the Selected Disk Group and start inventory on it
-				m_selectedDGForInventory = m_View.getSelectedDiskGroup();
+				NBDiskGroupInfo selectedDiskGroup = m_View.getSelectedDiskGroup();
+				if (selectedDiskGroup == null) {
+					return;
+				}
+				m_selectedDGForInventory = selectedDiskGroup;
 				// Stays disabled until the results are cleared, the presenter is reinitialised or
 				// the inventory fails.
 				m_View.enableStartInventoryButton(false);
@@ -108,6 +112,8 @@ public class InventoryDiskGroupPresenter implements vrts.nbu.admin.devicemgmt.Lo
 			public void actionPerformed(ActionEvent event){
 				m_View.updateInventoryResultsTableModel(null);
 				m_View.enableStartInventoryButton(true);
+				m_View.enableClearResultsButton(false);
+				m_View.enableUpdateConfigButton(false);
 				m_View.setConfigUpdateStatus("");
 			}
 		});		
