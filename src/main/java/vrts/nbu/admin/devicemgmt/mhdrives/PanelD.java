@@ -325,9 +325,10 @@ public class PanelD extends MHDWizardPanel implements KeyListener, ItemListener 
     public void keyTyped(KeyEvent e) { }
     public void keyReleased(KeyEvent e)
     {
-        // This enables Next and makes it the default button. It never disables it.
-        if (allFieldsFilled()) {
-            setEnabled(8102, true);
+        // This recomputes Next and, when all fields are filled, makes it the default button.
+        boolean filled = allFieldsFilled();
+        setEnabled(8102, filled);
+        if (filled) {
             getRootPane().setDefaultButton(nextButton);
         }
     }
