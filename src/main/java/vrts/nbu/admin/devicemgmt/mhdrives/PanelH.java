@@ -423,11 +423,8 @@ public class PanelH extends MHDWizardPanel
 		*/
 		public boolean isCellEditable(int r,int c)
 		{
-			// only the drive name column
-			if (c == 0)
-				return true;
-			else
-				return false;
+			// no column is editable; rows are only selected here
+			return false;
 	    }
 
 		public Class getColumnClass(int column)
