@@ -155,9 +155,14 @@ public class AmazonCreateVolumeDialog extends NonModalDialog implements Localize
         } catch(PortalException pe) {
             Debug.println(DEBUG_LEVEL, debugHeader_  + "Error: Unable to get master server name", false);
         }
+        // A failed lookup leaves release 0, which takes the no-region branch below.
+        int releaseNumber = 0;
         try {
 
-            int releaseNumber = HostGenderInfoProvider.getServerVersion(mm, serverPortal_.getSubject(), serverPortal_.getServerName(), false);
+            releaseNumber = HostGenderInfoProvider.getServerVersion(mm, serverPortal_.getSubject(), serverPortal_.getServerName(), false);
+        } catch (PortalException pe) {
+            Debug.println(DEBUG_LEVEL, debugHeader_ + "Error: Unable to get the release number of master server", false);
+        }
 
             // Regions are fetched only when the server reports region support and the release
             // number is 7602 or higher, or exactly 7506 or 7507. Otherwise the combo gets one "US
@@ -178,13 +183,10 @@ public class AmazonCreateVolumeDialog extends NonModalDialog implements Localize
                 lblRegion.setVisible(true);
 				m_tableModel.setRegionSupported(false);
 				lblHeaderNote.setText(LB_CTS_Wizard_AmazonRule);
+				// No fetch was started, so the dialog is enabled again here; otherwise
+				// RegionListener does it once the region list arrives.
+				finishInitialize();
             }
-           // This runs right after the fetch starts, so the dialog is enabled again before the
-           // region list arrives.
-           finishInitialize();
-        } catch (PortalException pe) {
-            Debug.println(DEBUG_LEVEL, debugHeader_ + "Error: Unable to get the release number of master server", false);
-        }
     }
 
 
