@@ -36,9 +36,10 @@ public class CreateVolumeAction implements ActionListener {
         this.serverPortal_ = serverPortal;
         this.parent_ = parent;
         try {
-            // If the config file cannot be loaded, the exception is dropped and cfile stays null.
+            // If the config file cannot be loaded, the exception is logged and cfile stays null.
             cfile = new CloudConnectConfigFile("cloudstorejava.conf");
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -61,6 +62,7 @@ public class CreateVolumeAction implements ActionListener {
         try {
             cfile = new CloudConnectConfigFile("cloudstorejava.conf");
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -104,6 +106,9 @@ public class CreateVolumeAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         String longCPName = "";
+        if (cfile == null) {
+            return;
+        }
         // Needs cfile and storageServerInfo_ to be set. The two-argument constructor leaves the
         // server info null until setStorageServerInfo_ is called.
         ArrayList sectionNames = (ArrayList) cfile.getSections();
@@ -152,6 +157,7 @@ public class CreateVolumeAction implements ActionListener {
                 m.invoke(createVolumeDialog_, mArgs);
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
 
     }
