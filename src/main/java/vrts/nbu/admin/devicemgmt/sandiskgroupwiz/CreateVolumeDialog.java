@@ -485,7 +485,7 @@ public class CreateVolumeDialog
          */
         public void actionPerformed(ActionEvent event) {
             txtVolumeName.setText("");
-            txtCapacity.setText("");
+            txtCapacity.setText(LB_CTS_Wizard_Unlimited);
             lstCapacityUnit.setSelectedIndex(0);
             setVisible( false);
             parent_.toFront();
