@@ -530,6 +530,8 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 
 		/** Indicates that a storage unit has been successfully created */
 		public void storageUnitAdded(StorageUnitModelEvent evt) {
+			// Each attempt registers its own listener, which stops listening once it is answered.
+			m_NBDGWizardInfo.getServerPortal().getStorageUnitAdapter().removeStorageUnitModelListener(this);
 			// On success the animation stops, the buttons come back, and the wizard jumps to
 			// getNextPanel(), which is 8.
 			m_wizard.stopAnimation();
@@ -541,6 +543,7 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 
 		/** Notification of an exception */
 		public void portalException(PortalExceptionEvent evt) {
+			m_NBDGWizardInfo.getServerPortal().getStorageUnitAdapter().removeStorageUnitModelListener(this);
 			// On failure the wizard stays on this panel. The message is formatted with the storage
 			// unit label first and the portal's localized message second.
 			m_wizard.stopAnimation();
