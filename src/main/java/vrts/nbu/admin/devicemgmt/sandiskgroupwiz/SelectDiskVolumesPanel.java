@@ -617,6 +617,7 @@ public class SelectDiskVolumesPanel extends NBDGWizardPanel implements OpenStora
 			if((m_SnapshotdiskVolumes!=null)&&(m_SnapshotdiskVolumes.length>0))
 			{
 				cmbDiskPoolType.setSelectedIndex(0);
+				cmbDiskPoolType.setEnabled(true);
 				showBackupVolumes();
 			}
 			else
