@@ -102,6 +102,7 @@ public final class DevMonAutoRefresher {
     public void dispose() {
 
     	// Any later call that uses these fields throws NullPointerException.
+    	autoRefresher_.stop();
     	autoRefresher_ = null; 
     	recurrenceListeners_ = null;
 
