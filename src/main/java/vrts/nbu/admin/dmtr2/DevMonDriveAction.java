@@ -123,6 +123,8 @@ public class DevMonDriveAction extends BaseDevMonDriveAction
 			return;
 		
 		DriveDetailsInfo details = createDetails(d, false);
+		if(details == null)
+			return;
 		driveDetailsDlg_.setDriveDetailsInfo(details);
                 
                 // info still holds the matched entry's DriveInfo because the loop broke right
