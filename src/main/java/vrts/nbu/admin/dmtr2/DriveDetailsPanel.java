@@ -209,7 +209,7 @@ public class DriveDetailsPanel extends JPanel implements DeviceMonitorConstants,
 
     private JPanel createDriveStatusPanel() {
 	final JPanel panel = new JPanel(new GridBagLayout());
-	final JPanel p1 = createPropertyPanel(27, 32);
+	final JPanel p1 = createPropertyPanel(27, 31);
 
 	final JPanel p2 = createPropertyPanel(32, 37);
 
