@@ -2432,6 +2432,9 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                     append("bmrpans\" -operation load -type insert -in \"");
                 loadCommand.append(fileName + "\" ");
                 results = request.execCommand(loadCommand.toString(), true);
+                if(results.statusCode != 0) {
+                    throw new PortalException(results.statusCode, results.errorMessage);
+                }
 
                 // The load reply carries no row, so the new row and its database Id are found by
                 // querying the generated profile name.
@@ -2444,27 +2447,29 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 queryCommand.append("='").append(tempprofile).append("'\"");
                 queryCommand.append(" -_version " ).append( " 1 " );
 
-                ServerRequestPacket vCommandOutput= sendToServerNoCharTrans( queryCommand.toString() );
-                Bmr oBmrObject= null;
-                Exception do_excep= null;
-                try {
-                    oBmrObject= parseXmlAuxData( vCommandOutput );
-                } catch( Exception e ) {
-                    do_excep= e;
-                }
-                // A parse failure here is returned as a -1 packet instead of being thrown.
-                if( do_excep != null ) return new ServerPacket(-1, do_excep, new String[] {LocalizedConstants.ERR_Exception_Occurred_Check_Log}, null );
-                //Lets get the profile options for the one inserted.
-                for(int i=0; i<oBmrObject.m_vVmwareProfileOptions.size(); i++){
-                    VmwareProfileOptions vmOptions = (VmwareProfileOptions) oBmrObject.m_vVmwareProfileOptions.get(i);
-                    if(vmOptions.getProfileName().equals(tempprofile))
-                    {
-                        //OK lets run the prevalidate on this one.
-                        return doP2VPreRestoreValidation(vmOptions);
+                synchronized ( serverRequestLock_ ) {
+                    ServerRequestPacket vCommandOutput= sendToServerNoCharTrans( queryCommand.toString() );
+                    Bmr oBmrObject= null;
+                    Exception do_excep= null;
+                    try {
+                        oBmrObject= parseXmlAuxData( vCommandOutput );
+                    } catch( Exception e ) {
+                        do_excep= e;
                     }
+                    // A parse failure here is returned as a -1 packet instead of being thrown.
+                    if( do_excep != null ) return new ServerPacket(-1, do_excep, new String[] {LocalizedConstants.ERR_Exception_Occurred_Check_Log}, null );
+                    //Lets get the profile options for the one inserted.
+                    for(int i=0; oBmrObject != null && i<oBmrObject.m_vVmwareProfileOptions.size(); i++){
+                        VmwareProfileOptions vmOptions = (VmwareProfileOptions) oBmrObject.m_vVmwareProfileOptions.get(i);
+                        if(vmOptions.getProfileName().equals(tempprofile))
+                        {
+                            //OK lets run the prevalidate on this one.
+                            return doP2VPreRestoreValidation(vmOptions);
+                        }
+                    }
+                    //If control has come so far, the inserted profile was not found.
+                    excep = new PortalException(vCommandOutput.statusCode, vCommandOutput.errorMessage);
                 }
-                //If control has come so far, the inserted profile was not found.
-                excep = new PortalException(vCommandOutput.statusCode, vCommandOutput.errorMessage);
             }else
             {
                 excep = new PortalException(results.statusCode,
@@ -2499,23 +2504,25 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
         ServerRequest request = null;
         try{
             request = requestPool.popServerRequest();
-            results = sendToServerNoCharTrans(query.toString());
-            // On success the payload is the profile name. On failure the profile is deleted by
-            // name and the payload is the single string None. Both packets carry getStatusCode(),
-            // so callers tell the outcomes apart by the payload.
-            if(results.statusCode == 0)
-            {
-                return new ServerPacket( getStatusCode(), null, messages_, new String[]{insertedOption.getProfileName()});
-            }else{
-                //Delete the one inserted
-                StringBuffer delQuery = new StringBuffer();
-                delQuery.append("\"").append(getNbBinPath()).append("bmrs\" -operation delete ");
-                delQuery.append("-resource veprofile ");
-                delQuery.append("-name \"").append(insertedOption.getProfileName()+"\" ");
-                delQuery.append(" -_version " ).append( " 1 " );
-                sendToServerNoCharTrans(delQuery.toString());
+            synchronized ( serverRequestLock_ ) {
+                results = sendToServerNoCharTrans(query.toString());
+                // On success the payload is the profile name. On failure the profile is deleted by
+                // name and the payload is the single string None. Both packets carry getStatusCode(),
+                // so callers tell the outcomes apart by the payload.
+                if(results.statusCode == 0)
+                {
+                    return new ServerPacket( getStatusCode(), null, messages_, new String[]{insertedOption.getProfileName()});
+                }else{
+                    //Delete the one inserted
+                    StringBuffer delQuery = new StringBuffer();
+                    delQuery.append("\"").append(getNbBinPath()).append("bmrs\" -operation delete ");
+                    delQuery.append("-resource veprofile ");
+                    delQuery.append("-name \"").append(insertedOption.getProfileName()+"\" ");
+                    delQuery.append(" -_version " ).append( " 1 " );
+                    sendToServerNoCharTrans(delQuery.toString());
+                }
+                return new ServerPacket( getStatusCode(), null, messages_, new String[]{"None"});
             }
-            return new ServerPacket( getStatusCode(), null, messages_, new String[]{"None"});
         }catch(ServerException se){
             excep = new PortalException(se.getErrorCode(),
                 se.getErrorMsg());
@@ -2555,7 +2562,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
             if( results.statusCode == 0 ) {
                 virtualConfigFile = results.dataFromServer[0];
             }else{
-                return true;
+                throw new PortalException(results.statusCode, results.errorMessage);
             }
 
             // Now run the command
