@@ -764,12 +764,8 @@ public final class BMRClientConfigurationPortalImpl
 
 	public void refreshDiscoveredConfigInfo(final PortalExceptionListener excListener)
 	{
-		// The cache is cleared before the running check, so getDiscoveredConfigs returns null
-		// until a fresh result arrives, even when a fetch is already in progress.
-		synchronized(discoveredConfigInfoCacheLock_)
-		{
-			discoveredConfigInfo_ = null;
-		}
+		// The cache is cleared when a new fetch starts, so getDiscoveredConfigs returns null
+		// until its fresh result arrives.
 		synchronized(discoveredConfigInfoWorkerLock_)
 		{
 			// Only one discovery fetch runs at a time. A second caller joins the running worker as
@@ -781,6 +777,10 @@ public final class BMRClientConfigurationPortalImpl
 				return;
 			}
 			discoveredConfigInfoWorking_ = true;
+		}
+		synchronized(discoveredConfigInfoCacheLock_)
+		{
+			discoveredConfigInfo_ = null;
 		}
 		discoveredConfigInfoWorker_ = new GetInfoSwingWorker() {
 
@@ -1441,7 +1441,7 @@ public final class BMRClientConfigurationPortalImpl
 					if(argSup.getResource() instanceof SolarisDisk && serverpacket.getStatusCode() != 0)
 					{
 						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigDetails(argSup.getEditableConfigObj().getId(), true);
-						if(serverpacket1 != null)
+						if(serverpacket1 != null && serverpacket1.getStatusCode() == 0)
 						{
 							Bmr bmr = ((Bmr[])(Bmr[])serverpacket1.getObjects())[0];
 							fireConfigChanged(new BMRConfigChangeModelEvent(this, argSup.getResource(), argSup.getEditableConfigObj(), bmr));
@@ -2558,7 +2558,7 @@ public final class BMRClientConfigurationPortalImpl
                         }
                         catch(PortalException e)
                         {
-                            return new PortalException(serverpacket.getStatusCode(), serverpacket.getMessages());
+                            return e;
                         }
                     }
                     else
@@ -2611,10 +2611,10 @@ public final class BMRClientConfigurationPortalImpl
                         firePreRestoreCheckUpdated(new BMRVMEvent(this, obj), workerListeners_);
                     }
                     preRestoreCheckInfoWorker_ = null;
+                    // The flag is cleared together with the worker reference, so the next call
+                    // starts a fresh validation.
+                    m_PreRestoreCheckWorking_ = false;
                 }
-                // The flag is cleared once this worker has finished, so the next call starts a
-                // fresh validation.
-                m_PreRestoreCheckWorking_ = false;
             }
         };
 

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.awt.EventQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -74,6 +78,38 @@ class BMRResourceAgentTest {
             (vrts.nbu.admin.bmr.db.Package) packages[1]}).getStatusCode());
 
         assertEquals(List.of("Intel PRO/1000 MT"), names(agent.getPackages(true).getObjects()));
+    }
+
+    @Test
+    void aDiscoveryRefreshAskedForWhileTheListArrivesStillReportsTheList() throws Exception {
+        BMRClientConfigurationPortalImpl portal = new BMRClientConfigurationPortalImpl(agent.getSubject(), "localhost");
+        CompletableFuture<BMRDiscoveredConfigModelEvent> refreshed = new CompletableFuture<>();
+        BMRDiscoveredConfigModelListener listener = new BMRDiscoveredConfigModelListener() {
+            public void discoveredConfigsDeleted(BMRDiscoveredConfigModelEvent e) { }
+            public void discoveredConfigsRefreshed(BMRDiscoveredConfigModelEvent e) { refreshed.complete(e); }
+            public void prepareToDiscoverSuccessful(BMRDiscoveredConfigModelEvent e) { }
+            public void portalException(PortalExceptionEvent e) { refreshed.completeExceptionally(e.getPortalException()); }
+        };
+        portal.addDiscoveredConfigModelListener(listener);
+        // The event thread is held so that the second refresh comes after the list has arrived
+        // and before the first refresh reports it.
+        CountDownLatch busy = new CountDownLatch(1);
+        EventQueue.invokeLater(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+
+        portal.refreshDiscoveredConfigInfo(listener);
+        for (int i = 0; i < 200 && portal.getDiscoveredConfigs() == null; i++) {
+            Thread.sleep(50);
+        }
+        portal.refreshDiscoveredConfigInfo(listener);
+        busy.countDown();
+
+        assertEquals("lnxnew", refreshed.get(10, TimeUnit.SECONDS).getChangedDiscoveredConfigInfo()[0].getName());
     }
 
     @Test
