@@ -148,13 +148,8 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
     
     public void refreshBSInfo(final PortalExceptionListener listener)
     {
-	// The cache is cleared even when this call joins a running fetch, so getBootServers returns
-	// null until a fetch succeeds.
-	synchronized(bsInfoCacheLock_)
-	{
-	    // Should data be cleared on failure??
-	    bsInfo_ = null;
-	}
+	// The cache is cleared only when this call starts a new fetch, so getBootServers returns
+	// null until that fetch succeeds.
 	
 	// Only one boot server fetch runs at a time. A caller arriving while one is running only adds
 	// its listener to that worker and gets failure notice from it. Success is reported through the
@@ -171,7 +166,12 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 	    
 	    // A new BS tree is being constructed
 	    bsInfoWorking_ = true;
-	}
+	
+	    synchronized(bsInfoCacheLock_)
+	    {
+		// Should data be cleared on failure??
+		bsInfo_ = null;
+	    }
 	
 	bsInfoWorker_ = new GetInfoSwingWorker()
 	{
@@ -249,6 +249,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 	    }
         };
 	    
+	}
         bsInfoWorker_.start();
     }    
     
@@ -328,12 +329,6 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
      */
     public void refreshClientInfo(final PortalExceptionListener listener)
     {
-	synchronized(clientInfoCacheLock_)
-	{
-	    // Should data be cleared on failure??
-	    clientInfo_ = null;
-	}
-	
 	synchronized(clientInfoWorkerLock_)
 	{
 	    // If already fetching info,
@@ -346,6 +341,12 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 	    
 	    // A new client list is being fetched
 	    clientInfoWorking_ = true;
+	}
+	
+	synchronized(clientInfoCacheLock_)
+	{
+	    // Should data be cleared on failure??
+	    clientInfo_ = null;
 	}
 	
 	clientInfoWorker_ = new GetInfoSwingWorker()
@@ -545,6 +546,8 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 		{
 		    synchronized(clientInfoCacheLock_)
 		    {
+			if (clientInfo_ != null)
+			{
 			Vector vclients = new Vector();
 			
 			// Each cached client is compared by host name against every client passed in. Matches
@@ -574,6 +577,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 			clientInfo_ = new Client[vclients.size()];
 			
 			vclients.copyInto(clientInfo_);
+			}
 		    }
 		    return clientInfo_;
 		}
