@@ -51,6 +51,7 @@ implements BMRResourcePortal
         private boolean srtPackageInfoWorking_;
 	private Hashtable srtPackageInfo_;
 	GetInfoSwingWorker srtPackageInfoWorker_;
+	private Long srtPackageInfoWorkerId_;
 
         private Object packageInfoWorkerLock_;
         private boolean packageInfoWorking_;
@@ -259,14 +260,8 @@ implements BMRResourcePortal
 	// implements BMRResourcePortal
 	public void refreshSRTInfo(PortalExceptionListener listener)
 	{
-            // The cache is cleared before checking for a running worker, so getSRTs returns null
-            // until a refresh completes, even when this call only joins a refresh that is already
-            // running.
-            synchronized (srtInfoCacheLock_)
-            {
-		srtInfo_ = null;
-            }
-
+            // The cache is cleared when this call starts a new refresh, so getSRTs returns null
+            // until that refresh completes.
             synchronized (srtInfoWorkerLock_)
             {
                 // A refresh is already under way, so this caller joins it. Its listener hears only
@@ -283,6 +278,11 @@ implements BMRResourcePortal
                     // this refresh instead of starting a second worker.
                     srtInfoWorking_ = true;
                 }
+            }
+
+            synchronized (srtInfoCacheLock_)
+            {
+		srtInfo_ = null;
             }
 
             // The field is assigned before start() below, which lets construct() look up the
@@ -398,6 +398,7 @@ implements BMRResourcePortal
                                 // of the deleted SRTs. For example, a cache of {A, B, C} with {B}
                                 // deleted becomes {A, C}, and a name listed twice in srts has no
                                 // further effect.
+                                if (srtInfo_ == null) return(null);
                                 for (int i = 0; i < srtInfo_.length; i++)
                                 {
                                     Srt srt = srtInfo_[i];
@@ -464,10 +465,10 @@ implements BMRResourcePortal
 
                         if (packet.getStatusCode() == 0)
                         {
-                            synchronized (srtInfoCacheLock_)
-                            {
 				// Get the Srt Object for the new SRT.
 				packet = bmrResourceAgent_.getSRTDetails(destinationSRTName);
+                            synchronized (srtInfoCacheLock_)
+                            {
         			if (packet.getStatusCode() == 0)
 				{
 					// Only the first element of the details packet is used.
@@ -475,7 +476,7 @@ implements BMRResourcePortal
 
 		                        Vector sVector = new Vector();
 
-                		        for (int i = 0; i < srtInfo_.length; i++)
+                		        for (int i = 0; srtInfo_ != null && i < srtInfo_.length; i++)
 					{
 						sVector.add(srtInfo_[i]);
 					}
@@ -552,19 +553,11 @@ implements BMRResourcePortal
 	      
 		final Long srtId = new Long (srtid);
 
-		// The stale entry is dropped before the worker check, so getSrtPackageInfo returns null
-		// for this id until the fetch completes.
-		if (srtPackageInfo_.containsKey(srtId))
-		{
-			srtPackageInfo_.remove(srtId);
-		}
-
 		synchronized (srtPackageInfoWorkerLock_)
 		{
-			// Only one package-info fetch runs at a time, for all SRT ids together. A call for a
-			// different id made during a run only attaches its listener to that run and fetches
-			// nothing of its own.
-			if (srtPackageInfoWorking_)
+			// A call for the id being fetched attaches its listener to that run. A call for a
+			// different id starts a fetch of its own, which becomes the tracked run.
+			if (srtPackageInfoWorking_ && srtId.equals(srtPackageInfoWorkerId_))
 			{
 				srtPackageInfoWorker_.addFailureListener(listener);
 				return;
@@ -572,14 +565,22 @@ implements BMRResourcePortal
 			else
 			{
 				srtPackageInfoWorking_ = true;
+				srtPackageInfoWorkerId_ = srtId;
 		       	}
+		}
+
+		// The stale entry is dropped when a fetch for this id starts, so getSrtPackageInfo returns
+		// null for this id until the fetch completes.
+		if (srtPackageInfo_.containsKey(srtId))
+		{
+			srtPackageInfo_.remove(srtId);
 		}
 
 		srtPackageInfoWorker_ = new GetInfoSwingWorker()
 		{
 			public Object construct()
 		   	{
-				srtPackageInfoWorker_.addFailureListener(listener);
+				addFailureListener(listener);
 				ServerPacket packet = bmrResourceAgent_.getSrtPackageInfo(id);
 
 		                if (packet.getStatusCode() == 0)
@@ -602,8 +603,12 @@ implements BMRResourcePortal
 
 		                    synchronized (srtPackageInfoWorkerLock_)
 		                    {
+					// A later fetch for another id may have become the tracked run.
+					if (srtPackageInfoWorker_ == this)
+					{
 			                srtPackageInfoWorking_ = false;
 					srtPackageInfoWorker_ = null;
+					}
 		                       
 					if (value instanceof PortalException)
 		                        {
@@ -708,13 +713,8 @@ implements BMRResourcePortal
 	// implements BMRResourcePortal
 	public void refreshPackageInfo(PortalExceptionListener listener)
 	{
-            // As with SRTs, the cache reads as null from here until the refresh completes, and a
-            // caller who joins a running refresh hears only about a failure.
-            synchronized (packageInfoCacheLock_)
-            {
-		packageInfo_ = null;
-            }
-
+            // As with SRTs, the cache reads as null from the start of a refresh until it completes,
+            // and a caller who joins a running refresh hears only about a failure.
             synchronized (packageInfoWorkerLock_)
             {
                 if (packageInfoWorking_)
@@ -726,6 +726,11 @@ implements BMRResourcePortal
                 {
                     packageInfoWorking_ = true;
                 }
+            }
+
+            synchronized (packageInfoCacheLock_)
+            {
+		packageInfo_ = null;
             }
 
             packageInfoWorker_ = new GetInfoSwingWorker()
@@ -822,6 +827,7 @@ implements BMRResourcePortal
 
                                 // The cache must already be loaded. Packages are matched by name,
                                 // and the remaining ones are copied into a new array.
+                                if (packageInfo_ == null) return(null);
                                 for (int i = 0; i < packageInfo_.length; i++)
                                 {
                                     vrts.nbu.admin.bmr.db.Package p = packageInfo_[i];
@@ -999,13 +1005,8 @@ implements BMRResourcePortal
 	// implements BMRResourcePortal
 	public void refreshABFInfo(PortalExceptionListener listener)
 	{
-            // As with SRTs, the cache reads as null until the refresh ends, and a caller who joins
-            // a running refresh gets failures only.
-            synchronized (abfInfoCacheLock_)
-            {
-		abfInfo_ = null;
-            }
-
+            // As with SRTs, the cache reads as null from the start of a refresh until it ends, and
+            // a caller who joins a running refresh gets failures only.
             synchronized (abfInfoWorkerLock_)
             {
                 if (abfInfoWorking_)
@@ -1017,6 +1018,11 @@ implements BMRResourcePortal
                 {
                     abfInfoWorking_ = true;
                 }
+            }
+
+            synchronized (abfInfoCacheLock_)
+            {
+		abfInfo_ = null;
             }
 
             abfInfoWorker_ = new GetInfoSwingWorker()
@@ -1113,6 +1119,7 @@ implements BMRResourcePortal
 
                                 // The cache must already be loaded. Entries are matched by the id
                                 // of their custom floppy file rather than by name.
+                                if (abfInfo_ == null) return(null);
                                 for (int i = 0; i < abfInfo_.length; i++)
                                 {
                                     ArchBootFloppiesInfo abfInfoObj = abfInfo_[i];

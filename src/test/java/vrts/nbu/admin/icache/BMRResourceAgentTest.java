@@ -70,6 +70,25 @@ class BMRResourceAgentTest {
     }
 
     @Test
+    void anSrtCopiedBeforeTheListIsLoadedIsReportedToTheSrtListeners() throws Exception {
+        Srt windows = srts()[0];
+        BMRResourcePortalImpl portal = new BMRResourcePortalImpl(agent.getSubject(), "localhost");
+        CompletableFuture<BMRSRTModelEvent> copied = new CompletableFuture<>();
+        BMRSRTModelListener listener = new BMRSRTModelListener() {
+            public void srtDeleted(BMRSRTModelEvent evt) { }
+            public void srtCopied(BMRSRTModelEvent evt) { copied.complete(evt); }
+            public void srtRefreshed(BMRSRTModelEvent evt) { }
+            public void srtPackageInfoRetrieved(BMRSrtPackageModelEvent evt) { }
+            public void portalException(PortalExceptionEvent evt) { copied.completeExceptionally(evt.getPortalException()); }
+        };
+        portal.addSRTModelListener(listener);
+
+        portal.copySRT(windows, "w2k8b", "bootsrv-win", "C:\\BMR\\srt\\w2k8b", listener);
+
+        assertEquals("w2k8b", copied.get(10, TimeUnit.SECONDS).getChangedSRTInfo()[0].getName());
+    }
+
+    @Test
     void packagesAreListedAndDeleted() {
         Object[] packages = agent.getPackages(true).getObjects();
         assertEquals(List.of("Intel PRO/1000 MT", "LSI Logic SAS"), names(packages));
