@@ -58,7 +58,7 @@ public class BackupSelectionInfo extends BaseInfo {
 
         debugHeader_ = "ICACHE.BackupSelectionInfo-> ";
 
-        BpplinfoParser.parseBackupSelection(bpplinfoOutput, pos);
+        selectionName_ = BpplinfoParser.parseBackupSelection(bpplinfoOutput, pos).getSelectionName();
     }
 
 
