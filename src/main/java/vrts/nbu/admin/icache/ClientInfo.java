@@ -104,7 +104,12 @@ public class ClientInfo extends BaseInfo implements Comparable {
 
         debugHeader_ = "ICACHE.ClientInfo-> ";
 
-        BpplinfoParser.parseClientAttrInfo(bpplinfoOutput, pos);
+        ClientInfo parsed = BpplinfoParser.parseClientAttrInfo(bpplinfoOutput, pos);
+        clientName_ = parsed.clientName_;
+        hardware_ = parsed.hardware_;
+        os_ = parsed.os_;
+        indexing_ = parsed.indexing_;
+        resiliency_ = parsed.resiliency_;
     }
 
     ///////////////////////////////////////////////////////////////////////////
