@@ -615,6 +615,9 @@ public class DriveInfo extends BaseInfo {
         infoComplete_ = other.infoComplete_;
         activeDevice_ = other.activeDevice_;
         driveInfoList_.addAll(other.driveInfoList_);
+        for (int i = 0; i < other.driveInfoList_.size(); i++) {
+            other.driveInfoList_.get(i).listingDrive_ = this;
+        }
     }
 
     public String toString() {
