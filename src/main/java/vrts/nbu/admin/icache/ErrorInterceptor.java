@@ -101,6 +101,8 @@ public class ErrorInterceptor extends org.omg.CORBA.LocalObject
 			// Use the raw byte[], and endianess to build a stream of marshalled bytes...
 			org.jacorb.orb.CDRInputStream stream = 
 				new org.jacorb.orb.CDRInputStream( org.omg.CORBA.ORB.init(), rawPartialErrorInfo, little_endian );
+			// skip the byte-order flag that starts the encapsulation
+			stream.read_octet();
 			
 			// Deserialize into a IDL PartialErrorInfo 
 			Symantec.NetBackup.SL.PartialErrorInfo idlPartialErrorInfo = 
@@ -163,7 +165,7 @@ public class ErrorInterceptor extends org.omg.CORBA.LocalObject
 	 * @see org.omg.PortableInterceptor.ClientRequestInterceptorOperations#receive_exception(org.omg.PortableInterceptor.ClientRequestInfo)
 	 */
 	public void receive_exception(org.omg.PortableInterceptor.ClientRequestInfo ri)
-						  throws org.omg.PortableInterceptor.ForwardRequest {  }
+						  throws org.omg.PortableInterceptor.ForwardRequest { receive_reply(ri); }
 
 
 	/*
