@@ -138,9 +138,9 @@ public class NBGUIORBConfigurator implements EndpointSelector, ProfileSelector {
                 Debug.println("NBGUIORBConfigurator: No endpoints are accessible!!");
             }
 
-            // This stays empty when getIP() threw, even if an alternate was patched in, so the
-            // alternate's own IP is not what gets checked.
-            String profileIP = profilePrimaryIP;
+            // When getIP() threw and an alternate was patched in, the alternate's own IP is what
+            // gets checked.
+            String profileIP = (alternateAddress != null) ? alternateAddress.getIP() : profilePrimaryIP;
             if (getConfig().isAllowedAddress(profileIP)) {
                 return (Profile) profileObject;
             }
@@ -212,7 +212,7 @@ public class NBGUIORBConfigurator implements EndpointSelector, ProfileSelector {
             NBGUIORBConfigurator.class.getName());
 
         // REQUIRED_INTERFACE wins over REQUIRED_NETWORK when both are set.
-        if (config.getRequiredInterface() != null) {
+        if (isSet(config.getRequiredInterface())) {
             orbConfig.setProperty("OAIAddr", config.getRequiredInterface());
         } else if (config.getRequiredNetwork() != null) {
             orbConfig.setProperty("OAIAddr", config.getRequiredNetwork());
