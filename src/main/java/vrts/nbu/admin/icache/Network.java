@@ -129,6 +129,8 @@ public class Network
             host = InetAddress.getByName(localHost);
             hostAddr = host.getAddress();
             byte maskAddr[] = intToIPv4Address(mask).getAddress();
+            if(hostAddr.length != maskAddr.length)
+                return null;
             byte networkAddr[] = new byte[hostAddr.length];
             for(int i = 0; i < hostAddr.length; i++)
                 networkAddr[i] = (byte)(hostAddr[i] & maskAddr[i]);
