@@ -5,6 +5,7 @@ import Symantec.NetBackup.SL.NBSLOpException;
 import Symantec.NetBackup.SL.NBSLOpExceptionHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class ORBLogger extends LocalObject implements
     * Keyed by request id. Entries are added on send_request or send_poll and looked up when the
     * reply arrives.
     */
-   private Map logInfos = new HashMap();
+   private Map logInfos = Collections.synchronizedMap(new HashMap());
    private static final int DEBUG_LEVEL = 262144;
    private String debugHeader_ = "(ObjSvc)";
 
@@ -217,7 +218,7 @@ public class ORBLogger extends LocalObject implements
    {
       int requestId = ri.request_id();
       Integer requestIDKey = new Integer(requestId);
-      return (ORBLogInfo)logInfos.get(requestIDKey);
+      return (ORBLogInfo)logInfos.remove(requestIDKey);
    }
 
    private String getObjectType(org.omg.CORBA.Object objInstance)
@@ -329,7 +330,7 @@ public class ORBLogger extends LocalObject implements
          sb.append("    Server: ").append(serverName_).append("\n");
          // Print polling if it's polling
          if(polling_)
-            sb.append("    Polling: ").append(polling_);
+            sb.append("    Polling: ").append(polling_).append("\n");
          sb.append("    Time Taken: ").append(requestTimeTaken_).append("ms\n")
            .append("    Successful: ").append("\n");
          if(info_ != null)
