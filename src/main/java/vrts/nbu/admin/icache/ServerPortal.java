@@ -141,7 +141,7 @@ public class ServerPortal extends PortalControl {
      */
     private synchronized UIArgumentSupplier getArgumentSupplier() {
         if (argSupplier_ == null) {
-            argSupplier_ = new UIArgumentSupplierAdapter() {
+            return new UIArgumentSupplierAdapter() {
                 public Subject getSubject() {
                     return subject_;
                 }
