@@ -50,8 +50,7 @@ class ServerPortalEntry {
      */
     protected int decrementRefCount() {
         synchronized (refCountLock_) {
-            --refCount_;
+            return --refCount_;
         }
-        return refCount_;
     }
 }
