@@ -160,7 +160,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     // return: none
     //
 	public void removeSnapconfigInfoModelListener(SnapshotModelListener l) {	    
-		synchronized(snapInfoListModelListenerLock_) {
+		synchronized(snapconfigInfoModelListenerLock_) {
 			snapconfigInfoModelListeners_.remove(SnapshotModelListener.class, l);
 		}
     }      
