@@ -147,7 +147,6 @@ implements VMConstants,
             // Setting the flag under the same lock as the check means only one caller goes on to
             // create a worker; it stays true until finished() clears it.
             userInfoWorking_ = true;
-        }
 
 	// If we didn't return out of the lock above, we need
 	// to actually start a new fetching operation.
@@ -190,6 +189,7 @@ implements VMConstants,
                 }
             } // end finished
         };
+        }
 
         userInfoWorker_.start();
     }
@@ -204,8 +204,8 @@ implements VMConstants,
         SwingWorker deleteService = new SwingWorker() {
             public Object construct() {
                 try {
-                    // A false result leaves the cache as it is and yields null, which finished()
-                    // still reports through fireUserDeleted.
+                    // A false result leaves the cache as it is and yields null, for which
+                    // finished() tells no listener.
                     if (!userPortal.delete(users))
                             return null;
                     synchronized(userInfoCacheLock_) {
@@ -226,7 +226,7 @@ implements VMConstants,
                 if (value instanceof PortalException) {
                     listener.portalException(new PortalExceptionEvent(this, 
                                             (PortalException)value));
-                } else {
+                } else if (value != null) {
                     UserModelEvent ue = new UserModelEvent(this, 
                                             users,
                                             userInfo_);
@@ -254,21 +254,24 @@ implements VMConstants,
                                            domain,
                                            domainType))
                             return null;
-                    // The cache must already hold an array here. The copy is one longer, e.g. 3
+                    // The cache is extended only when it is loaded; while it is empty, the user
+                    // arrives with the next successful fetch. The copy is one longer, e.g. 3
                     // cached users become 4, with the new user at index 3.
+                    UserInfo newUser = new UserInfo(username, opsys, domain, domainType);
                     synchronized(userInfoCacheLock_) {
-                        UserInfo[] tmpuserInfo_ = 
-                            new UserInfo[userInfo_.length + 1];
-                        for (int i=0; i<userInfo_.length; i++) 
-                            tmpuserInfo_[i] = userInfo_[i];
-                        tmpuserInfo_[userInfo_.length] = 
-                            new UserInfo(username, opsys, domain, domainType);
-                        userInfo_ = tmpuserInfo_;
+                        if (userInfo_ != null) {
+                            UserInfo[] tmpuserInfo_ = 
+                                new UserInfo[userInfo_.length + 1];
+                            for (int i=0; i<userInfo_.length; i++) 
+                                tmpuserInfo_[i] = userInfo_[i];
+                            tmpuserInfo_[userInfo_.length] = newUser;
+                            userInfo_ = tmpuserInfo_;
+                        }
                     }
                     // Only the new user is returned, so the event carries it as its first array
                     // and the whole cache as its second.
                     UserInfo[] returnVal = new UserInfo[1];
-                    returnVal[0] = userInfo_[userInfo_.length - 1];
+                    returnVal[0] = newUser;
                     return returnVal;
 
                 } catch (PortalException e) {
