@@ -141,13 +141,6 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
      * master server and returns this to the client
      */
     public void fetchUserGroupInfo(final PortalExceptionListener listener) {
-        // clear the info; queries will see this
-        synchronized (userGroupInfoCacheLock_) {
-            // Cleared before the worker check, so even a caller that joins a running fetch leaves
-            // the cache empty until that fetch stores its result.
-            userGroupInfo_ = null;
-        }
-
         // get the worker lock
         synchronized (userGroupInfoWorkerLock_) {
             // Only one refresh worker runs at a time. A second caller does not start another
@@ -157,8 +150,13 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
                 return;
             } else {
                 userGroupInfoWorking_ = true;
+                // clear the info; queries will see this
+                // Cleared only when a new fetch starts, so a caller that joins a running fetch
+                // leaves the cache as it is.
+                synchronized (userGroupInfoCacheLock_) {
+                    userGroupInfo_ = null;
+                }
             }
-        }
 
         // start the worker to execute the command
         userGroupInfoWorker_ = new GetInfoSwingWorker() {
@@ -198,6 +196,7 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
                     try {
                         userInfo = userDelegate.fetchUserInfo();
                     } catch (PortalException pe) {
+                        userGroupInfo_ = null;
                         return pe;
                     }
 
@@ -215,6 +214,7 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
                     try {
                         permissions = userGroupPortal.fetchPermissionsForGroup();
                     } catch (PortalException pe) {
+                        userGroupInfo_ = null;
                         return pe;
                     }
 
@@ -270,6 +270,9 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
 
                 for(int i = 0; i < perm.length; i++){
                     theGroup = getTheGroup(perm[i].getUserGroupName(), ugi);
+                    if (theGroup == null) {
+                        continue;
+                    }
                     permSet1 = perm[i].getPermissionSet();
                     for(int j = 0; j < permSet1.length; j++){
                         tempStringArray = permSet1[j].getPermissionObject();
@@ -320,6 +323,7 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
                 }
             }
         };
+        }
         userGroupInfoWorker_.start();
     }
 
@@ -339,22 +343,24 @@ public final class UserGroupDelegate extends PortalImpl implements VMConstants, 
 
                     // fill the userGroupInfo with the user group just created,
                     synchronized (userGroupInfoCacheLock_) {
-                        // The cache must already be loaded, because it is dereferenced here
-                        // without a null check. Example: with 3 cached groups the new array has
-                        // length 4 and the new group sits at index 3.
-                        UserGroupInfo[] newUserGroupInfo_ = new UserGroupInfo[userGroupInfo_.length + 1];
-                        for (int i=0; i < userGroupInfo_.length; i++) {
-                            newUserGroupInfo_[i] = userGroupInfo_[i];
+                        // The cache is extended only when it is loaded; while it is empty, the group
+                        // arrives with the next successful refresh. Example: with 3 cached groups the
+                        // new array has length 4 and the new group sits at index 3.
+                        if (userGroupInfo_ != null) {
+                            UserGroupInfo[] newUserGroupInfo_ = new UserGroupInfo[userGroupInfo_.length + 1];
+                            for (int i=0; i < userGroupInfo_.length; i++) {
+                                newUserGroupInfo_[i] = userGroupInfo_[i];
+                            }
+                            newUserGroupInfo_[userGroupInfo_.length] = userGroup;
+                            userGroupInfo_ = newUserGroupInfo_;
                         }
-                        newUserGroupInfo_[userGroupInfo_.length] = userGroup;
-                        userGroupInfo_ = newUserGroupInfo_;
 
                         // Refresh the user information, since group membership may have changed
                         userDelegate.fetchUserInfo(listener);
                     }
 
                     // return the info on the new group
-                    return new UserGroupInfo[] { userGroupInfo_[userGroupInfo_.length - 1] };
+                    return new UserGroupInfo[] { userGroup };
                 } catch (PortalException pe) {
                     return pe;
                 }
