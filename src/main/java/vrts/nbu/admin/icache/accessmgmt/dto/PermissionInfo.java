@@ -58,7 +58,7 @@ public class PermissionInfo extends BaseInfo implements LocalizedConstants, NBUC
 	}
 
 	public boolean equals(BaseInfo bi) {
-		if (this.getKey().equals(((PermissionInfo) bi).getKey()))
+		if (this.getPermissionNumber() == ((PermissionInfo) bi).getPermissionNumber())
 			return true;
 		else
 			return false;
