@@ -407,18 +407,18 @@ public class OracleCredentialInfo   {
 	 */
 	@Override
 	public String toString() {
-		// Writes one field per line, credential values included.
+		// Writes one field per line, with passwords and the encryption key masked.
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("Oracle Credential Info object details ---->").append("\n");
 		buffer.append("unixCredsUser = " + unixCredsUser).append("\n");
-		buffer.append("unixCredsPasswd = " + unixCredsPasswd).append("\n");
+		buffer.append("unixCredsPasswd = ********").append("\n");
 		buffer.append("RMANCredsUser = " + RMANCredsUser).append("\n");
-		buffer.append("RMANCredsPasswd = " + RMANCredsPasswd).append("\n");
+		buffer.append("RMANCredsPasswd = ********").append("\n");
 		buffer.append("RMANCredsService = " + RMANCredsService).append("\n");
-		buffer.append("oracleCredsPasswd = " + oracleCredsPasswd).append("\n");
+		buffer.append("oracleCredsPasswd = ********").append("\n");
 		buffer.append("oracleCredsUser = " +  oracleCredsUser).append("\n");
 		buffer.append("oracleCredsService = " +  oracleCredsService).append("\n");
-		buffer.append("windowsCredsPasswd = " +  windowsCredsPasswd).append("\n");
+		buffer.append("windowsCredsPasswd = ********").append("\n");
 		buffer.append("windowsCredsUser = " +  windowsCredsUser).append("\n");
 		buffer.append("windowsCredsDomain = " +  windowsCredsDomain).append("\n");
 		buffer.append("useRMANCat = " +  useRMANCat).append("\n");
@@ -426,7 +426,7 @@ public class OracleCredentialInfo   {
 		buffer.append("groupName = " +  groupName).append("\n");
 		buffer.append("authType = " + authType).append("\n");
 		buffer.append("applicableOS = " + applicableOS).append("\n");
-		buffer.append("encryptionKey = " + encryptionKey).append("\n");
+		buffer.append("encryptionKey = ********").append("\n");
 		
 		return buffer.toString();
 	}
