@@ -748,7 +748,7 @@ public class BARAgent extends Agent implements IBARAgent {
                 }
             }
             if (srp.statusCode != 0) {
-                return true;
+                return false;
             }
             srp = serverRequest.execCommandBpRestore(BprestoreCommandBuilder
                     .buildHyperVMRestoreCommandArgs(params, selectedFileListFile, changeFileNameList));
@@ -1330,7 +1330,7 @@ public boolean doVMRestore(BprestoreVMCommandParams vmcommandParms) throws BARPo
                 }
             }
             if ( srp.statusCode != 0 ) {
-                return true;
+                return false;
             }
             srp = serverRequest.execCommandBpRestore
                 (BprestoreCommandBuilder.buildActiveDirectoryRestoreCommand
@@ -1434,7 +1434,7 @@ public boolean doVMRestore(BprestoreVMCommandParams vmcommandParms) throws BARPo
             }
 
             if (srp.statusCode != 0) {
-                return true;
+                return false;
             }
 
             srp = serverRequest
@@ -1492,7 +1492,7 @@ public boolean doVMRestore(BprestoreVMCommandParams vmcommandParms) throws BARPo
             }
 
             if (srp.statusCode != 0) {
-                return true;
+                return false;
             }
 
             srp = serverRequest
@@ -1506,14 +1506,13 @@ public boolean doVMRestore(BprestoreVMCommandParams vmcommandParms) throws BARPo
             isRestoredDone = true;
 
         } catch (ServerException ex) {
-            ex.printStackTrace();
-            isRestoredDone = true;
+            throw new PortalException(ex);
         } finally {
             if (null != serverRequest) {
                 pool.pushServerRequest(serverRequest);
             }
         }
-        return true;
+        return isRestoredDone;
     }
 
 }
