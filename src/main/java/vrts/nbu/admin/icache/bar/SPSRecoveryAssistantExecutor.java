@@ -117,7 +117,7 @@ public class SPSRecoveryAssistantExecutor  {
 			 * @see vrts.common.utilities.SwingWorker#construct()
 			 */
 			public Object construct() {
-				ServerRequest serverRequest;
+				ServerRequest serverRequest = null;
 				ServerRequestPacket retPacket = null;
 				// The list is written next to the log file with an .sps extension. The command is
 				// pointed at it only after the write succeeds.
@@ -130,6 +130,8 @@ public class SPSRecoveryAssistantExecutor  {
 					else
 						retPacket = serverRequest.writeFile(fileName, outputData);
 				} catch (ServerException aE) {				
+					if (serverRequest != null)
+						pool.pushServerRequest(serverRequest);
 					Debug.println("In " + getClass().getName() + "->executeSPSCommand(): Exception = " + aE.getMessage());				
 					failedExecutionFlag = true;
 					return retPacket;
@@ -138,6 +140,7 @@ public class SPSRecoveryAssistantExecutor  {
 				// A non-zero write status stops here without running the command. finished() then
 				// records this packet in SRP.
 				if (retPacket.statusCode != 0) {				
+					pool.pushServerRequest(serverRequest);
 					failedExecutionFlag = true;
 					return retPacket;
 				}
