@@ -72,7 +72,7 @@ public class BpclimagelistCommandBuilder extends AbstractCommandBuilder
         String clientName = commandParams.getClientName();
         String encodedClientName = Util.encodePercentageChar(clientName, commandParams.isPC());
 
-        commandBuffer.append("\"" + encodedClientName + "\"");
+        commandBuffer.append(Util.getShellSafeString(encodedClientName));
 
         //add client type
         commandBuffer.append(" -ct ");
@@ -170,13 +170,9 @@ public class BpclimagelistCommandBuilder extends AbstractCommandBuilder
         commandBuffer.append(quoteString);
         commandBuffer.append(" -X");
         commandBuffer.append(" -preview ");
-        commandBuffer.append(quoteString);
-        commandBuffer.append(previewName);
-        commandBuffer.append(quoteString);
+        commandBuffer.append(Util.getShellSafeString(previewName));
         commandBuffer.append(" -client ");
-        commandBuffer.append(quoteString);
-        commandBuffer.append(clientName);
-        commandBuffer.append(quoteString);
+        commandBuffer.append(Util.getShellSafeString(clientName));
         commandBuffer.append(" -server ");
         commandBuffer.append(Util.getShellSafeString(policyOrMasterServer));
         if (backupType == 6)
