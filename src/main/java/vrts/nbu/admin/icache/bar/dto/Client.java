@@ -62,6 +62,19 @@ public class Client
 	}
 
 	/**
+	 * Hash code consistent with the case-insensitive name comparison in equals
+	 */
+	public int hashCode()
+	{
+		if(name == null)
+			return 0;
+		int h = 0;
+		for(int i = 0; i < name.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+		return h;
+	}
+
+	/**
 	 * toString method for client 
 	 */
 	public String toString()
