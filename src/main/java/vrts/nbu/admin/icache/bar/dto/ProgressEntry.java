@@ -81,6 +81,13 @@ public class ProgressEntry implements ComparableRowObject, Comparable {
       return (getFileName().compareTo(((ProgressEntry)obj).getFileName())==0);
     }
     
+    /**
+     * Hash code by file name, consistent with equals
+     */
+    public int hashCode() {
+      return (getFileName() == null ? 0 : getFileName().hashCode());
+    }
+    
     public String getKey() {
         return(getFileName());
     }
