@@ -170,7 +170,7 @@ public class BpimagelistCommandParser extends AbstractCommandParser {
 							continue;
 						}
 					}catch(Exception e){
-						System.out.println("Error while parsing data_format : " + (String)tokens.get(DATA_FORMAT_TOKEN));
+						System.out.println("Error while parsing data_format : " + (tokens.size() > DATA_FORMAT_TOKEN ? (String)tokens.get(DATA_FORMAT_TOKEN) : null));
 						System.out.println(e.getLocalizedMessage());
 					}
 					return null;
