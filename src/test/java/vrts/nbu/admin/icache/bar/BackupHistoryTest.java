@@ -5,16 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.server.ServerRequest;
+import vrts.common.server.ServerRequestPool;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
 import vrts.nbu.admin.icache.bar.dto.BackupImage;
 import vrts.nbu.admin.icache.bar.dto.BpclimagelistCommandParams;
+import vrts.nbu.admin.icache.bar.dto.ProgressEntry;
 
 /**
  * The backup client's image questions (bpclimagelist in its client forms) against the stand-in,
@@ -56,5 +60,23 @@ class BackupHistoryTest {
         // as the restore tab asks: server, client, client type, backup type, PC client
         assertEquals(new Date(FULL * 1000),
             bar.fetchLikelyDate(new Date(), false, "localhost", "localhost", 0, 0, false));
+    }
+
+    @Test
+    void theTaskProgressListsTheJobFilesOfAFolderThatAlsoHoldsAFileWithABlankInItsName() throws Exception {
+        String jobs = "/usr/openv/netbackup/logs/user_ops/admin/jobs";
+        ServerRequestPool pool = ServerRequestPool.getInstance();
+        ServerRequest request = pool.popServerRequest();
+        try {
+            request.writeFile(jobs + "/restore.1709928000.j", new String[] {"restore started"});
+            request.writeFile(jobs + "/my notes.txt", new String[] {"notes"});
+        } finally {
+            pool.pushServerRequest(request);
+        }
+
+        Vector entries = bar.fetchProgressEntryList(jobs);
+
+        assertEquals(1, entries.size());
+        assertEquals("restore.1709928000.j", ((ProgressEntry) entries.get(0)).getFileName());
     }
 }

@@ -45,7 +45,7 @@ public class ProgressEntryListParser extends AbstractCommandParser {
 					ProgressEntry restoreProgress = new ProgressEntry(date, fileName, fileFlags, fileType);
 					// Only entries whose name ends with ".j" are kept, and they are inserted in
 					// sorted position.
-					if (restoreProgress.getFileName().endsWith(".j")) {
+					if (fileName != null && restoreProgress.getFileName().endsWith(".j")) {
 						VectorSorter.addComparableSortedElement(progressLogs, restoreProgress, true, true);
 					}
 				}
