@@ -219,7 +219,7 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 		} catch (PortalException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new PortalException(1, e.getMessage());
+			throw new PortalException(-1, e.getMessage());
 		} finally {
 			if (sReq != null) {
 				pool.pushServerRequest(sReq);
@@ -367,9 +367,9 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 			// falls through to the default tree built below.
 			if (retPacket.statusCode == 0) {
 				retPacket = sReq.readLargeFileUTF8(retPacket.dataFromServer[0]);
-				if (respPacket.statusCode == 0) {
+				if (retPacket.statusCode == 0) {
 					int errorCode = BpVMReqCommandParser.parseErrorCode(
-							respPacket.dataFromServer);
+							retPacket.dataFromServer);
 					if (errorCode != -1) {
 						throw new PortalException(errorCode, LocalizedConstants.ERR_Retrieving_Data_Stores_Hierarchy
 								+ Troubleshooter.getShortDescription(errorCode)
@@ -399,6 +399,7 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 			if (e instanceof PortalException) {
 				throw (PortalException) e;
 			}
+			throw new PortalException(-1, e.getMessage());
 		} finally {
 			if (sReq != null) {
 				pool.pushServerRequest(sReq);
