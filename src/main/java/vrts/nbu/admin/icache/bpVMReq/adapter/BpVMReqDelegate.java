@@ -105,13 +105,12 @@ public class BpVMReqDelegate {
             {
                 if(m_VMProxyWorking_)
                 {
-                    // A joined listener is told only on success. On failure, finished() calls only
-                    // the first caller's listener.
+                    // A joined listener is told of the result or of the failure, like the first
+                    // caller's listener.
                     m_BpVMReqInfoWorker_.addBpVMReqListListener(listener);
                     return;
                 }
                 m_VMProxyWorking_ = true;
-            }
        
         m_BpVMReqInfoWorker_ = new GetInfoSwingWorker()
         {
@@ -143,9 +142,9 @@ public class BpVMReqDelegate {
                     if(result instanceof PortalException)
                     {
                         debugPrint("getProxyServerList: PortalException" + ((PortalException)result).getMessage());
-                        // Only the listener captured by this worker is told of the failure;
-                        // listeners that joined later get no event.
-                        listener.portalException(new PortalExceptionEvent(this, (PortalException) result));
+                        // Every listener registered on this worker is told of the failure, the
+                        // starting caller's included.
+                        fireBpVMReqFailure(new PortalExceptionEvent(this, (PortalException) result), workerListeners_);
                     } else
                     {
                         // The event carries the raw result; the type tag tells listeners which
@@ -158,11 +157,12 @@ public class BpVMReqDelegate {
                     }
                     // Cleared so the next call builds a fresh worker with an empty listener list.
                     m_BpVMReqInfoWorker_ = null;
+                    m_VMProxyWorking_ = false;
                 }
-                m_VMProxyWorking_ = false;
             }
         }
 ;
+            }
         m_BpVMReqInfoWorker_.start();
     }
     public ESXServerInfo fetchDataStoreHierarchy(String selectedServer, String proxyName, String vcOrEsxServer, String vmPath, String adminProxy) throws PortalException
@@ -184,7 +184,6 @@ public class BpVMReqDelegate {
                     return;
                 }
                 m_DataStoreWorking_ = true;
-            }
        
         m_DataStoreWorker_ = new GetInfoSwingWorker()
         {
@@ -219,11 +218,12 @@ public class BpVMReqDelegate {
                         fireDataStoreFetched(event, workerListeners_);
                     }
                     m_DataStoreWorker_= null;
+                    m_DataStoreWorking_= false;
                 }
-                m_DataStoreWorking_= false;
             }
         }
 ;
+            }
         m_DataStoreWorker_.start();
    	
     }
@@ -249,7 +249,6 @@ public class BpVMReqDelegate {
                     return;
                 }
                 m_VCEsxListWorking_ = true;
-            }
        
         m_VCEsxListWorker_ = new GetInfoSwingWorker()
         {
@@ -284,11 +283,12 @@ public class BpVMReqDelegate {
                         fireEsxServerListFetched(event, workerListeners_);
                     }
                     m_VCEsxListWorker_= null;
+                    m_VCEsxListWorking_= false;
                 }
-                m_VCEsxListWorking_= false;
             }
         }
 ;
+            }
         m_VCEsxListWorker_.start();
    	
     }
@@ -336,7 +336,7 @@ public class BpVMReqDelegate {
                         debugPrint("getPreRestoreCheck: PortalException" + ((PortalException)result).getMessage());
                         // Unlike the other kinds, the failure event carries the pre-restore type
                         // tag, so the listener can tell which request failed.
-                        listener.portalException(new PortalExceptionEvent(this, (PortalException) result, BpVMReqEvent.BPVMREQ_PRE_RESTORE_EVENT));
+                        fireBpVMReqFailure(new PortalExceptionEvent(this, (PortalException) result, BpVMReqEvent.BPVMREQ_PRE_RESTORE_EVENT), workerListeners_);
                     } else
                     {
                         BpVMReqEvent event = new BpVMReqEvent(this, result, BpVMReqEvent.BPVMREQ_PRE_RESTORE_EVENT);
@@ -906,6 +906,13 @@ public class BpVMReqDelegate {
 	               ((IBpVMReqListener)listeners[i + 1]).searchVMResultListUpdated(event);
 
 	   }
+	private void fireBpVMReqFailure(PortalExceptionEvent event, EventListenerList listenerList)
+	{
+		final Object listeners[] = listenerList.getListenerList();
+		for(int i = listeners.length - 2; i >= 0; i -= 2)
+			if(listeners[i] == IBpVMReqListener.class)
+				((IBpVMReqListener)listeners[i + 1]).portalException(event);
+	}
 	/**
 	 * Not coalesced, and no shared listener list: the result goes only to this listener, through
 	 * filterFeildsListUpdated.
