@@ -76,11 +76,15 @@ public class EnterpriseVault extends ConfigObject implements LocalizedConstants,
         firstKeyTyped = false;
         passwordTF.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
-                pFlag = true;
+                if (firstKeyTyped) {
+                    pFlag = true;
+                }
             }
 
             public void keyReleased(KeyEvent e) {
-                pFlag = true;
+                if (firstKeyTyped) {
+                    pFlag = true;
+                }
             }
 
             public void keyTyped(KeyEvent e) {
@@ -193,7 +197,9 @@ public class EnterpriseVault extends ConfigObject implements LocalizedConstants,
 					int defValue = (Integer.parseInt(pm.getProperty(hNameDot_ + "ENTERPRISE_VAULT_DBCC_CHK_PREBKUP")));
 					lcbConsistencyCheckBefore.setSelectedIndex(defValue);
 				} else {
-					lcbConsistencyCheckBefore.addItem("");
+					if (!((String) lcbConsistencyCheckBefore.getItemAt(lcbConsistencyCheckBefore
+							.getItemCount() - 1)).trim().equals(""))
+						lcbConsistencyCheckBefore.addItem("");
 					lcbConsistencyCheckBefore.setSelectedItem("");
 				}
 			} catch (NumberFormatException e) {

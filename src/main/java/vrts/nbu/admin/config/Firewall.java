@@ -108,11 +108,10 @@ class Firewall extends ConfigObject implements ActionListener,
 
         // Host names may carry blanks around the commas, so every later use trims them.
         selectedHosts = HPD.getHostNames().split(",");
-        lookupTable.clear();
-        hostsVector.clear();
-        // lookupTable and hostsVector are cleared above in every case, but they are refilled only
-        // here.
+        // lookupTable and hostsVector are cleared and refilled only here.
         if (forceRefresh || lastFocus == jlHosts) {
+            lookupTable.clear();
+            hostsVector.clear();
             Enumeration hostNamesEnum = HPD.getHostNamesEnum();
             while (hostNamesEnum.hasMoreElements()) {
                 String str = (String) hostNamesEnum.nextElement();
@@ -672,6 +671,7 @@ class Firewall extends ConfigObject implements ActionListener,
 
             for (int i = 0; i < selectedHosts.length; i++) {
                 hostname = selectedHosts[i].trim() + ".";
+                saveAttributesFor(selectedHosts[i], listentry.getItemName());
                 if (!lookupTable.containsKey(hostname
                         + listentry.getItemName().trim())) {
                     strentry = new LookupTableEntry();
@@ -731,6 +731,11 @@ class Firewall extends ConfigObject implements ActionListener,
                 // The fields were disabled while the list was empty.
                 if (hostsVector.size() == 1)
                     enableFields(true);
+                // setListData clears the selection silently, so the previously selected row is
+                // saved first.
+                ListTableEntry prevEntry = (ListTableEntry) jlHosts.getSelectedValue();
+                for (int i = 0; prevEntry != null && i < selectedHosts.length; i++)
+                    saveAttributesFor(selectedHosts[i], prevEntry.getItemName());
                 jlHosts.removeListSelectionListener(this);
                 jlHosts.setListData(hostsVector); // update the list
                 jlHosts.addListSelectionListener(this);
@@ -743,6 +748,7 @@ class Firewall extends ConfigObject implements ActionListener,
                 if (ad.getSelectedButtonIndex() == 0) {
                     ad.setVisible(false);
                 }
+                ad.dispose();
             }
 
             d.setInputText("");

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.awt.EventQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -66,6 +70,25 @@ class BMRResourceAgentTest {
     }
 
     @Test
+    void anSrtCopiedBeforeTheListIsLoadedIsReportedToTheSrtListeners() throws Exception {
+        Srt windows = srts()[0];
+        BMRResourcePortalImpl portal = new BMRResourcePortalImpl(agent.getSubject(), "localhost");
+        CompletableFuture<BMRSRTModelEvent> copied = new CompletableFuture<>();
+        BMRSRTModelListener listener = new BMRSRTModelListener() {
+            public void srtDeleted(BMRSRTModelEvent evt) { }
+            public void srtCopied(BMRSRTModelEvent evt) { copied.complete(evt); }
+            public void srtRefreshed(BMRSRTModelEvent evt) { }
+            public void srtPackageInfoRetrieved(BMRSrtPackageModelEvent evt) { }
+            public void portalException(PortalExceptionEvent evt) { copied.completeExceptionally(evt.getPortalException()); }
+        };
+        portal.addSRTModelListener(listener);
+
+        portal.copySRT(windows, "w2k8b", "bootsrv-win", "C:\\BMR\\srt\\w2k8b", listener);
+
+        assertEquals("w2k8b", copied.get(10, TimeUnit.SECONDS).getChangedSRTInfo()[0].getName());
+    }
+
+    @Test
     void packagesAreListedAndDeleted() {
         Object[] packages = agent.getPackages(true).getObjects();
         assertEquals(List.of("Intel PRO/1000 MT", "LSI Logic SAS"), names(packages));
@@ -74,6 +97,38 @@ class BMRResourceAgentTest {
             (vrts.nbu.admin.bmr.db.Package) packages[1]}).getStatusCode());
 
         assertEquals(List.of("Intel PRO/1000 MT"), names(agent.getPackages(true).getObjects()));
+    }
+
+    @Test
+    void aDiscoveryRefreshAskedForWhileTheListArrivesStillReportsTheList() throws Exception {
+        BMRClientConfigurationPortalImpl portal = new BMRClientConfigurationPortalImpl(agent.getSubject(), "localhost");
+        CompletableFuture<BMRDiscoveredConfigModelEvent> refreshed = new CompletableFuture<>();
+        BMRDiscoveredConfigModelListener listener = new BMRDiscoveredConfigModelListener() {
+            public void discoveredConfigsDeleted(BMRDiscoveredConfigModelEvent e) { }
+            public void discoveredConfigsRefreshed(BMRDiscoveredConfigModelEvent e) { refreshed.complete(e); }
+            public void prepareToDiscoverSuccessful(BMRDiscoveredConfigModelEvent e) { }
+            public void portalException(PortalExceptionEvent e) { refreshed.completeExceptionally(e.getPortalException()); }
+        };
+        portal.addDiscoveredConfigModelListener(listener);
+        // The event thread is held so that the second refresh comes after the list has arrived
+        // and before the first refresh reports it.
+        CountDownLatch busy = new CountDownLatch(1);
+        EventQueue.invokeLater(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+
+        portal.refreshDiscoveredConfigInfo(listener);
+        for (int i = 0; i < 200 && portal.getDiscoveredConfigs() == null; i++) {
+            Thread.sleep(50);
+        }
+        portal.refreshDiscoveredConfigInfo(listener);
+        busy.countDown();
+
+        assertEquals("lnxnew", refreshed.get(10, TimeUnit.SECONDS).getChangedDiscoveredConfigInfo()[0].getName());
     }
 
     @Test
