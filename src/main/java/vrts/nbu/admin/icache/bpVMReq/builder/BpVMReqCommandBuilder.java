@@ -125,7 +125,7 @@ public class BpVMReqCommandBuilder extends AbstractCommandBuilder {
 		command += " ";
 		command += "_NONE_";
 		command += "  ";
-		command += "_NONE";
+		command += "_NONE_";
 		command += " ";
 		command += masterServerArg;
 
