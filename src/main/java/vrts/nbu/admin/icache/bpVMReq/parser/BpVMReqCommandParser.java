@@ -78,7 +78,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
   private static final String VCLOUD_VIEW_NODE_NAME = "vCloud View";
 	
 	public static void main(String[] args) {
-		new BpVMReqCommandParser();
+		new BpVMReqCommandParser().startParser();
 
 	}
 	
