@@ -234,7 +234,9 @@ public class CatalogCLIAgent extends Agent implements ICatalogAgent {
 
             cmd = BpimportCommandBuilder.buildImportCommand(args, astask, logPath, listId);
 
-            req.execInBackground(cmd);
+            packet = req.execInBackground(cmd);
+            if (packet.statusCode != 0)
+                throw new PortalException(packet.statusCode, packet.errorMessage);
         } catch (ServerException e) {
             throw new PortalException(e.getErrorCode(), e.getMessage());
         } finally {
