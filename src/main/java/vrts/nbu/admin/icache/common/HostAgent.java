@@ -74,6 +74,10 @@ public final class HostAgent
 
 		debugPrint("RECEIVED SERVER REPLY: " + packet);
 		
+		if (packet == null) {
+			statusCode_ = -1;
+			throw new PortalException(-1, vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
+		}
 		statusCode_ = packet.statusCode;
 		// Only the first element of the reply data is returned. A nonzero status becomes a
 		// PortalException carrying the server's code and message.
@@ -119,7 +123,7 @@ public final class HostAgent
 		try
 		{
 			StringBuffer command = VmGlobCommandBuilder.
-			                             buildVmGlobGetGdbHostCommand(host);
+			                             buildVmGlobSetGdbHostCommand(host, globalDBHost);
 
 			if (debug)
 			    debugPrint(dbgPrefix + "cmd = " + command);
@@ -281,6 +285,7 @@ public final class HostAgent
                         if (Debug.doDebug(4)) {
                                 errorPrint("synchronizeGlobalDatabase(): Null packet");
                         }
+                        return false;
 
                 } else if (packet.statusCode != 0) {
                         statusCode_ = packet.statusCode;
@@ -652,7 +657,7 @@ public final class HostAgent
                 }
                 throw new PortalException(-1,vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
             }
-            else if (statusCode_ != 0)
+            else if (packet.statusCode != 0)
             	throw new PortalException(packet.statusCode,packet.errorMessage);
 	}
 	
@@ -704,8 +709,8 @@ public final class HostAgent
                     	statusCode_ = -1;
                 if (Debug.doDebug(4)) {
                         errorPrint("getDAHostInfo(): Null packet");
-                    	throw new PortalException(-1,vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
                 }
+                    	throw new PortalException(-1,vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
         } else {
             if (reqPkt.statusCode != 0) {
                     	statusCode_ = reqPkt.statusCode;
