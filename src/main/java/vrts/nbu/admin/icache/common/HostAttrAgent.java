@@ -124,7 +124,7 @@ public final class HostAttrAgent extends Agent implements IHostAttrAgent {
 
         if (Util.isBlank(hostName)) {
             debugPrint("getExternalInfo(): ERROR - null/blank hostname.");
-            return rval;
+            throw new PortalException(-1, LocalizedConstants.ERRORMSG_DEFAULT);
         }
 
         // The command asks the server for the port of hostName. Its output is read with the port
