@@ -444,7 +444,7 @@ public class HostAttrDelegate implements IHostAttrDelegate {
      * @return The RobotType object for the 'non-robotic' type.
      */
     public synchronized RobotType getNonRoboticType(String host) throws PortalException {
-        RobotType[] robotTypes = getValidRobotTypes(host);
+        RobotType[] robotTypes = getValidRobotTypes(host, true);
 
         for (int ii = 0, count = robotTypes.length; ii < count; ++ii) {
             // ordinal 0 is the non-robotic type
