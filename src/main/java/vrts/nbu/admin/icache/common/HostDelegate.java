@@ -244,7 +244,6 @@ public class HostDelegate implements IHostDelegate {
                     throw new PortalException(serverPacket.getStatusCode(), serverPacket.getMessages());
                 }
                 dataFromServer = serverPacket.getObjects();
-                serverPacket = null;
             }
 
             if (hostInfo.getStatus() == 70) {
@@ -309,7 +308,7 @@ public class HostDelegate implements IHostDelegate {
                 }
             }
         }
-        if (serverPacket == null) {
+        if (performSanityCheck && serverPacket == null) {
             throw new PortalException(-1, vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
         }
     }
