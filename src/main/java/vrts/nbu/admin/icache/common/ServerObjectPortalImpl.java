@@ -301,9 +301,10 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
                 {
                     // The list is stored into the shared cache from the worker thread. finished()
                     // later sends this same array in the event.
-                    m_ServerObjectInfo =
+                    fetchedServerObjectInfo_ =
                         m_agent.getNBUServerObjects(getMasterServerName(), 
                                                     getEMMServerName());
+                    m_ServerObjectInfo = fetchedServerObjectInfo_;
 		            /*
                      * Add App Cluster.
                      */
@@ -313,8 +314,8 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
                     // The loop body is the single add. The lines after it run once, after the loop
                     // ends.
                     ArrayList ls1 = new ArrayList();
-                    for(int index=0;index < m_ServerObjectInfo.length;index++)
-                        ls1.add(m_ServerObjectInfo[index].getServerName());
+                    for(int index=0;index < fetchedServerObjectInfo_.length;index++)
+                        ls1.add(fetchedServerObjectInfo_[index].getServerName());
                         // For example, servers {"mb","ma"} and app clusters {"c1"} give
                         // {"ma","mb","c1"}, which sorts to {"c1","ma","mb"}. Names found in both
                         // lists are kept twice.
@@ -348,6 +349,8 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
                 }
             }
 
+        	private volatile ServerObjectInfo[] fetchedServerObjectInfo_ = null;
+
         	public void finished()
             {
             	debugPrint("viewServerObjects: thread finished");
@@ -367,12 +370,12 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
                 		String [] returnedServerNames =null;
 
                 		// Only a String[] returned by construct() becomes the name list. The event
-                		// also carries the server info array cached in m_ServerObjectInfo.
+                		// also carries the server info array obtained by this fetch.
                 		if(returnValue instanceof String[])
                 		{
                 			returnedServerNames = (String[])returnValue;
                 		}
-                		fireServerObjectFetched(new ServerObjectModelEvent(this,m_ServerObjectInfo,m_ServerObjectInfo,returnedServerNames),workerListeners_);
+                		fireServerObjectFetched(new ServerObjectModelEvent(this,fetchedServerObjectInfo_,fetchedServerObjectInfo_,returnedServerNames),workerListeners_);
                 	}
                     
 	                Debug.println("viewServerObjects: thread finished returnValue "+returnValue);
