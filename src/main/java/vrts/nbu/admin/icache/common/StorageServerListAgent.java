@@ -151,6 +151,10 @@ private DiskServiceQueryFacet getDSMQueryFacet() throws ActionFailedException, P
 
             }
         }while((++iretrycount <= iretrymax) && (bretry == false));       
+        if (tempQ == null)
+        {
+            throw new PortalException(se);
+        }
     }
 // narrow turns the generic facet into the disk service query interface.
 return DiskServiceQueryFacetHelper.narrow( tempQ);

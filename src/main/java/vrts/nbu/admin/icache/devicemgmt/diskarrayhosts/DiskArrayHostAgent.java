@@ -404,6 +404,9 @@ public DiskArrayTypeInfo[] getAllDiskArrayTypes() throws PortalException {
                      }
                      tries++;
                }
+               if (qf == null) {
+                   throw new PortalException(e);
+               }
      }
  // Casts the generic queryable facet to the disk service query facet type.
  dsqf = DiskServiceQueryFacetHelper.narrow(qf);

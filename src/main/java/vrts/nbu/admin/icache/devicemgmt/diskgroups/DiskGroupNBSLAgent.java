@@ -1213,6 +1213,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                     }
                 }
             } while ( (++count <= MAX_RETRIES) && (!success) );
+            if ( controlFacet == null ) {
+                throw new PortalException( se );
+            }
         }
         controlFacetObj = Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceControlFacetHelper.narrow(controlFacet);
         return controlFacetObj;
@@ -1264,6 +1267,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                     }
                 }
             } while ( (++count <= MAX_RETRIES) && (!success) );
+            if ( queryFacet == null ) {
+                throw new PortalException( se );
+            }
         }
         queryFacetObj = Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceQueryFacetHelper.narrow(queryFacet);
         return queryFacetObj;
@@ -1312,6 +1318,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                         }
                     }
                 } while ( (++count <= MAX_RETRIES) && (!success) );
+                if ( modifiableFacet == null ) {
+                    throw new PortalException( se );
+                }
             }
         modifiableFacetObj = Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceModifiableFacetHelper.narrow(modifiableFacet);
         return modifiableFacetObj;
