@@ -129,7 +129,7 @@ public class HostGenderInfo extends BaseInfo implements LocalizedConstants {
 			isWindows_ = false;
 		}
 
-		if (tokensReturned >= TOKENS_EXPECTED_POST32) {
+		if (tokensReturned >= TOKENS_EXPECTED_POST32 && st.hasMoreTokens()) {
 
 			token = st.nextToken();
 
