@@ -10,7 +10,9 @@ import java.awt.Container;
 import java.util.Arrays;
 
 import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -81,6 +83,21 @@ class CatalogWizardsTest {
         return null;
     }
 
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = button((Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     void theConfigurationIsSavedAndReadBack() throws Exception {
         NBCatalogWizardHelper[] helper = new NBCatalogWizardHelper[1];
@@ -104,6 +121,28 @@ class CatalogWizardsTest {
         assertEquals("/backup/catalog dir", first.getConfiguredID());
         assertEquals(NBCatalogConfigConstants.MEDIA_TYPE_NONE, again[0].getMediaType(1));
         assertEquals("localhost", again[0].getMediaServer());
+    }
+
+    @Test
+    void aDiskPathWithASpaceIsReadBackWhenThereAreNoCatalogPaths() throws Exception {
+        String[] saved = {"not run"};
+        SwingUtilities.invokeAndWait(() -> {
+            NBCatalogWizardHelper helper = new NBCatalogWizardHelper(args());
+            helper.getDestinationMediaData(0).setDefaultMediaType();
+            Container input = helper.getMediaInputPanel(0, NBCatalogConfigConstants.MEDIA_TYPE_DISK);
+            firstTextField(input).setText("/backup/catalog dir");
+            JList paths = (JList) first(helper.getFilesPanel(), JList.class);
+            paths.setSelectionInterval(0, paths.getModel().getSize() - 1);
+            button(helper.getFilesPanel(), LocalizedStrings.BT_Remove_Path).doClick();
+            assertEquals(0, paths.getModel().getSize());
+            saved[0] = helper.saveConfiguration(false);
+        });
+        assertNull(saved[0], "bpsyncinfo refused: " + saved[0]);
+
+        NBCatalogWizardHelper[] again = new NBCatalogWizardHelper[1];
+        SwingUtilities.invokeAndWait(() -> again[0] = new NBCatalogWizardHelper(args()));
+        assertEquals("/backup/catalog dir", again[0].getDestinationMediaData(0).getConfiguredID());
+        assertEquals(0, ((JList) first(again[0].getFilesPanel(), JList.class)).getModel().getSize());
     }
 
     @Test

@@ -245,7 +245,7 @@ public class BpsyncinfoCommandParser
 
             // any tokens beyond the media fields are include paths; parse the
             // remainder of the response for these.
-            if (numTokens > NUM_MEDIA_TOKENS)
+            if (numTokens > NUM_MEDIA_TOKENS && token.hasMoreTokens())
             {
                 // an empty delimiter string returns the rest of the line as one token
                 temp = token.nextToken("");
@@ -263,7 +263,7 @@ public class BpsyncinfoCommandParser
                     temp = token.nextToken();
 
 
-                    if (temp.startsWith("\""))
+                    if (!inQuote && temp.startsWith("\""))
                     {
                         // quoted paths may contain spaces; collect tokens up to
                         // the one ending with a quote character.
