@@ -301,10 +301,10 @@ public class DataClassificationAgent extends Agent implements IDataClassificatio
     {
         ArrayList classificationList = new ArrayList();
 
-        // The cache is replaced with an empty list before the server call. If the call fails, the
-        // cache stays empty rather than null, and a later non-refresh fetch returns an empty list
-        // without querying the server.
-        cachedDCList = new ArrayList();
+        // The cache is cleared before the server call and set only after the call succeeds. If the
+        // call fails, the cache stays null, and a later fetch queries the server again.
+        cachedDCList = null;
+        ArrayList newCache = new ArrayList();
         try
         {
            //initialize the storage service manager
@@ -318,8 +318,9 @@ public class DataClassificationAgent extends Agent implements IDataClassificatio
                //add it to the list
                classificationList.add(clinfo);
                // The cache gets its own clone, separate from the object returned to the caller.
-               cachedDCList.add(clinfo.clone());
+               newCache.add(clinfo.clone());
            }
+           cachedDCList = newCache;
         }
         catch (NBSLOpException e)
         {
@@ -350,11 +351,10 @@ public class DataClassificationAgent extends Agent implements IDataClassificatio
         }
         catch (UserException e)
         {
-            // do nothing...
+            throw new PortalException(e);
         }
 
-        // After a UserException that is not an NBSLOpException, execution continues here with
-        // whatever was collected before it. No error is raised.
+        // Execution reaches here only when the server call succeeded.
         DataClassificationIterator dateClassIterator = new DataClassificationIterator(classificationList);
         return dateClassIterator;
     }
