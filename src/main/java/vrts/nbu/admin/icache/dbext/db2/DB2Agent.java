@@ -505,13 +505,20 @@ public class DB2Agent extends Agent implements IDB2Agent {
         // command.
         fileList[0] = LocalizedConstants.LAB_DB2_BACKUP;
 
-        // Any failure here leaves fileName null. The command is still built and run, and the null
-        // name is then reported as a DB2PortalException.
+        // Any failure here leaves fileName null, which is reported as a DB2PortalException before
+        // the command is run.
+        ServerRequestPacket packetTmp = null;
         try {
-            ServerRequestPacket packetTmp = req.writeFile(fileList);
+            packetTmp = req.writeFile(fileList);
             fileName = packetTmp.dataFromServer[0];
         } catch (Exception e) {
             // fileName stays null and the run is reported as failed below.
+        }
+
+        if (fileName == null) {
+            pool.pushServerRequest(req);
+            throw (packetTmp != null && packetTmp.statusCode != 0) ? new DB2PortalException(packetTmp)
+                    : new DB2PortalException(-1, vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
         }
 
         String commandStr = Bpdbsbdb2CommandBuilder.buildRunTemplateCommand(server,
@@ -609,11 +616,18 @@ public class DB2Agent extends Agent implements IDB2Agent {
             fileList[0] = LocalizedConstants.LAB_DB2_RECOVERY;
         }
 
+        ServerRequestPacket packetTmp = null;
         try {
-            ServerRequestPacket packetTmp = req.writeFile(fileList);
+            packetTmp = req.writeFile(fileList);
             fileName = packetTmp.dataFromServer[0];
         } catch (Exception e) {
             // fileName stays null.
+        }
+
+        if (fileName == null) {
+            pool.pushServerRequest(req);
+            throw (packetTmp != null && packetTmp.statusCode != 0) ? new DB2PortalException(packetTmp)
+                    : new DB2PortalException(-1, vrts.nbu.admin.icache.LocalizedConstants.ERRORMSG_DEFAULT);
         }
 
         String commandStr = Bpdbsbdb2CommandBuilder.buildRunTemplateCommand(template,
