@@ -315,7 +315,7 @@ public class Bpdbsbdb2CommandBuilder extends AbstractCommandBuilder {
         if (null != template.getTemplateDescriptor() && 0 < template.getTemplateDescriptor().length()) {
             command.append(" -d ");
             command.append(delimiter);
-            command.append(template.getTemplateDescriptor());
+            command.append(template.getTemplateDescriptor().replace(delimiter, isPC() ? delimiter + delimiter : "'\"'\"'"));
             command.append(delimiter);
         }
 

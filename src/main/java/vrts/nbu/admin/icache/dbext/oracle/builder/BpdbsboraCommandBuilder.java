@@ -265,7 +265,7 @@ public class BpdbsboraCommandBuilder extends AbstractCommandBuilder {
         if (template.getTemplateDescriptor() != null && template.getTemplateDescriptor().length() > 0) {
             command.append(" -d ");
             command.append(quoteStr);
-            command.append(template.getTemplateDescriptor());
+            command.append(template.getTemplateDescriptor().replace(quoteStr, isPC() ? quoteStr + quoteStr : "'\"'\"'"));
             command.append(quoteStr);
         }
 
