@@ -279,10 +279,10 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
 
         String lcmd = BpubsoraCommandBuilder.buildBpubsoraCommand(cmd, isRMAN, remoteFile);
         try {
-            // If execCommand throws, srp still holds the packet from writeFile, or null when no
-            // file was written. That packet is returned as the result.
+            // If execCommand throws, null is returned as the result.
             srp = sreq.execCommand(lcmd, true);
         } catch (ServerException ex) {
+            srp = null;
         }
         // The request goes back to the pool on every path past the pop, including after a
         // swallowed exception.
@@ -386,9 +386,8 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
             }
         } catch (ServerException ex) {
         	Debug.println("OracleAgent: runTemplate(): Caught ServerException");
-        	// A ServerException while starting the run is only logged. This method returns true
-        	// unless the status check throws.
-        	return true;
+        	// A ServerException while starting the run is logged and reported to the caller.
+        	throw new PortalException(ex);
         } finally {
             serverpool.pushServerRequest( sreq );
             sreq = null;
@@ -645,6 +644,9 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
                 serverpool.pushServerRequest( sreq );
                 sreq = null;
             }
+        } else {
+            serverpool.pushServerRequest( sreq );
+            sreq = null;
         }
 
         tmp = null;
