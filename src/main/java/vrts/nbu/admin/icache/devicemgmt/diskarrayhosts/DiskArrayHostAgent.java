@@ -63,14 +63,16 @@ public class DiskArrayHostAgent extends Agent implements IDiskArrayHostAgent {
 	public DiskArrayInfo[] getSupportedDiskArrayList() throws PortalException {
 		DiskArrayTypeInfo arrayTypeInfo[] = null;
 		DiskArrayInfo arrayInfo[] = null;
-		// Any failure, including a PortalException from the lookup, is printed and swallowed, so
-		// the result is null. Callers must handle a null array.
+		// A PortalException from the lookup is passed on. Any other failure is printed and
+		// swallowed, so the result is null. Callers must handle a null array.
 		try {
 			arrayTypeInfo = getAllDiskArrayTypes();
 			arrayInfo = new DiskArrayInfo[arrayTypeInfo.length];
 			for(int ii = 0; ii < arrayTypeInfo.length; ii++) {
 				arrayInfo[ii] = new DiskArrayInfo(arrayTypeInfo[ii].subTypeName, arrayTypeInfo[ii].displayName);
 			}
+		} catch (PortalException exp) {
+			throw exp;
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		}
