@@ -273,7 +273,6 @@ public class DiskArrayHostDelegate {
             } else {
                 m_refreshInProgress = true;
             }
-        }
 
         // start refresh
         m_refreshWorker = new PortalSwingWorker() {
@@ -318,13 +317,14 @@ public class DiskArrayHostDelegate {
                 }
             }
         };
+        }
         m_refreshWorker.start();
     }
 
     /**
      * Get delegate.
      */
-    private IDiskArrayHostPortal getDelegate() {
+    private synchronized IDiskArrayHostPortal getDelegate() {
         // Created on first use and kept, so every call on this delegate shares one portal and its
         // cache.
         if(diskArrayHostPortal == null) {
