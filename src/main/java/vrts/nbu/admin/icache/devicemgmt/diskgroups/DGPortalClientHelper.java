@@ -282,7 +282,7 @@ public class DGPortalClientHelper {
         NBDiskGroupInfo nbdgInfo = null;
         if (nbdgInfoArray != null) {
             StorageServerInfo tempSSInfo = null;
-            for (int count = 0; count < nbdgInfoArray.length; count++) {
+            for (int count = 0; nbdgInfo == null && count < nbdgInfoArray.length; count++) {
                 StorageServerInfo[] ssInfoArray = nbdgInfoArray[count].getStorageServerList();
                 for (int count1 = 0; count1 < ssInfoArray.length; count1++) {
                     tempSSInfo = ssInfoArray[count1];
