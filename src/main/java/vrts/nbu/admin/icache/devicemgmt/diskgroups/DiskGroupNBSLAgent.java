@@ -102,8 +102,8 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
 
     /**
      * Static, so one value is shared by every agent in the JVM. fetchOpenStorageServerVolumeList
-     * overwrites it on every call. createDiskVolume fetches it only while it is still 0; otherwise
-     * it uses the value stored last by any instance.
+     * overwrites it on every call. createDiskVolume does not use it; it fetches its own server's
+     * version on every call.
      */
     private static int releaseNumber = 0;
 
@@ -943,10 +943,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                         try {
                             dlDiskGroupInfoArr[i] = queryFacet.getNBDiskGroupInfo( dlDiskGroup );
                         } catch (Symantec.NetBackup.SL.NBSLOpException noe) {
-                            noe.printStackTrace();
+                            throw new PortalException(noe);
                         }
-                        // A null reply, including one left by the NBSLOpException printed above,
-                        // ends the whole loop with the communication-error status.
+                        // A null reply ends the whole loop with the communication-error status.
                         if (dlDiskGroupInfoArr[i] == null) {
                             System.out.println( "upNBDGs : NPE from queryFacet.NBDiskGroupInfo" );
                             throw new PortalException(195,
@@ -1020,7 +1019,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                     if ( messages.length() == 0 ) {
                         try {
                             dlDiskGroupInfoArr[i] = queryFacet.getNBDiskGroupInfo( dlDiskGroup );
-                        } catch (Symantec.NetBackup.SL.NBSLOpException noe) {} // ignore intentionally
+                        } catch (Symantec.NetBackup.SL.NBSLOpException noe) {
+                            throw new PortalException(noe);
+                        }
                         if (dlDiskGroupInfoArr[i] == null) {
                             System.out.println( "downNBDGs : NPE from queryFacet.NBDiskGroupInfo" );
                             throw new PortalException(195,
@@ -1067,8 +1068,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         // Dropping the manager makes the next facet lookup fetch it again through the reset host
         // session portal. m_hostSessionPortal is assigned only in getDiskServiceManager and
         // getCloudServiceManager, so one of them must have run before this. The cached cloud
-        // manager is left as it is.
+        // manager is dropped as well.
         m_diskServiceMgr = null;
+        m_cloudServiceMgr = null;
         m_hostSessionPortal.reset();
     }
 
@@ -2495,8 +2497,8 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
     private CloudManager
     getCloudServiceManager() throws PortalException {
         m_hostSessionPortal = getServerPortal().getHostSessionPortal();
-        // This reference is never cleared by reconnect. Once fetched, it is reused for the
-        // lifetime of the agent, although the host session portal is re-read on every call.
+        // This reference is cleared by reconnect. Once fetched, it is reused until then,
+        // although the host session portal is re-read on every call.
         if ( m_cloudServiceMgr == null ) {
             try {
                 m_cloudServiceMgr = m_hostSessionPortal.getCloudServiceMgr();
@@ -2625,11 +2627,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         try {
             DiskServiceModifiableFacet nbslModFacet = getDSMModifiableFacet();
             setTimeoutPolicyOverRide(nbslModFacet);
-            // The release number is fetched only while the shared value is 0. A value left by an
-            // earlier call on any instance is reused as is.
-            if (releaseNumber == 0) {
-                releaseNumber = HostGenderInfoProvider.getServerVersion(m_masterServerName, m_subject, m_serverName, false);
-            }
+            // The release number is fetched for this agent's server on every call and kept
+            // locally, so a value stored by another instance is not used.
+            int releaseNumber = HostGenderInfoProvider.getServerVersion(m_masterServerName, m_subject, m_serverName, false);
             // Below 7602, and not 7506 or 7507, each volume is created from its creation info
             // alone. Otherwise createDiskVolumeEx also receives the full converted volume at the
             // same index. This is the same version test that gates region names in
@@ -2796,10 +2796,9 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                 StorageServerInfo stInfo = (StorageServerInfo) infoArr[i];
                 try {
                     StorageServer stObj = DiskGroupConverter.createDLStorageServerObj( stInfo );
-                    // configItems is replaced by each call's return value. Every server after the
-                    // first therefore receives the items returned for the previous server, not the
-                    // original conversion of properties_.
-                    configItems= nbslModFacet.setStorageServerConfig(stObj, configItems);
+                    // Every server receives the same items converted from properties_; the
+                    // call's return value is not kept.
+                    nbslModFacet.setStorageServerConfig(stObj, configItems);
                     resultMap.put(stInfo.getName(), STS_OP_SUCCESSFUL);
                 } catch (Symantec.NetBackup.SL.NBSLOpException noe) {                   
                     resultMap.put(stInfo.getName(), new PortalException(noe).getLocalizedMessage());
