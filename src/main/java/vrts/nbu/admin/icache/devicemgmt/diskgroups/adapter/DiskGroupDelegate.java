@@ -738,7 +738,6 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             // The flag is set inside the lock, so a second caller either sees it and joins, or
             // runs before it is set and starts the worker.
             m_refreshInProgress = true;
-        }
 
         // Create the refresh thread
         m_refreshWorker = new PortalSwingWorker() {
@@ -792,6 +791,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
         };
 
         m_refreshWorker.start();
+        }
     }
 
     /**
@@ -1780,6 +1780,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                                   // destination group, not just the first.
                                   for (StorageServerInfo storageServerInfo : destdiskServerList) {
                                       int existingPresent = 1;
+                                      destTargetVolumeName = null;
                                       StorageServerInfo fetchedForDestServer = storageServerInfo;
                                       // Reuse the target volume of an existing duplication target for this server
                                       for (int j1 = 0; j1 < props.length; j1++) {
