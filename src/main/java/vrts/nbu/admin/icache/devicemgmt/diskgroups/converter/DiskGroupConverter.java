@@ -1169,8 +1169,8 @@ public class DiskGroupConverter {
             // getValue must return a String or null. Any other type throws ClassCastException.
             ssItem.value = (String) ssPropsArr[i].getValue();
             ssItem.expansion = new ExpansionAttribute[0];
-            // The array has one slot, which is not filled here.
-            ssItem.properties = new Property[1];
+            // No extra properties are sent, so the array is empty.
+            ssItem.properties = new Property[0];
             
             retArr[i] = ssItem;
     	}
