@@ -70,8 +70,8 @@ public class DiskVolumeInfo {
     }
 
     /**
-     * This constructor leaves the name and id null. equals dereferences both, so an instance built
-     * this way needs them set, through setName, before it is compared.
+     * This constructor leaves the name and id null. equals and hashCode accept null for both, so
+     * an instance built this way can be compared as it is.
      */
     public DiskVolumeInfo(){
     }
@@ -293,13 +293,21 @@ public class DiskVolumeInfo {
             return false;
         }
         DiskVolumeInfo diskVolumeInfo = (DiskVolumeInfo) obj;
-        // Two volumes are equal when both id and name match. The argument's id and name are
-        // dereferenced, so a null id or name on it throws NullPointerException instead of
-        // returning false.
-        if(diskVolumeInfo.m_id.equals(m_id) && diskVolumeInfo.m_name.equals(m_name)) {
+        // Two volumes are equal when both id and name match. A null id or name matches only
+        // another null.
+        if(sameValue(diskVolumeInfo.m_id, m_id) && sameValue(diskVolumeInfo.m_name, m_name)) {
             return true;
         }
         return false;
+    }
+
+    public int hashCode() {
+        int result = (m_id == null) ? 0 : m_id.hashCode();
+        return 31 * result + ((m_name == null) ? 0 : m_name.hashCode());
+    }
+
+    private static boolean sameValue(String a, String b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     /**
