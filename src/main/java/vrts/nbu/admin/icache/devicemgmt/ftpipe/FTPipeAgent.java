@@ -855,10 +855,10 @@ public class FTPipeAgent extends Agent implements IFTPipeAgent {
 			FATServiceQueryFacet fatServiceQueryFacet = getFATSvcQueryFacet();
 
 			// The server's pipes are read from the same SAN client query, with serverName passed
-			// in the second argument. The result goes through the server-pipe converter, and no
+			// in the first argument. The result goes through the server-pipe converter, and no
 			// media-server counts are fetched.
-			serverPipeList = fatServiceQueryFacet.getSANClientList("",
-					serverName);
+			serverPipeList = fatServiceQueryFacet.getSANClientList(serverName,
+					"");
 
 			ArrayList serverPipeInfoList = FTPipeConverter
 					.convertToFTServerPipeInfo(serverPipeList);
