@@ -732,10 +732,9 @@ public class FTPipeDelegate {
                 }
                 return;
             }
-        }
 
-        // The worker is created and started outside the lock, so the portal call never runs while
-        // the lock is held.
+        // The worker is created under the lock and started outside it, so the portal call never
+        // runs while the lock is held.
         m_refreshClientsWorker = new SANClientPortalSwingWorker() {
             /**
              * the listeners of the request that started this worker are added
@@ -781,6 +780,7 @@ public class FTPipeDelegate {
                 }
             }
         };
+        }
         m_refreshClientsWorker.start();
     }
 
@@ -805,7 +805,6 @@ public class FTPipeDelegate {
                 }
                 return;
             }
-        }
 
         m_refreshServersWorker = new FTServerPortalSwingWorker() {
             public Object construct() {
@@ -843,13 +842,14 @@ public class FTPipeDelegate {
                 }
             }
         };
+        }
         m_refreshServersWorker.start();
     }
 
     /**
      * gets the FTPipePortal, creating it on first use.
      */
-    private IFTPipePortal getPortal() {
+    private synchronized IFTPipePortal getPortal() {
         // Created on first use, from either the caller's thread or a worker thread. Later calls
         // reuse the same instance.
         if (m_portal == null) {
