@@ -177,16 +177,15 @@ public class FTClientInfo extends BaseInfo
         {
             FTClientInfo other = (FTClientInfo)o;
 
-            // Equality compares only host names. m_strHostName must be non-null when compared with
-            // another instance.
-            bSame = m_strHostName.equals(other.m_strHostName);
+            // Equality compares only host names. An unset host name never matches another instance.
+            bSame = m_strHostName != null && m_strHostName.equals(other.m_strHostName);
         }
         return bSame;
     }
 
     public String toString()
     {
-        // This throws NullPointerException while the host name is unset.
-        return getKey().toString();
+        // This returns "null" while the host name is unset.
+        return String.valueOf(getKey());
     }
 }

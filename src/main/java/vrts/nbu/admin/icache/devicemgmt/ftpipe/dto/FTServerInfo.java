@@ -169,13 +169,13 @@ public class FTServerInfo extends BaseInfo {
 	 */
 	public boolean equals(Object obj) {
 		// Equality uses the host name only, matching getKey(); state, devices and connection count
-		// are ignored. The host name must be set on this object before comparing.
+		// are ignored. An unset host name never matches another instance.
 		boolean bResult = (obj == this);
 		
 		if (bResult == false) {
 			if (obj instanceof FTServerInfo) {
 					FTServerInfo ftServerInfo = (FTServerInfo)obj;
-					bResult = this.m_strHostName.equals(ftServerInfo.m_strHostName);
+					bResult = this.m_strHostName != null && this.m_strHostName.equals(ftServerInfo.m_strHostName);
 			}
 		}
 
@@ -187,7 +187,7 @@ public class FTServerInfo extends BaseInfo {
 	 * @see Object#toString()
 	 */
 	public String toString() {
-		return getKey().toString();
+		return String.valueOf(getKey());
 	}
 
 }
