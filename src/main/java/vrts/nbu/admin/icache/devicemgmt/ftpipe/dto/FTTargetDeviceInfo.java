@@ -144,11 +144,13 @@ public class FTTargetDeviceInfo extends BaseInfo {
 	 * @return String
 	 */
 	public String getKey() {
-		// The parts are joined with no separator, so server "srv" with port 1 and LUN 23 gives the
-		// same key, "srv123", as port 12 with LUN 3. A null server name is appended as "null".
+		// The parts are joined with a ':' separator, so server "srv" with port 1 and LUN 23 gives
+		// "srv:1:23" and port 12 with LUN 3 gives "srv:12:3". A null server name is appended as "null".
 		StringBuffer strKey = new StringBuffer();
 		strKey.append(this.getDeviceServerName());
+		strKey.append(':');
 		strKey.append(this.getServerHBAPortNumber());
+		strKey.append(':');
 		strKey.append(this.getServerLUNID());
 		return strKey.toString();
 	}
@@ -163,9 +165,10 @@ public class FTTargetDeviceInfo extends BaseInfo {
 			if (obj instanceof FTTargetDeviceInfo) {
 				FTTargetDeviceInfo ftTargetDeviceInfo = (FTTargetDeviceInfo)obj;
 				// Uses the same three fields as the key; name, client port and status are ignored.
-				// The device server name must be non-null on this object. Equal objects share a
-				// key, but two different devices can share a key too.
+				// An unset device server name never matches another instance. Equal objects share
+				// a key.
 				bResult = (
+					this.m_strDeviceServerName != null &&
 					this.m_strDeviceServerName.equals(ftTargetDeviceInfo.m_strDeviceServerName) &&
 					(this.m_iServerHBAPortNumber == ftTargetDeviceInfo.m_iServerHBAPortNumber) &&
 					(this.m_iServerLUNID == ftTargetDeviceInfo.m_iServerLUNID));
