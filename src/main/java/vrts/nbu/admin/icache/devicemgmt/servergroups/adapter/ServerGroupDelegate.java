@@ -282,7 +282,6 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 return;
             }
             m_ServerGroupWorking_ = true;
-        }
 
         // The field is assigned before start(), so construct() reaches this same worker through it
         // to register the caller's listener.
@@ -305,7 +304,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 debugPrint("refreshServerGroups: thread finished");
                 Object rval = getValue();
                 synchronized (m_ServerGroupInfoWorkerLock_) {
-                    m_ServerGroupWorking_ = true;
+                    m_ServerGroupWorking_ = false;
                     m_ServerGroupInfoWorker_ = null;
                     if (rval instanceof PortalException) {
                         notifyFailureListeners(new PortalExceptionEvent(this, (PortalException) rval));
@@ -315,9 +314,9 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                         fireServerGroupRefreshed(new ServerGroupModelEvent(this, (ServerGroupInfo[]) (ServerGroupInfo[]) rval, m_ServerGroupInfo));
                     }
                 }
-                m_ServerGroupWorking_ = false;
             } // finished
         };
+        }
         m_ServerGroupInfoWorker_.start();
     } // end refreshServerGroups
 
@@ -328,7 +327,6 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 return;
             }
             m_ServerGroupWorking_ = true;
-        }
 
         m_ServerGroupInfoWorker_ = new InfoSwingWorker() {
             @Override
@@ -368,6 +366,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 }
             } // finished
         };
+        }
         m_ServerGroupInfoWorker_.start();
     } // end getServerGroupNames
 
@@ -378,7 +377,6 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 return;
             }
             m_ServerGroupWorking_ = true;
-        }
 
         m_ServerGroupInfoWorker_ = new InfoSwingWorker() {
             @Override
@@ -435,6 +433,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 }
             } // finished
         };
+        }
         m_ServerGroupInfoWorker_.start();
     } // end getMediaOwnerNames
 
@@ -463,7 +462,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                     listener.portalException(new PortalExceptionEvent(this, (PortalException) rval));
                 } else {
                     // The node list fills both slots of the event.
-                    listener.serverGroupNamesFetched(new ServerGroupNameEvent(this, m_MediaServerList, m_MediaServerList));
+                    listener.serverGroupNamesFetched(new ServerGroupNameEvent(this, (String[]) rval, (String[]) rval));
                 }
             } // finished
         }.start();
@@ -513,8 +512,8 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
 
     protected void fireServerGroupFetched(ServerGroupModelEvent sgme) {
         Object[] listeners;
-        synchronized (m_ServerGroupModelListenersLock) {
-            listeners = m_ServerGroupModelListeners.getListenerList();
+        synchronized (listenerLock_) {
+            listeners = m_ServerGroupModelListeners_.getListenerList();
             for (int i = listeners.length - 2; i >= 0; i -= 2) {
                 if (listeners[i] == ServerGroupModelListener.class) {
                     ((ServerGroupModelListener) listeners[i + 1]).serverGroupFetched(sgme);
