@@ -71,7 +71,15 @@ public class ServerGroupServerInfo extends BaseInfo implements Comparable {
 
 
 	public int hashCode() {
-		return 31 * this.m_ServerName.hashCode() + this.m_ServerType.hashCode();
+		return 31 * caseInsensitiveHash(this.m_ServerName) + caseInsensitiveHash(this.m_ServerType.getName());
+	}
+
+	private static int caseInsensitiveHash(String s) {
+		int h = 0;
+		for (int k = 0; k < s.length(); k++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(k)));
+		}
+		return h;
 	}
 
 	public String toString() {
