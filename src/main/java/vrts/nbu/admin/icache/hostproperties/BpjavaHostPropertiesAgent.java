@@ -379,18 +379,29 @@ public class BpjavaHostPropertiesAgent extends Agent implements IBpjavaHostPrope
     }
 
     private String buildNbseccmdCommand(String serverName, String remoteMaster, String userName,
-            String password, String domainName, boolean delete) {
+            String password, String domainName, boolean delete) throws PortalException {
         String mode = "add";
         if (delete == true) {
             mode = "remove";
         }
         String encPassword = Util.encryptPassword(password.toCharArray());
-        String[] params = { mode, serverName, remoteMaster, userName, encPassword, domainName };
+        String[] params = { mode, quoteArg(serverName), quoteArg(remoteMaster), quoteArg(userName),
+                quoteArg(encPassword), quoteArg(domainName) };
         String command = "\"" + getNbAdminCmdPath() + "nbseccmd\" -setuptrustedmaster -{0} "
                 + "-masterserver {1} -remotemasterserver {2} -username {3} -password {4} "
                 + "-e -domainname {5} ";
         return Util.format(command, params);
 
+    }
+
+    private static String quoteArg(String value) throws PortalException {
+        if (value == null) {
+            return null;
+        }
+        if (value.indexOf('"') >= 0) {
+            throw new PortalException(-1, "Invalid character in argument");
+        }
+        return "\"" + value + "\"";
     }
 
     /*
