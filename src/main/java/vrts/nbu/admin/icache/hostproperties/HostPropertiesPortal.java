@@ -262,9 +262,10 @@ public class HostPropertiesPortal implements IHostPropertiesPortal {
 					internalNamedResourceInfo.setResourceLimit(namedResourceInfo.getResourceLimit());
 				}
 				
-				// Nested resources are merged for every pair where both sides have nested info,
+				// Nested resources are merged for every matching pair where both sides have nested info,
 				// one level deeper per call.
-				if ( namedResourceInfo.getNamedResourceInfo() != null && internalNamedResourceInfo.getNamedResourceInfo() != null ) {
+				if ( internalNamedResourceInfo.getResourceName().equals( namedResourceInfo.getResourceName())
+						&& namedResourceInfo.getNamedResourceInfo() != null && internalNamedResourceInfo.getNamedResourceInfo() != null ) {
 					mergeNamedResourceIterators(	new   NamedResourceIterator(namedResourceInfo.getNamedResourceInfo()) ,
 							new   NamedResourceIterator(internalNamedResourceInfo.getNamedResourceInfo()) );
 					}
