@@ -459,10 +459,13 @@ public class NBSLHostPropertiesAgent extends Agent
         {
             debugPrint(se.getLocalizedMessage());
             resetConnection();
+            throw new PortalException(se);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (e instanceof PortalException)
+                throw (PortalException) e;
         }
         return allTargetMasterServers;
     }
@@ -505,10 +508,13 @@ public class NBSLHostPropertiesAgent extends Agent
         {
             debugPrint(se.getLocalizedMessage());
             resetConnection();
+            throw new PortalException(se);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (e instanceof PortalException)
+                throw (PortalException) e;
         }
         return null;
     }
@@ -546,10 +552,13 @@ public class NBSLHostPropertiesAgent extends Agent
         {
             debugPrint(se.getLocalizedMessage());
             resetConnection();
+            throw new PortalException(se);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (e instanceof PortalException)
+                throw (PortalException) e;
         }
         return null;
     }
@@ -584,10 +593,13 @@ public class NBSLHostPropertiesAgent extends Agent
         {
             debugPrint(se.getLocalizedMessage());
             resetConnection();
+            throw new PortalException(se);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (e instanceof PortalException)
+                throw (PortalException) e;
         }
         // If the query failed and the exception was swallowed, methodDetails is still null and the
         // conversion returns null.
@@ -633,10 +645,9 @@ public class NBSLHostPropertiesAgent extends Agent
     {
     	NamedResource[] resources = null;
         ArrayList resourceList = new ArrayList();
-        // The cache is replaced before the query runs. If a failure below is swallowed, the cache
-        // holds only the items added before it, and later calls with isNew false serve that
-        // partial list.
-        cachedRLList = new ArrayList();
+        // The new cache is built aside and replaces the old one only after the whole query
+        // succeeds.
+        ArrayList newRLCache = new ArrayList();
         
         try
         {          
@@ -647,8 +658,9 @@ public class NBSLHostPropertiesAgent extends Agent
                 resourceList.add(rlInfo);                
                 // The cache gets its own clone, so edits the caller makes to the returned items do
                 // not leak into the cache.
-                cachedRLList.add((NamedResourceInfo) rlInfo.clone());
+                newRLCache.add((NamedResourceInfo) rlInfo.clone());
             }
+            cachedRLList = newRLCache;
         }
         catch(NBSLOpException nbslExp)
         {
@@ -673,10 +685,14 @@ public class NBSLHostPropertiesAgent extends Agent
         {
             debugPrint(se.getLocalizedMessage());
             resetConnection();
+            throw new PortalException(se);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (e instanceof PortalException)
+                throw (PortalException) e;
+            throw new PortalException(-1, e.getLocalizedMessage());
         }
         return new NamedResourceIterator(resourceList);
     }
@@ -720,10 +736,13 @@ public class NBSLHostPropertiesAgent extends Agent
         {
             debugPrint(se.getLocalizedMessage());
             resetConnection();
+            throw new PortalException(se);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (e instanceof PortalException)
+                throw (PortalException) e;
         }
         return new NamedResourceIterator(resourceList);
     }
