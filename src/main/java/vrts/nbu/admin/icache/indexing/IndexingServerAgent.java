@@ -186,9 +186,7 @@ public class IndexingServerAgent extends Agent implements IIndexingServerAgent {
 	private synchronized IndexingServerIterator fetchIndexingServerList() throws PortalException {
 		String m_string[] = null;
 		ArrayList<String> mlist = new ArrayList<>();
-		// The cache is replaced before the call. If the call fails, it stays as an empty list
-		// rather than null, and later non-reload calls return no names.
-		cachedISList = new ArrayList<>();
+		// The cache is replaced only after the call succeeds, so a failed call leaves it as it was.
 
 		try {
 			
@@ -200,9 +198,9 @@ public class IndexingServerAgent extends Agent implements IIndexingServerAgent {
 			// the other.
 			for (String temp : m_string) {
 				mlist.add(temp);
-				cachedISList.add(temp);
 
 			}
+			cachedISList = new ArrayList<>(mlist);
 
 		} catch (org.omg.CORBA.NO_PERMISSION ex) {
 			NBSLAccessDeniedException nBSLAccessDeniedException = new NBSLAccessDeniedException(getServerName(),
@@ -238,6 +236,7 @@ public class IndexingServerAgent extends Agent implements IIndexingServerAgent {
 		
 			initializeIndexMgr(getSubject(), getServerName());
 			getIndexModifiableFacet().addIndexServer(mIndexingServerName);
+			updateCache(mIndexingServerName);
 		} catch (NBSLOpException ex) {
 			debugPrint("NBSLOpException in addIndexingServer " + ex.getLocalizedMessage());
 			ex.printStackTrace();
