@@ -315,7 +315,7 @@ class KMSAgent extends Agent
 	/**
 	 * Handles each group in turn: it creates the key group and key if missing, creates the key if
 	 * only the group exists, and activates a key found inactive. keyName must be at least as long
-	 * as group, because keyName[i] is read when the group exists but the key does not. An empty
+	 * as group, because keyName[i] is read whenever a key is created. An empty
 	 * group array does nothing.
 	 */
 	public void createKey(String masterServer, String[] group, String[] keyName) throws PortalException {
@@ -358,7 +358,7 @@ class KMSAgent extends Agent
         			keyRec.state = ACTIVE;
         			keyRec.kpkType = KPK_LOCAL;
         			keyRec.kpkTag = "";
-        			getKeyMgmtSvcModifiableFacet().createKey(group[i], keyRec);
+        			getKeyMgmtSvcModifiableFacet().createKey(keyName[i], keyRec);
         		} catch( ActionFailedException ae) {
             		throw new PortalException(ae);
             	} catch (NO_PERMISSION noPermission) {
