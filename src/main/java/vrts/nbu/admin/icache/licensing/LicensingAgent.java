@@ -96,6 +96,9 @@ class LicensingAgent extends Agent implements ILicensingAgent
 				}
 				count++;
 			} while( (count <= maxLoop) && !success);
+			if (!success) {
+				throw new PortalException(se);
+			}
 		}
 		return LicQueryFacetHelper.narrow(queryFacet);
 	}
@@ -300,11 +303,11 @@ class LicensingAgent extends Agent implements ILicensingAgent
 	//modify proxy settings to allow timeouts
     private static void setTimeoutPolicyOverRide(org.omg.CORBA.Object obj)
     {
-        // The configured value is multiplied by 1000, e.g. 60 becomes 60000. The override applies
-        // to this object reference only.
+        // The configured value is converted to milliseconds, e.g. 60 becomes 60000, and then to the
+        // policy's 100-nanosecond units. The override applies to this object reference only.
         long longTimeout = NbjConfig.getCORBALongTimeout();    
         long corbaTimeoutms = longTimeout * 1000L;
-        RelativeRoundtripTimeoutPolicy cp = new RelativeRoundtripTimeoutPolicy(corbaTimeoutms);
+        RelativeRoundtripTimeoutPolicy cp = new RelativeRoundtripTimeoutPolicy(corbaTimeoutms * 10000L);
         org.omg.CORBA.Policy[] myPolicy = new org.omg.CORBA.Policy[1];
         myPolicy[0] = cp;
         //adding the override to the objectreference
