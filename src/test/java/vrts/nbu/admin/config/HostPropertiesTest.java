@@ -40,6 +40,8 @@ import vrts.nbu.admin.icache.common.ServerObjectModelAdapter;
 import vrts.nbu.admin.icache.common.ServerObjectModelEvent;
 import vrts.nbu.admin.icache.common.ServerObjectPortalImpl;
 import vrts.nbu.admin.icache.common.ServerObjectUtilities;
+import vrts.nbu.admin.icache.loginbanner.LoginBannerInfo;
+import vrts.nbu.admin.icache.loginbanner.LoginBannerPortalImpl;
 
 /**
  * The host properties jobs through the hosts panel the Host Properties node shows and the
@@ -791,6 +793,18 @@ class HostPropertiesTest {
             bannerShown(one);
             ok(one);
         }
+    }
+
+    @Test
+    void aBannerWithoutAHeadingIsSavedWithAnEmptyHeading() throws Exception {
+        LoginBannerPortalImpl portal = new LoginBannerPortalImpl(subject, master);
+        LoginBannerInfo before = portal.fetchLoginBannerConfiguration(master, null, false);
+        // as read from a banner file that has no heading line
+        LoginBannerInfo info = new LoginBannerInfo();
+        info.setLoginBannerText("For authorized use only.");
+        portal.updateLoginBannerConfiguration(info, master);
+        assertEquals("", portal.fetchLoginBannerConfiguration(master, null, false).getLoginBannerHeading());
+        portal.updateLoginBannerConfiguration(before, master);
     }
 
     @Test

@@ -295,8 +295,8 @@ public class LoginBannerAgentImpl extends Agent implements ILoginBannerAgent
             
             writeString.append(ILoginBannerAgent.ATTR_LEGAL_AGREEMENT_HEADING);
             writeString.append(EQUALS_SEPERATOR);
-            // A null heading is written as the literal text "null".
-            writeString.append( loginBannerInfo.getLoginBannerHeading() );
+            // A null heading is written as an empty value.
+            writeString.append( loginBannerInfo.getLoginBannerHeading() == null ? "" : loginBannerInfo.getLoginBannerHeading() );
             loginBannerStringArray[loopIndex++] = writeString.toString();
             writeString.delete(0, writeString.length());
             
