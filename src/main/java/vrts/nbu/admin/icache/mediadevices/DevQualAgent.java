@@ -417,7 +417,16 @@ public class DevQualAgent extends Agent implements DevQualConstants, LocalizedCo
     }
 
     public boolean isSuperUser() throws PortalException {
-        ServerRequestPacket packet = fetchDriveQualTestSteps();
+        ServerRequestPacket packet;
+        try {
+            packet = fetchDriveQualTestSteps();
+        } catch (PortalException e) {
+            // The failing reply is kept in the packet field; status 3 means not a super user.
+            if (this.packet != null && this.packet.statusCode == 3) {
+                return false;
+            }
+            throw e;
+        }
         if (packet != null) {
             // Status code 3 means the user is not a super user; no packet also counts as not a
             // super user.
