@@ -193,14 +193,15 @@ public class DeviceDelegate implements IDeviceDelegate
 			throw new IllegalArgumentException("Hostname is blank or null");
 
 		/* check to see if a DeviceHostInfo for this host is already cached */
-		for (int i = 0; i < max; i++)
+		DeviceHostInfo device = null;
+		for (int i = 0; i < max && device == null; i++)
 		{
 			// Entries match through HostnameValidator.isSameHost, not string equality, so one
 			// entry serves every name that check treats as the same host.
-			DeviceHostInfo device = (DeviceHostInfo)hostVector_.get(i);
-			if (HostnameValidator.isSameHost(hostname, device.getHostname()))
+			DeviceHostInfo cached = (DeviceHostInfo)hostVector_.get(i);
+			if (HostnameValidator.isSameHost(hostname, cached.getHostname()))
 			{
-				return device;
+				device = cached;
 			}
 		}
 
@@ -208,11 +209,13 @@ public class DeviceDelegate implements IDeviceDelegate
 		* object after registering the hostname in order to have just one
 		* object for this hostname
 		*/
-		DeviceHostInfo device = new DeviceHostInfo(hostname);
 		// The entry is cached before its GlobalInfo is fetched. If the fetch below throws, the
-		// entry stays cached with no GlobalInfo. Later calls return it from the loop above without
-		// fetching again; refreshGlobalInfo is what fills it in then.
-		hostVector_.add(device);
+		// entry stays cached with no GlobalInfo, and a later call fetches it again below.
+		if (device == null)
+		{
+			device = new DeviceHostInfo(hostname);
+			hostVector_.add(device);
+		}
 		/* check again if we've actually retrieved info from the NetBackup server */
 		if (device.getGlobalInfo() == null)
 		{
@@ -257,8 +260,8 @@ public class DeviceDelegate implements IDeviceDelegate
 	{
 		DeviceHostInfo device = fetchDeviceHostInfo(activeHost);
 		GlobalInfo globalInfo = device.getGlobalInfo();
-		// This relies on the cached entry having a GlobalInfo. An entry cleared by a failed
-		// refreshGlobalInfo has none.
+		// fetchDeviceHostInfo fetches the GlobalInfo again for an entry that has none, such as one
+		// cleared by a failed refreshGlobalInfo.
 		return deviceAgent.fetchBasicVolumeInfo(activeHost, globalInfo.getHostInfo(activeHost));
 	}
 
