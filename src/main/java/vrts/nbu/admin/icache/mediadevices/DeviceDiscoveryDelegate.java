@@ -4,6 +4,7 @@ import javax.security.auth.Subject;
 
 import vrts.common.utilities.Debug;
 import vrts.nbu.admin.DriveTypeProvider;
+import vrts.nbu.admin.RobotTypeProvider;
 import vrts.nbu.admin.icache.DriveInfo;
 import vrts.nbu.admin.icache.GlobalInfo;
 import vrts.nbu.admin.icache.PortalException;
@@ -160,8 +161,8 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 	{ 
 		RobotType rt = null;
 				
-		// rt is always null here, so the lookup always runs. A PortalException is swallowed and
-		// the robot type stays null, with no default as drives have.
+		// rt is always null here, so the lookup always runs. A PortalException is logged, and as
+		// for drives a type still missing is taken from the built-in defaults.
 		if (rt == null)
 		{
 			try
@@ -172,8 +173,14 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 					rt = hostAttrDelegate.getRobotType(activeHost, robotDisplayName);
 			}
 			catch (PortalException pe)
-			{}
+			{
+				Debug.print("<init>: WARNING - could not set robot type for this host - " + pe.getMessage());
+			}
 		}
+		if (rt == null)
+			for (RobotType def : RobotTypeProvider.getFailSafeDefaultInfo())
+				if (def.getDisplayName().equals(robotDisplayName))
+					rt = def;
 		return rt;
 	}
 	
