@@ -308,14 +308,14 @@ public final class DeviceMonitorAgent extends Agent implements VMConstants,
 		 * Media ID = FLB001 Media type = 4MM 1 CARTRIDGE Description =
 		 * 
 		 */
-		if (packet1.dataFromServer.length > 5) {
+		if (packet1.dataFromServer.length >= 5) {
 			// the description starts at a fixed column of the fifth line;
 			// trim() drops the surrounding padding.
 			strDescription = packet1.dataFromServer[4].substring(
 					18).trim();
 		}
 
-		// Null whenever the reply has fewer than six lines, for example a five-line reply.
+		// Null whenever the reply has fewer than five lines.
 		return strDescription;
 	}
  
