@@ -325,6 +325,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
 
         try {
             DriveDiscoveryFacet facet = this.getDiscoveryFacet();
+            pathInfo.driveName = cachedDrivePathName;
             facet.updateCachedDrivePath(cachedDrivePathName, pathInfo);
         } catch (NBSLOpException e) {
             debugPrint("NBSLOpException in updateCachedDrivePath :" + e.getLocalizedMessage());
@@ -367,7 +368,7 @@ public final class DriveAgent extends Agent implements LocalizedConstants, Devic
         _PathInfo_.deviceHost = deviceHost;
         _PathInfo_.devicePath = devicePath;
         _PathInfo_.driveControl = driveControl;
-        _PathInfo_.driveName = ndmpHost;
+        _PathInfo_.driveName = "";
         _PathInfo_.enabled = enabled;
         _PathInfo_.flags = flags;
         _PathInfo_.hostId = hostId;
