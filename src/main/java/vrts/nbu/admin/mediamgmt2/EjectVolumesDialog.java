@@ -207,6 +207,10 @@ public class EjectVolumesDialog extends CommonBaseDialog implements EjectMultipl
             if (info == null || !info.getEjectBoolean())
             {
                 showMessages(new String[] {ERRORMSG_Eject_Select_Robot_Volumes});
+                if (info != null)
+                {
+                    showMessages(info.getErrors());
+                }
                 return false;
             }
         }

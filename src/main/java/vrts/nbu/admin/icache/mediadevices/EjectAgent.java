@@ -161,9 +161,9 @@ public final class EjectAgent extends Agent implements VMConstants,
             } // end for i
 
             // A nonzero status is reported only through a false eject flag, not an exception. The
-            // returned object carries no messages.
+            // returned object carries the server's messages.
             localVolumeInfo_ =
-                    new VolumePortalInfo(null, null, null, null, null, false);
+                    new VolumePortalInfo(null, null, null, null, errorMessages, false);
         } else {
             //Nothing needs to be set for eject.
             localVolumeInfo_ =
