@@ -536,7 +536,7 @@ public class NBSLVolumeAgent extends Agent implements INBSLVolumeAgent {
             resetMediaManagementConnection();
             throw new PortalException(se);
         }
-        return false;
+        return true;
     }
     @Override
     public boolean updateVolume(String[] mediaIDs,VolumeInfo volumeInfo) throws PortalException {
@@ -573,6 +573,18 @@ public class NBSLVolumeAgent extends Agent implements INBSLVolumeAgent {
 
         } catch (NBSLOpException nbop) {
             throw new PortalException(nbop);
+        } catch (NO_PERMISSION np) {
+            NBSLAccessDeniedException em = new NBSLAccessDeniedException(getServerName(),np);
+
+            em.appendStatus(188);
+            throw em;
+        }catch(TIMEOUT to){
+            NBSLTimeoutException nbsl = new NBSLTimeoutException(to) ;
+            nbsl.appendStatus(195);
+            throw nbsl;
+        } catch (SystemException se) {
+            resetMediaManagementConnection();
+            throw new PortalException(se);
         }
     }
     @Override
@@ -756,19 +768,22 @@ public class NBSLVolumeAgent extends Agent implements INBSLVolumeAgent {
         ArrayList volumeInfoList = new ArrayList(10000);
 
         // Pages are fetched until the server returns an empty one. Even an empty result therefore
-        // costs one round trip and yields a zero-length array. The iterator is released only after
-        // that empty page has been read.
-        do {
-            try {
-                corbaVolumeInfos = volumeInfoIterator.getNextPage();
-            } catch (NBSLOpException e) {
-                throw new PortalException(e);
-            }
-            for(int i=0;i<corbaVolumeInfos.length;i++) {
-                volumeInfoList.add(new VolumeInfo(corbaVolumeInfos[i]));
-            }
-        } while (corbaVolumeInfos.length > 0);
-        volumeInfoIterator.release();
+        // costs one round trip and yields a zero-length array. The iterator is released after
+        // that empty page has been read, or when a fetch fails.
+        try {
+            do {
+                try {
+                    corbaVolumeInfos = volumeInfoIterator.getNextPage();
+                } catch (NBSLOpException e) {
+                    throw new PortalException(e);
+                }
+                for(int i=0;i<corbaVolumeInfos.length;i++) {
+                    volumeInfoList.add(new VolumeInfo(corbaVolumeInfos[i]));
+                }
+            } while (corbaVolumeInfos.length > 0);
+        } finally {
+            volumeInfoIterator.release();
+        }
         volumeInfo = (VolumeInfo[]) volumeInfoList.toArray(new VolumeInfo[0]);
         return volumeInfo;
     }
@@ -782,18 +797,21 @@ public class NBSLVolumeAgent extends Agent implements INBSLVolumeAgent {
         //Considering a default capacity to avoid multiple re allocation of arrays
         ArrayList volumePoolInfoList = new ArrayList(10000);
         // Drained the same way as in createVolumeInfo: pages are fetched until an empty one
-        // arrives, then the iterator is released.
-        do {
-            try {
-                corbaVolumePoolInfos = volumePoolInfoIterator.getNextPage();
-            } catch (NBSLOpException e) {
-                throw new PortalException(e);
-            }
-            for(int i=0;i<corbaVolumePoolInfos.length;i++) {
-                volumePoolInfoList.add(new VolumePoolInfo(corbaVolumePoolInfos[i]));
-            }
-        } while (corbaVolumePoolInfos.length > 0);
-        volumePoolInfoIterator.release();
+        // arrives, then the iterator is released, also when a fetch fails.
+        try {
+            do {
+                try {
+                    corbaVolumePoolInfos = volumePoolInfoIterator.getNextPage();
+                } catch (NBSLOpException e) {
+                    throw new PortalException(e);
+                }
+                for(int i=0;i<corbaVolumePoolInfos.length;i++) {
+                    volumePoolInfoList.add(new VolumePoolInfo(corbaVolumePoolInfos[i]));
+                }
+            } while (corbaVolumePoolInfos.length > 0);
+        } finally {
+            volumePoolInfoIterator.release();
+        }
         volumePoolInfo =  (VolumePoolInfo[]) volumePoolInfoList.toArray(new VolumePoolInfo[0]);
         return volumePoolInfo;
     }
@@ -807,20 +825,22 @@ public class NBSLVolumeAgent extends Agent implements INBSLVolumeAgent {
         //Considering a default capacity to avoid multiple re allocation of arrays
         ArrayList volumeGroupInfoList = new ArrayList(10000);
         // Drained the same way as in createVolumeInfo: pages are fetched until an empty one
-        // arrives, then the iterator is released.
-        do {
-            try {
-                corbaVolumeGroupInfos = volumeGroupInfoIterator.getNextPage();
-            } catch (NBSLOpException e) {
-                throw new PortalException(e);
-            }
-            for(int i=0;i<corbaVolumeGroupInfos.length;i++) {
-                volumeGroupInfoList.add(new VolumeGroupInfo(corbaVolumeGroupInfos[i]));
-            }
+        // arrives, then the iterator is released, also when a fetch fails.
+        try {
+            do {
+                try {
+                    corbaVolumeGroupInfos = volumeGroupInfoIterator.getNextPage();
+                } catch (NBSLOpException e) {
+                    throw new PortalException(e);
+                }
+                for(int i=0;i<corbaVolumeGroupInfos.length;i++) {
+                    volumeGroupInfoList.add(new VolumeGroupInfo(corbaVolumeGroupInfos[i]));
+                }
 
-        } while (corbaVolumeGroupInfos.length > 0);
-
-        volumeGroupInfoIterator.release();
+            } while (corbaVolumeGroupInfos.length > 0);
+        } finally {
+            volumeGroupInfoIterator.release();
+        }
         volumeGroupInfo =  (VolumeGroupInfo[]) volumeGroupInfoList.toArray(new VolumeGroupInfo[0]);
         return volumeGroupInfo;
     }
