@@ -10,7 +10,9 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.security.auth.Subject;
 
@@ -361,13 +363,13 @@ public final class RobotAgent extends Agent implements VMConstants, PortalConsta
       }
       /**
        * All files are joined into one packet, with a ###EnD line between consecutive files and
-       * none before the first. For example, two files of 10 lines each give 21 entries. At most
-       * 400 entries, separators included, fit in the buffer.
+       * none before the first. For example, two files of 10 lines each give 21 entries. The
+       * buffer grows to hold all entries, separators included.
        */
       protected ServerRequestPacket loadDummyPacket(String[] dummyFileNames) {
           final ServerRequestPacket argPacket = new ServerRequestPacket();
           int ndx = 0;
-          final String[] simulatedLines = new String[400];
+          final List simulatedLines = new ArrayList();
           argPacket.statusCode = 0;
           argPacket.dataFromServer = new String[1];
           BufferedReader reader = null;
@@ -375,13 +377,13 @@ public final class RobotAgent extends Agent implements VMConstants, PortalConsta
               try {
                   if (0 < ii) {
                       // separator between the contents of consecutive files
-                      simulatedLines[ndx++] = "###EnD";
+                      simulatedLines.add("###EnD"); ndx++;
                   }
                   final String fileName = dummyFileNames[ii];
                   reader = new BufferedReader(new FileReader(fileName));
                   String line = null;
                   while ((line = reader.readLine()) != null) {
-                      simulatedLines[ndx++] = line;
+                      simulatedLines.add(line); ndx++;
                   }
                   reader.close();
               } catch (FileNotFoundException fnfe) {
@@ -398,7 +400,7 @@ public final class RobotAgent extends Agent implements VMConstants, PortalConsta
           // collected.
           argPacket.dataFromServer = new String[ndx];
           for (int jj = 0; jj < ndx; jj++) {
-              argPacket.dataFromServer[jj] = simulatedLines[jj];
+              argPacket.dataFromServer[jj] = (String) simulatedLines.get(jj);
           }
           return argPacket;
       }
