@@ -838,13 +838,20 @@ public final class VolumeAgent
             // requests can use it.
             rpacket = server.execCommand (BpmedialistCommandBuilder.getMediaIdsCmd(mediadb), true);
 
-            // Return the connection to the pool for other requests
-            pool.pushServerRequest(server);
         }
         catch (ServerException spe)
         {
-            throw new PortalException(statusCode_, messages_);
+            throw new PortalException(-1, spe.getMessage());
         }
+        finally
+        {
+            // Return the connection to the pool for other requests
+            if (server != null)
+                pool.pushServerRequest(server);
+        }
+        statusCode_ = (rpacket == null) ? -1 : rpacket.statusCode;
+        if (rpacket != null)
+            messages_ = rpacket.dataFromServer;
         if (statusCode_ == 0)
         {
             returnMediaInfo = BpmedialistCommandParser.parseGetMediaIdsResponse(mediadb, rpacket, infoFromServerVector);
