@@ -185,36 +185,38 @@ public class DeviceDelegate implements IDeviceDelegate
 	@Override
 	public DeviceHostInfo fetchDeviceHostInfo(String hostname) throws PortalException
 	{
-		// The size is read once, so the scan covers only entries present at this point.
-		int max = hostVector_.size();
-
 		/* param check */
 		if (Util.isBlank(hostname))
 			throw new IllegalArgumentException("Hostname is blank or null");
 
 		/* check to see if a DeviceHostInfo for this host is already cached */
 		DeviceHostInfo device = null;
-		for (int i = 0; i < max && device == null; i++)
+		// The cache is shared by all instances, so the scan and the add hold its lock.
+		synchronized (hostVector_)
 		{
-			// Entries match through HostnameValidator.isSameHost, not string equality, so one
-			// entry serves every name that check treats as the same host.
-			DeviceHostInfo cached = (DeviceHostInfo)hostVector_.get(i);
-			if (HostnameValidator.isSameHost(hostname, cached.getHostname()))
+			int max = hostVector_.size();
+			for (int i = 0; i < max && device == null; i++)
 			{
-				device = cached;
+				// Entries match through HostnameValidator.isSameHost, not string equality, so one
+				// entry serves every name that check treats as the same host.
+				DeviceHostInfo cached = (DeviceHostInfo)hostVector_.get(i);
+				if (HostnameValidator.isSameHost(hostname, cached.getHostname()))
+				{
+					device = cached;
+				}
 			}
-		}
 
-		/* okay, that didn't work, so just create a new DeviceHostInfo
-		* object after registering the hostname in order to have just one
-		* object for this hostname
-		*/
-		// The entry is cached before its GlobalInfo is fetched. If the fetch below throws, the
-		// entry stays cached with no GlobalInfo, and a later call fetches it again below.
-		if (device == null)
-		{
-			device = new DeviceHostInfo(hostname);
-			hostVector_.add(device);
+			/* okay, that didn't work, so just create a new DeviceHostInfo
+			* object after registering the hostname in order to have just one
+			* object for this hostname
+			*/
+			// The entry is cached before its GlobalInfo is fetched. If the fetch below throws, the
+			// entry stays cached with no GlobalInfo, and a later call fetches it again below.
+			if (device == null)
+			{
+				device = new DeviceHostInfo(hostname);
+				hostVector_.add(device);
+			}
 		}
 		/* check again if we've actually retrieved info from the NetBackup server */
 		if (device.getGlobalInfo() == null)

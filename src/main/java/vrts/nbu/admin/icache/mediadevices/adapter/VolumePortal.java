@@ -1246,26 +1246,28 @@ public class VolumePortal extends PortalImpl implements IVolumePortal, Localized
      */
     public synchronized VolumeHostInfo getVolumeHostInfo(String aHost) {
 
-        int size = hostVector_.size();
+        synchronized (hostVector_) {
+            int size = hostVector_.size();
 
-        // aHost can't be null
-        if (Util.isBlank(aHost))
-            throw new IllegalArgumentException("Hostname is blank or null"); //$NON-NLS-1$
+            // aHost can't be null
+            if (Util.isBlank(aHost))
+                throw new IllegalArgumentException("Hostname is blank or null"); //$NON-NLS-1$
 
-        // iterate through the Vector looking for the correct VolumeHostInfo
-        for (int i = 0; i < size; i++) {
+            // iterate through the Vector looking for the correct VolumeHostInfo
+            for (int i = 0; i < size; i++) {
 
-            VolumeHostInfo vmhiNext = (VolumeHostInfo) hostVector_.get(i);
+                VolumeHostInfo vmhiNext = (VolumeHostInfo) hostVector_.get(i);
 
-            if (HostnameValidator.isSameHost(aHost, vmhiNext.getHostname()))
-                return vmhiNext;
-        } // end for
+                if (HostnameValidator.isSameHost(aHost, vmhiNext.getHostname()))
+                    return vmhiNext;
+            } // end for
 
-        // not found -- create a new VolumeHostInfo
-        VolumeHostInfo vhi = new VolumeHostInfo(aHost);
-        hostVector_.add(vhi);
+            // not found -- create a new VolumeHostInfo
+            VolumeHostInfo vhi = new VolumeHostInfo(aHost);
+            hostVector_.add(vhi);
 
-        return vhi;
+            return vhi;
+        } // synchronized hostVector_
     } // getVolumeHostInfo
 
     @Override
