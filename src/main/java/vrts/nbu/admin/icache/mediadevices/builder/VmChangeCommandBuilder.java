@@ -357,7 +357,7 @@ public class VmChangeCommandBuilder extends AbstractCommandBuilder
         // A blank group name is rejected before any robot checks run.
         if (vg == null || Util.isBlank(vg)) {
             debugPrint("moveVolumeGroup(): ERROR - null VolumeGroupName");
-            throw new IllegalArgumentException(ERRORMSG_INVALID_ROBOT);
+            throw new IllegalArgumentException(ERRORMSG_INVALID_VOLUME_GROUP);
         }
         // Get the robot options to transfer volumes to
         RobotInfo robotInfo = vpi.getRobot();
