@@ -665,7 +665,7 @@ public class VmQueryCommandBuilder
 
 	// check that the last number fits in the digit field
 
-	int endDigits = startNumber + nVolumes - 1;
+	int endDigits = startNumber + ((isOptical && !endswithAB) ? 2 * nVolumes : nVolumes) - 1;
 
 	if (isOptical && endswithAB) {
 	    // the digit field is one character shorter because of the platter side
