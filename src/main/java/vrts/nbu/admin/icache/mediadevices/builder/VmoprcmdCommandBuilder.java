@@ -676,7 +676,7 @@ public class VmoprcmdCommandBuilder extends AbstractCommandBuilder implements
                 return cmd.toString();
             }
         }
-        else if (currentUserID != "") {// this is for a update
+        else if (!currentUserID.equals("")) {// this is for a update
             cmd.append(" -update");
             cmd.append("  -default_user_id  ");
             cmd.append(currentUserID);
