@@ -155,13 +155,13 @@ public class DensityType implements Cloneable, ConfigTypeInf {
 		
 		// This is equal only when the ordinal, the host (compared by HostnameValidator), name,
 		// identifier, robot mask and equivalent media all match. A null hostname_, name_ or
-		// identifier_ on this side gives false.
+		// identifier_ matches only a null on the other side.
 		if ( theData != null   
 			&& (ordinal_ == theData.ordinal_)	  		
-			&& (hostname_ != null)
-			&& (HostnameValidator.isSameHost(hostname_, theData.hostname_))
-			&& (name_ != null && name_.equals(theData.name_) )
-			&& (identifier_ != null && identifier_.equals(theData.identifier_) )
+			&& (hostname_ == null ? theData.hostname_ == null
+				: HostnameValidator.isSameHost(hostname_, theData.hostname_))
+			&& (name_ == null ? theData.name_ == null : name_.equals(theData.name_) )
+			&& (identifier_ == null ? theData.identifier_ == null : identifier_.equals(theData.identifier_) )
 			&& (validRobots_ == theData.validRobots_)
 			&& (equivalentMediaType_ == theData.equivalentMediaType_)
 			)
