@@ -22,6 +22,6 @@ public class DevQualParameterInfo {
     }
 
     public String toString() {
-        return String.valueOf(tests_);
+        return java.util.Arrays.toString(tests_);
     }
 }
