@@ -63,7 +63,7 @@ public class RobotType implements Cloneable, ConfigTypeInf {
     /**
      * This constructor does not call init(), so every String field stays null. With a null
      * identifier, hasMailslot(), isLANRobot() and isAPIRobot() throw NullPointerException. With a
-     * null full name, toString() throws NullPointerException. equals(RobotType) returns false.
+     * null full name, toString() shows it as "null". equals(RobotType) returns false.
      */
     public RobotType(int ordinal, Integer ordinalI) {
         ordinal_ = ordinal;
@@ -216,8 +216,8 @@ public class RobotType implements Cloneable, ConfigTypeInf {
      */
     public String toString() {
 
-        // The buffer starts from fullName_, which must not be null here.
-        StringBuffer display = new StringBuffer(fullName_);
+        // The buffer starts from fullName_; a null full name is shown as "null".
+        StringBuffer display = new StringBuffer(String.valueOf(fullName_));
         display.append("  ");
         display.append(identifier_);
 
@@ -449,7 +449,7 @@ public class RobotType implements Cloneable, ConfigTypeInf {
                 return false;
             }
 
-            // This logs both objects through toString(), which throws if either full name is null.
+            // This logs both objects through toString().
             debugPrint(DEBUG_HIGH, prefix + "this = " + this);
             debugPrint(DEBUG_HIGH, prefix + "robotType = " + robotType);
 
@@ -530,5 +530,15 @@ public class RobotType implements Cloneable, ConfigTypeInf {
                                     object, true);
             return false;
         }
+    }
+
+    /**
+     * Hash code built only from fields that equals(RobotType) compares.
+     */
+    public int hashCode() {
+        int hash = ordinal_;
+        hash = 31 * hash + (identifier_ == null ? 0 : identifier_.hashCode());
+        hash = 31 * hash + (name_ == null ? 0 : name_.hashCode());
+        return hash;
     }
 }
