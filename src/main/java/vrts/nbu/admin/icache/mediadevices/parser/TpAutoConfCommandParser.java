@@ -42,7 +42,7 @@ public class TpAutoConfCommandParser extends AbstractCommandParser implements VM
 		if ((lines.length > 1) && (lines[0].equals("TPAC60")))
 		{
 		    String name=null;
-		    for(int i=1;i<lines.length;i+=2)
+		    for(int i=1;i+1<lines.length;i+=2)
 		    {
 		        name=lines[i];
 		        // Names starting with '#' are skipped together with their value.
@@ -90,7 +90,7 @@ public class TpAutoConfCommandParser extends AbstractCommandParser implements VM
                     {
                     	// Pairs are stored as given, without the '~' replacement or '#' filtering
                     	// used for field names.
-                    	for(int i=1;i<lines.length;i+=2)
+                    	for(int i=1;i+1<lines.length;i+=2)
                         {
                         	returnMap.put(lines[i],lines[i+1]); //id to value
                         }
