@@ -1,5 +1,6 @@
 package vrts.nbu.admin.mediamgmt2;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,12 +25,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import standin.server.StandInServer;
+import vrts.common.server.ServerRequestPacket;
 import vrts.common.swing.JVTable;
 import vrts.common.swing.JVTablePane;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.VolumeInfo;
+import vrts.nbu.admin.icache.mediadevices.dto.VolumePortalInfo;
+import vrts.nbu.admin.icache.mediadevices.parser.VmChangeCommandParser;
 
 /**
  * The media view against the in-process stand-in server: the volumes by pool, group and robot,
@@ -212,6 +216,31 @@ class MediaManagerMgmtTest {
         waitFor(() -> rows() == 3);
         showEntry(2, "TLD(0) - localhost");
         waitFor(() -> rows() == 1);
+    }
+
+    @Test
+    void anAcsEjectCheckReadsTheVolumesListedAfterThePortAndLibraryLines() {
+        VolumeInfo[] volumes = {acsVolume("A00001"), acsVolume("A00002")};
+        ServerRequestPacket packet = new ServerRequestPacket();
+        packet.dataFromServer = new String[] {
+            "MAP_INFO 0 0,0,0 10 7 40 40 1",
+            "LIBRARY_STATUS 0",
+            "VOLUME_INFO A00001 - 0 0 0",
+            "VOLUME_INFO A00002 - 0 0 0"};
+
+        VolumePortalInfo info = VmChangeCommandParser.parseEjectVolumeCommandOutput(volumes, packet, 1);
+
+        assertArrayEquals(new String[] {"A00001", "A00002"}, info.getVolumeNames());
+        assertEquals("0,0,0", info.getDefaultCap());
+        assertTrue(info.getEjectBoolean());
+    }
+
+    private static VolumeInfo acsVolume(String mediaId) {
+        Symantec.NetBackup.SL.MediaMgmt.VolumeInfo v = new Symantec.NetBackup.SL.MediaMgmt.VolumeInfo() {
+        };
+        v.mediaID = mediaId;
+        v.robotType = "ACS";
+        return new VolumeInfo(v);
     }
 
     @Test

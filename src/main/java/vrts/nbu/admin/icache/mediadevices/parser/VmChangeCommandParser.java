@@ -122,6 +122,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
             statuses  = new String[volumeCount];
             
             // Parse the command output
+            int v = 0;
             for (int i=0; i<numberOfLines; i++) {
                 String aLine = packet.dataFromServer[i];
                 debugPrint("Line["+i+"]: "+aLine);
@@ -131,23 +132,23 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
 
                 String tokens[] = BaseInfo.tokenize(aLine);              
                 if (tokens[0].equals("VOLUME_INFO")) {              
-                    // Entries are filled at the output line index, so blank or other lines leave
-                    // null gaps.
-                    mediaIds[i] = new String(tokens[1]);
+                    // Entries are filled in the order of the VOLUME_INFO lines.
+                    mediaIds[v] = new String(tokens[1]);
                     // With 6 tokens, token 3 is the action status, token 4 the manager status and
                     // token 5 the mailslot. Otherwise " " placeholders are stored and no message
                     // is added.
                     if (tokens.length == 6) {
-                        mailslots[i] = new String(tokens[5]);
-                        statuses[i]  = getVolumeStatusString(
-                            mediaIds[i], tokens[3], tokens[4], 
+                        mailslots[v] = new String(tokens[5]);
+                        statuses[v]  = getVolumeStatusString(
+                            mediaIds[v], tokens[3], tokens[4], 
                             messagesVector);
                     } else {
                         debugPrint("doAction(): ERROR - "+
                                            "wrong number of tokens.");
-                        mailslots[i] = new String(" ");
-                        statuses[i]  = new String(" ");
+                        mailslots[v] = new String(" ");
+                        statuses[v]  = new String(" ");
                     } 
+                    v++;
 
                 } else if (actionType == 1
                             && tokens[0].equals("MAP_INFO")) {
@@ -506,7 +507,8 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                     for (int i = 0; i < numberOfLines; i++) {
                         // A changed line drops the saved output. The next full poll then stores
                         // fresh output instead of comparing against stale lines.
-                        if (!packet.dataFromServer[i].equals(oldOutput[i])) {
+                        if (i >= oldOutput.length
+                            || !packet.dataFromServer[i].equals(oldOutput[i])) {
                             // if the output differs from the previous one,
                             //  forget old output and set library status to "Full"
                             statuses[volumeCount] = "Full";
