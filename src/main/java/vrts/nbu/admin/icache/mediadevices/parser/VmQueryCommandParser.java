@@ -166,6 +166,9 @@ public class VmQueryCommandParser extends AbstractCommandParser {
             debugPrint("parseVolumeInfo(): #lines returned by server including 3 line header) is "+
                        (volumesFromServer == null ? 0 : volumesFromServer.length));
 
+        if (volumesFromServer == null)
+            return null;
+
         // Holds the parsed VolumeInfo objects
         Vector vec = new Vector(volumesFromServer.length);
 
