@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import vrts.nbu.admin.icache.RobotInfo;
+import vrts.nbu.admin.icache.mediadevices.dto.RobotType;
 import vrts.nbu.admin.icache.mediadevices.parser.VmoprcmdCommandParser;
 
 /**
@@ -44,5 +45,14 @@ class RobotConfigurationLineTest {
         assertEquals("media2", robot.getInventoryHost());
         assertEquals("TLD(1) - media2", robot.getViewDisplayName());
         assertFalse(robot.isEnabled());
+    }
+
+    @Test
+    void aRobotTypeWithoutUpperVendorMediaKeepsItsFullName() {
+        RobotType type = VmoprcmdCommandParser.parseRobotTypeOutput("master1",
+            "ROBOTIC 8 tld TLD 1 2 3 4 0 0 -1 -1 0 5 - TLD - Tape Library DLT");
+
+        assertEquals("TLD - Tape Library DLT", type.getFullDisplayName());
+        assertEquals(5L, type.validVendorMedia_);
     }
 }

@@ -107,6 +107,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				messages = (new String[] { serverrequestpacket.errorMessage });
 			}
 		} else {
+			statusCode_ = 0;
 			// A null dataFromServer counts as zero lines, not as an error.
 			int lineCount = serverrequestpacket.dataFromServer == null ? 0 : serverrequestpacket.dataFromServer.length;
 			// Sized at least 1 so the array always exists while lines are read. It is set back to
@@ -482,7 +483,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			robottype.validVendorMedia_ = Long.parseLong(tokens[13]);
 			robottype.reserved_ = dashToEmptyString(tokens[14]);
 			// The reserved field supplies the upper bits of the vendor media mask.
-			long upperVendorMedia = Long.parseLong(robottype.reserved_);
+			long upperVendorMedia = robottype.reserved_.length() == 0 ? 0L : Long.parseLong(robottype.reserved_);
 			// Places the reserved value above bit 31 of the lower mask. For example, a lower mask
 			// of 5 and a reserved value of 3 give 5 | (3 << 31) = 6442450949.
 			robottype.validVendorMedia_ |= upperVendorMedia << 31;
