@@ -107,12 +107,14 @@ public class NCFAgent extends Agent implements INCFAgent {
     	URIFacet uriFacet = null;
     	debugPrint("Start  getURIFacet ");
     	try {
-    		if (ncfMgr != null)
-    			uriFacet = ncfMgr.getURIFacet();
+    		NCFManager mgr = ncfMgr;
+    		if (mgr != null)
+    			uriFacet = mgr.getURIFacet();
     		else {
     			initializeNCFMgr(getSubject(), getServerName());
-	    		if(ncfMgr != null)
-	    			uriFacet = ncfMgr.getURIFacet();
+    			mgr = ncfMgr;
+	    		if(mgr != null)
+	    			uriFacet = mgr.getURIFacet();
     		}
 			debugPrint("End  getURIFacet ");
 		} catch (NBSLOpException e) {
@@ -129,9 +131,10 @@ public class NCFAgent extends Agent implements INCFAgent {
             do {
             	resetConnection();
             	initializeNCFMgr(getSubject(), getServerName());
+            	NCFManager mgr = ncfMgr;
             	try {
-            		if(ncfMgr != null) {
-            			uriFacet = ncfMgr.getURIFacet();
+            		if(mgr != null) {
+            			uriFacet = mgr.getURIFacet();
             			callSucceeded = true;;
             		}
             	} catch (NBSLOpException nbslOpExec) {
@@ -155,12 +158,14 @@ public class NCFAgent extends Agent implements INCFAgent {
     	DiscoveryFacet discoveryFacet = null;
     	debugPrint("Start  getDiscoveryFacet ");
     	try {
-    		if(ncfMgr != null)
-    			discoveryFacet = ncfMgr.getDiscoveryFacet();
+    		NCFManager mgr = ncfMgr;
+    		if(mgr != null)
+    			discoveryFacet = mgr.getDiscoveryFacet();
     		else {
     			initializeNCFMgr(getSubject(), getServerName());
-	    		if(ncfMgr != null)
-	    			discoveryFacet = ncfMgr.getDiscoveryFacet();
+    			mgr = ncfMgr;
+	    		if(mgr != null)
+	    			discoveryFacet = mgr.getDiscoveryFacet();
     		}
 			debugPrint("End  DiscoveryFacet ");
 		} catch (NBSLOpException e) {
@@ -174,9 +179,10 @@ public class NCFAgent extends Agent implements INCFAgent {
             do {
             	resetConnection();
             	initializeNCFMgr(getSubject(), getServerName());
+            	NCFManager mgr = ncfMgr;
             	try {
-            		if(ncfMgr != null) {
-            			discoveryFacet = ncfMgr.getDiscoveryFacet();
+            		if(mgr != null) {
+            			discoveryFacet = mgr.getDiscoveryFacet();
             			callSucceeded = true;;
             		}
             	} catch (NBSLOpException nbslOpExec) {
@@ -249,7 +255,7 @@ public class NCFAgent extends Agent implements INCFAgent {
             uriFacet = getURIFacet();
             if(uriFacet != null) {
             	//use the long timeout while the values are retrieved
-                setTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
+                uriFacet = withTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
                 
                 ValueSeqHolder dynamicValueListHolder = new ValueSeqHolder();
                 BooleanHolder holder = new BooleanHolder(); 
@@ -301,9 +307,9 @@ public class NCFAgent extends Agent implements INCFAgent {
             uriFacet = getURIFacet();
             
             if(uriFacet != null) {
-                // Like the value lookup, validation runs under the long timeout. The finally block
-                // restores the default timeout even when this method throws.
-                setTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
+                // Like the value lookup, validation runs under the long timeout. The long timeout
+                // is set on a separate reference, so the original facet keeps the default.
+                uriFacet = withTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
                 FailedReasonHolder failedReasonHolder = new FailedReasonHolder();
                 
                 isValid = uriFacet.validateSyntax(uriExpr, failedReasonHolder);
@@ -443,6 +449,14 @@ public class NCFAgent extends Agent implements INCFAgent {
         }
     }
         
+    /**
+     * Returns a reference to the facet that carries the given timeout in milliseconds.
+     */
+    private URIFacet withTimeout(long timeout, URIFacet reference) {
+        Policy[] policy = { new RelativeRoundtripTimeoutPolicy(timeout * 10000) };
+        return URIFacetHelper.narrow(reference._set_policy_override(policy, SetOverrideType.ADD_OVERRIDE));
+    }
+
     /**
      * Sets the timeout value on the CORBA reference.
      * 
