@@ -70,7 +70,7 @@ public class NCFDelegate {
 	 * 
 	 * @return INCFPortal
 	 */
-	private INCFPortal getPortal() {
+	private synchronized INCFPortal getPortal() {
 		// The portal is built on first use, which may happen on a worker thread.
 		if (m_portal == null) {
 			m_portal = new NCFPortal(m_subject, m_serverName);
@@ -183,8 +183,8 @@ public class NCFDelegate {
 								.addExceptionListener(modelListener);
 
 					}
-					return;
 				}
+				return;
 
 			} else {
 				// The flag is set under the lock, so a concurrent call sees the test as running
