@@ -476,9 +476,9 @@ public class PolicyAgent extends Agent implements IpolicyAgent
 				schedInfo = new ScheduleInfo[] { ScheduleInfoParser.parseScheduleInfo(getMessages(), pos) };
 			} catch (NBUCommandOutputException e)
 			{
-				// On a parse error the status is set to 0, not -1. The caller gets null with the
+				// On a parse error the status is set to -1. The caller gets null with the
 				// exception text at the head of the messages.
-				setStatusCode(0);
+				setStatusCode(-1);
 				exception_ = e;
 				addExceptionToMessagesArray();
 
@@ -500,7 +500,7 @@ public class PolicyAgent extends Agent implements IpolicyAgent
 		ServerPacket temp = createBackupSelectionsFile(backUpSelInfo);
 		if (temp.getStatusCode() != 0)
 		{
-
+			throw new vrts.nbu.admin.icache.PortalException(getStatusCode(), getMessages());
 		}
 		remoteFileName = (String) temp.getObjects()[0];
                 BpplIncludeCommandBuilder.setNBUVersion652OrHigher(isNBUVersion652OrHigher);
@@ -523,7 +523,7 @@ public class PolicyAgent extends Agent implements IpolicyAgent
 		ServerPacket temp = createBackupSelectionsFile(backupSelections);
 		if (temp.getStatusCode() != 0)
 		{
-
+			throw new vrts.nbu.admin.icache.PortalException(getStatusCode(), getMessages());
 		}
 		remoteFileName = (String) temp.getObjects()[0];
 		// build the command
