@@ -700,9 +700,9 @@ private void setTimeout(long timeout)
 		generationInfo.name = policyInfo.getPolicyName();
 		try {
 			if (validateSlp) {
-				getPolicyModifiableFacet().modifyAttributes(policyInfo.getPolicyName(), PolicyNBSLConvertor.convertCorbaPolicyInfo(new PolicyInfo[]{policyInfo})[0].attributes);
-			} else {
 				getPolicyModifiableFacet().modifyAttributesWithSLPValidation(policyInfo.getPolicyName(), PolicyNBSLConvertor.convertCorbaPolicyInfo(new PolicyInfo[]{policyInfo})[0].attributes, true);
+			} else {
+				getPolicyModifiableFacet().modifyAttributes(policyInfo.getPolicyName(), PolicyNBSLConvertor.convertCorbaPolicyInfo(new PolicyInfo[]{policyInfo})[0].attributes);
 			}
 		} catch (NBSLOpException e) {
 			debugPrint( "NBSLOpException in updatePolicyAttributes " + e.getLocalizedMessage() );
@@ -712,7 +712,7 @@ private void setTimeout(long timeout)
 		catch( NO_PERMISSION _exp){
 			
 			debugPrint( "NO_PERMISSION exception in updatePolicyAttributes " + _exp.getLocalizedMessage() );
-		    	throw new NBSLAccessDeniedException( prevPolicyName, _exp );
+		    	throw new NBSLAccessDeniedException( this.serverName, _exp );
 		}
 		catch( org.omg.CORBA.TIMEOUT to)
 	    {	
@@ -1071,7 +1071,9 @@ private void setTimeout(long timeout)
 			 queryFacet = getPolicyQueryFacet();
 			 // The long timeout is set on the facet before the list call, because that call is the
 			 // one it has to cover.
-			 setTimeout(timeout, queryFacet);			
+			 queryFacet = PolicyQueryFacetHelper.narrow(queryFacet._set_policy_override(
+				 new Policy[] { new RelativeRoundtripTimeoutPolicy(timeout * 10000) },
+				 org.omg.CORBA.SetOverrideType.ADD_OVERRIDE));
 			 // The IntHolder is an out parameter whose result is not read.
 			 infoIterator = queryFacet.getPolicyListSince(0,new org.omg.CORBA.IntHolder());
 		}
@@ -1101,36 +1103,11 @@ private void setTimeout(long timeout)
 				throw new PortalException(sExc);
 			
 		}
-		finally
-		{
-			 // This runs on success and on every failure path, so the facet is always returned to
-			 // the default timeout. A timeout exception thrown above still leaves this method
-			 // after the reset.
-			 setTimeout(NbjConfig.getCORBADefaultTimeout(), queryFacet);
-		}
 		
 		debugPrint("End of fetPolicyInfoList ");
 		return PolicyNBSLConvertor.convertPolicyInfo(infoIterator);
 	}
 	
-	private void setTimeout(long timeout, org.omg.CORBA.Object queryFacet1)
-	{
-	RelativeRoundtripTimeoutPolicy timeOutPolicy;
-	// The policy value is in 100-nanosecond units, so timeout is read as milliseconds: 30000 times
-	// 10000 gives 300,000,000 units, which is 30 seconds.
-	timeOutPolicy = new org.jacorb.orb.policies.RelativeRoundtripTimeoutPolicy(timeout * 10000);
-	Policy[] policies = { timeOutPolicy };
-	// queryFacet is null when getPolicyQueryFacet threw before assigning it, and the finally block
-	// in fetchPolicyInfoList still calls this method. The cast means any non-null argument must be
-	// a PolicyQueryFacet, or a ClassCastException follows.
-	if(queryFacet1 != null)
-		{
-		
-		((PolicyQueryFacet)queryFacet1)._set_policy_override(policies,
-		    org.omg.CORBA.SetOverrideType.ADD_OVERRIDE);
-		}
-	}
-
 	/**
 	 * Activates or deactivates one policy by name through the control facet, then advances the
 	 * local generation by one.
@@ -1556,7 +1533,7 @@ private void setTimeout(long timeout)
 		if (null != name) {
 			for (Symantec.NetBackup.SL.PolicyMgmt.ScheduleInfo localSchedule : schedules) {
 				if (localSchedule.name.equals(name)) {
-					localSchedule = schedule ;
+					list.set(list.indexOf(localSchedule), schedule);
 				
 				}
 			}
