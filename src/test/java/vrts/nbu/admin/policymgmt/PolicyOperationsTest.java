@@ -261,6 +261,39 @@ class PolicyOperationsTest {
     }
 
     @Test
+    void aClientTheDestinationRefusesIsReportedAndStaysInItsPolicy() throws Exception {
+        PolicyDelegate delegate = new PolicyDelegate(subject, "localhost");
+        delegate.createPolicy("mv_src", false);
+        delegate.createPolicy("mv_dst", false);
+        delegate.createClient(delegate.getPolicy("mv_src", false)[0], new ClientInfo("mvhost", false, "Linux", "RedHat"), false);
+        delegate.createClient(delegate.getPolicy("mv_dst", false)[0], new ClientInfo("mvhost", false, "Linux", "RedHat"), false);
+
+        IPolicyPortal portal = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal();
+        final boolean[] loaded = new boolean[1];
+        PolicyModelAdapter listed = new PolicyModelAdapter() {
+            public void modelChanged(PolicyModelEvent e) {
+                for (PolicyInfo p : e.getAllPolicies() == null ? new PolicyInfo[0] : e.getAllPolicies()) {
+                    loaded[0] |= !e.isInternalPolicy() && p.getPolicyName().equals("mv_dst");
+                }
+            }
+
+            public void portalException(vrts.nbu.admin.icache.PortalExceptionEvent e) {
+                throw new AssertionError(e.getPortalException().getMessage());
+            }
+        };
+        portal.addPolicyModelListener(listed);
+        portal.refreshPolicies(FAIL);
+        waitFor(() -> loaded[0]);
+        portal.removePolicyModelListener(listed);
+
+        final PortalException[] refused = new PortalException[1];
+        portal.moveClient("mv_src", new ClientInfo[] {new ClientInfo("mvhost", false, "Linux", "RedHat")},
+            delegate.getPolicy("mv_dst", false)[0], e -> refused[0] = e.getPortalException());
+        waitFor(() -> refused[0] != null);
+        assertEquals("mvhost", delegate.getPolicy("mv_src", false)[0].getClients()[0].getClientName());
+    }
+
+    @Test
     void thePolicyTableIsPrintedAndExported() throws Exception {
         final BackupPoliciesPanel[] panel = new BackupPoliciesPanel[1];
         EventQueue.invokeAndWait(() -> {

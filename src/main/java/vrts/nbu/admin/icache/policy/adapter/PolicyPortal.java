@@ -87,7 +87,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     private NBSLHostPropertiesAgent nbslHostPropertiesAgent = null;
     /**
      * Set and tested under policyInfoRefreshingLock_ in refreshPolicies; cleared by the refresh
-     * worker after the list is stored.
+     * worker when the fetch ends.
      */
     private boolean policyInfoRefreshing_ = false;
     private Object policyInfoRefreshingLock_ = new Object();
@@ -244,7 +244,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     } else {
                         debugPrint(e.toString());
                     }
-                } else {
+                } else if (val != null) {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     firePolicyEvent(new PolicyModelEvent(this, policies, createdPolicy, 1, false));
                 }
@@ -350,7 +350,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 }
                 return;
             }
-            if (!refresh && policyInfo_ != null) {
+            if (!refresh && (isInternal ? internalPolicyInfo_ : policyInfo_) != null) {
             	final PolicyInfo[] allPolicies; // if the cached list exists return savedList
             	synchronized(policyInfoLock_){
             		if(isInternal){//return internal policies 
@@ -377,11 +377,11 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
             }
             // The flag is set while still holding the lock, so a caller arriving after this point
             // joins this fetch instead of starting another. The refresh worker clears it once the
-            // fetched list is stored.
+            // fetch ends.
             policyInfoRefreshing_ = true;
+            policyInfoRefreshWorker_ = new PolicySwingWorker(l, isInternal, null, 8);
         }
         
-        policyInfoRefreshWorker_ = new PolicySwingWorker(l, isInternal, null, 8);
         policyInfoRefreshWorker_.start();                
         
     }
@@ -478,6 +478,12 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     	try{
     		test = policyDelegate_.getPolicy(policy.getPolicyName(), isInternal)[0];
     	}catch(PortalException e1){
+    		if (l != null){
+    			l.portalException(new PortalExceptionEvent(this, e1));
+    		} else{
+    			debugPrint(e1.toString());
+    		}
+    		return;
     	}
     	policies = changePolicy(policy,test,isInternal);
     	firePolicyEvent(new PolicyModelEvent(this, policies, test, 4, isInternal));
@@ -1367,6 +1373,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     }
                     catch (PortalException ex) {
                         retValues[i] = new PortalException(ex.getStatusCode(), ex.getMessages());
+                        continue;
                     }
                     retValues[i] = clientsCopy[i];
                     returnVector.addElement(clientsCopy[i]);
@@ -2459,6 +2466,9 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 vals = serverPolicy;
                 return serverPolicy;
             } catch (PortalException exception) {
+                if (event == 8) {
+                    clearRefreshing();
+                }
                 values = new Object[]{exception};
                 return values;
             }
@@ -2481,14 +2491,20 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 setPolicy(allPolicies__,isInternal);
                 // Clearing these lets the next refresh or get call start a new fetch; from here on
                 // new callers no longer join this worker.
-                policyInfoRefreshing_ = false;
-                policyInfoRefreshWorker_ = null;
+                clearRefreshing();
                 break;
 
             default:
                 break;
             }
         } // End perform Action
+
+        private void clearRefreshing() {
+            synchronized (policyInfoRefreshingLock_) {
+                policyInfoRefreshWorker_ = null;
+                policyInfoRefreshing_ = false;
+            }
+        }
 
         /**
          * Copies the elements into a fresh PolicyInfo[], so a generic Object[] becomes an array
@@ -2539,6 +2555,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                         }
                     } else {
                         postProcess();
+                        break;
                     }
                 }
             } else {
@@ -3061,7 +3078,6 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                  return; 
              }  
              m_VMProxyWorking_= true; 
-         }
          m_VMProxyInfoWorker_= new GetInfoSwingWorker() {
              public Object construct() {
                  PolicyPortal.this.debugPrint("getAllVMsList: fetching start");
@@ -3091,11 +3107,12 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     }
                     // Clears the reference under the lock so the next call starts a new fetch.
                     m_VMProxyInfoWorker_= null;
+                    m_VMProxyWorking_= false;
                 }
-                m_VMProxyWorking_= false;
             }  
         };
         m_VMProxyInfoWorker_.start();
+         }
 
     }
 
