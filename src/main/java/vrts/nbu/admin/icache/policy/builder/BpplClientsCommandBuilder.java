@@ -152,7 +152,9 @@ public class BpplClientsCommandBuilder extends AbstractCommandBuilder {
                   .append("\" ")
 	        	  .append(instanceGroup)
 	        	  .append(" -expand_groups")
-	        	  .append(" -l");
+	        	  .append(" -l")
+	        	  .append(" -M ")
+	        	  .append(serverName);
 		return sbfCommand.toString();
 		
 	}
