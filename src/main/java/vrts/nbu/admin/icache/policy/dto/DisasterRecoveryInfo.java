@@ -48,12 +48,25 @@ public class DisasterRecoveryInfo extends BaseInfo {
 	}
 
 	/**
-	 * Parses the given command output; the parsed result is not kept by this
+	 * Parses the given command output; the parsed settings are copied into this
 	 * instance.
 	 */
 	public DisasterRecoveryInfo(String[] cmdOutput, ParsePosition pos) throws NBUCommandOutputException {
 		debugHeader_ = "ICACHE.DisasterRecoveryInfo-> ";
-		DisasterRecoveryParser.parseDisasterRecoveryInfo(cmdOutput, pos);
+		DisasterRecoveryInfo parsed = DisasterRecoveryParser.parseDisasterRecoveryInfo(cmdOutput, pos);
+		if (parsed != null) {
+			emailAddress_ = parsed.emailAddress_;
+			alternateLocation_ = parsed.alternateLocation_;
+			logon_ = parsed.logon_;
+			encryptedPassword_ = parsed.encryptedPassword_;
+			encryptionKey_ = parsed.encryptionKey_;
+			passwordSet_ = parsed.passwordSet_;
+			passwordModified_ = parsed.passwordModified_;
+			mediaId_ = parsed.mediaId_;
+			mediaDensity_ = parsed.mediaDensity_;
+			criticalPolicies_ = parsed.criticalPolicies_;
+			isPasswordEncrypted = parsed.isPasswordEncrypted;
+		}
 	}
 
 	/**
@@ -305,9 +318,9 @@ public class DisasterRecoveryInfo extends BaseInfo {
 				return false;
 		}
 
-		// When both have a media ID set, they are compared on density alone.
+		// When both have a media ID set, they are compared on media ID and density.
 		if (isMediaIdSet())
-			if (mediaDensity_ != cmp.getMediaDensity())
+			if (!mediaId_.equals(cmp.getMediaId()) || mediaDensity_ != cmp.getMediaDensity())
 				return false;
 
 		// Compare critical policies regardless of order.
