@@ -85,6 +85,12 @@ class PolicyScheduleCommandsTest {
     }
 
     @Test
+    void aWindowSetOnOneNewScheduleLeavesTheNextNewScheduleClosed() {
+        new ScheduleInfo("first").setStartWindow(ScheduleInfo.MONDAY, new ScheduleInfo.StartWindow(3600, 7200));
+        assertEquals(0, new ScheduleInfo("second").getStartWindow(ScheduleInfo.MONDAY).getDuration());
+    }
+
+    @Test
     void aStaleGenerationIsRefused() throws Exception {
         ServerRequestPacket p = run("bpplsched daily_fs -M localhost -generation 1 -delete incr -M localhost");
         assertNotEquals(0, p.statusCode);

@@ -45,7 +45,7 @@ public class ScheduleInfo extends BaseInfo implements Comparable
 	/**
 	 * By default every day has a zero-length window (DAY_NOT_ALLOWED).
 	 */
-	private StartWindow[] startWindows_ = WEEK_NOT_ALLOWED;
+	private StartWindow[] startWindows_ = (StartWindow[])WEEK_NOT_ALLOWED.clone();
 	private String[] storageUnits_ 	= null;
 	private String[] volumePools_ 	= null;
 
