@@ -1,7 +1,10 @@
 package vrts.nbu.admin.icache.policy.dto;
 
 import java.io.Serializable;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 
 import vrts.common.utilities.framework.BaseInfo;
 
@@ -51,8 +54,8 @@ public class SecondarySnapshotMethod extends BaseInfo implements Comparable, Ser
 
 
     /**
-     * Orders by name. Same names give 0 only for equal args and -1 otherwise, whichever side
-     * calls. Null or another type gives -1. Both names must be non-null, and so must this object's
+     * Orders by name. Same names give 0 only for equal args and otherwise order by the args'
+     * sorted entries. Null or another type gives -1. Both names must be non-null, and so must this object's
      * args when the names match.
      */
     public int compareTo(Object obj) {
@@ -62,11 +65,46 @@ public class SecondarySnapshotMethod extends BaseInfo implements Comparable, Ser
             SecondarySnapshotMethod method = (SecondarySnapshotMethod) obj;
             result = getMethodName().compareTo(method.getMethodName());
             if (result == 0) {
-                result = (getMethodArgs().equals(method.getMethodArgs()) ? 0 : -1);
+                result = (getMethodArgs().equals(method.getMethodArgs()) ? 0
+                        : compareArgs(getMethodArgs(), method.getMethodArgs()));
+                if (result == 0 && !getMethodArgs().equals(method.getMethodArgs())) {
+                    result = -1;
+                }
             }
         }
 
         return result;
+    }
+
+
+    private static int compareArgs(Properties a, Properties b) {
+        if (a == null || b == null) {
+            return (a == null ? 0 : 1) - (b == null ? 0 : 1);
+        }
+        Iterator x = sortedArgs(a).entrySet().iterator();
+        Iterator y = sortedArgs(b).entrySet().iterator();
+        while (x.hasNext() && y.hasNext()) {
+            Map.Entry ex = (Map.Entry) x.next();
+            Map.Entry ey = (Map.Entry) y.next();
+            int c = ((String) ex.getKey()).compareTo((String) ey.getKey());
+            if (c == 0) {
+                c = ((String) ex.getValue()).compareTo((String) ey.getValue());
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return (x.hasNext() ? 1 : 0) - (y.hasNext() ? 1 : 0);
+    }
+
+
+    private static TreeMap sortedArgs(Properties args) {
+        TreeMap sorted = new TreeMap();
+        for (Iterator it = args.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            sorted.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+        }
+        return sorted;
     }
 
 
