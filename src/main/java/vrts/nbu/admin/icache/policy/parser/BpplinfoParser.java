@@ -517,7 +517,7 @@ public class BpplinfoParser extends AbstractCommandParser implements Serializabl
             attributes.errorPrint(e.toString());
             String [] msgArgs = {LocalizedConstants.ERRMSG_POLICY_POLICY_ATTRIBUTES_STR, 
                                  e.getPrefix(), 
-                                 cmdOutput[curLine]};
+                                 (curLine < lastLine) ? cmdOutput[curLine] : ""};
             String errorMessage = Util.format(LocalizedConstants.ERRMSG_POLICY_MISSING_OUTPUT_LINE, msgArgs);
             throw new NBUCommandOutputException(errorMessage);
         }
