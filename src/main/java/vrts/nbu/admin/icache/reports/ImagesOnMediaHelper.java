@@ -158,6 +158,8 @@ public class ImagesOnMediaHelper {
         // info holder with all the relevant data, will be used as
         // source for all copies of specific backup
         ImageInfo imageInfo = new ImageInfo();
+        // false from an IMAGE row until it has parsed whole; its FRAG rows are dropped until then
+        boolean imageParsed = true;
 
         Debug.println("Number of rows " + input.length);
 
@@ -168,18 +170,19 @@ public class ImagesOnMediaHelper {
             // Blank rows are skipped. A null row throws here, because this check runs outside the
             // try.
             if (input[i].length() == 0) continue;
-            // A row with too few tokens or a non-numeric field throws inside this try. The empty
-            // catch below then drops it without a trace.
+            // A row with too few tokens or a non-numeric field throws inside this try. The catch
+            // below then logs the error and drops the row.
             try {
                 StringTokenizer tr = new StringTokenizer(input[i]);
                 String temp = tr.nextToken();
                 if (temp.equals("IMAGE")) {
                     // new image, fill the holder object and initialize it
                     imageInfo.clear();
+                    imageParsed = false;
                     // Token layout after IMAGE: client, skipped, backup id, policy, policy type,
                     // schedule, schedule type, skipped, file count, skipped, compressed,
-                    // encrypted, hold, indexing. If an IMAGE row fails partway, the holder stays
-                    // cleared and only partly filled, and later FRAG rows still copy from it.
+                    // encrypted, hold, indexing. If an IMAGE row fails partway, its FRAG rows are
+                    // dropped too, so none copies the partly filled holder.
                     String clientName = tr.nextToken();
                     if (clientName.equals("?") || clientName.equals("*NULL*"))
                         clientName = "";
@@ -200,8 +203,9 @@ public class ImagesOnMediaHelper {
 
                     imageInfo.m_hold =  ReportsManager.parseBoolean(tr.nextToken());
                     imageInfo.m_indexing = ReportsManager.parseBoolean(tr.nextToken());
+                    imageParsed = true;
 
-                } else if (temp.equals("FRAG")) {
+                } else if (temp.equals("FRAG") && imageParsed) {
                     // got new frag info, fill info into ReportsMediaInfo array
                     ReportsMediaInfo mediaInfo = new ReportsMediaInfo();
                     // Image-level fields come from the latest IMAGE row. A FRAG row that appears
@@ -290,6 +294,7 @@ public class ImagesOnMediaHelper {
                     index++;
                 }
             } catch (Exception e) {
+                Debug.println("parseImagesOnMedia: failed to parse row " + i + ": " + e);
             }
 
         }
@@ -310,6 +315,8 @@ public class ImagesOnMediaHelper {
         // info holder with all the relevant data, will be used as
         // source for all copies of specific backup
         ImageInfo imageInfo = new ImageInfo();
+        // false from an IMAGE row until it has parsed whole; its FRAG rows are dropped until then
+        boolean imageParsed = true;
 
         Debug.println("Number of rows " + input.length);
 
@@ -324,6 +331,7 @@ public class ImagesOnMediaHelper {
                 if (temp.equals("IMAGE")) {
                     // new image, fill the holder object and initialize it
                     imageInfo.clear();
+                    imageParsed = false;
                     String clientName = tr.nextToken();
                     if (clientName.equals("?") || clientName.equals("*NULL*"))
                         clientName = "";
@@ -337,8 +345,9 @@ public class ImagesOnMediaHelper {
 
                     imageInfo.m_hold =  ReportsManager.parseBoolean(tr.nextToken());
                     imageInfo.m_indexing = ReportsManager.parseBoolean(tr.nextToken());
+                    imageParsed = true;
 
-                } else if (temp.equals("FRAG")) {
+                } else if (temp.equals("FRAG") && imageParsed) {
                     // got frag info, fill info into ReportsMediaInfo array of objects
                     ReportsMediaInfo mediaInfo = new ReportsMediaInfo();
                     mediaInfo.setTag("FRAG");
@@ -366,7 +375,9 @@ public class ImagesOnMediaHelper {
                     fragsInfo.add(mediaInfo);
                     index++;
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Debug.println("parseImagesOnDiskGroup: failed to parse row " + i + ": " + e);
+            }
         }
         Debug.println("parseImagesOnDiskGroup: parsing for Disk Group End");
         return (ReportsMediaInfo[]) fragsInfo.toArray(new ReportsMediaInfo[0]);
