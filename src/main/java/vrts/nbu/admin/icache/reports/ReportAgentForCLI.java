@@ -117,6 +117,7 @@ public class ReportAgentForCLI  extends Agent {
 		if (pkt.getStatusCode() == 0 ) {
 			debugPrint("getImagesOnTapeReport: Call Parsing Start");
 			objtempReportsMediaInfo = objImagesOnMediaHelper.parseImagesOnMedia(pkt.getMessages());
+			if( objtempReportsMediaInfo != null ) {
 			//Allocate Memory For Tape
 			objReportsMediaTapeInfo = new ReportsMediaTapeInfo[objtempReportsMediaInfo.length];
 			// Each slot gets a fresh object before commonFillInfoObject fills it, and both arrays
@@ -131,6 +132,7 @@ public class ReportAgentForCLI  extends Agent {
 			objReportsMediaTapeInfo = (ReportsMediaTapeInfo[])objImagesOnMediaHelper.commonFillInfoObject(objReportsMediaTapeInfo,objtempReportsMediaInfo);
 			// Tape-specific fields are filled after the common ones, from the same parsed entries.
 			retval = objImagesOnMediaHelper.fillInfoForTape(objReportsMediaTapeInfo,objtempReportsMediaInfo);
+			}
 		} else {
 			debugPrint("getImagesOnTapeReport: Set Portal Exception");
 			throw new PortalException(pkt.getStatusCode(), pkt.getMessages());
@@ -399,6 +401,7 @@ public class ReportAgentForCLI  extends Agent {
 			String msg = "sendToServer(): ERROR - Null packet; cmdlines[0] = "
 					+ cmdlines[0];
 			errorPrint(msg);
+			setMessages(new String[] { msg });
 		} // NULL PACKET (NETWORK ERROR)
 
 		else if (getException() != null) {
