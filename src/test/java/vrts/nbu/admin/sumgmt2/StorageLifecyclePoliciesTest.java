@@ -271,6 +271,25 @@ class StorageLifecyclePoliciesTest {
     }
 
     @Test
+    void theListReadAgainWithoutARereadShowsASuspension() throws Exception {
+        agent.createSLP(policy("slp-held", operation(0, 0, "disk-stu1", 1)));
+        agent.suspendStorageService(find("slp-held"), false);
+        StorageServiceInfo held = null;
+        StorageServiceIterator it = agent.fetchSLPList(false);
+        while (it.hasNext()) {
+            StorageServiceInfo slp = it.nextStorageServiceInfo();
+            if (slp.getName().equals("slp-held")) {
+                held = slp;
+            }
+        }
+        assertTrue(held.isSuspended());
+
+        ArrayList<StorageServiceInfo> delete = new ArrayList<StorageServiceInfo>();
+        delete.add(find("slp-held"));
+        agent.deleteSLPList(delete);
+    }
+
+    @Test
     void validationNamesTheOperationsThatCannotRun() throws Exception {
         StorageServiceValidationInfo[] errors = agent.validateStorageService(
             policy("slp-bad", operation(0, 1, "no-such-unit", 1)));

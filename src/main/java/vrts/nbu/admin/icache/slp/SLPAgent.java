@@ -55,7 +55,8 @@ public class SLPAgent extends Agent implements ISLPAgent {
     private HostSessionPortal m_hostSessionPortal;
     private StorageServiceManager  m_StorageServiceMgr;
     /**
-     * Null until the first full fetch. It holds clones of the last fetched or saved SLPs and is
+     * Null until a full fetch succeeds, and again after a suspend or resume. It holds clones of
+     * the last fetched or saved SLPs and is
      * accessed under this object's lock.
      */
     private ArrayList cachedSSList = null;
@@ -181,13 +182,15 @@ public class SLPAgent extends Agent implements ISLPAgent {
         boolean success = false;
         try {
 
-        	if (m_StorageServiceMgr != null)
-        		obj = m_StorageServiceMgr.amodifyFacet();
+        	StorageServiceManager mgr = m_StorageServiceMgr;
+        	if (mgr != null)
+        		obj = mgr.amodifyFacet();
         	else
         	{
                 initializeStorageSvcMgr(getSubject(), getServerName());
-                if (m_StorageServiceMgr != null)
-            		obj = m_StorageServiceMgr.amodifyFacet();
+                mgr = m_StorageServiceMgr;
+                if (mgr != null)
+            		obj = mgr.amodifyFacet();
         	}
         	this.debugPrint("End  getStorageSvcModifiableFacet ");
             
@@ -202,9 +205,10 @@ public class SLPAgent extends Agent implements ISLPAgent {
         		resetConnection();
         		initializeStorageSvcMgr(getSubject(), getServerName());
              try {
-                 if (m_StorageServiceMgr != null)
+                 StorageServiceManager mgr = m_StorageServiceMgr;
+                 if (mgr != null)
                  {
-                 obj = m_StorageServiceMgr.amodifyFacet();
+                 obj = mgr.amodifyFacet();
                  success = true;
                  }
               } catch (NBSLOpException ne) {
@@ -229,13 +233,15 @@ public class SLPAgent extends Agent implements ISLPAgent {
         boolean success = false;
         try {
 
-        	if (m_StorageServiceMgr != null)
-        		obj = m_StorageServiceMgr.acontrolFacet();
+        	StorageServiceManager mgr = m_StorageServiceMgr;
+        	if (mgr != null)
+        		obj = mgr.acontrolFacet();
         	else
         	{
                 initializeStorageSvcMgr(getSubject(), getServerName());
-                if (m_StorageServiceMgr != null)
-            		obj = m_StorageServiceMgr.acontrolFacet();
+                mgr = m_StorageServiceMgr;
+                if (mgr != null)
+            		obj = mgr.acontrolFacet();
         	}
             this.debugPrint("End  getStorageSvcControlFacet ");
             
@@ -250,9 +256,10 @@ public class SLPAgent extends Agent implements ISLPAgent {
         		resetConnection();
         		initializeStorageSvcMgr(getSubject(), getServerName());
              try {
-                 if (m_StorageServiceMgr != null)
+                 StorageServiceManager mgr = m_StorageServiceMgr;
+                 if (mgr != null)
                  {
-                 obj = m_StorageServiceMgr.acontrolFacet();
+                 obj = mgr.acontrolFacet();
                  success = true;
                  }
               } catch (NBSLOpException ne) {
@@ -297,10 +304,10 @@ public class SLPAgent extends Agent implements ISLPAgent {
 
     public synchronized StorageServiceIterator fetchSLPList() throws PortalException {
         java.util.ArrayList ssList = new java.util.ArrayList();
-       // The cache is replaced before the server call. If the fetch fails it stays empty rather
-       // than null, so a later fetchSLPList(false) returns an empty list instead of fetching
-       // again.
-       cachedSSList = new ArrayList();
+       // The cache is cleared before the server call and set only after a full fetch, so a failed
+       // fetch leaves it null and a later fetchSLPList(false) fetches again.
+       cachedSSList = null;
+       ArrayList newCache = new ArrayList();
 
         try {
             initializeStorageSvcMgr(getSubject(), getServerName());
@@ -319,7 +326,7 @@ public class SLPAgent extends Agent implements ISLPAgent {
                 ssList.add(ssInfo);
                 // The cache keeps clones, while the caller gets the originals. Caller edits
                 // therefore never reach the cache.
-                cachedSSList.add(ssInfo.clone());
+                newCache.add(ssInfo.clone());
             }       
         } catch (NO_PERMISSION ne) {
             NBSLAccessDeniedException npe = new NBSLAccessDeniedException(getServerName(), ne);
@@ -335,6 +342,7 @@ public class SLPAgent extends Agent implements ISLPAgent {
         } catch (NBSLOpException npe) {
             throw  new PortalException(npe);
         }
+        cachedSSList = newCache;
         return new StorageServiceIterator(ssList);
     }
 
@@ -930,8 +938,8 @@ public class SLPAgent extends Agent implements ISLPAgent {
     }
 
 	/**
-	 * Sends inactive-until exactly as stored in the SLP info, without the time_t conversion used
-	 * in createORupdateStorageServiceNB76.
+	 * Sends inactive-until converted to time_t, with the same conversion used in
+	 * createORupdateStorageServiceNB76.
 	 */
 	private Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_6.StorageServiceInfoTreeNode convertToCorbaDTO76(StorageServiceInfo ssInfo) {
 		java.util.ArrayList dsList = ssInfo.getStorageServiceDestinationList();
@@ -951,7 +959,7 @@ public class SLPAgent extends Agent implements ISLPAgent {
         ssInfo1.rootLevelDestinations = destTreeNodes;
         ssInfo1.flags =  ssInfo.getFlags();
         ssInfo1.versionNumber = 0;
-        ssInfo1.activationTime =  ssInfo.getInactiveUntil();
+        ssInfo1.activationTime =  Util.convert_millies_to_TimeT(ssInfo.getInactiveUntil());
         return ssInfo1;
     }
 	
@@ -964,6 +972,9 @@ public class SLPAgent extends Agent implements ISLPAgent {
 		ssInfo.setSuspended(flag);
 		try {
 			suspendSLP(ssInfo);
+			synchronized (this) {
+				cachedSSList = null;
+			}
 		} catch (PortalException prex) {
 			throw prex;
         }catch (NO_PERMISSION ne) {
