@@ -544,6 +544,7 @@ public class StorageServiceDestinationInfo {
         clonedObj.setTargetImportSLP(getTargetImportSLP());
         clonedObj.setSLPWindowName(getSLPWindowName());
         clonedObj.setStatusFlags(getStatusFlags());
+        clonedObj.setSlpIndex(getSlpIndex());
         // If the original never had window close options set, its null becomes the marker here.
         // The copy still compares equal because equals ignores this field.
         clonedObj.setWindowCloseOptions(getWindowCloseOptions());
