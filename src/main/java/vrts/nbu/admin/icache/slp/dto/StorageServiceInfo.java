@@ -203,9 +203,9 @@ public class StorageServiceInfo {
                     destinationGUIArray.add(new StorageServiceDestinationInfo(
                             (Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceDestTreeNode) destinationNSLArray[i],
                             index, allStoragePartners));
-                    // Children are read through the base-node overload, so only root-level entries
+                    // Children are read through this method too, so entries at every level
                     // go through the 7.0.2 destination constructor.
-                    fillDestinationsForSSInfoNBSLtoGUI(destinationNSLArray[i].children,
+                    fillDestinationsForSSInfoNBSLtoGUI702(destinationNSLArray[i].children,
                             destinationGUIArray, index, allStoragePartners);
                 }
             }
