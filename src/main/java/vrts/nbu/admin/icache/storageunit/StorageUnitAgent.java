@@ -192,7 +192,10 @@ public final class StorageUnitAgent extends Agent implements
 		reply = sendToServer(StorageConstants.UNITS_AND_GROUPS_ID, cmd);
 
 		// if unusual error or command failed
-		if ((reply == null) || (reply.getException() != null)
+		if (reply == null) {
+			throw new PortalException(-1, (String) null);
+		}
+		if ((reply.getException() != null)
 				|| (reply.getStatusCode() != 0)) {
 			throw new PortalException(reply.getStatusCode(), reply
 					.getLocalizedNBUErrorMessage());
