@@ -46,6 +46,8 @@ public final class StorageUnitGroupCLIAgent extends Agent implements
 		sPack = sendToServer(12, BPStuAddCommandBuilder.buildCreateSUGroupCommand(storageUnitGroup, serverName_));
 		if ((sPack != null) && (0 == sPack.getStatusCode())) {
 			return sPack.getStatusCode();
+		} else if (sPack == null) {
+			throw  new PortalException(-1, (String) null);
 		} else {
 			throw  new PortalException(sPack.getStatusCode(), sPack.getMessages());
 		}
@@ -65,6 +67,8 @@ public final class StorageUnitGroupCLIAgent extends Agent implements
 		ServerPacket sPack = sendToServer(12, BPStuDelCommandBuilder.buildDeleteSUGroupListCommands(storageUnitGroupList, serverName_));
 		if ((sPack != null) && (0 == sPack.getStatusCode())) {
 			return sPack.getStatusCode();
+		} else if (sPack == null) {
+			throw  new PortalException(-1, (String) null);
 		} else {
 			throw  new PortalException(sPack.getStatusCode(), sPack.getMessages());
 		}
