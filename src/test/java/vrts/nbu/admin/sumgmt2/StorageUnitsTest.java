@@ -6,7 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.Subject;
 
@@ -17,12 +21,16 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.PortalExceptionEvent;
+import vrts.nbu.admin.icache.SUGroupModelEvent;
+import vrts.nbu.admin.icache.SUGroupModelListener;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.StorageUnitGroup;
 import vrts.nbu.admin.icache.intf.IStorageUnitData;
 import vrts.nbu.admin.icache.storageunit.SUGroupDelegate;
 import vrts.nbu.admin.icache.storageunit.StorageConstants;
 import vrts.nbu.admin.icache.storageunit.StorageUnitAgent;
+import vrts.nbu.admin.icache.storageunit.adapter.SUGroupPortal;
 import vrts.nbu.admin.icache.storageunit.dto.StorageUnitInfo;
 
 /**
@@ -129,6 +137,54 @@ class StorageUnitsTest {
 
         groups.deleteStorageUnitGroupList(new StorageUnitGroup[] {changed});
         assertNull(find("grp-new"));
+    }
+
+    private static List<String> labels(StorageUnitGroup[] groups) {
+        List<String> labels = new ArrayList<>();
+        for (StorageUnitGroup g : groups) {
+            labels.add(g.getLabel());
+        }
+        return labels;
+    }
+
+    @Test
+    void theViewIsToldTheGroupsLeftAfterADelete() throws Exception {
+        new SUGroupDelegate(subject, "localhost").createStorageUnitGroup(
+            new StorageUnitGroup("localhost", "grp-gone", "1", new String[] {"disk-stu1"}));
+        CompletableFuture<StorageUnitGroup[]> listed = new CompletableFuture<>();
+        CompletableFuture<StorageUnitGroup[]> left = new CompletableFuture<>();
+        SUGroupPortal portal = new SUGroupPortal(subject, "localhost");
+        portal.addSUGroupModelListener(new SUGroupModelListener() {
+            public void suGroupAdded(SUGroupModelEvent e) {
+            }
+
+            public void suGroupDeleted(SUGroupModelEvent e) {
+                left.complete(e.getSUGroupInfo());
+            }
+
+            public void suGroupChanged(SUGroupModelEvent e) {
+            }
+
+            public void suGroupRefreshed(SUGroupModelEvent e) {
+                listed.complete(e.getSUGroupInfo());
+            }
+
+            public void portalException(PortalExceptionEvent e) {
+                listed.completeExceptionally(e.getPortalException());
+                left.completeExceptionally(e.getPortalException());
+            }
+        });
+        portal.refreshSUGroupInfo(e -> listed.completeExceptionally(e.getPortalException()));
+        StorageUnitGroup[] before = listed.get(30, TimeUnit.SECONDS);
+        StorageUnitGroup gone = before[labels(before).indexOf("grp-gone")];
+
+        portal.deleteSUGroups(gone, e -> left.completeExceptionally(e.getPortalException()));
+        StorageUnitGroup[] after = left.get(30, TimeUnit.SECONDS);
+
+        List<String> expected = labels(before);
+        expected.remove("grp-gone");
+        assertEquals(expected, labels(after));
+        assertTrue(expected.contains("disk-group1"));
     }
 
     @Test

@@ -181,18 +181,11 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
 
             // Set the flag indicating that we are working
             suGroupInfoWorking_ = true;
-        }
 
-        // The worker is created and started outside the lock, after the flag is set.
+        // The worker is created, given its listeners and started under the lock, so a caller
+        // that sees the flag always finds this worker.
         suGroupInfoWorker_ = new GetInfoSwingWorker() {
             public Object construct() {
-                // Hook up the listener(and don't forget the exception
-                // listener)
-                suGroupInfoWorker_.addSuccessListener(listener);
-                // The starting caller's listeners are attached here, on the worker thread, before
-                // the server call.
-                suGroupInfoWorker_.addFailureListener(pel);
-
                 // Stage 1: Fetch the objects from the server.
                 StorageUnitGroup[] suGroup = null;
                 try {
@@ -203,19 +196,18 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
                     // tell the outcome from the value's type.
                     return e;
                 } // end catch
+                // Transfer the results
+                if (suGroup == null) {
+                    // A null server result becomes an empty array, so the cache reads as "fetched,
+                    // none" rather than "not fetched".
+                    suGroup = new StorageUnitGroup[0];
+                } // end if
                 synchronized (suGroupInfoCacheLock_) {
                     // The cache is replaced only after a successful fetch. On failure it keeps its
                     // previous value.
                     suGroupInfo_ = suGroup;
                 } // end synchronized
-
-                // Transfer the results
-                if (suGroupInfo_ == null) {
-                    // A null server result becomes an empty array, so the cache reads as "fetched,
-                    // none" rather than "not fetched".
-                    suGroupInfo_ = new StorageUnitGroup[0];
-                } // end if
-                return suGroupInfo_;
+                return suGroup;
             } // end construct()
 
             public void finished() {
@@ -246,7 +238,13 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
             } // end finished()
         }; // end SwingWorker(anonymous)
 
+        // Hook up the listener(and don't forget the exception listener)
+        suGroupInfoWorker_.addSuccessListener(listener);
+        // The starting caller's listeners are attached before the worker starts.
+        suGroupInfoWorker_.addFailureListener(pel);
+
         suGroupInfoWorker_.start();
+        } // end synchronized
     } // end refreshSUGroupInfo()
 
     /** ************** Standard Implementation of Portal Control Methods ************* */
@@ -271,29 +269,33 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
                     getSUGroupDelegate().createStorageUnitGroup(suGroup);
 
                     synchronized (suGroupInfoCacheLock_) {
-                        if (suGroupInfo_ == null) {
-                            // If nothing was cached yet, the cache becomes just the new group.
-                            suGroupInfo_ = new StorageUnitGroup[0];
+                        // If nothing was cached yet, the list starts empty and the cache stays
+                        // unset, so a later request still fetches the full list.
+                        StorageUnitGroup[] cached = suGroupInfo_;
+                        if (cached == null) {
+                            cached = new StorageUnitGroup[0];
                         } // end if
 
                         StorageUnitGroup[] newSUGroupInfo;
-                        newSUGroupInfo = new StorageUnitGroup[suGroupInfo_.length
+                        newSUGroupInfo = new StorageUnitGroup[cached.length
                                 + 1];
-                        for (int i = 0; i < suGroupInfo_.length; i++) {
-                            newSUGroupInfo[i] = suGroupInfo_[i];
+                        for (int i = 0; i < cached.length; i++) {
+                            newSUGroupInfo[i] = cached[i];
                         } // end for
                         // The cache holds a new StorageUnitGroup built from the caller's fields,
                         // not the caller's object. With 3 cached groups the new array has length 4
                         // and the new group sits at index 3.
-                        newSUGroupInfo[suGroupInfo_.length] = new StorageUnitGroup(
+                        newSUGroupInfo[cached.length] = new StorageUnitGroup(
                                 suGroup.getMasterServerName(), suGroup.getLabel(),
                                 suGroup.getSelectionType(),
                                 suGroup.getMembers());
 
-                        suGroupInfo_ = newSUGroupInfo;
+                        if (suGroupInfo_ != null) {
+                            suGroupInfo_ = newSUGroupInfo;
+                        } // end if
+                        // The added event carries the whole known list, not only the new group.
+                        return newSUGroupInfo;
                     }
-                    // The added event carries the whole cached list, not only the new group.
-                    return suGroupInfo_;
                 } catch (PortalException e) {
                     return e;
                 } // end catch
@@ -338,13 +340,15 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
                     return e;
                 } // end catch
 
+                StorageUnitGroup[] current;
                 synchronized (suGroupInfoCacheLock_) {
+                    current = suGroupInfo_;
                     // This clears the cache and starts a full fetch on its own worker. That fetch
                     // reports later through suGroupRefreshed, separately from the changed event
                     // fired below.
                     refreshSUGroupInfo(listener);
                 }
-                return suGroupInfo_;
+                return current;
             } // end construct()
 
             public void finished() {
@@ -394,6 +398,7 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
             public Object construct() {
                 try {
                     getSUGroupDelegate().deleteStorageUnitGroupList(suGroups);
+                    StorageUnitGroup[] remaining;
                     synchronized (suGroupInfoCacheLock_) {
                         // The cache is replaced with the result of BaseInfo.diffArray on the
                         // deleted groups and the current cache. This is done only after the server
@@ -403,13 +408,14 @@ public final class SUGroupPortal extends PortalImpl implements VMConstants {
 
                         suGroupInfo_ = new StorageUnitGroup[newSUInfo.size()];
                         newSUInfo.copyInto(suGroupInfo_);
+                        remaining = suGroupInfo_;
                     }
 
                     // A full fetch follows the local update, and its result reaches listeners
                     // later as suGroupRefreshed.
-                    refreshSUGroupInfo(listener);
+                    refreshSUGroupInfo(null, listener);
 
-                    return suGroupInfo_;
+                    return remaining;
                 } catch (PortalException e) {
                     return e;
                 } // end catch

@@ -203,8 +203,9 @@ public final class StorageUnitPortal implements VMConstants {
 				return;
 			}
 			suInfoWorking_ = true;
-		}
 
+		// The worker is created and started under the lock, so a caller that sees the flag
+		// always finds this worker.
 		suInfoWorker_ = new GetInfoSwingWorker() {
 
 			public Object construct() {
@@ -258,6 +259,7 @@ public final class StorageUnitPortal implements VMConstants {
 		};
 
 		suInfoWorker_.start();
+		}
 	}
 
 	/**
@@ -272,8 +274,7 @@ public final class StorageUnitPortal implements VMConstants {
 				return;
 			}
 			suUnitAndGroupWorking_ = true;
-		}
-		;
+
 		suUnitAndGroupWorker_ = new GetInfoSwingWorker() {
 
 			public Object construct() {
@@ -309,6 +310,7 @@ public final class StorageUnitPortal implements VMConstants {
 		};
 
 		suUnitAndGroupWorker_.start();
+		}
 	}
 
 	/**
