@@ -70,6 +70,8 @@ public final class StorageUnitPortal implements VMConstants {
 
 	private UIArgumentSupplier argumentSupplier_ = null;
 
+	private java.awt.Frame dialogOwner_ = null;
+
 	public StorageUnitPortal(Subject subject, String serverName,
 			UIArgumentSupplier argumentSupplier) {
 		argumentSupplier_ = argumentSupplier;
@@ -375,6 +377,7 @@ public final class StorageUnitPortal implements VMConstants {
 						try {
 							dssuScheduleEditor.deleteSchedule(new ScheduleCommitCallback());
 						} catch (Exception e) {
+							new ScheduleCommitCallback().failure(e);
 							System.out.println((e).getMessage());
 							e.printStackTrace();
 						}
@@ -562,12 +565,14 @@ public final class StorageUnitPortal implements VMConstants {
 										m_storageUnitDelegate.getSubject(), argumentSupplier_);
 						try {
 							
-							// Schedule copy errors are only printed. The storage unit copy is
+							// Schedule copy errors are shown in a dialog. The storage unit copy is
 							// still reported as copied.
 							dssuScheduleEditor_.copyScheduleNoEdit(scheduleName, new ScheduleCommitCallback());
 						} catch (ServerException se) {
+							new ScheduleCommitCallback().failure(se);
 							System.out.println("ServerException " + se);
 						} catch (DSSUScheduleEditorException sdee) {
+							new ScheduleCommitCallback().failure(sdee);
 							System.out.println("DSSUScheduleEditorException "
 									+ sdee);
 						}
@@ -825,6 +830,13 @@ public final class StorageUnitPortal implements VMConstants {
 		}
 	}
 	
+	private synchronized java.awt.Frame getDialogOwner() {
+		if (dialogOwner_ == null) {
+			dialogOwner_ = new java.awt.Frame();
+		}
+		return dialogOwner_;
+	}
+
 	private void doEditSelected(DSSUScheduleEditSession session_){
 		// The commit reports through this callback, not through the worker result. Success does
 		// nothing.
@@ -835,8 +847,8 @@ public final class StorageUnitPortal implements VMConstants {
 			
 		    public void failure( Exception e ){
 		    	System.out.println("Failure, " + e.getMessage());
-		    	// Each dialog gets a new Frame as its owner.
-		    	AttentionDialog.showMessageDialog(new java.awt.Frame(),
+		    	// All dialogs share one owner Frame.
+		    	AttentionDialog.showMessageDialog(getDialogOwner(),
 		    			LocalizedConstants.ERROR_WITH_SCHEDULE + 
 		    			e.getMessage());
 		    	e.printStackTrace();
@@ -847,14 +859,14 @@ public final class StorageUnitPortal implements VMConstants {
 		    	System.out.println("Failure, " + e.getMessage()+" reason = "+reason);
 		    	// reasons 1 and 2 get no dialog
 		    	if ((reason != 1)&&(reason != 2)){
-		    		AttentionDialog.showMessageDialog(new java.awt.Frame(), 
+		    		AttentionDialog.showMessageDialog(getDialogOwner(), 
 		    				LocalizedConstants.ERROR_WITH_SCHEDULE + e.getMessage());
 		    	}
 		    }
 		    
 		    public void failure( ServerException se ){
 		    	System.out.println("Failure, " + se.getMessage());
-		    	AttentionDialog.showMessageDialog(new java.awt.Frame(),
+		    	AttentionDialog.showMessageDialog(getDialogOwner(),
 		    			LocalizedConstants.ERROR_WITH_SCHEDULE +
 		    			se.getMessage()); 
 				se.printStackTrace();
@@ -862,7 +874,7 @@ public final class StorageUnitPortal implements VMConstants {
 		    
 		     public void failure( InterruptedException ie ){
 		    	 System.out.println("Failure, " + ie.getMessage() );
-		    	 AttentionDialog.showMessageDialog(new java.awt.Frame(),
+		    	 AttentionDialog.showMessageDialog(getDialogOwner(),
 		    			 LocalizedConstants.ERROR_WITH_SCHEDULE +
 		    			 ie.getMessage());
 		    	 ie.printStackTrace();
@@ -886,27 +898,27 @@ public final class StorageUnitPortal implements VMConstants {
 		}
 		
 	    public void failure( Exception e ){
-	    	AttentionDialog.showMessageDialog(new java.awt.Frame(), 
+	    	AttentionDialog.showMessageDialog(getDialogOwner(), 
 	    			LocalizedConstants.ERROR_WITH_SCHEDULE + e.getMessage());
 	    	e.printStackTrace();
 	    }
 	    
 	    
 	    public void failure( int reason, PortalException e ){
-	    	AttentionDialog.showMessageDialog(new java.awt.Frame(), 
+	    	AttentionDialog.showMessageDialog(getDialogOwner(), 
 	    			LocalizedConstants.ERROR_WITH_SCHEDULE + e.getMessage());
 	    	System.out.println("failure, reason: " + reason);
 	    }
 	    
 	    public void failure( ServerException se ){
-	    	AttentionDialog.showMessageDialog(new java.awt.Frame(), 
+	    	AttentionDialog.showMessageDialog(getDialogOwner(), 
 	    			LocalizedConstants.ERROR_WITH_SCHEDULE +
 	                se.getMessage());
 	    	System.out.println("failure, " + se.getMessage());
 	    }
 	    
 	     public void failure( InterruptedException ie ){
-	    	 AttentionDialog.showMessageDialog(new java.awt.Frame(), 
+	    	 AttentionDialog.showMessageDialog(getDialogOwner(), 
 	    			 LocalizedConstants.ERROR_WITH_SCHEDULE + ie.getMessage());
 	    	 System.out.println("Interrupted");
 	     }
@@ -969,6 +981,7 @@ public final class StorageUnitPortal implements VMConstants {
 			try {
 				dssuScheduleEditor.deleteSchedule(new ScheduleCommitCallback());
 			} catch (Exception e) {
+				new ScheduleCommitCallback().failure(e);
 				System.out.println((e).getMessage());
 				e.printStackTrace();
 			}	
