@@ -103,7 +103,7 @@ public class StorageUnitInfo extends BaseInfo implements Serializable, FilterObj
             equalsFlag = true;
         } else if (obj instanceof StorageUnitInfo) {
             StorageUnitInfo objectToBeCompared = (StorageUnitInfo)obj;
-            equalsFlag = this.suLabel_.equals(objectToBeCompared.suLabel_);            
+            equalsFlag = (this.suLabel_ == null) ? (objectToBeCompared.suLabel_ == null) : this.suLabel_.equals(objectToBeCompared.suLabel_);
             // Every StorageUnitInfo implements IStorageUnitData, so these tests always pass. Two
             // units with the same label are equal only if their type IDs also match.
             if(equalsFlag && this instanceof IStorageUnitData && objectToBeCompared instanceof IStorageUnitData) {
@@ -313,7 +313,7 @@ public class StorageUnitInfo extends BaseInfo implements Serializable, FilterObj
             r = new Boolean(isBlockSharing());
             break;
         case 26:
-            r = new String(getDiskGroupName());
+            r = getDiskGroupName();
             break;
         default:
             break;
