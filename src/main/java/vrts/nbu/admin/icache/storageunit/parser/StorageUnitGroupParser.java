@@ -56,7 +56,7 @@ public class StorageUnitGroupParser
 			int stuIdx = 0;
 			for (String stuName : stuNames)
 			{
-				for (StorageUnitInfo stuInfo : stuInfos)
+				for (StorageUnitInfo stuInfo : (stuInfos != null ? stuInfos : new StorageUnitInfo[0]))
 				{
 					// Labels match case-insensitively and the first matching storage unit wins.
 					// Matches are packed from index 0 in listed order.
