@@ -551,7 +551,7 @@ public class BpjavaSupportValetAgent extends Agent implements IBpjavaSupportVale
     private String parsedErrorMessage(String errMsg){
         // Worked example: "EXIT STATUS 2 Some text" gives pos1 0, pos2 12 (the 11 prefix
         // characters plus one space), pos3 13, errcode "2", pos4 12 and the text from index 14, so
-        // the result is "Some text (2)". The message must have a space after the code. A message
+        // the result is "Some text (2)". A code at the very end is read as if a space followed. A message
         // without the prefix is returned as given.
         String parsedErrMsg=errMsg;
         if(errMsg.startsWith(ERROR_STRING))
@@ -562,6 +562,11 @@ public class BpjavaSupportValetAgent extends Agent implements IBpjavaSupportVale
             int pos1 = errMsg.indexOf(token,0);
             int pos2 = pos1 + ERROR_STRING.length() + 1;
             int pos3 = errMsg.indexOf(" ",pos2);
+            if(pos3 < 0)
+            {
+                errMsg = errMsg + " ";
+                pos3 = errMsg.length() - 1;
+            }
             String errcode = errMsg.substring(pos2,pos3);
             // The search starts at pos2, where the code itself begins, so pos4 equals pos2 and the
             // text starts one character past the code and its trailing space.
