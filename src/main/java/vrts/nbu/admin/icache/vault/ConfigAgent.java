@@ -66,7 +66,7 @@ public final class ConfigAgent extends Agent
          if(serverPacket != null && !forceRefresh)
             return (ConfigInfo)serverPacket.getObjects()[0];
         ConfigInfo[] configInfos = null;
-        ServerRequestPacket request = sendToServer(BpconfigCommandBuilder.buildGlobalAttribsCommand(serverName_));
+        ServerRequestPacket request = sendToServer(BpconfigCommandBuilder.buildGlobalAttribsCommand(serverName));
 
         // No reply packet at all is reported as status -1, both on the agent and in the exception.
         if (null == request) {
