@@ -101,9 +101,9 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
     }
 
     /**
-     * Gets the remote Configuration through the portal. Only a PortalException propagates. Any
-     * other failure, including NO_PERMISSION, sets configuration_ to null and keeps the message in
-     * errorMessage_, which isVaultReadyToRun reports later.
+     * Gets the remote Configuration through the portal. Any failure sets configuration_ to null,
+     * keeps the message in errorMessage_ and is thrown as a PortalException; NO_PERMISSION becomes
+     * an access-denied error.
      */
     private void connectToServer() throws PortalException {
         try {
@@ -111,12 +111,12 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
                     getPortalObjectService().connectToRemoteObject(REMOTE_SERVICE, REMOTE_OBJECT);
             configuration_ = ConfigurationHelper.narrow(corbaObject);
         } catch (NO_PERMISSION e) {
-            // This access-denied exception, with status 188 appended, is built only for its
-            // message and is not thrown.
+            // This access-denied exception has status 188 appended.
             NBSLAccessDeniedException exc = new NBSLAccessDeniedException(getServerName(), e);
             exc.appendStatus(188);
             configuration_ = null;
             errorMessage_ = exc.getMessage();
+            throw exc;
         } catch (PortalException e) {
             configuration_ = null;
             errorMessage_ = e.getMessage();
@@ -124,9 +124,11 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
         } catch (SystemException e) {
             configuration_ = null;
             errorMessage_ = e.getMessage();
+            throw new PortalException(e);
         } catch (Exception e) {
             configuration_ = null;
             errorMessage_ = e.getMessage();
+            throw new PortalException(-1, errorMessage_);
         }
     }
 
@@ -151,17 +153,19 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
      */
     public boolean isVaultReadyToRun() throws PortalException {
 
-        // This method never connects and relies on an earlier call having set configuration_. It
-        // returns true or throws, never false.
+        // This method connects if no earlier call has set configuration_. It returns true or
+        // throws, never false.
         if (configuration_ == null) {
-            throw new PortalException(-1, errorMessage_);
+            connectToServer();
         }
 
-        // _non_existent is a round trip to the remote object, and only an exception from it counts
+        // _non_existent is a round trip to the remote object; an exception or a true result counts
         // as failure. The message reported is errorMessage_ from the last connect attempt, which
         // is empty if no connect has failed.
         try {
-            configuration_._non_existent();
+            if (configuration_._non_existent()) {
+                throw new PortalException(-1, errorMessage_);
+            }
         } catch (Exception e) {
             throw new PortalException(-1, errorMessage_);
         }
@@ -778,9 +782,8 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
                     connectToServer();
                 }
                 configuration_.createVault(vdata, vaultDataHolder);
-                // The result wraps vdata as it was sent, with last_mod 0, not what the server
-                // returned.
-                return new VaultInfo(vdata, rIObj);
+                // The result wraps the record the server returned.
+                return new VaultInfo(vaultDataHolder.value, rIObj);
 
             } catch (ActionFailedException e) {
                 System.out.println(e.eventSeq[0].msg.appMsg().message + " (" + e.eventSeq[0].id.number + ")");
