@@ -238,10 +238,13 @@ public class VaultCLIAgent implements IVaultCLIAgent
         }
         finally
         {
-            srPool.pushServerRequest(sr);
-            // Cleared so a later terminateVaultOperation does not stop a request that is already
-            // back in the pool.
-            sr = null;
+            synchronized (this)
+            {
+                srPool.pushServerRequest(sr);
+                // Cleared so a later terminateVaultOperation does not stop a request that is already
+                // back in the pool.
+                sr = null;
+            }
         }
     }
 
@@ -286,8 +289,11 @@ public class VaultCLIAgent implements IVaultCLIAgent
         }
         finally
         {
-            srPool.pushServerRequest(sr);
-            sr = null;
+            synchronized (this)
+            {
+                srPool.pushServerRequest(sr);
+                sr = null;
+            }
         }
         return acsRobotNames;
     }
@@ -330,8 +336,11 @@ public class VaultCLIAgent implements IVaultCLIAgent
         }
         finally
         {
-            srPool.pushServerRequest(sr);
-            sr = null;
+            synchronized (this)
+            {
+                srPool.pushServerRequest(sr);
+                sr = null;
+            }
         }
         return isAvailable;
     }
@@ -340,7 +349,7 @@ public class VaultCLIAgent implements IVaultCLIAgent
      * Stops only a request started by one of the fetch methods that use the sr field; it does
      * nothing when none is in flight.
      */
-    public void terminateVaultOperation()   {
+    public synchronized void terminateVaultOperation()   {
         if (sr == null)
           return;
 
