@@ -200,7 +200,7 @@ public class ConfigInfo extends BaseInfo implements LocalizedConstants {
     // Method to override the Object class toString method.
     @Override
     public String toString() {
-        if (to_string_ == null) {
+        {
             StringBuffer buf = new StringBuffer(1000);
 
             buf.append("\t Mail Admin: ");
