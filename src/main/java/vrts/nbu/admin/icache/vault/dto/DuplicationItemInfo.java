@@ -33,25 +33,30 @@ public class DuplicationItemInfo  implements LocalizedConstants, FrameworkConsta
                                String writeDrives,
                                CopyInfo[] copies) {
 
+        int rd_drive_count = 0;
+        int wr_drive_count = 0;
     	try{
-            int rd_drive_count = 0;
             // A blank read drive count is stored as 0. getReadDrives turns 0 back into blank, so
             // the two round-trip.
             if (!"".equals(readDrives))
             {
                 rd_drive_count = Integer.parseInt(readDrives);
             }
-            // Write drives has no blank form, so an empty string fails to parse here.
-            int wr_drive_count = Integer.parseInt(writeDrives);
-            // This is an empty extension list; this class never adds entries to it.
-            Any[] any_ary = new Any[0];
-    		// The element's copies and copy_info_ come from the same array, so both hold the same
-    		// copies in the same order.
-    		dplctn_item_ = new DuplicationItem(backupServer, readServer, rd_drive_count, wr_drive_count, getCopies(copies), any_ary );
-            copy_info_ = copies;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+    	try{
+            // Write drives has no blank form, so an empty string fails to parse here.
+            wr_drive_count = Integer.parseInt(writeDrives);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        // This is an empty extension list; this class never adds entries to it.
+        Any[] any_ary = new Any[0];
+		// The element's copies and copy_info_ come from the same array, so both hold the same
+		// copies in the same order.
+		dplctn_item_ = new DuplicationItem(backupServer, readServer, rd_drive_count, wr_drive_count, getCopies(copies), any_ary );
+        copy_info_ = copies;
     }
 
     // Get the DuplicationItem as a data transfer object element.
