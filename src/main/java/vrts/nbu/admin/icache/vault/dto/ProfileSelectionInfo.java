@@ -111,8 +111,8 @@ public	class	ProfileSelectionInfo	extends	BaseInfo
 	}
 	
 	/**
-	 * Replaces the whole location filter. A true flag gives option 3 with an empty list, so the
-	 * values passed with it are not sent.
+	 * Replaces the whole location filter. A true flag gives option 3 with the values passed
+	 * with it.
 	 */
 	public void createLocationFilter( String[] volgrps, boolean volFilterflag, String[] vol_pools, boolean volPoolflag, 
 			String[] basicdisks, boolean basicDiskflag, String[] disk_groups ,boolean diskGrpflag)
@@ -136,7 +136,7 @@ public	class	ProfileSelectionInfo	extends	BaseInfo
 	// Selection options: 0 = not used, 1 = in list, 3 = not in list (exclude)
 	private SelOptionStringSeq createSelOptionStringSeq(String[] values,boolean flag){
 		if(flag){
-			return new SelOptionStringSeq(3,new String[0]);
+			return new SelOptionStringSeq(3,values);
 		}else{	
 			// Option 0 for an empty list, 1 otherwise. values must not be null when the flag is
 			// false.
@@ -155,7 +155,7 @@ public	class	ProfileSelectionInfo	extends	BaseInfo
 		List list  = new ArrayList();
 		if(flag){
 			return new SelOptionBDiskStructSeq(3,
-					(BasicDiskServerPath[])list.toArray(new BasicDiskServerPath[0]));
+					createBasicDisks(basicDisks,false).bdisk_sequence);
 		}else{
 		for (int i = 0; i < basicDisks.length; i++) {
 			// Splits at the first colon only: "srv1:/d/a:b" gives server "srv1" and path "/d/a:b".
