@@ -37,8 +37,9 @@ public class ReportInfo
 	public ReportInfo(int number, String title, boolean option, String start, String end)
 	{
 		OptionalLong start1 = new OptionalLong();
-
+		start1.__default();
 		OptionalLong end1 = new OptionalLong();
+		end1.__default();
 		// If start fails to parse, neither value is set. If only end fails, start keeps its value
 		// and end stays as constructed.
 		try
