@@ -138,6 +138,8 @@ public class VaultInfo extends BaseInfo {
      * @return true if the objects are equal.
      */
     public boolean equals(Object obj) {
+        if (!(obj instanceof VaultInfo))
+            return false;
         VaultInfo tmp = (VaultInfo) obj;
         if (vaultData_.key.id == tmp.getVaultID())
             return true;
