@@ -96,6 +96,7 @@ public class VaultPropertiesInfo extends BaseInfo implements VaultConstants {
 	 */
 	public void resetValues(GlobalPreferences prefs) {
 		this.vaultProperties_ = prefs;
+		this.reportInfo_ = null;
 	}
 
 	/**
@@ -110,7 +111,7 @@ public class VaultPropertiesInfo extends BaseInfo implements VaultConstants {
 		//They haven't been init -- no member Array
 		if (reportInfo_ == null) {
 			// Built on the first call and cached after that. Later calls return the same array,
-			// even after resetValues. An empty rpt_seq gives an empty array, which still counts as
+			// until resetValues. An empty rpt_seq gives an empty array, which still counts as
 			// built, because only null triggers a build.
 			Report[] retRpt = vaultProperties_.rpt_seq;
 			reportInfo_ = new ReportInfo[retRpt.length];
