@@ -102,15 +102,18 @@ public class VMServerHostPortal implements IVMServerHostPortal {
      * Called by the user of this portal to get the cache of VM server host info
      * objects. The contents of the cache is not refreshed by this method.
      *
-     * @return A list of copies of each VM server host info object in the cache.
+     * @return A list of copies of each VM server host info object in the cache, or null
+     *         before the first refresh.
      */
     public ArrayList getVMServerHostList() {
         ArrayList retval = null;
 
         // The cache is set only by refreshVMServerHostInfoCache, so before the first refresh it is
-        // null. Callers get clones, so changing them does not alter the cache.
+        // null and so is the result, which tells the caller to refresh. Callers get clones, so
+        // changing them does not alter the cache.
         synchronized (m_vmServerHostInfoCacheLock) {
-            retval = deepCloneCache(m_vmServerHostInfoCache);
+            retval = (m_vmServerHostInfoCache == null) ? null
+                    : deepCloneCache(m_vmServerHostInfoCache);
         }
 
         return retval;
@@ -349,7 +352,7 @@ public class VMServerHostPortal implements IVMServerHostPortal {
                               CredStatus = getNBSLAgent().
                                    validateVMcredentials(addVMServerHostInfo.getHostName(),
                                                      proxyServerList[count]);
-                              if (CredStatus.status == 0) {
+                              if ((CredStatus != null) && (CredStatus.status == 0)) {
                                    wentFine = true;
                               }
                         } // end if we can try

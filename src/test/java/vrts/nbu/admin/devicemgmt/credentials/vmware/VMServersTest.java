@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.Subject;
 import javax.swing.SwingUtilities;
@@ -28,8 +30,12 @@ import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.devicemgmt.Refusals;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.vmware.VMServerHostPortal;
+import vrts.nbu.admin.icache.vmware.adapter.VMServerHostDelegate;
+import vrts.nbu.admin.icache.vmware.adapter.VMServerHostEvent;
+import vrts.nbu.admin.icache.vmware.adapter.VMServerHostModelAdapter;
 import vrts.nbu.admin.icache.vmware.dto.IVMServerType;
 import vrts.nbu.admin.icache.vmware.dto.VMServerHostInfo;
 
@@ -119,5 +125,26 @@ class VMServersTest {
             PortalControl.getServerPortal(subject, MASTER), supplier));
         String message = Refusals.of(() -> Refusals.button(dialog[0], LocalizedConstants.BT_OK).doClick());
         assertTrue(message.contains(LocalizedConstants.ERR_PROVIDE_USER_NAME), message);
+    }
+
+    @Test
+    @Order(5)
+    void theListAskedForBeforeAnyRefreshIsFetchedFromTheServer() throws Exception {
+        CompletableFuture<ArrayList> heard = new CompletableFuture<>();
+        new VMServerHostDelegate(subject, MASTER).getVMServerHostList(new VMServerHostModelAdapter() {
+            public void modelUpdated(VMServerHostEvent event) {
+                heard.complete(event.getVMServerHostModel());
+            }
+
+            public void portalException(PortalExceptionEvent event) {
+                heard.completeExceptionally(event.getPortalException());
+            }
+        });
+        List<String> listed = new ArrayList<>();
+        for (Object o : heard.get(30, TimeUnit.SECONDS)) {
+            listed.add(((VMServerHostInfo) o).getHostName() + "/" + ((VMServerHostInfo) o).getUserName());
+        }
+        assertEquals(names(), listed);
+        assertFalse(listed.isEmpty());
     }
 }
