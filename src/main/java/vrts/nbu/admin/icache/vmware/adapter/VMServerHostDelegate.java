@@ -279,7 +279,6 @@ public class VMServerHostDelegate {
                 // and attaches instead.
                 m_refreshInProgress = true;
             }
-        }
 
         m_refreshWorker = new PortalSwingWorker() {
             public Object construct() {
@@ -326,6 +325,7 @@ public class VMServerHostDelegate {
             } // End finished()
         };
         m_refreshWorker.start();
+        }
     } // End fetchVMServerModel()
 
     /**
@@ -485,7 +485,7 @@ public class VMServerHostDelegate {
      *
      * @return VMServerHostPortal
      */
-    private VMServerHostPortal getPortal() {
+    private synchronized VMServerHostPortal getPortal() {
         // The portal is created on first use, which may happen on a worker thread. Later calls
         // reuse the same portal.
         if (m_portal == null) {
