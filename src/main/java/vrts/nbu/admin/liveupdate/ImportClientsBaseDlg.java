@@ -12,6 +12,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -196,6 +197,7 @@ public class ImportClientsBaseDlg extends CommonBaseDialog implements
 		//get instance of import client dialog.
 		ImportClientsFromFileDlg dlg =new ImportClientsFromFileDlg(this,true,
 				Util.format(LocalizedString.Import_CLIENT_TITLE, new Object[] { m_policyInfo.getPolicyName()}));
+		FileInputStream fstream = null;
 		try{
 		hardwareAndOSList = getPolicyDelegate(m_policyResources).fetchClientOS();
 		// The VM hardware/OS pair is added to the server's list, so rows naming it count as
@@ -203,7 +205,7 @@ public class ImportClientsBaseDlg extends CommonBaseDialog implements
 		hardwareAndOSList.add(new HardwareOSListItem(VM_Machine_Hardware,
 				 VM_Machine_OS));
 		Vector currLine =new Vector();
-		FileInputStream fstream = new FileInputStream(fileNamewithPath);
+		fstream = new FileInputStream(fileNamewithPath);
 		InputStreamReader isr= new InputStreamReader(fstream,"UTF-8");
 		BufferedReader br = new BufferedReader(isr);
 		String line;
@@ -277,6 +279,14 @@ public class ImportClientsBaseDlg extends CommonBaseDialog implements
 		isr.close();
 		fstream.close();
 		} catch (Exception e) {
+			if (fstream != null) {
+				try {
+					fstream.close();
+				} catch (IOException ioe) {
+					// ignore
+				}
+			}
+			addModel.clear();
 			// A missing file gets a message naming the full path. Any other failure, including
 			// from fetchClientOS, shows the exception's own text. Every early return puts back the
 			// cursor saved before parsing.
