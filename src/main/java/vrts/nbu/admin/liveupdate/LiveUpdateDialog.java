@@ -91,7 +91,7 @@ public void finished() {
                 newButton.setEnabled(true);
                 reference.allowInput();
                 reference.stopAnimation();
-                reference.setMessage("");
+                reference.setMessage(m_policyResourcesError != null ? m_policyResourcesError : "");
 }
         };
         // The busy state is set before sw.start(). If the worker started first, finished() could
@@ -111,6 +111,7 @@ public void finished() {
     {
         BackupPoliciesManager mgr = BackupPoliciesManager.sharedInstance();
         DefaultPolicyResources result = null;
+        m_policyResourcesError = null;
 
         try {
             result = mgr.createPolicyResources(
@@ -119,10 +120,11 @@ public void finished() {
             // ignore
         } catch ( NBUCommandOutputException e ) {
             String msg = e.getMessage();
+            m_policyResourcesError = msg;
         } catch ( ServerException e ) {
             String detail = Util.format ( LocalizedString.EXIT_STATUS_FMT, new Object[] {
                 e.getErrorMsg(), new Integer( e.getErrorCode() ) });
-
+            m_policyResourcesError = detail;
         }
         if ( result == null ) {
             result = new DefaultPolicyResources();
@@ -684,6 +686,7 @@ public void finished() {
 	}
 
     private DefaultPolicyResources m_policyResources = null;
+    private volatile String m_policyResourcesError = null;
     private LiveUpdatePolicyDataManager luPolicyDataManager;
 
     private JList policyList;
