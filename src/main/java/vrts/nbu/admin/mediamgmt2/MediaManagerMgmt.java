@@ -172,13 +172,33 @@ public class MediaManagerMgmt extends CommonBaseMgmt implements DeviceMgmtInf, V
         new SwingWorker() {
             public Object construct()
             {
-                GlobalInfo info = getGlobalInfo(!useCached);
-                return (info == null) ? null : info.getRobotInfo();
+                try
+                {
+                    ServerPacket packet = serverPortal_.getHostPortal().getGlobalInfo(!useCached);
+                    GlobalInfo info = (packet != null && packet.getStatusCode() == 0 && packet.getObjects() != null
+                        && packet.getObjects().length > 0) ? (GlobalInfo) packet.getObjects()[0] : null;
+                    return (info == null) ? null : info.getRobotInfo();
+                }
+                catch (PortalException e)
+                {
+                    return e;
+                }
             }
 
             public void finished()
             {
-                RobotInfo[] robots = (RobotInfo[]) getValue();
+                Object value = getValue();
+                if (value instanceof PortalException)
+                {
+                    PortalException pe = (PortalException) value;
+                    debugPrint("getGlobalInfo(): " + pe.getMessage());
+                    if (showDialog)
+                    {
+                        displayMMErrorMessage(getMessageFrameTitle(0), pe.getStatusCode(), pe.getMessages());
+                    }
+                    value = null;
+                }
+                RobotInfo[] robots = (RobotInfo[]) value;
                 configuredRobots_ = (robots == null) ? new RobotInfo[0] : robots;
                 rebuildRobots();
             }
