@@ -157,6 +157,9 @@ public class MediaOwnerPresenter implements ServerGroupNameListener,
 
 	private void fillMediaOwners(ServerGroupNameEvent serverGroupNamesEvent) {
 		m_MediaOwners = serverGroupNamesEvent.getMediaOwnerNames();
+		if (m_MediaOwners == null) {
+			m_MediaOwners = new String[0];
+		}
 		m_View.setMediaOwners(mediaOwners());
 	}
 	
