@@ -664,7 +664,7 @@ class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPanel, Med
             }
 
             // Existing cleaning tapes are marked without consulting the rules. Their mark is set
-            // only in the VolumeInfo, and the check box map picks it up when populateTable() runs.
+            // in the VolumeInfo, and the displayed check boxes pick it up at the end of this method.
             if (MediaTypeProvider.isCleaningTape(vol.getMediaType())) {
                 vol.setSelected(true);
                 if (doDebug_) {
@@ -694,9 +694,6 @@ class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPanel, Med
                         if (MediaTypeProvider.isCleaningTapeRule(rule.getMediaManagerHostname(), rule.getMediaTypeDisplayName(),
                                 getHostAttrPortal())) {
                             vol.setSelected(true);
-                            // set the table view and checkbox map selected state
-                            checkBoxMap_.setSelected(true, i);
-                            volumeTableModel_.fireTableCellUpdated(i, WIZ_COL_SLOT);
                             ruleMatchingResults_[i] = true;
                         }
                         break;
@@ -705,8 +702,17 @@ class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPanel, Med
             }
         }
 
-        // redraw the check box cells
+        // set and redraw the check box cells of the displayed rows
+        syncCheckBoxes();
+    }
+
+    /**
+     * Sets the check box of every displayed row to the mark of its volume and redraws the cell.
+     */
+    private void syncCheckBoxes() {
         for (int i = 0; i < volumeTableModel_.getRowCount(); i++) {
+            VolumeInfo shown = (VolumeInfo) volumeTableModel_.getRowObject(i);
+            checkBoxMap_.setSelected(shown.isSelected(), i);
             volumeTableModel_.fireTableCellUpdated(i, WIZ_COL_SLOT);
         }
     }
@@ -813,18 +819,14 @@ class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPanel, Med
             if (haveBarcodeRules) {
                 // set vol selected state to matching result
                 vol.setSelected(ruleMatchingResults_[i]);
-                // set the table view selected state
-                checkBoxMap_.setSelected(ruleMatchingResults_[i], i);
-                volumeTableModel_.fireTableCellUpdated(i, WIZ_COL_SLOT);
             } else {
                 // set vol selected state to unselected
                 vol.setSelected(false);
-                // set the table view selected state
-                checkBoxMap_.setSelected(false, i);
-                volumeTableModel_.fireTableCellUpdated(i, WIZ_COL_SLOT);
             }
         }
 
+        // set the table view selected state
+        syncCheckBoxes();
         volumeJVTable_.repaint();
 
         setWaitCursor(false);

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.mediamgmt2.volwiz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.swing.JVTable;
+import vrts.common.swing.table.CheckBoxTableMap;
 import vrts.common.utilities.CommonLabel;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
@@ -27,6 +29,7 @@ import vrts.nbu.admin.icache.ServerPacket;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.VolumeInfo;
 import vrts.nbu.admin.icache.mediadevices.adapter.VolumePortal;
+import vrts.nbu.admin.icache.mediadevices.dto.MediaType;
 import vrts.nbu.admin.mediamgmt2.MediaManagerMgmt;
 
 /**
@@ -133,6 +136,28 @@ class VolumeConfigWizardTest {
         assertEquals("HCART", types.get("B00004"));
         assertEquals("HC_CLN", types.get("B00006"));
         assertEquals("HC_CLN", types.get("CLN001"));
+    }
+
+    /** A cleaning tape the marking page marks after showing its table shows a checked box. */
+    @Test
+    void theMarkedCleaningTapeShowsItsCheckBoxChecked() throws Exception {
+        SwingUtilities.invokeAndWait(() -> wizard.showWizardPanel(0, null));
+        waitFor(() -> PanelSelectDevice.findDevices(wizard.getDeviceMgmt()).length > 0);
+        next(1);
+        VolumeInfo data = new VolumeInfo();
+        data.setMediaTypeObject_(new MediaType(0, "HCART", "HCART", "HCART"));
+        VolumeInfo cleaning = new VolumeInfo();
+        cleaning.setMediaTypeObject_(new MediaType(0, "HC_CLN", "HC_CLN", "HC_CLN"));
+        VolumeInfo[] volumes = {data, cleaning};
+        PanelCleaning page = (PanelCleaning) wizard.getPanel(4);
+        SwingUtilities.invokeAndWait(() -> {
+            page.initialize(new VolumeInfo[][] {volumes, volumes});
+            page.startExecution();
+        });
+        CheckBoxTableMap boxes = (CheckBoxTableMap) find(page).getModel();
+        assertTrue(cleaning.isSelected());
+        assertTrue(boxes.isSelected(1));
+        assertFalse(boxes.isSelected(0));
     }
 
     private static <T extends Component> T find(Container c, Class<T> kind, String text) {
