@@ -1069,10 +1069,12 @@ public class BackupPoliciesManager
     {
         final DefaultPolicyResources res = (DefaultPolicyResources) parent.getPolicyResources();
         final BackupPoliciesModel model = res.getPolicyModel();
+        final vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModelListener[] opener =
+            new vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModelListener[1];
         if (openEditor)
         {
             // Open the editor when the model reports the new policy.
-            model.addModelListener(new vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModelChangeAdapter()
+            opener[0] = new vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModelChangeAdapter()
             {
                 private boolean done = false;
 
@@ -1097,9 +1099,27 @@ public class BackupPoliciesManager
                         });
                     }
                 }
-            });
+            };
+            model.addModelListener(opener[0]);
         }
-        getPortal(res).createPolicy(name, errorListener(view));
+        final PortalExceptionListener errors = errorListener(view);
+        getPortal(res).createPolicy(name, new PortalExceptionListener()
+        {
+            public void portalException(PortalExceptionEvent event)
+            {
+                if (opener[0] != null)
+                {
+                    runOnEventThread(new Runnable()
+                    {
+                        public void run()
+                        {
+                            model.removeModelListener(opener[0]);
+                        }
+                    });
+                }
+                errors.portalException(event);
+            }
+        });
     }
 
     /** NEW on a policy is a new policy. */
@@ -3428,6 +3448,7 @@ public class BackupPoliciesManager
         throws ServerException
     {
         final boolean[] stop = new boolean[1];
+        final int[] done = new int[1];
         new SwingWorker("policy-dssu-delete")
         {
             public Object construct()
@@ -3450,6 +3471,7 @@ public class BackupPoliciesManager
                     }
                     if (cmd.returnCode != 0)
                         return new PortalException(cmd.returnCode, new String[] { cmd.commandErrorMessage });
+                    done[0]++;
                 }
                 return stop[0] ? (Object) new InterruptedException() : null;
             }
@@ -3461,7 +3483,7 @@ public class BackupPoliciesManager
                 {
                     ScheduleNode node = (nodes != null && i < nodes.length && nodes[i] != null) ? nodes[i]
                         : model.findDSSUSchedule(names[i]);
-                    if (node != null && value == null && node.getParent() != null)
+                    if (node != null && i < done[0] && node.getParent() != null)
                         model.removeNode(node);
                 }
                 if (callback == null)

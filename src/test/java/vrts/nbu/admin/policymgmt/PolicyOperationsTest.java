@@ -2,6 +2,7 @@ package vrts.nbu.admin.policymgmt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerException;
+import vrts.common.server.ServerRequestPrincipal;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.amtr2.JobAgent;
@@ -173,6 +175,31 @@ class PolicyOperationsTest {
         waitFor(() -> model.isModelLoaded() && model.findDSSUSchedule("staging-stu1") != null
             && model.findDSSUSchedule("staging-stu1").getFrequency() == 21600);
         assertEquals(5, model.findDSSUSchedule("staging-stu1").getDuplicationPriority());
+    }
+
+    /** Where the second of two deletions fails, the first schedule, gone on the server, leaves the model. */
+    @Test
+    void aStagingScheduleDeletedBeforeAFailedOneLeavesTheModel() throws Exception {
+        assertEquals(0, ServerRequestPrincipal.getServerRequestFromSubject(subject)
+            .execCommand("bpschedule -add extra-stage", true).statusCode);
+        DSSUScheduleModel model = DSSUSchedulePortal.openModel(subject, "localhost", null);
+        DSSUSchedulePortal.refreshModelData(model, subject, PortalControl.getServerPortal(subject, "localhost"), null);
+        waitFor(() -> model.isModelLoaded() && model.findDSSUSchedule("extra-stage") != null);
+        BackupPoliciesManager manager = BackupPoliciesManager.sharedInstance();
+        model.setPolicyResources(manager.createPolicyResources("localhost", subject, null));
+
+        final String[] outcome = new String[1];
+        EventQueue.invokeAndWait(() -> {
+            try {
+                manager.deleteDSSUSchedules(new ScheduleNode[] { model.findDSSUSchedule("extra-stage"), null },
+                    new String[] { "extra-stage", "no-such-stage" }, model, subject, new Commit(outcome));
+            } catch (ServerException e) {
+                outcome[0] = e.getErrorMsg();
+            }
+        });
+        waitFor(() -> outcome[0] != null);
+        assertNotEquals("ok", outcome[0]);
+        waitFor(() -> model.findDSSUSchedule("extra-stage") == null);
     }
 
     /** Records how a staging schedule's commit ended. */
