@@ -128,8 +128,7 @@ public class PolicyWizardFactory
             BackupPoliciesManager.sharedInstance();
         DefaultPolicyResources policyResources = null;
         String resourcesFailureMessage = null;
-        // Each failure leaves policyResources null. An interruption records no message, so the
-        // wizard is given no error to run; the other two failures record one.
+        // Each failure leaves policyResources null and records a message for the wizard to run.
         try 
         {
             policyResources =
@@ -138,6 +137,8 @@ public class PolicyWizardFactory
         } 
         catch (InterruptedException ie) 
         {
+            Thread.currentThread().interrupt();
+            resourcesFailureMessage = ie.toString();
             // return simple resources and configuring policy
             // will throw an exception at this point
         } 
@@ -223,6 +224,8 @@ public class PolicyWizardFactory
         } 
         catch (InterruptedException ie) 
         {
+            Thread.currentThread().interrupt();
+            resourcesFailureMessage = ie.toString();
             // return simple resources
             // will throw an exception at this point
         } 
@@ -256,8 +259,7 @@ public class PolicyWizardFactory
             policyResources.setSubject(argumentSupplier.getSubject());
         }
         
-        // An interruption leaves resourcesFailureMessage null, so nothing is set on the wizard in
-        // that case.
+        // The failure message is set only when an existing wizard was given.
         if (( existingWizard != null ) &&
             ( resourcesFailureMessage != null)) 
         {
