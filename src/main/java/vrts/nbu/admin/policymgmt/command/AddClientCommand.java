@@ -31,8 +31,8 @@ public class AddClientCommand extends ListClientsCommand {
         commandBuilder.append("-add ");
         commandBuilder.append(Util.getShellSafeString(getHostName(), request.getPC()));
         commandBuilder.append(
-              " " + getHardware()
-            + " " + getOs());
+              " " + Util.getShellSafeString(getHardware(), request.getPC())
+            + " " + Util.getShellSafeString(getOs(), request.getPC()));
         return commandBuilder.toString();
     }
     public synchronized boolean isIs652AndAbove() {
