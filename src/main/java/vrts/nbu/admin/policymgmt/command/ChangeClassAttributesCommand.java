@@ -758,7 +758,7 @@ public class ChangeClassAttributesCommand extends ChangeClassOrScheduleCommand {
             analStr = Util.getShellSafeString(analBuf.toString(), isPC);
         }
         if (!analStr.equals("")) {
-            analStr = " -snapshot_method_args" + analStr;
+            analStr = " -snapshot_method_args " + analStr;
         }
 
         return analStr;
