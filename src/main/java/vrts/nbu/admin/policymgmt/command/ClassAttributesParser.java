@@ -117,12 +117,12 @@ class ClassAttributesParser implements CommandConstants {
                 tokensObj = new StringTokenizer(output[outputIndex]);
                 if (tokensObj.nextToken().equals("FOE")) {
                     // not supporting this tag now, but when available, it will be set to node.
+                    outputIndex++;
                 }
             }
 
-            // The line after POOL is consumed whether or not it starts with FOE, so SHAREGROUP
-            // must sit exactly two lines after POOL.
-            outputIndex++;
+            // The line after POOL is consumed only when it starts with FOE, so SHAREGROUP
+            // must follow POOL or the FOE line.
             tokensObj = new StringTokenizer(output[outputIndex]);
             if (!tokensObj.nextToken().equals("SHAREGROUP"))
                 throw new NoSuchElementException();
@@ -240,9 +240,8 @@ class ClassAttributesParser implements CommandConstants {
                             outputIndex++;
 
                             props = new Properties();
-                            // Reads at least one SSMARG line, then stops when the count reaches
-                            // zero or the output ends.
-                            do {
+                            // Reads SSMARG lines until the count reaches zero or the output ends.
+                            while (outputIndex < outputLen && count > 0) {
                                 tokensObj = new StringTokenizer(output[outputIndex]);
 
                                 if (!tokensObj.nextToken().equals("SSMARG"))
@@ -257,7 +256,7 @@ class ClassAttributesParser implements CommandConstants {
                                 props.setProperty(key, value);
                                 outputIndex++;
                                 count--;
-                            } while (outputIndex < outputLen && count > 0);
+                            }
                             ssm.setMethodArgs(props);
                         }
                     }
