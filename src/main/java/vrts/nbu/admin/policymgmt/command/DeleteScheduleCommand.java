@@ -38,7 +38,7 @@ public class DeleteScheduleCommand extends ListSchedulesCommand {
     }
 
     String getClassNameOption() {
-        return " " + getClassName();
+        return " " + Util.getShellSafeString(getClassName());
     }
 
     String getScheduleNamesOption() {
