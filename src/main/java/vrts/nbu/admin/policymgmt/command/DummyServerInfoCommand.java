@@ -47,7 +47,7 @@ public class DummyServerInfoCommand
         try { 
             HostGenderPortal hostGenderPortal = serverPortal.getHostGenderPortal(); 
             try {
-                hostGenderPortal.getHostGenderInfo(serverName, false); // get entire host information
+                info = hostGenderPortal.getHostGenderInfo(serverName, false); // get entire host information
                 if (!Thread.currentThread().isInterrupted()) {                      
                 } else{                    
                     returnCode = -1;
@@ -62,6 +62,8 @@ public class DummyServerInfoCommand
                 }
                 throw new PortalException(returnCode,commandErrorMessage);
             }
+        } catch (PortalException e) {
+            throw e;
         } catch (Exception e) {
             returnCode = -1; 
             commandErrorMessage = UNCONNECTED_JAVA_EXCEPTION_STRING;
