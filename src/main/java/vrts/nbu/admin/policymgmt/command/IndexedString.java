@@ -55,7 +55,7 @@ public class IndexedString extends CommandOutput {
 			sb.append(" ");
 		}
 		//Remove trailing space char
-		sb.setLength(sb.length() - 1);
+		sb.setLength(Math.max(sb.length() - 1, 0));
 		output = sb.toString();
 	}
 
