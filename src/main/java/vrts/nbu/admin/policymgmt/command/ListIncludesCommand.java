@@ -119,6 +119,7 @@ public class ListIncludesCommand extends ListClassElementsCommand {
         }
 
         // remove "INCLUDE" and the following separator; the rest is the file path
-        return rowData.substring(INCLUDE_KEY_LENGTH + 1);
+        return rowData.length() > INCLUDE_KEY_LENGTH
+                        ? rowData.substring(INCLUDE_KEY_LENGTH + 1) : "";
     }
 }
