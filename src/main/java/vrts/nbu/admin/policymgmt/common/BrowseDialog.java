@@ -245,9 +245,8 @@ public class BrowseDialog extends CommonBaseDialog
 		{
 			ArrayList clientList = new ArrayList();
 			
-			// Blank check is on untrimmed text, so all-space input yields an entry whose names are
-			// empty.
-			if (machineName != null && machineName.getText() != null && !machineName.getText().equals(""))
+			// Blank check is on trimmed text, so all-space input yields no entry.
+			if (machineName != null && machineName.getText() != null && !machineName.getText().trim().equals(""))
 			{
 				VmMachineInfo clientToAdd = new VmMachineInfo();
 				clientToAdd.setHostName(machineName.getText().trim());
