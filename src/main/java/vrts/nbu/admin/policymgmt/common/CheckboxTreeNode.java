@@ -238,9 +238,11 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
                         } else {
                             vminfos[i].setSelected(selected_);
                         }
-                        // Every virtual machine of the server is added, selected or not; contains
+                        // Selected virtual machines are added, cleared ones removed; contains
                         // keeps duplicates out.
-                        if (!selectedVms.contains(vminfos[i])) {
+                        if (!vminfos[i].isSelected()) {
+                            selectedVms.remove(vminfos[i]);
+                        } else if (!selectedVms.contains(vminfos[i])) {
                             selectedVms.add(vminfos[i]);
                         }
                         list.add(vminfos[i]);
