@@ -62,6 +62,7 @@ public class ClientRowSelectionListner  implements ItemListener, ListSelectionLi
    * and passes them to the manager object (OperationDelegate) to fetch it.
    */
   private void performOperation() {
+      final Object[] selectedObjects = this.selectedObjects;
       SwingWorker worker = new SwingWorker() {
         
         public Object construct() {
