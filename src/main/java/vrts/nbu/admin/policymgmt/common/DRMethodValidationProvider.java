@@ -54,6 +54,7 @@ public class DRMethodValidationProvider implements ClassConfigurationValidationP
 
         ValidationResultListener validationListener = new ValidationResultListener();
         policyPortal.addPolicyModelDRInfoListener(validationListener);
+        try {
 
 
         // The request is sent while holding the lock, so a listener on another thread blocks until
@@ -63,17 +64,21 @@ public class DRMethodValidationProvider implements ClassConfigurationValidationP
                                                              drInfo_,
                                                              validationListener);
             try {
-                // A single wait: it returns on the first notify (exception or validated event) or
-                // on an interrupt. statusCode_ is then whatever the listener set, or its previous
-                // value, 0 at first.
-                validationCompleteSignal_.wait();
+                // Waits until the listener reports this request's result (exception or validated
+                // event) or until an interrupt. statusCode_ is then what the listener set, or after
+                // an interrupt its previous value, 0 at first.
+                while (!validationListener.done_) {
+                    validationCompleteSignal_.wait();
+                }
             } catch (InterruptedException ex) {
             }
         }
+        } finally {
 
         // Removed after the wait so this listener is not left registered on the portal for later
         // requests.
         policyPortal.removePolicyModelDRInfoListener(validationListener);
+        }
 
         return statusCode_;
     }
@@ -124,12 +129,15 @@ public class DRMethodValidationProvider implements ClassConfigurationValidationP
 
     private class ValidationResultListener implements PolicyModelDRInfoListener {
 
+        private boolean done_ = false;
+
         public void portalException(PortalExceptionEvent e) {
             // Portal errors pass through the exception's own status code and messages.
             statusCode_ = e.getPortalException().getStatusCode();
             errorMessage_ = e.getPortalException().getMessages();
 
             synchronized(validationCompleteSignal_) {
+                done_ = true;
                 validationCompleteSignal_.notifyAll();
             }
         }
@@ -140,6 +148,10 @@ public class DRMethodValidationProvider implements ClassConfigurationValidationP
         public void disasterRecoveryInfoChanged(PolicyModelDRInfoEvent e) {}
 
         public void disasterRecoveryInfoValidated(PolicyModelDRInfoEvent e) {
+            // The portal tells every listener of every validation; only this request's counts.
+            if (e.getEffectedDisasterRecoveryInfo() != drInfo_) {
+                return;
+            }
             if (e.isSuccessfulValidation()) {
                 statusCode_ = 0;            
             } else {
@@ -150,6 +162,7 @@ public class DRMethodValidationProvider implements ClassConfigurationValidationP
             }
 
             synchronized(validationCompleteSignal_) {
+                done_ = true;
                 validationCompleteSignal_.notifyAll();
             }
         }
