@@ -169,8 +169,10 @@ public class DefaultOperationContext implements OperationContext {
                 }	
                 DefaultPolicyResources resources = (DefaultPolicyResources) 
                     classCollection.getPolicyResources();
-                isSoftwareInstallSupported = 
-                    resources.isSoftwareInstallSupportedOnServer();
+                if (resources != null) {
+                    isSoftwareInstallSupported = 
+                        resources.isSoftwareInstallSupportedOnServer();
+                }
             }
         }
 
@@ -362,7 +364,7 @@ public class DefaultOperationContext implements OperationContext {
     	// selections.
     	if (selectedNodes_ != null && selectedNodes_.length > 0) {
     		AttributesNode attrNode = selectedNodes_[0].getAttributes();
-    		if(attrNode.isUseVirtualMachine() || attrNode.isUseHyperVMachine()) {
+    		if(attrNode != null && (attrNode.isUseVirtualMachine() || attrNode.isUseHyperVMachine())) {
     			backupSelectionAllowed = false;
     		} else {
     			backupSelectionAllowed = true;
@@ -381,11 +383,13 @@ public class DefaultOperationContext implements OperationContext {
     	boolean containsUnchangeableBackupSelection = true;
     	if (selectedNodes_ != null && selectedNodes_.length > 0) {
     		AttributesNode attrNode = selectedNodes_[0].getAttributes();
-    		int backupSelectionType = attrNode.getBackupSelectionListType();
-        	if (attrNode.getClassType() == 4 
-        		&& (backupSelectionType == 4 || backupSelectionType == 1)) {
-        		containsUnchangeableBackupSelection = false;
-        	}
+    		if (attrNode != null) {
+    			int backupSelectionType = attrNode.getBackupSelectionListType();
+    			if (attrNode.getClassType() == 4 
+    				&& (backupSelectionType == 4 || backupSelectionType == 1)) {
+    				containsUnchangeableBackupSelection = false;
+    			}
+    		}
     	}
     	return containsUnchangeableBackupSelection;
     }
