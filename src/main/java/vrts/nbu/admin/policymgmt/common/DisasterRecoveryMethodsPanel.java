@@ -116,6 +116,7 @@ public class DisasterRecoveryMethodsPanel
     {
         // Resetting first keeps values from earlier info from leaking into fields this info leaves
         // unset.
+        suppressChangeNotification_= true;
         reset();
         if ( drInfo != null )
         {
@@ -137,6 +138,7 @@ public class DisasterRecoveryMethodsPanel
                 emailCheckBox_.setSelected(false);
             }
         }
+        suppressChangeNotification_= false;
     }
 
     public DisasterRecoveryInfo getDisasterRecoveryInfo ( )
