@@ -84,7 +84,7 @@ public abstract class GroupSelectableTreeNode extends SelectableTreeNode {
         if (childStoArray != null && childStoArray.length > 0) {
             int SELECTED = 2;
             for (int i = 0; i < childStoArray.length; i++) {
-                if (childStoArray[i].getSelectionState() == SELECTED) {
+                if (childStoArray[i] != null && childStoArray[i].getSelectionState() == SELECTED) {
                     selectedArray.add(childStoArray[i]);
                 }
             }
@@ -99,7 +99,7 @@ public abstract class GroupSelectableTreeNode extends SelectableTreeNode {
         if (childStoArray != null && childStoArray.length > 0) {
             int SELECTED = 2;
             for (int i = 0; i < childStoArray.length; i++) {
-                if (childStoArray[i].getSelectionState() == SelectableTableObject.UNSELECTED) {
+                if (childStoArray[i] != null && childStoArray[i].getSelectionState() == SelectableTableObject.UNSELECTED) {
                     selectedArray.add(childStoArray[i]);
                 }
             }
@@ -208,7 +208,7 @@ public abstract class GroupSelectableTreeNode extends SelectableTreeNode {
 
                 // A partial state is never pushed down. Only SELECTED or UNSELECTED overwrites the
                 // children.
-                if (selectionState != SelectableTableObject.PARTIALLY_SELECTED) {
+                if (childStoArray[i] != null && selectionState != SelectableTableObject.PARTIALLY_SELECTED) {
                     childStoArray[i].setSelectionState(selectionState);
                 }
 
@@ -222,7 +222,8 @@ public abstract class GroupSelectableTreeNode extends SelectableTreeNode {
                         SelectableTableObject[] sto = leaf.getChildStoArray();
                         if (sto != null && sto.length > 0) {
                             for (int j = 0; j < sto.length; j++) {
-                                sto[j].setSelectionState(selectionState);
+                                if (sto[j] != null)
+                                    sto[j].setSelectionState(selectionState);
                             }
                         }
 
@@ -378,7 +379,7 @@ public abstract class GroupSelectableTreeNode extends SelectableTreeNode {
                         // must match as well.
                         if (leaf.getExtraString() != null) {
                             if (leaf.getNodeName().equals(storArray[i].getDisplayName())) {
-                                if (leaf.getExtraString().equals(sto.getExtraString())) {
+                                if (sto != null && leaf.getExtraString().equals(sto.getExtraString())) {
                                     storArray[i].setSelectionState(leaf.getSelectionState());
                                 }
                             }
