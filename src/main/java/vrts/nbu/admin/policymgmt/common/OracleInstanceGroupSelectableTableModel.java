@@ -19,7 +19,7 @@ public class OracleInstanceGroupSelectableTableModel extends SelectableTableBase
     private static Class<?>[] columnClasses = new Class[NUMBER_OF_COLUMNS];
 
     static {
-        columnClasses[INSTANCE_GROUP_NAME_OFFSET] = OracleInstanceSelectableTableObject.class;
+        columnClasses[INSTANCE_GROUP_NAME_OFFSET] = OracleInstanceGroupSelectableTableObject.class;
     }
 
     public OracleInstanceGroupSelectableTableModel() {
