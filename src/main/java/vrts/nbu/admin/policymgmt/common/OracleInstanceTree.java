@@ -969,10 +969,10 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 			ArrayList<OracleDatafilesInfo> new_list = null;
 			if ((holding_list != null) && (holding_list.size() > 0))
-				new_list = holding_list;
+				new_list = new ArrayList<OracleDatafilesInfo>(holding_list);
 
-			// This call removes tree-unselected entries from selectedFilesList, the list new_list
-			// points to, before the comparison below runs.
+			// This call removes tree-unselected entries from selectedFilesList; new_list is a copy
+			// taken before it runs, so the comparison below sees the stored list.
 			ArrayList<OracleDatafilesInfo> sel_objects = getSelectedDatafiles();
 
 			ArrayList<OracleDatafilesInfo> deleted_objects = new ArrayList<OracleDatafilesInfo>();
@@ -1010,10 +1010,10 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 			ArrayList<OracleTablespaceInfo> new_list = null;
 			if ((holding_list != null) && (holding_list.size() > 0))
-				new_list = holding_list;
+				new_list = new ArrayList<OracleTablespaceInfo>(holding_list);
 
-			// As above, this call removes tree-unselected entries from the list new_list points to
-			// before comparing.
+			// As above, this call removes tree-unselected entries from selectedFilesList; new_list
+			// is a copy taken before it runs.
 			ArrayList<OracleTablespaceInfo> sel_objects = getSelectedTablespaces();
 
 			ArrayList<OracleTablespaceInfo> deleted_objects = new ArrayList<OracleTablespaceInfo>();
