@@ -118,7 +118,6 @@ public class QueryPanel extends JPanel implements LocalizedString, BackupPolicie
 
         retainIntervalTimeUnitsCombobox = new LightComboBox();
         retainIntervalTimeUnitsCombobox.addActionListener(editClassElementsClientPanel.getEnableOptionActionListener());
-        retainIntervalTimeUnitsCombobox.addActionListener(editClassElementsClientPanel.getEnableOptionActionListener());
         retainIntervalTimeUnitsCombobox.setUsingSteppedPopup(true);
         retainIntervalTimeUnitsCombobox.setPreferredSize(new Dimension(100, 25));
         // The combo must be filled before an index is selected, or
