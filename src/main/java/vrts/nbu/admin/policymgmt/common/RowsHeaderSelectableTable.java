@@ -154,7 +154,7 @@ public class RowsHeaderSelectableTable extends JPanel {
 
                 // Clicks outside the tri-state box, or on a header with no columns, change
                 // nothing.
-                if (tableColumn != null && isWithinTriStateBox(point, table.getCellRect(table.rowAtPoint(point), table.columnAtPoint(point), false))) {
+                if (tableColumn != null && isWithinTriStateBox(point, table.getCellRect(table.rowAtPoint(point), table.convertColumnIndexToView(tableColumn.getModelIndex()), false))) {
 
                     SelectableTableObject sto = (SelectableTableObject) tableColumn.getHeaderValue();
                     int status = sto.getSelectionState();
@@ -496,13 +496,13 @@ public class RowsHeaderSelectableTable extends JPanel {
                 SelectableTreeNode subNode = sto.getTreeNode();
                 if (subNode instanceof GroupSelectableTreeNode) {
                     dtActiveNode = (GroupSelectableTreeNode) subNode;
+                    // The node is first forced to the requested state, then recalculated from its
+                    // cumulative state.
+                    if (dtActiveNode.getSelectionState() != selectionState) {
+                        dtActiveNode.setNodeSelection(selectionState);
+                    }
+                    dtActiveNode.setNodeSelection(dtActiveNode.getCumulativeState());
                 }
-                // The node is first forced to the requested state, then recalculated from its
-                // cumulative state.
-                if (dtActiveNode.getSelectionState() != selectionState) {
-                    dtActiveNode.setNodeSelection(selectionState);
-                }
-                dtActiveNode.setNodeSelection(dtActiveNode.getCumulativeState());
             }
         }
     }

@@ -45,7 +45,9 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * snapshot validation gives the server's reason for each unknown client;
  * a change on the Oracle RMAN tab alone is saved; the Oracle policy's selections show the whole
  * database chosen, and one click stores tablespaces; Browse... ticks the policy's tablespaces and OK
- * makes the ticked ones its selections; every selection deleted in an open dialog leaves its list
+ * makes the ticked ones its selections, and in its table only the header's tri-state box ticks every
+ * row (not a click at the same place in another column's header); every selection deleted in an
+ * open dialog leaves its list
  * empty; a policy dated to the second and with no pool, as the wizard makes it, opens unchanged,
  * and the schedule windows the wizard sets reach the shown policy.
  * The Advanced options of the VMware and Hyper-V tabs list the method's parameters by name with
@@ -475,6 +477,54 @@ class EditAttributesPanelTest {
         assertEquals("SYSTEM USERS", browseOrcl(files, 0, 2));
         waitFor(() -> "SYSTEM".equals(selectionsOf("ora_browse")));
         EventQueue.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    void onlyTheHeadersTriStateBoxTicksEveryRow() throws Exception {
+        vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, "localhost").getPolicyPortal().copyToNewPolicy(
+            ((vrts.nbu.admin.policymgmt.common.node.model.ClassNodeInfoModel) policy("weekly_db").getModel()).getInfo(),
+            "ora_header", e -> {
+                throw new AssertionError(e.getPortalException().getMessage());
+            });
+        waitFor(() -> policy("ora_header") != null && policy("ora_header").getInstances() != null
+            && policy("ora_header").getInstances().getChildCount() == 2);
+        Window dialog = SwingUtilities.getWindowAncestor(open("ora_header"));
+        Container files = find(dialog, vrts.nbu.admin.policymgmt.dialogs.policy.EditClassFilesPanel.class);
+        EventQueue.invokeLater(() -> find(dialog, javax.swing.JTabbedPane.class).setSelectedComponent(files));
+        waitFor(() -> files.isShowing() && (findText(files, LocalizedString.LABEL_BACKUP_WHOLE_DATABASE).isSelected()
+            || findText(files, LocalizedString.LABEL_BACKUP_PARTIAL_DB_TABLE).isSelected()));
+        EventQueue.invokeAndWait(() -> findText(files, LocalizedString.LABEL_BACKUP_PARTIAL_DB_TABLE).doClick());
+        waitFor(() -> selectionsOf("ora_header").isEmpty());
+        EventQueue.invokeLater(() -> findText(files, "Browse...").doClick());
+        vrts.nbu.admin.policymgmt.common.OracleBackupFilesSelectionDialog browse =
+            showing(vrts.nbu.admin.policymgmt.common.OracleBackupFilesSelectionDialog.class);
+        vrts.common.utilities.CommonTree tree = browse.getTree().getRealTree();
+        waitFor(() -> {
+            for (int i = 0; i < tree.getRowCount(); i++) {
+                if ("ORCL (client1)".equals(tree.getPathForRow(i).getLastPathComponent().toString())) {
+                    tree.expandRow(i);
+                    tree.setSelectionRow(i);
+                }
+            }
+            return browse.getTable().getTable().getRowCount() == 3;
+        });
+        EventQueue.invokeAndWait(() -> {
+            javax.swing.JTable table = browse.getTable().getTable();
+            javax.swing.table.JTableHeader header = table.getTableHeader();
+            // where the tri-state box sits in the first column's header: in the second's, then in
+            // the first's, which ticks every row
+            for (int column = 1; column >= 0; column--) {
+                header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, header.getHeaderRect(column).x + 5, table.getRowHeight() / 2, 1,
+                    false, java.awt.event.MouseEvent.BUTTON1));
+                for (int r = 0; r < 3; r++) {
+                    assertEquals(column == 1 ? 0 : 2, ((vrts.common.utilities.SelectableTableObject) browse.getTable()
+                        .getTableModel().getRowObject(r)).getSelectionState());
+                }
+            }
+            browse.dispose();
+            dialog.dispose();
+        });
     }
 
     @Test
