@@ -238,12 +238,12 @@ public class VMTableModel extends AbstractTableModel implements VMultiViewIconMo
 
 	public javax.swing.Icon getSmallIcon(int index) {
 		// 4 and 16 are COL_POWERED and COL_TEMPALATE and must follow any renumbering. A row whose
-		// power state is "ON" gets the running icon; otherwise a non-null template value gives the
-		// template icon.
+		// power state is "ON" gets the running icon; otherwise a VmMachineInfo row with a non-null
+		// template value gives the template icon.
 		if ((getValueAt(index, 4).equals("ON"))) {
 			return new ImageIcon(Util.getImage(Util.getURL(LocalizedConstants.GF_VIRTUAL_MACHINE)));
 		} else {
-			if ((getValueAt(index, 16)) != null) {
+			if ((getRowObject(index) instanceof VmMachineInfo) && (getValueAt(index, 16)) != null) {
 				System.out.println("***>> ");
 				return new ImageIcon(Util.getImage(Util.getURL(LocalizedConstants.GFs_TEMPLATE)));
 			}
