@@ -426,7 +426,7 @@ public class VMTreePane extends JPanel
      */
     public void removeFromSavedList(VmMachineInfo vminfoObject){
 
-        for(int i = 0; i < savedList.size(); i++)
+        for(int i = savedList.size() - 1; i >= 0; i--)
         {
             if (vminfoObject.getHostName().equals(savedList.get(i))) {
                 savedList.remove(i);
@@ -1022,6 +1022,7 @@ public class VMTreePane extends JPanel
          */
         public void portalException(PortalExceptionEvent evt)
         {
+            showBusy(false);
 
             AttentionDialog.showMessageDialog(VMTreePane.this, evt.getPortalException().getMessage(),
                 LocalizedString.VM_BROWSE_DIALOG_TITLE,
