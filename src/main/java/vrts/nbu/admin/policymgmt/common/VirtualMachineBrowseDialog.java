@@ -347,6 +347,7 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
         tree_.setEnabled(flag);
 
         rootNodes_ = null;
+        allTreeNodes = null;
         treeModel_.setRoot(null);
     }
 
@@ -559,9 +560,12 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
          * string. Start from the Node where a find was last successful.
          */
         if (null == allTreeNodes) {
+            CheckboxTreeNode rootNode = (CheckboxTreeNode) checkBoxTreeMap_.getRoot();
+            if (rootNode == null) {
+                return;
+            }
             // Depth-first order visits each server's VMs before the server node itself.
-            allTreeNodes = ((CheckboxTreeNode) checkBoxTreeMap_.getRoot())
-                    .depthFirstEnumeration();
+            allTreeNodes = rootNode.depthFirstEnumeration();
         }
 
         boolean searchCompleted = false;
