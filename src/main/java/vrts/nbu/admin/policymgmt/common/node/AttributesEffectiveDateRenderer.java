@@ -57,9 +57,11 @@ public class AttributesEffectiveDateRenderer
         boolean editable0 = false;
         boolean editable1 = false;
 
-        // If the first node has no rule, neither flag is read and both stay false.
+        // A node with no rule is treated as not editable.
         try {
             editable0 = nodeNode0.getRule().effectiveDateEditable;
+        } catch (NullPointerException ex) {}
+        try {
             editable1 = nodeNode1.getRule().effectiveDateEditable;
         } catch (NullPointerException ex) {}
 
