@@ -2037,7 +2037,7 @@ public class AttributesNode extends BackupPolicyTabPanelNode
         ClassAttributeRule rule = getRule();
         CollatableString pSrvLookupStr = null;
         // preferred servers apply only to Exchange policies
-        if( rule.getClassType() == 16 ) {
+        if( rule != null && rule.getClassType() == 16 ) {
             // A null list and an empty list both show dashes.
             Vector pSrvList = getPreferredExchangeServers();
             if ( pSrvList == null ) {
@@ -2079,7 +2079,8 @@ public class AttributesNode extends BackupPolicyTabPanelNode
     private CollatableString getIndexingStatusCollatableString() {
         ClassAttributeRule rule = getRule();
         // The indexing editable state comes straight from the rule for the current policy type.
-        return getCollatableStringForIndexing( isIndexing(), rule.isIndexingEditable());
+        return getCollatableStringForIndexing( isIndexing(),
+            ( rule != null ? rule.isIndexingEditable() : true ) );
     }
 	
     /**
