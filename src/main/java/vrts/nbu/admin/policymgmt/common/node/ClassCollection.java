@@ -128,9 +128,9 @@ public class ClassCollection extends BackupPolicyParentNode implements DetailPan
 
 			if (null != rows) {
 				count = rows.size();
-				if (count > 0) {
-					// The first child is not a table row, so rows are counted from child 1. For
-					// example, 31 children give 30 rows.
+				if (count > 0 && rows.elementAt(0) instanceof ServerCompositeCollection) {
+					// A leading ServerCompositeCollection is not a table row, so rows are then
+					// counted from child 1. For example, 31 such children give 30 rows.
 					count--;
 				}
 			}
@@ -149,9 +149,9 @@ public class ClassCollection extends BackupPolicyParentNode implements DetailPan
 		PolicyTableRow row = null;
 		Vector rows = getChildVectorRef();
 		if (null != rows) {
-			// Row index i maps to child i + 1, matching getSize(). An out-of-range index makes
-			// elementAt throw.
-			row = (PolicyTableRow)rows.elementAt(index + 1);
+			// Row index i maps to child i + 1 when a ServerCompositeCollection leads, otherwise
+			// to child i, matching getSize(). An out-of-range index makes elementAt throw.
+			row = (PolicyTableRow)rows.elementAt(index + (rows.elementAt(0) instanceof ServerCompositeCollection ? 1 : 0));
 		}
 		return row;
 	}
@@ -466,7 +466,7 @@ public class ClassCollection extends BackupPolicyParentNode implements DetailPan
 	 * Return the number of classes in the collection
 	 */
 	int getClassCount() {
-		// Same count as getSize(): 0 while adjusting, and always leaves out the first child.
+		// Same count as getSize(): 0 while adjusting, and leaves out a leading ServerCompositeCollection.
 		return getSize();
 	}
 
