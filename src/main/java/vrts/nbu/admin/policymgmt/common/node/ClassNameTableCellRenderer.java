@@ -31,9 +31,12 @@ class ClassNameTableCellRenderer extends PolicyTableCellRenderer {
 		CollationKey key1 = ((BackupPolicyNode)value1).getClassNameCollationKey();
 		CollationKey key2 = ((BackupPolicyNode)value2).getClassNameCollationKey();
 
+		if (key1 == null || key2 == null) {
+			// Nodes without a collation key sort before nodes that have one.
+			return (key1 == null ? 0 : 1) - (key2 == null ? 0 : 1);
+		}
+
 		try {
-			// If the first node has no collation key, the exception is caught and the pair
-			// compares as equal. Their relative order is then left to the sort.
 			return key1.compareTo(key2);
 		} catch (NullPointerException e) {
 			return 0;
