@@ -38,7 +38,7 @@ public class ClassNode
 	private static Icon largeIcon = new ImageIcon( largeImage );
 
 	private static Icon disabledSmallIcon = new ImageIcon( smallDisabledImage );
-	private static Icon disabledLargeIcon = new ImageIcon( smallDisabledImage ); 
+	private static Icon disabledLargeIcon = new ImageIcon( largeDisabledImage ); 
 	
 	private ClassNodeModel model_;
 
