@@ -210,6 +210,7 @@ public class OracleInstanceCollection extends BackupPolicyTabPanelNode
 	    if (instanceListTransferable == null) {
 	        instanceListTransferable = new InstanceListTransferable();
 	    }
+	    ((InstanceListTransferable)instanceListTransferable).instances = getChildVectorRef();
 	    return instanceListTransferable;
 	}
 	
