@@ -3,6 +3,7 @@ package vrts.nbu.admin.policymgmt.common.node;
 import java.awt.Image;
 import java.awt.datatransfer.Transferable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.Icon;
@@ -225,6 +226,8 @@ public class OracleInstanceGroupCollection extends BackupPolicyTabPanelNode
             // Created once per collection and then reused, so later calls return the same object.
             instanceGroupListTransferable = new InstanceListTransferable();
         }//end if
+        ((InstanceListTransferable) instanceGroupListTransferable).instances =
+          new Vector(Arrays.asList(getChildren()));
         return (instanceGroupListTransferable);
     }//end getChildListTransferable()
 
