@@ -472,9 +472,8 @@ public class OracleInstanceNode extends BackupPolicyEndNode
    * Returns the value to be used for comparison for the OsType column
    */
   public CollatableString getCollatableOS() {
-    // String.valueOf turns a null OS type into the text "null", so such rows show and sort as
-    // "null" rather than blank.
-    return new CollatableString(getValidString(String.valueOf(getOsType())));
+    // A null OS type becomes blank, so such rows show and sort as blank.
+    return new CollatableString(getValidString(getOsType()));
   }
 
   /**
