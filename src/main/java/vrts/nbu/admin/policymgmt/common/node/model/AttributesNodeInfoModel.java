@@ -652,7 +652,7 @@ public class AttributesNodeInfoModel implements AttributesNodeModel, Cloneable {
      * Get the Class Id.
      */
     public String getClassId() {
-        return info_.getAlternateClientName();
+        return info_.getClassId();
     }
 
     /**
