@@ -264,9 +264,10 @@ public class ScheduleNodeInfoModel implements ScheduleNodeModel, Cloneable {
      *  internally cached hint value.
      */
     public boolean isRetryAfterRundayEnabled() {
-        // Either source is enough: a stored 2 from a supplied ScheduleInfo counts even when the
-        // hint is false, and the hint counts while the calendar is off.
-        return(this.info_.getCalendar() == 2 ||
+        // The stored value decides while the calendar is on; the hint counts only while it is
+        // off.
+        return(isCalendarEnabled() ?
+               this.info_.getCalendar() == 2 :
                this.retryAfterRundayHint_);
     }
 
