@@ -333,11 +333,15 @@ public class PolicyModelPortalListener implements PolicyModelBkupSelListener, Po
   }
 
   /**
-   * This handler has no isInternalPolicy check, so every selection replacement reaches the tree.
+   * Selection replacements for a policy that has no node in the tree, such as an internal
+   * policy, are ignored.
    */
   public void backupSelectionReplaced(PolicyModelBkupSelEvent policymodelbkupselevent) {
     PolicyInfo policyinfo = policymodelbkupselevent.getEffectedPolicy();
-    FileCollection filecollection = policiesModel_.getRootNode().findClass(policyinfo.getPolicyName()).getFiles();
+    ClassNode classnode = policiesModel_.getRootNode().findClass(policyinfo.getPolicyName());
+    if (classnode == null)
+      return;
+    FileCollection filecollection = classnode.getFiles();
     BackupSelectionInfo abackupselectioninfo[] = policymodelbkupselevent.getEffectedBackupSelections();
     // The new nodes are built before the old ones are cleared, so the collection holds exactly the
     // event's selections afterwards. An empty event leaves it empty.
