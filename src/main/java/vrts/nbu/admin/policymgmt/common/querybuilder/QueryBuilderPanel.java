@@ -433,16 +433,16 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
 
             if (isAdvancedMode) {
                 query.append(getAdvacnedModeQueryURI());
-                query.append(" ");
             } else {
                 query.append(this.getBasicModeQueryURI());
-                query.append(" ");
             }
 
             // A query holding only "scheme:" has no filter part yet, so the filter prefix is
             // inserted before the first rule.
             if ((query.toString().trim()).equalsIgnoreCase(schemeName + COLON)) {
                 query.append(FILTER_KEYWORD);
+            } else {
+                query.append(" ");
             }
 
             query.append(connector);
@@ -1428,7 +1428,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
                     return false;
                 }
             } else {
-                if (!validateValueField()) {
+                if (((RuleFieldDTO) field).getFieldType() != NBSLFieldDataType.FIELD_NUMERIC && !validateValueField()) {
                     msg = Util.format(QUERYBUILDER_VALUETEXT_VALIDATION_MESSAGE5, value);
                     AttentionDialog.showMessageDialog(getParentDialog(), msg, RULE_BUILDER_DLG_TITLE, 64);
                     return false;

@@ -80,7 +80,7 @@ class QueryBuilderTest {
 
     @Test
     void theServerChecksTheQueryAndGivesItsReasonForARefusal() throws Exception {
-        // as the panel sends it: a blank after the scheme on the first rule, bare and quoted values
+        // bare and quoted values, and a blank after the scheme on the first rule
         assertTrue(ncf.validateURISyntax(QueryBuilderUtil.encodeURI(
             "vmware: /?filter= NOT Datastore Equal datastore2 OR NOT Network Equal VM Network AND NOT Name AnyOf \"vm1\",'vm-db01'")));
         URISyntaxValidationException refused = assertThrows(URISyntaxValidationException.class,
