@@ -70,7 +70,7 @@ public class TestDiscoveryQueryDialog extends CommonBaseDialog implements Framew
         private JVLabel includedLabel;
         private JVLabel excludedLabel;
         private JVLabel failedLabel;
-        private boolean cancelButtonClicked = false;
+        private volatile boolean cancelButtonClicked = false;
 
         public TestDiscoveryQueryDialog(Dialog owner,
                         UIArgumentSupplier argSupplier, String uri,
@@ -557,11 +557,12 @@ public class TestDiscoveryQueryDialog extends CommonBaseDialog implements Framew
                                         DiscoveryQueryTestResult[] testResult = sPortal
                                                         .getNCFDelegate().isDiscoveryComplete(
                                                                         testID);
-                                        // The reply counts as final only when it is non-empty, its
-                                        // first entry carries the current testID and it reports
-                                        // discovery done. Any other reply leaves the timer running
-                                        // for the next poll.
-                                        if (testResult != null
+                                        // The reply counts as final only when cancellation has not
+                                        // been confirmed meanwhile, it is non-empty, its first entry
+                                        // carries the current testID and it reports discovery done.
+                                        // Any other reply leaves the timer running for the next poll.
+                                        if (!cancelButtonClicked
+                                                        && testResult != null
                                                         && testResult.length > 0
                                                         && testResult[0].getTestID() == testID
                                                         && testResult[0].isDiscoveryDone()) {
