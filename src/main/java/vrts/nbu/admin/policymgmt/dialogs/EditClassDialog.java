@@ -856,6 +856,8 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
                 attributesPanel.haveAttributesChanged()) {
                 // go through validation logic
                 if (conditionalSaveAttributes()) {
+                    // attempt to maintain the same tab selection
+                    Component comp = tabbedPane.getComponentAt(index);
                     // attributes changed - the tab types have changed add/delete tabs
                     // as necessary
                     if(hasClassTypeChanged()) {
@@ -863,12 +865,12 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
                         // changed; selection then falls back to the first tab.
                         displayTabs();
                     }
-                    // attempt to maintain the same tab selection
-                    Component comp = tabbedPane.getComponentAt(index);
                     int indexOfTab = (tabbedPane.indexOfComponent(comp));
                     if(indexOfTab < 0) {
                         index = 0;
                         changeButtonOptions(tabbedPane.getComponentAt(index));
+                    } else {
+                        index = indexOfTab;
                     }
                 } else {
                     // is the validation failure
