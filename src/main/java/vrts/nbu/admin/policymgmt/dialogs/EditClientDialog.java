@@ -100,7 +100,7 @@ public class EditClientDialog extends BackupPolicyEditDialog {
             indexingMessageLabel.setSize(100, 1);
 
             Font font = indexingMessageLabel.getFont();
-            font.deriveFont(font.getSize() - 5);
+            font = font.deriveFont(font.getSize2D() - 5);
             indexingMessageLabel.setFont(font);
 
             c = new GridBagConstraints();
