@@ -849,6 +849,8 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
             tableModelToViewMap[1] = -1;
             tableModelToViewMap[2] = OS_VIEW_OFFSET;
             tableModelToViewMap[3] = -1;
+            tableModelToViewMap[4] = -1;
+            tableModelToViewMap[5] = -1;
 
             // This is the reverse of tableModelToViewMap; view column 0 reads model column 0 and
             // view column 1 reads model column 2.
