@@ -120,6 +120,8 @@ public class EditAttributesPanel extends ClassVariableEditPanel
     private int clientListType = 0;
     private int fileListType = 0;
     private String classId = "";
+    /** the policy type whose rule applies, the one a declined type change returns to */
+    private int acceptedType = -1;
 
     private final LightComboBox policyTypeCombo = new LightComboBox();
     private final LightComboBox storageUnitCombo = new LightComboBox();
@@ -394,6 +396,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
         loading = true;
         try {
             policyTypeCombo.setSelectedItem(ClassTypeStrings.getClassTypeString(node.getClassType()));
+            acceptedType = node.getClassType();
             rule = (rules != null) ? rules.getRule(node.getClassType()) : null;
             setStorageUnits(node.getStorageUnits());
             setVolumePools(node.getVolumePools());
@@ -598,12 +601,13 @@ public class EditAttributesPanel extends ClassVariableEditPanel
         if (!conflictMediator.isChangeAccepted(newType, attributesNode.getClassNode(), rules)) {
             loading = true;
             try {
-                policyTypeCombo.setSelectedItem(ClassTypeStrings.getClassTypeString(attributesNode.getClassType()));
+                policyTypeCombo.setSelectedItem(ClassTypeStrings.getClassTypeString(acceptedType));
             } finally {
                 loading = false;
             }
             return;
         }
+        acceptedType = newType;
         rule = rules.getRule(newType);
         fillVolumePools(volumePoolValue());
         edited();
