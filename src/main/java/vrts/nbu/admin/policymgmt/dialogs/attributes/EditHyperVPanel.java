@@ -344,6 +344,8 @@ public class EditHyperVPanel extends ClassVariableBaseEditPanel implements EditC
                 e.setException(new SnapshotParametersException(
                     Util.format(LocalizedString.SNAPSHOT_METHOD_INFO_FAILURE_MSG, new String[] {
                     method_})));
+                ErrorDisplayUtil.showErrorMessage(getParentDialog(), Util.format(
+                    LocalizedString.SNAPSHOT_METHOD_INFO_FAILURE_MSG, new String[] {method_}));
 	        	// now fire the exception as an event
 		        fireSnapshotParameterEvent(e);
             }
@@ -408,6 +410,11 @@ public class EditHyperVPanel extends ClassVariableBaseEditPanel implements EditC
         SnapshotInfo returnInfoAsInPanel = new SnapshotInfo(HYPERV_SNAPSHOT_METHOD, null);
         SnapshotInfo returnInfoUpdated = new SnapshotInfo(HYPERV_SNAPSHOT_METHOD, null);
         info = (SnapshotInfo)frozenImageAttributesHash.get(method);
+        if (info == null) {
+            ErrorDisplayUtil.showErrorMessage(getParentDialog(), Util.format(
+                UNSUPPORTED_SNAPSHOT_METHOD_MSG, new String[] {method}));
+            return;
+        }
 
         FrozenImageParameter[] params = info.getParameters();
 
