@@ -119,6 +119,11 @@ public class EditLiveUpdateAttributesPanel extends JPanel implements LocalizedSt
      */
     private boolean isLoading = false;
 
+    /**
+     * Media server name shown when the stored storage unit is null
+     */
+    private String m_fallbackMediaServer = null;
+
     /** This is the check box that forces all clients in the policy to use
      *  the same LiveUpdate server location.
      */
@@ -356,6 +361,7 @@ public class EditLiveUpdateAttributesPanel extends JPanel implements LocalizedSt
                 // if we cannot get the master server name, then fall back to the portal server name
                 mediaServer = m_policyResources.getServerName();
             }
+            m_fallbackMediaServer = mediaServer;
         }
         // The model is replaced by a single entry, so until the popup loads the full list, the
         // combo box offers only this server.
@@ -403,7 +409,9 @@ public class EditLiveUpdateAttributesPanel extends JPanel implements LocalizedSt
             return true;
 
         // A null selection is never reported as a change.
-        if(getSelectedMediaServer() != null && !getSelectedMediaServer().equals(m_policyInfo.getAttributes().getStorageUnits()[0]))
+        String storedMediaServer = m_policyInfo.getAttributes().getStorageUnits()[0];
+        if (storedMediaServer == null) storedMediaServer = m_fallbackMediaServer;
+        if(getSelectedMediaServer() != null && !getSelectedMediaServer().equals(storedMediaServer))
             return true;
 
         if( isBackupSelectionsChanged()) {
@@ -463,6 +471,8 @@ public class EditLiveUpdateAttributesPanel extends JPanel implements LocalizedSt
 
         // get the stored selection, which holds the server protocol setting
         String selectionNameValue = null;
+        useLiveUpdateServer.setSelected(true);
+        serverProtocolValue.setText("");
         if(backupSelections != null && backupSelections.length > 0) {
             if (backupSelections[0] != null) {
                 selectionNameValue = backupSelections[0].getSelectionName();
