@@ -431,6 +431,8 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
                         parent.displayTabs();
                     } catch (PortalException e) {
                         e.printStackTrace();
+                        confirmed = false;
+                        revert2CurrentSelection();
                     } finally {
                         parentWindow.setCursor(oldCursor);
                     }
@@ -942,10 +944,10 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
 
     /**
      * tableSelectionHash belongs to the enclosing panel and is shared by all three tables. The
-     * last table to report an adjusting selection event overwrites it.
+     * last table to report a completed selection event overwrites it.
      */
     private void processTableSelectionEvent( ListSelectionEvent evt ){
-        if (evt.getValueIsAdjusting()) {
+        if (!evt.getValueIsAdjusting()) {
             tableSelectionHash = table.getSelectedRowObjectHash();
             fireTableSelectionChanged();
         }

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt.dialogs.attributes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -12,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -149,5 +151,38 @@ class EditOracleInstancesPanelTest {
         PolicyInfo saved = new PolicyDelegate(subject, "localhost").getPolicy("weekly_db", false)[0];
         assertEquals(2, saved.getAttributes().getClientListType());
         assertEquals("unix_group", saved.getInstanceGroups()[0].getGroupName());
+    }
+
+    /** A row selected as the keyboard or a program selects it (one event, not adjusting) enables its actions. */
+    @Test
+    void aRowSelectedWithoutAdjustingEnablesItsActions() throws Exception {
+        EventQueue.invokeAndWait(() -> BackupPoliciesManager.sharedInstance().changeClass(weekly().getInstances(), view));
+        waitFor(() -> find(EditOracleInstancesPanel.class, null) != null
+            && find(EditOracleInstancesPanel.class, null).getTable() != null);
+        EditOracleInstancesPanel panel = find(EditOracleInstancesPanel.class, null);
+        waitFor(() -> panel.getTable().getRowCount() > 0);
+        int[] enabled = new int[2];
+        EventQueue.invokeAndWait(() -> {
+            panel.getTable().clearSelection();
+            enabled[0] = enabledButtons(panel);
+            panel.getTable().setRowSelectionInterval(0, 0);
+            enabled[1] = enabledButtons(panel);
+            panel.getTable().clearSelection();
+        });
+        assertTrue(enabled[1] > enabled[0], enabled[0] + " enabled before the selection, " + enabled[1] + " after");
+    }
+
+    /** The enabled buttons the panel shows. */
+    private static int enabledButtons(Container in) {
+        int count = 0;
+        for (Component c : in.getComponents()) {
+            if (c instanceof JButton && c.isShowing() && c.isEnabled()) {
+                count++;
+            }
+            if (c instanceof Container) {
+                count += enabledButtons((Container) c);
+            }
+        }
+        return count;
     }
 }
