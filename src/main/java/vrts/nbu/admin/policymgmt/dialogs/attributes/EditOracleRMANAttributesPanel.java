@@ -96,6 +96,8 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 
 	private PanelActionsListener panelActionsListner = null;
 	private boolean isTabShown=false;
+	// true while showTab fills the controls from the stored values
+	private boolean isReloading = false;
 	/**
 	 * This flag is recomputed only after the tab has been shown. Before that it stays false.
 	 */
@@ -521,6 +523,8 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 	{
 		public void actionPerformed(ActionEvent e)
 		{
+			if (isReloading)
+				return;
 			// checkBox stays null for a combo box event, so only the explicit source test below
 			// reacts to the skip options combo.
 			JVCheckBox checkBox = null;
@@ -565,6 +569,8 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		 * One listener serves every spinner, so any spinner change rebuilds both argument sets.
 		 */
 		public void stateChanged(ChangeEvent e) {
+			if (isReloading)
+				return;
 			populateArchLogArgs();
 			populateTablespaceArgs();
 			fireStateChanged();
@@ -576,6 +582,8 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 	{
 		public void textValueChanged(TextEvent e)
 		{
+			if (isReloading)
+				return;
 			if (e.getSource() == txtArchiveFileFormat || e.getSource() == txtControlFileFormat|| e.getSource() == txtDataFileFormat ||  e.getSource() == txtFRAFormat)
 			{
 				populateFileNameFormats();
@@ -641,13 +649,16 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		// The map is rebuilt from the stored policy attributes each time the tab is shown. Earlier
 		// edits held in the map are replaced, and the FRA flag is read again.
 		makeSelectedValuesMap();
+		isReloading = true;
 		putBackupDatafileArgValues(selectedValuesMap.get("ORA_BKUP_DATA_FILE_ARGS"));
 		putFileNameFormatValues(selectedValuesMap.get(FILE_FORMAT_ID));
 		putBackupSetFormatId(selectedValuesMap.get("ORA_BKUP_SET_ID"));
 		putArchiveLogArgValues(selectedValuesMap.get("ORA_BKUP_ARCH_LOG_ARGS"));
+		isReloading = false;
 		// The controls are filled before this panel's listeners are attached. On the first
 		// showing, the fill therefore does not trigger the populate methods or fireStateChanged.
-		addActionListners();
+		if (!isTabShown)
+			addActionListners();
 		isTabShown = true;
 		// The freshly loaded values become the baseline, so the tab reports no change until the
 		// user edits something.
