@@ -620,6 +620,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 
         String[] vmProxyServers = null;
 	Cursor oldCursor = null;
+	boolean fetchPending = false;
 
 	VMProxyServerComboBox(String attributeChangeMethod) {
 		super(AttributeKey.VM_PROXY, attributeChangeMethod,
@@ -650,6 +651,8 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 	 * the list arrives or in portalException on failure.
 	 */
 	public void updateVMProxyServerNames() {
+	    if (fetchPending)
+		return;
 	    Container parent =  getParent();
 	    if (parent != null) {
                 oldCursor = parent.getCursor();
@@ -660,12 +663,14 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
             // Later calls only reapply the selection.
             if (vmProxyServers == null){
 
+                fetchPending = true;
                 ServerPortal portal = PortalControl.getServerPortal(getView().getUIArgumentSupplier());
 
 		portal.getServerObjectPortal().getVMAndMediaServers(
 		    new ServerObjectModelAdapter() {
 			String[] vmServers;
 			public void vmProxyServerListFetched(VMProxyListFetchedEvent evt) {
+				fetchPending = false;
 				vmServers = evt.getVMProxyServerList();
 				// "Backup Media Server" is always placed first, ahead of the fetched servers. For
 				// example, 3 fetched names give a 4-entry array with the label at index 0.
@@ -683,6 +688,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 		    	   // On failure vmProxyServers stays null, so the next call, such as opening the
 		    	   // popup, fetches the list again.
 		    	   getParent().setCursor( oldCursor );
+		    	   fetchPending = false;
             		}
 		});
             }
@@ -708,6 +714,8 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 		// the first entry, and the stored token MEDIA_SERVER is shown as the "Backup Media Server"
 		// label.
 		if (str != null && !str.equals("")) {
+			if (str.equalsIgnoreCase("MEDIA_SERVER")) // NON-NLS
+				str = "Backup Media Server";
 			setSelectedItem(str);                
 		}
 		else {
@@ -766,6 +774,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
             		new SnapshotParametersException(Util.format(LocalizedString.SNAPSHOT_METHOD_INFO_FAILURE_MSG,
 					new String[] {method_})) );
 					fireSnapshotParameterEvent(snapshotParameterEvent);
+					ErrorDisplayUtil.showErrorMessage(getParentDialog(), Util.format(LocalizedString.SNAPSHOT_METHOD_INFO_FAILURE_MSG, new String[] {method_}));
 		    	}
 		}
 
