@@ -931,6 +931,11 @@ implements LocalizedString, FrozenImageLocalizedStrings, LocalizedConstants, Bac
 					return ret;
 				}
 
+				if (cacheDevice.length() == 0 || cacheDevice.equals(DEFAULT_CACHE_DEVICE))
+				{
+					return false;
+				}
+
 				AttentionDialog.showMessageDialog(SnapshotOptionsDlg.this, VALIDATING_CACHE_DEVICE_CLIENTS,
 						WARNING_TITLE, JOptionPane.ERROR_MESSAGE);
 				return true;
@@ -1116,7 +1121,7 @@ implements LocalizedString, FrozenImageLocalizedStrings, LocalizedConstants, Bac
 			}
 
 			//set the values into the fimPanel and the message handler
-			setFimPanelParameters(snapInfo.getMethod(), newSnapInfo);
+			setFimPanelParameters(snapInfo != null ? snapInfo.getMethod() : null, newSnapInfo);
 		}
 		else if (event.getType() == SnapshotParameterEvent.TYPE_GET_CACHE_DEVICES)
 		{
@@ -1209,6 +1214,7 @@ implements LocalizedString, FrozenImageLocalizedStrings, LocalizedConstants, Bac
 						Util.format(VALUE_OMITTED_STRING,
 								new String[] {missingParam, INVALID_PARAMETER_WARNING_STRING}),
 								WARNING_TITLE, JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 
 			//validate max snapshot field if method used is OST FIM..
@@ -1519,6 +1525,7 @@ implements LocalizedString, FrozenImageLocalizedStrings, LocalizedConstants, Bac
 			{
 				// A failed validation does not block: the saved OK event is fired as if the check
 				// had passed.
+				showBusy(false);
 				processAction(OKActionEvent);
 			}
 			else
