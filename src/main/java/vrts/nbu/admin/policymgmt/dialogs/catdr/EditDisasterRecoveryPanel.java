@@ -696,7 +696,7 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
 
             // Events about other policies are ignored. The dialog stays disabled and the save
             // listener is not told.
-            if (currentPolicyInfo.equals(event.getEffectedPolicy())) {
+            if (currentPolicyInfo != null && currentPolicyInfo.equals(event.getEffectedPolicy())) {
                 getParentDialog().setEnabled(true);
                 if (listener_ != null) {
                     listener_.saveSucceeded();
