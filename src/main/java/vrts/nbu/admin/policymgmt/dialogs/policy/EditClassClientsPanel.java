@@ -873,6 +873,9 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 				ClientInfo[] clientInfoList = info.getClients();
 				BackupSelectionInfo[] backupSelectionInfoList = info.getBackupSelections();
 
+				boolean oldDiscovery = policyInfo.getAttributes().isDiscoverySupported();
+				long oldRecoveryTill = policyInfo.getAttributes().getRecoveryTill();
+				boolean attrsUpdated = false;
 				try
 				{
 					policyInfo.getAttributes().setDiscoverySupported(false);
@@ -881,6 +884,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 					// The attributes are updated before anything is deleted, so a failure here
 					// leaves the clients and selections in place.
 					serverPortal.getPolicyPortal().updatePolicyAttributes(policyInfo, view.getUIArgumentSupplier().getServerName(), true);
+					attrsUpdated = true;
 					if (clientInfoList != null && clientInfoList.length > 0)
 					{
 						Debug.print("Start of delete client");
@@ -908,6 +912,11 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 				} catch (PortalException e)
 				{
 					Debug.print("Expception in Reset " + e.getLocalizedMessage());
+					if (!attrsUpdated)
+					{
+						policyInfo.getAttributes().setDiscoverySupported(oldDiscovery);
+						policyInfo.getAttributes().setRecoveryTill(oldRecoveryTill);
+					}
 					ErrorDisplayUtil.showErrorMessage(getParentDialog(), e.getMessage());
 				}
 				return null;
@@ -927,12 +936,12 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 					try
 					{
 						serverPortal.getPolicyPortal().createBackupSelection(policyInfo, bInfo);
+						PortalControl.getServerPortal(view.getUIArgumentSupplier().getSubject(), view.getUIArgumentSupplier().getServerName()).getPolicyPortal().getPolicyPortalFriend().addBackupSelection(info, bInfo);
 					} catch (PortalException e)
 					{
 						Debug.print("Expception in Reset " + e.getLocalizedMessage());
 						ErrorDisplayUtil.showErrorMessage(getParentDialog(), e.getMessage());
 					}
-					PortalControl.getServerPortal(view.getUIArgumentSupplier().getSubject(), view.getUIArgumentSupplier().getServerName()).getPolicyPortal().getPolicyPortalFriend().addBackupSelection(info, bInfo);
 				}
 				Debug.print("End of Reset");
 				getParentDialog().setCursor(Cursor.getDefaultCursor());
@@ -1050,6 +1059,9 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 						isCommitedSuccess = false;
 						ErrorDisplayUtil.showErrorMessage(getParentDialog(), e.getMessage());
 					}
+				} else
+				{
+					isCommitedSuccess = false;
 				}
 			}
 		}
@@ -1319,6 +1331,8 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 				// list must be non-empty.
 				if (fiparam.key.equalsIgnoreCase(SNAPSHOT_ENABLED_vCLOUD_KEY))
 				{
+					if (extractProviderTypesList == null)
+						continue;
 					String defaultValue = extractProviderTypesList.get(0).getDefaultValue();
 					int size = extractProviderTypesList.size();
 					for (int i = 0; i < size; i++)
