@@ -588,9 +588,11 @@ public abstract class EditClassElementsPanel extends ClassVariableBaseEditPanel
 				&& (parentNode instanceof ScheduleCollection) == false
 				&& (getClassNode().getAttributes().isUseVirtualMachine() || getClassNode()
 						.getAttributes().isUseHyperVMachine())) {
-			// Nothing in this class re-enables the table, so it stays disabled for the life of the
-			// panel.
+			// The table is enabled again on a later refresh once the policy no longer uses
+			// virtual machines.
 			table.setEnabled(false);
+		} else {
+			table.setEnabled(true);
 		}
 
 		// Refresh the JTable.
