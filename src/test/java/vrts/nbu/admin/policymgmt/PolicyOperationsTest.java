@@ -2,6 +2,7 @@ package vrts.nbu.admin.policymgmt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerException;
+import vrts.common.server.ServerRequestPrincipal;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.amtr2.JobAgent;
@@ -175,6 +177,31 @@ class PolicyOperationsTest {
         assertEquals(5, model.findDSSUSchedule("staging-stu1").getDuplicationPriority());
     }
 
+    /** Where the second of two deletions fails, the first schedule, gone on the server, leaves the model. */
+    @Test
+    void aStagingScheduleDeletedBeforeAFailedOneLeavesTheModel() throws Exception {
+        assertEquals(0, ServerRequestPrincipal.getServerRequestFromSubject(subject)
+            .execCommand("bpschedule -add extra-stage", true).statusCode);
+        DSSUScheduleModel model = DSSUSchedulePortal.openModel(subject, "localhost", null);
+        DSSUSchedulePortal.refreshModelData(model, subject, PortalControl.getServerPortal(subject, "localhost"), null);
+        waitFor(() -> model.isModelLoaded() && model.findDSSUSchedule("extra-stage") != null);
+        BackupPoliciesManager manager = BackupPoliciesManager.sharedInstance();
+        model.setPolicyResources(manager.createPolicyResources("localhost", subject, null));
+
+        final String[] outcome = new String[1];
+        EventQueue.invokeAndWait(() -> {
+            try {
+                manager.deleteDSSUSchedules(new ScheduleNode[] { model.findDSSUSchedule("extra-stage"), null },
+                    new String[] { "extra-stage", "no-such-stage" }, model, subject, new Commit(outcome));
+            } catch (ServerException e) {
+                outcome[0] = e.getErrorMsg();
+            }
+        });
+        waitFor(() -> outcome[0] != null);
+        assertNotEquals("ok", outcome[0]);
+        waitFor(() -> model.findDSSUSchedule("extra-stage") == null);
+    }
+
     /** Records how a staging schedule's commit ended. */
     private static final class Commit implements DSSUScheduleCommitCallback {
         private final String[] outcome;
@@ -258,6 +285,39 @@ class PolicyOperationsTest {
             }
             return true;
         });
+    }
+
+    @Test
+    void aClientTheDestinationRefusesIsReportedAndStaysInItsPolicy() throws Exception {
+        PolicyDelegate delegate = new PolicyDelegate(subject, "localhost");
+        delegate.createPolicy("mv_src", false);
+        delegate.createPolicy("mv_dst", false);
+        delegate.createClient(delegate.getPolicy("mv_src", false)[0], new ClientInfo("mvhost", false, "Linux", "RedHat"), false);
+        delegate.createClient(delegate.getPolicy("mv_dst", false)[0], new ClientInfo("mvhost", false, "Linux", "RedHat"), false);
+
+        IPolicyPortal portal = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal();
+        final boolean[] loaded = new boolean[1];
+        PolicyModelAdapter listed = new PolicyModelAdapter() {
+            public void modelChanged(PolicyModelEvent e) {
+                for (PolicyInfo p : e.getAllPolicies() == null ? new PolicyInfo[0] : e.getAllPolicies()) {
+                    loaded[0] |= !e.isInternalPolicy() && p.getPolicyName().equals("mv_dst");
+                }
+            }
+
+            public void portalException(vrts.nbu.admin.icache.PortalExceptionEvent e) {
+                throw new AssertionError(e.getPortalException().getMessage());
+            }
+        };
+        portal.addPolicyModelListener(listed);
+        portal.refreshPolicies(FAIL);
+        waitFor(() -> loaded[0]);
+        portal.removePolicyModelListener(listed);
+
+        final PortalException[] refused = new PortalException[1];
+        portal.moveClient("mv_src", new ClientInfo[] {new ClientInfo("mvhost", false, "Linux", "RedHat")},
+            delegate.getPolicy("mv_dst", false)[0], e -> refused[0] = e.getPortalException());
+        waitFor(() -> refused[0] != null);
+        assertEquals("mvhost", delegate.getPolicy("mv_src", false)[0].getClients()[0].getClientName());
     }
 
     @Test
