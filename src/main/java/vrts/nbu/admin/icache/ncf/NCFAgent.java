@@ -255,7 +255,7 @@ public class NCFAgent extends Agent implements INCFAgent {
             uriFacet = getURIFacet();
             if(uriFacet != null) {
             	//use the long timeout while the values are retrieved
-                uriFacet = withTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
+                uriFacet = setTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
                 
                 ValueSeqHolder dynamicValueListHolder = new ValueSeqHolder();
                 BooleanHolder holder = new BooleanHolder(); 
@@ -280,10 +280,6 @@ public class NCFAgent extends Agent implements INCFAgent {
             throw new PortalException(e);
         } catch (NBSLOpException e) {
             throw new PortalException(e);
-        } finally {
-            // reset the timeout
-            if(uriFacet != null)
-                setTimeout(NbjConfig.getCORBADefaultTimeout(), uriFacet);
         }
         return possibleValues;
     }
@@ -309,7 +305,7 @@ public class NCFAgent extends Agent implements INCFAgent {
             if(uriFacet != null) {
                 // Like the value lookup, validation runs under the long timeout. The long timeout
                 // is set on a separate reference, so the original facet keeps the default.
-                uriFacet = withTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
+                uriFacet = setTimeout(NbjConfig.getCORBALongTimeout(), uriFacet);
                 FailedReasonHolder failedReasonHolder = new FailedReasonHolder();
                 
                 isValid = uriFacet.validateSyntax(uriExpr, failedReasonHolder);
@@ -335,9 +331,6 @@ public class NCFAgent extends Agent implements INCFAgent {
             throw new PortalException(e);
         } catch (NBSLOpException e) {
             throw new PortalException(e);
-        } finally {
-            if(uriFacet != null)
-                setTimeout(NbjConfig.getCORBADefaultTimeout(), uriFacet);
         }
         
         return isValid;
@@ -450,27 +443,17 @@ public class NCFAgent extends Agent implements INCFAgent {
     }
         
     /**
-     * Returns a reference to the facet that carries the given timeout in milliseconds.
-     */
-    private URIFacet withTimeout(long timeout, URIFacet reference) {
-        Policy[] policy = { new RelativeRoundtripTimeoutPolicy(timeout * 10000) };
-        return URIFacetHelper.narrow(reference._set_policy_override(policy, SetOverrideType.ADD_OVERRIDE));
-    }
-
-    /**
      * Sets the timeout value on the CORBA reference.
      * 
      * @param timeout    Timeout Value
      * @param reference  CORBA reference
      */
-    private void setTimeout(long timeout, org.omg.CORBA.Object reference) {
+    private URIFacet setTimeout(long timeout, org.omg.CORBA.Object reference) {
         // The CORBA relative round-trip timeout is counted in 100-nanosecond units, so timeout is
         // taken as milliseconds. For example, 30000 ms becomes 300,000,000 units, which is 30 s.
-        // The override is added to the facet's own policies.
+        // The override is added to the facet's own policies on a new reference, which is
+        // returned; the given reference keeps its timeout.
         Policy[] policy = { new RelativeRoundtripTimeoutPolicy(timeout * 10000) };
-        if (reference != null)
-        {
-        	((URIFacet) reference)._set_policy_override(policy, SetOverrideType.ADD_OVERRIDE);
-        }            
+        return URIFacetHelper.narrow(((URIFacet) reference)._set_policy_override(policy, SetOverrideType.ADD_OVERRIDE));
     }
 }

@@ -1071,9 +1071,7 @@ private void setTimeout(long timeout)
 			 queryFacet = getPolicyQueryFacet();
 			 // The long timeout is set on the facet before the list call, because that call is the
 			 // one it has to cover.
-			 queryFacet = PolicyQueryFacetHelper.narrow(queryFacet._set_policy_override(
-				 new Policy[] { new RelativeRoundtripTimeoutPolicy(timeout * 10000) },
-				 org.omg.CORBA.SetOverrideType.ADD_OVERRIDE));
+			 queryFacet = setTimeout(timeout, queryFacet);
 			 // The IntHolder is an out parameter whose result is not read.
 			 infoIterator = queryFacet.getPolicyListSince(0,new org.omg.CORBA.IntHolder());
 		}
@@ -1108,6 +1106,20 @@ private void setTimeout(long timeout)
 		return PolicyNBSLConvertor.convertPolicyInfo(infoIterator);
 	}
 	
+	private PolicyQueryFacet setTimeout(long timeout, org.omg.CORBA.Object queryFacet1)
+	{
+	RelativeRoundtripTimeoutPolicy timeOutPolicy;
+	// The policy value is in 100-nanosecond units, so timeout is read as milliseconds: 30000 times
+	// 10000 gives 300,000,000 units, which is 30 seconds.
+	timeOutPolicy = new org.jacorb.orb.policies.RelativeRoundtripTimeoutPolicy(timeout * 10000);
+	Policy[] policies = { timeOutPolicy };
+	// The override leaves queryFacet1 as it is and returns a new reference that carries the
+	// timeout; only calls made through that reference use it. The cast means the argument must be
+	// a PolicyQueryFacet, or a ClassCastException follows.
+	return PolicyQueryFacetHelper.narrow(((PolicyQueryFacet)queryFacet1)._set_policy_override(policies,
+	    org.omg.CORBA.SetOverrideType.ADD_OVERRIDE));
+	}
+
 	/**
 	 * Activates or deactivates one policy by name through the control facet, then advances the
 	 * local generation by one.
