@@ -218,6 +218,7 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 			if(oraBSTypePanel != null){
 				oraBSTypePanel.setVisible(true);
 				updateBSTypeSelection();			
+				isTabEvent = false;
 			}
 			// Runs after updateBSTypeSelection, so this action set replaces whatever that call
 			// set.
@@ -347,7 +348,8 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 					.getModel()).getInfo();
 			if(!isPreviousSelectionSame(policyInfo, selectionLstType)){
 				// The local policy info takes the new type before the server call. A
-				// PortalException shows its message and returns false.
+				// PortalException shows its message, restores the previous type and returns false.
+				int previousType = policyInfo.getAttributes().getSelectionListType();
 				policyInfo.getAttributes().setSelectionListType(selectionLstType);
 				ServerPortal serverPortal = PortalControl.getServerPortal(
 						getView().getUIArgumentSupplier());
@@ -356,6 +358,7 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 						getView().getUIArgumentSupplier().getServerName(), false);
 					isUpdated = true;
 				}catch(PortalException pExep){
+					policyInfo.getAttributes().setSelectionListType(previousType);
 					ErrorDisplayUtil.showErrorMessage(getParentDialog(), pExep.getMessage());
 					isUpdated = false;
 				}
