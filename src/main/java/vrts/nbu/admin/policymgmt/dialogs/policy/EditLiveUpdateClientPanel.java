@@ -441,8 +441,8 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 			JVDeleteDialog dlg  = new JVDeleteDialog(editLiveUpdateClassDialog,onp );
 
 			dlg.setLocationRelativeTo(editLiveUpdateClassDialog.getParent());
-			dlg.setVisible(true);
 			dlg.setTitle(LocalizedString.LIVE_UPDATE_DIALOG_TITLE);
+			dlg.setVisible(true);
 			delete = dlg.getDeleteChoice();
 			dlg.dispose();
 
@@ -782,6 +782,8 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 						errorMsg, LocalizedString.LIVE_UPDATE_DIALOG_TITLE);
 				policyPortal.removePolicyModelClientListener(this);
 				editClientDialog.setCursor(saveCursor);
+				setCursor(saveCursor);
+				editLiveUpdateClassDialog.setCursor(saveCursor);
 				if (result == 0)
 					editClientDialog.setVisible(false);
 				else
@@ -853,7 +855,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 	 * Input stays blocked and the animation stays shown until this listener gets either an
 	 * exception or an internal modelChanged.
 	 */
-	private void processImportedClients(ClientInfo[] clientInfos) {
+	private void processImportedClients(final ClientInfo[] clientInfos) {
 		Cursor saveCursor = getCursor();
 
 		editLiveUpdateClassDialog.blockInput(true);
@@ -877,6 +879,8 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 			public void portalException(PortalExceptionEvent e) {
 				String msg = e.getPortalException().getMessage();
 
+				addedClientCount = clientInfos.length
+						- new StringTokenizer(msg, ",").countTokens();
 				displayErrorDialog(msg,m_policyInfo.getPolicyName());
 				policyPortal.removePolicyModelClientListener(this);
 
@@ -910,8 +914,8 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 					return;
 				}
 				ClientInfo[] clientInfo = e.getEffectedClients();
-				// displayErrorDialog uses this count to report the number attempted. It keeps the
-				// value from the last completed import.
+				// displayErrorDialog uses this count to report the number attempted. A failed
+				// import sets it from its own batch size.
 				addedClientCount = clientInfo.length;
 				
 				policyPortal.removePolicyModelClientListener(this);
