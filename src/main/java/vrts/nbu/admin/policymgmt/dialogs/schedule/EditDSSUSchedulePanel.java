@@ -512,7 +512,9 @@ public class EditDSSUSchedulePanel extends EditSchedulePanel
                 configCopies = configInfo.getMaxBackupCopies();              
             }
             catch(PortalException exception)
-            {}
+            {
+                getView().getMessageLogger().logPortalException( exception );
+            }
         }
        
         // method for setting enabled state on the alternate read server drop down
