@@ -281,6 +281,11 @@ public class EditSchedulePanel extends ClassVariableEditPanel
     private short[] originalDaysOfWeek;
 
     /**
+     * The original days of week of calendar type 2.
+     */
+    private short[] originalDaysOfWeek2;
+
+    /**
      * The list of days of month based on the original values passed to the editor.
      */
     private int[] originalDaysOfMonth;
@@ -761,6 +766,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
         originalExcludeDates = null;
         originalIncludeDates = null;
         originalDaysOfWeek = null;
+        originalDaysOfWeek2 = null;
         originalDaysOfMonth = null;
 
         // A NullPointerException from ResetAll is swallowed so the rest of the reset still runs.
@@ -2461,7 +2467,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
     boolean isVolumePoolEditable() {
 
         boolean enabled = false;
-        boolean enabled1 = true;
+        boolean enabled1 = false;
         if (rule != null) {
             try {
                 enabled = rule.schedVolPoolEditable[selectedScheduleType];
@@ -3781,11 +3787,12 @@ public class EditSchedulePanel extends ClassVariableEditPanel
      * @return true if the day list has changed for this calendar type.
      */
     public boolean haveDaysOfWeekChanged(short calendarType) {
-        if (!SigScheduleUI.areDaysOfWeekEqual(calendarType, sigSchedule, originalDaysOfWeek)) {
+        if (!SigScheduleUI.areDaysOfWeekEqual(calendarType, sigSchedule,
+                calendarType == 2 ? originalDaysOfWeek2 : originalDaysOfWeek)) {
             return true;
         }
 
-        return originalDaysOfWeek != null && originalDaysOfWeek.length > 0;
+        return false;
     }
 
     /**
@@ -3865,7 +3872,11 @@ public class EditSchedulePanel extends ClassVariableEditPanel
      */
     public void setDaysOfWeek(short calendarType, short[] daysOfWeek) {
         if (isCalendarAllowed()) {
-            originalDaysOfWeek = daysOfWeek;
+            if (calendarType == 2) {
+                originalDaysOfWeek2 = daysOfWeek;
+            } else {
+                originalDaysOfWeek = daysOfWeek;
+            }
             sigSchedule.setDaysOfWeek(calendarType, daysOfWeek);
             SigScheduleUI.notifyJScheduleChanged();
         } else {
