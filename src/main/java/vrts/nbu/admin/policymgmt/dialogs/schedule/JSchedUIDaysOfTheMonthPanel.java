@@ -140,6 +140,7 @@ public class JSchedUIDaysOfTheMonthPanel extends JPanel implements ActionListene
 		curSchedule.AddDateOfMonth(m_exclude, (short)i);
 	    }
 	    lastBox.setSelected(true);
+	    curSchedule.AddDateOfMonth(m_exclude, (short)31);
 	} else if (obj == lastBox){
 	    if (lastBox.isSelected())
 		curSchedule.AddDateOfMonth(m_exclude, (short)31);
@@ -199,6 +200,7 @@ public class JSchedUIDaysOfTheMonthPanel extends JPanel implements ActionListene
 
     public void SetSchedule(JSchedule schedule) {
 	this.curSchedule = schedule;
+	clearSelection();
 	short i =
 	    (short)(curSchedule.GetDateOfMonthCount(m_exclude) - 1);
 	while (i-- > 0){
