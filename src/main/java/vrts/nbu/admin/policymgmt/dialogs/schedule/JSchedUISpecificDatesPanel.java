@@ -283,7 +283,8 @@ public class JSchedUISpecificDatesPanel extends JPanel implements ActionListener
 		    // If parsing fails, the schedule keeps that date, but the entry is still removed from
 		    // the list. Save rebuilds the schedule from the list anyway.
 		    date = df.parse(sdate);
-		    curSchedule.ClearSpecificDate(m_exclude, date);
+		    if (curSchedule != null)
+			curSchedule.ClearSpecificDate(m_exclude, date);
 		} catch (ParseException pe){
 		    pe.printStackTrace();
 		}
