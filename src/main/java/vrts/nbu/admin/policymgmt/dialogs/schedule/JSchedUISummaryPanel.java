@@ -225,16 +225,22 @@ void updateCalendar (){
 	
 	private void SetRunDays( int month, int year ) {
 		boolean bStart = false;
-		// A nonzero count means the running thread will still pick up the request below. Otherwise
-		// a new thread is made and the busy cursor is shown until it finishes.
-		if( updateThread != null && updateThread.getUpdateCount()  != 0 ) {
-			// an update thread is already running; it picks up the new request
-		} else {
-			updateThread = new PanelUpdateThread( this );
-			bStart = true;
-			if(getParent() != null) {
-				getParent().setCursor(busyArrow);
+		// A nonzero count, read under the thread's lock, means the running thread still picks up
+		// the request. Otherwise a new thread is made; with a schedule set, the busy cursor is shown
+		// until it finishes.
+		if( updateThread != null ) {
+			synchronized( updateThread ) {
+				if( updateThread.getUpdateCount()  != 0 ) {
+					// an update thread is already running; it picks up the new request
+					updateThread.incrementUpdateCount( curSchedule, month, year );
+					return;
+				}
 			}
+		}
+		updateThread = new PanelUpdateThread( this );
+		bStart = true;
+		if(getParent() != null && curSchedule != null) {
+			getParent().setCursor(busyArrow);
 		}
 		updateThread.incrementUpdateCount( curSchedule, month, year );
 		if(bStart)
@@ -346,9 +352,9 @@ void updateCalendar (){
 				dateLast.setDate(1);
 				// Loop thru days of each month getting data
 				long time=dateCurr.getTime();
-				if (  curSchedule != null)
+				if (  updatingSchedule != null)
 				while (dateCurr.before(dateLast)) {
-					int nRunType = curSchedule.isTodayRunDay(dateCurr);
+					int nRunType = updatingSchedule.isTodayRunDay(dateCurr);
 							if (nRunType < 0)   // Excluded days
 							{
 								calendar.addCustomDate( dateCurr, noaccessIcon, false );
@@ -363,20 +369,20 @@ void updateCalendar (){
 							
 					
 				}
-				SetExcludeDays();
+				SetExcludeDays( updatingSchedule );
 			}
 		}
 	}
 	
 // Put exclude days on calendar
 	
-	private void SetExcludeDays(){
-		int nCount = (int)curSchedule.GetSpecificDatesCount( (short)2);
+	private void SetExcludeDays( JSchedule schedule ){
+		int nCount = (int)schedule.GetSpecificDatesCount( (short)2);
 		
 		//gray out excluded days
 		if( nCount > 0 ) {
 			for ( int x = 0; x < nCount; x++ ) {
-				calendar.addCustomDate( curSchedule.GetSpecificDate( (short)2,
+				calendar.addCustomDate( schedule.GetSpecificDate( (short)2,
 																	x ), noaccessIcon, false);
 			
 			}
