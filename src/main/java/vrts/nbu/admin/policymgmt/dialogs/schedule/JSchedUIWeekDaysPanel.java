@@ -69,7 +69,7 @@ public class JSchedUIWeekDaysPanel
         gbc.gridx = 0;
         gbc.gridy = 0;
         gbc.gridwidth = 1;
-        gbLayout.setConstraints(cntrlPanel, gbc);
+        gbLayout.setConstraints(cntrlPaneln, gbc);
         add(cntrlPaneln);
 
         selectButton.setText(LocalizedString.SET_ALL_BUTTON);
@@ -311,11 +311,12 @@ public class JSchedUIWeekDaysPanel
     }
 
     /**
-     * Boxes are only ever checked here, never unchecked. Boxes already selected stay selected even
-     * when the schedule does not list that day.
+     * All boxes are cleared first, then those the schedule lists are checked, so days from a
+     * previously shown schedule do not stay selected.
      */
     public void SetSchedule(JSchedule s) {
         this.curSchedule = s;
+        clearSelection();
         int n = 0;
         for (byte k = 0; k < 5; k++) {
             for (byte m = 0; m < 7; m++) {
