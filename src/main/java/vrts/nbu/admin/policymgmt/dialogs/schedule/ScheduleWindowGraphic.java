@@ -336,6 +336,7 @@ public class ScheduleWindowGraphic
             //  the height of a row in the grid
             dayStringHeight = fontMetrics.getHeight() + textGap;
 
+            dayStringWidth = 0;
             //  calculate the width of each day string
             for (int i = 0; i < SHORT_DAY_STRINGS.length; i++) {
                 dayStringWidths[i] =
@@ -595,7 +596,7 @@ public class ScheduleWindowGraphic
         if (shiftDown) {
             int anchor = selectionModel.getLeadSelectionIndex();
             selectionModel.setValueIsAdjusting(true);
-            while (anchor != index) {
+            while (anchor >= 0 && anchor != index) {
                 selectionModel.addSelectionInterval(anchor, anchor);
                 anchor++;
                 anchor %= 7;
