@@ -224,6 +224,8 @@ public class ScheduleWindowGraphicPane
 			}
 		};
 
+		action.setEnabled(false);
+
 		return action;
 	}
 
