@@ -535,8 +535,9 @@ public class ScheduleWindowSelector extends BackupPoliciesJPanel
 
                 int delDay;
                 int startDay = (dayIndex + 1) % 7;
-                // Find out which day we deleted to
-                long deleteTime = (duration / 86400L);
+                // Find out which day we deleted to; at most the six other days, so the
+                // window's own day is never reset to its redo state
+                long deleteTime = Math.min(oldDuration / 86400L, 5L);
                 int deleteToDay = (int) deleteTime;
                 // Need to make sure that the previous window configured day
                 // is set if it is still > 0 even if the delete did not go past

@@ -12,6 +12,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import pv.jfcx.JPVNumeric;
 import vrts.common.utilities.DayPicker;
 
 /**
@@ -113,6 +114,33 @@ class ScheduleWindowSelectorTest {
             press(panel, "Undo");
             assertArrayEquals(starts, panel.getWindowStartTimes());
             assertArrayEquals(durations, panel.getWindowDurations());
+        });
+    }
+
+    @Test
+    void shorteningAWindowBringsBackTheWindowsItHadCut() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            // Monday 21:00 for 2 hours and Wednesday 01:00 for 1 hour
+            EditScheduleWindowPanel panel = new EditScheduleWindowPanel();
+            long[] starts = {0, 75600, 0, 3600, 0, 0, 0};
+            long[] durations = {0, 7200, 0, 3600, 0, 0, 0};
+            panel.initializeWindows(starts.clone(), durations.clone());
+            DayPicker day = find(panel, DayPicker.class);
+            JPVNumeric days = find(panel, JPVNumeric.class);
+            day.setSelectedIndex(1);
+            // Monday's window stretched to 2 days 2 hours covers Wednesday's, then set back
+            days.setText("2");
+            assertEquals(180000, panel.getWindowDuration(1));
+            days.setText("0");
+            assertArrayEquals(starts, panel.getWindowStartTimes());
+            assertArrayEquals(durations, panel.getWindowDurations());
+
+            // Monday's start moved to 10:00, stretched to 6 days and set back: the start stays
+            find(panel, ScheduleWindowSelector.StartTimeField.class).setText("10:00:00");
+            days.setText("6");
+            days.setText("0");
+            assertArrayEquals(new long[] {0, 36000, 0, 3600, 0, 0, 0}, panel.getWindowStartTimes());
+            assertArrayEquals(new long[] {0, 46800, 0, 3600, 0, 0, 0}, panel.getWindowDurations());
         });
     }
 }
