@@ -74,7 +74,7 @@ public class AvailabLeItemModel extends SelectionBaseTableModel implements Local
         // Sorting after appending means new rows may end up anywhere, not at the end.
         Collections.sort(m_label, new VectoreCompare()); 
 
-        fireTableRowsInserted(m_label.size() - 1, m_label.size() - 1);
+        fireTableDataChanged();
             
     }
 
@@ -88,7 +88,7 @@ public class AvailabLeItemModel extends SelectionBaseTableModel implements Local
         if (Object == null) return;
         m_label.addElement(Object);
         Collections.sort(m_label, new VectoreCompare());
-        fireTableRowsInserted(m_label.size() - 1, m_label.size() - 1);    
+        fireTableDataChanged();    
     }
     
     /**
