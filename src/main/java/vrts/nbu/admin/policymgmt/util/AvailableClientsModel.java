@@ -94,7 +94,7 @@ public class AvailableClientsModel extends SelectionBaseTableModel implements Lo
                 m_Clients.add(object[i]);
         }
         Collections.sort(m_Clients, new VectoreCompare());
-        fireTableRowsInserted(m_Clients.size() - 1, m_Clients.size() - 1);
+        fireTableDataChanged();
     }
 
      /**
@@ -107,7 +107,7 @@ public class AvailableClientsModel extends SelectionBaseTableModel implements Lo
         if (Object == null) return;
         m_Clients.add(Object);
         Collections.sort(m_Clients, new VectoreCompare());
-        fireTableRowsInserted(m_Clients.size() - 1, m_Clients.size() - 1);
+        fireTableDataChanged();
     }
 
      /**
