@@ -607,15 +607,15 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
     {
         if (primaryDefaultButton != null)
         {
-           // The switch is stored in primaryDefaultButton, so later shows and first-activation
-           // focus also use Cancel/Close, even if the original button is enabled again.
+           // The switch is decided on each show, so a re-enabled primary button is used again.
+           CommonImageButton defaultButton = primaryDefaultButton;
            if (primaryDefaultButton.isEnabled() == false)
            {
               // Switch to the cancel/close button
-              primaryDefaultButton=cancelCloseButton;
+              defaultButton=cancelCloseButton;
            }
            
-           setDefaultButton (primaryDefaultButton);
+           setDefaultButton (defaultButton);
         }
     }
      
@@ -787,14 +787,17 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	private void processFirstActivationAfterShow ()
 	{
 		// An explicit focus target wins when it can take focus; otherwise the primary default
-		// button, which may already have been switched to Cancel/Close.
+		// button, or Cancel/Close while the primary default button is disabled.
 		if (wantsFocusOnOpen != null && wantsFocusOnOpen.isFocusable())
 		{
 			wantsFocusOnOpen.requestFocus();
 		}
 		else if (primaryDefaultButton != null)
 		{
-			primaryDefaultButton.requestFocus();
+			if (primaryDefaultButton.isEnabled())
+				primaryDefaultButton.requestFocus();
+			else
+				cancelCloseButton.requestFocus();
 		}
 	}
 	
