@@ -45,8 +45,11 @@ public abstract class CommandAdapter extends AbstractVAction {
         // setBusy returns the previous state, so an event that arrives while the command is still
         // running returns without calling processCommand.
         if (!setBusy(true)) {
-            processCommand(ev);
-            setBusy(false);
+            try {
+                processCommand(ev);
+            } finally {
+                setBusy(false);
+            }
         }
     }
 
