@@ -204,9 +204,10 @@ public class ErrorDisplayUtil {
             switch (messageType) {
             case 0:
                 AttentionDialog.showMessageDialog(parentDialog, msg, title, 0);
+                return;
             case 1:
                 AttentionDialog.showMessageDialog(parentDialog, msg, title, 1);
-                break;
+                return;
             case 2:
                 break;
             default:
