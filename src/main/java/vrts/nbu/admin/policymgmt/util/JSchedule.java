@@ -349,13 +349,14 @@ public class JSchedule extends Schedule {
     }
     public boolean ClearSpecificDate( short nType, Date cTheDate ){
 
+        m_dirty = true;
         if ( nType == JSchedule.TYPE_EXCLUDE ){
             // Removes the first element equal to cTheDate.
-            m_excludeDays.remove(cTheDate);
-            m_excludeDayCount--;
+            if ( m_excludeDays.remove(cTheDate) )
+                m_excludeDayCount--;
         } else {
-            m_includeDays.remove(cTheDate);
-            m_includeDayCount--;
+            if ( m_includeDays.remove(cTheDate) )
+                m_includeDayCount--;
         }
         return true;
     }
