@@ -109,6 +109,7 @@ public class PVMultiLine {
                                 text = text.substring(0, pos) + "   " + text.substring(pos + 1);
                                 length += 2;
                                 --pos;
+                                continue;
                             }
 
                             if (!overflow) {
