@@ -104,7 +104,8 @@ public class ClientsIncludeExclude
     protected static CommonBaseDialog parent = null;
 
     /**
-     * Holds the cursor saved by setBusyCursor; tableChanged puts it back only on an INSERT event.
+     * Holds the cursor saved by setBusyCursor; tableChanged puts it back on an INSERT or UPDATE
+     * event.
      */
     private Cursor cursor;
 
@@ -391,8 +392,8 @@ public class ClientsIncludeExclude
     }
 
     /**
-     * The saved cursor is restored only in tableChanged on an INSERT event, so the wait cursor
-     * stays until a model reports inserted rows.
+     * The saved cursor is restored only in tableChanged on an INSERT or UPDATE event, so the wait
+     * cursor stays until a model reports added rows.
      */
     public void setBusyCursor() {
         cursor = parent.getCursor();
@@ -676,9 +677,11 @@ public class ClientsIncludeExclude
 
         m_cmdRemoveAll.setEnabled(m_selDisksModel.getRowCount() > 0);
 
-        // Only an INSERT event ends the busy state started by setBusyCursor.
+        // Adding rows ends the busy state started by setBusyCursor. The sorted models report an
+        // add as a data change (UPDATE), since the new rows may land anywhere.
         switch ( e.getType() ) {
         case TableModelEvent.INSERT:
+        case TableModelEvent.UPDATE:
             parent.setCursor(cursor);
             break;
         default:

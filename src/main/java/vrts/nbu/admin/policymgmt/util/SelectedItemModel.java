@@ -89,16 +89,16 @@ public class SelectedItemModel extends SelectionBaseTableModel implements Locali
         // Sorting after the insert means added rows can land anywhere in the list. Row indices
         // held before this call may then point to different items.
         Collections.sort(selectedItems, new VectoreCompare());
-        //Notify listeners that rows have been inserted
-        fireTableRowsInserted( selectedItems.size() - 1,  selectedItems.size() - 1 );
+        //Notify listeners that the data has changed
+        fireTableDataChanged();
     }
 
     public void addRow(Object row) {
         if(row == null) return;
         selectedItems.add(row);
         Collections.sort(selectedItems, new VectoreCompare());       
-        //Notify listeners that rows have been inserted
-        fireTableRowsInserted( selectedItems.size() - 1,  selectedItems.size() - 1 );
+        //Notify listeners that the data has changed
+        fireTableDataChanged();
     }
     /** Add a new vector of rows to the model
      *  @param rows the rows to add

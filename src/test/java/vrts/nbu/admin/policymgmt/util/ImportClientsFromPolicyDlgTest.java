@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.utilities.CommonDialog;
+import vrts.common.utilities.CommonImageButton;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.ClientInfo;
 import vrts.nbu.admin.icache.StandInSession;
@@ -204,6 +206,26 @@ class ImportClientsFromPolicyDlgTest {
             tick(table, "b", false);
             assertEquals(Arrays.asList("C2"), names(dlg.getAvlList()));
             assertEquals(Arrays.asList("c1"), names(dlg.getSelectedList()));
+            dlg.dispose();
+        });
+    }
+
+    @Test
+    void addingAClientThatSortsFirstKeepsTheChosenRowSelectedAndEndsTheWaitCursor() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            ImportClientsFromPolicyDlg dlg = new ImportClientsFromPolicyDlg(new CommonDialog(), true, "import");
+            dlg.init();
+            dlg.updateBottomModel(new Vector(Arrays.asList(new ClientInfo("c1"), new ClientInfo("c2"))));
+            dlg.updateBottomSelectedModel(new Vector(Arrays.asList(new ClientInfo("c3"))));
+            ClientsIncludeExclude lists = find(dlg, ClientsIncludeExclude.class).get(0);
+            lists.m_SelDisksTable.setSelectedDataModelRows(new int[] {0});
+            lists.m_AvlDisksTable.setSelectedDataModelRows(new int[] {0});
+            // ">" moves c1 to the chosen list, where it sorts before c3
+            find(lists, CommonImageButton.class).get(0).doClick(0);
+
+            assertEquals(Arrays.asList("c1", "c3"), names(dlg.getSelectedList()));
+            assertEquals(Arrays.asList("c3"), names(Arrays.asList(lists.m_SelDisksTable.getSelectedRowObjects())));
+            assertTrue(dlg.getCursor().getType() != Cursor.WAIT_CURSOR);
             dlg.dispose();
         });
     }
