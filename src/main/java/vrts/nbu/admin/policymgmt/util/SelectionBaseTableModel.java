@@ -58,6 +58,7 @@ public abstract class SelectionBaseTableModel extends BaseInfoTableModel {
             return;
         }
         
+        int first = m_label.size();
         //Add elements to the vector
         for (int i = 0; i < v.length; i++)
         {
@@ -67,7 +68,10 @@ public abstract class SelectionBaseTableModel extends BaseInfoTableModel {
         }
         
         //Notify listeners that rows have been inserted
-        fireTableRowsInserted( m_label.size() - 1,  m_label.size() - 1 );
+        if( m_label.size() > first )
+        {
+            fireTableRowsInserted( first,  m_label.size() - 1 );
+        }
     }
 
     public void addRow(Object row) {
@@ -173,14 +177,14 @@ public abstract class SelectionBaseTableModel extends BaseInfoTableModel {
      */
     public void updateModel( Object[] data )
     {
-        // The clear fires no event of its own. Listeners are told only through the addRows call
+        // removeAllRows reports the removed rows. The new rows are reported by the addRows call
         // that follows.
-        m_label.clear();
+        removeAllRows();
         addRows(data);
     }
 
     public void updateModel(ArrayList al) {
-        m_label.clear();
+        removeAllRows();
         addRows(al.toArray());
     }
 
@@ -193,7 +197,7 @@ public abstract class SelectionBaseTableModel extends BaseInfoTableModel {
      */
     public void updateModel( Vector data )
     {
-        m_label.clear();
+        removeAllRows();
         
         // A null vector leaves the model empty.
         if( data == null )
