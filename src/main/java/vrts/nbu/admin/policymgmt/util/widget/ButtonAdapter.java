@@ -21,8 +21,11 @@ public abstract class ButtonAdapter implements ActionListener {
         if (setBusy(true)) {
             return;
         }
-        buttonClicked(e);
-        setBusy(false);
+        try {
+            buttonClicked(e);
+        } finally {
+            setBusy(false);
+        }
     }
 
     private boolean busyState = false;
