@@ -200,7 +200,8 @@ public class FrequencySelector extends Container {
         int index = 0; // not yet set
         NBUTimeUtil time = NBUTimeUtil.secondsToWeeks(frequency);
 
-        if (time.minutes > 0 && (time.hours == 0 || time.weeks == 0 || time.days == 0)) {
+        // Minutes are used only while the units list offers them (it starts with them).
+        if (time.minutes > 0 && TimeUnitStrings.LB_minutes.equals(frequencyUnitsComboBox_.getItemAt(0))) {
             time = NBUTimeUtil.secondsToMinutes(frequency);
             value = time.minutes;
             index = I_FREQUENCY_MINUTES;

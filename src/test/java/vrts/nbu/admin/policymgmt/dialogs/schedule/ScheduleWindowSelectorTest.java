@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import pv.jfcx.JPVNumeric;
 import vrts.common.utilities.DayPicker;
+import vrts.nbu.admin.policymgmt.util.widget.FrequencySelector;
 
 /**
  * A schedule's Start Window tab: picking a start day chooses the day to edit, and leaves the
@@ -141,6 +142,20 @@ class ScheduleWindowSelectorTest {
             days.setText("0");
             assertArrayEquals(new long[] {0, 36000, 0, 3600, 0, 0, 0}, panel.getWindowStartTimes());
             assertArrayEquals(new long[] {0, 46800, 0, 3600, 0, 0, 0}, panel.getWindowDurations());
+        });
+    }
+
+    @Test
+    void aFrequencyOfWeeksDaysHoursAndMinutesIsKept() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            // 1 week, 1 day, 1 hour and 1 minute
+            FrequencySelector frequency = new FrequencySelector();
+            frequency.setFrequency(694860);
+            assertEquals(694860, frequency.getFrequency());
+            // without minutes among the units it is shown in whole hours
+            frequency.updateFrequencyUnits(false);
+            frequency.setFrequency(694860);
+            assertEquals(694800, frequency.getFrequency());
         });
     }
 }
