@@ -64,6 +64,7 @@ public class BPMNDMPWizBackupSelectionPage extends BackupPoliciesWizardPage
     protected void cleanupPage() {
         backupSelectionPage.cleanup();
         previousPanel = -1;
+        selectionData = null;
         resetSelectionList();
     }
 
@@ -160,6 +161,8 @@ public class BPMNDMPWizBackupSelectionPage extends BackupPoliciesWizardPage
     }
 
     private void saveSelections() {
+        Vector data = backupSelectionPage.getSelectionData();
+        selectionData = (data == null) ? null : new Vector(data);
         // Without polInfo nothing is saved, although the value goes to policyInfo.
         if (wizard.polInfo == null)
             return;

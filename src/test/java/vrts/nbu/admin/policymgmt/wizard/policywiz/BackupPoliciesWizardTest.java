@@ -213,6 +213,40 @@ class BackupPoliciesWizardTest {
         assertEquals(1, made.getSchedules().length);
     }
 
+    /** The lists below a component, depth first. */
+    private static void lists(Component in, java.util.List<javax.swing.JList<?>> found) {
+        if (in instanceof javax.swing.JList) {
+            found.add((javax.swing.JList<?>) in);
+        } else if (in instanceof Container) {
+            for (Component c : ((Container) in).getComponents()) {
+                lists(c, found);
+            }
+        }
+    }
+
+    @Test
+    void theNdmpSelectionsAreStillListedAfterNextAndBack() throws Exception {
+        BackupPoliciesWizard w = wizard(true);
+        try {
+            ndmpHostPage(w);
+            EventQueue.invokeAndWait(() -> find((Container) w.getPanel(31), JTextField.class, null).setText("ndmp_back"));
+            next(w, 32);
+            newSelection(w, "/vol/vol1");
+            newSelection(w, "/vol/vol2");
+            next(w, 16);
+            EventQueue.invokeLater(w::backButton_clicked);
+            waitFor(() -> page(w) == 32);
+            // the selections list follows the (empty) candidates list on the page
+            java.util.List<javax.swing.JList<?>> lists = new java.util.ArrayList<>();
+            EventQueue.invokeAndWait(() -> {
+                lists(w.getPanel(32), lists);
+                assertEquals(2, lists.get(lists.size() - 1).getModel().getSize());
+            });
+        } finally {
+            stop(w);
+        }
+    }
+
     @Test
     void theCatalogPolicyWizardMakesACatalogPolicy() throws Exception {
         final BackupPoliciesWizard[] wizard = new BackupPoliciesWizard[1];
