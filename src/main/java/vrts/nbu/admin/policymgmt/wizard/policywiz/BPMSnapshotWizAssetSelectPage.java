@@ -676,10 +676,10 @@ public class BPMSnapshotWizAssetSelectPage extends BackupPoliciesWizardPage
                         == SnapshotPolicyInfo.DISK_VOLUME_TYPE_VXVM)
                     || (wizard.policyInfo.assetType
                             == SnapshotPolicyInfo.ASSET_TYPE_DATABASE)
-                        && (wizard.policyInfo.databaseType
+                        && ((wizard.policyInfo.databaseType
                             == SnapshotPolicyInfo.DB_TYPE_ORACLE)
                         || (wizard.policyInfo.databaseType
-                            == SnapshotPolicyInfo.DB_TYPE_DB2))
+                            == SnapshotPolicyInfo.DB_TYPE_DB2)))
                     && wizard.primaryClientInfo.vvrLicensed);
             // Shown as checked only when enabled. A stored dataOnVVR that no longer applies
             // therefore appears unchecked and is written back as false on the next save.
