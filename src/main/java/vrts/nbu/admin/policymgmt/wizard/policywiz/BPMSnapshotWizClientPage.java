@@ -465,14 +465,14 @@ public class BPMSnapshotWizClientPage extends BackupPoliciesWizardPage
                 newNode.setOS(vm.getVmOS());
                 newNode.addToParent(list);
 
+                // Runs once per added node. It announces and scrolls to the last row of the
+                // current list.
+                int nRows = clientTableModel.getRowCount();
+                int newRowIndex = nRows - 1;
+                clientTableModel.fireTableRowsInserted(newRowIndex, newRowIndex);
+                clientTable.scrollRowToVisible(newRowIndex);
+                clientTable.repaint();
             }
-            // Runs once per selected VM, whether or not a node was added. It announces and scrolls
-            // to the last row of the current list.
-            int nRows = clientTableModel.getRowCount();
-            int newRowIndex = nRows - 1;
-            clientTableModel.fireTableRowsInserted(newRowIndex, newRowIndex);
-            clientTable.scrollRowToVisible(newRowIndex);
-            clientTable.repaint();
         }
         addClientDialog.setCursor(currentCursor);
         addClientDialog.setVisible(false);
