@@ -172,11 +172,12 @@ public class BPMSnapshotWizInstantRecoveryPage extends BackupPoliciesWizardPage
         removeListeners();
         
         ignoreAction = 0;
-        retainSnapshotsYesButton.setSelected(false);
+        retainSnapshotsNoButton.setSelected(true);
         
         storageUnitBackupLabel.setEnabled(false);
         storageUnitBackupYesButton.setEnabled(false);
         storageUnitBackupNoButton.setSelected(true);
+        storageUnitBackupNoButton.setEnabled(false);
         
         maxSnapshotsLabel.setEnabled(false);
         maxSnapshotsNumberSpinner.setCurrentValue(1);
