@@ -399,7 +399,7 @@ public class BPMSnapshotWizMethodSelectPage extends BackupPoliciesWizardPage imp
                 }
             }
         }
-        return 19;
+        return nextPanel;
     }
 
     /**
