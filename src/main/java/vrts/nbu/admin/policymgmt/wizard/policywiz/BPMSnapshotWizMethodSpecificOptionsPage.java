@@ -180,7 +180,15 @@ public class BPMSnapshotWizMethodSpecificOptionsPage extends BackupPoliciesWizar
         			policyParametLen > 0 && actualParameters.length == policyParametLen)
         	{
         		// Will not show MaxSnapshots attribute for few Instant Recovery Policies
-        		modField = new FrozenImageParameter[policyParametLen - 1];
+        		int keepCount = 0;
+        		for (int k = 0; k < actualParameters.length; k++)
+        		{
+        			if(!actualParameters[k].key.equals("max_snapshots"))
+        			{
+        				keepCount++;
+        			}
+        		}
+        		modField = new FrozenImageParameter[keepCount];
         		int modCounter=0;
         		for (int k =0; k < actualParameters.length; k++)
         		{
