@@ -106,10 +106,8 @@ public class BPMSnapshotWizOffhostBackupPage extends BackupPoliciesWizardPage
         invalidate();
         super.pageShown();
 
-        if(wizard.getSelectedOption() ==
-                         BackupPoliciesWizard.POLICY_CONFIGURED.NDMP) {
-            isNDMPPolicyType = true;
-        }
+        isNDMPPolicyType = (wizard.getSelectedOption() ==
+                         BackupPoliciesWizard.POLICY_CONFIGURED.NDMP);
 
         // NDMP policies offer only the data mover path, and the wizard's availability checks are
         // not consulted.
@@ -278,7 +276,7 @@ public class BPMSnapshotWizOffhostBackupPage extends BackupPoliciesWizardPage
         // events.
         ignoreAction = 0;
         previousPanel = -1;
-        offhostSelectionYesButton.setSelected(false);
+        offhostSelectionNoButton.setSelected(true);
         alternateClientRadioButton.setSelected(true);
         alternateClientRadioButton.setEnabled(false);
         alternateClientName = "";
@@ -821,10 +819,11 @@ public class BPMSnapshotWizOffhostBackupPage extends BackupPoliciesWizardPage
                 String selectedStorageUnit =
                             (String)storageUnitComboBox.getSelectedItem();
                 if (selectedStorageUnit != null) {
+                    wizard.policyInfo.isResidenceSS = false;
                     if (slpList != null) {
                         for (int i = 0; i < slpList.length; i++) {
-                            // A match against slpList sets isResidenceSS. A non-match leaves its
-                            // earlier value.
+                            // A match against slpList sets isResidenceSS. Without a match it
+                            // stays false.
                             if (selectedStorageUnit.equalsIgnoreCase(slpList[i])) {
                                 wizard.policyInfo.isResidenceSS = true;
                             }
