@@ -96,7 +96,8 @@ public class BPMSnapshotWizQueryBuilderPage extends BackupPoliciesWizardPage imp
         // The discovery host comes from the first VM client only. The name MEDIA_SERVER is
         // replaced by the master server name. If that lookup fails, the literal name is kept and
         // the error is only logged.
-        if(wizard.policyInfo.vmClients != null && wizard.policyInfo.vmClients[0] != null) {
+        if(wizard.policyInfo.vmClients != null && wizard.policyInfo.vmClients.length > 0
+                && wizard.policyInfo.vmClients[0] != null) {
             String vmClientName = wizard.policyInfo.vmClients[0].getClientName();
             if((vmClientName.equalsIgnoreCase("MEDIA_SERVER"))) {
                 IServerObjectPortal serverObjectPortal = PortalControl.getServerPortal(
@@ -179,13 +180,17 @@ public class BPMSnapshotWizQueryBuilderPage extends BackupPoliciesWizardPage imp
                         enablevCloudOption.isSelected() ? "1" : "0");
                 ruleBuilderPanel
                         .setEnablevCloudSelected(enablevCloudOption.isSelected());
-                // When filterQueryPanel returns true, the checkbox toggle is undone. methodArgs
-                // and the panel's vCloud flag keep the new value here. pageShown and canShowNext
-                // later store the flag again from the checkbox.
+                // When filterQueryPanel returns true, the checkbox toggle is undone, and
+                // methodArgs and the panel's vCloud flag return to the checkbox value. pageShown
+                // and canShowNext later store the flag again from the checkbox.
                 if (ruleBuilderPanel.filterQueryPanel(enablevCloudOption
                         .isSelected())) {
                     enablevCloudOption
                             .setSelected(!enablevCloudOption.isSelected());
+                    wizard.policyInfo.methodArgs.put(SNAPSHOT_ENABLED_vCLOUD_KEY,
+                            enablevCloudOption.isSelected() ? "1" : "0");
+                    ruleBuilderPanel
+                            .setEnablevCloudSelected(enablevCloudOption.isSelected());
                 }
             }
         });
