@@ -537,8 +537,20 @@ public class BPMSnapshotWizRotationPage extends BackupPoliciesWizardPage
         else if (wizard.policyInfo.fullRetentionLevel == 0 &&
             wizard.policyInfo.incrementalRetentionLevel == 0 &&
             wizard.policyInfo.archiveRetentionLevel == 0) {
+                if (classAttributeRule == null) {
+                    classAttributeRule = wizard.getClassAttributeRule();
+                }
                 initializeRetentionOptions();
                 initializeRetentionSelection();
+                if (!wizard.policyInfo.full) {
+                    enableFull(false);
+                }
+                if (!wizard.policyInfo.incremental) {
+                    enableIncremental(false);
+                }
+                if (!wizard.policyInfo.archive) {
+                    enableArchive(false);
+                }
         }
     }
 
