@@ -169,6 +169,7 @@ public class BPMWizCatDRMethodPage
             {
                 
                 // The result arrives only through the listener, so the page stays put for now.
+                validationInProgress_ = true;
                 validatePath();
                 return false;
         
