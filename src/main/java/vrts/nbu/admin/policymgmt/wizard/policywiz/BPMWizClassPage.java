@@ -187,6 +187,10 @@ public class BPMWizClassPage extends BackupPoliciesWizardPage {
 			// and the 5 pixel horizontal gap of the BorderLayout. For example, a width of 400 with
 			// insets of 7 on each side and a 20 pixel image gives 400 - 7 - 7 - 20 - 5 = 361.
 			tipDetails.setSize(minWide-tipInsets.left-tipInsets.right-tipImageLabel.getSize().width-5, 1);
+			tipPanel.add(tipImageLabel, BorderLayout.WEST);
+			tipPanel.add(tipDetails, BorderLayout.CENTER);
+			addTo(this, tipPanel, 0, rowIndex++, 1, 1, 0.0, 0.0,
+							GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, ins, 0);
 
 		}
 	}
