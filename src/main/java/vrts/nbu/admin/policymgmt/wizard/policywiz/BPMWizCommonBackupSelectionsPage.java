@@ -846,6 +846,7 @@ public class BPMWizCommonBackupSelectionsPage implements ActionListener, ListSel
 			removeButton.removeActionListener(this);
 			newButton.removeActionListener(this);
 			changeButton.removeActionListener(this);
+			candidateList.removeListSelectionListener(this);
 			selectionList.removeListSelectionListener(this);
 			useFlashBackupCheckbox.removeActionListener(this);
 			listenersAdded = false;
