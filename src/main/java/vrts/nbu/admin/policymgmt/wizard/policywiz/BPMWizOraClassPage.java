@@ -116,6 +116,9 @@ public class BPMWizOraClassPage extends BackupPoliciesWizardPage {
         ButtonGroup buttonGrpSnapshot = new ButtonGroup();
         buttonGrpSnapshot.add(rdoSnapshotYes);
         buttonGrpSnapshot.add(rdoSnapshotNo);
+        addTo(panel, lblSnapshotQuestion, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
+        addTo(panel, rdoSnapshotYes, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
+        addTo(panel, rdoSnapshotNo, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
 
         JPanel fill = new JPanel(new GridBagLayout());
         addTo(panel, fill, 0, yIndex++, 1, 1, 1, 1, 18, 0, componentInsets, 0);
@@ -455,6 +458,7 @@ public class BPMWizOraClassPage extends BackupPoliciesWizardPage {
             // stopped.
             ErrorDisplayUtil.showErrorMessage(wizard.getView(), message);
 
+            okToProceed = false;
             wizard.stop();
         } finally {
             // Runs on every path, including the cached-name path, so the busy indicator never
