@@ -619,6 +619,8 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 				else
 					afterEachSessionRadio_.setSelected(true);
 			}
+			if (enabled && !frequencyRadio_.isSelected())
+				frequencySelector_.setEnabled(false);
 
 		}
 
