@@ -287,7 +287,7 @@ public class BPMWizScheduleWindowPage extends BackupPoliciesWizardPage
 	    // If the container is disabled, the windowGroup selection needs to be removed
 	    if (enabled == false)
 	    {
-		windowGroup.setSelected(null, true);
+		windowGroup.clearSelection();
 	    }
 	    // If just now being enabled, need to reselect oldSelection
 	    else if (wasEnabled != enabled)
