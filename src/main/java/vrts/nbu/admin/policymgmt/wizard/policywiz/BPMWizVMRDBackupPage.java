@@ -622,7 +622,7 @@ public class BPMWizVMRDBackupPage extends BackupPoliciesWizardPage implements Lo
                 storageUnit = (IStorageUnitData) value;
             }
 
-            if ((storageUnit != null) && !vrts.nbu.LocalizedConstants.ANY_AVAILABLE_STRING.equals(value) && !"".equals(value)) {
+            if ((storageUnit != null) && !(value instanceof AnyAvailableStorageUnitData) && !"".equals(value)) {
                 setIcon(StorageIconUtility.getSmallImageIcon(storageUnit));
             } else {
                 setIcon(null);
