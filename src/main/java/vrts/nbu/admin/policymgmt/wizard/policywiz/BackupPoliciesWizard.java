@@ -285,7 +285,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
                           DEBUG_LEVEL, 
                           "Inconsistency in Wizard Dialog Management.  " +
                           "Reusing policy wizard.");
-            WizardDialogManager.addWizard(wizard, server, subject);
+            WizardDialogManager.addWizard(this, server, subject);
         }
         else 
         if ( wizard != this ) 
