@@ -1404,14 +1404,14 @@ public interface LocalizedConstants extends vrts.nbu.LocalizedConstants {
 			.translateDefaultBundle("JnBspwL02190", "Asset type: ");
 
 	static final String SNAPSHOT_WIZ_FINALE_BACKUP_SELECTIONS = ResourceTranslator
-			.translateDefaultBundle("JnBspwL02200 ", "{0} selected for backup:");
+			.translateDefaultBundle("JnBspwL02200", "{0} selected for backup:");
 	static final String SNAPSHOT_WIZ_FINALE_BACKUP_FORVM_SELECTIONS = ResourceTranslator
-	.translateDefaultBundle("JnBspwL02201 ", "Selected/Mapped files:");
+	.translateDefaultBundle("JnBspwL02201", "Selected/Mapped files:");
 	static final String SNAPSHOT_WIZ_CLIENTS_FORVM_SELECTIONS = ResourceTranslator
-	.translateDefaultBundle("JnBspwL02202 ", "Selected Virtual Machines:");
+	.translateDefaultBundle("JnBspwL02202", "Selected Virtual Machines:");
 
 	static final  String SNAPSHOT_WIZ_NONE_SELECTIONS = ResourceTranslator
-	.translateDefaultBundle("JnBspwL02203 ", "None");
+	.translateDefaultBundle("JnBspwL02203", "None");
 	
 	static final String SNAPSHOT_WIZ_FINALE_FILE_SYSTEMS = ResourceTranslator
 			.translateDefaultBundle("JnBspwL02210", "File systems");
