@@ -329,8 +329,8 @@ public final class SnapshotWizardHelper {
         } catch (PortalException pe) {
             result = false;
             String messageFormat = LocalizedString.ADD_CLASS_ATTRIBUTE_CHANGE_FAILED_MSG;
-            String[] args = { policyName, String.valueOf(modifyAttribCommand.returnCode),
-                    modifyAttribCommand.commandErrorMessage };
+            String[] args = { policyName, String.valueOf(pe.getStatusCode()),
+                    pe.getMessage() };
             String msg = Util.format(messageFormat, args);
 
             showError(view_, msg, LocalizedString.BPM_WIZARD_TITLE);
@@ -911,8 +911,8 @@ public final class SnapshotWizardHelper {
         ClientInfo clientInfo = null;
         PolicyInfo newPolInfo = wizard_.getPolInfo();
 
-        // Clients are created one at a time, and a failure does not stop the loop. A failed client
-        // leaves its clientsInfo slot null, and result is set again on each attempt.
+        // Clients are created one at a time, and the first failure stops the loop and leaves
+        // result false.
         for (int i = 0; i < cns.length; i++) {
             try {
                 clientInfo = populateClientInfo(cns[i]);
@@ -925,6 +925,7 @@ public final class SnapshotWizardHelper {
                 commandProxy_.showAddClientFailedMessage(LocalizedString.ADD_CLIENTS_FAILED_MSG, wizard_,
                         LocalizedString.BPM_SNAPSHOT_WIZARD_TITLE, pe.getMessage(), pe.getStatusCode());
                 result = false;
+                break;
             }
         }
 
