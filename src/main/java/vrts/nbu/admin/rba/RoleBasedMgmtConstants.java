@@ -19,7 +19,7 @@ public interface RoleBasedMgmtConstants {
     public static final int COL_RT_UserGroupName = 0;
     public static final int COL_RT_Activated = 1;
     public static final int Col_RT_Description = 2;
-    public static final int NUM_USERGROUP_COLUMNS = 1;
+    public static final int NUM_USERGROUP_COLUMNS = 3;
 
     /**
      * These values are unique only within a line. ACCESS and NEW_USER are both 0.
