@@ -31,6 +31,7 @@ public class DGStatusReportDataGenerator implements vrts.nbe.LocalizedConstants{
     private DiskPoolModelAdapter dgAdapter;	
     private StorageUnitPortal m_suAdapter;
     private StorageUnitInfo[]  stuInfoArray;
+    private DiskStorageUnitAdapter suModelAdapter;
     private boolean isEmptyData = false;    
     
 	private NBDiskGroupInfo[]  m_dgInfoArray;
@@ -100,8 +101,8 @@ public class DGStatusReportDataGenerator implements vrts.nbe.LocalizedConstants{
         
    
     public void fetchDiskInfo(boolean fetch) {
-		// A new adapter is made on each call. It removes itself through this field after the first
-		// update or exception.
+		// A new adapter is made on each call. It removes itself after the first update or
+		// exception.
 		dgAdapter = new DiskPoolModelAdapter();
 		m_dgDelegate.addNBDGModelListener(dgAdapter);
 		ensureDGChangeListener();
@@ -188,12 +189,14 @@ public class DGStatusReportDataGenerator implements vrts.nbe.LocalizedConstants{
 		
         // Storage units are requested only after disk groups arrive. The panel is notified from
         // the storage unit callback, so it sees both.
-        DiskStorageUnitAdapter suModelAdapter = new DiskStorageUnitAdapter();
-        m_suAdapter.addStorageUnitModelListener(suModelAdapter);
+        if (suModelAdapter == null) {
+            suModelAdapter = new DiskStorageUnitAdapter();
+            m_suAdapter.addStorageUnitModelListener(suModelAdapter);
+        }
 
         m_suAdapter.getStorageUnitInfo(suModelAdapter);
         // Later disk group changes reach only the change listener.
-        m_dgDelegate.removeNBDGModelListener(dgAdapter);
+        m_dgDelegate.removeNBDGModelListener(this);
         prepareHashtable();
         
 	}	
@@ -202,7 +205,7 @@ public class DGStatusReportDataGenerator implements vrts.nbe.LocalizedConstants{
     
      public void portalException(PortalExceptionEvent evt) {
      	ReportsDataManager.showNBUErrorMessage(m_uiArg.getFrame(), null, evt.getPortalException());
-     	m_dgDelegate.removeNBDGModelListener(dgAdapter);
+     	m_dgDelegate.removeNBDGModelListener(this);
      	prepareHashtable();
 		notifyListener();
      }   
