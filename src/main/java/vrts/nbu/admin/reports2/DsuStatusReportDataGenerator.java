@@ -35,6 +35,7 @@ public class DsuStatusReportDataGenerator implements NBUConstants, LocalizedCons
     private UIArgumentSupplier m_uiArg = null;
     private ServerPortal serverPortal;
     private DiskStorageUnitAdapter suAdapter;
+    private StorageUnitModelAdapter reportAdapter;
     private StorageUnitPortal storageUnitAdapter_;
     private IDataLoadedListener dataListener;
     private boolean isEmptyData = false;
@@ -135,8 +136,10 @@ public class DsuStatusReportDataGenerator implements NBUConstants, LocalizedCons
                     "Placing the getStorageUnitInfo call on Storage Unit portal"
                             + ((Thread.currentThread()) + (SwingUtilities.isEventDispatchThread() ? " EVD thread"
                                     : " worker thread")));
-            // A new adapter is created per call. suAdapter then refers to the latest one, which
-            // removeChangeListeners later removes.
+            // A new adapter is created per call after the previous one is removed. suAdapter then
+            // refers to the latest one, which removeChangeListeners later removes.
+            if (suAdapter != null)
+                storageUnitAdapter_.removeStorageUnitModelListener(suAdapter);
             suAdapter = new DiskStorageUnitAdapter();
             storageUnitAdapter_.addStorageUnitModelListener(suAdapter);
             storageUnitAdapter_.getStorageUnitInfo(suAdapter);
@@ -214,8 +217,7 @@ public class DsuStatusReportDataGenerator implements NBUConstants, LocalizedCons
         }
 
         // The argument is the emptiness flag itself: true when there is no unit to report. A name
-        // missing from the hash still yields a one-element array holding null, so it counts as
-        // non-empty.
+        // missing from the hash yields null, so it counts as empty.
         setDataNonEmpty((stuInfoToBeUsed == null) || (stuInfoToBeUsed.length <= 0));
         DsuStatusReportTableModelCreator modelCreator = new DsuStatusReportTableModelCreator(
                 stuInfoToBeUsed, m_dsuInfoHash);
@@ -253,9 +255,10 @@ public class DsuStatusReportDataGenerator implements NBUConstants, LocalizedCons
                 "Placing the getStorageUnitInfo call on Storage Unit portal"
                         + ((Thread.currentThread()) + (SwingUtilities.isEventDispatchThread() ? " EVD thread"
                                 : " worker thread")));
-        // This removes the adapter left by fetchDiskStorageUnits before registering this one. This
-        // method never removes stAdapter.
+        // This removes the adapter left by fetchDiskStorageUnits and any earlier report adapter
+        // before registering this one.
         removeChangeListeners();
+        reportAdapter = stAdapter;
         storageUnitAdapter_.addStorageUnitModelListener(stAdapter);
         storageUnitAdapter_.getStorageUnitInfo(stAdapter);
     }
@@ -272,10 +275,10 @@ public class DsuStatusReportDataGenerator implements NBUConstants, LocalizedCons
      * @return StorageUnitInfo[].
      */
     private StorageUnitInfo[] getStorageUnit(String dsuName) {
-        // The result always has length 1. Its element is null when no disk unit has that label.
+        // The result is null when no disk unit has that label; otherwise it has length 1.
         StorageUnitInfo[] tempSTUinfoArray = new StorageUnitInfo[1];
         tempSTUinfoArray[0] = (StorageUnitInfo) m_dsuInfoHash.get(dsuName);
-        return tempSTUinfoArray;
+        return (tempSTUinfoArray[0] == null) ? null : tempSTUinfoArray;
     }
 
     /**
@@ -298,6 +301,8 @@ public class DsuStatusReportDataGenerator implements NBUConstants, LocalizedCons
 	public void removeChangeListeners() {
         if (suAdapter != null)
             storageUnitAdapter_.removeStorageUnitModelListener(suAdapter);
+        if (reportAdapter != null)
+            storageUnitAdapter_.removeStorageUnitModelListener(reportAdapter);
 	}
 
     public void registerListener(IDataLoadedListener listener) {

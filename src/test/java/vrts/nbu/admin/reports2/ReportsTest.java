@@ -265,6 +265,14 @@ class ReportsTest {
             column(model, LocalizedConstants.LB_AvailableCapacity).get(dedup));
     }
 
+    @Test
+    void aDiskStorageUnitNoLongerListedGivesAnEmptyReport() throws Exception {
+        DsuStatusReportDataGenerator generator = manager.getRDM().getDsuDataGen();
+        TableModel model = generator.getStuTableModel("no-such-stu", 0);
+        assertEquals(0, model.getRowCount());
+        assertTrue(generator.isEmptyData());
+    }
+
     // ------------------------------------------------------------------ the rules
 
     @Test
