@@ -138,8 +138,9 @@ public class DsuStatusReportQueryPanel extends QueryPaneTemplate implements Loca
      */
 
     public void refreshModels() {
-	// Returns at once; the refresh runs on a newly started thread, and the debug lines record
-	// which thread that was. Only exceptions from creating or starting the thread are caught here,
+	// Returns at once; the lists are fetched on a newly started thread, which waits for the portal
+	// (whose answers come on the event dispatch thread), and the combos are then updated on the
+	// event dispatch thread. Only exceptions from creating or starting the thread are caught here,
 	// and they are dropped.
 	try {
 	    Runnable runnable = new Runnable() {
@@ -166,10 +167,22 @@ public class DsuStatusReportQueryPanel extends QueryPaneTemplate implements Loca
 
     /**
      * 
-     * This method is used to refresh comboBox Models of the Query Panel
-     * 
+     * This method is used to refresh comboBox Models of the Query Panel. It fetches the lists on
+     * the calling thread, which must not be the event dispatch thread, and updates the combos on
+     * the event dispatch thread.
      */
     public void refreshModelsActual() {
+	final Object[] diskTypes = rdm.getDiskTypes(false);
+	final String[] stuName = rdm.getStorageUnits(false, m_diskType);
+	SwingUtilities.invokeLater(new Runnable() {
+	    @Override
+	    public void run() {
+		updateModels(diskTypes, stuName);
+	    }
+	});
+    }
+
+    private void updateModels(Object[] diskTypes, String[] stuName) {
 	/*
 	 * first remove listeners from diskTypeCombo so that no events get
 	 * fired from diskTypeCombo while refreshing it's model.
@@ -179,7 +192,7 @@ public class DsuStatusReportQueryPanel extends QueryPaneTemplate implements Loca
 	// The selection is read before the model is replaced so it can be restored afterwards; with no
 	// previous selection the first entry is chosen.
 	DeviceType selItem = (DeviceType) diskTypeCombo.getSelectedItem();
-	diskTypeModel.changeModel(rdm.getDiskTypes(false));
+	diskTypeModel.changeModel(diskTypes);
 	if (selItem == null) {
 	    diskTypeCombo.setSelectedIndex(0);
 	} else {
@@ -195,13 +208,11 @@ public class DsuStatusReportQueryPanel extends QueryPaneTemplate implements Loca
 	 * listener.
 	 */
 
-	String[] stuName = rdm.getStorageUnits(false, m_diskType);
-
 	Object selectedItem = dsuCombo.getSelectedItem();
 	dsuModel.changeModel(stuName);
 	// For example, two names such as the "all" entry plus one unit keep the earlier selection if
 	// it is still listed. With one name, index 0 is forced.
-	boolean modelChanged = (stuName != null & stuName.length > 1);
+	boolean modelChanged = (stuName != null && stuName.length > 1);
 	if (modelChanged) {
 	    // The earlier choice is kept only if an exact, case-sensitive match is in the new list;
 	    // otherwise the first entry is used.
