@@ -116,6 +116,7 @@ class IMediaHdr {
 	path = null;
 	diskGroup = null;
 	mediaServer = null;
+	encryptionKeyTag = null;
 	hold = null;
 	indexing = null;
     }
