@@ -211,6 +211,7 @@ public class RepTapeContents extends ReportPaneTemplate
 		for ( int row = 1; row<strData.length; row++){
 			if( strData[row].length() > 0) {
 				line = strData[row];
+				int rowCount = columnVectors[COL_ID_CH_MediaID].size();
 				try {
 	 				// set mediaID here
 	 				columnVectors[COL_ID_CH_MediaID].add(mediaID_CS);
@@ -275,6 +276,9 @@ public class RepTapeContents extends ReportPaneTemplate
 					// A line that fails to parse is passed on, and processing continues with the
 					// next line.
 					handleParseException(ex, strData[row]);
+					for (int c = 0; c < columnNames.length; c++) {
+						columnVectors[c].setSize(rowCount);
+					}
 	 			}
 			} // end if length > 0
 	 	} // end process rows

@@ -369,6 +369,21 @@ class ReportsTest {
     }
 
     @Test
+    void tapeContentsPassOnALineTooShortAndKeepTheRowsAligned() throws Exception {
+        RepTapeContents report = new RepTapeContents(manager);
+        ServerRequestPacket srp = new ServerRequestPacket();
+        srp.dataFromServer = new String[] {
+            "A00001 master 6 Backup 1765900800",
+            "0 client1_1765900800 1765900800 1767110400 1 1 1 262144 0 0 0 0 0 0 0 1",
+            "0 client1_1765940000 1765940000 1767110400 1",
+            "0 client1_1765987200 1765987200 1766592000 0 1 3 262144 0 0 0 0 0 0 0 1" };
+        report.processResults(srp);
+        assertEquals(List.of("client1_1765900800", "client1_1765987200"),
+            column(report.dataModel, LocalizedConstants.CH_BackupID));
+        assertEquals(List.of("1", "3"), column(report.dataModel, LocalizedConstants.CH_FileNumber));
+    }
+
+    @Test
     void mediaListsShowTheStateOfEachTapeAndPassOtherLinesOn() throws Exception {
         RepMediaLists report = new RepMediaLists(manager);
         ServerRequestPacket srp = new ServerRequestPacket();
