@@ -103,11 +103,12 @@ public class RepTapeWritten
 				if (!(dataFromServer[i].length() > 0))
 					continue;
 				
+				int rowCount = columnVectors[COL_ID_CH_MediaID].size();
 				try
 				{
 					st = new StringTokenizer(dataFromServer[i]);
 	
-					if (st.countTokens()  < 6 )
+					if (st.countTokens()  < 7 )
 					{
 						sbMessages.append(dataFromServer[i]).append("\n");
 					}
@@ -153,6 +154,8 @@ public class RepTapeWritten
 				catch (Exception ex)
 				{
 					handleParseException(ex, dataFromServer[i]);
+					for (int c = 0; c < columnNames.length; c++)
+						columnVectors[c].setSize(rowCount);
 					continue;
 				}
 			}

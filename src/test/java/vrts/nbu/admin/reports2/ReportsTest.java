@@ -179,6 +179,19 @@ class ReportsTest {
     }
 
     @Test
+    void tapeWrittenPassesOnALineItCannotReadAndKeepsTheRowsAligned() throws Exception {
+        RepTapeWritten report = new RepTapeWritten(manager);
+        ServerRequestPacket srp = new ServerRequestPacket();
+        srp.dataFromServer = new String[] {
+            "A00009 master 1765900800 3 1024 1",
+            "A00008 master 17659x0800 3 1024 1 0",
+            "A00001 master 1765900800 2 2048 1 0" };
+        report.processResults(srp);
+        assertEquals(List.of("A00001"), column(report.dataModel, LocalizedConstants.CH_MediaID));
+        assertEquals(List.of("2048"), column(report.dataModel, LocalizedConstants.CH_Kilobytes));
+    }
+
+    @Test
     void mediaListsListTheTapesInUse() throws Exception {
         TableModel model = run(open(new RepMediaLists(manager), () -> {}));
         assertEquals(List.of("A00001", "A00002"), column(model, LocalizedConstants.CH_MediaID));
