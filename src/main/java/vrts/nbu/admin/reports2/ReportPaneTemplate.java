@@ -299,6 +299,8 @@ public abstract class ReportPaneTemplate implements RunnableReport, ReportsConst
     try
     {
       serverRequest = pool.popServerRequest();
+      try
+      {
       request = serverRequest.execCommand(command, true, false, new RequestCallbackIntf()
       {
         public void returnSRPacket( final ServerRequestPacket srp, Object userObject )
@@ -341,6 +343,12 @@ public abstract class ReportPaneTemplate implements RunnableReport, ReportsConst
           });
         }
       }, null);
+      }
+      catch (ServerException se)
+      {
+        pool.pushServerRequest(serverRequest);
+        throw se;
+      }
     }
     catch (ServerException se)
     {
