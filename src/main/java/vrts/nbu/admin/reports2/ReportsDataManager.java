@@ -109,10 +109,12 @@ public class ReportsDataManager implements LocalizedConstants
       catch (PortalException pe)
       {
         debugPrint("retention levels: " + pe.getMessage());
+        return retentionLevels != null ? retentionLevels : new int[0][3];
       }
       catch (ServerException se)
       {
         debugPrint("retention levels: " + se.getErrorMsg());
+        return retentionLevels != null ? retentionLevels : new int[0][3];
       }
       int count = 0;
       while (levels.containsKey("CLI_RL_RL" + count))
