@@ -119,13 +119,15 @@ public class OpenStoragePanelPRM extends OpenStoragePanel implements
 
 	private void initDiskPoolAndMediaServers() {
 
-		if (this.m_mode.equalsIgnoreCase("change")) {
+		if (this.m_mode.equalsIgnoreCase("change") || this.m_mode.equalsIgnoreCase("copy")) {
 			if (m_suInfoObj.isSnapshotEnabled()) {
 				this.cmbStuConfiguredFor.setSelectedIndex(SNAPSHOT);
 			} else {
 				this.cmbStuConfiguredFor.setSelectedIndex(BACKUP);
 			}
-			setCheckBoxes();
+			if (this.m_mode.equalsIgnoreCase("change")) {
+				setCheckBoxes();
+			}
 		}
 
 		if (m_suInfoObj.isMediaServerAnyAvailable() == true) {
@@ -186,7 +188,7 @@ public class OpenStoragePanelPRM extends OpenStoragePanel implements
 			}
 
 			if (this.m_mode.equals("new")) {
-				if (arrListNotSnapshotEnabled.size() > 0) {
+				if ((sSnapshot ? arrListSnapshotEnabled : arrListNotSnapshotEnabled).size() > 0) {
 					m_diskGroupsDropOSDSK.setSelectedIndex(0);
 				}
 			} else if (this.m_suInfoObj != null

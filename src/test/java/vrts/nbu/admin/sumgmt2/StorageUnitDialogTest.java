@@ -119,6 +119,36 @@ class StorageUnitDialogTest {
         assertNull(read.get());
     }
 
+    /** The combo box holding the item, or null. */
+    private static LightComboBox comboWith(Container c, Object item) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof LightComboBox && ((LightComboBox) child).getItemCount() > 1
+                    && item.equals(((LightComboBox) child).getItemAt(1))) {
+                return (LightComboBox) child;
+            }
+            LightComboBox below = (child instanceof Container) ? comboWith((Container) child, item) : null;
+            if (below != null) {
+                return below;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aNewUnitForSnapshotsWithoutSnapshotPoolsOffersNoPool() throws Exception {
+        final NBDiskGroupInfo[] pools = new vrts.nbu.admin.icache.devicemgmt.diskgroups.DiskGroupPortal(
+            args.getSubject(), "localhost", "localhost").fetchNBDGList();
+        SwingUtilities.invokeAndWait(() -> {
+            OpenStoragePanelPRM panel = new OpenStoragePanelPRM(args.getSubject(), "HSIDD_STORAGE_UNIT");
+            panel.setMode("new");
+            panel.setDiskGroupList(pools);
+            comboWith(panel.getPanel(), vrts.nbu.admin.icache.LocalizedConstants.LB_SS_DEstination_Snapshot)
+                .setSelectedIndex(1);
+            assertTrue(panel.isSnapshotEnabled());
+            assertNull(panel.getSelectedDiskGroup());
+        });
+    }
+
     /** The disk pool chosen in the dialog's pool box; null while none is. */
     private static NBDiskGroupInfo chosenPool(Container c) {
         for (Component child : c.getComponents()) {
