@@ -253,6 +253,19 @@ public class PureDiskPanel extends JPanel implements NBUConstants, LocalizedCons
 		return panel;
 	}
 
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		m_devicePortal.removeGlobalInfoListener(m_PureDiskListener);
+		m_devicePortal.addGlobalInfoListener(m_PureDiskListener);
+	}
+
+	@Override
+	public void removeNotify() {
+		m_devicePortal.removeGlobalInfoListener(m_PureDiskListener);
+		super.removeNotify();
+	}
+
 	/** fill the panel with the values of an existing storage unit for changing it */
 	public void setPureDiskChangePanelInfo(StorageUnitInfo disk) {
 		// Switching to "change" mode makes the fetch callbacks select these saved names rather
