@@ -85,6 +85,12 @@ private JNICalendarSchedule sigSchedule;
     /** The original days of month. */
     private int[] originalDaysOfMonth;
     
+    /** The original generation 2 days of week. */
+    private short[] originalDaysOfWeek2;
+    
+    /** The original generation 2 days of month. */
+    private int[] originalDaysOfMonth2;
+    
     /** The original start time. */
     private long[] originalStartTime = new long[7];
     
@@ -312,6 +318,8 @@ public void init() {
 		sigSchedule = sched;	
 		originalExcludeDates = sigSchedule.getExcludeDates();
 		originalDaysOfWeek = sigSchedule.getDaysOfWeek((short)1);
+		originalDaysOfWeek2 = sigSchedule.getDaysOfWeek((short)2);
+		originalDaysOfMonth2 = sigSchedule.getDaysOfMonth((short)2);
 		originalDaysOfMonth = sigSchedule.getDaysOfMonth((short)1);						
 
 		originalStartTime = startTimes;
@@ -332,6 +340,8 @@ public void init() {
 	
 			originalExcludeDates = null;
 			originalDaysOfWeek = null;
+			originalDaysOfWeek2 = null;
+			originalDaysOfMonth2 = null;
 			originalDaysOfMonth = null;	
 			originalStartTime = new long[7];
 			originalDurations = new long[7];
@@ -384,10 +394,10 @@ public boolean hasParameterChanged() {
 		if (!SigScheduleUI.areDaysOfMonthEqual((short)1, sigSchedule,originalDaysOfMonth))
 			return true;
 		
-		if (!SigScheduleUI.areDaysOfWeekEqual((short)2, sigSchedule,originalDaysOfWeek))
+		if (!SigScheduleUI.areDaysOfWeekEqual((short)2, sigSchedule,originalDaysOfWeek2))
 			return true;
 
-		if (!SigScheduleUI.areDaysOfMonthEqual((short)2, sigSchedule,originalDaysOfMonth))
+		if (!SigScheduleUI.areDaysOfMonthEqual((short)2, sigSchedule,originalDaysOfMonth2))
 			return true;
 
 		return false;

@@ -250,6 +250,17 @@ class StorageLifecyclePoliciesTest {
     }
 
     @Test
+    void aWindowWithDaysOfTheWeekIsUnchangedUntilEdited() throws Exception {
+        vrts.nbu.admin.policymgmt.util.JNICalendarSchedule days = new vrts.nbu.admin.policymgmt.util.JNICalendarSchedule();
+        days.setDaysOfWeek((short) 1, new short[] {1});
+        EventQueue.invokeAndWait(() -> {
+            SLPScheduleWindowPanel panel = new SLPScheduleWindowPanel(null);
+            panel.setSchedules(days, new long[7], new long[7]);
+            assertFalse(panel.hasParameterChanged());
+        });
+    }
+
+    @Test
     void newChangeSuspendAndDeleteAPolicy() throws Exception {
         agent.createSLP(policy("slp-new", operation(0, 0, "disk-stu1", 1), operation(1, 1, "tape-tld0", 5)));
         StorageServiceInfo created = find("slp-new");
