@@ -408,7 +408,7 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
                 return;
             } else {
                 AttentionDialog.showMessageDialog(getFrame(),
-                        Util.format(LB_SLP_Window_Not_Found_Err, newSchName),
+                        Util.format(LB_SLP_Window_Not_Found_Err, dlg.getInputText(0)),
                         DG_SLP_WINDOW_ERROR_TITLE,
                         0);
                 return;
@@ -678,9 +678,9 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
                     AttentionDialog.showMessageDialog(getFrame(),
                             exception.getLocalizedMessage(),
                             DG_SLP_WINDOW_ERROR_TITLE);
-                    // After the error is reported, refreshDisplay clears the cached policy and
-                    // starts another fetch.
-                    refreshDisplay(null, false, true);
+                    // After the error is reported, the cached policy is cleared. The next view
+                    // initialization or refresh starts another fetch.
+                    slpInternalPolicy = null;
                 }
                 updateTableTitle();
                 hideBusyAnimation();
@@ -1093,10 +1093,10 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
                         }
                         importSlps.add(rptInfo);
                     }
-                    if (found) {
-                        uniqueSLP++;
-                        found = false;
-                    }
+                }
+                if (found) {
+                    uniqueSLP++;
+                    found = false;
                 }
             }
         }
@@ -1186,7 +1186,7 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
                 }
             }
 
-            return this;
+            return super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
         }
     }
 
