@@ -232,6 +232,6 @@ public class StorageIconUtility implements NBUConstants, vrts.nbu.admin.icache.L
         } else if (suDataTypeId >= 0) { // allow any error codes to become invalid images
             return getStorageUnitSmallImageIcon(suDataTypeId, isSnapshotEnabled);
         } else
-            return null;
+            return getStorageUnitSmallImageIcon(suDataTypeId, isSnapshotEnabled);
     }
 }
