@@ -106,6 +106,12 @@ public class StorageServiceData implements IStorageUnitData, vrts.nbu.admin.icac
         return rval;
     }
 
+    @Override
+    public int hashCode() {
+        int h = (m_ssLabel == null) ? 0 : m_ssLabel.hashCode();
+        return 31 * h + getSUDataTypeID();
+    }
+
 
     public StorageServiceInfo getStorageServiceInfo(){
         return m_SSInfo;
