@@ -324,6 +324,9 @@ public class StorageServiceDestinationTableModel
 
                     // Retention Period
                     case 7: 
+                        if (destinationInfo.getRetentionType() == null){
+                            return getCollatable(LB_DashDash);
+                        }
                         return (getRetentionLevelCollatableString (destinationInfo.getRetentionType().getId(),
                         destinationInfo.getRetentionLevel()));
 
