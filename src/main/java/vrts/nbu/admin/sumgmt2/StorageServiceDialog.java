@@ -695,6 +695,7 @@ private JPanel getImpactReportPanel()
      */
     public void setMenuEnable() {
 		int destCount = getSelectedDestinationsCount();
+		m_menuItems[0].setEnabled(true);
 		m_menuItems[1].setEnabled(false);
 		m_menuItems[2].setEnabled(false);
 
@@ -984,8 +985,8 @@ private JPanel getImpactReportPanel()
     	
     }
     /**
-     * Returns true as soon as any later row is deeper than the row at location. A shallower row in
-     * between does not stop the scan.
+     * Returns true when the row right after location is deeper than the row at location. A row at
+     * the same or a shallower level stops the scan.
      */
     private boolean checkIfChildExists(int location) {
         int level = -1;
@@ -1004,6 +1005,8 @@ private JPanel getImpactReportPanel()
             info = m_DestinationTableModel.getRowObject(i);
             if (info.getLevel() > level) {
                 hasNext= true;
+                break;
+            } else {
                 break;
             }
         }
@@ -2090,10 +2093,10 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
         
         try {
             ServerRequest bpm = ServerRequestPool.getInstance().popServerRequest();
-            // execute server command, returns ready to read from server.
-            ServerRequestPacket received = bpm.execCommand(cmd, true);    
             // push server process on pool 
             try {
+                // execute server command, returns ready to read from server.
+                ServerRequestPacket received = bpm.execCommand(cmd, true);    
                 int ret = received.statusCode;
                 if( ret != 0 )
                 {
