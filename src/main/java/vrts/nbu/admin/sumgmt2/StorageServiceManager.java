@@ -521,6 +521,7 @@ public class StorageServiceManager {
             portalAdp =
                     PortalControl.getServerPortal(m_argumentSupplier).getStorageUnitAdapter();
             IStorageUnitData[] unitInfo = null;
+            returnCode = 0;
             try {
                 unitInfo = agent.fetchStorageUnitDataList(false);
                 initializeList(unitInfo);
@@ -528,6 +529,7 @@ public class StorageServiceManager {
                 Debug.println(Debug.debugLevel,
                               "execCommand(): detected error status code " +
                               pe.getStatusCode());
+                returnCode = pe.getStatusCode();
                 commandErrorMessage = pe.getMessage();
             }
             if (Debug.doDebug(8192))
@@ -592,8 +594,8 @@ public class StorageServiceManager {
         }
 
         public TargetStorageUnitInfo[] getTargetStorageUnitInfos(String label) {
-            TargetStorageUnitInfo[] targetStUnits =
-                    (TargetStorageUnitInfo[])replicationTargetInfoHash.get(label);
+            TargetStorageUnitInfo[] targetStUnits = replicationTargetInfoHash != null ?
+                    (TargetStorageUnitInfo[])replicationTargetInfoHash.get(label) : null;
             // A label that is missing from the map is fetched on demand. getStuPortal is called
             // first because initializeReplicationHash uses portalAdp directly. If that fetch
             // fails, the result is null.
@@ -764,7 +766,7 @@ public class StorageServiceManager {
                         NBDiskGroupInfo dssuData =
                             dgProvider.getDGObj((String)suData.getPropertyValue(26));
                         StorageServerInfo[] storageServerList =
-                            dssuData.getStorageServerList();
+                            dssuData != null ? dssuData.getStorageServerList() : null;
                         if (storageServerList != null)
                             return storageServerList[0].getName();
                     }
@@ -787,7 +789,7 @@ public class StorageServiceManager {
                         diskpooltype == 6) {
                         NBDiskGroupInfo dssuData =
                             dgProvider.getDGObj((String)suData.getPropertyValue(26));
-                        return dssuData.isTargetedReplication();
+                        return dssuData != null && dssuData.isTargetedReplication();
                     }
                 }
             }
