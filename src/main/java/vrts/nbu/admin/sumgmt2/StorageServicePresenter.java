@@ -211,6 +211,9 @@ public class StorageServicePresenter implements LocalizedConstants {
                 if (!m_DestinationDialog.validateScheduleName()) {
                     return;
                 }
+                if (!validateDestinations(-1)) {
+                    return;
+                }
                 m_DestinationDialog.setCursor(WAIT_CURSOR);
                 // If destination dialog is for creating new SLP Window,
                 // then create the SLP window.
@@ -219,10 +222,10 @@ public class StorageServicePresenter implements LocalizedConstants {
                         if (slpWindowListener != null) {
                             slpWindowListener.fireSlpWindowAdded();
                         }
+                    } else {
+                        m_DestinationDialog.setCursor(originalCur);
+                        return;
                     }
-                }
-                if (!validateDestinations(-1)) {
-                    return;
                 }
                 // This field list is repeated in changeDestinationDialogListener, so a new
                 // destination property must be copied in both places. The window name comes from
@@ -277,9 +280,10 @@ public class StorageServicePresenter implements LocalizedConstants {
 
                 // create SLP Window if the dialog is window creation dialog
                 if (m_DestinationDialog.isCreateNewWindow()) {
-                    if (!m_DestinationDialog.saveSLPWindow())
+                    if (!m_DestinationDialog.saveSLPWindow()) {
+                        m_DestinationDialog.setCursor(originalCur);
                         return;
-                    else {
+                    } else {
                         if (slpWindowListener != null) {
                             slpWindowListener.fireSlpWindowAdded();
                         }
@@ -288,9 +292,10 @@ public class StorageServicePresenter implements LocalizedConstants {
                     // If the SLP Window parameters or the selected window changed,
                     // save the changes to the SLP window
                     if (m_DestinationDialog.hasWindowParameterChanged() || m_DestinationDialog.isWindowChanged()) {
-                        if (!m_DestinationDialog.updateSLPWindow())
+                        if (!m_DestinationDialog.updateSLPWindow()) {
+                            m_DestinationDialog.setCursor(originalCur);
                             return;
-                        else {
+                        } else {
                             if (slpWindowListener != null) {
                                 slpWindowListener.fireSlpWindowAdded();
                             }
