@@ -135,6 +135,16 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 
 	private JVNumberSpinner jobPrioritySpinner;
     private CommonCheckBox overrideDefaultPriority;
+    private final ItemListener priorityListener = new ItemListener()
+    {
+        public void itemStateChanged(ItemEvent e)
+        {
+            if (e.getSource() == overrideDefaultPriority)
+            {
+                setJobPriorityState( overrideDefaultPriority.isSelected() );
+            }
+        }
+    };
     private CommonLabel jobLabel;
     private CommonLabel jobInfoLabel;
     private LightComboBox cmbRetentionType;
@@ -464,25 +474,8 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 		panel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), LBc_Import));
 		panel.setLayout(new GridBagLayout());	
 
-		overrideDefaultPriority.addItemListener(
-		        		new ItemListener()
-		        		{
-		        			public void itemStateChanged(ItemEvent e)
-		        			{
-		        				if (e.getSource() == overrideDefaultPriority)
-		        				{
-		        					if (overrideDefaultPriority.isSelected())
-		        					{
-		        						setJobPriorityState( true );
-		        					}
-		        					else
-		        					{
-		        						setJobPriorityState( false );
-		        					}
-		        				}
-		        			}
-		        		}
-		        	);
+		overrideDefaultPriority.removeItemListener(priorityListener);
+		overrideDefaultPriority.addItemListener(priorityListener);
 		
 		GUIHelper.addTo(panel, overrideDefaultPriority, 0,0,2,1,1,0, 
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5,5,5,5),0,0);
