@@ -25,8 +25,8 @@ class StorageServiceTableCellRenderer extends DefaultVTableCellRenderer {
     }
 
     /**
-     * Suspended services are drawn in gray, others in black. A null value returns this renderer
-     * without calling super.
+     * Suspended services are drawn in gray, others in black. A null value is rendered
+     * as an empty cell.
      */
     public Component getTableCellRendererComponent(
             JTable table, Object value, boolean isSelected, boolean hasFocus,
@@ -73,6 +73,9 @@ class StorageServiceTableCellRenderer extends DefaultVTableCellRenderer {
 
             return cell;
         }
-        return this;
+        Component emptyCell = super.getTableCellRendererComponent(table, null,
+                isSelected, hasFocus, row, column);
+        setIcon(null);
+        return emptyCell;
     }
 }
