@@ -363,7 +363,11 @@ public class StorageUnitDialog extends CommonBaseDialog implements LocalizedCons
         Object server = mediaServerCombo_.getSelectedItem();
         su.setMediaServerName(LB_SU_Any_Available.equals(server) ? null : (String) server);
         su.setOnDemand(onDemandCheck_.isSelected());
-        su.setMaxFragmentSize(parseFragmentSize());
+        Integer fragSize = parseFragmentSize(fragSizeField_);
+        if (fragSize == null) {
+            return null;
+        }
+        su.setMaxFragmentSize(fragSize);
         if (su.isDiskType()) {
             su.setSUDiskType(selected(diskTypeCombo_));
             if (su.isOpenStorageDiskType()) {
@@ -375,6 +379,10 @@ public class StorageUnitDialog extends CommonBaseDialog implements LocalizedCons
                 su.setMediaServerList(openStoragePanel_.isAnyMediaServerSelected() ? null
                                       : openStoragePanel_.getSelectedMediaServerList());
                 su.setMaxConcurrentJobs(openStoragePanel_.getMaxConcJobs());
+                if (!openStoragePanel_.isSnapshotEnabled()
+                        && parseFragmentSize(openStoragePanel_.m_txtFragSize) == null) {
+                    return null;
+                }
                 su.setMaxFragmentSize(openStoragePanel_.getMaxFragSize());
                 su.setSnapshotEnabled(openStoragePanel_.isSnapshotEnabled());
                 su.setPrimary(openStoragePanel_.isPrimary());
@@ -412,11 +420,12 @@ public class StorageUnitDialog extends CommonBaseDialog implements LocalizedCons
         return su;
     }
 
-    private int parseFragmentSize() {
+    private Integer parseFragmentSize(CommonTextField field) {
         try {
-            return Integer.parseInt(fragSizeField_.getText().trim());
+            return Integer.parseInt(field.getText().trim());
         } catch (NumberFormatException e) {
-            return DEFAULT_FRAGMENT_SIZE;
+            displayErrorMessage(LBc_Maximum_fragment_size + " " + e.getMessage());
+            return null;
         }
     }
 

@@ -2,6 +2,7 @@ package vrts.nbu.admin.sumgmt2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -54,12 +55,21 @@ class StorageUnitDialogTest {
     /** Reads the unit on the event thread; returns the message shown and the unit read. */
     private static String refusal(final StorageUnitInfo orig, final AtomicReference<StorageUnitInfo> read)
         throws Exception {
+        return refusal(orig, read, null);
+    }
+
+    /** As above, first emptying the dialog's text field that shows the text cleared, if given. */
+    private static String refusal(final StorageUnitInfo orig, final AtomicReference<StorageUnitInfo> read,
+        final String cleared) throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 try {
                     StorageUnitDialog dialog = new StorageUnitDialog(null, args,
                         PortalControl.getServerPortal(args).getStorageUnitAdapter(), orig);
+                    if (cleared != null) {
+                        clear(dialog, cleared);
+                    }
                     read.set(dialog.getStorageUnitInfo());
                     dialog.dispose();
                 } finally {
@@ -79,6 +89,17 @@ class StorageUnitDialogTest {
         }
         done.await(20, TimeUnit.SECONDS);
         return text;
+    }
+
+    private static void clear(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof javax.swing.text.JTextComponent
+                    && text.equals(((javax.swing.text.JTextComponent) child).getText())) {
+                ((javax.swing.text.JTextComponent) child).setText("");
+            } else if (child instanceof Container) {
+                clear((Container) child, text);
+            }
+        }
     }
 
     private static String message(Container c) {
@@ -117,6 +138,23 @@ class StorageUnitDialogTest {
 
         assertEquals(LocalizedConstants.ERROR_SU_High_Below_Low_Water_Mark, refusal(orig, read));
         assertNull(read.get());
+    }
+
+    @Test
+    void aClearedFragmentSizeIsRefused() throws Exception {
+        StorageUnitInfo orig = new StorageUnitInfo("localhost", "disk-stu1");
+        orig.setSUType(0);
+        orig.setSUDiskType(1);
+        orig.setMediaServerName("localhost");
+        orig.setPathName("/backup/disk1");
+        orig.setHighWaterMark(90);
+        orig.setLowWaterMark(70);
+        orig.setMaxFragmentSize(51201);
+        AtomicReference<StorageUnitInfo> read = new AtomicReference<StorageUnitInfo>();
+
+        String shown = refusal(orig, read, "51201");
+        assertNull(read.get());
+        assertTrue(shown != null && shown.startsWith(LocalizedConstants.LBc_Maximum_fragment_size), shown);
     }
 
     /** The combo box holding the item, or null. */
