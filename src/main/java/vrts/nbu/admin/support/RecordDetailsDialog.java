@@ -296,7 +296,7 @@ public class RecordDetailsDialog extends CommonDialog implements LocalizedConsta
                 GridBagConstraints.HORIZONTAL, new Insets(INSET2, INSET2, INSET2, INSET2), 1.0, 0.0, 2, 1);
         // The Details button sits alone on the last row, centered in column 0.
         GUIHelper.addTo(propertiesPanel, btnDetails, 0, y++, GridBagConstraints.CENTER, GridBagConstraints.NONE,
-                new Insets(INSET2, INSET2, INSET2, INSET2), 1.0, 0.0, 1, 1);
+                new Insets(INSET2, INSET2, INSET2, INSET2), 0.0, 0.0, 1, 1);
         return propertiesPanel;
     }
 
