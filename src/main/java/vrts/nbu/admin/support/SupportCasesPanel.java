@@ -814,6 +814,7 @@ public class SupportCasesPanel
 				//shows the error dialog saying that the case details could not be fetched
 				AttentionDialog.showMessageDialog(this.uicSupportPanel, ERROR_Error_Get_Case_Details, 
 					DG_View_Details, 0);
+				return;
 			}
 			//create the record details dialog and show it.
 			RecordDetailsDialog recDetailsDlg = new RecordDetailsDialog(m_uiArgSup_, serverPortal, caseDetail, this.getProblemCategoryProcessObject());
@@ -991,6 +992,7 @@ public class SupportCasesPanel
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
 					 	DG_Reset_Debug_Logging, 0);
+					return;
 				}
 				
 				final ResetLogWizardInfo resetLoggingWizardInfo = new ResetLogWizardInfo(m_uiArgSup_, serverPortal, selectedCaseDetail, getProblemCategoryProcessObject());
@@ -1033,6 +1035,7 @@ public class SupportCasesPanel
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
 					 DG_Disable_Debug_Logging, 0);
+					return;
 				}
 				final DisableLogWizardInfo disableLoggingWizardInfo = new DisableLogWizardInfo(m_uiArgSup_, serverPortal, selectedCaseDetail, getProblemCategoryProcessObject());
 				final DisableLogWizard      disableLoggingWizard = new DisableLogWizard(disableLoggingWizardInfo);
@@ -1077,6 +1080,7 @@ public class SupportCasesPanel
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
 					 DG_Collect_Upload_Nbsu, 0);
+					return;
 				}
 				
 				// The NBSU wizard gets no ProblemCategoryProcessObject, unlike the logging
@@ -1178,6 +1182,7 @@ public class SupportCasesPanel
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
 					 DG_Setup_Debug_Logging, 0);
+					return;
 				}
 				final EnableLogWizardInfo enableLoggingWizardInfo = new EnableLogWizardInfo(m_uiArgSup_, serverPortal, getProblemCategoryProcessObject(), selectedCaseDetail);
 				EnableLogWizard      enableLoggingWizard = new EnableLogWizard(enableLoggingWizardInfo);
@@ -1220,6 +1225,7 @@ public class SupportCasesPanel
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
 					 DG_Collect_Upload_Logs, 0);
+					return;
 				}
 				final CollectLogWizardInfo collectLoggingWizardInfo = 
 					new CollectLogWizardInfo(m_uiArgSup_, serverPortal, selectedCaseDetail, getProblemCategoryProcessObject());
@@ -1318,7 +1324,7 @@ public class SupportCasesPanel
 	}
 	
 	public boolean isExportable() {
-		return exportAction.isEnabled();
+		return exportAction != null && exportAction.isEnabled();
 	}
 	
 	public Transferable getTransferable() {
