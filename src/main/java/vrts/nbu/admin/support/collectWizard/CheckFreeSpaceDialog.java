@@ -97,6 +97,7 @@ public class CheckFreeSpaceDialog  extends CommonBaseDialog implements Localized
     private JPanel getContentPanel() {
         JPanel contentPanel = new JPanel(new GridBagLayout());
         initComponents();
+        GUIHelper.addTo(contentPanel, totalSize,        0, 0 , GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 10, 5), 1.0, 0.0, 1,1);
         GUIHelper.addTo(contentPanel, diskSpace,        0, 1 , GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 10, 5), 1.0, 0.0, 1,1);
 		// Both weights are 1.0, so the table takes all extra space when the dialog is resized.
 		GUIHelper.addTo(contentPanel, tablePane,			0, 2 , GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 0, 10, 5), 1.0, 1.0, 2, 2);
