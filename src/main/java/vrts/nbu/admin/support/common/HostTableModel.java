@@ -261,7 +261,7 @@ public class HostTableModel extends AbstractTableModel
 	public void updateModel(String[] hostArray) 
 	{
         // flush any existing nodes
-        m_hostList.clear();
+        removeAllRows();
 
         if(hostArray != null) 
 		{
@@ -275,7 +275,7 @@ public class HostTableModel extends AbstractTableModel
     public void updateModel(Vector<String> hostVector) 
 	{
         // flush any existing nodes
-        m_hostList.clear();
+        removeAllRows();
 		if (hostVector == null) 
 		{
 			return;
