@@ -6,6 +6,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
 
@@ -160,8 +161,8 @@ public class DisableLogHostPanel extends DisableLogWizardPanel implements Locali
 		}
 
 		/**
-		 * A PortalException is only printed. The status in the wizard info then keeps its earlier
-		 * value, which is null if no call has succeeded yet.
+		 * On a PortalException the error is shown to the user and the status in the wizard info is
+		 * cleared to null.
 		 */
 		private void fireDisableLog(String supportCaseIdentifier) {
 			try {
@@ -169,6 +170,10 @@ public class DisableLogHostPanel extends DisableLogWizardPanel implements Locali
 				getDisableLogWizardInfo().setStatus(status);
 			} catch (PortalException e) {
 				e.printStackTrace();
+				status = null;
+				getDisableLogWizardInfo().setStatus(null);
+				JOptionPane.showMessageDialog(DisableLogHostPanel.this, e.getMessage(), null,
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
