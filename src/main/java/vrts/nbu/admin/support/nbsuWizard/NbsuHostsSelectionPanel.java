@@ -249,8 +249,8 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
 
     /**
      * Each chosen list is a one-element array holding the whole comma-joined string. For example,
-     * media servers "m1" and "m2" give {"m1,m2"}. The master entry is the raw field text, while
-     * the client entry has whitespace removed. The lists of unchecked types are not touched here.
+     * media servers "m1" and "m2" give {"m1,m2"}. The master and client entries have whitespace
+     * removed. The lists of unchecked types are not touched here.
      */
     protected void populateInformation() {
         getNbsuSummaryInfo()
@@ -261,7 +261,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
                 .setClient_nbsu(cbEnableClientLogs.isSelected() ? true : false);
         if (cbEnableMasterLogs.isSelected()) {
             String[] mList = new String[1];
-            mList[0] = (String) tfMasterServer.getText();
+            mList[0] = getMasterServer();
             getNbsuSummaryInfo().setMasterList(mList);
         }
         if (cbEnableMediaLogs.isSelected()) {
@@ -549,7 +549,8 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
          */
         public void portalException(PortalExceptionEvent pee) {
 
-            // Only the error dialog is shown here.
+            // The default cursor is restored and the error dialog is shown.
+            setCursor(defaultCursor);
             AttentionDialog.showMessageDialog(getNbsuWizard(), pee
                     .getPortalException().getMessage(),
                     vrts.nbu.admin.support.LocalizedConstants.ERROR_Fetching_Servers, 0);
