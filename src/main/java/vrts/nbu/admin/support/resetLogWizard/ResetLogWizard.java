@@ -54,6 +54,7 @@ public class ResetLogWizard extends FormattedWizard implements LocalizedConstant
                 WIZARD_HEIGHT, true, Util.format(DG_Reset_Log_Wizard, resetLogWizardInfo.getCaseId()));
 
         serverPortal = PortalControl.getServerPortal(resetLogWizardInfo.getUIArgumentSupplier());
+        s_uiArgumentSupplier = resetLogWizardInfo.getUIArgumentSupplier();
 
         this.resetLogWizardInfo = resetLogWizardInfo;
         // Register the back-reference before the panels are created so that they can reach the
