@@ -68,6 +68,10 @@ public class MasterLogsTableModel extends AbstractTableModel implements Localize
         }
     }
 
+    public boolean isCellEditable(int row, int col) {
+        return col == COL_SELECTED;
+    }
+
     public void setValueAt(Object aValue, int row, int col) {
         // Only the selected column writes back to the row object. Edits to the other columns are
         // dropped.
