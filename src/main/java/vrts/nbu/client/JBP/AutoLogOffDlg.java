@@ -79,9 +79,9 @@ public class AutoLogOffDlg extends CommonDialog
 
 	Dimension d = getPreferredSize();
 
-	// Both dimensions come from the preferred height, and the preferred width is not used. For
-	// example, a preferred height of 200 gives 350 by 300.
-	setSize(d.height + 150, d.height + 100);
+	// The width comes from the preferred width and the height from the preferred height. For
+	// example, a preferred size of 200 by 200 gives 350 by 300.
+	setSize(d.width + 150, d.height + 100);
 	setResizable(true);
     }
 
