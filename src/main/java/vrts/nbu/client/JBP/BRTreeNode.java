@@ -239,7 +239,7 @@ public class BRTreeNode extends SelectableTreeNode
                             loadInTable();
                         }
                     }
-                } else if (loadInterrupted) {
+                } else {
                     argSupplier.getTreePanel().setFocusToPreviousSelection();
                     registerChildNodeLoader(argSupplier.getTreePanel(),
                         argSupplier.getTree(), false);
