@@ -54,7 +54,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
 
     /**
      * Only startBackup and cancelBackup assign this. Closing the window goes through
-     * setVisible(false) and leaves the value as it was.
+     * cancelBackup and sets the value to CANCEL.
      */
     private int m_result = CANCEL;
     private static final String SHOW_ARCHIVE = "Archive";
@@ -460,7 +460,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
 
             // set focus / default button to "Start Backup" button,
             // regardless of where focus may have been last
-            startButton.setEnabled(true);
+            startButton.setEnabled(table_.getRowCount() > 0);
             setDefaultButton(startButton);
             requestFocus();
         }
@@ -480,8 +480,8 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
 
         /**
          * AWT delivers WINDOW_OPENED only the first time a window is shown. This empty-table check
-         * therefore runs once per dialog instance, while setVisible(true) re-enables Start on
-         * every showing.
+         * therefore runs once per dialog instance, while setVisible(true) sets Start from the
+         * row count on every showing.
          */
         @Override
         public void windowOpened(WindowEvent event) {
@@ -495,7 +495,7 @@ public class BackupDialog extends CommonDialog implements LocalizedConstants, Ta
     }
 
     void Dialog1_WindowClosing(WindowEvent event) {
-        setVisible(false);
+        cancelBackup();
     }
 
     class SymAction implements ActionListener {

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -305,6 +306,23 @@ class BackupArchiveRestoreTest {
             "/home/admin/projects/plan.txt", "/home/admin/projects/todo.txt"), found.stream().sorted().toList());
         find.setPathIndependent(1);
         assertEquals(227, refusal(find), "-I left out: the case counts");
+    }
+
+    @Test
+    void aBackupDialogStartedOnceAndThenClosedByItsWindowIsACancel() throws Exception {
+        BackupPanel backup = find(openClient("/home/admin/docs"), BackupPanel.class);
+        BackupDialog[] dlg = new BackupDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new BackupDialog(new Frame(), false, false);
+            dlg[0].setConfig(backup.jbpConfig_);
+            dlg[0].loadTable(new Vector(List.of(DOCS + "notes.txt")));
+            dlg[0].setVisible(true);
+            dlg[0].startButton.doClick();
+            assertEquals(BackupDialog.STARTBACKUP, dlg[0].getResult());
+            dlg[0].setVisible(true);
+            dlg[0].dispatchEvent(new WindowEvent(dlg[0], WindowEvent.WINDOW_CLOSING));
+        });
+        assertEquals(BackupDialog.CANCEL, dlg[0].getResult(), "the second showing was dismissed");
     }
 
     /** A restore tree that counts its button updates; made without running its constructor. */
