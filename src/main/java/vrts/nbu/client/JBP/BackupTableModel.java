@@ -80,13 +80,13 @@ public class BackupTableModel extends BaseTableModel {
   }
 
   /**
-   * Returns the column header for the specified column number.
+   * Returns the unlocalized column identifier for the specified column number.
    *
    * @param nColumn The column that is to be identified
-   * @return String The header of the column
+   * @return String The identifier of the column
    */
   public String getColumnIdentifier(int nColumn) {
-    return columnHeaders[nColumn];
+    return columnIDs[nColumn];
   }
 
   /**
