@@ -264,7 +264,15 @@ public class BackupTree extends BaseTree implements ItemListener
                         updateButtons();
                     }
                 }
-                catch (Exception e){}
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                    String[] buttons = {BT_OK};
+                    AttentionDialog dlg = new AttentionDialog(Util.getFrame(myself), e.toString(),
+                            INFO_IMAGE, buttons, 425, 125, false);
+                    dlg.setVisible(true);
+                    updateButtons();
+                }
             }
             else
             {
