@@ -30,8 +30,8 @@ import vrts.nbu.admin.icache.bar.dto.Client;
 
 /**
  * Modal dialog that lists a copy of the given clients for single selection. After it closes, the
- * caller reads isOk() and getSelectedHost(). Closing the window leaves isOk_ unchanged, so with
- * its initial true value a window close reads as OK, not Cancel.
+ * caller reads isOk() and getSelectedHost(). Closing the window sets isOk_ to false, so a window
+ * close reads as Cancel, not OK.
  */
 public class BrowseClientsDialog extends CommonDialog
 	implements LocalizedConstants
@@ -291,7 +291,10 @@ public class BrowseClientsDialog extends CommonDialog
 			Object object = event.getSource();
 			// Hiding a modal dialog returns control to the code that showed it.
 			if (object == BrowseClientsDialog.this)
+			{
+				isOk_ = false;
 				setVisible(false);
+			}
 		}
 	} //SymWindow
 

@@ -325,6 +325,16 @@ class BackupArchiveRestoreTest {
         assertEquals(BackupDialog.CANCEL, dlg[0].getResult(), "the second showing was dismissed");
     }
 
+    @Test
+    void closingTheClientListByItsWindowIsACancel() throws Exception {
+        BrowseClientsDialog[] dlg = new BrowseClientsDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new BrowseClientsDialog(new Frame(), new Vector(), false);
+            dlg[0].dispatchEvent(new WindowEvent(dlg[0], WindowEvent.WINDOW_CLOSING));
+        });
+        assertFalse(dlg[0].isOk(), "the caller leaves the client fields as they were");
+    }
+
     /** A restore tree that counts its button updates; made without running its constructor. */
     static class CountingTree extends RestoreTree {
         int updates;
