@@ -38,7 +38,7 @@ class EVClosedPartitionsNodeRestoreInfoObject extends RestoreDirectoryObject
      * Only makeRestoreObject uses this, and it assigns every field itself.
      */
     private EVClosedPartitionsNodeRestoreInfoObject() {
-
+        this.setSelectable(false);
     }
 
     /**
