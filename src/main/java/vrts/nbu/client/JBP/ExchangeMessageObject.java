@@ -144,7 +144,7 @@ public class ExchangeMessageObject extends RestoreFileObject {
     	
     	if (gb > 0) {
     		remainderKbSize = remainderKbSize / kb;
-    		long gbInKb = gb * kb * kb;
+    		long gbInKb = (long) gb * kb * kb;
     		totalSize = remainderKbSize + gbInKb;
     	} else {
     		totalSize = remainderKbSize / kb;
