@@ -318,6 +318,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
             setLocation(locX, locY);
 
 			// Each open starts with an empty field and table, an unchecked box and OK disabled.
+			retValue = CANCEL;
 			fileToFindTF.setText("");
 			fileToFindTF.requestFocus();
 			resetTable();
@@ -640,6 +641,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 	public void resetTable()
 	{
 		rfo_ = null;
+		okBTN.setEnabled(false);
 		restoreTableFilter_.resetModel();
         markSelectedAction_.setEnabled(false);
         unmarkSelectedAction_.setEnabled(false);
@@ -755,7 +757,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 
 	private void showErrorDialog(String errorMessage) {
 		if (errDial == null) {
-			errDial = createDialog(LAB_SEARCH_ERROR_TITLE, errorMessage, false);
+			errDial = createDialog(LAB_SEARCH_ERROR_TITLE, errorMessage, true);
 		} else {
 			errDial.setText(errorMessage);
 		}
@@ -769,7 +771,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 			showNoFilesDialog();
 		} else {
 			showErrorDialog(getErrorMessage(localeMessage, statusCode));
-			// errDial is non-modal, so this dialog is hidden right after the message appears. The
+			// errDial is modal, so this dialog is hidden after the message is closed. The
 			// flag is cleared for the next search.
 			if (closeWindow) { // if there is a dialog up, cancelling actual window will
 								 // must be done after the dialog is closed
@@ -902,9 +904,9 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 		for (int i=0; i<selectedRowObjects.length; i++)
 		{
 			rowObject = (SelectableTableObject)selectedRowObjects[i];
-			// changeRowSelection toggles, so only rows not already in the target state are passed
-			// on. State 2 marks and 0 unmarks.
-			if (rowObject.getSelectionState() != state) {
+			// changeRowSelection toggles, so for marking only rows not in state 2 are passed on,
+			// and for unmarking only rows in state 2. State 2 marks and 0 unmarks.
+			if ((state == 2) ? rowObject.getSelectionState() != 2 : rowObject.getSelectionState() == 2) {
 				changeRowSelection(rowObject, i);
 			}
 		}

@@ -3,6 +3,7 @@ package vrts.nbu.client.JBP;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -333,6 +334,27 @@ class BackupArchiveRestoreTest {
             dlg[0].dispatchEvent(new WindowEvent(dlg[0], WindowEvent.WINDOW_CLOSING));
         });
         assertFalse(dlg[0].isOk(), "the caller leaves the client fields as they were");
+    }
+
+    @Test
+    void unmarkInFindFilesLeavesAPartlyMarkedRowUnmarked() throws Exception {
+        RestorePanel restore = find(openClient("/home/admin/docs"), RestorePanel.class);
+        FindFilesDlg[] dlg = new FindFilesDlg[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new FindFilesDlg(new Frame(), false, restore.jbpConfig_, restore);
+            dlg[0].m_alreadySelected = new Vector();
+            dlg[0].setVisible(true);
+            dlg[0].fileToFindTF.setText("*.txt");
+            dlg[0].doFindNow();
+        });
+        RestoreInfoObject[] row = new RestoreInfoObject[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0].getTable().setRowSelectionInterval(0, 0);
+            row[0] = (RestoreInfoObject) dlg[0].getTable().getSelectedRowObjects()[0];
+            row[0].m_selectionState = 1;
+            dlg[0].setMarked(0);
+        });
+        assertNotEquals(2, row[0].m_selectionState, "Unmark does not mark");
     }
 
     /** A restore tree that counts its button updates; made without running its constructor. */
