@@ -150,16 +150,16 @@ public class HyperVTriStateCellEditToolkit implements TableCellRenderer, Localiz
                                                      , int row, int column) {
             // The editor component is the shared renderer, so the cell looks the same while
             // editing; focus is always drawn as off.
+            value_ = value;
             return renderer.getTableCellRendererComponent(table, value
                                                           , isSelected, false
                                                           , row, column);
         }
         /**
-         * Returns the entry the renderer saw last. That is the edited cell, because
-         * getTableCellEditorComponent renders it just before.
+         * Returns the value given to getTableCellEditorComponent for the edited cell.
          */
         public Object getCellEditorValue() {
-            return renderer.getHyperVRestoreSelectionsEntry();
+            return value_;
         }
         public void setCellEditorValue(Object value) {
             value_ = value;
@@ -284,7 +284,7 @@ public class HyperVTriStateCellEditToolkit implements TableCellRenderer, Localiz
 
                 // save the handle for this entry.
                 if( value != null &&  value instanceof HyperVRestoreSelectionsEntry ) {
-                    // Kept so getCellEditorValue can return the entry being edited.
+                    // Kept for getHyperVRestoreSelectionsEntry.
                     hyperVRestoreSelectionsEntry = (HyperVRestoreSelectionsEntry)value;
                     setText(hyperVRestoreSelectionsEntry.getOriginalFilePath());
                     int hyperVRSEtrstate = hyperVRestoreSelectionsEntry.getRowSelectionState();
@@ -292,8 +292,8 @@ public class HyperVTriStateCellEditToolkit implements TableCellRenderer, Localiz
                     // NullPointerException.
                     int restoreOption = getHyperOptionsPanel().getRestoreOption();
 
-                // Option 3 shows any non-zero state as marked. In options 1 and 2, non-.vhd files
-                // use the unselectable icon set.
+                // Any non-zero state shows as marked. In options 1 and 2, non-.vhd files use the
+                // unselectable icon set.
                 if (restoreOption == 3) {
                     if (hyperVRSEtrstate == 0) {
                       reusableIcon.setFirstIcon(selIcons[0]);
@@ -311,7 +311,7 @@ public class HyperVTriStateCellEditToolkit implements TableCellRenderer, Localiz
                     	else {
                     		reusableIcon.setFirstIcon(unselIcons[0]);
                     	}
-                    } else if (hyperVRSEtrstate == 1) {
+                    } else {
                     	if (filePath.endsWith(".vhd")) {
                     		 reusableIcon.setFirstIcon(selIcons[2]);
                     	}
