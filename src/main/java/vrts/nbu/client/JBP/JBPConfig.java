@@ -181,6 +181,8 @@ public class JBPConfig implements Constants, NBUConstants, LocalizedConstants,Cl
 
 		int os;
 
+		m_intDebugLevel = debug;
+
         SystemStrings sysStrings = new SystemStrings(false);
 
 		os = sysStrings.getOS();
