@@ -39,6 +39,7 @@ public class JBPMainPanel extends UIComponent implements JBPMessageLogger, Local
     public JBPMainPanel( String backupId )
     {
         jbp_   = new JBP(backupId);
+        messageDisplayer = getMessageDisplayer();
         setContent(jbp_);
     }
 
