@@ -461,11 +461,10 @@ public class ProgressPanel extends BaseJBPPanel implements
 	public	void stopAnimation()
 	{
 		// Clearing the check box fires DESELECTED, and itemStateChanged then stops the animation
-		// and the timer. Dropping the reference makes the next SELECTED create a fresh timer.
+		// and the timer. The timer thread is kept, so the next SELECTED reuses it.
 		if ( autoFreshCB.isSelected())
 		{
 			autoFreshCB.setSelected(false);
-			refreshTimer = null;
 		}
 	}
 
@@ -903,7 +902,13 @@ public class ProgressPanel extends BaseJBPPanel implements
         resultsTA.append("\n");
       }
     }
-    catch (PortalException pe) {pe.printStackTrace();}
+    catch (PortalException pe)
+    {
+      pe.printStackTrace();
+      resultsTA.setText( Util.format( READ_AND_SERVER_ERROR, new Object[] {
+        Util.format( PROGRESS_READ_ERROR, new Object[] { fileName } ),
+        getErrorMessage( pe.getStatusCode(), pe.getLocalizedMessage() ) } ) );
+    }
 		
 	  // The scroll position is applied after the appended text has been laid out, so the scroll
 	  // bar already has its new maximum.
@@ -1070,17 +1075,20 @@ public class ProgressPanel extends BaseJBPPanel implements
 
 	public void setDividerLocation( int i )
 	{
-		// The getter returns one more than the value passed here. This call also replaces the
-		// refresh timer.
+		// The getter returns one more than the value passed here. This call also creates the
+		// refresh timer if there is none.
 		dividerLocation = i+1;  
-		refreshTimer = new RefreshTimerThread();  
+		if ( refreshTimer == null )
+			refreshTimer = new RefreshTimerThread();  
 	}
 
 	public int getDividerLocation()
 	{
-		// This getter also turns off auto refresh, clears the task selection and drops the timer.
+		// This getter also turns off auto refresh, clears the task selection and ends the timer.
 		autoFreshCB.setSelected( false );
 		taskTable_.getSelectionModel().clearSelection();
+		if ( refreshTimer != null )
+			refreshTimer.stopTimer();
 		refreshTimer = null;
 		return dividerLocation;
 	}
@@ -1131,7 +1139,7 @@ public class ProgressPanel extends BaseJBPPanel implements
 						// The spinner is reread on every tick, so a new rate takes effect from the
 						// next interval.
 						int currVal = refreshRateNS.getCurrentValue();
-						refreshTimer.setDelay( currVal * 1000 );
+						setDelay( currVal * 1000 );
 			}
 		}
 
