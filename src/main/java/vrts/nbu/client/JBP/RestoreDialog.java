@@ -702,6 +702,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	public void getHyperVData()
 	{
 	    // Input is blocked inside construct and released by allowInput in the finished handlers.
+	    final AttentionDialog[] error = new AttentionDialog[1];
 	    SwingWorker worker = new SwingWorker("HyperVWorker",false) {
 		HyperVServerData hyperVServerData = null;
 		public Object construct()
@@ -723,12 +724,12 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 		    }
 		    catch(PortalException pe)
 		    {
-			// On a portal failure, Start is disabled and the dialog is hidden.
-			AttentionDialog ad = new AttentionDialog(Util.getFrame((RestorePanel)m_restoreArgSup.getPanel()),
+			// On a portal failure, Start is disabled and the dialog is hidden. The error is shown
+			// once the worker is done, since the caller's thread waits for it.
+			error[0] = new AttentionDialog(Util.getFrame((RestorePanel)m_restoreArgSup.getPanel()),
 			    pe.getLocalizedMessage(), RESTORE_PROBLEM_TITLE);
 			m_startRestoreButton.setEnabled(false);
 			hypervmPanel.setIsHyperV(false);
-			ad.setVisible(false);
 			displayHyperVDialog(false);
 		    }
 		    return hyperVServerData;
@@ -737,6 +738,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	    worker.start();
 	    Object dataSet = null;
 	    finished((HyperVServerData)worker.get() );
+	    if (error[0] != null)
+		error[0].setVisible(true);
 	}
 
 	public void finished(HyperVServerData hyperVServerData)
@@ -1300,12 +1303,12 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 			if (!sharePointPanel_.isRedirectToPathButtonChecked() 
 					&& (webServer == null ||webServer.equals(""))) {
 				ok = false;
-				sb.append(INVALID_RESTORE_PORTAL + "\n");
+				sb.append(INVALID_WEB_SERVER + "\n");
 			}
 
 			if (restorePortal == null || restorePortal.equals("")) {
 				ok = false;
-				sb.append(INVALID_WEB_SERVER);
+				sb.append(INVALID_RESTORE_PORTAL);
 			}
 		}
 
