@@ -71,6 +71,7 @@ public class RestoreDirectoryObject extends RestoreInfoObject implements Localiz
 	mock.m_endDate = m_endDate;
 	mock.m_colKey = m_colKey;
 	mock.m_fileType = m_fileType;
+	mock.m_policy = m_policy;
 	mock.m_ImageProperty = m_ImageProperty;
 	mock.m_Quisced = m_Quisced;
 	mock.m_DataFormat = m_DataFormat;
