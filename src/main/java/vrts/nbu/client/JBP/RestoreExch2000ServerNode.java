@@ -71,7 +71,9 @@ public class RestoreExch2000ServerNode extends RestoreTreeNode {
      *  For exchange 2000 we need to know if ANY servers are in included or excluded state
      */
     public void extraSelectionProcessing() {
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        if (getSelectionState() != 0) {
+            argSupplier.setDoingExchange2K(true);
+        }
     }
 
 
