@@ -1536,9 +1536,9 @@ public class RestoreGeneralPanel extends JPanel implements LocalizedConstants, C
             } else if (allowStar) {
                 isValid = (nxtch == '*');
             }
-            // at most one character may remain
+            // nothing may remain
             if (isValid) {
-                isValid = (pos >= len - 1);
+                isValid = (pos >= len);
             }
         }
         return isValid;
@@ -1742,7 +1742,7 @@ public class RestoreGeneralPanel extends JPanel implements LocalizedConstants, C
         if (c == m_fileSeparator.charAt(0)) {
             startIndex++;
         }
-        if (endIndex == text.length()) {
+        if (endIndex == text.length() - 1 && !text.endsWith(m_fileSeparator)) {
             endIndex++;
         }
         jtf.setCaretPosition(startIndex);
