@@ -593,10 +593,10 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 				gbc_jobInfoLabel);
 		jobPriorityPanel.add(jobInfoLabel);
 
-		jobLabel.setLabelFor(jobPrioritySpinner);
 		// The spinner allows 0 to 99999 and starts at 90000. It stays disabled until the override
 		// box is ticked.
 		jobPrioritySpinner = new JVNumberSpinner(0, 0, 99999, 1);
+		jobLabel.setLabelFor(jobPrioritySpinner);
 		jobPrioritySpinner.setFieldWidth(5);
 		jobPrioritySpinner.setEmulateCommonNumberSpinner(true);
 
@@ -1616,7 +1616,7 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 					rc = (first == '*');
 				}
 
-				if (rc && i < len - 1) {
+				if (rc && i < len) {
 					rc = false;
 				}
 
@@ -1689,7 +1689,7 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 		if (text.charAt(start) == m_fileSeparator.charAt(0)) {
 			start++;
 		}
-		if (end == text.length()) {
+		if (end == text.length() - 1 && !text.endsWith(m_fileSeparator)) {
 			end++;
 		}
 		textField.setCaretPosition(start);
@@ -1867,7 +1867,7 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 		
 		// This is recorded on every call. The radio handlers compare the field with it to decide
 		// whether existing destinations are stale.
-		prevUsedStagingDir = overRideDestPath;
+		prevUsedStagingDir = stagingDirTextField.getText();
 		
 		// The last '.' anywhere in the path is used, so a dot in a directory name with an
 		// extension-less file yields a bogus type that falls through to altDir plus '/'.
@@ -2026,7 +2026,7 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 		if (tmpPath == null || "".equals(tmpPath) || tmpPath.indexOf('.') > 0)
 			return false;
 		else if (tmpPath.indexOf('\\') > 0) {
-			if (tmpPath.indexOf(':') != 1)
+			if (tmpPath.indexOf(':') != 1 || getUnixPath(tmpPath) == null)
 				return false;
 		}
 		return true;
