@@ -164,7 +164,8 @@ public class RestoreInfoObject implements ClientConstants, SelectableTableObject
         else {
                 boolean added = false; // used to determine if added
                 RestoreInfoObject current = version;
-                while( current.m_olderVersion != null )
+                while( current.m_olderVersion != null
+                       && !current.m_rawBackedUp.equals( this.m_rawBackedUp ) )
                 {
                     current = current.m_olderVersion;
                     // Compared with equals because equal Long values need not be the same object.
@@ -328,13 +329,13 @@ public class RestoreInfoObject implements ClientConstants, SelectableTableObject
     }
     
     /**
-     * Decodes ~0, ~1 and ~2 in that order; for example a~1b~2c gives a/b\c. The "\\\\" literal
+     * Decodes ~1 and ~2, then ~0; for example a~1b~2c gives a/b\c. The "\\\\" literal
      * yields one backslash because replaceAll treats backslash as an escape.
      */
     public String handleSpecialCharacter(String displayName) {
-         return  displayName.replaceAll("~0", "~")
-         .replaceAll("~1", "/")
-         .replaceAll("~2", "\\\\");
+         return  displayName.replaceAll("~1", "/")
+         .replaceAll("~2", "\\\\")
+         .replaceAll("~0", "~");
     }
 
     public String toString() { return m_fileName; }

@@ -137,6 +137,18 @@ class BackupArchiveRestoreTest {
     }
 
     @Test
+    void aVersionListedAgainAtTheNewestTimeIsKeptOnce() throws Exception {
+        RestoreInfoObject report = entry(entries(DOCS, false), "report.txt");
+
+        assertEquals(report, report.makeCopy().addVersion(report));
+        int versions = 0;
+        for (RestoreInfoObject v = report; v != null; v = v.m_olderVersion) {
+            versions++;
+        }
+        assertEquals(2, versions, "the incremental and the full backup's versions");
+    }
+
+    @Test
     void aDirectoryWithoutBackupsIsRefusedWithNoneFound() throws Exception {
         assertEquals(227, refusal(listing("/home/admin/music/", false, "")));
         BARPortalException e = assertThrows(BARPortalException.class,
