@@ -833,8 +833,8 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
 
         directoryTree.doUpdate(path, displayType);
         // The table is enabled at the start of every update and disabled again here for VM backups
-        // (type 8).
-        if (m_backupType == 8) {
+        // (type 8) and optimized backups (type 9).
+        if (m_backupType == 8 || m_backupType == 9) {
             restoreTable.setEnabled(false);
         }
     }
@@ -1516,11 +1516,9 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
             }
             boolean startChanged = (m_startDate.getTime() / 1000) != (imgLstDialog.getStartDate().getTime() / 1000);
             doUpdate = startChanged || endChanged;
-            // Start is set before end here, so the start-after-end check inside setStartDate
-            // compares against the previous end date. The dialog's end then replaces whatever that
-            // check set.
-            setStartDate(imgLstDialog.getStartDate());
+            // End is set first, so setStartDate checks the new start against the dialog's end.
             setEndDate(imgLstDialog.getEndDate());
+            setStartDate(imgLstDialog.getStartDate());
             if (doUpdate) {
                 clearTreeAndTable();
                 doUpdate();
@@ -1770,10 +1768,11 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
                         calendarAction_.setEnabled(false);
 
                         if (clientType != 4) { // Oracle
-                            // showHistory runs before m_backupType is updated below.
-                            // RetrieveHistoryWorker therefore captures the previous type's
-                            // archive, TIR and VM flags, with the rollback flag already true.
+                            // The new type is stored before showHistory, so
+                            // RetrieveHistoryWorker captures the rollback type's flags.
                             // Client type 4 opens no history here.
+                            m_backupType = backupType;
+                            jbpConfig_.setBackupType(m_backupType);
                             showHistory();
                         }
                     } else {
@@ -1796,7 +1795,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
                             }
                         }
                     }
-                    // Assigned only after the rollback checks above, because they depend on
+                    // Assigned after the leaving-rollback check above, because it depends on
                     // reading the old value.
                     m_backupType = backupType;
                     // pass the new backup type on to the config

@@ -747,6 +747,34 @@ class BackupArchiveRestoreTest {
     }
 
     @Test
+    void rollbackChosenFromArchivedBackupsOffersTheBackupImages() throws Exception {
+        JBP client = openClient("/");
+        RestorePanel restore = find(client, RestorePanel.class);
+        restoreTab(client);
+        SwingUtilities.invokeAndWait(() -> {
+            new Frame().add(client); // the dialog centres on the client's frame
+            restore.archiveBackupMI.doClick();
+            restore.rollbackMI.doClick();
+        });
+        RollbackImageListDialog[] dialog = new RollbackImageListDialog[1];
+        await(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof RollbackImageListDialog && w.isShowing()) {
+                    dialog[0] = (RollbackImageListDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        });
+        javax.swing.JTable images = find(dialog[0], javax.swing.JTable.class);
+        int rows = images.getRowCount();
+        Object newest = images.getValueAt(0, 0);
+        SwingUtilities.invokeLater(() -> dialog[0].setVisible(false));
+
+        assertEquals(2, rows, "the full and the incremental backup, not the archive");
+        assertEquals(new Date(INCR * 1000), newest);
+    }
+
+    @Test
     void refreshPressedTwiceInTheVirtualMachineViewKeepsItsButtonsWorking() throws Exception {
         JBP client = openClient("/");
         RestorePanel restore = find(client, RestorePanel.class);
