@@ -125,6 +125,7 @@ public class RestoreTable extends BaseTable {
     // build table from the given node
     public void loadTable(BRTreeNode brtn) {
         m_node = brtn;
+        stoArray = null;
         reloadTable();
     }
 
@@ -137,12 +138,12 @@ public class RestoreTable extends BaseTable {
         // clear the DDO cache
         m_ddoHash.clear();
 
-        // With no node the table keeps its current rows; only the DDO cache is cleared.
-        if (m_node == null) {
+        // With no node and no supplied array the table keeps its current rows; only the DDO cache is cleared.
+        if (m_node == null && stoArray == null) {
             return;
         }
 
-        SelectableTableObject[] array_ = m_node.getNodeSTOArray();
+        SelectableTableObject[] array_ = (stoArray != null) ? stoArray : m_node.getNodeSTOArray();
 
         int sz = 0;
         if (array_ != null) {
@@ -166,7 +167,7 @@ public class RestoreTable extends BaseTable {
         updateDDOs();
 
         // nothing to enable for client type 39
-        if (((BRTreeNode) m_node).argSupplier.getJBPConfig().getTypeOfClient() != 39) {
+        if (m_node != null && ((BRTreeNode) m_node).argSupplier.getJBPConfig().getTypeOfClient() != 39) {
             // support NDMP client
             if (((BRTreeNode) m_node).argSupplier.getJBPConfig().getTypeOfClient() == 19) {
                 // Branch order matters. Client type 19 takes this path whatever its backup type,
