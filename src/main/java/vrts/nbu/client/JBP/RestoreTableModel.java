@@ -164,7 +164,7 @@ class RestoreTableModel extends BaseTableModel {
      * @return - column identifier
      */
     public String getColumnIdentifier(int colIndex) {
-        return columnHeaders[colIndex];
+        return columnIDs[colIndex];
     }
     
     /**
