@@ -170,8 +170,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
             if (!selectedNode.isLoaded()) {
                 // A node with no STO array is loaded in full. One that already has an array from
                 // an earlier load refreshes the table only on a plain selection, and only when
-                // doUpdate reports a change. Any failure while loading is swallowed and the node
-                // stays as it was.
+                // doUpdate reports a change. A failure while loading is shown and the node stays as
+                // it was.
                 try {
                     selectedNode.setExpansionLoad(aCommonEvent);
                     if (selectedNode.getNodeSTOArray() == null) {
@@ -188,6 +188,9 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     }
                 }
                 catch (Exception xe) {
+                    xe.printStackTrace();
+                    showErrorDlg(xe.toString());
+                    updateButtons();
                 }
             }
 
@@ -365,6 +368,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     }
                     catch (PortalException ex) {
                         ex.printStackTrace();
+                        showErrorDlg(ex.getLocalizedMessage());
                     }
                     return srp;
 
