@@ -262,7 +262,7 @@ public class StringPlus {
 			prependFill += fillChar;
 		}
 	
-		if ( aToFill > 0 ) {
+		if ( halfDiff > 0 ) {
 			// greater discrepancy between desired total width, add as advised
 			if ( aJustify == JUST_CENT ) {
 				retString = prependFill + string;
@@ -564,6 +564,9 @@ public class StringPlus {
 			}
 		} else if ( trailingMatchChar && otherString.regionMatches(0, destString, 0, destLength) ) {
 			// search string must be at the beginning of other string
+			retVal = true;
+		} else if ( !trailingMatchChar && otherString.equals(destString) ) {
+			// no wildcard, search string must equal other string
 			retVal = true;
 		}
 
