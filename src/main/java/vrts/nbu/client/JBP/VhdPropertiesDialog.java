@@ -141,6 +141,8 @@ public class VhdPropertiesDialog extends CommonBaseDialog implements LocalizedCo
 		
 		// Custome size combo dropdown
 		GUIHelper.addTo(sizePanel, _sizeType, 2, 0, 1, 1, 0.8, 0.0,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0);
+		// Use Backup Size
+		GUIHelper.addTo(sizePanel, _useBackupSize, 0, 1, 3, 1, 0.0, 0.0,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0);
 				
 		// Disk Type
 		
