@@ -127,10 +127,9 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 				                
 				                List VMSerachResultsList = (List) event.getReturnValue();
 				                ArrayList modelArrayList = new ArrayList();
-				                // The results go under whatever node is selected when they arrive.
-				                // The selection is read again here, not taken from the node that
-				                // started the request.
-				                VMBrowseTreeNode vmTreeNode = ((VMBrowseTreeNode)vmHierarchyTree_.getLastSelectedPathComponent());
+				                // The results go under the node that started the request, whatever
+				                // is selected when they arrive.
+				                VMBrowseTreeNode vmTreeNode = node;
 				                for(int i=0;i<VMSerachResultsList.size();i++){
 				                    VMSearchResultInfo vmSearchResultInfo = (VMSearchResultInfo)VMSerachResultsList.get(i);
 				                    ESXServerInfo.ChildNode model = new ESXServerInfo.ChildNode();
@@ -348,8 +347,8 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 	public HelpTopicInfo getHelpTopicInfo()
 	{
 		String baseHelpTopic = "Client";
-		// The topic is fixed by the browse type at the first call, and switching views later does
-		// not change it.
+		// The topic follows the browse type current at each call.
+		m_helpTopicInfo = null;
 		if ( m_helpTopicInfo == null )
 		{
 			if( m_VMMachinesWizardInfo.getBrowseType().equals("vcloud")){
