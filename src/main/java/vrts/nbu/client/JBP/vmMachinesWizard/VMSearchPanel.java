@@ -386,6 +386,7 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
                             case 1: // date
                                 launchButton.setVisible(true);
                                 valueTextField.setEditable(false);
+                                launchButton.setEnabled(true);
                                 break;
                             default:
                                 launchButton.setVisible(false);
@@ -460,6 +461,8 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
                     case 1: // date
                         launchButton.setVisible(true);
                         valueTextField.setEditable(false);
+                        valueTextField.setEnabled(true);
+                        launchButton.setEnabled(true);
                         break;
                     default:
                         launchButton.setVisible(false);
@@ -553,10 +556,11 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
 							// A date is stored only when the dialog returns 0.
 							if (0 == dlg.getReturn())
 							{
-								// One Field array backs every line's type combo, so lines that
-								// pick the same date field share this one stored date.
-								// getNextArgument reads it back.
+								// One Field array backs every line's type combo, so the date is
+								// also kept on this line's value field, where getNextArgument
+								// reads it back.
 								selectedField.setSelectedDate(dlg.getDateTime());
+								valueTextField.putClientProperty("selectedDate", dlg.getDateTime());
 								valueTextField.setText(ResourceTranslator.formatDateTime(dlg
 										.getDateTime()));
 							}
@@ -685,7 +689,7 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
                 		// Each comma-separated token is trimmed, escaped and quoted. For example,
                 		// "a, b" becomes 'a','b'. StringTokenizer drops empty tokens, so "a,,b"
                 		// gives the same two values.
-                		if(value.contains(",")){
+                		if(value.contains(",") && new StringTokenizer(value, ",").hasMoreTokens()){
                 			StringTokenizer st = new StringTokenizer(value, ",");
                 			while(st.hasMoreElements()){
                 				checkValue += "\'"+Util.escapeCharacters(st.nextToken().trim())+"\'"+",";
@@ -708,7 +712,7 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
 	                	else if(type.getValueType() == 1){
 	                		// Dates are sent as whole seconds since the epoch. For example, a
 	                		// getTime of 1,700,000,000,500 ms becomes "1700000000".
-	                		checkValue = Long.toString(type.getSelectedDate().getTime()/1000);
+	                		checkValue = Long.toString(((Date)valueTextFields.get(i).getClientProperty("selectedDate")).getTime()/1000);
 	                	}
 	                	else{
 	                		checkValue = Util.escapeCharacters(value.trim());;
