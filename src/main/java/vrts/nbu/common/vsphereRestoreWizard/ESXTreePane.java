@@ -7,6 +7,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionEvent;
@@ -455,6 +456,14 @@ public class ESXTreePane extends JPanel {
 		}
 	}
 
+	private static boolean nameMatches(String name, String text) {
+		try {
+			return name.matches("(?i).*" + text + ".*");
+		} catch (PatternSyntaxException e) {
+			return name.toLowerCase().contains(text.toLowerCase());
+		}
+	}
+
 	public void executeSearch(String esxName) {
 		// Searching does nothing until a fetch has produced a hierarchy.
 		if (eSXServerInfo == null) {
@@ -480,8 +489,9 @@ public class ESXTreePane extends JPanel {
 		searchSuccess = false;
 		while (nextLeaf != null) {
 			// The text is used as a case-insensitive regular expression that matches anywhere in
-			// the name. Regex metacharacters keep their pattern meaning.
-			if (nextLeaf.toString().matches("(?i).*" + esxName + ".*")) {
+			// the name. Regex metacharacters keep their pattern meaning; text that is not a valid
+			// pattern is matched as plain text.
+			if (nameMatches(nextLeaf.toString(), esxName)) {
 				vmHierarchyTree_.expandPath(new TreePath(nextLeaf.getPath()));
 				vmHierarchyTree_.fireTreeExpanded(new TreePath(
 						nextLeaf.getPath()));
