@@ -69,11 +69,11 @@ public class IconListRenderer extends DefaultListCellRenderer
 		int parentcount = 0;
 		String indentStr = ""; 
 		
-		// one indentation space for every space in the label text
+		// one indentation space for every leading space in the label text
 		String s = lbl.getText();
-		// Every space counts, not only leading ones. For example, "  Disk 1" gives three spaces of
+		// Only leading spaces count. For example, "  Disk 1" gives two spaces of
 		// indentation and the label "Disk 1".
-		for(int i=0; i<s.length(); i++)
+		for(int i=0; i<s.length() && s.charAt(i) == ' '; i++)
 		{
 			if(s.charAt(i) == ' ')
 			indentStr+=" ";
