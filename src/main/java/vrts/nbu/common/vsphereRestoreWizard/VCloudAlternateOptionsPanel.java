@@ -650,8 +650,8 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 			refreshRequired = true;
 		}
 		if (refreshRequired) {
-			// The server is recorded before the fetch result arrives. After a failed fetch,
-			// showing the panel again with the same vCloud server does not fetch again.
+			// The server is recorded before the fetch result arrives. A failed fetch clears it,
+			// so showing the panel again with the same vCloud server fetches again.
 			oldvCloudServer = vSphereRestoreWizardInfo.getDestinationvCloudServer();
 			if (bpVMReqProvider == null){
 				bpVMReqProvider = new BpVMReqProvider();
@@ -898,6 +898,7 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 			showAttentionDialog(event.getPortalException().getMessage()) ;
 			// After a failure, esxServerInfo and both combos keep whatever they held before.
 			setEnabled(8102, false);
+			oldvCloudServer = null;
 		}
 		@Override
 		public void vCloudvCenterServerInfoUpdated(BpVMReqEvent event) {
