@@ -129,6 +129,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 			vSphereRestoreWizardInfo.setDestinationvCloudOrgVDC(orgvDCTextField.getText());
 		} else {
 			vSphereRestoreWizardInfo.setRestoreIntoExistingvApp(false);
+			vSphereRestoreWizardInfo.setVCloudOverWritevApp(false);
 			vSphereRestoreWizardInfo.setDestinationvCloudOrgVDC(orgvDcComboBox.getSelectedItem().toString());
 		}
 		vSphereRestoreWizardInfo.setDestinationvCloudServer(vCloudServerComboBox.getSelectedItem().toString());
@@ -680,6 +681,10 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 			vCloudServerInfo = bpVMReqDelegate.getVCloudServerInfo(vSphereRestoreWizardInfo.getServerName(),
 					vSphereRestoreWizardInfo.getDestinationProxyServer(), selectedvCLoudServer);
 		} catch (PortalException e) {
+			vCloudServerInfo = null;
+			orgComboBox.removeAllItems();
+			orgvDcComboBox.removeAllItems();
+			catalogComboBox.removeAllItems();
 			setWaitCursor(false);
 			showAttentionDialog(e.getMessage());			
 		}
@@ -837,9 +842,9 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 			}
 		}
 
-		// A server must be selected here. The source organization is preselected only when the
+		// The source organization is preselected only when a server is selected and the
 		// selected server is the source server.
-		if ( vCloudServerComboBox.getSelectedItem().equals(vSphereRestoreWizardInfo.getVCloudServer())) {
+		if ( vCloudServerComboBox.getSelectedItem() != null && vCloudServerComboBox.getSelectedItem().equals(vSphereRestoreWizardInfo.getVCloudServer())) {
 			orgComboBox.setSelectedItem(vSphereRestoreWizardInfo.getVCloudOrganization());
 		}
 
@@ -898,10 +903,10 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 				}
 			}
 		}
-		// An org selection is required here. The fields are refilled from the source only when the
+		// The fields are refilled from the source only when an org is selected and the
 		// selected org equals the source org exactly, including case. Otherwise the vDC combo
 		// falls back to the blank state of the current mode.
-		if (orgComboBox.getSelectedItem().equals(vSphereRestoreWizardInfo.getVCloudOrganization())){
+		if (orgComboBox.getSelectedItem() != null && orgComboBox.getSelectedItem().equals(vSphereRestoreWizardInfo.getVCloudOrganization())){
 			if (restoreToexistingvAppButton.isSelected()) {
 				orgvDCTextField.setText(vSphereRestoreWizardInfo.getVCloudOrgVDC());
 			} else {
@@ -919,6 +924,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 	 */
 	public void resetEmptyInvDC() {
 		if (restoreToexistingvAppButton.isSelected()) {
+			orgvDcComboBox.removeItem("");
 			orgvDcComboBox.addItem("");
 			orgvDcComboBox.setSelectedItem("");
 		} else {
