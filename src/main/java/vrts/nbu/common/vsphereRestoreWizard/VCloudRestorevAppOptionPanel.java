@@ -115,10 +115,12 @@ public class VCloudRestorevAppOptionPanel
     public Object getNextArgument() {
 
         // Only the flags for the chosen option are written here. Flags for the other option keep
-        // whatever value the shared info already held. The same info object is then handed on as
+        // whatever value the shared info already held, except the vApp overwrite flag, which is
+        // cleared when restoring into the existing vApp. The same info object is then handed on as
         // the next panel's argument.
         if (restoreToexistingvAppButton.isSelected()) {
             vSphereRestoreWizardInfo.setRestoreIntoExistingvApp(true);
+            vSphereRestoreWizardInfo.setVCloudOverWritevApp(false);
             if (overwriteVMCheckBox.isSelected()) {
 
                 vSphereRestoreWizardInfo.setOverWriteVM(true);
@@ -346,6 +348,7 @@ public class VCloudRestorevAppOptionPanel
         // This must come before the setSelected calls below, because selecting a radio button
         // fires the listener, which reads this wizard info.
         vSphereRestoreWizardInfo = (VsphereRestoreWizardInfo) object;
+        vmListDlg = null;
 
         // Check if vApp exists as template in vCloud.
         if (vSphereRestoreWizardInfo.isVAppExistsInCatalogAsTemplate()) {
@@ -380,6 +383,10 @@ public class VCloudRestorevAppOptionPanel
             deleteAllVMCheckBox.setText(vCloud_vAppTemplateDeleteAllVMsLabel);
         } else {
             restoreToexistingvAppButton.setSelected(true);
+            restoreToexistingvAppButton.setEnabled(true);
+            vAppVMInfoLabel.setEnabled(true);
+            createNewvAppButton.setText(vCloud_removeandcreateNewvAppLabel);
+            deleteAllVMCheckBox.setText(vCloud_vAppDeleteAllVMsLabel);
 
             //vApp label information.
             String vAppLabel = Util.format(vCloud_vAppExistInfoLabel,

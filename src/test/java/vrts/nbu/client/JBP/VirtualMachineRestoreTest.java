@@ -1,14 +1,20 @@
 package vrts.nbu.client.JBP;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -16,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerRequestPacket;
+import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.StandInSession;
@@ -28,6 +35,8 @@ import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
 import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
+import vrts.nbu.common.vsphereRestoreWizard.VCloudRestorevAppOptionPanel;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizardInfo;
 
 /**
  * The virtual machine restore against the in-process stand-in server and its seeded backup of
@@ -172,5 +181,40 @@ class VirtualMachineRestoreTest {
         PortalException e = assertThrows(PortalException.class,
             () -> vmreq.fetchVirtualMachineList(MASTER, Util.encode("Colour Equal 'red'")));
         assertEquals("Unknown field Colour", e.getMessage());
+    }
+
+    /** The button of the page whose text is the label without its mnemonic. */
+    private static AbstractButton button(Container c, String label) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && label.split("\\|")[0].equals(((AbstractButton) k).getText())) {
+                return (AbstractButton) k;
+            }
+            AbstractButton b = k instanceof Container ? button((Container) k, label) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aRestoreIntoTheExistingVAppAfterChoosingANewOneDoesNotRemoveIt() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = new FormattedWizard(null, false, null, 1, 400, 300, true, "Wizard") {
+            };
+            VsphereRestoreWizardInfo info = new VsphereRestoreWizardInfo();
+            info.setDefaultWizardArgSupplier(wizard);
+            VCloudRestorevAppOptionPanel page = new VCloudRestorevAppOptionPanel(info);
+            wizard.addWizardPanel(page);
+            wizard.showWizardPanel(9, info);
+
+            button(page, LocalizedConstants.vCloud_removeandcreateNewvAppLabel).doClick();
+            assertTrue(((VsphereRestoreWizardInfo) page.getNextArgument()).isVCloudOverWritevApp());
+
+            button(page, LocalizedConstants.vCloud_restoreIntoExistingvAppLabel).doClick();
+            VsphereRestoreWizardInfo next = (VsphereRestoreWizardInfo) page.getNextArgument();
+            assertTrue(next.isRestoreIntoExistingvApp());
+            assertFalse(next.isVCloudOverWritevApp(), "the existing vApp is kept");
+        });
     }
 }
