@@ -207,11 +207,11 @@ public class VSphereRestoreVMTransferTypePanel extends JPanel implements vrts.nb
     	String newDefaultTransferType;
     	resetTransferTypeChecks();    	    	        	
         boolean o=true; 
-		// A value that parses as an integer is treated as a numeric backup code. Anything else,
-		// including null or an empty string, is used as a colon list.
+		// A value that parses as an integer is treated as a numeric backup code. Null stands for
+		// all transfer types. Anything else, including an empty string, is used as a colon list.
 		try{Integer.parseInt(defaultTransferType);}catch(Exception e){o=false;}		
 		if(!o) { 			
-			newDefaultTransferType = oldDefaultTransferType; //Converted to string already
+			newDefaultTransferType = (oldDefaultTransferType == null) ? ALL_TRANSFER_TYPES : oldDefaultTransferType; //Converted to string already
 		}
 		else {
 			newDefaultTransferType = convertToString(defaultTransferType);
