@@ -92,7 +92,7 @@ public class VmdkTableModel extends BaseInfoTableModel implements LocalizedConst
             }
         }
 
-        this.fireTableRowsInserted(m_label.size() - 1, m_label.size() - 1);
+        this.fireTableDataChanged();
     }
 
     /**
