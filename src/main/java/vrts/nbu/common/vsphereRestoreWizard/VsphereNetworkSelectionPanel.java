@@ -688,6 +688,10 @@ public class VsphereNetworkSelectionPanel  extends VsphereWizardPanel implements
 		private int column;
 		private boolean mousePressed = false;
 		/**
+		 * The header that already carries this renderer's mouse listener
+		 */
+		private JTableHeader listenedHeader;
+		/**
 		 * This is the checkbox
 		 */
 		JVCheckBox checkbox;
@@ -744,8 +748,11 @@ public class VsphereNetworkSelectionPanel  extends VsphereWizardPanel implements
 					setBackground(header.getBackground());
 					setFont(header.getFont());
 					/**
-					 * Add a new mouse listener to the table header
+					 * Add a mouse listener to the table header once
 					 */
+					if(header != listenedHeader)
+					{
+					listenedHeader = header;
 					header.addMouseListener(new MouseAdapter()
 					{
 						   /**
@@ -776,6 +783,7 @@ public class VsphereNetworkSelectionPanel  extends VsphereWizardPanel implements
 					        mousePressed = true;
 					    }
 					});
+					}
 				}
 			}
 			//set the columns
@@ -854,6 +862,10 @@ public class VsphereNetworkSelectionPanel  extends VsphereWizardPanel implements
 						dataStoreItem.setSelected(false);
 					}
 				}
+			   if(modelData.size() > 0)
+			   {
+				   nSelectTableModel.fireTableRowsUpdated(0, modelData.size() - 1);
+			   }
 		}
 	   }
 	}
