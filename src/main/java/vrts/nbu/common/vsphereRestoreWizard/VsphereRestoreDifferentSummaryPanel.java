@@ -837,8 +837,10 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 		// onAdapterFail
 		@Override
 		public void portalException(PortalExceptionEvent evt) {
-			// Enable the finish button and reset the cursor regardless of the operation
-			VsphereRestoreDifferentSummaryPanel.this.setEnableFinishButton(true);
+			// Enable the finish button only when no BMR configuration is present, since the P2V
+			// path needs a passed validation. Reset the cursor regardless of the operation
+			VsphereRestoreDifferentSummaryPanel.this
+					.setEnableFinishButton(VsphereRestoreDifferentSummaryPanel.this.vSphereRestoreWizardInfo.bmrConfig == null);
 			VsphereRestoreDifferentSummaryPanel.this.setFooterText("");
 			VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(0));
 			VsphereRestoreDifferentSummaryPanel.this.runPreRestoreCheckButton.setEnabled(true);
