@@ -311,6 +311,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
                 BpVMReqDelegate delegate = new BpVMReqDelegate(this.vSphereRestoreWizardInfo.getUIargs().getSubject(),
                         this.vSphereRestoreWizardInfo.getUIargs().getServerName());
                 String Proxyserver = ((String) this.virtualMachineProxyServerComboBox.getSelectedItem());
+                vSphereRestoreWizardInfo.setDestinationDataStore(null);
                 try {
                     List dataStoreList
                             = delegate.getDataStoreList(this.vSphereRestoreWizardInfo.getServerName(), Proxyserver,
@@ -323,16 +324,16 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
                             break;
                         }
                     }
-                    // No matching data store found: build one from the entered name
-                    if (vSphereRestoreWizardInfo.getDestinationDataStore() == null) {
-                        DataStore dataStore = new DataStore();
-                        dataStore.setName(Util.handleSpecialCharacters(dataStoreField.getText()));
-                        dataStore.setNodeName(Util.handleSpecialCharacters(dataStoreField.getText()));
-                        dataStore.setNodeType(6);
-                        vSphereRestoreWizardInfo.setDestinationDataStore(dataStore);
-                    }
                 } catch (PortalException ex) {
 
+                }
+                // No matching data store found, or the list could not be read: build one from the entered name
+                if (vSphereRestoreWizardInfo.getDestinationDataStore() == null) {
+                    DataStore dataStore = new DataStore();
+                    dataStore.setName(Util.handleSpecialCharacters(dataStoreField.getText()));
+                    dataStore.setNodeName(Util.handleSpecialCharacters(dataStoreField.getText()));
+                    dataStore.setNodeType(6);
+                    vSphereRestoreWizardInfo.setDestinationDataStore(dataStore);
                 }
 
             } else {
@@ -861,8 +862,8 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
     }
 
     /**
-     * Standalone mode has no datacentre or folder. The datastore reverts to the original name, and
-     * pools are loaded for the selected host.
+     * Standalone mode has no datacentre or folder. The datastore reverts to the original name only
+     * for the original host, and pools are loaded for the selected host.
      */
     private void handleNonVCSelected() {
 
@@ -874,7 +875,9 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
         dcValueLabel.setText("None");
         folderValueLabel.setText("None");
 
-        setDataStoreName(vSphereRestoreWizardInfo.getDataStore());
+        Object selectedEsx = standaloneEsxServerComboBox.getSelectedItem();
+        setDataStoreName((selectedEsx != null) && ((String) selectedEsx).equalsIgnoreCase(vSphereRestoreWizardInfo.getEsxServer())
+                ? vSphereRestoreWizardInfo.getDataStore() : "");
         esxServerTextField.setEditable(false);
         browseButton.setEnabled(false);
 
@@ -1173,7 +1176,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
                     for (Iterator itr = vSphereRestoreWizardInfo.getProxyServerList().listIterator(); itr.hasNext();) {
                         String proxyServerName = (String) itr.next();
                         if (proxyServerName.equalsIgnoreCase(vmProxyName)) {
-                            selectedProxyServer = vmProxyName;
+                            selectedProxyServer = proxyServerName;
                             break;
                         }
 
