@@ -413,7 +413,7 @@ public class VsphereRestoreFullVMOriginalPanel extends VsphereWizardPanel implem
 						for (Iterator i = vSphereRestoreWizardInfo.getProxyServerList().listIterator(); i.hasNext(); ) {							
 							String vmProxyLocal = (String)i.next();
 							if(vmProxyLocal.equalsIgnoreCase(vmProxy)){
-								vmProxyServer = vmProxy;
+								vmProxyServer = vmProxyLocal;
 								break;
 							}
 						}																		
