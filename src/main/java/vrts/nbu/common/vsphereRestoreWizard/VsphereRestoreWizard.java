@@ -60,10 +60,10 @@ public class VsphereRestoreWizard extends FormattedWizard
         setResizable(false);
 
         m_VsphereRestoreWizardInfo.setWizard(this);
-        // The panel numbers passed here and in startChildOperation are positions in the order
-        // addPanels adds them. In the vSphere branch, 0 is VsphereRestoreFullVMPanel and 8 is
-        // VCloudRestoreVMPanel. Adding, removing or reordering panels in addPanels shifts these
-        // numbers. A non-empty vCloud server starts the wizard in the vCloud flow.
+        // The panel numbers passed here and in startChildOperation are the ids the panels give
+        // their constructors, not positions. In the vSphere branch, 0 is VsphereRestoreFullVMPanel
+        // and 8 is VCloudRestoreVMPanel; in the BMR branch, 3 is VsphereRestoreFullVMDifferentPanel.
+        // A non-empty vCloud server starts the wizard in the vCloud flow.
         if (m_VsphereRestoreWizardInfo.bmrConfig != null) {
             super.setTitle(Vsphere_Convert2VMWizardTitle);
             showWizardPanel(3, m_VsphereRestoreWizardInfo);
@@ -611,6 +611,11 @@ public class VsphereRestoreWizard extends FormattedWizard
             theReturnValue = false;
         } catch (PortalException portalException) {
             portalException.printStackTrace();
+            final AttentionDialog reportDialog = new AttentionDialog(
+                    vsphereRestoreWizardInfo.getUIargs().getFrame(),
+                    portalException.getLocalizedMessage(),
+                    RESTORE_PROBLEM_TITLE);
+            reportDialog.setVisible(true);
         }
 
         return theReturnValue;
@@ -740,6 +745,10 @@ public class VsphereRestoreWizard extends FormattedWizard
             theReturnValue = false;
         } catch (PortalException portalException) {
             portalException.printStackTrace();
+            final AttentionDialog reportDialog = new AttentionDialog(vsphereRestoreWizardInfo
+                    .getUIargs().getFrame(),
+                    portalException.getLocalizedMessage(), RESTORE_PROBLEM_TITLE);
+            reportDialog.setVisible(true);
         }
         return theReturnValue;
     }
@@ -806,7 +815,7 @@ public class VsphereRestoreWizard extends FormattedWizard
 
     private void addPanels() {
 
-        // Panel order here defines the indices used by showWizardPanel and setVisible.
+        // showWizardPanel and setVisible take the ids the panels pass their constructors, not the order here.
         if (m_VsphereRestoreWizardInfo.bmrConfig != null) {
             addWizardPanel(new VsphereRestoreFullVMDifferentPanel(m_VsphereRestoreWizardInfo));
             addWizardPanel(new VsphereRestoreOptionsPanel(m_VsphereRestoreWizardInfo));

@@ -23,6 +23,9 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import vrts.common.server.ServerRequestPacket;
 import vrts.common.utilities.FormattedWizard;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIContext;
+import vrts.common.utilities.framework.UIParentNode;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.StandInSession;
@@ -35,7 +38,10 @@ import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
 import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
+import vrts.nbu.common.vsphereRestoreWizard.SelectedBMRConfigurations;
 import vrts.nbu.common.vsphereRestoreWizard.VCloudRestorevAppOptionPanel;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreFullVMDifferentPanel;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizard;
 import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizardInfo;
 
 /**
@@ -49,12 +55,13 @@ class VirtualMachineRestoreTest {
     private static final String VM = "vm1";
     private static final long BACKUP = 1710036000L;
 
+    private javax.security.auth.Subject subject;
     private BARDelegate bar;
     private BpVMReqPortal vmreq;
 
     @BeforeEach
     void logIn() throws Exception {
-        javax.security.auth.Subject subject = StandInSession.start();
+        subject = StandInSession.start();
         bar = new BARDelegate(subject, MASTER);
         vmreq = new BpVMReqPortal(subject, MASTER);
     }
@@ -215,6 +222,30 @@ class VirtualMachineRestoreTest {
             VsphereRestoreWizardInfo next = (VsphereRestoreWizardInfo) page.getNextArgument();
             assertTrue(next.isRestoreIntoExistingvApp());
             assertFalse(next.isVCloudOverWritevApp(), "the existing vApp is kept");
+        });
+    }
+
+    @Test
+    void theConversionToAVirtualMachineOpensAtItsTargetPage() throws Exception {
+        UIArgumentSupplier args = new UIArgumentSupplier() {
+            public String getServerName() { return MASTER; }
+            public javax.security.auth.Subject getSubject() { return subject; }
+            public vrts.common.server.ServerRequest getServerRequest() { return null; }
+            public java.awt.Frame getFrame() { return null; }
+            public UIContext getUIContext() { return null; }
+            public void showStatus(String status) { }
+            public String getClusterName() { return ""; }
+            public int getServerType() { return 0; }
+            public boolean isAppAuthorized(int appId) { return true; }
+            public void addChildrenToTree(UIParentNode parent) { }
+            public void propertyChange(java.beans.PropertyChangeEvent evt) { }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            VsphereRestoreWizardInfo info = new VsphereRestoreWizardInfo(args);
+            info.bmrConfig = new SelectedBMRConfigurations();
+            VsphereRestoreWizard wizard = new VsphereRestoreWizard(info);
+            assertTrue(wizard.getCurrentPanel() instanceof VsphereRestoreFullVMDifferentPanel);
+            wizard.dispose();
         });
     }
 }
