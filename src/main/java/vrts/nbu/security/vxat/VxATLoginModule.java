@@ -451,7 +451,7 @@ public class VxATLoginModule implements javax.security.auth.spi.LoginModule {
                 try {
                     at.setupTrust(brokerName, brokerPort);
                 } catch (vrts.nbu.security.vxat.atwrapper.VxATException e) {
-                    String errMsg = vrts.common.utilities.Util.format(vrts.LocalizedConstants.LSTER_unexpected_error_trust, new String[] { nte.getBrokerName(), String.valueOf(nte.getVxATErrorId()), nte.getMessage() });
+                    String errMsg = vrts.common.utilities.Util.format(vrts.LocalizedConstants.LSTER_unexpected_error_trust, new String[] { nte.getBrokerName(), String.valueOf(e.getVxATErrorId()), e.getMessage() });
                     VLoginException ex = new VLoginException(errMsg);
                     ex.setId(VXSS_AUTH_TRUST_FAILED_ID);
                     throw ex;
