@@ -50,6 +50,7 @@ public class UploadEvidenceWizard extends FormattedWizard implements LocalizedCo
 				true,
 				Util.format(DG_UploadEvidence_Wizard, uploadEvidenceWizardInfo.getCaseId()));
 		serverPortal = PortalControl.getServerPortal(uploadEvidenceWizardInfo.getUIArgumentSupplier());
+		s_uiArgumentSupplier = uploadEvidenceWizardInfo.getUIArgumentSupplier();
 		this.uploadEvidenceWizardInfo = uploadEvidenceWizardInfo;
 		// Registers itself on the shared info before the panels are built, so panel constructors
 		// can reach the wizard through it.
