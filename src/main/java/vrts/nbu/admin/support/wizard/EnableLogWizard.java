@@ -80,6 +80,7 @@ public class EnableLogWizard extends FormattedWizard
         
         serverPortal = PortalControl.getServerPortal(
         		enableLogWizardInfo.getUIArgumentSupplier());
+        s_uiArgumentSupplier = enableLogWizardInfo.getUIArgumentSupplier();
 
         // Both the info and the wizard link must be set before addPanels(). Every panel
         // constructor reads this info object.
