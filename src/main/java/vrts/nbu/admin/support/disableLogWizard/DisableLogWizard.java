@@ -43,6 +43,7 @@ public class DisableLogWizard extends FormattedWizard implements LocalizedConsta
 				Util.format(DG_Disable_Log_Wizard, disableLogWizardInfo.getCaseId()));
 
 		serverPortal = PortalControl.getServerPortal(disableLogWizardInfo.getUIArgumentSupplier());
+		s_uiArgumentSupplier = disableLogWizardInfo.getUIArgumentSupplier();
 		// The info must be assigned before addPanels. Panel constructors build their bodies right
 		// away and read the info, and the welcome panel reads the case id.
 		this.disableLogWizardInfo = disableLogWizardInfo;
