@@ -48,6 +48,7 @@ public class NbsuWizard extends FormattedWizard implements LocalizedConstants {
 		// The portal is looked up once here. getSupportValetDelegate takes its delegate from it
 		// lazily.
 		this.serverPortal = PortalControl.getServerPortal(nbsuInfo.getUIArgumentSupplier());
+		s_uiArgumentSupplier = nbsuInfo.getUIArgumentSupplier();
 
 		this.nbsuWizardInfo = nbsuInfo;
 		// The info object is bound to this wizard before addPanels runs, so every panel
