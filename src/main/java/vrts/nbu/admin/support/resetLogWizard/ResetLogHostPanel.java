@@ -6,6 +6,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
 import javax.swing.ScrollPaneConstants;
@@ -192,13 +193,17 @@ public class ResetLogHostPanel extends ResetLogWizardPanel implements LocalizedC
         private void fireResetLog(String caseID) {
             try {
 
-                // On PortalException the stored status is left unchanged, so the result panel sees
-                // whatever was set before. That is null if no earlier call succeeded.
+                // On PortalException the error is shown to the user and the stored status is
+                // cleared to null, so the result panel shows the failure.
                 status = getResetLogWizard().getSupportValetDelegate().fireResetLogging(caseID);
 
                 getResetLogWizardInfo().setStatus(status);
             } catch (PortalException e) {
                 e.printStackTrace();
+                status = null;
+                getResetLogWizardInfo().setStatus(null);
+                JOptionPane.showMessageDialog(ResetLogHostPanel.this, e.getMessage(), null,
+                        JOptionPane.ERROR_MESSAGE);
             }
 
         }
