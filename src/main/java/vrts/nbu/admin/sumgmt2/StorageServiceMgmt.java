@@ -72,10 +72,9 @@ public class StorageServiceMgmt extends CommonBaseMgmt
     private static Hashtable m_storageServiceDialogs_ = new Hashtable();
     private CommonPopupMenu m_Popup_;
     /**
-     * This field is static, so each constructor call replaces the provider used by every instance
-     * of this class.
+     * The provider used by this instance for its fetches and edits.
      */
-    private static StorageUnitContentProvider m_StorageUnitContentProvider = null;
+    private StorageUnitContentProvider m_StorageUnitContentProvider = null;
 
     // State indicators for dialog holding off
 
@@ -266,8 +265,8 @@ public class StorageServiceMgmt extends CommonBaseMgmt
         showBusyAnimation();
 
         // Clearing the flag keeps checkForDone from hiding the busy animation until the refetch
-        // answers. getStorageServiceList returns an empty list while this field is null.
-        storageServiceList = null;
+        // answers. The cached list stays empty until the refetch answers.
+        storageServiceList = new ArrayList();
         m_GotStorageService = false;
 
         //
