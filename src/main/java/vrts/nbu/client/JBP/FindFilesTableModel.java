@@ -122,14 +122,14 @@ class FindFilesTableModel extends RestoreTableModel
 
 
 	/**
-	 *	Gets the column name translated.
+	 *	Gets the unlocalized column identifier.
 	 *	@param Specifies the specified column of the model, as indicated
 	 * 	by the index. This is a model-side index.
-	 *	@return The column name translated.
+	 *	@return The column identifier, not translated.
 	 */
 	public String getColumnIdentifier(int column)
 	{
-		return columnHeaders[column];
+		return columnIDs[column];
 	}
 
 }
