@@ -36,7 +36,7 @@ class EVFingerPrintDataBaseNodeRestoreInfoObject extends RestoreDirectoryObject 
      * Only makeRestoreObject uses this, and it assigns every field itself.
      */
     private EVFingerPrintDataBaseNodeRestoreInfoObject() {
-
+        this.setSelectable(false);
     }
 
     /**
