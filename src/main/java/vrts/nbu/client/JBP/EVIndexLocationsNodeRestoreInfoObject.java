@@ -35,6 +35,7 @@ class EVIndexLocationsNodeRestoreInfoObject extends RestoreDirectoryObject imple
      * Used only by makeRestoreObject, which sets every field it needs by hand.
      */
     private EVIndexLocationsNodeRestoreInfoObject() {
+        setSelectable(false);
     }
 
     /**
