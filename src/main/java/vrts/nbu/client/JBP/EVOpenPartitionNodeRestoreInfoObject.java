@@ -34,6 +34,7 @@ class EVOpenPartitionNodeRestoreInfoObject extends RestoreDirectoryObject implem
      * Used only by makeRestoreObject, which sets every field it needs by hand.
      */
     private EVOpenPartitionNodeRestoreInfoObject() {
+        setSelectable(false);
     }
 
     /**
