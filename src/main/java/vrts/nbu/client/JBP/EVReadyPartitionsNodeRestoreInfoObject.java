@@ -35,6 +35,7 @@ class EVReadyPartitionsNodeRestoreInfoObject extends RestoreDirectoryObject impl
      * Used only by makeRestoreObject, which sets every field it needs by hand.
      */
     private EVReadyPartitionsNodeRestoreInfoObject() {
+        setSelectable(false);
     }
 
     /**
