@@ -34,6 +34,7 @@ class EVResourceNodeRestoreInfoObject extends RestoreDirectoryObject implements 
      * Used only by makeRestoreObject, which sets every field it needs by hand.
      */
     private EVResourceNodeRestoreInfoObject() {
+        setSelectable(false);
     }
 
     /**
