@@ -31,6 +31,7 @@ class EVServerNodeRestoreInfoObject extends RestoreDirectoryObject implements Lo
 	 * Used only by makeRestoreObject, which sets every copied field itself.
 	 */
 	private EVServerNodeRestoreInfoObject() {
+		setSelectable(false);
 	}
 
 	/**
@@ -69,7 +70,7 @@ class EVServerNodeRestoreInfoObject extends RestoreDirectoryObject implements Lo
 	 */
 	RestoreDirectoryObject makePlaceHolder() {
 		// Unlike makeRestoreObject, this goes through the public constructor, so the tree node
-		// carries over and the selectable flag is set. The id is always 0.
+		// carries over. The id is always 0.
 		EVServerNodeRestoreInfoObject rdo = new EVServerNodeRestoreInfoObject(m_fileName, 0, m_treeNode);
 		rdo.m_olderVersion = null;
 		rdo.m_newerVersion = null;
