@@ -31,6 +31,7 @@ class EVSiteNodeRestoreInfoObject extends RestoreDirectoryObject implements Loca
 	 * Used only by makeRestoreObject, which sets every copied field itself.
 	 */
 	private EVSiteNodeRestoreInfoObject() {
+		setSelectable(false);
 	}
 
 	/**
@@ -69,7 +70,7 @@ class EVSiteNodeRestoreInfoObject extends RestoreDirectoryObject implements Loca
 	 */
 	RestoreDirectoryObject makePlaceHolder() {
 		// Unlike makeRestoreObject, this goes through the public constructor, so the tree node
-		// carries over and the selectable flag is set. The id is always 0.
+		// carries over. The id is always 0.
 		EVSiteNodeRestoreInfoObject rdo = new EVSiteNodeRestoreInfoObject(m_fileName, 0, m_treeNode);
 		rdo.m_olderVersion = null;
 		rdo.m_newerVersion = null;
