@@ -31,6 +31,7 @@ class EVVaultStoreGroupNodeRestoreInfoObject extends RestoreDirectoryObject impl
 	 * Used only by makeRestoreObject, which sets every copied field itself.
 	 */
 	private EVVaultStoreGroupNodeRestoreInfoObject() {
+		setSelectable(false);
 	}
 
 	/**
@@ -69,7 +70,7 @@ class EVVaultStoreGroupNodeRestoreInfoObject extends RestoreDirectoryObject impl
 	 */
 	RestoreDirectoryObject makePlaceHolder() {
 		// Unlike makeRestoreObject, this goes through the public constructor, so the tree node
-		// carries over and the selectable flag is set. The id is always 0.
+		// carries over. The id is always 0.
 		EVVaultStoreGroupNodeRestoreInfoObject rdo = new EVVaultStoreGroupNodeRestoreInfoObject(m_fileName, 0,
 				m_treeNode);
 		rdo.m_olderVersion = null;
