@@ -31,6 +31,7 @@ class EVVaultStoreNodeRestoreInfoObject extends RestoreDirectoryObject implement
 	 * Used only by makeRestoreObject, which sets every copied field itself.
 	 */
 	private EVVaultStoreNodeRestoreInfoObject() {
+		setSelectable(false);
 	}
 
 	/**
@@ -69,7 +70,7 @@ class EVVaultStoreNodeRestoreInfoObject extends RestoreDirectoryObject implement
 	 */
 	RestoreDirectoryObject makePlaceHolder() {
 		// Unlike makeRestoreObject, this goes through the public constructor, so the tree node
-		// carries over and the selectable flag is set. The id is always 0.
+		// carries over. The id is always 0.
 		EVVaultStoreNodeRestoreInfoObject rdo = new EVVaultStoreNodeRestoreInfoObject(m_fileName, 0, m_treeNode);
 		rdo.m_olderVersion = null;
 		rdo.m_newerVersion = null;
