@@ -116,6 +116,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         catch (PortalException e)
         {
             e.printStackTrace();
+            argSupplier.getTreePanel().showErrorDlg(e.getLocalizedMessage());
             filesSRP = null;
         }
         return filesSRP;
