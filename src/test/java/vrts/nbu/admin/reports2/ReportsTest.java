@@ -179,6 +179,19 @@ class ReportsTest {
     }
 
     @Test
+    void tapeWrittenPassesOnALineItCannotReadAndKeepsTheRowsAligned() throws Exception {
+        RepTapeWritten report = new RepTapeWritten(manager);
+        ServerRequestPacket srp = new ServerRequestPacket();
+        srp.dataFromServer = new String[] {
+            "A00009 master 1765900800 3 1024 1",
+            "A00008 master 17659x0800 3 1024 1 0",
+            "A00001 master 1765900800 2 2048 1 0" };
+        report.processResults(srp);
+        assertEquals(List.of("A00001"), column(report.dataModel, LocalizedConstants.CH_MediaID));
+        assertEquals(List.of("2048"), column(report.dataModel, LocalizedConstants.CH_Kilobytes));
+    }
+
+    @Test
     void mediaListsListTheTapesInUse() throws Exception {
         TableModel model = run(open(new RepMediaLists(manager), () -> {}));
         assertEquals(List.of("A00001", "A00002"), column(model, LocalizedConstants.CH_MediaID));
@@ -263,6 +276,14 @@ class ReportsTest {
             column(model, LocalizedConstants.LB_TotalCapacity).get(dedup));
         assertEquals(new SizeInUnits(429496729600L).toString(),
             column(model, LocalizedConstants.LB_AvailableCapacity).get(dedup));
+    }
+
+    @Test
+    void aDiskStorageUnitNoLongerListedGivesAnEmptyReport() throws Exception {
+        DsuStatusReportDataGenerator generator = manager.getRDM().getDsuDataGen();
+        TableModel model = generator.getStuTableModel("no-such-stu", 0);
+        assertEquals(0, model.getRowCount());
+        assertTrue(generator.isEmptyData());
     }
 
     // ------------------------------------------------------------------ the rules
@@ -358,6 +379,21 @@ class ReportsTest {
         assertEquals(2, report.dataModel.getRowCount());
         assertEquals(List.of("A00001", "A00001"), column(report.dataModel, LocalizedConstants.CH_MediaID));
         assertEquals(List.of("1", "2"), column(report.dataModel, LocalizedConstants.CH_FileNumber));
+    }
+
+    @Test
+    void tapeContentsPassOnALineTooShortAndKeepTheRowsAligned() throws Exception {
+        RepTapeContents report = new RepTapeContents(manager);
+        ServerRequestPacket srp = new ServerRequestPacket();
+        srp.dataFromServer = new String[] {
+            "A00001 master 6 Backup 1765900800",
+            "0 client1_1765900800 1765900800 1767110400 1 1 1 262144 0 0 0 0 0 0 0 1",
+            "0 client1_1765940000 1765940000 1767110400 1",
+            "0 client1_1765987200 1765987200 1766592000 0 1 3 262144 0 0 0 0 0 0 0 1" };
+        report.processResults(srp);
+        assertEquals(List.of("client1_1765900800", "client1_1765987200"),
+            column(report.dataModel, LocalizedConstants.CH_BackupID));
+        assertEquals(List.of("1", "3"), column(report.dataModel, LocalizedConstants.CH_FileNumber));
     }
 
     @Test

@@ -3,6 +3,7 @@ package vrts.nbu.client.JBP;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -11,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -132,6 +134,18 @@ class BackupArchiveRestoreTest {
         assertNotNull(report.m_olderVersion, "the full backup's version");
         assertEquals(FULL, report.m_olderVersion.m_rawBackedUp.longValue());
         assertEquals(FULL, entry(docs, "notes.txt").m_rawBackedUp.longValue());
+    }
+
+    @Test
+    void aVersionListedAgainAtTheNewestTimeIsKeptOnce() throws Exception {
+        RestoreInfoObject report = entry(entries(DOCS, false), "report.txt");
+
+        assertEquals(report, report.makeCopy().addVersion(report));
+        int versions = 0;
+        for (RestoreInfoObject v = report; v != null; v = v.m_olderVersion) {
+            versions++;
+        }
+        assertEquals(2, versions, "the incremental and the full backup's versions");
     }
 
     @Test
@@ -305,6 +319,54 @@ class BackupArchiveRestoreTest {
             "/home/admin/projects/plan.txt", "/home/admin/projects/todo.txt"), found.stream().sorted().toList());
         find.setPathIndependent(1);
         assertEquals(227, refusal(find), "-I left out: the case counts");
+    }
+
+    @Test
+    void aBackupDialogStartedOnceAndThenClosedByItsWindowIsACancel() throws Exception {
+        BackupPanel backup = find(openClient("/home/admin/docs"), BackupPanel.class);
+        BackupDialog[] dlg = new BackupDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new BackupDialog(new Frame(), false, false);
+            dlg[0].setConfig(backup.jbpConfig_);
+            dlg[0].loadTable(new Vector(List.of(DOCS + "notes.txt")));
+            dlg[0].setVisible(true);
+            dlg[0].startButton.doClick();
+            assertEquals(BackupDialog.STARTBACKUP, dlg[0].getResult());
+            dlg[0].setVisible(true);
+            dlg[0].dispatchEvent(new WindowEvent(dlg[0], WindowEvent.WINDOW_CLOSING));
+        });
+        assertEquals(BackupDialog.CANCEL, dlg[0].getResult(), "the second showing was dismissed");
+    }
+
+    @Test
+    void closingTheClientListByItsWindowIsACancel() throws Exception {
+        BrowseClientsDialog[] dlg = new BrowseClientsDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new BrowseClientsDialog(new Frame(), new Vector(), false);
+            dlg[0].dispatchEvent(new WindowEvent(dlg[0], WindowEvent.WINDOW_CLOSING));
+        });
+        assertFalse(dlg[0].isOk(), "the caller leaves the client fields as they were");
+    }
+
+    @Test
+    void unmarkInFindFilesLeavesAPartlyMarkedRowUnmarked() throws Exception {
+        RestorePanel restore = find(openClient("/home/admin/docs"), RestorePanel.class);
+        FindFilesDlg[] dlg = new FindFilesDlg[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0] = new FindFilesDlg(new Frame(), false, restore.jbpConfig_, restore);
+            dlg[0].m_alreadySelected = new Vector();
+            dlg[0].setVisible(true);
+            dlg[0].fileToFindTF.setText("*.txt");
+            dlg[0].doFindNow();
+        });
+        RestoreInfoObject[] row = new RestoreInfoObject[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg[0].getTable().setRowSelectionInterval(0, 0);
+            row[0] = (RestoreInfoObject) dlg[0].getTable().getSelectedRowObjects()[0];
+            row[0].m_selectionState = 1;
+            dlg[0].setMarked(0);
+        });
+        assertNotEquals(2, row[0].m_selectionState, "Unmark does not mark");
     }
 
     /** A restore tree that counts its button updates; made without running its constructor. */
@@ -682,6 +744,34 @@ class BackupArchiveRestoreTest {
         assertTrue(bar.doRestore(restore("dc1", 13, selected(tree), null, true)));
         assertEquals(List.of("budget.xls", "plan.doc", "readme.txt", "reports"), namesIn("/hosts/dc1/C/data/"),
             "readme.txt is of the older backup");
+    }
+
+    @Test
+    void rollbackChosenFromArchivedBackupsOffersTheBackupImages() throws Exception {
+        JBP client = openClient("/");
+        RestorePanel restore = find(client, RestorePanel.class);
+        restoreTab(client);
+        SwingUtilities.invokeAndWait(() -> {
+            new Frame().add(client); // the dialog centres on the client's frame
+            restore.archiveBackupMI.doClick();
+            restore.rollbackMI.doClick();
+        });
+        RollbackImageListDialog[] dialog = new RollbackImageListDialog[1];
+        await(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof RollbackImageListDialog && w.isShowing()) {
+                    dialog[0] = (RollbackImageListDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        });
+        javax.swing.JTable images = find(dialog[0], javax.swing.JTable.class);
+        int rows = images.getRowCount();
+        Object newest = images.getValueAt(0, 0);
+        SwingUtilities.invokeLater(() -> dialog[0].setVisible(false));
+
+        assertEquals(2, rows, "the full and the incremental backup, not the archive");
+        assertEquals(new Date(INCR * 1000), newest);
     }
 
     @Test

@@ -1,14 +1,20 @@
 package vrts.nbu.client.JBP;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -16,6 +22,10 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerRequestPacket;
+import vrts.common.utilities.FormattedWizard;
+import vrts.common.utilities.framework.UIArgumentSupplier;
+import vrts.common.utilities.framework.UIContext;
+import vrts.common.utilities.framework.UIParentNode;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.StandInSession;
@@ -28,6 +38,11 @@ import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
 import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
+import vrts.nbu.common.vsphereRestoreWizard.SelectedBMRConfigurations;
+import vrts.nbu.common.vsphereRestoreWizard.VCloudRestorevAppOptionPanel;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreFullVMDifferentPanel;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizard;
+import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreWizardInfo;
 
 /**
  * The virtual machine restore against the in-process stand-in server and its seeded backup of
@@ -40,12 +55,13 @@ class VirtualMachineRestoreTest {
     private static final String VM = "vm1";
     private static final long BACKUP = 1710036000L;
 
+    private javax.security.auth.Subject subject;
     private BARDelegate bar;
     private BpVMReqPortal vmreq;
 
     @BeforeEach
     void logIn() throws Exception {
-        javax.security.auth.Subject subject = StandInSession.start();
+        subject = StandInSession.start();
         bar = new BARDelegate(subject, MASTER);
         vmreq = new BpVMReqPortal(subject, MASTER);
     }
@@ -172,5 +188,64 @@ class VirtualMachineRestoreTest {
         PortalException e = assertThrows(PortalException.class,
             () -> vmreq.fetchVirtualMachineList(MASTER, Util.encode("Colour Equal 'red'")));
         assertEquals("Unknown field Colour", e.getMessage());
+    }
+
+    /** The button of the page whose text is the label without its mnemonic. */
+    private static AbstractButton button(Container c, String label) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && label.split("\\|")[0].equals(((AbstractButton) k).getText())) {
+                return (AbstractButton) k;
+            }
+            AbstractButton b = k instanceof Container ? button((Container) k, label) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aRestoreIntoTheExistingVAppAfterChoosingANewOneDoesNotRemoveIt() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = new FormattedWizard(null, false, null, 1, 400, 300, true, "Wizard") {
+            };
+            VsphereRestoreWizardInfo info = new VsphereRestoreWizardInfo();
+            info.setDefaultWizardArgSupplier(wizard);
+            VCloudRestorevAppOptionPanel page = new VCloudRestorevAppOptionPanel(info);
+            wizard.addWizardPanel(page);
+            wizard.showWizardPanel(9, info);
+
+            button(page, LocalizedConstants.vCloud_removeandcreateNewvAppLabel).doClick();
+            assertTrue(((VsphereRestoreWizardInfo) page.getNextArgument()).isVCloudOverWritevApp());
+
+            button(page, LocalizedConstants.vCloud_restoreIntoExistingvAppLabel).doClick();
+            VsphereRestoreWizardInfo next = (VsphereRestoreWizardInfo) page.getNextArgument();
+            assertTrue(next.isRestoreIntoExistingvApp());
+            assertFalse(next.isVCloudOverWritevApp(), "the existing vApp is kept");
+        });
+    }
+
+    @Test
+    void theConversionToAVirtualMachineOpensAtItsTargetPage() throws Exception {
+        UIArgumentSupplier args = new UIArgumentSupplier() {
+            public String getServerName() { return MASTER; }
+            public javax.security.auth.Subject getSubject() { return subject; }
+            public vrts.common.server.ServerRequest getServerRequest() { return null; }
+            public java.awt.Frame getFrame() { return null; }
+            public UIContext getUIContext() { return null; }
+            public void showStatus(String status) { }
+            public String getClusterName() { return ""; }
+            public int getServerType() { return 0; }
+            public boolean isAppAuthorized(int appId) { return true; }
+            public void addChildrenToTree(UIParentNode parent) { }
+            public void propertyChange(java.beans.PropertyChangeEvent evt) { }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            VsphereRestoreWizardInfo info = new VsphereRestoreWizardInfo(args);
+            info.bmrConfig = new SelectedBMRConfigurations();
+            VsphereRestoreWizard wizard = new VsphereRestoreWizard(info);
+            assertTrue(wizard.getCurrentPanel() instanceof VsphereRestoreFullVMDifferentPanel);
+            wizard.dispose();
+        });
     }
 }

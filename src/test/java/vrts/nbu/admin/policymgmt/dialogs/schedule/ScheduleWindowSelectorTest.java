@@ -12,7 +12,9 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import pv.jfcx.JPVNumeric;
 import vrts.common.utilities.DayPicker;
+import vrts.nbu.admin.policymgmt.util.widget.FrequencySelector;
 
 /**
  * A schedule's Start Window tab: picking a start day chooses the day to edit, and leaves the
@@ -113,6 +115,47 @@ class ScheduleWindowSelectorTest {
             press(panel, "Undo");
             assertArrayEquals(starts, panel.getWindowStartTimes());
             assertArrayEquals(durations, panel.getWindowDurations());
+        });
+    }
+
+    @Test
+    void shorteningAWindowBringsBackTheWindowsItHadCut() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            // Monday 21:00 for 2 hours and Wednesday 01:00 for 1 hour
+            EditScheduleWindowPanel panel = new EditScheduleWindowPanel();
+            long[] starts = {0, 75600, 0, 3600, 0, 0, 0};
+            long[] durations = {0, 7200, 0, 3600, 0, 0, 0};
+            panel.initializeWindows(starts.clone(), durations.clone());
+            DayPicker day = find(panel, DayPicker.class);
+            JPVNumeric days = find(panel, JPVNumeric.class);
+            day.setSelectedIndex(1);
+            // Monday's window stretched to 2 days 2 hours covers Wednesday's, then set back
+            days.setText("2");
+            assertEquals(180000, panel.getWindowDuration(1));
+            days.setText("0");
+            assertArrayEquals(starts, panel.getWindowStartTimes());
+            assertArrayEquals(durations, panel.getWindowDurations());
+
+            // Monday's start moved to 10:00, stretched to 6 days and set back: the start stays
+            find(panel, ScheduleWindowSelector.StartTimeField.class).setText("10:00:00");
+            days.setText("6");
+            days.setText("0");
+            assertArrayEquals(new long[] {0, 36000, 0, 3600, 0, 0, 0}, panel.getWindowStartTimes());
+            assertArrayEquals(new long[] {0, 46800, 0, 3600, 0, 0, 0}, panel.getWindowDurations());
+        });
+    }
+
+    @Test
+    void aFrequencyOfWeeksDaysHoursAndMinutesIsKept() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            // 1 week, 1 day, 1 hour and 1 minute
+            FrequencySelector frequency = new FrequencySelector();
+            frequency.setFrequency(694860);
+            assertEquals(694860, frequency.getFrequency());
+            // without minutes among the units it is shown in whole hours
+            frequency.updateFrequencyUnits(false);
+            frequency.setFrequency(694860);
+            assertEquals(694800, frequency.getFrequency());
         });
     }
 }
