@@ -73,9 +73,7 @@ class StorageServiceTableCellRenderer extends DefaultVTableCellRenderer {
 
             return cell;
         }
-        Component emptyCell = super.getTableCellRendererComponent(table, null,
+        return super.getTableCellRendererComponent(table, null,
                 isSelected, hasFocus, row, column);
-        setIcon(null);
-        return emptyCell;
     }
 }

@@ -12,6 +12,7 @@ import javax.swing.JTextPane;
 
 import vrts.common.swing.BusyWorker;
 import vrts.common.swing.JVScrollPane;
+import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.HelpTopicInfo;
 import vrts.nbu.admin.icache.PortalException;
@@ -172,7 +173,7 @@ public class DisableLogHostPanel extends DisableLogWizardPanel implements Locali
 				e.printStackTrace();
 				status = null;
 				getDisableLogWizardInfo().setStatus(null);
-				JOptionPane.showMessageDialog(DisableLogHostPanel.this, e.getMessage(), null,
+				AttentionDialog.showMessageDialog(getDisableLogWizard(), e.getMessage(), ERROR_Disable_Log,
 						JOptionPane.ERROR_MESSAGE);
 			}
 		}

@@ -13,6 +13,7 @@ import javax.swing.ScrollPaneConstants;
 
 import vrts.common.swing.BusyWorker;
 import vrts.common.swing.JVScrollPane;
+import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.HelpTopicInfo;
 import vrts.nbu.admin.icache.PortalException;
@@ -202,7 +203,7 @@ public class ResetLogHostPanel extends ResetLogWizardPanel implements LocalizedC
                 e.printStackTrace();
                 status = null;
                 getResetLogWizardInfo().setStatus(null);
-                JOptionPane.showMessageDialog(ResetLogHostPanel.this, e.getMessage(), null,
+                AttentionDialog.showMessageDialog(getResetLogWizard(), e.getMessage(), ERROR_Reset_Log,
                         JOptionPane.ERROR_MESSAGE);
             }
 
