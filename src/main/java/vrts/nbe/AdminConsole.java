@@ -117,7 +117,7 @@ public class AdminConsole extends JavaPresentationLayer
 		if (hostType == 0) {
 
 			GlobalAttrPortal portal =
-				(GlobalAttrPortal) PortalControl.getServerPortal(
+				PortalControl.getServerPortal(
 						nbeFrame.nbeMain
 				).getGlobalAttrPortal();
 

@@ -28,7 +28,7 @@ public class TimeUnitStrings {
 		@param units the unit codes, in the order they are listed
 	*/
 	public TimeUnitStrings(int[] units) {
-		this.units = (int[]) units.clone();
+		this.units = units.clone();
 		for (int i = 0; i < units.length; i++) {
 			names.addElement(UNIT_NAMES[units[i]]);
 		}

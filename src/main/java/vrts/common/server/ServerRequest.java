@@ -485,7 +485,7 @@ public class ServerRequest implements Constants {
 			logonData_ = p.dataFromServer;
 		}
 		ServerRequestPacket packet = new ServerRequestPacket();
-		packet.dataFromServer = (String[]) logonData_.clone();
+		packet.dataFromServer = logonData_.clone();
 		return packet;
 	}
 

@@ -211,11 +211,11 @@ public class AdministratorAppOptions extends AppOptions {
      * Stores any value as given. getTimeOut then returns -1 unless the value equals a list entry.
      */
     public void setTimeOutInMilliSeconds(long timeMSecs) {
-        putLong(TIMEOUT_FOR_LOGOFF_ADMIN_CONSOLE, (long)timeMSecs);
+        putLong(TIMEOUT_FOR_LOGOFF_ADMIN_CONSOLE, timeMSecs);
     }
 
     public void setClientTimeOutInMilliSeconds(long timeMSecs) {
-        putLong(TIMEOUT_FOR_LOGOFF_USER_CONSOLE, (long)timeMSecs);
+        putLong(TIMEOUT_FOR_LOGOFF_USER_CONSOLE, timeMSecs);
     }
 
     /**

@@ -266,7 +266,7 @@ public class AddMirrorDialog extends CommonDialog implements LocalizedConstants,
 			// Multiple selection is off, so only the first selected row matters. With no
 			// selection, for example on an empty table, OK does nothing and the dialog stays open.
 			if( row.length > 0 )
-				disk = (Disk)( (DiskData)m_avlDisksModel.getRowObject( row[ 0 ] ) ).getDiskObj();
+				disk = ( (DiskData)m_avlDisksModel.getRowObject( row[ 0 ] ) ).getDiskObj();
 
 			if( disk == null )
 				return;

@@ -206,7 +206,7 @@ private void selectOriginalLayout(){
 
     private void disableSomeVolumeLayouts() {
         AixVolMapWizard wiz = (AixVolMapWizard)getWizardArgSupp();
-        AixLogicalVolume vol = (AixLogicalVolume)wiz.getVolumeObject();
+        AixLogicalVolume vol = wiz.getVolumeObject();
 
         //A boot logical volume can only be concatenated
         if(vol.getType().equals(AIXLV_BOOT) ){

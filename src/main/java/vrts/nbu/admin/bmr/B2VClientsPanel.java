@@ -344,7 +344,7 @@ public class B2VClientsPanel extends ClientsBasePanel {
                     for (int l1=0; l1<s_winNodes.length; l1++) {
                         DefaultMutableTreeNode detailNode = new DefaultMutableTreeNode(s_winNodes[l1]);
                         detailNode.setAllowsChildren(false);
-                        treeModel.insertNodeInto(detailNode, (DefaultMutableTreeNode)configNode, l1);
+                        treeModel.insertNodeInto(detailNode, configNode, l1);
                     }
                     return;
                 }

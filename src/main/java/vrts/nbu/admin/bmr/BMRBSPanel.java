@@ -356,7 +356,7 @@ public class BMRBSPanel extends BMRBasePanel
                 // branch.
                 getFrame().setCursor(waitCursor_);
 
-                BootServerPropertiesDialog mDialog = new BootServerPropertiesDialog(argumentSupplier_, false, (BootServer) selections);
+                BootServerPropertiesDialog mDialog = new BootServerPropertiesDialog(argumentSupplier_, false, selections);
 
                 mDialog.setTitle(Util.format(LocalizedConstants.DG_BootServerProperties, selections.getName()));	
                 mDialog.setLocationRelativeTo(getFrame());

@@ -186,7 +186,7 @@ public class BMRDiscoveredConfigsPanel extends BMRBasePanel {
 
         // m_uicComp is a UIComponent which is actually a javax.swing panel
         // which has been extended to store additional info, eg. nodepath
-        jpnl = ((UIComponent) m_uicComp);
+        jpnl = m_uicComp;
 
         // set menu state- call to super base class method..enables/disables
         createMenuBar();

@@ -389,10 +389,10 @@ public abstract class BaseRestoreTasksPanel
         {
             // A log refresh keeps the task lists already held and copies only the three log
             // vectors and the VMware profile options.
-            m_bmr.m_vRestoreTaskLog = ((Bmr)e.getCompleteTasksInfo()).m_vRestoreTaskLog;
-            m_bmr.m_vDiscoverTaskLog = ((Bmr)e.getCompleteTasksInfo()).m_vDiscoverTaskLog;
-            m_bmr.m_vP2VRestoreTaskLog = ((Bmr)e.getCompleteTasksInfo()).m_vP2VRestoreTaskLog;
-            m_bmr.m_vVmwareProfileOptions = ((Bmr)e.getCompleteTasksInfo()).m_vVmwareProfileOptions;
+            m_bmr.m_vRestoreTaskLog = e.getCompleteTasksInfo().m_vRestoreTaskLog;
+            m_bmr.m_vDiscoverTaskLog = e.getCompleteTasksInfo().m_vDiscoverTaskLog;
+            m_bmr.m_vP2VRestoreTaskLog = e.getCompleteTasksInfo().m_vP2VRestoreTaskLog;
+            m_bmr.m_vVmwareProfileOptions = e.getCompleteTasksInfo().m_vVmwareProfileOptions;
             reflectTasks(e);
         }
         

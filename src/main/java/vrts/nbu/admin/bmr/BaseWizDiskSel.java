@@ -191,7 +191,7 @@ abstract class BaseWizDiskSel
             // delivered here.
             portal.removeDDRDisksModelListener(disksModelAdapter);
             
-            m_arrDisks = (Object[]) e.getCompleteDisksInfo();
+            m_arrDisks = e.getCompleteDisksInfo();
             setAvailableDisks(m_arrDisks);
             // An empty or null result shows an error and disposes the wizard.
             validateDisks(m_arrDisks);

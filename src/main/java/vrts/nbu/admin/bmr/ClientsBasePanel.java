@@ -726,8 +726,8 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
         for(i=0;i<((DefaultMutableTreeNode)tree.getRoot()).getChildCount();i++){
             DefaultMutableTreeNode clientNode=(DefaultMutableTreeNode) ((DefaultMutableTreeNode) tree.getRoot()).getChildAt(i);
             if(m_toRefreshHash.containsKey(((Client)clientNode.getUserObject()).getHostName())){
-                tree.expandNode((DefaultMutableTreeNode)clientNode);
-                tree.scrollPathToVisible(new TreePath(((DefaultMutableTreeNode)clientNode).getPath()));
+                tree.expandNode(clientNode);
+                tree.scrollPathToVisible(new TreePath(clientNode.getPath()));
             }
         }
         // select the root node
@@ -1375,8 +1375,8 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
         // service the BMRConfigModelEvent event
         public void clientConfigurationAdded(BMRClientConfigurationModelEvent evt) {
             // get modified configs
-            Config[] modConfigs = (Config[])evt.getChangedClientConfigurationInfo();
-            Config[] completeConfigs = (Config[]) evt.getCompleteClientConfigurationInfo();
+            Config[] modConfigs = evt.getChangedClientConfigurationInfo();
+            Config[] completeConfigs = evt.getCompleteClientConfigurationInfo();
             addConfigurationsInTable(completeConfigs);
             // add the new customized config to the tree for the client node
             for(int j=0;j<((DefaultMutableTreeNode)treeModel.getRoot()).getChildCount();j++){

@@ -530,7 +530,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         text.append(Utilities.sizeToString(old.getLength()));
         text.append("\n\n");
         
-        HpuxPhysicalVolumePartition pp =(HpuxPhysicalVolumePartition)
+        HpuxPhysicalVolumePartition pp =
         wiz.getObjectInRefrConfig(newName,refrBmr);
         // If no matching partition exists in the reference configuration, the summary ends after
         // the original details.
@@ -741,7 +741,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         
         
         text.append("\n");
-        SvmVolume t = (SvmVolume)dlg.getObjectInRefrConfig(refrBmr);
+        SvmVolume t = dlg.getObjectInRefrConfig(refrBmr);
         if(t != null) {
             text.append(LBc_NewLayout).append("\n");
             disk = null;
@@ -792,7 +792,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         text.append("\n");
         // When no counterpart exists in the reference configuration, the summary holds only the
         // original layout.
-        SolarisSlice t = (SolarisSlice)dlg.getObjectInRefrConfig(refrBmr);
+        SolarisSlice t = dlg.getObjectInRefrConfig(refrBmr);
         if(t != null) {
             text.append(LBc_NewLayout).append("\n");
             
@@ -866,7 +866,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         text.append(Utilities.sizeToString(old.getLength()));
         text.append("\n\n");
         
-        SolarisNativePartition pp = (SolarisNativePartition)wiz.getObjectInRefrConfig(newName,refrBmr);
+        SolarisNativePartition pp = wiz.getObjectInRefrConfig(newName,refrBmr);
         
         if(pp != null) {
             text.append(LBc_NewPartition).append("\n");
@@ -904,7 +904,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         text.append(Utilities.sizeToString(VolCalculations.getPartitionLength(old)));
         text.append("\n\n");
         
-        LinuxPartition pp = (LinuxPartition)wiz.getObjectInRefrConfig(newName,refrBmr);
+        LinuxPartition pp = wiz.getObjectInRefrConfig(newName,refrBmr);
         
         if(pp != null) {
             

@@ -79,7 +79,7 @@ public class DiscoveredConfigsTableModel extends BMRBaseTableModel {
 				return getCollatableString(ST_Unknown);
 			case COL_DISC_CONFIG_DISCOVERY_TIME:
 				//create time is in seconds
-				return new Date(((long)discConfig.getCreateTime()) * 1000);
+				return new Date(discConfig.getCreateTime() * 1000);
 			default:
 				return null;
 		}

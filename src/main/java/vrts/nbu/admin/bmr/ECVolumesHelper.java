@@ -401,11 +401,11 @@ class ECVolumesHelper implements LocalizedConstants {
             return;
         if(mode == 0){
             config = parent.getReadOnlyBmrConfigObject();
-            roBmrObject = (Bmr)parent.getReadOnlyBmrObject();
+            roBmrObject = parent.getReadOnlyBmrObject();
         }
         else if (mode == 1){
             config = parent.getConfig();
-            roBmrObject = (Bmr)parent.getBmrObject();
+            roBmrObject = parent.getBmrObject();
         }
         if(config!=null) {
             type = config.getType();
@@ -618,11 +618,11 @@ class ECVolumesHelper implements LocalizedConstants {
             return;
         if(mode == 0){
             config = parent.getReadOnlyBmrConfigObject();
-            roBmrObject = (Bmr)parent.getReadOnlyBmrObject();
+            roBmrObject = parent.getReadOnlyBmrObject();
         }
         else if (mode == 1){
             config = parent.getConfig();
-            roBmrObject = (Bmr)parent.getBmrObject();
+            roBmrObject = parent.getBmrObject();
         }
         if(config!=null){
             type = config.getType();
@@ -921,7 +921,7 @@ class ECVolumesHelper implements LocalizedConstants {
         // message.
         if( ( object instanceof WindowsVolume ) || (object instanceof SfwVolume) ){
             parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            new VolumeSizeChangeDialog(parent, (Volume)object ).setVisible(true);
+            new VolumeSizeChangeDialog(parent, object ).setVisible(true);
             parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
@@ -930,7 +930,7 @@ class ECVolumesHelper implements LocalizedConstants {
     public static void doAddMirrorAction(EditConfigurationDialog parent, Volume object){
         if((object instanceof WindowsVolume) || (object instanceof SfwVolume)){
             parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            new AddMirrorDialog(parent, (Volume)object).show();
+            new AddMirrorDialog(parent, object).show();
             parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
@@ -940,7 +940,7 @@ class ECVolumesHelper implements LocalizedConstants {
             DDRChangePropertiesArgSupplier createArgs = new DDRChangePropertiesArgSupplier();
             createArgs.setEditableConfig(parent.getConfig());
             createArgs.setResource(object);
-            createArgs.setResourceName(((Volume)object).getName());
+            createArgs.setResourceName(object.getName());
             createArgs.setResourceType("volume");
             // volume changed with simple layout
             Vector vectAttrs = new Vector();

@@ -649,7 +649,7 @@ class ECVolumesTreeSelectionTracker implements LocalizedConstants {
             Object rDg = Bmr.getObjectById(m_editConf.getReadOnlyBmrObject().m_vVxvmDiskGroup, ((VxvmVolume)nodeObj).getVxvmDiskGroupId());
             VxvmVolume rVol = VolFind.findVxvmVolume(m_editConf.getBmrObject(), rDg == null ? null : rDg.toString(), ((VxvmVolume)nodeObj).getName());
             if (rVol != null)
-                rightModel.updateModel(VolFind.findDisks(m_editConf.getBmrObject(), (VxvmVolume)rVol), m_editConf.getBmrObject());
+                rightModel.updateModel(VolFind.findDisks(m_editConf.getBmrObject(), rVol), m_editConf.getBmrObject());
             m_ecVol.setTableViewFromModel(leftModel, rightModel, m_ecVol.getDiskMenus());
             m_ecVol.setDiskView(leftModel.getAllRows(), m_editConf.getReadOnlyBmrObject(), rightModel.getAllRows(), m_editConf.getBmrObject());
         }
@@ -679,7 +679,7 @@ class ECVolumesTreeSelectionTracker implements LocalizedConstants {
             SfwDisksTableModel rightModel = new SfwDisksTableModel();
             SfwVolume rVol = (SfwVolume)Bmr.getObjectByName(m_editConf.getBmrObject().m_vSfwVolume, ((SfwVolume)nodeObj).getName());
             if (rVol != null)
-            	rightModel.updateModel(VolFind.skipRemovableSfwDisks(VolFind.findDisks(m_editConf.getBmrObject(), (SfwVolume)rVol)), m_editConf.getBmrObject());
+            	rightModel.updateModel(VolFind.skipRemovableSfwDisks(VolFind.findDisks(m_editConf.getBmrObject(), rVol)), m_editConf.getBmrObject());
             m_ecVol.setTableViewFromModel(leftModel, rightModel, m_ecVol.getSfwDiskMenus());
             m_ecVol.setDiskView(leftModel.getAllRows(), m_editConf.getReadOnlyBmrObject(), rightModel.getAllRows(), m_editConf.getBmrObject());
         } else if (node.toString().equals("BasicGroup")) {
@@ -712,7 +712,7 @@ class ECVolumesTreeSelectionTracker implements LocalizedConstants {
             SvmDisksTableModel rightModel = new SvmDisksTableModel();
             SvmDiskSet rDg = (SvmDiskSet)Bmr.getObjectByName(m_editConf.getBmrObject().m_vSvmDiskSet, ((SvmDiskSet)nodeObj).getName()); 
             if (rDg != null)
-                 rightModel.updateModel(((SvmDiskSet)rDg).getName(), VolFind.findDisksInDiskSet(m_editConf.getBmrObject(), (SvmDiskSet)rDg), m_editConf.getBmrObject());
+                 rightModel.updateModel(rDg.getName(), VolFind.findDisksInDiskSet(m_editConf.getBmrObject(), rDg), m_editConf.getBmrObject());
             m_ecVol.setTableViewFromModel(leftModel, rightModel, m_ecVol.getDiskMenus());
             // The left disk view goes through the local findDisksInDiskSet, which handles the
             // "NONAME" set separately, while the left table was filled by the VolFind lookup
@@ -736,8 +736,8 @@ class ECVolumesTreeSelectionTracker implements LocalizedConstants {
             // null goes to setDiskView for the right side.
             Vector rVec = null;
             if (rVol != null) {
-                rVec = VolFind.findDisks(m_editConf.getBmrObject(), (SvmVolume)rVol);
-                Object dRSet = Bmr.getObjectById(m_editConf.getBmrObject().m_vSvmDiskSet, ((SvmVolume)rVol).getSvmDiskSetId());
+                rVec = VolFind.findDisks(m_editConf.getBmrObject(), rVol);
+                Object dRSet = Bmr.getObjectById(m_editConf.getBmrObject().m_vSvmDiskSet, rVol.getSvmDiskSetId());
                 strSet = LB_None;
                 if (dRSet != null && !dRSet.toString().equals("NONAME"))
                     strSet = ((SvmDiskSet)dRSet).getName();
@@ -817,7 +817,7 @@ class ECVolumesTreeSelectionTracker implements LocalizedConstants {
             // right table stays empty.
             WindowsVolume rVol = (WindowsVolume)Bmr.getObjectByName(m_editConf.getBmrObject().m_vWindowsVolume, ((WindowsVolume)nodeObj).getName()); 
             if (rVol != null)
-                 rightModel.updateModel(VolFind.findDisks(m_editConf.getBmrObject(), (WindowsVolume)rVol), m_editConf.getBmrObject());
+                 rightModel.updateModel(VolFind.findDisks(m_editConf.getBmrObject(), rVol), m_editConf.getBmrObject());
             m_ecVol.setTableViewFromModel(leftModel, rightModel, m_ecVol.getWindowsDiskMenus());
             m_ecVol.setDiskView(leftModel.getAllRows(), m_editConf.getReadOnlyBmrObject(), rightModel.getAllRows(), m_editConf.getBmrObject());
         }

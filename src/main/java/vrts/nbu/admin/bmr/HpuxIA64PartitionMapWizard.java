@@ -31,7 +31,6 @@ public class HpuxIA64PartitionMapWizard extends BMRBaseFormattedWizard {
     protected DDRVolWizArgSup getDDRWizArgSup(boolean listDisk) {
         DDRVolWizArgSup wizArgSup = new DDRVolWizArgSup();
 	HpuxIA64PartitionMapWizardPanel panel = 
-	    (HpuxIA64PartitionMapWizardPanel)
 	    (HpuxIA64PartitionMapWizardPanel)getWizard().getPanel(1);
         wizArgSup.setSelFSOption(panel.getSelectedFileSysOption());
         Vector selectedDisks = new Vector();

@@ -145,7 +145,7 @@ public class HpuxLvmVolumesTableModel extends BMRBaseTableModel
 				// The mount point is found through the file system on this volume. If there is no
 				// file system, or it has no mount point, LB_None is shown.
 				HpuxFileSystem fs = 
-					(HpuxFileSystem)VolFind.findHpuxFileSystem (
+					VolFind.findHpuxFileSystem (
 					m_bmrOwner.m_vHpuxFileSystem, volume.getId());
 				if (fs != null)
 				{
@@ -162,7 +162,7 @@ public class HpuxLvmVolumesTableModel extends BMRBaseTableModel
 				// This reuses fs, declared in the previous case, because all cases share one
 				// switch scope. Moving that case means declaring fs again here.
 				fs = 
-					(HpuxFileSystem)VolFind.findHpuxFileSystem (
+					VolFind.findHpuxFileSystem (
 					m_bmrOwner.m_vHpuxFileSystem, volume.getId());
 				if (fs != null) 
 				{

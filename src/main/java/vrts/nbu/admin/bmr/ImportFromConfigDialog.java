@@ -629,14 +629,14 @@ class ImportFromConfigDialog extends vrts.common.utilities.CommonDialog
          */
         public void clientsDeleted(vrts.nbu.admin.icache.BMRClientModelEvent e)
         {
-            setClientsCombo((Client[])e.getCompleteClientInfo());
+            setClientsCombo(e.getCompleteClientInfo());
         }
         /**
         *   The clients have been refreshed. Repopulate the clients combo box.
         */
         public void clientsRefreshed(vrts.nbu.admin.icache.BMRClientModelEvent e)
         {
-            setClientsCombo((Client[])e.getCompleteClientInfo());
+            setClientsCombo(e.getCompleteClientInfo());
         }
         public void portalException(vrts.nbu.admin.icache.PortalExceptionEvent e)
         {

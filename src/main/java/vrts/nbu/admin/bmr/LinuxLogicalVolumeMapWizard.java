@@ -66,7 +66,7 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
     protected Vector getOriginalDisks()
     {
         Vector vDisks = VolFind.findLinuxPhysicalVolumesInLogicalVolume(getSourceConfig(),
-                                                     (LinuxLogicalVolume)getVolumeObject());
+                                                     getVolumeObject());
         return vDisks;
     }
     
@@ -86,7 +86,7 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
         //get new object by old name
         Object obj = 
             Bmr.getObjectByName(bmr_obj.m_vLinuxLogicalVolume, 
-            ((LinuxLogicalVolume)getVolumeObject()).getName());
+            getVolumeObject().getName());
         return (obj == null) ? null : obj;
     }
 

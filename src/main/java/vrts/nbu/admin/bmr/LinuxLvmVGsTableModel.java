@@ -22,12 +22,12 @@ public class LinuxLvmVGsTableModel extends BMRBaseTableModel {
      */
     private final static String[] m_columnNames = 
     {
-        (String)CH_Name,
-        (String)CH_Number,
-        (String)CH_Size,        
-        (String)CH_PhysicalVolumes,        
-        (String)CH_LogicalVolumes,
-        (String)CH_Writable
+        CH_Name,
+        CH_Number,
+        CH_Size,        
+        CH_PhysicalVolumes,        
+        CH_LogicalVolumes,
+        CH_Writable
     };
     
     private final static int COL_NAME           = 0;
@@ -103,7 +103,7 @@ public class LinuxLvmVGsTableModel extends BMRBaseTableModel {
                 // Counts the physical volumes of the owner config that belong to this group. A
                 // null result from the lookup counts as zero.
                 Vector vLinuxPhysicalVolume = 
-                    (Vector) m_bmrOwner.m_vLinuxPhysicalVolume;
+                    m_bmrOwner.m_vLinuxPhysicalVolume;
                 Vector phyVols = 
                     VolFind.findByLinuxVolumeGroupId(
                             vLinuxPhysicalVolume, 
@@ -115,7 +115,7 @@ public class LinuxLvmVGsTableModel extends BMRBaseTableModel {
             case COL_LOGICAL_VOLS :
                 // Same counting as the physical volume column, over the owner's logical volumes.
                 Vector vLinuxLogicalVolume = 
-                    (Vector) m_bmrOwner.m_vLinuxLogicalVolume;
+                    m_bmrOwner.m_vLinuxLogicalVolume;
                 Vector logVols = 
                     VolFind.findByLinuxVolumeGroupId(
                             vLinuxLogicalVolume, 

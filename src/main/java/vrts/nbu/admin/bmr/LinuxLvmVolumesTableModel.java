@@ -22,11 +22,11 @@ public class LinuxLvmVolumesTableModel extends BMRBaseTableModel {
      */
     private final static String[] m_columnNames = 
     {
-        (String)CH_Name,
-        (String)CH_Volume_Group,
-        (String)CH_Size,        
-        (String)CH_UsedSpace,        
-        (String)CH_FileSystem,        
+        CH_Name,
+        CH_Volume_Group,
+        CH_Size,        
+        CH_UsedSpace,        
+        CH_FileSystem,        
     };
     
     private final static int COL_NAME           = 0;

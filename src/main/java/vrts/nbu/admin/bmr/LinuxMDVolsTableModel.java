@@ -24,12 +24,12 @@ public class LinuxMDVolsTableModel extends BMRBaseTableModel {
      */
     private final static String[] m_columnNames = 
     {
-        (String)CH_Name,
-        (String)CH_MountPoint,
-        (String)CH_Size,        
-        (String)CH_UsedSpace,        
-        (String)CH_Level,        
-        (String)CH_FileSystem,        
+        CH_Name,
+        CH_MountPoint,
+        CH_Size,        
+        CH_UsedSpace,        
+        CH_Level,        
+        CH_FileSystem,        
     };
     
     private final static int COL_NAME           = 0;

@@ -22,12 +22,12 @@ public class LinuxPartitionsTableModel extends BMRBaseTableModel {
      */
     private final static String[] m_columnNames =
     {
-        (String)CH_Name,
-        (String)CH_MountPoint,
-        (String)CH_Size,
-        (String)CH_UsedSpace,
-        (String)CH_PartitionType,
-        (String)CH_FileSystem,
+        CH_Name,
+        CH_MountPoint,
+        CH_Size,
+        CH_UsedSpace,
+        CH_PartitionType,
+        CH_FileSystem,
     };
 
     private final static int COL_NAME           = 0;

@@ -568,7 +568,7 @@ public class NewConfigurationDialog extends CommonDialog
         public void clientConfigurationAdded(BMRClientConfigurationModelEvent event){
 
             if (event.getClientName().equals(m_selClient.getHostName())) {
-                Config[] clientCons = (Config[]) event.getChangedClientConfigurationInfo();
+                Config[] clientCons = event.getChangedClientConfigurationInfo();
                 
                 // Only the first changed entry is checked. A name equal to the entered one means
                 // this dialog's request finished. Any other name is a configuration added

@@ -353,10 +353,10 @@ public class P2VTaskPropertiesDialog extends TaskPropertiesDialog {
 		if (m_task instanceof P2VRestoreTask) {
 			// The create time is multiplied by 1000 because Date takes milliseconds. For example,
 			// 1700000000 becomes 1700000000000 ms.
-			Date createDate = new Date((long) (p2vRestoreTask.getCreateTime() * 1000L));
+			Date createDate = new Date((p2vRestoreTask.getCreateTime() * 1000L));
 			return ResourceTranslator.formatDateTime(createDate);
 		} else if (m_task instanceof P2VRestoreTaskLog) {
-			Date createDate = new Date((long) (p2vRestoreTaskLog.getCreateTime() * 1000L));
+			Date createDate = new Date((p2vRestoreTaskLog.getCreateTime() * 1000L));
 			return ResourceTranslator.formatDateTime(createDate);
 		}
 		return null;
@@ -394,7 +394,7 @@ public class P2VTaskPropertiesDialog extends TaskPropertiesDialog {
 
 	protected String getOperationOrState() {
 		if (m_task instanceof P2VRestoreTaskLog) {
-			return (new Integer((int)((P2VRestoreTaskLog) m_task).getStatus()).toString());
+			return (new Integer(((P2VRestoreTaskLog) m_task).getStatus()).toString());
 		}
 		// Any m_task that is not a log is cast to P2VRestoreTask here.
 		return BMRConstants.getOperationalStateString(((P2VRestoreTask) m_task)
@@ -441,7 +441,7 @@ public class P2VTaskPropertiesDialog extends TaskPropertiesDialog {
 							
 							// Status of the task
 				            m_lblStatusOrOper.setText(LocalizedConstants.LBc_Status);
-				            m_txtStatusOrOperVal.setText((new Integer((int)aTaskLog.getStatus()).toString())); 
+				            m_txtStatusOrOperVal.setText((new Integer(aTaskLog.getStatus()).toString())); 
 				            
 					        // Now switch the Dialogs Hash
 					        String taskKey = m_uiArgSup.getServerName()+

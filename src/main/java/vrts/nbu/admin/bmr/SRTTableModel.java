@@ -78,7 +78,7 @@ public class SRTTableModel extends BMRBaseTableModel {
 	}
 
 	public String getColumnName(int column) {
-		return (String) m_columnNames[column];
+		return m_columnNames[column];
 	}
 
 	/**

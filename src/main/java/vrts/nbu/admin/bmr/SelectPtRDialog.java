@@ -383,7 +383,7 @@ public class SelectPtRDialog extends CommonDialog
 			SelectPtRDialog.this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
 			// refresh the client list from the portal
-			setClients( (Client[])event.getCompleteClientInfo() );
+			setClients( event.getCompleteClientInfo() );
 
 			// set the cursor back to default for the dialog
 			SelectPtRDialog.this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
@@ -393,7 +393,7 @@ public class SelectPtRDialog extends CommonDialog
 		public void clientsRefreshed( BMRClientModelEvent event ) {
 
 			// get the updated list of Clients from the portal
-			setClients( (Client[])event.getCompleteClientInfo() );
+			setClients( event.getCompleteClientInfo() );
 			
 			// reset the cursor for the dialog
 			SelectPtRDialog.this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );

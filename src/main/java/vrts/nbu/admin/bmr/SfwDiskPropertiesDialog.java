@@ -66,8 +66,8 @@ public class SfwDiskPropertiesDialog extends BaseDDRPropertiesDialog
 		//Grid definition.
 		int x = 0;
 		int y = 0;
-		double weightx = (double)1.0;
-		double weighty = (double)1.0;
+		double weightx = 1.0;
+		double weighty = 1.0;
 
 		CommonLabel diskGroupId = new CommonLabel(LBc_DiskGroup);
 		// Keeps the label's preferred height but fixes its width at 250, as in the disk group

@@ -328,7 +328,7 @@ public class SfwVolMapWizardLayoutPage extends VolumeMapWizardLayoutPage {
 		final int MIN_STRIPE = 4;
 		final int MAX_STRIPE = 64;
 
-		Volume vol = (Volume) getVolumeObject();
+		Volume vol = getVolumeObject();
 		if (vol.getLayout() == 3
 				|| vol.getLayout() == 5
 				|| vol.getLayout() == 4) {

@@ -307,7 +307,7 @@ public class SvmDbReplicaWizardPanel extends BaseWizDiskSel implements ListSelec
             
             for( int i=0; i < disks.length; i++ ) {                
                 Disk disk = disks[ i ];
-                t = ( long ) getFreeSpaceOnDisk( disk );
+                t = getFreeSpaceOnDisk( disk );
                     
                 data = new DiskData( disk, disk.getName(), t );
                 dData[ i ] = data;

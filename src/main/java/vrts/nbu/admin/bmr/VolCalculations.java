@@ -1147,7 +1147,7 @@ public class VolCalculations {
 	 */
 	public static long getUsedSpaceInVolume(Bmr b, AixLogicalVolume alv) {
 		AixFileSystem f =
-				(AixFileSystem) VolFind.findAixFileSystem(
+				VolFind.findAixFileSystem(
 						b.m_vAixFileSystem,
 						alv.getId());
 		if (f != null) {

@@ -1297,7 +1297,7 @@ public static Vector getUnmanagedSolarisDisks(Bmr bmr, boolean useSvmSlices)
       // such disks because we don't want to consider unallocated disks, when
       // marking the disks to be restored.
 
-      defDiskSetId = getSvmDiskSetID((Vector)bmr.m_vSvmDiskSet, "NONAME");
+      defDiskSetId = getSvmDiskSetID(bmr.m_vSvmDiskSet, "NONAME");
 
      for (int i = 0; i < bmr.m_vSvmDisk.size(); i++)
       {
@@ -1313,7 +1313,7 @@ public static Vector getUnmanagedSolarisDisks(Bmr bmr, boolean useSvmSlices)
 	  if(checkSlices)
 	  {	  
 		//Could be a member of a disk set through it's Slices
-		obj = Bmr.getObjectById((Vector)bmr.m_vSolarisDisk,diskId);
+		obj = Bmr.getObjectById(bmr.m_vSolarisDisk,diskId);
 		if (obj == null)
 		{
 			return false;
@@ -1493,7 +1493,7 @@ public static Vector getUnmanagedSolarisDisks(Bmr bmr, boolean useSvmSlices)
 		vx = ((VxvmSolarisDiskAccess)bmr.m_vVxvmSolarisDiskAccess.get(i));
      	if(vx.getSolarisDiskId() == disk.getId())
      	{
-			Object obj = Bmr.getObjectById((Vector)bmr.m_vVxvmDisk,vx.getVxvmDiskId());
+			Object obj = Bmr.getObjectById(bmr.m_vVxvmDisk,vx.getVxvmDiskId());
 			if(obj == null)
 			{
 				continue;
@@ -1518,7 +1518,7 @@ public static Disk findZfsDiskfromNative(Bmr bmr,ZfsStoragePoolDevice zfsDevice)
     ZfsStoragePoolDeviceToSolarisSlice zfsSlice = null;
     // Only the first System entry decides the OS. With no System entry sysOs stays 0, the default
     // branch is taken and null is returned.
-    vrts.nbu.admin.bmr.db.System sys = (vrts.nbu.admin.bmr.db.System) Utilities.findFirstinVector((Vector)bmr.m_vSystem);
+    vrts.nbu.admin.bmr.db.System sys = (vrts.nbu.admin.bmr.db.System) Utilities.findFirstinVector(bmr.m_vSystem);
     int sysOs = 0;
     if (sys != null)
     {
@@ -4287,7 +4287,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 
 	public static ZfsVolume findZfsVolume(Bmr bmr, ZfsVolume zfsVolumeObj) {
 		ZfsVolume retVal = null;
-		Object object = (Object) Bmr.getObjectById(bmr.m_vZfsVolume,
+		Object object = Bmr.getObjectById(bmr.m_vZfsVolume,
 				zfsVolumeObj.getId());
 		if (object != null) {
 			retVal = (ZfsVolume) object;
@@ -4305,7 +4305,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 		LinuxFileSystemToMultiDevice linuxFileSystemToMultiDevice = findFileSystemToMultiDeviceObj(
 				bmr.m_vLinuxFileSystemToMultiDevice, md.getId());
 		if (linuxFileSystemToMultiDevice != null) {
-			Object object = (Object) Bmr.getObjectById(bmr.m_vLinuxFileSystem,
+			Object object = Bmr.getObjectById(bmr.m_vLinuxFileSystem,
 					linuxFileSystemToMultiDevice.getLinuxFileSystemId());
 			if (object == null) {
 				return null;
@@ -4575,7 +4575,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 			if (partitionToPhysicalVolume
 					.getLinuxPartitionId() == partition.getId()) {
 
-				Object object = (Object) Bmr.getObjectById(
+				Object object = Bmr.getObjectById(
 						bmr.m_vLinuxPhysicalVolume,
 						partitionToPhysicalVolume
 								.getLinuxPhysicalVolumeId());
@@ -4604,7 +4604,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 					.get(i);
 			if (mdToPV.getLinuxMultiDeviceId() == multiDevice
 					.getId()) {
-				Object pV = (Object) Bmr.getObjectById(
+				Object pV = Bmr.getObjectById(
 						bmr.m_vLinuxPhysicalVolume, mdToPV
 								.getLinuxPhysicalVolumeId());
 
@@ -4633,7 +4633,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 				bmr.m_vLinuxLogicalExtent, physicalVolume.getId());
 		if (logicalExtents != null) {
 			for (int i = 0; i < logicalExtents.size(); i++) {
-				Object object = (Object) Bmr.getObjectById(
+				Object object = Bmr.getObjectById(
 						bmr.m_vLinuxLogicalVolume,
 						((LinuxLogicalExtent) logicalExtents
 								.get(i))
@@ -4660,7 +4660,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 		logicalExtents = findLinuxLogicalExtent(bmr, logicalVolume);
 		if (logicalExtents != null) {
 			for (int i = 0; i < logicalExtents.size(); i++) {
-				Object object = (Object) Bmr.getObjectById(
+				Object object = Bmr.getObjectById(
 						bmr.m_vLinuxPhysicalVolume,
 						((LinuxLogicalExtent) logicalExtents
 								.get(i))
@@ -4815,7 +4815,7 @@ public static Vector findByHpuxVolumeGroupId(Vector vPhVol, long id)
 										.get(j))
 										.getLinuxPartitionId());
 				if (mDTemp != null) {
-					mDParts.add((LinuxPartition) mDTemp);
+					mDParts.add(mDTemp);
 				}
 			}
 		}

@@ -571,7 +571,7 @@ abstract class VolGroupWizMainPanel extends BaseWizDiskSel
     protected void  setAvailableDisks(Disk[] diskObjects)
     {
         if(diskObjects != null)
-            setDisks(m_avlDisksModel,(Disk[])diskObjects,wizard.getEditableConfig());
+            setDisks(m_avlDisksModel,diskObjects,wizard.getEditableConfig());
     }
      private JPanel getAddRemoveButtonSetPanel() 
     {

@@ -765,11 +765,11 @@ public class ZfsDiskSlicesPanel
 			DiskSliceData dataObj = (DiskSliceData)m_selDisksModel.getRowObject(i);
 			if (dataObj.isDiskObject())
 			{
-				diskOrSlice = ((DiskSliceData)dataObj).getDiskObject();
+				diskOrSlice = dataObj.getDiskObject();
 			}
 			else // Slice Object
 			{
-				diskOrSlice = ((DiskSliceData)dataObj).getSliceObj();
+				diskOrSlice = dataObj.getSliceObj();
 			}
 			
 			size += getFreeSpaceOnDiskObject(diskOrSlice); 
@@ -996,7 +996,7 @@ public class ZfsDiskSlicesPanel
 					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastTwoDevice, DG_BMRMgt, 0);
 					return false;
             	}
-            	else if( m_selDisksModel.getRowCount() < (int)getNumCopies() ) 
+            	else if( m_selDisksModel.getRowCount() < getNumCopies() ) 
             	{
 					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectCopiesDevice, DG_BMRMgt, 0);
 					return false;

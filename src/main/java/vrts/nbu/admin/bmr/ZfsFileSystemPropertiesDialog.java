@@ -618,7 +618,7 @@ public class ZfsFileSystemPropertiesDialog
             if (this.reservation.compareTo(this.availaible) > 0) {
                 this.reservation.setSizeInUnitsobject(prevReservation);
                 AttentionDialog.showMessageDialog(this.getDialog(), ZFS_StorageResrvation_Information, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
-                ActionListener actionListeners[] = (ActionListener[]) this.cmbReservation.getListeners(ActionListener.class);
+                ActionListener actionListeners[] = this.cmbReservation.getListeners(ActionListener.class);
                 if (actionListeners != null && actionListeners.length > 0) {
                     // Restore the previous unit without firing the listener again
                     this.txtReservation.setText(String.valueOf(prevReservation.getUnitSize()));

@@ -88,7 +88,7 @@ public class BackupPoliciesWizardStarter
         res.setSubject(supplier_.getSubject());
         tester_ = new BackupTester(res, policies);
         ChildOperationEvent event = new ChildOperationEvent(this, outcome);
-        ChildOperationListener[] ls = (ChildOperationListener[]) listeners_.getListeners(ChildOperationListener.class);
+        ChildOperationListener[] ls = listeners_.getListeners(ChildOperationListener.class);
         for (int i = 0; i < ls.length; i++)
             ls[i].childOperationFinished(event);
     }

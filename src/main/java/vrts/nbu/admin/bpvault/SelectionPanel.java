@@ -748,7 +748,7 @@ class SelectionPanel extends JPanel implements LocalizedConstants, VaultConstant
                 // existing "Exclude" mode is passed on to the dialog.
                 selectionDialog_ =
                     new SelectionDialog(ST_SPECIFY_BACKUP_POLICIES, vaultBaseMgmt_, "POLICIES", policiesModel_);
-                ((SelectionDialog) selectionDialog_).addActionListener(this);
+                selectionDialog_.addActionListener(this);
 
                 if (classOptionMode_.equals("Exclude")) {
                     selectionDialog_.setTOExclude();

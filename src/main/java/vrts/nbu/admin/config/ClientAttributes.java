@@ -117,7 +117,7 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
     protected void refreshPanel(boolean all) {
         // Only the first of the comma-separated host names is used. Every key below is prefixed
         // with it.
-        m_hostName = (String) HPD.getHostNames().split(",")[0];
+        m_hostName = HPD.getHostNames().split(",")[0];
 
         if ((all || lastFocus == jlClients)) {
             /* Refresh all the clients */

@@ -681,7 +681,7 @@ public class CloudConnectConfigNode extends ConfigObject {
         boolean isValid = true;
          // The checks only run when the map has at least one entry and that entry holds more than
          // one property. Otherwise the page is accepted with no checks.
-         if(this.mapconfigPropertyListOnHosts.size() > 0 && ((ConfigProperty[])((Map.Entry<String, ConfigProperty[]>)this.mapconfigPropertyListOnHosts.entrySet().iterator().next()).getValue()).length > 1){
+         if(this.mapconfigPropertyListOnHosts.size() > 0 && ((Map.Entry<String, ConfigProperty[]>)this.mapconfigPropertyListOnHosts.entrySet().iterator().next()).getValue().length > 1){
              // The checks run in order, and only the first failure is reported. Deduplication
              // fields are only checked while their panel is visible. Each empty check comes before
              // the matching parse so parseLong never sees blank text. Tri-state fields skip the

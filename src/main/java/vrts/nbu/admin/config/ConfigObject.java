@@ -39,7 +39,7 @@ public abstract class ConfigObject implements LocalizedConstants, HPConstants, F
     /** A page of the dialog being shown. */
     protected ConfigObject()
     {
-        this((HPD) HPD.getInstance());
+        this(HPD.getInstance());
     }
 
     protected ConfigObject(HPD hpd)

@@ -156,7 +156,7 @@ public class CredentialAccess extends ConfigObject {
 			m_ndmpClientModel = new DefaultListModel();
 			st = new StringTokenizer(pm.getProperty(M + "NDMP_CLIENT"), "\t");
 			while (st.hasMoreTokens()) {
-				lte = new ListTableEntry((String) st.nextToken());
+				lte = new ListTableEntry(st.nextToken());
 				if (!isPresent(m_ndmpClientModel, lte)) {
 					m_ndmpClientModel.addElement(lte);
 				}
@@ -172,7 +172,7 @@ public class CredentialAccess extends ConfigObject {
 			m_diskClientModel = new DefaultListModel();
 			st = new StringTokenizer(pm.getProperty(M + "DISK_CLIENT"), "\t");
 			while (st.hasMoreTokens()) {
-				lte = new ListTableEntry((String) st.nextToken());
+				lte = new ListTableEntry(st.nextToken());
 				if (!isPresent(m_diskClientModel, lte)) {
 					m_diskClientModel.addElement(lte);
 				}

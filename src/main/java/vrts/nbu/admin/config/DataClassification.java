@@ -349,7 +349,7 @@ public class DataClassification extends ConfigObject implements
         // A null iterator means no list has been received yet, e.g. after the first fetch failed.
         // The error card then shows the last portal error message.
         if (m_isRefresh) {
-            DataClassificationIterator dcDataModel = (DataClassificationIterator) m_contentProvider
+            DataClassificationIterator dcDataModel = m_contentProvider
                     .getDataClassification();
             CardLayout cl = (CardLayout) m_BasePanel.getLayout();
             if (dcDataModel != null) {
@@ -375,7 +375,7 @@ public class DataClassification extends ConfigObject implements
             ArrayList dataClassificationList;
             dataClassificationList = new ArrayList(dcDataModel.size());
             while (dcDataModel.hasNext()) {
-                DataClassificationInfo dcInfo = (DataClassificationInfo) dcDataModel
+                DataClassificationInfo dcInfo = dcDataModel
                         .nextDataClassificationInfo();
                 // Rows are the clone() results rather than the iterator's own objects.
                 // haveDCAttributesChangedFromOriginal compares pending changes against the
@@ -568,7 +568,7 @@ public class DataClassification extends ConfigObject implements
                 dcList = dcDelegate.fetchDataClassificationList(true);// force
                                                                       // refresh
                 while (dcList.hasNext()) {
-                    dcInfo = (DataClassificationInfo) dcList
+                    dcInfo = dcList
                             .nextDataClassificationInfo();
                     // Here the GUID comparison is case-sensitive, unlike the local loop above.
                     if (!guid.equals(dcInfo.getGUID())) {

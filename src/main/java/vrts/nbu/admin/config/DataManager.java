@@ -215,7 +215,7 @@ public class DataManager implements HPConstants
         {
             String[] page = records.nextToken().split("\\|");
             String[] fields = (String[]) clientRecords.get(host + "." + page[0]);
-            fields = fields == null ? newClientRecord(page[0]) : (String[]) fields.clone();
+            fields = fields == null ? newClientRecord(page[0]) : fields.clone();
             for (int i = 0; i < PAGE_FIELDS.length && i + 1 < page.length; i++)
                 fields[PAGE_FIELDS[i]] = page[i + 1];
             if (result.length() > 0)

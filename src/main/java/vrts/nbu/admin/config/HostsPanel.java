@@ -641,7 +641,7 @@ PrintCapable, ActionTarget {
                 boolean test = shouldEnable().get(BIT_PROPERTIES);
                 if (test) {
                         hpd = Mgr.createHPD(getCurrentUIComp(), casArray);
-                        hpd.setIndexServerName(((String[]) getSelectedHosts())[0]);
+                        hpd.setIndexServerName(getSelectedHosts()[0]);
                         hpd.show(m_uiArgSup_, casArray, currentNodeID);
                 }
         }

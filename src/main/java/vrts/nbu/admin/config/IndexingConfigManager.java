@@ -100,7 +100,7 @@ public class IndexingConfigManager implements LocalizedConstants, LocalizedStrin
 		}
 		
 		ScheduleInfo [] scheduleUpdated = new ScheduleInfo[listForScheduleInfo.size()];
-		scheduleUpdated = (ScheduleInfo[]) listForScheduleInfo.toArray(scheduleUpdated);
+		scheduleUpdated = listForScheduleInfo.toArray(scheduleUpdated);
 		scheduleSelected =  scheduleUpdated;
 		
 		return scheduleSelected;

@@ -86,7 +86,7 @@ public void reset()
 /** Return object associated with the row in given table*/
 public Object getRowObject( int row )
 	{
-	return (Object)dataVector.get(row);
+	return dataVector.get(row);
 	}
 
 public Object getRowKey( int row )

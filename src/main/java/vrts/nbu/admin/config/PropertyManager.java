@@ -91,7 +91,7 @@ public class PropertyManager implements LocalizedConstants, HPConstants,
 
 	public ConfigArgsSupplier[] getHosts() {
 		// The clone is shallow: the array is new, but the suppliers are shared.
-		return (ConfigArgsSupplier[]) hosts.clone();
+		return hosts.clone();
 	}
 
 	public int getHostCount() {
@@ -330,7 +330,7 @@ public class PropertyManager implements LocalizedConstants, HPConstants,
 			StringTokenizer propTokenizer = new StringTokenizer(nameValue, "=");
 			int idx = 0;
 			while (propTokenizer.hasMoreTokens()) {
-				nv[idx] = (String) propTokenizer.nextToken();
+				nv[idx] = propTokenizer.nextToken();
 				idx++;
 			}
 			if (nv[0] == null)
@@ -641,7 +641,7 @@ public class PropertyManager implements LocalizedConstants, HPConstants,
 				// at 0 or above, which counts as a mismatch. Adjacent delimiters count as one, so
 				// empty fields are not counted.
 				while (propertyIndex >= 0 && propTokenizer.hasMoreTokens()) {
-					propertyValueFirstHost = (String) propTokenizer.nextToken();
+					propertyValueFirstHost = propTokenizer.nextToken();
 					propertyIndex = propertyIndex - 1;
 				}
 				if (propertyIndex != -1) {
@@ -661,7 +661,7 @@ public class PropertyManager implements LocalizedConstants, HPConstants,
 				StringTokenizer propTokenizer = new StringTokenizer(
 						propertyValueCurrentHost, propertyDeLimiter);
 				while (propertyIndex >= 0 && propTokenizer.hasMoreTokens()) {
-					propertyValueCurrentHost = (String) propTokenizer
+					propertyValueCurrentHost = propTokenizer
 							.nextToken();
 					propertyIndex = propertyIndex - 1;
 				}

@@ -80,7 +80,7 @@ public class ResilientNetworkTableModel extends AbstractTableModel implements Lo
         return dataVector == null ? 0 : dataVector.size();
     }
     public Object getValueAt(int row, int col) {
-        ResilientNetworkData rt = (ResilientNetworkData) dataVector.elementAt(row);
+        ResilientNetworkData rt = dataVector.elementAt(row);
         switch (col) {
         case 0:
             return rt.getHost();
@@ -113,11 +113,11 @@ public class ResilientNetworkTableModel extends AbstractTableModel implements Lo
     public void setValueAt(Object obj, int row, int col) {
         switch (col) {
         case 0:
-            ((ResilientNetworkData) dataVector.elementAt(row)).
+            dataVector.elementAt(row).
             setHost((String) obj);
             break;
         case 1:
-            ((ResilientNetworkData) dataVector.elementAt(row)).
+            dataVector.elementAt(row).
             setResiliency((String) obj);
             break;
         }

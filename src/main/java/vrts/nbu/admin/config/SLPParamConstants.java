@@ -148,7 +148,7 @@ public class SLPParamConstants implements HPConstants {
 		if(null == attrName || "".equals(attrName))
 			return null;
 		
-		return (Object[]) params_info.get(attrName);
+		return params_info.get(attrName);
 	}
 	
 	/**

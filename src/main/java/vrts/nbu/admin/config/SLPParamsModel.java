@@ -52,7 +52,7 @@ public class SLPParamsModel extends AbstractTableModel implements LocalizedConst
     
     
     public Object getValueAt(int row, int column) {
-        SLPParameterInfo parameter = (SLPParameterInfo) m_data.get(row);
+        SLPParameterInfo parameter = m_data.get(row);
         switch (column) {
 
             case PARAM_PROPERTY_COLUMN:
@@ -87,7 +87,7 @@ public class SLPParamsModel extends AbstractTableModel implements LocalizedConst
     
     public void setValueAt(Object value, int row, int column) {
         if (row>=0 && row < m_data.size()) {
-            SLPParameterInfo parameter = (SLPParameterInfo) m_data.get(row);
+            SLPParameterInfo parameter = m_data.get(row);
             if(column == PARAM_VALUE_COLUMN){
                 switch (parameter.getType()) {
                     case 0:
@@ -96,7 +96,7 @@ public class SLPParamsModel extends AbstractTableModel implements LocalizedConst
                         try{
                             parameter.setValue(""+validParamValue(parameter, (String)value));
                         }catch(NumberFormatException e){
-                            parameter.setValue("" + (long)parameter.getMinValue());
+                            parameter.setValue("" + parameter.getMinValue());
                         }
                         break;
                     case 2:
@@ -105,7 +105,7 @@ public class SLPParamsModel extends AbstractTableModel implements LocalizedConst
                             // value, cut to a long, is stored instead of the entry.
                             Long.parseLong((String)value);
                         }catch(Exception e){
-                            parameter.setValue("" + (long)parameter.getMinValue());
+                            parameter.setValue("" + parameter.getMinValue());
                             break;
                         }
                         parameter.setValue(""+validParamValue(parameter, (String)value));

@@ -120,7 +120,7 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         JPanel buttonPanel = createButtonPanel(true, false);
         GUIHelper.addTo(this, buttonPanel, 0, 1, GridBagConstraints.NORTHEAST, 0, new Insets(0, 0, 10, 10), 1, 0);
         // OK stays disabled until caretUpdate sees input in every field the visible card needs.
-        okButton = (CommonImageButton) getButton("OK");
+        okButton = getButton("OK");
         okButton.setEnabled(false);
         setDefaultButton(okButton);
         pack();
@@ -137,7 +137,7 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         GUIHelper.addTo(this, mainPanel, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(10, 0, 10, 0), 1, 0);
         JPanel buttonPanel = createButtonPanel(true, false);
         GUIHelper.addTo(this, buttonPanel, 0, 1, GridBagConstraints.NORTHEAST, 0, new Insets(0, 0, 10, 10), 1, 0);
-        okButton = (CommonImageButton) getButton("OK");
+        okButton = getButton("OK");
         setDefaultButton(okButton);
         pack();
     }

@@ -165,7 +165,7 @@ public class CloudVolumesTableModel extends AbstractTableModel
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
         Object result = null;
-        DiskVolumeInfo dmDiskVolume = (DiskVolumeInfo) m_volumeList.get(rowIndex);
+        DiskVolumeInfo dmDiskVolume = m_volumeList.get(rowIndex);
         switch (columnIndex) {
         case COL_VOLUME_NAME:
             result = dmDiskVolume.getName();

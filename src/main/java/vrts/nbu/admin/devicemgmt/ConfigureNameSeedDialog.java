@@ -106,7 +106,7 @@ public class ConfigureNameSeedDialog extends NonModalDialog
 	 */
 	public ConfigureNameSeedDialog( ServerPortal sp, JDialog aWindow )
     {
-		super( sp, (JDialog)aWindow, vrts.nbu.admin.devicemgmt.LocalizedConstants.DG_CONFIGURE_NAME_SEED, true );
+		super( sp, aWindow, vrts.nbu.admin.devicemgmt.LocalizedConstants.DG_CONFIGURE_NAME_SEED, true );
 
 		JPanel mainPanel = createMainPanel();
 

@@ -106,7 +106,7 @@ public class DeleteDrivePathAction extends DeviceMgmtAction implements PortalCon
         LTIDDaemonRestartHandler ltidRestartHandler =
              new LTIDDaemonRestartHandler(deviceMgmtInf_.getFrame(),
                                           m_serverPortal,
-                                          (String[])emptyList);
+                                          emptyList);
       }
     }
   }

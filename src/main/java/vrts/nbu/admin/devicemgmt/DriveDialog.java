@@ -495,7 +495,7 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         }
 
         void remove(int[] rows) {
-            rows = (int[]) rows.clone();
+            rows = rows.clone();
             Arrays.sort(rows);
             for (int i = rows.length - 1; i >= 0; i--) {
                 rows_.remove(rows[i]);

@@ -244,7 +244,7 @@ private void deleteSANClients()
         sel_cartlist = new ArrayList(selectedObjects.length);
         for (int i=0; i< selectedObjects.length; i++)
         {
-            sel_cartlist.add((FTClientInfo)selectedObjects[i]);
+            sel_cartlist.add(selectedObjects[i]);
         }
     }
 	

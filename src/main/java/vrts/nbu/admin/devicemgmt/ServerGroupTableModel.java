@@ -46,7 +46,7 @@ public class ServerGroupTableModel
      */
     public Object getRowKey( int rowIndex )
     {
-        return ((ServerGroupInfo)serverGroupInfo[rowIndex]).getKey();
+        return serverGroupInfo[rowIndex].getKey();
     }
 	public Object getRowObject( int rowIndex )
     {

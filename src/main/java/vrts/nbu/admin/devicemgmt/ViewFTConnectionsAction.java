@@ -73,7 +73,7 @@ public class ViewFTConnectionsAction extends DeviceMgmtAction implements PortalC
 		}else{
 			clientTransportViewPresenter = new ClientTransportViewPresenter(
 					deviceMgmtInf_, ftPipeDelegate, clientHostName);
-			TransportViewDialogManager.addClientTransportViewPresenter(clientHostName, (ClientTransportViewPresenter)clientTransportViewPresenter);
+			TransportViewDialogManager.addClientTransportViewPresenter(clientHostName, clientTransportViewPresenter);
 			clientTransportViewPresenter.init();
 		}		
 	}
@@ -89,7 +89,7 @@ public class ViewFTConnectionsAction extends DeviceMgmtAction implements PortalC
 		}else{
 			serverTransportViewPresenter = new FTServerTransportViewPresenter(
 					deviceMgmtInf_, ftPipeDelegate, serverHostName);
-			TransportViewDialogManager.addServerTransportViewPresenter(serverHostName, (FTServerTransportViewPresenter)serverTransportViewPresenter);
+			TransportViewDialogManager.addServerTransportViewPresenter(serverHostName, serverTransportViewPresenter);
 			serverTransportViewPresenter.init();
 		}
 	}

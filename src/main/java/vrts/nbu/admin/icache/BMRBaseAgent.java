@@ -89,7 +89,7 @@ public class BMRBaseAgent extends Agent {
 		// One lock per agent serializes the cache check and the fetch, so concurrent callers reuse
 		// a single result.
 		synchronized(serverRequestLock_){
-			packet = (ServerPacket) ICache.getCachedData(27, serverName_);
+			packet = ICache.getCachedData(27, serverName_);
 			if( packet != null ) {
 				return (packet);
 			}

@@ -215,7 +215,7 @@ public final class BMRClientConfigurationPortalImpl
 	{
 		if(configInfo_.containsKey(client))
 		{
-			return (Config[])(Config[])configInfo_.get(client);
+			return (Config[])configInfo_.get(client);
 		} else
 		{
 			return null;
@@ -233,7 +233,7 @@ public final class BMRClientConfigurationPortalImpl
 				ServerPacket serverpacket = bmrClientConfigurationAgent_.getClientConfigurations(client);
 				if(serverpacket.getStatusCode() == 0)
 				{
-					configInfo_.put(client, (Config[])(Config[])serverpacket.getObjects());
+					configInfo_.put(client, (Config[])serverpacket.getObjects());
 					return configInfo_.get(client);
 				} else
 				{
@@ -251,7 +251,7 @@ public final class BMRClientConfigurationPortalImpl
 				} else
 				{
 					// The same cached array is passed as both the old and the new list.
-					fireConfigsRefreshed(new BMRClientConfigurationModelEvent(this, client, (Config[])(Config[])configInfo_.get(client), (Config[])(Config[])configInfo_.get(client)));
+					fireConfigsRefreshed(new BMRClientConfigurationModelEvent(this, client, (Config[])configInfo_.get(client), (Config[])configInfo_.get(client)));
 				}
 			}
 		};
@@ -276,7 +276,7 @@ public final class BMRClientConfigurationPortalImpl
 						// refreshClientConfigurationInfo. Matching is by name only. Cached configs
 						// whose name equals a deleted one are dropped along with their detail
 						// entries, and the rest keep their order.
-						Config cachedConfigs[] = (Config[])(Config[])configInfo_.get(client);
+						Config cachedConfigs[] = (Config[])configInfo_.get(client);
 						Vector vector = new Vector();
 						for(int j = 0; j < cachedConfigs.length; j++)
 						{
@@ -318,7 +318,7 @@ public final class BMRClientConfigurationPortalImpl
 						excListener.portalException(new PortalExceptionEvent(this, (PortalException)obj));
 					} else
 					{
-						fireConfigsDeleted(new BMRClientConfigurationModelEvent(this, client, configs, (Config[])(Config[])configInfo_.get(client)));
+						fireConfigsDeleted(new BMRClientConfigurationModelEvent(this, client, configs, (Config[])configInfo_.get(client)));
 					}
 				}
 			};
@@ -349,7 +349,7 @@ public final class BMRClientConfigurationPortalImpl
 						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigDetails(config.getId(), true);
 						if(serverpacket1.getStatusCode() == 0)
 						{
-							Bmr bmr = ((Bmr[])(Bmr[])serverpacket1.getObjects())[0];
+							Bmr bmr = ((Bmr[])serverpacket1.getObjects())[0];
 							configDetailsInfo_.put(getDetailHashKey(config), bmr);
 							return bmr;
 						} else
@@ -397,11 +397,11 @@ public final class BMRClientConfigurationPortalImpl
 						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigObject(clientName, new_config_name);
 						if(serverpacket1.getStatusCode() == 0)
 						{
-							config = ((Config[])(Config[])serverpacket1.getObjects())[0];
+							config = ((Config[])serverpacket1.getObjects())[0];
 							Vector vector = new Vector();
 							// The new config is appended to the client's cached list. That list
 							// must already be loaded, or the loop has no array to read.
-							Config cachedConfigs[] = (Config[])(Config[])configInfo_.get(clientName);
+							Config cachedConfigs[] = (Config[])configInfo_.get(clientName);
 							for(int j = 0; j < cachedConfigs.length; j++)
 							{
 								vector.add(cachedConfigs[j]);
@@ -432,7 +432,7 @@ public final class BMRClientConfigurationPortalImpl
 					{
 						Config addedConfigs[] = new Config[1];
 						addedConfigs[0] = (Config)obj;
-						fireConfigAdded(new BMRClientConfigurationModelEvent(this, clientName, addedConfigs, (Config[])(Config[])configInfo_.get(clientName)));
+						fireConfigAdded(new BMRClientConfigurationModelEvent(this, clientName, addedConfigs, (Config[])configInfo_.get(clientName)));
 					}
 				}
 			};
@@ -450,7 +450,7 @@ public final class BMRClientConfigurationPortalImpl
 				ServerPacket serverpacket = bmrClientConfigurationAgent_.getDiscConfigForAutoInitialize(configId);
 				if(serverpacket.getStatusCode() == 0)
 				{
-					Config configs[] = (Config[])(Config[])serverpacket.getObjects();
+					Config configs[] = (Config[])serverpacket.getObjects();
 					// An empty result is not an error. Listeners get an event with a null config.
 					if(configs != null && configs.length > 0)
 						return configs[0];
@@ -632,7 +632,7 @@ public final class BMRClientConfigurationPortalImpl
 				ServerPacket serverpacket = bmrClientConfigurationAgent_.getConfigObject(config.getClientName(), config.getName());
 				if(serverpacket.getStatusCode() == 0)
 				{
-					Config configs[] = (Config[])(Config[])serverpacket.getObjects();
+					Config configs[] = (Config[])serverpacket.getObjects();
 					if(configs != null && configs.length > 0)
 					{
 						Config config1 = configs[0];
@@ -662,7 +662,7 @@ public final class BMRClientConfigurationPortalImpl
 						deletedConfigs[0] = config;
 						Config remainingConfigs[];
 						Vector vector = new Vector();
-						remainingConfigs = (Config[])(Config[])configInfo_.get(config.getClientName());
+						remainingConfigs = (Config[])configInfo_.get(config.getClientName());
 						for(int j = 0; j < remainingConfigs.length; j++)
 						{
 							// Matches by id. deleteConfigurations matches by name instead.
@@ -676,7 +676,7 @@ public final class BMRClientConfigurationPortalImpl
 						vector.copyInto(remainingConfigs);
 						configInfo_.put(config.getClientName(), remainingConfigs);
 						configDetailsInfo_.remove(getDetailHashKey(config));
-						fireConfigsDeleted(new BMRClientConfigurationModelEvent(this, config.getClientName(), deletedConfigs, (Config[])(Config[])configInfo_.get(config.getClientName())));
+						fireConfigsDeleted(new BMRClientConfigurationModelEvent(this, config.getClientName(), deletedConfigs, (Config[])configInfo_.get(config.getClientName())));
 					} else
 					if(obj != null)
 					{
@@ -700,7 +700,7 @@ public final class BMRClientConfigurationPortalImpl
 				ServerPacket serverpacket = bmrClientConfigurationAgent_.getConfigDetails(configId, refreshBMRPackage);
 				if(serverpacket.getStatusCode() == 0)
 				{
-					Bmr bmr = ((Bmr[])(Bmr[])serverpacket.getObjects())[0];
+					Bmr bmr = ((Bmr[])serverpacket.getObjects())[0];
 					// The cache key comes from the first config inside the returned Bmr, not from
 					// configId. The entry therefore lands under the client, name and type the
 					// server reports. Removing before putting leaves exactly one entry for that
@@ -794,7 +794,7 @@ public final class BMRClientConfigurationPortalImpl
 				{
 					synchronized(discoveredConfigInfoCacheLock_)
 					{
-						Bmr bmrs[] = (Bmr[])(Bmr[])serverpacket.getObjects();
+						Bmr bmrs[] = (Bmr[])serverpacket.getObjects();
 						discoveredConfigInfo_ = bmrs[0];
 					}
 					// Returned after the lock is released. finished reads the field again rather
@@ -1197,7 +1197,7 @@ public final class BMRClientConfigurationPortalImpl
 		} else
 		{
 			// Disk results are passed to listeners as a plain Object[].
-			BMRDDRDisksModelEvent bmrddrdisksmodelevent = new BMRDDRDisksModelEvent(this, null, (Object[])(Object[])obj);
+			BMRDDRDisksModelEvent bmrddrdisksmodelevent = new BMRDDRDisksModelEvent(this, null, (Object[])obj);
 			fireFetchedDisksForMapping(bmrddrdisksmodelevent);
 		}
 	}
@@ -1211,7 +1211,7 @@ public final class BMRClientConfigurationPortalImpl
 		{
 			// Layout results must be a String[]. The resource from the request is passed back so
 			// listeners can match the reply.
-			BMRDDRLayoutsModelEvent bmrddrlayoutsmodelevent = new BMRDDRLayoutsModelEvent(this, (String[])(String[])obj, resource);
+			BMRDDRLayoutsModelEvent bmrddrlayoutsmodelevent = new BMRDDRLayoutsModelEvent(this, (String[])obj, resource);
 			fireFetchedLayouts(bmrddrlayoutsmodelevent);
 		}
 	}
@@ -1341,7 +1341,7 @@ public final class BMRClientConfigurationPortalImpl
 					// created. It is kept in a worker field so finished can pass it along with the
 					// reloaded details.
 					if(serverpacket.getStatusCode() == 0)
-						newPartitionName = ((String[])(String[])serverpacket.getMessages())[0];
+						newPartitionName = serverpacket.getMessages()[0];
 					return postMap(volumewizardargsupplier.getEditableConfigObj(), serverpacket);
 				}
 
@@ -1397,7 +1397,7 @@ public final class BMRClientConfigurationPortalImpl
 					ServerPacket serverpacket = bmrClientConfigurationAgent_.addPV(disk, config, length, createPart);
 					// a partition is created when only part of the disk is used or one is requested
 					if(serverpacket.getStatusCode() == 0 && (disk.getLength() != length || createPart))
-						newPartitionName = ((String[])(String[])serverpacket.getMessages())[0];
+						newPartitionName = serverpacket.getMessages()[0];
 					// Details are not reloaded. Listeners get a null Bmr plus the partition name,
 					// which stays null when the whole disk was used without createPart. For a disk
 					// of length 1000, a length of 1000 without createPart gives no name, while a
@@ -1443,7 +1443,7 @@ public final class BMRClientConfigurationPortalImpl
 						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigDetails(argSup.getEditableConfigObj().getId(), true);
 						if(serverpacket1 != null && serverpacket1.getStatusCode() == 0)
 						{
-							Bmr bmr = ((Bmr[])(Bmr[])serverpacket1.getObjects())[0];
+							Bmr bmr = ((Bmr[])serverpacket1.getObjects())[0];
 							fireConfigChanged(new BMRConfigChangeModelEvent(this, argSup.getResource(), argSup.getEditableConfigObj(), bmr));
 						}
 						
@@ -2133,7 +2133,7 @@ public final class BMRClientConfigurationPortalImpl
 		ServerPacket l_new_sp = bmrClientConfigurationAgent_.getConfigDetails(pconfig.getId(), true);
 		if(l_new_sp.getStatusCode() == 0)
 		{
-			Bmr l_new_conf = ((Bmr[])(Bmr[])l_new_sp.getObjects())[0];
+			Bmr l_new_conf = ((Bmr[])l_new_sp.getObjects())[0];
 			configDetailsInfo_.put(getDetailHashKey(pconfig), l_new_conf);
 			return l_new_conf;
 		} else
@@ -2445,7 +2445,7 @@ public final class BMRClientConfigurationPortalImpl
                 {
                     ServerPacket serverpacket = bmrClientConfigurationAgent_.mapSolarisNativePartition(volumewizardargsupplier);
                     if(serverpacket.getStatusCode() == 0)
-                        newPartitionName = ((String[])(String[])serverpacket.getMessages())[0];
+                        newPartitionName = serverpacket.getMessages()[0];
                     return postMap(volumewizardargsupplier.getEditableConfigObj(), serverpacket);
                 }
 
@@ -2548,7 +2548,7 @@ public final class BMRClientConfigurationPortalImpl
                 // result is returned without a validation run.
                 if(serverpacket.getStatusCode() == 0)
                 {
-                    prof_index = (VmwareProfileOptions[])(VmwareProfileOptions[])serverpacket.getObjects();
+                    prof_index = (VmwareProfileOptions[])serverpacket.getObjects();
                     if(prof_index.length > 0)
                     {
                         try

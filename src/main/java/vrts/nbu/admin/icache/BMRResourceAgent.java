@@ -52,7 +52,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 	    if( !byPassCache ) {
 		// Cache key 25 must be the same as the key in the updateCache call below, or cached data
 		// would never be found.
-		packet = ( ServerPacket )ICache.getCachedData( 25 , serverName_ );
+		packet = ICache.getCachedData( 25 , serverName_ );
 		if( packet != null ) {
 		    return packet;
 		}
@@ -345,7 +345,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 	ServerPacket packet = null;
 	synchronized( serverRequestLock_ ) {
 	    if( !byPassCache ) {
-		packet = ( ServerPacket )ICache.getCachedData( 24 , serverName_ );
+		packet = ICache.getCachedData( 24 , serverName_ );
 		if( packet != null ) {
 		    return packet;
 		}

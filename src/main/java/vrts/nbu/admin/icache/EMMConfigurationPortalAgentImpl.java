@@ -183,7 +183,7 @@ public class EMMConfigurationPortalAgentImpl extends PortalImpl implements
     EMMConfigurationModelListener[] retObj = null;
 
     synchronized (listenersLock_) {
-      retObj = (EMMConfigurationModelListener[]) listeners_.getListeners(
+      retObj = listeners_.getListeners(
           EMMConfigurationModelListener.class);
     }
 

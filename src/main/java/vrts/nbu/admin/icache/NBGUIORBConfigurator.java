@@ -111,7 +111,7 @@ public class NBGUIORBConfigurator implements EndpointSelector, ProfileSelector {
         for (Object profileObject : profileList) {
 
             PBXIOPProfile profile = (PBXIOPProfile) profileObject;
-            PBXIOPAddress address = (PBXIOPAddress) profile.getAddress();
+            PBXIOPAddress address = profile.getAddress();
             debug(address.toString());
 
             String profilePrimaryIP = "";

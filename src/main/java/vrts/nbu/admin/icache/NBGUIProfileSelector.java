@@ -68,7 +68,7 @@ public class NBGUIProfileSelector implements ProfileSelector {
                     System.out.println("Found a profile matching  TAG_PBX_IOP.value(1329809665)");
                     if (((PBXIOPProfile) profile).patchHostPortTuples(sources,
                             destinations) > 0) {
-                        return (Profile) profile;
+                        return profile;
                     }
                 }
             }

@@ -129,7 +129,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     //
 	public SnapshotModelListener[] getSnapconfigInfoListModelListeners() {
 		synchronized(snapconfigInfoModelListenerLock_) {
-			return (SnapshotModelListener[])snapconfigInfoModelListeners_.getListeners(SnapshotModelListener.class);
+			return snapconfigInfoModelListeners_.getListeners(SnapshotModelListener.class);
 		}			    
     }
 
@@ -174,7 +174,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     //
 	public SnapshotModelListener[] getSnapshotPolicyModelListeners() {
 		synchronized(snapshotPolicyModelListenerLock_) {
-			return (SnapshotModelListener[])snapshotPolicyModelListeners_.getListeners(SnapshotModelListener.class);
+			return snapshotPolicyModelListeners_.getListeners(SnapshotModelListener.class);
 		}			    
     }
 
@@ -219,7 +219,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     //
 	public SnapshotModelListener[] getSnapshotMirrorModelListeners() {
 		synchronized(snapshotMirrorModelListenerLock_) {
-			return (SnapshotModelListener[])snapshotMirrorModelListeners_.getListeners(SnapshotModelListener.class);
+			return snapshotMirrorModelListeners_.getListeners(SnapshotModelListener.class);
 		}			    
     }
 
@@ -263,7 +263,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     //
 	public SnapshotModelListener[] getSnapshotSelectMethodModelListeners() {
 		synchronized(snapshotSelectMethodModelListenerLock_) {
-			return (SnapshotModelListener[])snapshotSelectMethodModelListeners_.getListeners(SnapshotModelListener.class);
+			return snapshotSelectMethodModelListeners_.getListeners(SnapshotModelListener.class);
 		}			    
     }
 
@@ -308,7 +308,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     //
 	public SnapshotModelListener[] getSnapshotCacheDeviceModelListeners() {
 		synchronized(clientCacheDevicesModelListenerLock_) {
-			return (SnapshotModelListener[])clientCacheDevicesModelListeners_.getListeners(SnapshotModelListener.class);
+			return clientCacheDevicesModelListeners_.getListeners(SnapshotModelListener.class);
 		}			    
     }
 
@@ -353,7 +353,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
     //
 	public SnapshotModelListener[] getValidateClientCacheDeviceModelListeners() {
 		synchronized(validateClientCacheDeviceModelListenerLock_) {
-			return (SnapshotModelListener[])validateClientCacheDeviceModelListeners_.getListeners(SnapshotModelListener.class);
+			return validateClientCacheDeviceModelListeners_.getListeners(SnapshotModelListener.class);
 		}			    
     }
 
@@ -932,7 +932,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
 	            												  replicatedData);
 				if (packet.getStatusCode() != 0) 
 					return new PortalException(packet.getStatusCode(), 
-											   (String [])packet.getMessages());
+											   packet.getMessages());
 		        
 				return packet.getObjects();
 		        
@@ -976,7 +976,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
 	            ServerPacket packet = snapshotAgent_.getCacheDeviceList(client);
 				if (packet.getStatusCode() != 0) 
 					return new PortalException(packet.getStatusCode(), 
-											   (String [])packet.getMessages());
+											   packet.getMessages());
 		        
 				return packet.getObjects();
 		        
@@ -1021,7 +1021,7 @@ public final class SnapshotPortalImplAgent extends PortalImpl
 	            ServerPacket packet = snapshotAgent_.validateClientCacheDevice(client, cacheDevice);
 				if (packet.getStatusCode() != 0) 
 					return new PortalException(packet.getStatusCode(), 
-											   (String [])packet.getMessages());
+											   packet.getMessages());
 		        
 				return packet.getObjects();
 		        

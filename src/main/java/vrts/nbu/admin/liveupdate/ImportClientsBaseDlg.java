@@ -407,8 +407,8 @@ public class ImportClientsBaseDlg extends CommonBaseDialog implements
 		final SwingWorker worker = new SwingWorker() {
 			public Object construct() {
 				try {
-					((ImportClientsFromPolicyDlg)importClientsFromPolicyDlg).setCursor(WAIT_CURSOR);
-					((ImportClientsFromPolicyDlg)importClientsFromPolicyDlg).blockInput(true);
+					importClientsFromPolicyDlg.setCursor(WAIT_CURSOR);
+					importClientsFromPolicyDlg.blockInput(true);
 					ArrayList al = new ArrayList();
 					PolicyInfo[] policylist = getPolicyDelegate(m_policyResources).fetchLiveUpdatePolicies();
 					for (int i = 0; i < policylist.length; i++) {
@@ -436,11 +436,11 @@ public class ImportClientsBaseDlg extends CommonBaseDialog implements
 				if (!(retVal instanceof PortalException)) {
 					
 					ArrayList temp = (ArrayList) retVal;
-					((ImportClientsFromPolicyDlg)importClientsFromPolicyDlg).updateClientModel(new Vector(temp));
+					importClientsFromPolicyDlg.updateClientModel(new Vector(temp));
 				}
 
-				((ImportClientsFromPolicyDlg)importClientsFromPolicyDlg).setCursor(DEFAULT_CURSOR);
-				((ImportClientsFromPolicyDlg)importClientsFromPolicyDlg).allowInput();
+				importClientsFromPolicyDlg.setCursor(DEFAULT_CURSOR);
+				importClientsFromPolicyDlg.allowInput();
 			}
 		};
 

@@ -424,7 +424,7 @@ public class BackupPoliciesManager
             model.addNode(summary, new ServerFileCollection());
             model.addNode(summary, new ServerOracleInstanceCollection());
             model.addNode(summary, new ServerOracleInstanceGroupCollection());
-            PolicyInfo[] sorted = (policies == null) ? new PolicyInfo[0] : (PolicyInfo[]) policies.clone();
+            PolicyInfo[] sorted = (policies == null) ? new PolicyInfo[0] : policies.clone();
             Arrays.sort(sorted, new java.util.Comparator()
             {
                 public int compare(Object a, Object b)

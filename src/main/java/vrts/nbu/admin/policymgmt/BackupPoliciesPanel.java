@@ -649,7 +649,7 @@ public class BackupPoliciesPanel extends JPanel
         {
             Object root = getRoot();
             TreeModelEvent event = new TreeModelEvent(this, root == null ? null : new Object[] { root });
-            TreeModelListener[] ls = (TreeModelListener[]) listeners_.getListeners(TreeModelListener.class);
+            TreeModelListener[] ls = listeners_.getListeners(TreeModelListener.class);
             for (int i = ls.length - 1; i >= 0; i--)
                 ls[i].treeStructureChanged(event);
         }

@@ -85,7 +85,7 @@ public class DGStatusReportTableModelCreator {
         if (dstuInfoArr != null) {
             dginfoArr = new String[dstuInfoArr.length];
             for (int i = 0; i < dstuInfoArr.length; i++) {
-                dginfoArr[i] = (String) dstuInfoArr[i].getLabel();
+                dginfoArr[i] = dstuInfoArr[i].getLabel();
             }
             numStuServer = dstuInfoArr.length;
         }

@@ -57,7 +57,7 @@ public RepImagesOnTape ( ReportsManager reportsManager) {
   */
  ReportsModelAdapter reportModelAdapter = new ReportsModelAdapter() {
 	public void getImagesOnMediaReport(ReportsModelEvent event) {
-		Object[] tapes = (Object[])event.getReportsData();
+		Object[] tapes = event.getReportsData();
 		// With no data, the previous model is kept but still refreshed, and the status is cleared.
 		if ( tapes != null ){
 			showOrStoreStatus( LocalizedConstants.ST_Formatting);

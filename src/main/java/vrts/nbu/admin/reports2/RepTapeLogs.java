@@ -46,7 +46,7 @@ public class RepTapeLogs
 	{
 		public void getImagesOnMediaReport(ReportsModelEvent event)
 		{
-			Object[] tapeLogObj = (Object[]) (event.getReportsData());
+			Object[] tapeLogObj = event.getReportsData();
 
 			if ( tapeLogObj != null)
 			{

@@ -161,7 +161,7 @@ public class SLPWindowTableModel extends AbstractTableModel implements Localized
      *         not copied.
      */
     public Object getRowKey(int row) {
-        ScheduleInfo modelSlpWindowInfo = (ScheduleInfo)slpWindowList.get(row);
+        ScheduleInfo modelSlpWindowInfo = slpWindowList.get(row);
         return (Object)modelSlpWindowInfo.getKey();
     }
 
@@ -174,7 +174,7 @@ public class SLPWindowTableModel extends AbstractTableModel implements Localized
      *         row in the model.
      */
     public ScheduleInfo getRowObject(int rowIndex) {
-    	ScheduleInfo mSlpWindowInfo = (ScheduleInfo)slpWindowList.get(rowIndex);
+    	ScheduleInfo mSlpWindowInfo = slpWindowList.get(rowIndex);
         return mSlpWindowInfo;
     }
        

@@ -890,7 +890,7 @@ private JPanel getImpactReportPanel()
                 // and leaves the table unchanged. A REPLICATE parent without snapshot takes only
                 // BACKUPFROMSNAPSHOT. A snapshot-enabled DUPLICATION parent takes only
                 // DUPLICATION. A BACKUP parent refuses a snapshot-enabled DUPLICATION.
-                StorageServiceDestinationInfo parent = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject( parentRow );
+                StorageServiceDestinationInfo parent = m_DestinationTableModel.getRowObject( parentRow );
               //AIR
                if(parent.getUseFor() == IStorageDestinationUsageType.REPLICATE && (!parent.isSnapshotEnabled()) &&(destination_.getUseFor() != IStorageDestinationUsageType.BACKUPFROMSNAPSHOT))
                 {
@@ -965,7 +965,7 @@ private JPanel getImpactReportPanel()
     	int index = 0;
     	for(int i=0; i< size; i++)
     	{
-    		info = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(i);
+    		info = m_DestinationTableModel.getRowObject(i);
     		if(info.getRetentionType() == IStorageDestinationRetentionType.RET_EXPIREAFTERCOPY)
     		{
     			index = i;
@@ -1358,7 +1358,7 @@ private JPanel getImpactReportPanel()
         int[] selIndexes = getSelectedDestinationsIndices();
 
         if (selIndexes.length == 1) {
-            selDestinstion_ = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(
+            selDestinstion_ = m_DestinationTableModel.getRowObject(
                     selIndexes[0]);
         }
         return selDestinstion_;
@@ -1475,7 +1475,7 @@ private JPanel getImpactReportPanel()
         }
         
         // if row 0, then check if any sibLing below.
-        StorageServiceDestinationInfo selInfo_ = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(selRowIndex);
+        StorageServiceDestinationInfo selInfo_ = m_DestinationTableModel.getRowObject(selRowIndex);
         int selRowLevel = selInfo_.getLevel();
         IStorageDestinationUsageType selUse = selInfo_.getUseFor();
 
@@ -1582,11 +1582,11 @@ private JPanel getImpactReportPanel()
                 if ( pLocation != (selRowIndex-1) &&  (getLastSibling(selRowIndex,selRowLevel) != -1)) {
                     leftButton.setEnabled(false);
                 } else {
-                	StorageServiceDestinationInfo parentInfo_ = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(pLocation);
+                	StorageServiceDestinationInfo parentInfo_ = m_DestinationTableModel.getRowObject(pLocation);
                 	int grandParentLocation = getParentAbove(pLocation,parentInfo_.getLevel());
                 	StorageServiceDestinationInfo grandParentInfo_ = null;
                 	if (grandParentLocation >=0)
-                	 grandParentInfo_ = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(grandParentLocation);
+                	 grandParentInfo_ = m_DestinationTableModel.getRowObject(grandParentLocation);
                 	
                 	 if (selUse == IStorageDestinationUsageType.REPLICATE) 
                 	 {
@@ -1808,7 +1808,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
 	 boolean retValue = false;
 	 int size_ = m_DestinationTableModel.getRowCount();
 	 for( int i= 0; i<size_; i++) {
-		 StorageServiceDestinationInfo row = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(i);
+		 StorageServiceDestinationInfo row = m_DestinationTableModel.getRowObject(i);
 		 if(row.getUseFor() == IStorageDestinationUsageType.DUPLICATION && row.isSnapshotEnabled())
 		 {
 			 if(row.getLevel() == 0)
@@ -1817,7 +1817,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
 			 else 
 			 {
 				 int parentIndex = getParentAbove(i, row.getLevel());
-				 StorageServiceDestinationInfo parent = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(parentIndex);
+				 StorageServiceDestinationInfo parent = m_DestinationTableModel.getRowObject(parentIndex);
 				 if(parent.getUseFor() != IStorageDestinationUsageType.SNAPSHOT)
 				 {
 					 if (parent.getUseFor() == IStorageDestinationUsageType.BACKUP || !parent.isSnapshotEnabled())
@@ -1841,11 +1841,11 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
 	 showBusy(true);
 	 for(int i=0; i < count; i++)
 	 {
-		StorageServiceDestinationInfo row = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(i);
+		StorageServiceDestinationInfo row = m_DestinationTableModel.getRowObject(i);
 		if(row.getUseFor() == IStorageDestinationUsageType.DUPLICATION &&  row.getLevel() != 0)
 		{
 			 int parentIndex = getParentAbove(i, row.getLevel());
-			 StorageServiceDestinationInfo parent = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(parentIndex);
+			 StorageServiceDestinationInfo parent = m_DestinationTableModel.getRowObject(parentIndex);
 			 IStorageUnitData su = row.getStorageUnitObj();
 			 IStorageUnitData parentSU=parent.getStorageUnitObj();
 			 ServerPortal so = PortalControl.getServerPortal(m_argSupplier.getSubject(), m_argSupplier.getServerName());
@@ -1900,7 +1900,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
 			 if(((StorageUnitInfo)bso).isOpenStorageDiskType() && !dgList.contains(((StorageUnitInfo)bso).getDiskGroupName()))
 				dgList.add(((StorageUnitInfo)bso).getDiskGroupName());
 		 }
-		String[] dgArray= (String[])((ArrayList)dgList).toArray(new String[0]);
+		String[] dgArray= (String[])dgList.toArray(new String[0]);
 		return dgArray;
     }
 
@@ -2403,7 +2403,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
             }
 
             // get the selected Row
-            StorageServiceDestinationInfo origInfo_ = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(
+            StorageServiceDestinationInfo origInfo_ = m_DestinationTableModel.getRowObject(
                     selectedIndexes[0]);
 
             int pLevel = origInfo_.getLevel();
@@ -2438,7 +2438,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
             }
 
             // get the selected Row
-            StorageServiceDestinationInfo origInfo_ = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(
+            StorageServiceDestinationInfo origInfo_ = m_DestinationTableModel.getRowObject(
                     selectedIndexes[0]);
 
             // get the level of the selected
@@ -2477,7 +2477,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
             }
 
             // get the selected Row
-            StorageServiceDestinationInfo origInfo_ = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(
+            StorageServiceDestinationInfo origInfo_ = m_DestinationTableModel.getRowObject(
                     selectedIndexes[0]);
             int pLevel = origInfo_.getLevel();
             if (pLevel >0) {
@@ -2547,7 +2547,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
             }
 
             // get the selected Row
-            StorageServiceDestinationInfo origInfo_ = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(
+            StorageServiceDestinationInfo origInfo_ = m_DestinationTableModel.getRowObject(
                     selectedIndexes[0]);
             IStorageDestinationUsageType usage = origInfo_.getUseFor();
 
@@ -2695,7 +2695,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
              
             
             // row is used directly as a data model row, which holds because sorting is off.
-            StorageServiceDestinationInfo destInfo = (StorageServiceDestinationInfo) m_DestinationTableModel.getRowObject(row);
+            StorageServiceDestinationInfo destInfo = m_DestinationTableModel.getRowObject(row);
             setBackground(comp.getBackground());
             setForeground(comp.getForeground());
             setFont(comp.getFont());
@@ -2722,7 +2722,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
     		retValue=true;
     	if(selectedIndex>-1)
     	{
-	    	StorageServiceDestinationInfo info = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(selectedIndex);
+	    	StorageServiceDestinationInfo info = m_DestinationTableModel.getRowObject(selectedIndex);
 	    	if(info.getUseFor() == type)
 	    		retValue = true;
     	}
@@ -2741,7 +2741,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
     		retVal = true;
     	if(selectedIndex>-1)
     	{
-    		StorageServiceDestinationInfo info = (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(selectedIndex);
+    		StorageServiceDestinationInfo info = m_DestinationTableModel.getRowObject(selectedIndex);
     		if(info.getUseFor() == IStorageDestinationUsageType.SNAPSHOT ||
     				(info.getUseFor() != IStorageDestinationUsageType.BACKUP && info.isSnapshotEnabled()) )
     			retVal=true;
@@ -2759,7 +2759,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
     {
     	StorageServiceDestinationInfo info = null;
     	if(selectedIndex > -1)
-    		return (StorageServiceDestinationInfo)m_DestinationTableModel.getRowObject(selectedIndex);
+    		return m_DestinationTableModel.getRowObject(selectedIndex);
     	return info;
     }
     

@@ -595,7 +595,7 @@ public class StorageServiceManager {
 
         public TargetStorageUnitInfo[] getTargetStorageUnitInfos(String label) {
             TargetStorageUnitInfo[] targetStUnits = replicationTargetInfoHash != null ?
-                    (TargetStorageUnitInfo[])replicationTargetInfoHash.get(label) : null;
+                    replicationTargetInfoHash.get(label) : null;
             // A label that is missing from the map is fetched on demand. getStuPortal is called
             // first because initializeReplicationHash uses portalAdp directly. If that fetch
             // fails, the result is null.
@@ -603,7 +603,7 @@ public class StorageServiceManager {
                 getStuPortal();
                 initializeReplicationHash(label);
                 targetStUnits =
-                        (TargetStorageUnitInfo[])replicationTargetInfoHash.get(label);
+                        replicationTargetInfoHash.get(label);
             }
 
             return targetStUnits;

@@ -517,7 +517,7 @@ public class StorageServiceMgmt extends CommonBaseMgmt
 
             for (int i = 0; i < modelIndices.length; i++) {
 
-                ssInfo = (StorageServiceInfo) m_StorageServiceTableModel.getRowObject(modelIndices[i]);
+                ssInfo = m_StorageServiceTableModel.getRowObject(modelIndices[i]);
                 if (!FLAG)
                     ssInfo.setInactiveUntil(2147483647000L);
                 else
@@ -741,7 +741,7 @@ public class StorageServiceMgmt extends CommonBaseMgmt
         if (modelIndices != null) {
             ssInfo = new StorageServiceInfo[modelIndices.length];
             for (int i = 0; i < modelIndices.length; i++)
-                ssInfo[i] = (StorageServiceInfo)
+                ssInfo[i] = 
                         m_StorageServiceTableModel.getRowObject(modelIndices[i]);
         }
         return (ssInfo);
@@ -772,7 +772,7 @@ public class StorageServiceMgmt extends CommonBaseMgmt
 
         for (int i = 0; i < m_StorageServiceTableModel.getRowCount(); i++) {
 
-            ssInfo[i] = (StorageServiceInfo)
+            ssInfo[i] = 
                     m_StorageServiceTableModel.getRowObject(i);
 
         }

@@ -378,7 +378,7 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 		btnAdvanced = new CommonImageButton(LB_Advanced_Button_SLP);
 		btnAdvanced.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				CardLayout cl = (CardLayout)(( CardLayout )actualWindowPreferencePanel.getLayout());
+				CardLayout cl = (( CardLayout )actualWindowPreferencePanel.getLayout());
 				if(!isWindowsPreference){
 					cl.show( actualWindowPreferencePanel , WINDOWS_PREFERENCE_PANEL);
 					isWindowsPreference = true;
@@ -684,7 +684,7 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 		actualWindowPreferencePanel.add(panel , WINDOWS_PREFERENCE_PANEL);
 		actualWindowPreferencePanel.add(new JPanel() , TEMP_PANEL);
 	
-		CardLayout cl = (CardLayout)((CardLayout)actualWindowPreferencePanel.getLayout());
+		CardLayout cl = ((CardLayout)actualWindowPreferencePanel.getLayout());
 		cl.show( actualWindowPreferencePanel, TEMP_PANEL);
 		
 		
@@ -1226,7 +1226,7 @@ public class StorageServicePropertiesPanel extends JPanel implements StorageUnit
 				 
 			   while( suDataEnum.hasMoreElements() )
 			   {
-			   	IStorageUnitData item = (IStorageUnitData)suDataEnum.nextElement();			   	
+			   	IStorageUnitData item = suDataEnum.nextElement();			   	
 			   	
 			   				   	
 				if ( getUseFor() ==   IStorageDestinationUsageType.DUPLICATION )

@@ -179,7 +179,7 @@ public class StorageServiceTableModel extends AbstractTableModel implements VMul
         // The new value is read through value.toString(), so a null value throws. A non-numeric
         // priority throws NumberFormatException before any update event, and anything other than
         // "true" (any case) sets suspended to false.
-        StorageServiceInfo storageServiceInfo = (StorageServiceInfo)m_StorageServiceInfos.get(row);
+        StorageServiceInfo storageServiceInfo = m_StorageServiceInfos.get(row);
 
         switch (column)
         {

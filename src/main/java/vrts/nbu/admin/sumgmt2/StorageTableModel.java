@@ -52,7 +52,7 @@ class StorageTableModel extends BaseInfoTableModel implements LocalizedConstants
     */
     public Icon getLargeIcon(int row)
     {
-        return ((Icon) getSmallIcon(row));
+        return getSmallIcon(row);
     } //getLargeIcon
 
     // VMultiViewModel interface implementation

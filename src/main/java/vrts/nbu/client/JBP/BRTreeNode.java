@@ -223,7 +223,7 @@ public class BRTreeNode extends SelectableTreeNode
                         SwingTree tree = argSupplier.getTree();
 
                         for (int i = 0; i < childArray.length; i++) {
-                            tree.add(node, (BRTreeNode) childArray[i]);
+                            tree.add(node, childArray[i]);
                             childArray[i].registerChildNodeLoader(argSupplier
                                 .getTreePanel(), tree, false);
                         }

@@ -303,10 +303,10 @@ public class BackupTree extends BaseTree implements ItemListener
     public void doUpdate()
     {
         // Oops currentNode can be null;
-        if (currentNode != null && ((BRTreeNode)currentNode).doUpdate())
+        if (currentNode != null && currentNode.doUpdate())
         {
-            ((BRTreeNode)currentNode).updateNode();
-            ((BRTreeNode)currentNode).loadInTable();
+            currentNode.updateNode();
+            currentNode.loadInTable();
             updateButtons();
         }
     }
@@ -456,7 +456,7 @@ public class BackupTree extends BaseTree implements ItemListener
                          array[0] = dirObject;
 
                          node = new BRTreeNode(nodeName, -1, this);
-                         dirObject.m_treeNode = (BRTreeNode)node;
+                         dirObject.m_treeNode = node;
 
                      // The parent's STO array holds only this path child, not its full listing.
                      root.setNodeSTOArray(array);
@@ -763,7 +763,7 @@ public class BackupTree extends BaseTree implements ItemListener
 
         // At least one root must be selected, otherwise startNode is null here. This call flushes
         // the last group.
-        BRTreeNode foo = (BRTreeNode)startNode;
+        BRTreeNode foo = startNode;
         if (foo.getSelectionState() != 0)
         {
             backup = (BackupActions)foo;

@@ -178,7 +178,7 @@ public abstract class BaseJBPPanel extends JPanel implements LocalizedConstants
     public void showError(String errorMessage)
     {
 	// Inside the main panel?
-	Container parent = (Container) SwingUtilities.getAncestorOfClass(
+	Container parent = SwingUtilities.getAncestorOfClass(
 		JBPMainPanel.class, this);
 
 	if (parent != null)

@@ -74,7 +74,7 @@ public abstract class BaseTable extends JPanel implements LocalizedConstants, Cl
 	// Row -1 means no row, and then nothing changes.
 	if (row != -1)
 	{
-	    currObj = (SelectableTableObject) (SelectableTableObject) tableModel_
+	    currObj = (SelectableTableObject) tableModel_
 		    .getRowObject(row);
 
 	    changeRowState(currObj, newSelectionState);

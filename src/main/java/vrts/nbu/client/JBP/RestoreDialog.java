@@ -787,7 +787,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	setVisible(false);
 	this.setSize(498, 395);
 	restoreGeneralPanel.setRenameDlg(new RenameDialog(parent));
-	((RenameDialog) restoreGeneralPanel.getRenameDlg()).restoreDlg = this;
+	restoreGeneralPanel.getRenameDlg().restoreDlg = this;
 	restoreGeneralPanel.setBOnAPC(obp);
 	restoreGeneralPanel.m_PCFormat = obp;
 	notesPnl = new RestoreLotusNotesPanel();

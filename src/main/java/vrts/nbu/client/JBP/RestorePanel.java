@@ -527,7 +527,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
         splitterPane.setRightComponent(pp1);
 
         // ----------------------------------------------
-        ((JBPConfig) config).getInfoPanel().addItemListener(this);
+        config.getInfoPanel().addItemListener(this);
 
         DirectoryListener l = new DirectoryListener();
         m_directoryTF.addActionListener(l);

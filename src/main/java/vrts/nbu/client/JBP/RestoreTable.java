@@ -167,15 +167,15 @@ public class RestoreTable extends BaseTable {
         updateDDOs();
 
         // nothing to enable for client type 39
-        if (m_node != null && ((BRTreeNode) m_node).argSupplier.getJBPConfig().getTypeOfClient() != 39) {
+        if (m_node != null && m_node.argSupplier.getJBPConfig().getTypeOfClient() != 39) {
             // support NDMP client
-            if (((BRTreeNode) m_node).argSupplier.getJBPConfig().getTypeOfClient() == 19) {
+            if (m_node.argSupplier.getJBPConfig().getTypeOfClient() == 19) {
                 // Branch order matters. Client type 19 takes this path whatever its backup type,
                 // and type 40 is reached only when the backup type is not 7.
-                restoreTableModel_.setNdmpEnabled(getTable().isEnabled(), ((BRTreeNode) m_node).argSupplier.getJBPConfig().getBackupType());
-            } else if (((BRTreeNode) m_node).argSupplier.getJBPConfig().getBackupType() == 7) {//PIT
+                restoreTableModel_.setNdmpEnabled(getTable().isEnabled(), m_node.argSupplier.getJBPConfig().getBackupType());
+            } else if (m_node.argSupplier.getJBPConfig().getBackupType() == 7) {//PIT
                 restoreTableModel_.setPITEnabled(getTable().isEnabled());
-            } else if (((BRTreeNode) m_node).argSupplier.getJBPConfig().getTypeOfClient() == 40) {
+            } else if (m_node.argSupplier.getJBPConfig().getTypeOfClient() == 40) {
                 restoreTableModel_.setVMROOTEnabled(getTable().isEnabled());
             } else {
                 restoreTableModel_.setEnabled(getTable().isEnabled());
@@ -203,7 +203,7 @@ public class RestoreTable extends BaseTable {
                     selectedCount++;
                 }
 
-                sto = (SelectableTableObject) sto.getNext();
+                sto = sto.getNext();
             }
 
             sto = array_[i];
@@ -227,7 +227,7 @@ public class RestoreTable extends BaseTable {
                     break;
                 }
 
-                sto = (SelectableTableObject) sto.getNext();
+                sto = sto.getNext();
             }
 
         }
@@ -251,13 +251,13 @@ public class RestoreTable extends BaseTable {
      */
     public void setMostRecent(boolean bMostRecent) {
         m_bMostRecent = bMostRecent;
-        ((RestoreTableFilter) tableFilter_).setMostRecent(bMostRecent);
+        tableFilter_.setMostRecent(bMostRecent);
     }
 
     public void setDoingTIR(boolean bDoingTIR) {
         m_bDoingTrueImageRestore = bDoingTIR;
 
-        ((RestoreTableFilter) tableFilter_).setDoingTIR(bDoingTIR);
+        tableFilter_.setDoingTIR(bDoingTIR);
     }
 
     public void setSelection(boolean selection) {

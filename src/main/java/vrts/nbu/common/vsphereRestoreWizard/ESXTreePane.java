@@ -297,7 +297,7 @@ public class ESXTreePane extends JPanel {
 		expandNode(parent);
 		// The final pass hands null to expandNode, which ignores it.
 		while (parent != null) {
-			parent = (DefaultMutableTreeNode) parent.getNextSibling();
+			parent = parent.getNextSibling();
 			expandNode(parent);
 		}
 	}

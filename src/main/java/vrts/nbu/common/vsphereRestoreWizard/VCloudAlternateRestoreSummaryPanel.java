@@ -927,7 +927,7 @@ public class VCloudAlternateRestoreSummaryPanel extends VsphereWizardPanel
     				// name add to the stored total.
     				if(timeStampDSNameHM.containsKey(dsName))
     					previousSize = ((Double)timeStampDSNameHM.get(dsName)).doubleValue();
-    				RestoreInfoObject rio = (RestoreInfoObject)vmdkData.getRestoreInfoObject();
+    				RestoreInfoObject rio = vmdkData.getRestoreInfoObject();
     				// getSizeInBytes takes a Vector of images, so this disk's single
     				// RestoreInfoObject is wrapped to get its own size.
     				Vector images = new Vector(1);

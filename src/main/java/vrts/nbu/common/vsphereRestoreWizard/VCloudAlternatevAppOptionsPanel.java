@@ -763,7 +763,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		String orgName = orgComboBox.getSelectedItem().toString();
 		boolean hasDuplicate = false;
 
-		VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode) vCloudServerInfo.getRootNode();
+		VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 		VCloudServerInfo.ChildNode rootChildNode;
 
 		ArrayList children = root.getChildren();
@@ -829,7 +829,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 
 		if (vCloudServerInfo != null) {
 			orgComboBox.removeAllItems();
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode) vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode;
 			ArrayList children = root.getChildren();
 
@@ -877,7 +877,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		if (vCloudServerInfo != null) {
 			orgvDcComboBox.removeAllItems();
 			catalogComboBox.removeAllItems();
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode)vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode, orgChildNodeForVDC;
 
 			ArrayList children = root.getChildren();
@@ -934,7 +934,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 
 	public void handlevAppBrowseAction() {
 		if (vCloudServerInfo != null) {
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode)vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode;
 
 			ArrayList children = root.getChildren();
@@ -1064,7 +1064,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		ArrayList<String> vmList = new ArrayList<String>();
 
 		if (vCloudServerInfo != null) {
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode) vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode;
 
 			ArrayList children = root.getChildren();

@@ -151,7 +151,7 @@ public class VCloudvAppTreePane extends JPanel {
      */
     void expandAllNodes(DefaultMutableTreeNode node) {
         // This walks the siblings that follow the given node, not its children.
-        for (; node != null; node = (DefaultMutableTreeNode) node.getNextSibling()) {            
+        for (; node != null; node = node.getNextSibling()) {            
             expandNode(node);
         }
     }

@@ -447,7 +447,7 @@ public class VmdkDataStoreMappingPanel extends VsphereWizardPanel implements Loc
 		}
 		
 		public CellEditorListener[] getCellEditorListeners() {
-			return (CellEditorListener[])listenerList.getListeners(CellEditorListener.class);
+			return listenerList.getListeners(CellEditorListener.class);
 		}
 	}
 }

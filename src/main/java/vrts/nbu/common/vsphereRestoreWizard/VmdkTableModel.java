@@ -317,10 +317,10 @@ public class VmdkTableModel extends BaseInfoTableModel implements LocalizedConst
     			}
     		} else if (column == COL_DATA_STORE){
     			ESXServerInfo.ChildNode dataStore = vmdkTableRowData.getDataStore();
-    			obj = dataStore == null ? null : (String)(dataStore.getNodeName());
+    			obj = dataStore == null ? null : (dataStore.getNodeName());
     		} else if (column == COL_STATUS){
     			// The status renderer does not read this value.
-    			obj = (ESXServerInfo.ChildNode) vmdkTableRowData.getDataStore();
+    			obj = vmdkTableRowData.getDataStore();
     		}
     	}
     	

@@ -1000,7 +1000,7 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 				// first row.
 				Double valueHolder = new Double(0);
 				if (dsvalue.containsKey(key)) {
-					valueHolder = (Double) dsvalue.get(key);
+					valueHolder = dsvalue.get(key);
 				}
 
 				// get restoreObject.
@@ -1012,13 +1012,13 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 					Vector rios = new Vector();
 					rios.add(restoreInfoObject);
 					// Convert to double; 1M = 1048576B = 1024*1024.
-					DSreq = (double) Utility.getSizeInBytes(rios);
+					DSreq = Utility.getSizeInBytes(rios);
 				} else {
 					// Based on thin provisioning, decides the req space.
 					if (vSphereRestoreWizardInfo.isCreateThinDisks()) {
-						DSreq = (double) Utility.getSizeInBytes(vmdkrowdata.getDiskUsedSpace());
+						DSreq = Utility.getSizeInBytes(vmdkrowdata.getDiskUsedSpace());
 					} else {
-						DSreq = (double) Utility.getSizeInBytes(vmdkrowdata.getDiskSize());
+						DSreq = Utility.getSizeInBytes(vmdkrowdata.getDiskSize());
 					}
 				}
 				// One MB

@@ -1460,7 +1460,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
                 folderValueLabel.setText(vrts.nbu.LocalizedConstants.NONE_STRING);
             } else {
                 enableBrowseFolderButton(true);
-                ArrayList esxServerList = (ArrayList) vSphereRestoreWizardInfo.getResourcePoolList();
+                ArrayList esxServerList = vSphereRestoreWizardInfo.getResourcePoolList();
                 if (esxServerList != null) {
                     for (Iterator iterator = esxServerList.listIterator(); iterator.hasNext();) {
                         ResourcePool RPool = (ResourcePool) iterator.next();

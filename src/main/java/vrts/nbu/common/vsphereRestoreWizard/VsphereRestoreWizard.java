@@ -543,7 +543,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         disksUseOptionList.trimToSize();
         String[] disksUseOptionStringArray = new String[disksUseOptionList.size()];
         for (int ii = 0; ii < disksUseOptionList.size(); ii++) {
-            disksUseOptionStringArray[ii] = (String)disksUseOptionList.get(ii);
+            disksUseOptionStringArray[ii] = disksUseOptionList.get(ii);
         }
 
         final BprestoreVMCommandParams bprestoreVMCommandParams =

@@ -281,7 +281,7 @@ public class OracleInstanceTableModel extends BaseInfoTableModel implements
 		// A zero-length array makes toArray allocate a new OracleInstanceInfo array of the list's
 		// size. For example, 3 entries → length 3.
 		OracleInstanceInfo[] infoArray = new OracleInstanceInfo[0];
-		addRows(newInfo.toArray( (OracleInstanceInfo[]) infoArray));
+		addRows(newInfo.toArray( infoArray));
 	}
 
 	

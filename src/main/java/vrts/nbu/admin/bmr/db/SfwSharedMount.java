@@ -124,23 +124,23 @@ public class SfwSharedMount extends  vrts.nbu.admin.bmr.db.SharedMount
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
 			if ( node.getName() == "Id" ) {
-				m_Id = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Id = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "MountPoint" ) {
-				m_MountPoint = (String)xmlParser.copyNodeValueToString(node); 
+				m_MountPoint = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "BlockDevice" ) {
-				m_BlockDevice = (String)xmlParser.copyNodeValueToString(node); 
+				m_BlockDevice = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "FST" ) {
-				m_FST = (String)xmlParser.copyNodeValueToString(node); 
+				m_FST = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "FsckOpt" ) {
-				m_FsckOpt = (String)xmlParser.copyNodeValueToString(node); 
+				m_FsckOpt = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "MountOpt" ) {
-				m_MountOpt = (String)xmlParser.copyNodeValueToString(node); 
+				m_MountOpt = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "SnapUnmount" ) {
-				m_SnapUnmount = (int)xmlParser.copyNodeValueToint(node); 
+				m_SnapUnmount = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "ClusterResourceId" ) {
-				m_ClusterResourceId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_ClusterResourceId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "SharedSfwVolumeId" ) {
-				m_SharedSfwVolumeId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_SharedSfwVolumeId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // A child with an unrecognized name is reported on standard error and skipped,
 		            // so reading continues.

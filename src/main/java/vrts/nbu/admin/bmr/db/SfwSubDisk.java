@@ -256,33 +256,33 @@ public class SfwSubDisk extends  vrts.nbu.admin.bmr.db.SubDisk
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
 			if ( node.getName() == "State" ) {
-				m_State = (int)xmlParser.copyNodeValueToint(node); 
+				m_State = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "AlertFlags" ) {
-				m_AlertFlags = (int)xmlParser.copyNodeValueToint(node); 
+				m_AlertFlags = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "PartitionType" ) {
-				m_PartitionType = (long)xmlParser.copyNodeValueTolong(node); 
+				m_PartitionType = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "CurrentPartitionNumber" ) {
-				m_CurrentPartitionNumber = (int)xmlParser.copyNodeValueToint(node); 
+				m_CurrentPartitionNumber = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "Id" ) {
-				m_Id = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Id = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "MappedFromId" ) {
-				m_MappedFromId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_MappedFromId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "Name" ) {
-				m_Name = (String)xmlParser.copyNodeValueToString(node); 
+				m_Name = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "Length" ) {
-				m_Length = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Length = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "Offset" ) {
-				m_Offset = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Offset = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "Encapsulated" ) {
 				// Encapsulated is the only boolean in this record; the other values are read as
 				// int or long.
-				m_Encapsulated = (boolean)xmlParser.copyNodeValueToboolean(node); 
+				m_Encapsulated = xmlParser.copyNodeValueToboolean(node); 
 			} else 			if ( node.getName() == "ColumnIndex" ) {
-				m_ColumnIndex = (int)xmlParser.copyNodeValueToint(node); 
+				m_ColumnIndex = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "SfwDiskId" ) {
-				m_SfwDiskId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_SfwDiskId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "SfwPlexId" ) {
-				m_SfwPlexId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_SfwPlexId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // An unknown child name is printed to standard error and the loop moves on to
 		            // the next child.

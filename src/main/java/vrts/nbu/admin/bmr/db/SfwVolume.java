@@ -313,49 +313,49 @@ public class SfwVolume extends  vrts.nbu.admin.bmr.db.Volume
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
 			if ( node.getName() == "DeviceName" ) {
-				m_DeviceName = (String)xmlParser.copyNodeValueToString(node); 
+				m_DeviceName = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "DriveLetter" ) {
-				m_DriveLetter = (String)xmlParser.copyNodeValueToString(node); 
+				m_DriveLetter = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "IsBoot" ) {
-				m_IsBoot = (boolean)xmlParser.copyNodeValueToboolean(node); 
+				m_IsBoot = xmlParser.copyNodeValueToboolean(node); 
 			} else 			if ( node.getName() == "IsSystem" ) {
-				m_IsSystem = (boolean)xmlParser.copyNodeValueToboolean(node); 
+				m_IsSystem = xmlParser.copyNodeValueToboolean(node); 
 			} else 			if ( node.getName() == "Type" ) { 
 				// The child text is read as a string and turned back into an int by
 				// WINDOWS_VOLUME_TYPE, reversing what writeXml does.
-				m_Type = WINDOWS_VOLUME_TYPE.getIntVal((String)xmlParser.copyNodeValueToString(node)); 
+				m_Type = WINDOWS_VOLUME_TYPE.getIntVal(xmlParser.copyNodeValueToString(node)); 
 			} else 			if ( node.getName() == "State" ) {
-				m_State = (int)xmlParser.copyNodeValueToint(node); 
+				m_State = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "Id" ) {
-				m_Id = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Id = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "MappedFromId" ) {
-				m_MappedFromId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_MappedFromId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "Name" ) {
-				m_Name = (String)xmlParser.copyNodeValueToString(node); 
+				m_Name = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "Length" ) {
-				m_Length = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Length = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "Layout" ) { 
-				m_Layout = VOLUME_LAYOUT.getIntVal((String)xmlParser.copyNodeValueToString(node)); 
+				m_Layout = VOLUME_LAYOUT.getIntVal(xmlParser.copyNodeValueToString(node)); 
 			} else 			if ( node.getName() == "Columns" ) {
-				m_Columns = (int)xmlParser.copyNodeValueToint(node); 
+				m_Columns = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "StripeWidth" ) {
-				m_StripeWidth = (int)xmlParser.copyNodeValueToint(node); 
+				m_StripeWidth = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "Copies" ) {
-				m_Copies = (int)xmlParser.copyNodeValueToint(node); 
+				m_Copies = xmlParser.copyNodeValueToint(node); 
 			} else 			if ( node.getName() == "System" ) {
 				// System and Swap are booleans, so they use the boolean converter rather than the
 				// int one.
-				m_System = (boolean)xmlParser.copyNodeValueToboolean(node); 
+				m_System = xmlParser.copyNodeValueToboolean(node); 
 			} else 			if ( node.getName() == "Swap" ) {
-				m_Swap = (boolean)xmlParser.copyNodeValueToboolean(node); 
+				m_Swap = xmlParser.copyNodeValueToboolean(node); 
 			} else 			if ( node.getName() == "Dump" ) { 
-				m_Dump = DUMP_TYPE.getIntVal((String)xmlParser.copyNodeValueToString(node)); 
+				m_Dump = DUMP_TYPE.getIntVal(xmlParser.copyNodeValueToString(node)); 
 			} else 			if ( node.getName() == "EsmId" ) {
-				m_EsmId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_EsmId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "VolumeSetId" ) {
-				m_VolumeSetId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_VolumeSetId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "SfwDiskGroupId" ) {
-				m_SfwDiskGroupId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_SfwDiskGroupId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // An unknown child name is printed to standard error and the remaining
 		            // children are still read.

@@ -99,13 +99,13 @@ public class SharedAixLogicalVolume extends  vrts.nbu.admin.bmr.db.SharedLogical
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
 			if ( node.getName() == "Id" ) {
-				m_Id = (long)xmlParser.copyNodeValueTolong(node); 
+				m_Id = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "Name" ) {
-				m_Name = (String)xmlParser.copyNodeValueToString(node); 
+				m_Name = xmlParser.copyNodeValueToString(node); 
 			} else 			if ( node.getName() == "ClusterResourceId" ) {
-				m_ClusterResourceId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_ClusterResourceId = xmlParser.copyNodeValueTolong(node); 
 			} else 			if ( node.getName() == "AixLogicalVolumeId" ) {
-				m_AixLogicalVolumeId = (long)xmlParser.copyNodeValueTolong(node); 
+				m_AixLogicalVolumeId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // An unknown child is reported on standard error and skipped.
 		            java.lang.System.err.println("Unknown node type " + node.getName());							

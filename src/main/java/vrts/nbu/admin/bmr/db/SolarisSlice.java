@@ -115,41 +115,41 @@ public class SolarisSlice extends SubDisk implements IDbId
 				element = (Element) it.next( );
 	            if( element.getName( ) == "SliceNumber" )
 	            {
-	                m_SliceNumber = (int) xmlParser.copyNodeValueToint(element);
+	                m_SliceNumber = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
 	            if( element.getName( ) == "Tag" )
 	            {
-	                m_Tag = (int) xmlParser.copyNodeValueToint(element);
+	                m_Tag = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
 	            if( element.getName( ) == "Flags" )
 	            {
-	                m_Flags = (int) xmlParser.copyNodeValueToint(element);
+	                m_Flags = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
 	            if( element.getName( ) == "FirstSector" )
 	            {
-	                m_FirstSector = (long) xmlParser.copyNodeValueTolong(element);
+	                m_FirstSector = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "LastSector" )
 	            {
-	                m_LastSector = (long) xmlParser.copyNodeValueTolong(element);
+	                m_LastSector = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "SectorCount" )
 	            {
-	                m_SectorCount = (long) xmlParser.copyNodeValueTolong(element);
+	                m_SectorCount = xmlParser.copyNodeValueTolong(element);
 	            }				
 				// Superclass data
 	            else if( element.getName( ) == "Id" )
 	            {
-	                m_Id = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else if( element.getName( ) == "MappedFromId" )
 	            {
-	                m_MappedFromId = (long) xmlParser.copyNodeValueTolong(element);
+	                m_MappedFromId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else if( element.getName( ) == "Name" )
 	            {
@@ -157,27 +157,27 @@ public class SolarisSlice extends SubDisk implements IDbId
 	            }
 	            else if( element.getName( ) == "Length" )
 	            {
-	                m_Length = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Length = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else if( element.getName( ) == "Offset" )
 	            {
-	                m_Offset = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Offset = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else if( element.getName( ) == "Encapsulated" )
 	            {
-	                m_Encapsulated = (boolean) xmlParser.copyNodeValueToboolean(element);
+	                m_Encapsulated = xmlParser.copyNodeValueToboolean(element);
 	            }
 	            else if( element.getName( ) == "ColumnIndex" )
 	            {
-	                m_ColumnIndex = (int) xmlParser.copyNodeValueToint(element);
+	                m_ColumnIndex = xmlParser.copyNodeValueToint(element);
 	            }
 	            else if( element.getName( ) == "SolarisPlexId" )
 	            {
-	                m_SolarisPlexId = (long) xmlParser.copyNodeValueTolong(element);
+	                m_SolarisPlexId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else if( element.getName( ) == "SolarisDiskId" )
 	            {
-	                m_SolarisDiskId = (long) xmlParser.copyNodeValueTolong(element);
+	                m_SolarisDiskId = xmlParser.copyNodeValueTolong(element);
 	            }				
 				else
 				{

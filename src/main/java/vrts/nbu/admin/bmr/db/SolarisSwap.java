@@ -123,7 +123,7 @@ public class SolarisSwap implements IDbId
 	            // read object is not marked as changed.
 	            if( element.getName( ) == "Id" )
 	            {
-	                m_Id = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "Path" )
@@ -168,12 +168,12 @@ public class SolarisSwap implements IDbId
 	            else
 	            if( element.getName( ) == "VolumeInfoId" )
 	            {
-	            	m_VolumeInfoId = (long) xmlParser.copyNodeValueTolong(element);
+	            	m_VolumeInfoId = xmlParser.copyNodeValueTolong(element);
 	            }	
 	            else
 		        if( element.getName( ) == "SolarisVolumeId" )
 		        {
-		        	m_SolarisVolumeId = (long) xmlParser.copyNodeValueTolong(element);
+		        	m_SolarisVolumeId = xmlParser.copyNodeValueTolong(element);
 		        }	            
 				else
 				{

@@ -94,12 +94,12 @@ public class SolarisVolume extends Volume implements IDbId
 				element = (Element) it.next( );
 	            if( element.getName( ) == "Id" )
 	            {
-	                m_Id = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "MappedFromId" )
 	            {
-					m_MappedFromId = (long) xmlParser.copyNodeValueTolong(element);
+					m_MappedFromId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "Name" )
@@ -109,7 +109,7 @@ public class SolarisVolume extends Volume implements IDbId
 	            else 
 	            if( element.getName( ) == "Length" )
 	            {
-	                m_Length = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Length = xmlParser.copyNodeValueTolong(element);
 	            }	            
 	            else 
 	            if( element.getName( ) == "Layout" )
@@ -153,17 +153,17 @@ public class SolarisVolume extends Volume implements IDbId
 	            else 
 	            if( element.getName( ) == "EsmId" )
 	            {
-	                m_EsmId = (long) xmlParser.copyNodeValueTolong(element);
+	                m_EsmId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "VolumeSetId" )
 	            {
-					m_VolumeSetId = (long) xmlParser.copyNodeValueTolong(element);
+					m_VolumeSetId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "SolarisDiskGroupId" )
 	            {
-	            	m_SolarisDiskGroupId = (long) xmlParser.copyNodeValueTolong(element);
+	            	m_SolarisDiskGroupId = xmlParser.copyNodeValueTolong(element);
 	            }	            
 				else
 				{

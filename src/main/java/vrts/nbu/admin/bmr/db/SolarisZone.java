@@ -91,7 +91,7 @@ public class SolarisZone implements IDbId
 				element = (Element) it.next( );
 	            if( element.getName( ) == "Id" )
 	            {
-	                m_Id = (long) xmlParser.copyNodeValueTolong(element);
+	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
 	            if( element.getName( ) == "Name" )
@@ -116,7 +116,7 @@ public class SolarisZone implements IDbId
 	            else 
 	            if( element.getName( ) == "ConfigId" )
 	            {
-	                m_ConfigId = (long) xmlParser.copyNodeValueTolong(element);
+	                m_ConfigId = xmlParser.copyNodeValueTolong(element);
 	            }	            
 				else
 				{

@@ -55,7 +55,7 @@ public class VxvmAixDiskAccess implements IDbId
 		
 		if (null != xmlBase) // attempt to populate class data members from the node passed in
 		{
-			Iterator li = ((java.util.List)xmlBase.getChildren()).listIterator();
+			Iterator li = xmlBase.getChildren().listIterator();
 
 			while (li.hasNext())
 			{

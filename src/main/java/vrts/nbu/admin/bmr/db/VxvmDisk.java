@@ -208,7 +208,7 @@ public class VxvmDisk extends Disk implements IDbId
 		
 		if (null != xmlBase) // attempt to populate class data members from the node passed in
 		{
-			Iterator li = ((java.util.List)xmlBase.getChildren()).listIterator();
+			Iterator li = xmlBase.getChildren().listIterator();
 
 			while (li.hasNext())
 			{

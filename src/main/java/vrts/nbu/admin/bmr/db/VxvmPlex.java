@@ -247,53 +247,53 @@ public class VxvmPlex extends Plex implements IDbId
 
 				//Collect all the pertinant information
 				if( section.getName() == "Rid")
-					m_Rid	= (String)parser.copyNodeValueToString( section );
+					m_Rid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Util0")
-					m_Util0	= (String)parser.copyNodeValueToString( section );
+					m_Util0	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Util1")
-					m_Util1	= (String)parser.copyNodeValueToString( section );
+					m_Util1	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Util2")
-					m_Util2	= (String)parser.copyNodeValueToString( section );
+					m_Util2	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Pcomment")
-					m_Pcomment	= (String)parser.copyNodeValueToString( section );
+					m_Pcomment	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "VName")
-					m_VName	= (String)parser.copyNodeValueToString( section );
+					m_VName	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "State")
-					m_State	= (String)parser.copyNodeValueToString( section );
+					m_State	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "VolRid")
-					m_VolRid	= (String)parser.copyNodeValueToString( section );
+					m_VolRid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "LogSdRid")
-					m_LogSdRid	= (String)parser.copyNodeValueToString( section );
+					m_LogSdRid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "UpdateTid")
-					m_UpdateTid	= (String)parser.copyNodeValueToString( section );
+					m_UpdateTid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "DetachTid")
-					m_DetachTid	= (String)parser.copyNodeValueToString( section );
+					m_DetachTid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "PFlag")
-					m_PFlag	= (long)parser.copyNodeValueTolong( section );
+					m_PFlag	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "LogSd")
-					m_LogSd	= (String)parser.copyNodeValueToString( section );
+					m_LogSd	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "SnapRid")
-					m_SnapRid	= (String)parser.copyNodeValueToString( section );
+					m_SnapRid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "DcoPlexRid")
-					m_DcoPlexRid	= (String)parser.copyNodeValueToString( section );
+					m_DcoPlexRid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Guid")
-					m_Guid	= (String)parser.copyNodeValueToString( section );
+					m_Guid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "MapGuid")
-					m_MapGuid	= (String)parser.copyNodeValueToString( section );
+					m_MapGuid	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Id")
-					m_Id	= (long)parser.copyNodeValueTolong( section );
+					m_Id	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "Name")
-					m_Name	= (String)parser.copyNodeValueToString( section );
+					m_Name	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "Layout")
-					m_Layout	= (int)VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString( section ));
+					m_Layout	= VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString( section ));
 				else if( section.getName() == "Type")
-					m_Type	= (int)PLEX_TYPE.getIntVal(parser.copyNodeValueToString( section ));
+					m_Type	= PLEX_TYPE.getIntVal(parser.copyNodeValueToString( section ));
 				else if( section.getName() == "StripeWidth")
-					m_StripeWidth	= (int)parser.copyNodeValueToint( section );
+					m_StripeWidth	= parser.copyNodeValueToint( section );
 				else if( section.getName() == "Columns")
-					m_Columns	= (int)parser.copyNodeValueToint( section );
+					m_Columns	= parser.copyNodeValueToint( section );
 				else if( section.getName() == "VxvmVolumeId")
-					m_VxvmVolumeId	= (long)parser.copyNodeValueTolong( section );
+					m_VxvmVolumeId	= parser.copyNodeValueTolong( section );
 				else {
 					// An unrecognised child is reported on stderr and skipped, and the remaining
 					// children are still read.

@@ -86,23 +86,23 @@ public class VxvmSharedMount extends SharedMount implements IDbId
 
 				//Collect all the pertinant information
 				if( section.getName() == "Id")
-					m_Id	= (long)parser.copyNodeValueTolong( section );
+					m_Id	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "MountPoint")
-					m_MountPoint	= (String)parser.copyNodeValueToString( section );
+					m_MountPoint	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "BlockDevice")
-					m_BlockDevice	= (String)parser.copyNodeValueToString( section );
+					m_BlockDevice	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "FST")
-					m_FST	= (String)parser.copyNodeValueToString( section );
+					m_FST	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "FsckOpt")
-					m_FsckOpt	= (String)parser.copyNodeValueToString( section );
+					m_FsckOpt	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "MountOpt")
-					m_MountOpt	= (String)parser.copyNodeValueToString( section );
+					m_MountOpt	= parser.copyNodeValueToString( section );
 				else if( section.getName() == "SnapUnmount")
-					m_SnapUnmount	= (int)parser.copyNodeValueToint( section );
+					m_SnapUnmount	= parser.copyNodeValueToint( section );
 				else if( section.getName() == "ClusterResourceId")
-					m_ClusterResourceId	= (long)parser.copyNodeValueTolong( section );
+					m_ClusterResourceId	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "SharedVxvmVolumeId")
-					m_SharedVxvmVolumeId	= (long)parser.copyNodeValueTolong( section );
+					m_SharedVxvmVolumeId	= parser.copyNodeValueTolong( section );
 				else {
 					// An unrecognised child is reported on stderr and skipped, and reading goes on
 					// with the next child.

@@ -98,11 +98,11 @@ public class VxvmSolarisDiskAccess implements IDbId
 
 				//Collect all the pertinant information
 				if( section.getName() == "Id")
-					m_Id	= (long)parser.copyNodeValueTolong( section );
+					m_Id	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "SolarisDiskId")
-					m_SolarisDiskId	= (long)parser.copyNodeValueTolong( section );
+					m_SolarisDiskId	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "VxvmDiskId")
-					m_VxvmDiskId	= (long)parser.copyNodeValueTolong( section );
+					m_VxvmDiskId	= parser.copyNodeValueTolong( section );
 				else {
 					java.lang.System.err.println ("Unknown node type " + section.getName() );
 					continue;

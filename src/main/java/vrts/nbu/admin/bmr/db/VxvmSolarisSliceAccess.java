@@ -98,11 +98,11 @@ public class VxvmSolarisSliceAccess implements IDbId
 
 				//Collect all the pertinant information
 				if( section.getName() == "Id")
-					m_Id	= (long)parser.copyNodeValueTolong( section );
+					m_Id	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "SolarisSliceId")
-					m_SolarisSliceId	= (long)parser.copyNodeValueTolong( section );
+					m_SolarisSliceId	= parser.copyNodeValueTolong( section );
 				else if( section.getName() == "VxvmDiskId")
-					m_VxvmDiskId	= (long)parser.copyNodeValueTolong( section );
+					m_VxvmDiskId	= parser.copyNodeValueTolong( section );
 				else {
 					java.lang.System.err.println ("Unknown node type " + section.getName() );
 					continue;

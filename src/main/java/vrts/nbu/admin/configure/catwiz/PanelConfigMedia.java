@@ -130,7 +130,7 @@ class PanelConfigMedia extends NBCatalogConfigWizPanel implements LocalizedConst
     }
 
     public WizardDestinationMediaData getMediaData() {
-        return (WizardDestinationMediaData) NBCatalogConfigWizPanel.helper.getDestinationMediaData(getCurrentMediaNumber());
+        return NBCatalogConfigWizPanel.helper.getDestinationMediaData(getCurrentMediaNumber());
     }
 
     /**

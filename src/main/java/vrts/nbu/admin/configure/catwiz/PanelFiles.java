@@ -194,7 +194,7 @@ class PanelFiles extends ChooseMediaTypeWizPanel implements NBCatalogConfigWizar
     }
 
     public CommonFrame getCommonFrame() {
-        return (CommonFrame) getFrame();
+        return getFrame();
     }
 
     public HostGenderPortal getHostGenderAgent() {

@@ -256,7 +256,7 @@ public class DiskGroupsTableModel extends BaseInfoTableModel implements vrts.nbu
 	    // A group with no storage server list, or an empty one, shows a plain empty String rather
 	    // than a CollatableString.
 	    if((nbMediaServersInfo != null) && (nbMediaServersInfo.length > 0))
-		returnValue = getCollatableString(((StorageServerInfo)
+		returnValue = getCollatableString((
 						   (nbMediaServersInfo[0])).getName());
 	    else
 		returnValue = "";

@@ -471,7 +471,7 @@ public class AttCreateVolumeDialog extends NonModalDialog implements LocalizedCo
       // A null list means no name is treated as existing.
       if(existingVolumeList != null){		
 	 for(int i = 0; i < existingVolumeList.length; i++) {
-	    DiskVolumeInfo volume = (DiskVolumeInfo) existingVolumeList[i];
+	    DiskVolumeInfo volume = existingVolumeList[i];
 	    if(volume.getName().equals(volumeName)) {				    
 	       return true;
 	    }			

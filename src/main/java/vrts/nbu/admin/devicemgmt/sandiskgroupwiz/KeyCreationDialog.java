@@ -184,7 +184,7 @@ public class KeyCreationDialog extends BaseDialog
 		// width.
 		pane.setLayout(new GridLayout(1, 0, 10, 0));
 		for (int i = 0; i < count; i++) {
-			pane.add((CommonImageButton) v.elementAt(i));
+			pane.add(v.elementAt(i));
 		}
 
 		JPanel buttonPanel = new JPanel(new BorderLayout());

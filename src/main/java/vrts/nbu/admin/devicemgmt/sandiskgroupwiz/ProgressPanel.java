@@ -508,7 +508,7 @@ public class ProgressPanel
 	        // centered label. Selection and focus styling from the default renderer is therefore
 	        // not carried over.
 	        if (vTable.getDataModel()instanceof VTableIconModel) {
-	            Icon icon = (Icon)(((VTableIconModel)vTable.getDataModel()).getIcon(row));
+	            Icon icon = (((VTableIconModel)vTable.getDataModel()).getIcon(row));
 	            cell = new JLabel(icon, SwingConstants.CENTER);
 	        }
 	        return cell;

@@ -181,14 +181,14 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 		mediaServerPanel = getMediaServerPanel();
 		jobsAndFragSizePanel = getJobsAndFragSizePanel();
 		GUIHelper.addTo(panel, namePanel, 0, 0, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(20, 0, 0, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(20, 0, 0, 0), 1.0,
+			0.0);
 		GUIHelper.addTo(panel, mediaServerPanel, 0, 1,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
-				10, 0, 0, 0), (double) 1.0, (double) 0.0);
+				10, 0, 0, 0), 1.0, 0.0);
 		GUIHelper.addTo(panel, jobsAndFragSizePanel, 0, 2,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
-				10, 0, 10, 0), (double) 1.0, (double) 0.0);
+				10, 0, 10, 0), 1.0, 0.0);
 		return panel;
 	}
 
@@ -247,24 +247,24 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 
 		GUIHelper.addTo(panel, diskGroupLabel, 0, 0,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
-			new Insets(0, 0, 0, 20), (double) 0.0, (double) 0.0);
+			new Insets(0, 0, 0, 20), 0.0, 0.0);
 		GUIHelper.addTo(panel, m_diskGroupNameLabel, 1, 0,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
-			new Insets(0, 10, 0, 0), (double) 1.0, (double) 0.0);
+			new Insets(0, 10, 0, 0), 1.0, 0.0);
 
 		GUIHelper.addTo(panel, stsTypeLabel, 0, 1, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(10, 0, 0, 20), (double) 0.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(10, 0, 0, 20), 0.0,
+			0.0);
 		GUIHelper.addTo(panel, m_storageServerNameLabel, 1, 1,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(
-				10, 10, 0, 0), (double) 1.0, (double) 0.0);
+				10, 10, 0, 0), 1.0, 0.0);
 
 		GUIHelper.addTo(panel, nameLabel, 0, 2, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(10, 0, 0, 20), (double) 0.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(10, 0, 0, 20), 0.0,
+			0.0);
 		GUIHelper.addTo(panel, m_textField, 1, 2, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 0), (double) 0.0,
-			(double) 0.0);
+			GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 0), 0.0,
+			0.0);
 
 		return panel;
 	}
@@ -302,13 +302,13 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 
 		GUIHelper.addTo(panel, m_anyAvailRadio, 0, 0,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10,
-				0, 0, 0), (double) 0.0, (double) 0.0);
+				0, 0, 0), 0.0, 0.0);
 		GUIHelper.addTo(panel, m_useFollowingRadio, 0, 1,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10,
-				0, 0, 0), (double) 0.0, (double) 0.0);
+				0, 0, 0), 0.0, 0.0);
 		GUIHelper.addTo(panel, m_msListPanel, 0, 2,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0,
-				20, 0, 0), (double) 0.0, (double) 0.0);
+				20, 0, 0), 0.0, 0.0);
 
 		TitledBorder border = new TitledBorder(CH_MediaServer);
 		panel.setBorder(border);
@@ -335,10 +335,10 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 
 		GUIHelper.addTo(panel, concurrentLabel, 0, 0,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
-				4, 0, 2, 20), (double) 0.0, (double) 0.0);
+				4, 0, 2, 20), 0.0, 0.0);
 		GUIHelper.addTo(panel, m_maxConcurrentJobsSpin, 0, 1,
 			GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2,
-				0, 0, 0), (double) 0.0, (double) 0.0);
+				0, 0, 0), 0.0, 0.0);
 
 		// Make Fragment size panel
 		JPanel temp = new JPanel(new GridBagLayout());
@@ -350,24 +350,24 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 		m_txtFragSize.setText(String.valueOf(524288));
 
 		GUIHelper.addTo(temp, fragLabel, GridBagConstraints.SOUTHWEST,
-			GridBagConstraints.NONE, new Insets(4, 4, 2, 0), (double) 0.0,
-			(double) 0.0, GridBagConstraints.REMAINDER, 1);
+			GridBagConstraints.NONE, new Insets(4, 4, 2, 0), 0.0,
+			0.0, GridBagConstraints.REMAINDER, 1);
 		GUIHelper.addTo(temp, m_txtFragSize, 1, 1, GridBagConstraints.SOUTHWEST,
-			GridBagConstraints.NONE, new Insets(2, 4, 0, 0), (double) 0.0,
-			(double) 0.0, 1, 1);
+			GridBagConstraints.NONE, new Insets(2, 4, 0, 0), 0.0,
+			0.0, 1, 1);
 		GUIHelper.addTo(temp, new JLabel(LB_Megabytes_Unit),
 			GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0,
-				4, 0, 0), (double) 0.0, (double) 0.0, GridBagConstraints.REMAINDER,
+				4, 0, 0), 0.0, 0.0, GridBagConstraints.REMAINDER,
 			1);
 
 		// Add two panels in one line
 		JPanel main = new JPanel(new GridBagLayout());
 		GUIHelper.addTo(main, panel, 0, 0, GridBagConstraints.WEST,
-			GridBagConstraints.NONE, new Insets(0, 4, 0, 0), (double) 0.0,
-			(double) 0.0, 1, 1);
+			GridBagConstraints.NONE, new Insets(0, 4, 0, 0), 0.0,
+			0.0, 1, 1);
 		GUIHelper.addTo(main, temp, 1, 0, GridBagConstraints.WEST,
-			GridBagConstraints.NONE, new Insets(0, 4, 0, 0), (double) 0.0,
-			(double) 0.0, 1, 1);
+			GridBagConstraints.NONE, new Insets(0, 4, 0, 0), 0.0,
+			0.0, 1, 1);
 
 		return main;
 	}

@@ -91,7 +91,7 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 		JPanel main = new JPanel(new GridBagLayout());
 		GUIHelper.addTo(main, createInnerPanel(), 0, 0,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(
-				30, 0, 0, 0), (double) 1.0, (double) 1.0);
+				30, 0, 0, 0), 1.0, 1.0);
 		return main;
 	}
 
@@ -111,14 +111,14 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 			m_diskGroupName), 45);
 		JPanel stsPanel = getSTUPanel();
 		GUIHelper.addTo(panel, com, 0, 0, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(0, 0, 10, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(0, 0, 10, 0), 1.0,
+			0.0);
 		GUIHelper.addTo(panel, textPanel2, 0, 1, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(10, 0, 10, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(10, 0, 10, 0), 1.0,
+			0.0);
 		GUIHelper.addTo(panel, stsPanel, 0, 2, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(10, 0, 0, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 1.0,
+			0.0);
 		return panel;
 	}
 
@@ -135,8 +135,8 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 		// over.
 		m_stuOptCheckBox.setSelected(true);
 		GUIHelper.addTo(panel, m_stuOptCheckBox, 0, 0, GridBagConstraints.WEST,
-			GridBagConstraints.NONE, new Insets(0, 0, 0, 0), (double) 0.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0.0,
+			0.0);
 		return panel;
 
 	}

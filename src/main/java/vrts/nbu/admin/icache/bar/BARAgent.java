@@ -538,7 +538,7 @@ public class BARAgent extends Agent implements IBARAgent {
             String [] cmdArgs = params.getSelectedFiles();
             cmdArgs = getSelectedFiles(cmdArgs);
             serverRequest = pool.popServerRequest();
-            srp = serverRequest.writeFile((String [])cmdArgs);
+            srp = serverRequest.writeFile(cmdArgs);
             serverLogFile = srp.dataFromServer[0];
 
             if (!params.isDefaultLogUsed()) {

@@ -211,7 +211,7 @@ public class SPSRecoveryAssistantExecutor  {
 		SharepointRestoreFileInfo[] fileInfo = restoreParams.getFileInfo();
 		long end = 0;
 		end = fileInfo[0].getEndDate();
-		int length = (int)fileInfo.length;
+		int length = fileInfo.length;
 		for(int i = 1; i<length;i++){
 			long curEndDate = fileInfo[i].getEndDate();
 			if(curEndDate > end)

@@ -538,7 +538,7 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 				// longValue() truncates toward zero, so 1536.9 MB is written as
 				// RequiredMbytes="1536".
 				voxString += "<Datastore Name=\"" + Util.forXML(key) + "\"" 
-						+" RequiredMbytes=" + "\"" + (long)value.longValue() + "\"" 
+						+" RequiredMbytes=" + "\"" + value.longValue() + "\"" 
 						+ "/>";
 			}
 		}
@@ -1054,11 +1054,11 @@ public class BpVMReqAgent extends Agent implements IBpVMReqAgent {
 				// attribute. The RequiredMbytes value is written the same way in both shapes.
 				if(restoreParams.isLargestAvailableSpaceDataStore())
 				voxString += "<VMRestoreConfigurationElement Keyword=\"" +  Util.forXML(key) + "\"" 
-						+" RequiredMbytes=" + "\"" + (long)value.longValue() + "\"" 
+						+" RequiredMbytes=" + "\"" + value.longValue() + "\"" 
 						+ "/>";
 				else
 				voxString += "<Datastore Name=\"" +  Util.forXML(key) + "\"" 
-					+" RequiredMbytes=" + "\"" + (long)value.longValue() + "\"" 
+					+" RequiredMbytes=" + "\"" + value.longValue() + "\"" 
 					+ "/>";
 			}
 		}

@@ -27,11 +27,11 @@ public class DataClassificationInfoValueFactoryImpl implements ValueFactory
   {      	  	 		
     if (interFaceID.equals(DataClassificationInfoHelper.id()))
     {   
-      return (Serializable)is.read_value(new DataClassificationInfo(){}); 
+      return is.read_value(new DataClassificationInfo(){}); 
     }        
     else if (interFaceID.equals(DataClassificationInfoHelper.id()))
     {   
-      return (Serializable)is.read_value(new DataClassificationInfo(){}); 
+      return is.read_value(new DataClassificationInfo(){}); 
     }        
     
     // An id that matches no branch yields null.

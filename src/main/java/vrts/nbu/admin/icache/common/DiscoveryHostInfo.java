@@ -27,11 +27,11 @@ public class DiscoveryHostInfo implements ValueFactory
     if (interFaceID.equals(DiscoveryHostInfoHelper.id()))
     {         		  		        
       // The fully qualified name avoids a clash with this class's own name.
-      return (Serializable)is.read_value(new Symantec.NetBackup.SL.DeviceMgmt.DiscoveryHostInfo(){}); 
+      return is.read_value(new Symantec.NetBackup.SL.DeviceMgmt.DiscoveryHostInfo(){}); 
     }        
     else if (interFaceID.equals(DiscoveryHostInfoHelper.id()))
     {   
-      return (Serializable)is.read_value(new Symantec.NetBackup.SL.DeviceMgmt.DiscoveryHostInfo(){});      
+      return is.read_value(new Symantec.NetBackup.SL.DeviceMgmt.DiscoveryHostInfo(){});      
     }        
     
     return null;

@@ -27,11 +27,11 @@ public class DiskVolumeValueFactory implements ValueFactory
   {      	  	 		
     if (interFaceID.equals(DiskVolumeHelper.id()))
     {   
-      return (Serializable)is.read_value(new DiskVolume(){}); 
+      return is.read_value(new DiskVolume(){}); 
     }        
     else if (interFaceID.equals(DiskVolumeHelper.id()))
     {   
-      return (Serializable)is.read_value(new DiskVolume(){}); 
+      return is.read_value(new DiskVolume(){}); 
     }        
     
     // Any other id returns null.

@@ -28,11 +28,11 @@ public class DriveInfoValueFactoryImpl implements ValueFactory
   {      	  	 		
     if (interFaceID.equals(DriveInfoHelper.id()))
     {   
-      return (Serializable)is.read_value(new DriveInfo(){}); 
+      return is.read_value(new DriveInfo(){}); 
     }        
     else if (interFaceID.equals(Symantec.NetBackup.SL.DeviceMgmt.NBU_7_0_1.DriveInfoHelper.id()))
     {   
-      return (Serializable)is.read_value(new Symantec.NetBackup.SL.DeviceMgmt.NBU_7_0_1.DriveInfo(){}); 
+      return is.read_value(new Symantec.NetBackup.SL.DeviceMgmt.NBU_7_0_1.DriveInfo(){}); 
     }        
     
     // An unknown id gives null rather than an exception.

@@ -25,11 +25,11 @@ public class FATVolumeInfoValueFactory implements ValueFactory
   {
     if (interFaceID.equals(VolumeInfo_updateHelper.id()))
     {
-      return (Serializable)is.read_value(new FAT_VolumeInfo(){});
+      return is.read_value(new FAT_VolumeInfo(){});
     }
     else if (interFaceID.equals(VolumeInfo_updateHelper.id()))
     {
-      return (Serializable)is.read_value(new FAT_VolumeInfo(){});
+      return is.read_value(new FAT_VolumeInfo(){});
     }
     // Any other id returns null.
     return null;

@@ -26,11 +26,11 @@ public class FatUsageInfoValueFactoryImpl implements ValueFactory
   {
     if (interFaceID.equals(FATUsageInfoHelper.id()))
     {
-      return (Serializable)is.read_value(new FATUsageInfo(){});
+      return is.read_value(new FATUsageInfo(){});
     }
     else if (interFaceID.equals(FATWaitPeriodHelper.id()))
     {
-      return (Serializable)is.read_value(new FATWaitPeriod(){});
+      return is.read_value(new FATWaitPeriod(){});
     }
     else{
        // An unknown id gives null.

@@ -26,11 +26,11 @@ public class GenerationInfoValueFactoryImpl implements ValueFactory
   {
     if (interFaceID.equals(GenerationInfoHelper.id()))
     {
-      return (Serializable)is.read_value(new GenerationInfo(){});
+      return is.read_value(new GenerationInfo(){});
     }
     else if (interFaceID.equals(GenerationInfoHelper.id()))
     {
-      return (Serializable)is.read_value(new GenerationInfo(){});
+      return is.read_value(new GenerationInfo(){});
     }
 
     // Any other id returns null.

@@ -26,15 +26,15 @@ public class GlobalAttsValueFactoryImpl implements ValueFactory
   {
     if (interFaceID.equals(GlobalAttsHelper.id()))
     {
-      return (Serializable)is.read_value(new GlobalAtts(){});
+      return is.read_value(new GlobalAtts(){});
     }
     else if (interFaceID.equals(GlobalAttsHelper.id()))
     {
-      return (Serializable)is.read_value(new GlobalAtts(){});
+      return is.read_value(new GlobalAtts(){});
     }
     else if (interFaceID.equals(Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.GlobalAttsHelper.id()))
     {
-      return (Serializable)is.read_value(new Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.GlobalAtts(){});
+      return is.read_value(new Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.GlobalAtts(){});
     }
 
     // An id matching no branch gives null.

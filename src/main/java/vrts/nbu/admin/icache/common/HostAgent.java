@@ -82,7 +82,7 @@ public final class HostAgent
 		// Only the first element of the reply data is returned. A nonzero status becomes a
 		// PortalException carrying the server's code and message.
 		if (statusCode_ == 0) {
-		    return (String)packet.dataFromServer[0];
+		    return packet.dataFromServer[0];
 		} else {
 			throw new PortalException(packet.statusCode, packet.errorMessage);
 		}

@@ -825,7 +825,7 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
             {   
             	Debug.print(16, busyFlagException.getMessage());
             }
-			return  (String[]) resultArrayList.toArray(new String[resultArrayList.size()]);
+			return  resultArrayList.toArray(new String[resultArrayList.size()]);
 		}
   	};
   	m_VMProxyMediaInfoWorker_.start();

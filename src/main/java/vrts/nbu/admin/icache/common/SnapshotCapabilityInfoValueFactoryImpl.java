@@ -35,9 +35,9 @@ public SnapshotCapabilityInfoValueFactoryImpl(String interfaceID) {
 
             // read the value into the type matching the interface id
             if (interFaceID.equals(SnapshotCapabilityInfoHelper.id()))
-                return (Serializable) is.read_value( new SnapshotCapabilityInfo(){} );
+                return is.read_value( new SnapshotCapabilityInfo(){} );
             else if (interFaceID.equals(Symantec.NetBackup.SL.PolicyMgmt.SnapshotCapabilityInfoHelper.id()))
-            return (Serializable) is.read_value( new Symantec.NetBackup.SL.PolicyMgmt.SnapshotCapabilityInfo() {} );
+            return is.read_value( new Symantec.NetBackup.SL.PolicyMgmt.SnapshotCapabilityInfo() {} );
             else
                 return null;
 

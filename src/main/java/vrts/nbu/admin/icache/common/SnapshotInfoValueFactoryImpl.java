@@ -34,9 +34,9 @@ public SnapshotInfoValueFactoryImpl(String interfaceID) {
 
             // read the value into the type matching the interface id
             if (interFaceID.equals(SnapshotInfoHelper.id()))
-                return (Serializable) is.read_value( new SnapshotInfo(){} );
+                return is.read_value( new SnapshotInfo(){} );
             else if (interFaceID.equals(SnapshotInfoHelper.id()))
-            return (Serializable) is.read_value( new SnapshotInfo() {} );
+            return is.read_value( new SnapshotInfo() {} );
             else
                 return null;
 

@@ -105,7 +105,7 @@ private DiskServiceQueryFacet getDSMQueryFacet() throws ActionFailedException, P
     try {
         // This first attempt uses the cached manager. Only a CORBA SystemException leads to the
         // retry loop below.
-        tempQ=  (QueryableFacet) getDiskServiceManager().aqueryFacet();
+        tempQ=  getDiskServiceManager().aqueryFacet();
     } catch (NBSLOpException e) {
         throw new PortalException(e);
     }
@@ -129,7 +129,7 @@ private DiskServiceQueryFacet getDSMQueryFacet() throws ActionFailedException, P
                 // After three null results tempQ is still null.
                 if(getDiskServiceManager()!= null)
                 {
-                    tempQ= (QueryableFacet) getDiskServiceManager().aqueryFacet();
+                    tempQ= getDiskServiceManager().aqueryFacet();
                     bretry = true;
                 }
             }

@@ -40,13 +40,13 @@ public class StorageServiceDestTreeNodeValueFactoryImpl implements ValueFactory 
 
           // read the value into the type matching the interface id
           if (interFaceID.equals(StorageServiceDestTreeNodeHelper.id()))
-               return (Serializable) is.read_value( new StorageServiceDestTreeNode(){});
+               return is.read_value( new StorageServiceDestTreeNode(){});
           else if (interFaceID.equals(Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceDestTreeNodeHelper.id()))
-          return (Serializable) is.read_value( new Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceDestTreeNode() {} );
+          return is.read_value( new Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceDestTreeNode() {} );
           else if (interFaceID.equals(Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_6.StorageServiceDestTreeNodeHelper.id()))
-               return (Serializable) is.read_value(new  Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_6.StorageServiceDestTreeNode() {});
+               return is.read_value(new  Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_6.StorageServiceDestTreeNode() {});
           else if(interFaceID.equals(StorageServiceInfoTreeNodeHelper.id()))
-               return (Serializable) is.read_value(new  Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_6.StorageServiceInfoTreeNode() {});
+               return is.read_value(new  Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_6.StorageServiceInfoTreeNode() {});
           else
                return null;
 

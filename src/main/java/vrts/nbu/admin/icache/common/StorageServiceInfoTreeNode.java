@@ -49,23 +49,23 @@ public class StorageServiceInfoTreeNode implements ValueFactory
                // An empty anonymous instance of the matching type is handed to the stream to be
                // filled. The unversioned and NBU_7_0_2 types share a simple name, so the package
                // is written out.
-               return (Serializable) is.read_value( new Symantec.NetBackup.SL.StorageServiceMgmt.StorageServiceInfoTreeNode(){} );
+               return is.read_value( new Symantec.NetBackup.SL.StorageServiceMgmt.StorageServiceInfoTreeNode(){} );
           }
           else if (interFaceID.equals(SSPolicyImpactInfoHelper.id()))
           {
-               return (Serializable) is.read_value( new SSPolicyImpactInfo(){} );
+               return is.read_value( new SSPolicyImpactInfo(){} );
           }
           else if (interFaceID.equals(SSPolicyImpactErrorInfoHelper.id()))
           {
-               return (Serializable) is.read_value( new SSPolicyImpactErrorInfo(){} );
+               return is.read_value( new SSPolicyImpactErrorInfo(){} );
           }
           else if (interFaceID.equals(Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceInfoTreeNodeHelper.id()))
           {
-               return (Serializable) is.read_value( new Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceInfoTreeNode() {} );
+               return is.read_value( new Symantec.NetBackup.SL.StorageServiceMgmt.NBU_7_0_2.StorageServiceInfoTreeNode() {} );
           }
           else if (interFaceID.equals(SLPValidationInfoHelper.id()))
           {
-               return (Serializable) is.read_value( new SLPValidationInfo() {} );
+               return is.read_value( new SLPValidationInfo() {} );
           }
           else
           {

@@ -41,13 +41,13 @@ public class StorageUnitGroupInfoValueFactoryImpl implements ValueFactory
 
           // read the value into the type matching the interface id
           if (interFaceID.equals(VolumeInfo_addHelper.id()))
-               return (Serializable) is.read_value( new StorageUnitGroupInfo(){} );
+               return is.read_value( new StorageUnitGroupInfo(){} );
           else if (interFaceID.equals(LicFeatureInfoHelper.id()))
-               return (Serializable) is.read_value( new StorageUnitGroupInfo(){} );
+               return is.read_value( new StorageUnitGroupInfo(){} );
           else if (interFaceID.equals(StorageUnitGroupInfoHelper.id()))
-               return (Serializable) is.read_value( new StorageUnitGroupInfo(){} );
+               return is.read_value( new StorageUnitGroupInfo(){} );
           else if (interFaceID.equals(Symantec.NetBackup.SL.STUMgmt.NBU_7_5.StorageUnitGroupInfoHelper.id()))
-               return (Serializable) is.read_value( new Symantec.NetBackup.SL.STUMgmt.NBU_7_5.StorageUnitGroupInfo() {} );
+               return is.read_value( new Symantec.NetBackup.SL.STUMgmt.NBU_7_5.StorageUnitGroupInfo() {} );
           else
                return null;
 

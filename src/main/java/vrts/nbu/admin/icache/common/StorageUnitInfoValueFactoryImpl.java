@@ -32,7 +32,7 @@ public class StorageUnitInfoValueFactoryImpl  implements ValueFactory {
  public Serializable read_value( InputStream is ) {
      // read the value into the type matching the interface id
      if (interFaceID.equals(TargetStuInfoHelper.id()))
-         return (Serializable) is.read_value( new TargetStuInfo(){} );
+         return is.read_value( new TargetStuInfo(){} );
      else
          return null;
  }

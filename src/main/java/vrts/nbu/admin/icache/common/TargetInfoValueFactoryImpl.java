@@ -32,7 +32,7 @@ public class TargetInfoValueFactoryImpl  implements ValueFactory {
  public Serializable read_value( InputStream is ) {
      // read the value into the type matching the interface id
      if (interFaceID.equals(TargetInfoHelper.id()))
-         return (Serializable) is.read_value( new TargetInfo(){} );
+         return is.read_value( new TargetInfo(){} );
      else
          return null;
  }

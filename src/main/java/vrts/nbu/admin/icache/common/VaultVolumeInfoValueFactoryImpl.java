@@ -36,9 +36,9 @@ DriveInfoValueFactoryImpl dr = null;
 
             // read the value into the type matching the interface id
             if (interFaceID.equals(Vault_VolumeInfoHelper.id()))
-                return (Serializable) is.read_value( new Vault_VolumeInfo(){} );
+                return is.read_value( new Vault_VolumeInfo(){} );
             else if (interFaceID.equals(Vault_VolumeInfoHelper.id()))
-            return (Serializable) is.read_value( new Vault_VolumeInfo() {} );
+            return is.read_value( new Vault_VolumeInfo() {} );
             else
                 return null;
 

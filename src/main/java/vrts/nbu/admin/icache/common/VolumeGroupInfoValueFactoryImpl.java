@@ -34,9 +34,9 @@ public class VolumeGroupInfoValueFactoryImpl  implements ValueFactory {
  public Serializable read_value( InputStream is ) {
      // read the value into the type matching the interface id
      if (interFaceID.equals(VolumeGroupInfoHelper.id()))
-         return (Serializable) is.read_value( new VolumeGroupInfo(){} );
+         return is.read_value( new VolumeGroupInfo(){} );
      else if (interFaceID.equals(VolumeGroupInfoHelper.id()))
-    return (Serializable) is.read_value( new VolumeGroupInfo() {} );
+    return is.read_value( new VolumeGroupInfo() {} );
      else
          return null;
  }

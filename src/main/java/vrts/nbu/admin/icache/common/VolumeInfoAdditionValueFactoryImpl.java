@@ -24,10 +24,10 @@ public class VolumeInfoAdditionValueFactoryImpl implements ValueFactory{
     public Serializable read_value(InputStream in) {
         if(interFaceID.equals(VolumeInfo_addHelper.id())) {
             // The stream unmarshals into an empty anonymous subclass instance.
-            return (Serializable)in.read_value(new VolumeInfo_add(){});
+            return in.read_value(new VolumeInfo_add(){});
         }
          else if(interFaceID.equals(VolumeInfo_addHelper.id())) {
-            return (Serializable)in.read_value(new VolumeInfo_add(){});
+            return in.read_value(new VolumeInfo_add(){});
         }
          else {
              return null;

@@ -24,10 +24,10 @@ public class VolumeInfoUpdateValueFactoryImpl implements ValueFactory{
     public Serializable read_value(InputStream in) {
         if(interFaceID.equals(VolumeInfo_updateHelper.id())) {
             // The stream unmarshals into an empty anonymous subclass instance.
-            return (Serializable)in.read_value(new VolumeInfo_update(){});
+            return in.read_value(new VolumeInfo_update(){});
         }
          else if(interFaceID.equals(VolumeInfo_updateHelper.id())) {
-            return (Serializable)in.read_value(new VolumeInfo_update(){});
+            return in.read_value(new VolumeInfo_update(){});
         }
          else {
              return null;

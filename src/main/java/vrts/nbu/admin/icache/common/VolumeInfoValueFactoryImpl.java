@@ -25,12 +25,12 @@ public class VolumeInfoValueFactoryImpl implements ValueFactory{
 
     public Serializable read_value(InputStream in) {
         if(interFaceID.equals(VolumeInfoHelper.id())) {
-            return (Serializable)in.read_value(new VolumeInfo(){});
+            return in.read_value(new VolumeInfo(){});
         }
          else if(interFaceID.equals(Optical_VolumeInfoHelper.id())) {
             // The optical id gets an Optical_VolumeInfo instance to unmarshal into; the first
             // branch matches plain VolumeInfo only.
-            return (Serializable)in.read_value(new Optical_VolumeInfo(){});
+            return in.read_value(new Optical_VolumeInfo(){});
         }
          else {
              return null;

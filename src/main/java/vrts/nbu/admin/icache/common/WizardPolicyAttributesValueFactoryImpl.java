@@ -24,10 +24,10 @@ public class WizardPolicyAttributesValueFactoryImpl implements ValueFactory{
     public Serializable read_value(InputStream in) {
         // A factory built with a null id throws NullPointerException here.
         if(interFaceID.equals(WizardAttsHelper.id())) {
-            return (Serializable)in.read_value(new WizardAtts(){});
+            return in.read_value(new WizardAtts(){});
         }
          else if(interFaceID.equals(WizardAttsHelper.id())) {
-            return (Serializable)in.read_value(new WizardAtts(){});
+            return in.read_value(new WizardAtts(){});
         }
          else {
              return null;

@@ -30,19 +30,19 @@ public class HPValueFactoryImpl implements ValueFactory {
 		// gives read_value a concrete instance to fill.
 		if ( interFaceID.equals( FimNodeHelper.id() ) ) 
 		{
-			return ( java.io.Serializable ) in.read_value(new FimNode() {});
+			return in.read_value(new FimNode() {});
 		}
 		else if ( interFaceID.equals( FimParamHelper.id() ) ) 
 		{
-			return ( java.io.Serializable ) in.read_value(new FimParam() {});
+			return in.read_value(new FimParam() {});
 		}
 		else if ( interFaceID.equals( FimEntityHelper.id() ) ) 
 		{
-			return ( java.io.Serializable ) in.read_value(new FimEntity() {});
+			return in.read_value(new FimEntity() {});
 		}
 		else if ( interFaceID.equals( NamedResourceHelper.id() ) )
 		{
-			return ( java.io.Serializable ) in.read_value(new NamedResource() {});
+			return in.read_value(new NamedResource() {});
 		}
 
 		// Any other id yields null rather than an exception.

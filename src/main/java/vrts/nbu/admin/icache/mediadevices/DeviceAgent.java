@@ -249,7 +249,7 @@ public class DeviceAgent extends Agent implements VMConstants, DeviceMonitorCons
                 throw new PortalException(statusCode_, messages_);
             } else {
                 statusCode_ = packet.statusCode;
-                outputs = (String[]) packet.dataFromServer;
+                outputs = packet.dataFromServer;
             }
         }
 

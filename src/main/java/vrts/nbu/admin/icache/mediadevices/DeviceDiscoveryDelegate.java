@@ -234,7 +234,7 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 		GlobalInfo[] gi = (GlobalInfo[])packet.getObjects();
 		// no objects are returned when the request failed
 		if (gi != null)
-			gi = (GlobalInfo[])populateGlobalInfoArray(gi);
+			gi = populateGlobalInfoArray(gi);
 		// A new packet is built that keeps the agent's status, exception and messages.
 		ServerPacket fullPacket = new ServerPacket(packet.getStatusCode(),
 												packet.getException(),

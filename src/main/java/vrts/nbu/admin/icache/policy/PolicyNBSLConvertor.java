@@ -1050,7 +1050,7 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 	    
 	    
 	    result[i].setMaxMediaMultiplexing(arg[i].maxMPX);
-	    result[i].setCopyCount((int)arg[i].numberOfCopies);
+	    result[i].setCopyCount(arg[i].numberOfCopies);
 	    result[i].setRetentionLevels( getRetentionLevel(arg[i].copies));
 	    result[i].setFrequency(arg[i].frequency);
 	    result[i].setStorageUnits(getStorageUnits(arg[i].copies));
@@ -1068,8 +1068,8 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 	    // Index 1 holds the included days of month and week, and index 2 the excluded ones.
 	    result[i].setDaysOfMonth((short)1,convertDayOfmonth(arg[i].calendarSched.daysOfMonth));
 	    result[i].setDaysOfWeek((short)1,convertTODayOfWeek(arg[i].calendarSched.days));
-	    result[i].setDaysOfMonth((short)2,convertDayOfmonth(((CalendarSchedule)arg[i].calendarSched).exdaysOfMonth));
-	    result[i].setDaysOfWeek((short)2,convertTODayOfWeek(((CalendarSchedule)arg[i].calendarSched).exdays));
+	    result[i].setDaysOfMonth((short)2,convertDayOfmonth(arg[i].calendarSched.exdaysOfMonth));
+	    result[i].setDaysOfWeek((short)2,convertTODayOfWeek(arg[i].calendarSched.exdays));
 	    result[i].setRetryAfterRundayAllowed(getRetriesAllowedOption(arg[i].calendarBased));
 	    result[i].setIsResidenceSS(arg[i].isResidenceStorageService);
 	}
@@ -1128,11 +1128,11 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 		convertToCorbaTime(arg[i].getIncludeDates());
 	    result[i].calendarSched.daysOfMonth = 
 		convertCorbaDayMonth(arg[i].getDaysOfMonth((short)1));
-	    ((CalendarSchedule)result[i].calendarSched).exdaysOfMonth = 
+	    result[i].calendarSched.exdaysOfMonth = 
 		convertCorbaDayMonth(arg[i].getDaysOfMonth((short)2));
 	    result[i].calendarSched.days =
 		convertCorbaDayWeek(arg[i].getDaysOfWeek((short)1));
-	    ((CalendarSchedule)result[i].calendarSched).exdays =
+	    result[i].calendarSched.exdays =
 		convertCorbaDayWeek(arg[i].getDaysOfWeek((short)2));
 	    result[i].isResidenceStorageService = arg[i].isResidenceSS();
 	    // Seven windows are always sent, one for each index 0 to 6, so getStartWindow must answer
@@ -1204,7 +1204,7 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 		&& arg.getStorageUnits()[i].trim().length() > 0)
 		? arg.getStorageUnits()[i]
 		: NULL_POINTER;
-	    copyinfo[i].retentionLevel = (int)(arg.getRetentionLevels())[i];
+	    copyinfo[i].retentionLevel = (arg.getRetentionLevels())[i];
 	    copyinfo[i].shareGroup = arg.getShareGroups()[i];
 	    copyinfo[i].pool = arg.getVolumePools()[i];
 	}
@@ -1220,7 +1220,7 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 		?  arg.getStorageUnits()[0]  :  NULL_POINTER;
 	    copyinfo[0].retentionLevel =
 		(arg.getRetentionLevels() != null)
-		? (int)(arg.getRetentionLevels())[0]
+		? (arg.getRetentionLevels())[0]
 		: 0;
 	    
 	    copyinfo[0].shareGroup =
@@ -1683,7 +1683,7 @@ public class PolicyNBSLConvertor extends AbstractCommandBuilder
 	result.setMaxConcurrentJobsPerClient(input.concurrent_jobs_per_client);
 	result.setMaxDrives(input.max_drives_per_server);
 	result.setMaxMultiplexingPerDrive(
-	    (int)input.max_mpx_per_drive);
+	    input.max_mpx_per_drive);
 	result.setMaxRobotsPerServer(input.max_robots_per_server);
 	result.setMaxSimultaneousCopies(input.max_simultaneous_copies);
 	result.setMaxStandAloneDrives(input.max_standalone_drives_per_stu);

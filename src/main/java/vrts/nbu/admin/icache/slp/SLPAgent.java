@@ -92,7 +92,7 @@ public class SLPAgent extends Agent implements ISLPAgent {
 
         if (m_StorageServiceMgr == null) {
             try {
-                m_StorageServiceMgr = ((HostSessionPortal)m_hostSessionPortal).getStorageServiceManager();
+                m_StorageServiceMgr = m_hostSessionPortal.getStorageServiceManager();
             } catch (NO_PERMISSION ne) {
                 NBSLAccessDeniedException npe = new NBSLAccessDeniedException(getServerName(), ne);
                 npe.appendStatus(188);
@@ -701,7 +701,7 @@ public class SLPAgent extends Agent implements ISLPAgent {
         StorageServiceDestinationInfo ssdInfo = null;
         int level=-1;
         for (int i=parentIndex+1; i < dslist.size(); i++) {
-            ssdInfo = (StorageServiceDestinationInfo)dslist.get(i);
+            ssdInfo = dslist.get(i);
             level = ssdInfo.getLevel();
             if((parentLevelValue == level -1))
             {  

@@ -17,7 +17,7 @@ public class SUGroupDelegate  extends PortalImpl implements ISUGroupDelegate{
 	private IStorageUnitGroupCLIAgent m_storageUnitGroupCLIAgent;
 
 	private StorageUnitAgent getStorageUnitAgent() {
-		return (StorageUnitAgent) PortalControl.getServerPortal(getSubject(), getServerName()).getStorageUnitAgent();
+		return PortalControl.getServerPortal(getSubject(), getServerName()).getStorageUnitAgent();
 	}
 
 	private IStorageUnitGroupNBSLAgent getStorageUnitGroupNBSLAgent() {

@@ -125,7 +125,7 @@ public final class StorageUnitAgent extends Agent implements
 
 	public IStorageUnitData[] fetchStorageUnitDataList(boolean forceReFetch)
 			throws PortalException {
-		ServerPacket reply = (ServerPacket) getList(forceReFetch,
+		ServerPacket reply = getList(forceReFetch,
 				StorageConstants.UNITS_AND_GROUPS_ID);
 		return (IStorageUnitData[]) reply.getObjects();
 	}
@@ -133,7 +133,7 @@ public final class StorageUnitAgent extends Agent implements
 	public IStorageUnitData[] getStorageUnitList(boolean forceReFetch)
 			throws PortalException {
 		// (refresh if needed, get cached value otherwise)
-		ServerPacket reply = (ServerPacket) getList(forceReFetch,
+		ServerPacket reply = getList(forceReFetch,
 				StorageConstants.UNITS_AND_GROUPS_ID);
 
 		if ( reply.getStatusCode() == 0 ) {
@@ -163,7 +163,7 @@ public final class StorageUnitAgent extends Agent implements
 			throws PortalException {
 
 		// (refresh if needed, get cached value otherwise)
-		ServerPacket reply = (ServerPacket) getList(forceReFetch,
+		ServerPacket reply = getList(forceReFetch,
 				StorageConstants.UNITS_AND_GROUPS_ID);
 		StorageUnitGroup[] storageUnitGroups = null;
 
@@ -231,7 +231,7 @@ public final class StorageUnitAgent extends Agent implements
 
 		if (reply != null && (reply.getStatusCode() == 0)
 				&& reply.getException() == null) {
-			return ((int) reply.getStatusCode());
+			return reply.getStatusCode();
 		} else
 			throw new PortalException(reply.getStatusCode(), reply
 					.getMessages());
@@ -245,7 +245,7 @@ public final class StorageUnitAgent extends Agent implements
 
 		if (reply != null && (reply.getStatusCode() == 0)
 				&& reply.getException() == null) {
-			return ((int) reply.getStatusCode());
+			return reply.getStatusCode();
 
 		} else
 			throw new PortalException(reply.getStatusCode(), reply
@@ -260,7 +260,7 @@ public final class StorageUnitAgent extends Agent implements
 				BPStuDelCommandBuilder.buildBpstudelCommand(storageUnitList));
 		if (reply != null && (reply.getStatusCode() == 0)
 				&& reply.getException() == null) {
-			return ((int) reply.getStatusCode());
+			return reply.getStatusCode();
 
 		} else
 			throw new PortalException(reply.getStatusCode(), reply

@@ -44,7 +44,7 @@ public final class ConfigAgent extends Agent
     {
         
 	// Uses the server name this agent was built with.
-	return (ConfigInfo)fetchConfigList(serverName_,forceRefresh);
+	return fetchConfigList(serverName_,forceRefresh);
 
     }
 
@@ -94,6 +94,6 @@ public final class ConfigAgent extends Agent
         
         // Only the first parsed entry is returned; the configuration is expected as a single
         // record.
-        return (ConfigInfo)configInfos[0];
+        return configInfos[0];
     }
 }

@@ -806,7 +806,7 @@ class PanelCleaning extends VolumeWizardPanel implements ExecuteWizardPanel, Med
         }
 
         for (int i = 0; i < nVols; i++) {
-            VolumeInfo vol = (VolumeInfo) volumes[i];
+            VolumeInfo vol = volumes[i];
 
             if (null == vol) {
                 continue;

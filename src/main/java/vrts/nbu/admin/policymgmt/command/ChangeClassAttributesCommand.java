@@ -741,7 +741,7 @@ public class ChangeClassAttributesCommand extends ChangeClassOrScheduleCommand {
                 boolean firstPass = true;
                 while ( analKeys.hasMoreElements() ) {
                     String analKeyCurrent = (String)analKeys.nextElement();
-                    String analValue = (String)snapshotMethodArgs.getProperty(analKeyCurrent);
+                    String analValue = snapshotMethodArgs.getProperty(analKeyCurrent);
                     // Need to bypass bad data. i.e. don't want = with no keyword.
                     if (analValue != null && analValue.length() > 0) {
                         if ( firstPass ) {

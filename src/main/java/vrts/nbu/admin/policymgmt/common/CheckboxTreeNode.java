@@ -418,7 +418,7 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
                 fullState = checkForFullSelection(children());
             }
 
-            if (((CheckboxTreeNode) node).getUserObject() instanceof BaseVMInfo) {
+            if (node.getUserObject() instanceof BaseVMInfo) {
                 CheckPartialSelectionInChilds((VMVirtualMachineServerInfo) node.getUserObject());
 
                 if (!partialState) {
@@ -428,19 +428,19 @@ public class CheckboxTreeNode extends DefaultMutableTreeNode implements CheckBox
                 // Either a partial child node or a partly selected virtual machine list marks the
                 // node partial (2).
                 if (partialState || partialSelection) {
-                    ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setPartialSelection(true);
-                    ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setFullySelected(false);
-                    ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setUnselect(false);
-                    ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setSelected(true);
+                    ((BaseVMInfo) node.getUserObject()).setPartialSelection(true);
+                    ((BaseVMInfo) node.getUserObject()).setFullySelected(false);
+                    ((BaseVMInfo) node.getUserObject()).setUnselect(false);
+                    ((BaseVMInfo) node.getUserObject()).setSelected(true);
 
                     checkBoxTreeMap_.valueForPathChanged(new TreePath(getPath()), new Integer(2));
                 } else {
                     if (fullState || fullSelected) {
                         if (!partialState && !partialSelection) {
-                            ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setPartialSelection(false);
-                            ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setFullySelected(true);
-                            ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setUnselect(false);
-                            ((BaseVMInfo) ((CheckboxTreeNode) node).getUserObject()).setSelected(true);
+                            ((BaseVMInfo) node.getUserObject()).setPartialSelection(false);
+                            ((BaseVMInfo) node.getUserObject()).setFullySelected(true);
+                            ((BaseVMInfo) node.getUserObject()).setUnselect(false);
+                            ((BaseVMInfo) node.getUserObject()).setSelected(true);
                             checkBoxTreeMap_.valueForPathChanged(new TreePath(getPath()), new Integer(1));
                         }
                     }

@@ -166,7 +166,7 @@ public abstract class ClassVariableBaseEditPanel extends JPanel
 	 */
 	public void fireStateChanged()
 	{
-		ChangeListener[] listeners = (ChangeListener[]) changeListeners.getListeners(ChangeListener.class);
+		ChangeListener[] listeners = changeListeners.getListeners(ChangeListener.class);
 		ChangeEvent event = new ChangeEvent(this);
 		for (int i = listeners.length - 1; i >= 0; i--)
 		{

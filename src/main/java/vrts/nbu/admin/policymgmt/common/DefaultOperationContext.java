@@ -57,7 +57,6 @@ public class DefaultOperationContext implements OperationContext {
             // Operation sets are looked up by the exact class of the tree node, so a subclass
             // without its own entry yields null.
             OperationSet opSet =
-                (OperationSet) 
                 OperationFactory.getSharedOperationSetMap().get(selectedTreeNode_.getClass());
             if (opSet != null) {
                 op = opSet.getOperation(key);

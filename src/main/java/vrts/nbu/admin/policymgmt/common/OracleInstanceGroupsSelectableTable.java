@@ -252,7 +252,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 				added.add(groupsInfo);
 		}
 		added.trimToSize();
-		return (OracleInstanceGroupsInfo[]) added
+		return added
 				.toArray(new OracleInstanceGroupsInfo[added.size()]);
 	}
 	
@@ -306,7 +306,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		for (Iterator iterator = selectedInstGroups.keySet().iterator(); iterator
 				.hasNext();) {
 			present = false;
-			grp1 = (OracleInstanceGroupsInfo) selectedInstGroups.get(iterator.next());
+			grp1 = selectedInstGroups.get(iterator.next());
 			for (Iterator iterator2 = unSelected.iterator(); iterator2
 					.hasNext();) {
 				grp2 = (OracleInstanceGroupsInfo) iterator2.next();
@@ -319,7 +319,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 				removed.add(grp1);							
 		}
 		removed.trimToSize();		
-		return (OracleInstanceGroupsInfo[]) removed
+		return removed
 				.toArray(new OracleInstanceGroupsInfo[removed.size()]);
 	}
 

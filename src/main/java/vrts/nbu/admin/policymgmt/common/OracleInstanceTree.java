@@ -119,7 +119,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 	{
 		ArrayList<OracleDatafilesInfo> tempDatafiles = new ArrayList<OracleDatafilesInfo>();
 
-		CommonTreeNode rootNode = (CommonTreeNode) this.getTreeObject().getRoot();
+		CommonTreeNode rootNode = this.getTreeObject().getRoot();
 		SelectableTreeNode rootSelTreeNode = (SelectableTreeNode) rootNode;
 
 		SelectableTableObject currentSTO = null;
@@ -279,7 +279,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 	{
 		ArrayList<OracleTablespaceInfo> tempTablespaces = new ArrayList<OracleTablespaceInfo>();
 
-		CommonTreeNode rootNode = (CommonTreeNode) this.getTreeObject().getRoot();
+		CommonTreeNode rootNode = this.getTreeObject().getRoot();
 		SelectableTreeNode rootSelTreeNode = (SelectableTreeNode) rootNode;
 
 		SelectableTableObject currentSTO = null;
@@ -534,7 +534,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 			for (Iterator<OracleInstanceGroupsInfo> iterator = al_groups.iterator(); iterator.hasNext();)
 			{
-				OracleInstanceGroupsInfo oracleInstanceGroupsInfo = (OracleInstanceGroupsInfo) iterator.next();
+				OracleInstanceGroupsInfo oracleInstanceGroupsInfo = iterator.next();
 
 				al_selectedInstances = instGroupHash.get(oracleInstanceGroupsInfo.getGroupName());
 
@@ -571,7 +571,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		{
 			// The busy cursor is set again for every instance added.
 			this.getArgSupplier().getParentDialog().showBusyCursor(true);
-			oii = (OracleInstanceInfo) i.next();
+			oii = i.next();
 
 			tempNode = createInstanceNode(oii.getInstanceName(), oii.getHost(), oii.getID());
 			isGroup = true;
@@ -713,7 +713,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 		if ((tablespaceList != null) && (tablespaceList.size() > 0))
 		{
-			CommonTreeNode c = (CommonTreeNode) this.getTreeObject().getRoot();
+			CommonTreeNode c = this.getTreeObject().getRoot();
 			OracleInstancesSelectableTreeNode rootInstances = (OracleInstancesSelectableTreeNode) c;
 
 			Enumeration e = c.getChildren();
@@ -746,7 +746,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 				for (Iterator<OracleTablespaceInfo> iterator = tablespaceList.iterator(); iterator.hasNext();)
 				{
-					OracleTablespaceInfo oracleTablespaceInfo = (OracleTablespaceInfo) iterator.next();
+					OracleTablespaceInfo oracleTablespaceInfo = iterator.next();
 					int selectionState = 0;
 					// Tablespaces already named in the stored selection list start in state 2; all
 					// others start in state 0.
@@ -830,7 +830,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 			for (Iterator<OracleTablespaceInfo> iterator = selectedTablespaces.iterator(); iterator
 					.hasNext();)
 			{
-				OracleTablespaceInfo sel_info = (OracleTablespaceInfo) iterator.next();
+				OracleTablespaceInfo sel_info = iterator.next();
 				if (sel_info.getTsName().equals(tInfo.getTsName()))
 				{
 					found = true;
@@ -864,7 +864,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 		if ((datafileList != null) && (datafileList.size() > 0))
 		{
-			CommonTreeNode c = (CommonTreeNode) this.getTreeObject().getRoot();
+			CommonTreeNode c = this.getTreeObject().getRoot();
 			OracleInstancesSelectableTreeNode rootInstances = (OracleInstancesSelectableTreeNode) c;
 
 			Enumeration e = c.getChildren();

@@ -333,9 +333,9 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 			return items;
 		}
 		for (int v = 0; v < fimParamInfo.length; v++) {
-			if (((FimMethodInfo) fimParamInfo[v]).getHeaderName()
+			if (fimParamInfo[v].getHeaderName()
 					.equalsIgnoreCase(key)) {
-				FimParamInfo[] pInfo = ((FimMethodInfo) fimParamInfo[v])
+				FimParamInfo[] pInfo = fimParamInfo[v]
 						.getFimParamInfos();
 				items = new Vector<ParamItem>(pInfo.length);
 				for (int j = 0; j < pInfo.length; j++) {
@@ -1064,7 +1064,7 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 				for (i = 0; i < values.length; i++) {
 					StringTokenizer st2 = new StringTokenizer(values[i], ";");
 					while (st2.hasMoreTokens()) {
-						String token = (String) st2.nextToken();
+						String token = st2.nextToken();
 						if (token.equalsIgnoreCase(MSSQL_ATTR)) {
 							enableSQLRecovery.setSelected(true);
 							truncateSQLLogs.setEnabled(true);
@@ -1135,7 +1135,7 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 		}
 		String[] values = new String[applicationProtectionMethods.size()];
 		for (int i = 0; i < applicationProtectionMethods.size(); i++) {
-			values[i] = new String((String) applicationProtectionMethods
+			values[i] = new String(applicationProtectionMethods
 					.elementAt(i));
 		}
 		return values;
@@ -1544,11 +1544,11 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 	private Object getSnapshotHandling(String displayName) {
 		String orphanedSnapshotHandling = null;
 		if (displayName == null) {
-			orphanedSnapshotHandling = ((ParamItem) vmSnapshotHandlingParams
+			orphanedSnapshotHandling = (vmSnapshotHandlingParams
 					.get(0)).getValue();
 		}
 		for (int i = 0, sz = vmSnapshotHandlingParams.size(); i < sz; i++) {
-			ParamItem item = (ParamItem) vmSnapshotHandlingParams.get(i);
+			ParamItem item = vmSnapshotHandlingParams.get(i);
 			if (item.getDisplayName().equalsIgnoreCase(displayName)) {
 				orphanedSnapshotHandling = item.getValue();
 				break;
@@ -1563,10 +1563,10 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 	private String getClientNameSelectionParameterValue(String displayValue) {
 		String value = null;
 		if (displayValue == null) {
-			value = ((ParamItem) vmClientSelectionParams.get(0)).getValue();
+			value = vmClientSelectionParams.get(0).getValue();
 		}
 		for (int i = 0, sz = vmClientSelectionParams.size(); i < sz; i++) {
-			ParamItem item = (ParamItem) vmClientSelectionParams.get(i);
+			ParamItem item = vmClientSelectionParams.get(i);
 			if (item.getDisplayName().equalsIgnoreCase(displayValue)) {
 				value = item.getValue();
 				break;

@@ -470,7 +470,7 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
             // Expand.
             expandNode(startNode);
             // Next one.
-            startNode = (DefaultMutableTreeNode) startNode.getNextSibling();
+            startNode = startNode.getNextSibling();
         }
     }
 

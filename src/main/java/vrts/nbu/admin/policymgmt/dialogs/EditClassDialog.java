@@ -1634,7 +1634,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
         try {
             // Events whose nodes are not the expected array types raise ClassCastException here
             // and are ignored, as in the other node listeners below.
-            changeNodesInView((BackupPolicyNode[])event.getNodes());
+            changeNodesInView(event.getNodes());
         }
         catch (final ClassCastException ex) {
         }

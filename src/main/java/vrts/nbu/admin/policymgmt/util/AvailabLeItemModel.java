@@ -44,7 +44,7 @@ public class AvailabLeItemModel extends SelectionBaseTableModel implements Local
         if (rowIndex < 0 || rowIndex + 1 > m_label.size())
             return null;
 
-        return ( (Object)m_label.elementAt(rowIndex) );
+        return m_label.elementAt(rowIndex);
     }
 
     /**
@@ -232,7 +232,7 @@ public class AvailabLeItemModel extends SelectionBaseTableModel implements Local
 
     public Object getRowKey(int nRow)
     {
-        return (Object)getRowObject(nRow);
+        return getRowObject(nRow);
     }
 
     public Integer[] getColumnIndexesForRightAlignment()

@@ -67,7 +67,7 @@ public class AvailableClientsModel extends SelectionBaseTableModel implements Lo
         if (rowIndex < 0 || rowIndex + 1 > m_Clients.size())
             return null;
 
-        return ( (Object)m_Clients.get(rowIndex) );
+        return m_Clients.get(rowIndex);
     }
 
     /**

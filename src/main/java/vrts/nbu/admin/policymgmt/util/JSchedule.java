@@ -506,7 +506,7 @@ public class JSchedule extends Schedule {
 
     public boolean isTodayWeekday(Date date, short oDir) {
 
-    int iLastDayOfMonth = (int)lastDayOfMonth(date);
+    int iLastDayOfMonth = lastDayOfMonth(date);
     // Start of the last seven days of the month. For a 31-day month that is days 25 to 31.
     int iFirstDay = iLastDayOfMonth - 6;
 
@@ -541,7 +541,7 @@ public class JSchedule extends Schedule {
   }
 
   public boolean isTodayMonthDay(Date date, short oDir) {
-    int iLastDayOfMonth = (int) lastDayOfMonth(date);
+    int iLastDayOfMonth = lastDayOfMonth(date);
 
     long dwMonthDay;
     // Any oDir other than TYPE_INCLUDE reads the exclude mask.

@@ -87,7 +87,7 @@ public abstract class Schedule {
 
         for (short idx = 0; idx < mdcount2; idx++) {
             if ( sched.GetDateOfMonth(TYPE_INCLUDE, idx )) {
-                AddDateOfMonth(TYPE_INCLUDE, (short)idx);
+                AddDateOfMonth(TYPE_INCLUDE, idx);
             }
         }
 

@@ -55,7 +55,7 @@ public class CheckFreeSpaceTableModel extends AbstractTableModel implements Loca
 
 	public Object getValueAt(int row, int col) {
 		
-		FreeSpaceOnMountPoint freeSpaceOnMountPoint = (FreeSpaceOnMountPoint) m_infoList.get(row);
+		FreeSpaceOnMountPoint freeSpaceOnMountPoint = m_infoList.get(row);
 		Object cellValue = null;
 		// A null entry shows as an empty string in every column. An unknown column index yields
 		// null.

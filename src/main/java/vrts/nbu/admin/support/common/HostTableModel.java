@@ -83,7 +83,7 @@ public class HostTableModel extends AbstractTableModel
 		// A row outside the list throws ArrayIndexOutOfBoundsException from Vector.get.
 		switch (modelCol) {
             case COL_HOST_NAME:
-				return (String) m_hostList.get(viewRow);	
+				return m_hostList.get(viewRow);	
 						
             default:
                 return null;

@@ -382,7 +382,7 @@ public class ClientLogsPanel extends EnableLogWizardPanel implements EnableLogWi
 		HostProblemCategory[] categoryList = new HostProblemCategory[size];
 
 		for (int i = 0; i < size; i++) {// copy
-			categoryList[i] = (HostProblemCategory) lsitCategoryObjs.get(i);
+			categoryList[i] = lsitCategoryObjs.get(i);
 		}
 		return categoryList;
 	}

@@ -109,9 +109,9 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 		vmHierarchyTree_.addTreeSelectionListener(new TreeSelectionListener(){
 			public void valueChanged(TreeSelectionEvent e) {
 				
-				Object terminalNode = (Object)vmHierarchyTree_.getLastSelectedPathComponent();
+				Object terminalNode = vmHierarchyTree_.getLastSelectedPathComponent();
 				if(terminalNode instanceof VMBrowseTreeNode) {
-				    final VMBrowseTreeNode node = (VMBrowseTreeNode) (VMBrowseTreeNode)terminalNode;
+				    final VMBrowseTreeNode node = (VMBrowseTreeNode)terminalNode;
 				    int nodeType = node.getNodeType();
 				    // Only a childless node of type 3 or 12 starts a VM fetch. Once results are
 				    // added under it, the node is no longer a leaf, so selecting it again falls to
@@ -318,7 +318,7 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
     void expandAllNodes(DefaultMutableTreeNode node) {
         while(node != null) {
             expandNode(node);
-            node = (DefaultMutableTreeNode)node.getNextSibling();
+            node = node.getNextSibling();
         }
     }
 

@@ -116,7 +116,7 @@ final class DiskServiceManagerServant extends DiskServiceManagerPOA {
             session.services().registerValueFactory(id, new DSMValueFactoryImpl(id));
         }
         session.services().registerValueFactory(DiskVolumeCreationInfoHelper.id(), (ValueFactory)
-                in -> (java.io.Serializable) in.read_value(new DiskVolumeCreationInfo() {}));
+                in -> in.read_value(new DiskVolumeCreationInfo() {}));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class OpenStorageServersTableModel extends BaseInfoTableModel {
 	public StorageServerInfo[] getData() {
 		StorageServerInfo[] storageServers = new StorageServerInfo[0];
 		storageServers = 
-		(StorageServerInfo[])(StorageServerInfo[])m_storageServers.toArray(storageServers);
+		(StorageServerInfo[])m_storageServers.toArray(storageServers);
 		
 		return storageServers;
 	}

@@ -143,7 +143,7 @@ public class BpimagelistCommandParser extends AbstractCommandParser {
 				
 				while(st.hasMoreTokens())
 				{
-					tokens.add((String)st.nextToken());
+					tokens.add(st.nextToken());
 				}
 				
 				// Media IDs are collected only for media subtype 6
@@ -163,21 +163,21 @@ public class BpimagelistCommandParser extends AbstractCommandParser {
 					try{
 						// If this token is missing or is not numeric, the catch falls through to
 						// the null return.
-						int dataFormat = Integer.parseInt((String)tokens.get(DATA_FORMAT_TOKEN));
+						int dataFormat = Integer.parseInt(tokens.get(DATA_FORMAT_TOKEN));
 						
 						if(dataFormat == 2)
 						{
 							continue;
 						}
 					}catch(Exception e){
-						System.out.println("Error while parsing data_format : " + (tokens.size() > DATA_FORMAT_TOKEN ? (String)tokens.get(DATA_FORMAT_TOKEN) : null));
+						System.out.println("Error while parsing data_format : " + (tokens.size() > DATA_FORMAT_TOKEN ? tokens.get(DATA_FORMAT_TOKEN) : null));
 						System.out.println(e.getLocalizedMessage());
 					}
 					return null;
 				}
 				
 				// Add the MediaID, if not already added
-				String mediaID = (String)tokens.get(MEDIA_ID_TOKEN);
+				String mediaID = tokens.get(MEDIA_ID_TOKEN);
 				
 				if(!mediaIDs.contains(mediaID))
 				{

@@ -67,12 +67,12 @@ public class NbdevqueryCommandParser extends AbstractCommandParser {
                 // The first line seeds the candidates. Each later line's distinct names narrow
                 // them by intersection.
                 if(i == 0) {
-                    if(!candidateMountServerNames.contains((String) pcknetMSIntermediate.get(j))) {
-                        candidateMountServerNames.add((String) pcknetMSIntermediate.get(j));
+                    if(!candidateMountServerNames.contains(pcknetMSIntermediate.get(j))) {
+                        candidateMountServerNames.add(pcknetMSIntermediate.get(j));
                     }
                 } else {
                     if (!pcknetMSTemp.contains(pcknetMSIntermediate.get(j))) {
-                        pcknetMSTemp.add((String) pcknetMSIntermediate.get(j));
+                        pcknetMSTemp.add(pcknetMSIntermediate.get(j));
                     }
                 }
             }

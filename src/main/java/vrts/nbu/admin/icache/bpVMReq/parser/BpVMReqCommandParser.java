@@ -684,7 +684,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 			// parseInt throw NumberFormatException; neither is caught here.
 			statusmsg = (Element)root.getChildren("StatusMsg").get(0);
             
-			String status = (String) statusmsg.getAttributeValue("NBUStatus");
+			String status = statusmsg.getAttributeValue("NBUStatus");
 			
 			// Any non-zero NBUStatus stops parsing and returns a single entry built from the P
 			// text; Start is not read.
@@ -703,7 +703,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				Element vmSearch = vm.getChild("vmsearch");
 				Element nbu = vm.getChild("NBU");
 				// Every VM element needs both NBU and vmsearch children.
-				Element nbuParametrs = (Element)nbu.getChild("NAME");
+				Element nbuParametrs = nbu.getChild("NAME");
 				String nbuName = parser.copyNodeValueToString(nbuParametrs);
 				
 				String clientMachineName = parser.copyNodeValueToString(vmSearch.getChild("clientmachinename"));
@@ -808,7 +808,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 			// IOException also covers UnsupportedEncodingException.
 			statusmsg = (Element)root.getChildren("StatusMsg").get(0);
 
-			String status = (String) statusmsg.getAttributeValue("NBUStatus");
+			String status = statusmsg.getAttributeValue("NBUStatus");
 
 			if (Integer.parseInt(status) != 0) {
 				//Non-zero status: set the error message in ESXServerInfo
@@ -862,7 +862,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 			// Same StatusMsg and Start requirements as parseVMSearchResult.
 			statusmsg = (Element)root.getChildren("StatusMsg").get(0);
 
-			String status = (String) statusmsg.getAttributeValue("NBUStatus");
+			String status = statusmsg.getAttributeValue("NBUStatus");
 
 			if (Integer.parseInt(status) != 0) {
 				//Non-zero status: set the error message in ESXServerInfo
@@ -905,8 +905,8 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 			Element oneLevelEle = (Element) oneLevelList.get(i);
 			ESXServerInfo.ChildNode oneLeveLChild = new ESXServerInfo.ChildNode();
 			if (oneLevelEle.getChild("NBU") != null) {
-				Element nbuElement = (Element) oneLevelEle.getChild("NBU");
-				Element nbuParametrs = (Element) nbuElement.getChild("NAME");
+				Element nbuElement = oneLevelEle.getChild("NBU");
+				Element nbuParametrs = nbuElement.getChild("NAME");
 				String nbuName = parser.copyNodeValueToString(nbuParametrs);
 				createNode(nextLevelIntArr, parentNode, count, oneLeveLChild, nbuName);
 			} else {
@@ -925,8 +925,8 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				Element twoLevelEle = (Element) twoLevelList.get(j);
 				ESXServerInfo.ChildNode twoLeveLChild = new ESXServerInfo.ChildNode();
 				if (twoLevelEle.getChild("NBU") != null) {
-					Element nbuElement = (Element) twoLevelEle.getChild("NBU");
-					Element nbuParametrs = (Element) nbuElement.getChild("NAME");
+					Element nbuElement = twoLevelEle.getChild("NBU");
+					Element nbuParametrs = nbuElement.getChild("NAME");
 					String nbuName = parser.copyNodeValueToString(nbuParametrs);
 					createNode(nextLevelIntArr, oneLeveLChild, count, twoLeveLChild, nbuName);
 				} else {
@@ -939,8 +939,8 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 					Element threeLevelEle = (Element) threeLevelList.get(k);
 					ESXServerInfo.ChildNode threeLeveLChild = new ESXServerInfo.ChildNode();
 					if (threeLevelEle.getChild("NBU") != null) {
-						Element nbuElement = (Element) threeLevelEle.getChild("NBU");
-						Element nbuParametrs = (Element) nbuElement.getChild("NAME");
+						Element nbuElement = threeLevelEle.getChild("NBU");
+						Element nbuParametrs = nbuElement.getChild("NAME");
 						String nbuName = parser.copyNodeValueToString(nbuParametrs);
 						createNode(nextLevelIntArr, twoLeveLChild, count, threeLeveLChild, nbuName);
 					} else {
@@ -954,8 +954,8 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 						// At the fourth level an element without NBU is simply dropped, because
 						// there is no deeper level to pass its children to.
 						if (forthLevelEle.getChild("NBU") != null) {
-							Element nbuElement = (Element) forthLevelEle.getChild("NBU");
-							Element nbuParametrs = (Element) nbuElement.getChild("NAME");
+							Element nbuElement = forthLevelEle.getChild("NBU");
+							Element nbuParametrs = nbuElement.getChild("NAME");
 							String nbuName = parser.copyNodeValueToString(nbuParametrs);
 							createNode(nextLevelIntArr, threeLeveLChild, count, forthLeveLChild, nbuName);
 						}
@@ -1001,7 +1001,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				// Same StatusMsg and Start requirements as parseVMSearchResult.
 				statusmsg = (Element)root.getChildren("StatusMsg").get(0);
                 
-				String status = (String) statusmsg.getAttributeValue("NBUStatus");
+				String status = statusmsg.getAttributeValue("NBUStatus");
 				
 				if (Integer.parseInt(status) != 0) {				
 					Element P = statusmsg.getChild("P");
@@ -1030,12 +1030,12 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 					}else{
 						for(int j=0; j<keywordList.size();j++){
 							Element keyWordEle = (Element) keywordList.get(j);
-							Element vmsearch = (Element) keyWordEle.getChild("vmsearch");
+							Element vmsearch = keyWordEle.getChild("vmsearch");
 							//Get the NAME child of the KEYWORD node.
 							keywordNbuParametrs = vmsearch.getChild("NAME");
 							String keywordNbu = parser.copyNodeValueToString(keywordNbuParametrs);
 							//Get the VALUE child of the KEYWORD node.
-							Element valueEle = (Element)vmsearch.getChild("VALUE");
+							Element valueEle = vmsearch.getChild("VALUE");
 							String keyword = parser.copyNodeValueToString(valueEle);
 							// Each keyword appends "VALUE:NAME,". For example, keywords (VALUE 1,
 							// NAME Yes) and (VALUE 0, NAME No) on field Power give
@@ -1093,7 +1093,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				root = doc.getRootElement();
 				statusmsg = (Element)root.getChildren("StatusMsg").get(0);
                 
-				String status = (String) statusmsg.getAttributeValue("NBUStatus");
+				String status = statusmsg.getAttributeValue("NBUStatus");
 				
 				if (Integer.parseInt(status) != 0) {				
 					Element P = statusmsg.getChild("P");
@@ -1115,7 +1115,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 					
 					for(int j=0; j<operatorList.size();j++){
 						Element operatorElement = (Element) operatorList.get(j);
-						Element vmsearch = (Element) operatorElement.getChild("vmsearch");
+						Element vmsearch = operatorElement.getChild("vmsearch");
 						
 						String operatorDisplay = parser.copyNodeValueToString(vmsearch.getChild("NAME"));
 						String attribute = parser.copyNodeValueToString(vmsearch.getChild("ATTRIBUTE"));

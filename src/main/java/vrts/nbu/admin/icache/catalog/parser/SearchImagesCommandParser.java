@@ -82,7 +82,7 @@ public class SearchImagesCommandParser extends AbstractCommandParser implements
 			String backupTime = st.nextToken();
 			// The backup time is in seconds since the epoch; multiplying by 1000 gives
 			// milliseconds, so 1700000000 becomes 1700000000000.
-			Date d = new Date(((long) Long.parseLong(backupTime)) * 1000L);
+			Date d = new Date(Long.parseLong(backupTime) * 1000L);
 			imageRecoveryInfo.setBackupDate(d);
 			String policy = nullToNull(st.nextToken());
 			imageRecoveryInfo.setPolicy(policy);

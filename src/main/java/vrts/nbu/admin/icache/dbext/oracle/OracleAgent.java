@@ -244,7 +244,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequest sreq = null;
         ServerRequestPacket srp = null;
         try {
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
         } catch (ServerException se) {
             System.out.println("Can't get handle on a ServerRequest.  Cancel processing: " + se);
             sreq = null;
@@ -316,7 +316,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
 
         try {
             String lcmd = BpdbsboraCommandBuilder.buildListTemplatesCommand(mode, dbhost, dbuser, getLoginUserName());
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
             srp = sreq.execCommand(lcmd, true);
             if (srp == null || srp.statusCode != 0) {
                 throw new OraclePortalException(srp);
@@ -339,7 +339,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequestPacket srp = null;
 
         try {
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
         } catch (ServerException se) {
             System.out.println("Can't get handle on a ServerRequest.  Cancel processing: " + se);
             sreq = null;
@@ -415,7 +415,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequest sreq = null;
         ServerRequestPacket srp = null;
         try {
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
             srp = sreq.execCommand(lcmd.toString(), true);
             if (srp.statusCode != 0) {
                 throw new OraclePortalException(srp);
@@ -441,7 +441,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequestPacket srp = null;
         try {
             String lcmd = BpdbsboraCommandBuilder.buildDeleteTemplateCommand(dbhost, dbuser, logs, getLoginUserName());
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
             srp = sreq.execCommand(lcmd, true);
             if (srp == null || srp.statusCode != 0) {
                 throw new OraclePortalException(srp);
@@ -462,7 +462,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequestPacket srp = null;
         try {
             String lcmd = BpdbsboraCommandBuilder.buildRenameTemplateCommand(dbhost, dbuser, logs, newName, getLoginUserName());
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
             srp = sreq.execCommand(lcmd, true);
             if (srp == null || srp.statusCode != 0) {
                 throw new OraclePortalException(srp);
@@ -482,7 +482,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequest sreq = null;
         ServerRequestPacket srp = null;
         try {
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
         } catch (ServerException se) {
             System.out.println("Can't get handle on a ServerRequest.  Cancel processing: " + se);
             sreq = null;
@@ -502,7 +502,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         try {
             // Any exception while creating the progress file is swallowed. progFile then stays
             // null.
-            progFile = ((ServerRequestPacket) sreq.writeFile(lnames)).dataFromServer[0];
+            progFile = sreq.writeFile(lnames).dataFromServer[0];
         } catch (Exception ex2) {
         }
 
@@ -542,7 +542,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequestPacket srp = null;
         try {
             StringBuffer lcmd = BpdbsboraCommandBuilder.buildLoadTemplateCommand(tmpl, isRMAN, dbhost, dbuser, getLoginUserName());
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
             srp = sreq.execCommand(lcmd.toString(), true);
             // A null packet is not treated as an error. The method then returns null.
             if (srp != null) {
@@ -568,7 +568,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         String result = null;
         TemplateSummaryResult pTmpSumRst = new TemplateSummaryResult();
         try {
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
             // pvs is written to a file on the server. The returned file name becomes both the
             // name-value pair file on the result and the input to the summary command.
             srp = sreq.writeFile(pvs);
@@ -614,7 +614,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         ServerRequest sreq = null;
         ServerRequestPacket srp = null;
         try {
-            sreq = (ServerRequest) serverpool.popServerRequest();
+            sreq = serverpool.popServerRequest();
         } catch (ServerException se) {
             System.out.println("Can't get handle on a ServerRequest.  Cancel processing: " + se);
             sreq = null;
@@ -673,7 +673,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         if (ServerRequestPool.isPC()) {
             try {
                 String cmd = BpubsoraCommandBuilder.buildBpubsoraCommandForOracle();
-                sreq = (ServerRequest) serverpool.popServerRequest();
+                sreq = serverpool.popServerRequest();
                 ServerRequestPacket srp = sreq.execCommand(cmd, true);
                 // Any nonzero status, or a ServerException, leaves installed_ unchanged. The
                 // result reads as not installed for now, and the next call checks again.
@@ -688,7 +688,7 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
         } else { // get file attributes to check whether the file name exists
             String filename = ServerRequestPool.getNbBinPath() + "bpdbsbora";
             try {
-                sreq = (ServerRequest) serverpool.popServerRequest();
+                sreq = serverpool.popServerRequest();
                 ServerRequestPacket srp = sreq.getFileAttr(filename);
                 if (srp.statusCode == 0)
                     installed_ = true;

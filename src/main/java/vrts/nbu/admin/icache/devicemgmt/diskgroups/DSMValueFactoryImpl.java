@@ -75,122 +75,122 @@ public class DSMValueFactoryImpl implements org.omg.CORBA.portable.ValueFactory 
 			// The empty braces create an anonymous subclass, and the stream fills that instance.
 			// Its getClass() is therefore not DiskGroupInfo itself, so an exact class comparison
 			// against DiskGroupInfo fails. The same holds for every branch below.
-			return (java.io.Serializable) is.read_value(new DiskGroupInfo() {
+			return is.read_value(new DiskGroupInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskGroupHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskGroup() {
+			return is.read_value(new DiskGroup() {
 			});
 		}
 
 		if (this.interFaceID.equals(EnclosureInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new EnclosureInfo() {
+			return is.read_value(new EnclosureInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(EnclosureHelper.id())) {
-			return (java.io.Serializable) is.read_value(new Enclosure() {
+			return is.read_value(new Enclosure() {
 			});
 		}
 
 		if (this.interFaceID.equals(ObjSpecHelper.id())) {
-			return (java.io.Serializable) is.read_value(new ObjSpec() {
+			return is.read_value(new ObjSpec() {
 			});
 		}
 
 		if (this.interFaceID.equals(PropertyHelper.id())) {
-			return (java.io.Serializable) is.read_value(new Property() {
+			return is.read_value(new Property() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskVolumeHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskVolume() {
+			return is.read_value(new DiskVolume() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskVolumeInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskVolumeInfo() {
+			return is.read_value(new DiskVolumeInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskHelper.id())) {
-			return (java.io.Serializable) is.read_value(new Disk() {
+			return is.read_value(new Disk() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskInfo() {
+			return is.read_value(new DiskInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(StorageServerHelper.id())) {
-			return (java.io.Serializable) is.read_value(new StorageServer() {
+			return is.read_value(new StorageServer() {
 			});
 		}
 
 		if (this.interFaceID.equals(StorageServerInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new StorageServerInfo() {
+			return is.read_value(new StorageServerInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(ServertypeInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new ServertypeInfo() {
+			return is.read_value(new ServertypeInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(MountPointHelper.id())) {
-			return (java.io.Serializable) is.read_value(new MountPoint() {
+			return is.read_value(new MountPoint() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskStorageUnitHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskStorageUnit() {
+			return is.read_value(new DiskStorageUnit() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskStorageUnitInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskStorageUnitInfo() {
+			return is.read_value(new DiskStorageUnitInfo() {
 			});
 		}
 
 		if (this.interFaceID.equals(DataMoverHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DataMover() {
+			return is.read_value(new DataMover() {
 			});
 		}
 
 		if (this.interFaceID.equals(DiskServiceExceptionDetailsHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskServiceExceptionDetails() {
+			return is.read_value(new DiskServiceExceptionDetails() {
 			});
 		}
 		
 		if (this.interFaceID.equals(StorageServerCredentialsHelper.id())) {
-			return (java.io.Serializable) is.read_value(new StorageServerCredentials() {
+			return is.read_value(new StorageServerCredentials() {
 			});
 		}
 
 		if (this.interFaceID.equals(StorageServerConfigItemHelper.id())) {
-			return (java.io.Serializable) is.read_value(new StorageServerConfigItem() {
+			return is.read_value(new StorageServerConfigItem() {
 			});
 		}
 
 		if (this.interFaceID.equals(STSCredentialInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new STSCredentialInfo() {
+			return is.read_value(new STSCredentialInfo() {
 			});
 		}
 		
 		if (this.interFaceID.equals(DiskArrayCredentialInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskArrayCredentialInfo() {
+			return is.read_value(new DiskArrayCredentialInfo() {
 			});
 		}
 		
 		if (this.interFaceID.equals(DiskArrayTypeInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new DiskArrayTypeInfo() {
+			return is.read_value(new DiskArrayTypeInfo() {
 			});
 		}
 		
 		if (this.interFaceID.equals(StorageServerMcInfoHelper.id())) {
-			return (java.io.Serializable) is.read_value(new StorageServerMcInfo() {
+			return is.read_value(new StorageServerMcInfo() {
 			});
 		}
 

@@ -1180,7 +1180,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskServiceControlFacet controlFacetObj = null;
             debugPrint( "Start  getDSMControlFacet " );
             try {
-                controlFacet = ((DiskServiceManager)getDiskServiceManager()).acontrolFacet();
+                controlFacet = getDiskServiceManager().acontrolFacet();
                 debugPrint( "End  getDSMControlFacet " );
             } catch ( Symantec.NetBackup.SL.NBSLOpException se) {
                 debugPrint( "NBSLOpException in getDSMControlFacet " +
@@ -1202,7 +1202,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                 try {
                     // get a facet ref to a live server.
                     if ( getDiskServiceManager() != null) {
-                        controlFacet = ((DiskServiceManager)getDiskServiceManager()).acontrolFacet();
+                        controlFacet = getDiskServiceManager().acontrolFacet();
                         success = true;
                     }
                 } catch (NBSLOpException nbsle) {
@@ -1236,7 +1236,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskServiceQueryFacet queryFacetObj = null;
         debugPrint( "Start  getDSMQueryFacet " );
         try {
-            queryFacet = ((DiskServiceManager)getDiskServiceManager()).aqueryFacet();
+            queryFacet = getDiskServiceManager().aqueryFacet();
             debugPrint( "End  getDSMQueryFacet " );
         } catch ( Symantec.NetBackup.SL.NBSLOpException se) {
             debugPrint( "NBSLOpException in getDSMQueryFacet " +
@@ -1256,7 +1256,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                 try {
                     // get a queryfacet ref to a live server.
                     if ( getDiskServiceManager() != null) {
-                        queryFacet = ((DiskServiceManager)getDiskServiceManager()).aqueryFacet();
+                        queryFacet = getDiskServiceManager().aqueryFacet();
                         success = true;
                     }
                 } catch (NBSLOpException nbsle) {
@@ -1290,7 +1290,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskServiceModifiableFacet modifiableFacetObj = null;
         debugPrint( "Start  getDSMModifiableFacet " );
             try {
-                modifiableFacet = ((DiskServiceManager)getDiskServiceManager()).amodifyFacet();
+                modifiableFacet = getDiskServiceManager().amodifyFacet();
             } catch ( Symantec.NetBackup.SL.NBSLOpException se) {
                 throw new PortalException( se );
             } catch ( SystemException se) {
@@ -1307,7 +1307,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                     try {
                         // get a facet ref to a live server.
                         if ( getDiskServiceManager() != null) {
-                            modifiableFacet = ((DiskServiceManager)getDiskServiceManager()).amodifyFacet();
+                            modifiableFacet = getDiskServiceManager().amodifyFacet();
                             success = true;
                         }
                     } catch (NBSLOpException nbsle) {
@@ -2307,7 +2307,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         CloudQueryFacet queryFacetObj = null;
         debugPrint( "Start  getCloudQueryFacet " );
         try {
-            queryFacet = ((CloudManager)getCloudServiceManager()).aqueryFacet();
+            queryFacet = getCloudServiceManager().aqueryFacet();
             debugPrint( "End  getCloudQueryFacet " );
         } catch ( Symantec.NetBackup.SL.NBSLOpException se) {
             debugPrint( "NBSLOpException in getCloudQueryFacet " +
@@ -2325,7 +2325,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                 try {
                     // get a queryfacet ref to a live server.
                     if ( getCloudServiceManager() != null) {
-                        queryFacet = ((CloudManager)getCloudServiceManager()).aqueryFacet();
+                        queryFacet = getCloudServiceManager().aqueryFacet();
                         success = true;
                     }
                 } catch (NBSLOpException nbsle) {
@@ -2356,7 +2356,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         CloudModifiableFacet modifiableFacetObj = null;
         debugPrint( "Start  getCloudModifiableFacet " );
             try {
-                modifiableFacet = ((CloudManager)getCloudServiceManager()).amodifyFacet();
+                modifiableFacet = getCloudServiceManager().amodifyFacet();
             } catch ( Symantec.NetBackup.SL.NBSLOpException se) {
                 throw new PortalException( se );
             } catch ( SystemException se) {
@@ -2371,7 +2371,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                     try {
                         // get a facet ref to a live server.
                         if ( getCloudServiceManager() != null) {
-                            modifiableFacet = ((CloudManager)getCloudServiceManager()).amodifyFacet();
+                            modifiableFacet = getCloudServiceManager().amodifyFacet();
                             success = true;
                         }
                     } catch (NBSLOpException nbsle) {
@@ -2793,7 +2793,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             StorageServerConfigItem[] configItems = DiskGroupConverter.convertGuiSSPropsToNBSLStorageServerConfigItems(properties_);
             int numCred = infoArr.length;
             for( int i = 0; i < numCred; i++ ) {
-                StorageServerInfo stInfo = (StorageServerInfo) infoArr[i];
+                StorageServerInfo stInfo = infoArr[i];
                 try {
                     StorageServer stObj = DiskGroupConverter.createDLStorageServerObj( stInfo );
                     // Every server receives the same items converted from properties_; the

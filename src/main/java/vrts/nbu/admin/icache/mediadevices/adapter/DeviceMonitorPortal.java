@@ -289,7 +289,7 @@ final public class DeviceMonitorPortal extends PortalImpl implements VMConstants
 	public String[][] fetchSharingHostsStatus( DriveStatusInfo driveStatusInfo ) {
 		// Assumes the delegate returns a String[][]. Any other type throws ClassCastException
 		// here.
-		return (String[][]) deviceMonitorDelegate.fetchSharingHostsStatus( driveStatusInfo );
+		return deviceMonitorDelegate.fetchSharingHostsStatus( driveStatusInfo );
 	}
 
 	private void notifyRegisteredListener(DeviceMonitorInfo dStatus, GlobalInfo gData) {

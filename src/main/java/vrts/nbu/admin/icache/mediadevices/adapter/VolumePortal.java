@@ -1306,7 +1306,7 @@ public class VolumePortal extends PortalImpl implements IVolumePortal, Localized
     public String[] deleteVolumes(VolumeInfo[] volInfo) throws PortalException {
         VolumeResultsInfo vri = m_VolumeDelegate.deleteVolumeList(volInfo);
 
-        String[] messages = (String[]) vri.getMessages();
+        String[] messages = vri.getMessages();
 
         // Any returned message is raised as a PortalException, even with a zero status code. A
         // normal return is therefore null or empty.

@@ -358,31 +358,31 @@ public class VmQueryCommandParser extends AbstractCommandParser {
 
             // 16. Created
             vInfo.unixDate_created_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 17. Assigned
             vInfo.unixDate_assigned_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 18. First mount
             vInfo.unixDate_firstMount_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 19. Last mount
             vInfo.unixDate_lastMount_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 20. Volume expiration
             vInfo.unixDate_volumeExpiration_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
@@ -407,11 +407,11 @@ public class VmQueryCommandParser extends AbstractCommandParser {
 
             // 23. Off-site sent date
             vInfo.unixDate_offsiteSentDate_ =
-                (long) Long.parseLong(parser.nextToken()) * (long) 1000;
+                Long.parseLong(parser.nextToken()) * (long) 1000;
 
             // 24. Off-site return date
             vInfo.unixDate_offsiteReturnDate_ =
-                (long) Long.parseLong(parser.nextToken()) * (long) 1000;
+                Long.parseLong(parser.nextToken()) * (long) 1000;
 
             // 25. Off-site slot number
             token = parser.nextToken();
@@ -574,31 +574,31 @@ public class VmQueryCommandParser extends AbstractCommandParser {
 
             // 15. Created
             vInfo.unixDate_created_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 16. Assigned
             vInfo.unixDate_assigned_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 17. First mount
             vInfo.unixDate_firstMount_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 18. Last mount
             vInfo.unixDate_lastMount_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
             // 19. Volume expiration
             vInfo.unixDate_volumeExpiration_ =
-                (long) Long.parseLong(token) * (long) 1000;
+                Long.parseLong(token) * (long) 1000;
 
 	    token = parser.nextToken();
 
@@ -623,11 +623,11 @@ public class VmQueryCommandParser extends AbstractCommandParser {
 
             // 22. Off-site sent date
             vInfo.unixDate_offsiteSentDate_ =
-                (long) Long.parseLong(parser.nextToken()) * (long) 1000;
+                Long.parseLong(parser.nextToken()) * (long) 1000;
 
             // 23. Off-site return date
             vInfo.unixDate_offsiteReturnDate_ =
-                (long) Long.parseLong(parser.nextToken()) * (long) 1000;
+                Long.parseLong(parser.nextToken()) * (long) 1000;
 
             // 24. Off-site slot number
             token = parser.nextToken();

@@ -75,22 +75,22 @@ public class VmRuleCommandParser extends AbstractCommandParser {
 
 	try {
 	    // Barcode or prefix 
-	    String barCodePrefix = (String) tokens[numberFound++];
+	    String barCodePrefix = tokens[numberFound++];
 	    // Only null is mapped to empty here, so a barcode of "-" is kept as is. The text fields
 	    // below turn "-" into an empty string.
 	    barCodePrefix = Util.nullToEmptyString(barCodePrefix);
 	    
 	    // Media type
-	    String mediaType = (String) tokens[numberFound++];        
+	    String mediaType = tokens[numberFound++];        
 	    mediaType = dashToEmptyString(mediaType);
 	    
 	    // Density
-	    String mediaDensity = (String) tokens[numberFound++];
+	    String mediaDensity = tokens[numberFound++];
 	    mediaDensity = dashToEmptyString(mediaDensity);
 	    
 	    // Mounts
 	    int mountCount = 0;
-	    String str = (String) tokens[numberFound++] ;
+	    String str = tokens[numberFound++] ;
 	    try {
 		mountCount = Integer.parseInt(str) ;
 	    } catch(NumberFormatException e) {
@@ -103,7 +103,7 @@ public class VmRuleCommandParser extends AbstractCommandParser {
 	    }
 	    
 	    // cleaning
-	    String cleaning = (String) tokens[numberFound++];
+	    String cleaning = tokens[numberFound++];
 	    cleaning = dashToEmptyString(cleaning).trim();
 	    
 	    BarcodeRuleInfo barCodeRuleInfo = 

@@ -44,7 +44,7 @@ public class VmdareqCommandParser extends AbstractCommandParser implements Devic
             if(null != results) {
                 int numLines = results.length;
                 for (int n = 0; n < numLines; n++) {
-                    String line = (String) results[n];
+                    String line = results[n];
 
                     if (line.startsWith("DA_HOST_INFO")) {
                         info = new DeviceAllocationHostInfo(master, line);

@@ -258,7 +258,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 		Collection collection = drivestatusinfo.getCollection();
 		DriveStatusInfo statusInfos[] = new DriveStatusInfo[drivestatusinfo.getCollection().size() + 1];
 		statusInfos[0] = drivestatusinfo;
-		DriveStatusInfo sharedInfos[] = (DriveStatusInfo[]) (DriveStatusInfo[]) collection
+		DriveStatusInfo sharedInfos[] = (DriveStatusInfo[]) collection
 				.toArray(new DriveStatusInfo[0]);
 		for (int i = 0; i < sharedInfos.length; i++)
 			statusInfos[i + 1] = sharedInfos[i];

@@ -2231,7 +2231,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelListener[] getPolicyModelListeners() {
         PolicyModelListener[] allPolicyModelListeners;
         synchronized (listenersLock_) {
-            allPolicyModelListeners = (PolicyModelListener[])
+            allPolicyModelListeners = 
                 listeners_.getListeners(PolicyModelListener.class);
         }
         return allPolicyModelListeners;
@@ -2265,7 +2265,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelScheduleListener[] getPolicyModelScheduleListeners() {
         PolicyModelScheduleListener[] allPolicyModelScheduleListeners;
         synchronized (listenersLock_) {
-            allPolicyModelScheduleListeners = (PolicyModelScheduleListener[])
+            allPolicyModelScheduleListeners = 
                 listeners_.getListeners(PolicyModelScheduleListener.class);
         }
         return allPolicyModelScheduleListeners;
@@ -2299,7 +2299,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelBkupSelListener[] getPolicyModelBkupSelListeners() {
         PolicyModelBkupSelListener[] allBkupSelListeners;
         synchronized (listenersLock_) {
-            allBkupSelListeners = (PolicyModelBkupSelListener[])
+            allBkupSelListeners = 
                 listeners_.getListeners(PolicyModelBkupSelListener.class);
         }
         return allBkupSelListeners;
@@ -2333,7 +2333,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelClientListener[] getPolicyModelClientListeners() {
         PolicyModelClientListener[] allSkelPairListeners;
         synchronized (listenersLock_) {
-            allSkelPairListeners = (PolicyModelClientListener[])
+            allSkelPairListeners = 
                 listeners_.getListeners(PolicyModelClientListener.class);
         }
         return allSkelPairListeners;
@@ -2368,7 +2368,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelDRInfoListener[] getPolicyModelDRInfoListeners() {
         PolicyModelDRInfoListener[] listeners;
         synchronized (listenersLock_) {
-            listeners = (PolicyModelDRInfoListener[]) listeners_.
+            listeners = listeners_.
                 getListeners( PolicyModelDRInfoListener.class);
         }
         return listeners;
@@ -3276,7 +3276,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelInstanceListener[] getPolicyModelInstanceListeners() {
         PolicyModelInstanceListener[] allInstanceListeners;
         synchronized (listenersLock_) {
-        	allInstanceListeners = (PolicyModelInstanceListener[])
+        	allInstanceListeners = 
                 listeners_.getListeners(PolicyModelInstanceListener.class);
         }
         return allInstanceListeners;
@@ -3555,7 +3555,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     public PolicyModelInstanceGroupListener[] getPolicyModelInstanceGroupListeners() {
         PolicyModelInstanceGroupListener[] allInstanceGroupListeners;
         synchronized (listenersLock_) {
-        	allInstanceGroupListeners = (PolicyModelInstanceGroupListener[])
+        	allInstanceGroupListeners = 
                 listeners_.getListeners(PolicyModelInstanceGroupListener.class);
         }
         return allInstanceGroupListeners;

@@ -254,7 +254,7 @@ public class DisasterRecoveryInfo extends BaseInfo {
 		DisasterRecoveryInfo newObj = (DisasterRecoveryInfo) super.clone();
 		// The array is copied so changes to one object's list do not show in the other; the
 		// strings inside are immutable and can be shared.
-		newObj.criticalPolicies_ = criticalPolicies_ != null ? (String[]) criticalPolicies_.clone() : null;
+		newObj.criticalPolicies_ = criticalPolicies_ != null ? criticalPolicies_.clone() : null;
 		return newObj;
 	}
 

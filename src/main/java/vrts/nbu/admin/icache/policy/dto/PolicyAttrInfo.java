@@ -637,8 +637,8 @@ public class PolicyAttrInfo extends BaseInfo implements Serializable
 	    // such as m_shareGroups, m_preferredExchangeServers, secondarySnapshotMethods_ and
 	    // ascAppandAttrs, are not replaced here and keep whatever super.clone() put in them.
 	    PolicyAttrInfo clone = (PolicyAttrInfo)super.clone();
-	    clone.storageUnits_ = (storageUnits_!=null? (String[])storageUnits_.clone():null);
-	    clone.volumePools_ =  (volumePools_!=null? (String[])volumePools_.clone():null);
+	    clone.storageUnits_ = (storageUnits_!=null? storageUnits_.clone():null);
+	    clone.volumePools_ =  (volumePools_!=null? volumePools_.clone():null);
 	    clone.snapshotMethodArgs_ = (snapshotMethodArgs_!=null?(Properties)snapshotMethodArgs_.clone():null);
 	    clone.oraBkupArchLogArgs = (oraBkupArchLogArgs!=null?(Properties)oraBkupArchLogArgs.clone():null);
 	    clone.oraBkupDataFileArgs = (oraBkupDataFileArgs!=null?(Properties)oraBkupDataFileArgs.clone():null);

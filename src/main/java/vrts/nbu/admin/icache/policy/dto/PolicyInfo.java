@@ -48,21 +48,21 @@ public class PolicyInfo extends BaseInfo implements Comparable {
 		if(backupSelections_!=null){
 			// Array clone copies only references, so each element is cloned as well and edits to
 			// the copy's elements do not reach this object.
-			clo.backupSelections_ = (BackupSelectionInfo[]) this.backupSelections_.clone();
+			clo.backupSelections_ = this.backupSelections_.clone();
 			for(int i=0; i<backupSelections_.length; i++)
 				clo.backupSelections_[i] = (BackupSelectionInfo)this.backupSelections_[i].clone();
 		}else
 			clo.backupSelections_ = null;
 
 		if(clients_!=null){
-			clo.clients_ = (ClientInfo[]) this.clients_.clone();
+			clo.clients_ = this.clients_.clone();
 			for(int i=0; i<clients_.length; i++)
 				clo.clients_[i] = (ClientInfo)this.clients_[i].clone();
 		}else
 			clo.clients_ = null;
 
 		if(schedules_!=null){
-			clo.schedules_ = (ScheduleInfo[]) this.schedules_.clone();
+			clo.schedules_ = this.schedules_.clone();
 			for(int i=0; i<schedules_.length; i++)
 				clo.schedules_[i] = (ScheduleInfo)this.schedules_[i].clone();
 		}else

@@ -45,7 +45,7 @@ public class ScheduleInfo extends BaseInfo implements Comparable
 	/**
 	 * By default every day has a zero-length window (DAY_NOT_ALLOWED).
 	 */
-	private StartWindow[] startWindows_ = (StartWindow[])WEEK_NOT_ALLOWED.clone();
+	private StartWindow[] startWindows_ = WEEK_NOT_ALLOWED.clone();
 	private String[] storageUnits_ 	= null;
 	private String[] volumePools_ 	= null;
 
@@ -374,17 +374,17 @@ public class ScheduleInfo extends BaseInfo implements Comparable
 		// The listed arrays are copied so the clone's arrays can be edited independently. The
 		// element objects inside them are still shared with this instance.
 		ScheduleInfo si = (ScheduleInfo)super.clone();
-		si.daysOfMonth_ = (daysOfMonth_==null ?null :(int[])daysOfMonth_.clone());
-		si.xdaysOfMonth_ =(xdaysOfMonth_==null ?null :(int[])xdaysOfMonth_.clone());
-		si.daysOfWeek_ = (daysOfWeek_==null ?null :(DayOfWeek[])daysOfWeek_.clone());
-		si.xdaysOfWeek_ =(xdaysOfWeek_==null ?null :(DayOfWeek[])xdaysOfWeek_.clone());
-		si.excludeDates_ = (excludeDates_==null ?null :(long[])excludeDates_.clone());
-		si.failOnError_ = (failOnError_==null ?null :(boolean[])failOnError_.clone());
-		si.includeDates_ = (includeDates_==null ?null :(long[])includeDates_.clone());
-		si.retentionLevels_ = (retentionLevels_==null ?null :(int[])retentionLevels_.clone());
-		si.startWindows_ = (startWindows_==null ?null :(StartWindow[])startWindows_.clone());
-		si.storageUnits_ = (storageUnits_==null ?null :(String[])storageUnits_.clone());
-		si.volumePools_ = (volumePools_==null ?null :(String[])volumePools_.clone());
+		si.daysOfMonth_ = (daysOfMonth_==null ?null :daysOfMonth_.clone());
+		si.xdaysOfMonth_ =(xdaysOfMonth_==null ?null :xdaysOfMonth_.clone());
+		si.daysOfWeek_ = (daysOfWeek_==null ?null :daysOfWeek_.clone());
+		si.xdaysOfWeek_ =(xdaysOfWeek_==null ?null :xdaysOfWeek_.clone());
+		si.excludeDates_ = (excludeDates_==null ?null :excludeDates_.clone());
+		si.failOnError_ = (failOnError_==null ?null :failOnError_.clone());
+		si.includeDates_ = (includeDates_==null ?null :includeDates_.clone());
+		si.retentionLevels_ = (retentionLevels_==null ?null :retentionLevels_.clone());
+		si.startWindows_ = (startWindows_==null ?null :startWindows_.clone());
+		si.storageUnits_ = (storageUnits_==null ?null :storageUnits_.clone());
+		si.volumePools_ = (volumePools_==null ?null :volumePools_.clone());
 		return si;
 	}
 
@@ -448,7 +448,7 @@ public class ScheduleInfo extends BaseInfo implements Comparable
 	{
 		// Overloads rather than overrides equals(Object). Two schedules match only when their
 		// names (getKey) are equal.
-		return (si!=null && (si instanceof ScheduleInfo) ) && ((BaseInfo) si).getKey().equals(getKey());
+		return (si!=null && (si instanceof ScheduleInfo) ) && si.getKey().equals(getKey());
 	}
 
 	/**
@@ -482,8 +482,8 @@ public class ScheduleInfo extends BaseInfo implements Comparable
 			// getDayWeek. For example 0x0203 (515) gives day 3 (WEDNESDAY) and week 2
 			// (THIRD_WEEK). Bits 4 to 7 are ignored. An out-of-range result throws
 			// IllegalArgumentException.
-			int day = (int)(dayOfWeek & 0xF);
-			int week = (int)(dayOfWeek >> 8);
+			int day = (dayOfWeek & 0xF);
+			int week = (dayOfWeek >> 8);
 			checkSanity(day, week);
 			day_ = day;
 			week_ = week;

@@ -422,7 +422,7 @@ public class SLPPortal extends PortalImpl {
 					int statusCode = 0;
 					while (it.hasNext()) {
 						String name = it.next().toString();
-						PortalException e = (PortalException) statusMap.get(name);
+						PortalException e = statusMap.get(name);
 						statusCode = e.getStatusCode();
 						// Two failures give a message like "a;(Status: 1) text,b;(Status: 2)
 						// text," with a trailing comma.

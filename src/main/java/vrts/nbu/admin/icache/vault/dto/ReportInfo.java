@@ -166,7 +166,7 @@ public class ReportInfo
 		   // Returns "" when no start is set. Otherwise the value is narrowed to int, so 7 gives
 		   // "7".
 		   if(report_.start.discriminator()) 
-			   return  Integer.toString((int)report_.start.value());
+			   return  Integer.toString(report_.start.value());
 		   else
 			   return "";	   
 	  }
@@ -180,7 +180,7 @@ public class ReportInfo
 	 { 
 	 
 		   if(report_.end.discriminator()) 
-			   return  Integer.toString((int)report_.end.value());
+			   return  Integer.toString(report_.end.value());
 		   else
 			   return "";
 	 }

@@ -1744,7 +1744,7 @@ public class EditAttributesPanel extends ClassVariableEditPanel
 
         public void portalException(PortalExceptionEvent event) {
             vrts.nbu.admin.policymgmt.util.ErrorDisplayUtil.showErrorMessage(
-                (java.awt.Window) SwingUtilities.getWindowAncestor(EditAttributesPanel.this),
+                SwingUtilities.getWindowAncestor(EditAttributesPanel.this),
                 event.getPortalException().getMessage());
         }
     }

@@ -963,7 +963,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
             opConsumer_.getOperationNodes(null, operationKey);
         if(opNodes != null && opNodes.length > 0 ){
             operationKey =
-                ((BackupPolicyNode)opNodes[0]).getDoubleClickOperation();
+                opNodes[0].getDoubleClickOperation();
             if(operationKey != null ){
                 processDoubleClickOperation(operationKey);
             }

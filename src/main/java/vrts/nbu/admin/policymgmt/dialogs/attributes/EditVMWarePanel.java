@@ -371,10 +371,10 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
     }
 	
 	private void removeSnapshotInfoPortalListeners(SnapshotPortal snapshotPortal) {
-	    SnapshotModelListener[] snapModelListeners = ((SnapshotPortal)snapshotPortal).getSnapInfoListModelListeners();
+	    SnapshotModelListener[] snapModelListeners = snapshotPortal.getSnapInfoListModelListeners();
 		if (snapModelListeners != null) {
 		    for (int i=0; i<snapModelListeners.length; i++)
-			 ((SnapshotPortal)snapshotPortal).removeSnapInfoListModelListener(snapModelListeners[i]);
+			 snapshotPortal.removeSnapInfoListModelListener(snapModelListeners[i]);
 		}
 	}
 
@@ -872,7 +872,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 		// The listener is removed after its first delivery, so later snapshot model events from
 		// the shared portal do not reapply the defaults over the user's edits.
 		if(snapshotPortal != null && listener != null)
-			((SnapshotPortal)snapshotPortal).removeSnapInfoListModelListener(listener);
+			snapshotPortal.removeSnapInfoListModelListener(listener);
 		
 		//for Asc and App values
 		vmhypervPanel.setApplicationProtectionPanelValues();
@@ -897,7 +897,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 						new FrozenImageParameter(orgSnapshotInfo.getParameters()[i].key,
 								orgSnapshotInfo.getParameters()[i].type,
 								orgSnapshotInfo.getParameters()[i].alias,
-								(String)getValueFromProperties(methodPros,orgSnapshotInfo.getParameters()[i].key,						            	orgSnapshotInfo.getParameters()[i].type,orgSnapshotInfo.getParameters()[i].value)));
+								getValueFromProperties(methodPros,orgSnapshotInfo.getParameters()[i].key,						            	orgSnapshotInfo.getParameters()[i].type,orgSnapshotInfo.getParameters()[i].value)));
 			}
 			return newSnapInfo;
 		}

@@ -671,13 +671,13 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 			switch (col) {
 			case 0:
 				// value must be non-null, because toString is called on it.
-				infoKey.setClientName((String) value.toString());
+				infoKey.setClientName(value.toString());
 				break;
 			case 1:
-				infoKey.setHardware((String) value.toString());
+				infoKey.setHardware(value.toString());
 				break;
 			case 2:
-				infoKey.setOS((String) value.toString());
+				infoKey.setOS(value.toString());
 				break;
 			default:
 				break;

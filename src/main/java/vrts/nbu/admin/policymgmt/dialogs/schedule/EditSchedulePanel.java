@@ -4144,7 +4144,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
         if (sup != null) {
             StorageUnitDataEnumeration se = sup.enumerateStorageUnits();
             while (se.hasMoreElements()) {
-                IStorageUnitData unitData = (IStorageUnitData) se.nextElement();
+                IStorageUnitData unitData = se.nextElement();
                 // snapshot enabled storage units are left out
                 if (isStorageUnitAllowedInList(unitData)) {
                     storageUnitComboBox.addItem(unitData);
@@ -5398,7 +5398,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
             if (storageUnitProvider != null) {
                 StorageUnitDataEnumeration se = storageUnitProvider.enumerateStorageUnits();
                 while (se.hasMoreElements()) {
-                    IStorageUnitData unitData = (IStorageUnitData) se.nextElement();
+                    IStorageUnitData unitData = se.nextElement();
                     // snapshot enabled storage units are left out
                     if (isStorageUnitAllowedInList(unitData)) {
                         addItem(unitData);

@@ -619,7 +619,7 @@ public class BPMWizCommonBackupSelectionsPage implements ActionListener, ListSel
 		{
 			for (int i = 0; i < originalCandidates.size(); i++)
 			{
-				candidates = (String) wizard.getTrimmedBackupSelection((String) originalCandidates.elementAt(i));
+				candidates = wizard.getTrimmedBackupSelection((String) originalCandidates.elementAt(i));
 				if (candidates != null)
 				{
 					if (candidates.equals(newAsset))
@@ -652,7 +652,7 @@ public class BPMWizCommonBackupSelectionsPage implements ActionListener, ListSel
 		{
 			for (int i = 0; i < originalCandidates.size(); i++)
 			{
-				candidateEntry = (String) wizard.getTrimmedBackupSelection((String) originalCandidates.elementAt(i));
+				candidateEntry = wizard.getTrimmedBackupSelection((String) originalCandidates.elementAt(i));
 				if (candidateEntry != null)
 				{
 					if (candidateEntry.equals(originalAsset))
@@ -680,7 +680,7 @@ public class BPMWizCommonBackupSelectionsPage implements ActionListener, ListSel
 		{
 			for (int i = 0; i < candidateData.size(); i++)
 			{
-				candidateEntry = (String) wizard.getTrimmedBackupSelection((String) candidateData.elementAt(i));
+				candidateEntry = wizard.getTrimmedBackupSelection((String) candidateData.elementAt(i));
 				if (candidateEntry != null)
 				{
 					if (candidateEntry.equals(matchingEntry))
@@ -809,7 +809,7 @@ public class BPMWizCommonBackupSelectionsPage implements ActionListener, ListSel
 		{
 			for (int i = 0; i < selectionData.size(); i++)
 			{
-				selected = (String) wizard.getTrimmedBackupSelection((String) selectionData.elementAt(i));
+				selected = wizard.getTrimmedBackupSelection((String) selectionData.elementAt(i));
 				if (selected != null)
 				{
 					if (selected.equals(newAsset))

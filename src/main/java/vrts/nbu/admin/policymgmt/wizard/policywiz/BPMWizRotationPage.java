@@ -648,7 +648,7 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 			// Padding width is the radio icon width, 10 when there is no icon, plus the text gap.
 			// This puts the selector under the radio's text, e.g. 13 + 4 = 17. UIManager.getInt
 			// gives 0 when no gap is defined.
-			Icon radioIcon = (Icon) UIManager.getIcon("RadioButton.icon");
+			Icon radioIcon = UIManager.getIcon("RadioButton.icon");
 			int iw = 10;
 			if (radioIcon != null) {
 				iw = radioIcon.getIconWidth();

@@ -148,7 +148,7 @@ public class BPMWizVMCreationPage extends BackupPoliciesWizardPage
     protected void pageShown() {
 	showComponents();
 	getSnapshotParameters();
-	String strName = (String) txtPolicyName.getText();
+	String strName = txtPolicyName.getText();
         if (strName != null && strName.length() > 0) {
             // The existing name is selected so that typing replaces it.
             txtPolicyName.selectAll();

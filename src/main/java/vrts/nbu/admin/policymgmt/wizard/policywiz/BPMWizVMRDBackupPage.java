@@ -504,7 +504,7 @@ public class BPMWizVMRDBackupPage extends BackupPoliciesWizardPage implements Lo
             String value = null;
             int position = 0;
             for (int count = 0; count < modifiedParams.length; count++) {
-                param = (FrozenImageParameter) modifiedParams[count];
+                param = modifiedParams[count];
                 value = param.value;
                 if (param.type.equals(FrozenImageLocalizedStrings.FI_DATA_TYPE_INTEGER) && null != value && value.length() > 0) {
                     position = value.indexOf(DEFAULT_FIM_VALUE_SEPERATOR);

@@ -163,7 +163,7 @@ public final class WizardHelper {
             int state = SEARCH_STATE;
             if (enumerator != null) {
                 while (enumerator.hasMoreElements() && state == SEARCH_STATE) {
-                    IStorageUnitData data = (IStorageUnitData) enumerator.nextElement();
+                    IStorageUnitData data = enumerator.nextElement();
                     switch(data.getSUDataTypeID()) {
                     // This discards any label already found. For entries [type 0, disk type 1,
                     // "A"] followed by [type 2], the result is null.

@@ -184,7 +184,7 @@ public class AdvancedPlatformDialog extends NonModalDialog implements LocalizedC
 	JPanel buttonPanel = new JPanel();
 	buttonPanel.setLayout(new GridLayout(1, 0, 10, 0));	
 	for (int i = 0; i < count; ++i) {
-	    buttonPanel.add((CommonImageButton)buttons.elementAt(i));
+	    buttonPanel.add(buttons.elementAt(i));
 	}
 	JPanel panel = new JPanel(new BorderLayout());
 	panel.add(buttonPanel, "East");

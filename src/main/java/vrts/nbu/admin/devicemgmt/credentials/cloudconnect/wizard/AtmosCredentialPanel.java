@@ -204,7 +204,7 @@ public class AtmosCredentialPanel implements ICredentialPanel{
          */
         public void updateLog(DocumentEvent e)
         {
-            Document doc = (Document) e.getDocument();
+            Document doc = e.getDocument();
             int length = doc.getLength();
             // Every document this listener is attached to must carry a numeric NAME property. A
             // missing one throws NullPointerException, and a non-numeric one throws

@@ -126,8 +126,8 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
         firstColumn.setPreferredWidth(60);
 
 
-        ((TableColumn)table.getColumnModel().getColumn(1)).setPreferredWidth(300);
-        ((TableColumn)table.getColumnModel().getColumn(2)).setPreferredWidth(200);
+        table.getColumnModel().getColumn(1).setPreferredWidth(300);
+        table.getColumnModel().getColumn(2).setPreferredWidth(200);
 
         // With auto-resize off, the preferred widths hold: 60 + 300 + 200 = 560 pixels, which is
         // wider than the 450-pixel preferred pane.

@@ -218,7 +218,7 @@ public class DeduplicationPanel extends CloudStorageServerWizardPanel implements
  						 m_storageServerInfo.getCloudProvider()}));
           	
         	for(int j=0; j <m_storageServerInfo.getNonSupportedMediaServerList().size();j++) {
-        		nonSSCloudMediaservers.append((String) m_storageServerInfo.getNonSupportedMediaServerList().get(j));
+        		nonSSCloudMediaservers.append(m_storageServerInfo.getNonSupportedMediaServerList().get(j));
         		nonSSCloudMediaservers.append("\n");
         	}
         	

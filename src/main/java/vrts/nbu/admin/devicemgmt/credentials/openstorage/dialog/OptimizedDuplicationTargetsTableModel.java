@@ -37,7 +37,7 @@ public class OptimizedDuplicationTargetsTableModel extends AbstractTableModel im
 	
 	public Object getRowObject(int row) {
 		if((stsList != null)&&(stsList.size() > row)) {
-			return (STSOptimizedDuplicationTargetsInfo) stsList.get(row);
+			return stsList.get(row);
 		} 
 		return null;
 	}
@@ -80,7 +80,7 @@ public class OptimizedDuplicationTargetsTableModel extends AbstractTableModel im
 		if(stsList == null) {
 			return null;
 		}
-		STSOptimizedDuplicationTargetsInfo stsOptInfo = (STSOptimizedDuplicationTargetsInfo)stsList.get(row);
+		STSOptimizedDuplicationTargetsInfo stsOptInfo = stsList.get(row);
 		if(row < getRowCount()) {
 			// Fields 4 to 6 of the delimited tuple hold the dedup server name, port and user name.
 			switch(column) {

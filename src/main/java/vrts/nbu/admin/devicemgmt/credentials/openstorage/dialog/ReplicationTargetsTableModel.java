@@ -30,7 +30,7 @@ public class ReplicationTargetsTableModel extends AbstractTableModel implements 
 
 	public Object getRowObject(int row) {
 		if((stsList != null)&&(stsList.size() > row)) {
-			return (STSDedupReplicationTargetsInfo) stsList.get(row);
+			return stsList.get(row);
 		} 
 		return null;
 	}
@@ -67,7 +67,7 @@ public class ReplicationTargetsTableModel extends AbstractTableModel implements 
 	 * check.
 	 */
 	public Object getValueAt(int row, int column) {
-		STSDedupReplicationTargetsInfo ststarget = (STSDedupReplicationTargetsInfo)stsList.get(row);
+		STSDedupReplicationTargetsInfo ststarget = stsList.get(row);
 		if(row < getRowCount()) {
 			switch(column) {
 				case 0:

@@ -594,7 +594,7 @@ public class STSCredentialPanelPresenter {
         ArrayList<StorageServerCredentialInfo> newCreds = new ArrayList<StorageServerCredentialInfo>();
         for (int i = 0; i < mediaServerList.size(); i++) {
             StorageServerCredentialInfo newCred = new StorageServerCredentialInfo();
-            newCred.setMediaServerName((String) mediaServerList.get(i));
+            newCred.setMediaServerName(mediaServerList.get(i));
 
             newCred.setUserName(credentials.getUserName());
             newCred.setPassword(credentials.getPassword());

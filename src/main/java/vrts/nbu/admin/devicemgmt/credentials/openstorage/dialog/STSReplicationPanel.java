@@ -478,7 +478,7 @@ public class STSReplicationPanel extends JPanel {
         for (String s : addtargetStorageServerInfoList.keySet()) {
             tmplist.add(addtargetStorageServerInfoList.get(s));
         }
-        StorageServerInfo[] storageServerInfoList = (StorageServerInfo[]) (StorageServerInfo[]) tmplist
+        StorageServerInfo[] storageServerInfoList = (StorageServerInfo[]) tmplist
                 .toArray(new StorageServerInfo[0]);
         StsModel.changeModel(storageServerInfoList);
 
@@ -1585,7 +1585,7 @@ public class STSReplicationPanel extends JPanel {
                     getButton("OK").setEnabled(false);
                     return;
                 }
-                Document doc = (Document) e.getDocument();
+                Document doc = e.getDocument();
                 int len = doc.getLength();
                 // Every document this listener is attached to must carry the NAME property, or
                 // this line throws NullPointerException.
@@ -2207,7 +2207,7 @@ public class STSReplicationPanel extends JPanel {
                 }
 
                 public void updateLog(DocumentEvent e) {
-                    Document doc = (Document) e.getDocument();
+                    Document doc = e.getDocument();
                     int len = doc.getLength();
                     int selectedDoc = Integer.parseInt((doc.getProperty(NAME))
                             .toString());
@@ -2426,7 +2426,7 @@ public class STSReplicationPanel extends JPanel {
                 result = new STSOptimizedDuplicationTargetsInfo[jvTableOptDuplicationTargets
                         .getSelectedRowCount()];
                 for (int i = 0; i < rows.length; i++) {
-                    ((Object[]) result)[i] = optimizedDuplicationTargetsTableModel
+                    result[i] = optimizedDuplicationTargetsTableModel
                             .getRowObject(rows[i]);
                 }
                 return result;

@@ -618,7 +618,7 @@ public class OracleAppDelegate {
 		ArrayList<OracleInstanceInfo> instances = new ArrayList<OracleInstanceInfo>();
 
 		for ( Map.Entry<Integer, OracleInstanceInfo> entry : m_cachedOracleInstances.entrySet()) {
-			instances.add( new OracleInstanceInfo((OracleInstanceInfo) entry.getValue()));
+			instances.add( new OracleInstanceInfo(entry.getValue()));
 		}
 		Collections.sort(instances); //sorts using comparable
 
@@ -632,7 +632,7 @@ public class OracleAppDelegate {
 	private ArrayList<OracleInstanceGroupsInfo> getInstanceGroupsFromCache() {
 		ArrayList<OracleInstanceGroupsInfo> instances = new ArrayList<OracleInstanceGroupsInfo>();
 		for (Map.Entry<Integer, OracleInstanceGroupsInfo> entry : m_cacheInstanceGroups.entrySet())
-			instances.add((OracleInstanceGroupsInfo) entry.getValue());
+			instances.add(entry.getValue());
 		return instances;
 	}
 

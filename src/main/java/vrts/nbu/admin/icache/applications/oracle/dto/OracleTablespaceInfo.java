@@ -82,7 +82,7 @@ public class OracleTablespaceInfo extends BaseInfo implements Serializable, Filt
 	 */
 	@Override
 	public int compareTo(OracleTablespaceInfo o) {
-		return ((OracleTablespaceInfo) o).getTsName().compareTo(tsName);
+		return o.getTsName().compareTo(tsName);
 	}
 
 	public int getInstanceId() {

@@ -84,7 +84,7 @@ public class FTPipeConverter
             // The map must hold an Integer for every client host name. A missing key makes get
             // return null, and the unboxing then throws NullPointerException, ending the whole
             // conversion.
-            ftClientInfo.setNumFTMediaServers(((Integer) mediaServerCntHash.get((String) fatClientInfo.hostName)).intValue());
+            ftClientInfo.setNumFTMediaServers(((Integer) mediaServerCntHash.get(fatClientInfo.hostName)).intValue());
 
             clientInfoArrayList.add(ftClientInfo);
         }
@@ -154,7 +154,7 @@ public class FTPipeConverter
 
         for(int j=0;j<fATClientInfo.hostDevices.length;j++)
         {
-            FATClientDeviceInfo fATClientDeviceInfo = (FATClientDeviceInfo) fATClientInfo.hostDevices[j];
+            FATClientDeviceInfo fATClientDeviceInfo = fATClientInfo.hostDevices[j];
             FTTargetDeviceInfo targetDeviceInfo = new FTTargetDeviceInfo();
 
             targetDeviceInfo.setName(fATClientDeviceInfo.name);

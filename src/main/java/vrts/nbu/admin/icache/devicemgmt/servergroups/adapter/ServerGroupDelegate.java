@@ -141,7 +141,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 if (rval instanceof PortalException) {
                     listener.portalException(new PortalExceptionEvent(this, (PortalException) rval));
                 } else {
-                    ServerGroupInfo[] sgiArray = (ServerGroupInfo[]) (ServerGroupInfo[]) rval;
+                    ServerGroupInfo[] sgiArray = (ServerGroupInfo[]) rval;
                     String serverGroupName = sgiArray[0].getServerGroupName();
                     m_ServerGroupNames.add(serverGroupName);
                     // Only MediaSharing groups are also offered as media owners.
@@ -189,7 +189,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                     v.add(serverGroup);
                     m_ServerGroupInfo = new ServerGroupInfo[v.size()];
                     v.copyInto(m_ServerGroupInfo);
-                    fireServerGroupChanged(new ServerGroupModelEvent(this, (ServerGroupInfo[]) (ServerGroupInfo[]) rval, m_ServerGroupInfo));
+                    fireServerGroupChanged(new ServerGroupModelEvent(this, (ServerGroupInfo[]) rval, m_ServerGroupInfo));
                     // Both name lists are rebuilt. m_ServerGroupNames then holds only MediaSharing
                     // groups, and the owner list is the server names followed by those groups. For
                     // example, servers [a, b] with groups g1 (MediaSharing) and g2 (other) give
@@ -238,7 +238,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                 if (rval instanceof PortalException) {
                     listener.portalException(new PortalExceptionEvent(this, (PortalException) rval));
                 } else {
-                    ServerGroupInfo[] sgiArray = (ServerGroupInfo[]) (ServerGroupInfo[]) rval;
+                    ServerGroupInfo[] sgiArray = (ServerGroupInfo[]) rval;
                     String serverGroupName = sgiArray[0].getServerGroupName();
                     // Vector.remove(Object) drops only the first equal name.
                     m_ServerGroupNames.remove(serverGroupName);
@@ -311,7 +311,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                     } else {
                         // Success goes to every registered ServerGroupModelListener, not to the
                         // listener passed in. That listener only hears about failures.
-                        fireServerGroupRefreshed(new ServerGroupModelEvent(this, (ServerGroupInfo[]) (ServerGroupInfo[]) rval, m_ServerGroupInfo));
+                        fireServerGroupRefreshed(new ServerGroupModelEvent(this, (ServerGroupInfo[]) rval, m_ServerGroupInfo));
                     }
                 }
             } // finished
@@ -359,7 +359,7 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                         for (int i = 0; i < m_ServerGroupInfo.length; i++) {
                             m_ServerGroupNames.add(m_ServerGroupInfo[i].getServerGroupName());
                         }
-                        names = (String[]) (String[]) m_ServerGroupNames.toArray(new String[0]);
+                        names = (String[]) m_ServerGroupNames.toArray(new String[0]);
                         // Both slots of the event carry the same name array.
                         listener.serverGroupNamesFetched(new ServerGroupNameEvent(this, names, names));
                     }
@@ -424,10 +424,10 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                     if (rval instanceof PortalException) {
                         notifyFailureListeners(new PortalExceptionEvent(this, (PortalException) rval));
                     } else {
-                        String availableOwners[] = (String[]) (String[]) rval;
+                        String availableOwners[] = (String[]) rval;
                         // The names in m_ServerGroupNames are whatever the last fetch, add, change
                         // or delete left in it. This method does not refresh them.
-                        String unusedOwners[] = (String[]) (String[]) m_ServerGroupNames.toArray(new String[0]);
+                        String unusedOwners[] = (String[]) m_ServerGroupNames.toArray(new String[0]);
                         listener.serverGroupNamesFetched(new ServerGroupNameEvent(this, unusedOwners, availableOwners));
                     }
                 }
