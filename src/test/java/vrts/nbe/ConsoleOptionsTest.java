@@ -17,7 +17,7 @@ import vrts.nbu.admin.AdministratorAppOptions;
 import vrts.nbu.client.JBP.AutoLogOffDlg;
 
 /**
- * File > Options and the inactivity timer (issue 16, job 6): the options open in their dialog,
+ * File > Options and the inactivity timer: the options open in their dialog,
  * and when the inactive time is nearly up the time-out dialog offers to extend it.
  */
 class ConsoleOptionsTest {

@@ -21,7 +21,7 @@ import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.mediamgmt2.volwiz.VolumeConfigWizard;
 
 /**
- * The getting started wizard against the in-process stand-in server (issue 16, job 5): each
+ * The getting started wizard against the in-process stand-in server: each
  * step's Next starts the device, volume and catalog backup wizards in turn, and the wizard goes
  * on to the next step when the step's wizard closes.
  */

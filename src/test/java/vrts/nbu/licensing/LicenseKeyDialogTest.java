@@ -23,7 +23,7 @@ import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.StandInSession;
 
 /**
- * The licence keys of Help > License Keys (issue 16, job 3): the dialog lists the keys the
+ * The licence keys of Help > License Keys: the dialog lists the keys the
  * stand-in server holds, one row per feature of each key, in the view of all registered keys.
  */
 class LicenseKeyDialogTest {

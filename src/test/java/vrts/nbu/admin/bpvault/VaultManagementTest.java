@@ -38,7 +38,7 @@ import vrts.nbu.admin.icache.vault.dto.VaultPropertiesInfo;
 import vrts.nbu.admin.icache.vault.dto.VaultRobotInfo;
 
 /**
- * Vault management against the in-process stand-in server (issue 15): the node's robots, vaults
+ * Vault management against the in-process stand-in server: the node's robots, vaults
  * and profiles; a vault created, refused when its name is taken, a profile copied into it; the
  * vault properties; the deferred eject of a session's media.
  */

@@ -33,7 +33,7 @@ import vrts.nbu.admin.icache.catalog.dto.CatalogRecoveryInfo;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 
 /**
- * The catalog wizards against the in-process stand-in server (issue 13): the offline catalog
+ * The catalog wizards against the in-process stand-in server: the offline catalog
  * backup configuration saved with bpsyncinfo and read back; the catalog backup policies offered;
  * the recovery wizard's disaster recovery file, recovery and its log, and a backup ID the catalog
  * does not have.

@@ -36,14 +36,14 @@ import vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModel;
 import vrts.nbu.admin.policymgmt.dialogs.EditFileDialog;
 
 /**
- * The manager against the in-process stand-in: it loads the policies into the tree the view shows
- * (job 1), a policy copied through the portal arrives under the new name with the source's parts
- * (job 6: the copy passes the names in the agent's order), a changed attribute shows in the tree
- * (job 3), a new policy arrives with what was entered (job 2), selections and clients are
- * inserted, changed and deleted (job 5), a template's selections are offered and added (job 5),
- * disaster-recovery settings and Oracle instances are kept
- * (job 8), the recovery settings the catalog wizard saves show in the policy, and the install
- * request of a client is answered (job 9).
+ * The manager against the in-process stand-in: it loads the policies into the tree the view shows,
+ * a policy copied through the portal arrives under the new name with the source's parts
+ * (the copy passes the names in the agent's order), a changed attribute shows in the tree,
+ * a new policy arrives with what was entered, selections and clients are
+ * inserted, changed and deleted, a template's selections are offered and added,
+ * disaster-recovery settings and Oracle instances are kept,
+ * the recovery settings the catalog wizard saves show in the policy, and the install
+ * request of a client is answered.
  */
 class BackupPoliciesManagerTest {
 

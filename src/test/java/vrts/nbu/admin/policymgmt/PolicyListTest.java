@@ -19,7 +19,7 @@ import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
 import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
 
 /**
- * Job 1, listing: the console's policy agent reads every policy of the in-process stand-in with
+ * Listing: the console's policy agent reads every policy of the in-process stand-in with
  * its attributes, clients, schedules and backup selections.
  */
 class PolicyListTest {

@@ -46,10 +46,10 @@ import vrts.nbu.admin.policymgmt.shared.DSSUScheduleCommitCallback;
 import vrts.nbu.admin.policymgmt.util.operation.OperationKey;
 
 /**
- * Policy jobs of the second pass against the in-process stand-in: a manual backup reaches the
- * activity monitor with its schedule's retention, one of an Oracle instance as its one job (job 7), a disk staging schedule is saved and read back (job 9), a LiveUpdate
- * policy is made, changed, given a client and deleted (job 9, LiveUpdate), and the policy tables
- * are printed and exported (job 10). The policy the wizard's worker thread selects is shown on the
+ * Policy operations against the in-process stand-in: a manual backup reaches the
+ * activity monitor with its schedule's retention, one of an Oracle instance as its one job, a disk staging schedule is saved and read back, a LiveUpdate
+ * policy is made, changed, given a client and deleted, and the policy tables
+ * are printed and exported. The policy the wizard's worker thread selects is shown on the
  * event thread.
  */
 class PolicyOperationsTest {

@@ -21,7 +21,7 @@ import vrts.nbu.admin.icache.policy.dto.ScheduleInfo;
 import vrts.nbu.admin.icache.policy.parser.ScheduleInfoParser;
 
 /**
- * Job 4, schedules: a schedule added and changed with the console's own schedule commands (start
+ * Schedules: a schedule added and changed with the console's own schedule commands (start
  * windows, calendar days, exclude dates) reads back from the stand-in as it was written; a bad
  * generation is refused.
  */

@@ -29,7 +29,7 @@ import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.common.adapter.HostGenderPortal;
 
 /**
- * The catalog paths of media servers (issue 31): a click on media1's box ticks it, and Next and
+ * The catalog paths of media servers: a click on media1's box ticks it, and Next and
  * Finish give its catalog paths, found from its installation folder.
  */
 class CatalogPathsDialogTest {

@@ -17,7 +17,7 @@ import vrts.common.server.ServerRequestPool;
 import vrts.nbu.admin.icache.StandInSession;
 
 /**
- * A LiveUpdate run of the LiveUpdate dialog against the stand-in server (issue 16, job 4): a
+ * A LiveUpdate run of the LiveUpdate dialog against the stand-in server: a
  * LiveUpdate policy runs; a name that is none fails alone, by its place in the request.
  */
 class LiveUpdateNBSLAgentTest {

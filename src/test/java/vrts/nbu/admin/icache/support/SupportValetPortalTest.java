@@ -24,7 +24,7 @@ import vrts.nbu.admin.icache.support.dto.SupportCasesInfo;
 import vrts.nbu.admin.icache.support.dto.SummaryInfo;
 
 /**
- * The logging assistant's records against the stand-in server's nblogadm (issue 16, job 2): list,
+ * The logging assistant's records against the stand-in server's nblogadm: list,
  * new record, details, enable and disable logging, collect, delete.
  */
 class SupportValetPortalTest {

@@ -21,7 +21,7 @@ import vrts.nbu.admin.icache.applications.oracle.dto.OracleResultRecord;
 
 /**
  * Applications > Oracle against the stand-in server: list instances and groups, register an
- * instance, discover, group and delete (issue 16, job 1).
+ * instance, discover, group and delete.
  */
 class OracleAppPortalTest {
 

@@ -32,7 +32,7 @@ import vrts.nbu.admin.policymgmt.common.node.ClassNode;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 
 /**
- * Job 3 in the change dialog: a priority out of the rule's range is refused with the code's own
+ * In the change dialog: a priority out of the rule's range is refused with the code's own
  * message, and a policy put on "Any Available" storage is saved without a unit, so the list shows
  * it as any available. A policy made Hyper-V is saved with the Hyper-V snapshot method, its
  * Hyper-V tab shows on Apply, and New on its clients browses the Hyper-V servers' machines. A

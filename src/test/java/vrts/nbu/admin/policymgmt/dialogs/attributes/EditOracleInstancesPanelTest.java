@@ -36,7 +36,7 @@ import vrts.nbu.admin.policymgmt.common.policymodel.BackupPoliciesModel;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 
 /**
- * Job 8, Oracle half: in the change dialog of the Oracle policy the user switches from instances to
+ * In the change dialog of the Oracle policy the user switches from instances to
  * instance groups (confirmed), the shown table follows the now empty group list, a group added to
  * the policy appears in it, and the server keeps the policy on its instance groups.
  */
