@@ -559,7 +559,7 @@ public class BmrCommands implements CommandHandler {
             }
         }
         if (images.isEmpty()) {
-            return fail(inv, 227, "no entity was found");
+            return fail(inv, Protocol.NO_ENTITY, "no entity was found");
         }
         images.sort((a, b) -> Long.compare(BmrDatabase.number(b.get("backup_time")),
                 BmrDatabase.number(a.get("backup_time"))));

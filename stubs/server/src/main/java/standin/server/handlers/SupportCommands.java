@@ -18,6 +18,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 import standin.server.CommandHandler;
 import standin.server.Invocation;
+import standin.server.Protocol;
 import standin.server.Store;
 
 /**
@@ -222,7 +223,7 @@ public final class SupportCommands implements CommandHandler {
         String jobId = inv.value("--jobid");
         Map<String, String> job = inv.state().find("jobs", "jobid", jobId);
         if (job == null) {
-            return fail(inv, 227, "job " + jobId + " does not exist");
+            return fail(inv, Protocol.NO_ENTITY, "job " + jobId + " does not exist");
         }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("JOBID", Integer.parseInt(jobId));
