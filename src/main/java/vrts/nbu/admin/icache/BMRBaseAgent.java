@@ -78,8 +78,7 @@ public class BMRBaseAgent extends Agent {
 		e.printStackTrace();
 		errorPrint("Exception occured while parsing command output: " + e.toString());
         // Status -1 packet carrying the exception and a generic message that points to the log.
-        ServerPacket newPacket = new ServerPacket(-1, e, new String[] { LocalizedConstants.ERR_Exception_Occurred_Check_Log }, null);
-		return newPacket;
+		return new ServerPacket(-1, e, new String[] { LocalizedConstants.ERR_Exception_Occurred_Check_Log }, null);
 	}
 
 	public ServerPacket fetchBMRRegistered()  throws PortalException {

@@ -93,8 +93,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 vReturnData= new vrts.nbu.admin.bmr.db.Config[oBmrObject.m_vConfig.size()];
                 oBmrObject.m_vConfig.copyInto( vReturnData );
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, vReturnData );
         }
     }
 
@@ -129,8 +128,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                     }
                 }
             }
-            ServerPacket spSpacket= new ServerPacket( statusCode_, null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( statusCode_, null, messages_, vReturnData );
         }
     }
 
@@ -326,8 +324,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 vReturnData= new vrts.nbu.admin.bmr.db.Config[oBmrObject.m_vConfig.size()];
                 oBmrObject.m_vConfig.copyInto( vReturnData );
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, vReturnData );
         }
     }
 
@@ -446,8 +443,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 vReturnData[0]= oBmrObject;
             }
 
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, vReturnData );
         }
     }
 
@@ -475,8 +471,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 vReturnData= new vrts.nbu.admin.bmr.db.Config[oBmrObject.m_vConfig.size()];
                 oBmrObject.m_vConfig.copyInto( vReturnData );
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, vReturnData );
         }
     }
 
@@ -1763,8 +1758,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 vReturnData[0]= packageObj;
 
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, vReturnData );
         }
     }
 
@@ -2159,8 +2153,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 vReturnData= new Bmr[1];
                 vReturnData[0]= oBmrObject;
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, vReturnData );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, vReturnData );
         }
     }
 
@@ -2189,8 +2182,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 setStatusCode( vCommandOutput.statusCode );
                 messages_= vCommandOutput.dataFromServer;
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, null );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, null );
         }
     }
 
@@ -2237,8 +2229,7 @@ public final class BMRClientConfigurationAgent extends BMRBaseAgent {
                 oListOfDevices= new DeviceIds[oObj.m_vDeviceIds.size()];
                 oObj.m_vDeviceIds.copyInto( oListOfDevices );
             }
-            ServerPacket spSpacket= new ServerPacket( getStatusCode(), null, messages_, oListOfDevices );
-            return spSpacket;
+            return new ServerPacket( getStatusCode(), null, messages_, oListOfDevices );
         }
     }
 

@@ -2281,8 +2281,7 @@ public final class BMRClientConfigurationPortalImpl
                 ServerPacket serverpacket = bmrClientConfigurationAgent_.getConfigSystemInfo(clientName);
                 if(serverpacket.getStatusCode() == 0)
                 {
-                    BMRConfigSystemInfo[] systems = (BMRConfigSystemInfo[]) serverpacket.getObjects();
-                    return systems;
+                    return (BMRConfigSystemInfo[]) serverpacket.getObjects();
                 }
                 return new PortalException(serverpacket.getStatusCode(), serverpacket.getMessages());
             }

@@ -245,8 +245,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 		bmrObjs.m_vSrt.copyInto( srtArr );
 	    }
 
-	    ServerPacket newPacket = new ServerPacket( getStatusCode(), null, messages_, srtArr);
-	    return newPacket;
+	    return new ServerPacket( getStatusCode(), null, messages_, srtArr);
 	}
     }
 
@@ -330,8 +329,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 		bmrObjs.m_vWindowsHotFix.copyInto( whfArr );
 	    }
 
-	    ServerPacket newPacket = new ServerPacket( getStatusCode(), null, messages_, whfArr);
-	    return newPacket;
+	    return new ServerPacket( getStatusCode(), null, messages_, whfArr);
 	}
     }
 
@@ -516,8 +514,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 		}
 	    }
 
-	    ServerPacket newPacket = new ServerPacket( this.getStatusCode(), null, this.messages_, abfinfoArr );
-	    return newPacket;
+	    return new ServerPacket( this.getStatusCode(), null, this.messages_, abfinfoArr );
 	}
     }
 

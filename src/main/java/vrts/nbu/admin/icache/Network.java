@@ -135,8 +135,7 @@ public class Network
             for(int i = 0; i < hostAddr.length; i++)
                 networkAddr[i] = (byte)(hostAddr[i] & maskAddr[i]);
 
-            InetAddress result = InetAddress.getByAddress(networkAddr);
-            return result;
+            return InetAddress.getByAddress(networkAddr);
         }
         catch(UnknownHostException e)
         {

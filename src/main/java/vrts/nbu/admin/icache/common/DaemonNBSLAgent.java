@@ -68,12 +68,10 @@ public class DaemonNBSLAgent {
         m_ServiceManagerEx = m_hostSessionPortal.getServiceMangerEx();
       } catch(ActionFailedException ae) {
         debugPrint("getServiceManagerEx :  AFE" + ae.getMessage());
-          PortalException pe = new PortalException(ae);
-          throw pe;
+          throw new PortalException(ae);
       } catch(COMM_FAILURE ce) {
           debugPrint("getServiceManagerEx :  COMM_FAILURE" + ce.getMessage());
-          PortalException pe = new PortalException(195, LocalizedConstants.ERRMSG_COMM_ERROR);
-          throw pe;
+          throw new PortalException(195, LocalizedConstants.ERRMSG_COMM_ERROR);
       } catch(NO_PERMISSION np){
           debugPrint("getServiceManagerEx :  NO_PERMISSION" + np.getMessage());
           NBSLAccessDeniedException nad = new NBSLAccessDeniedException(m_serverName,np);
@@ -88,8 +86,7 @@ public class DaemonNBSLAgent {
           // The cached manager is dropped before rethrowing so the next call fetches a fresh one.
           reconnect();
           debugPrint("getServiceManagerEx : SE " + se.getMessage());
-          PortalException pe = new PortalException(se);
-          throw pe;
+          throw new PortalException(se);
       }
     }
     return m_ServiceManagerEx;
@@ -133,8 +130,7 @@ public class DaemonNBSLAgent {
         getServiceManagerEx().startServices(services);
       } catch(ActionFailedException ae) {
           debugPrint(signature + " : AFE " + ae.getMessage());
-          PortalException pe = new PortalException(ae);
-          throw pe;
+          throw new PortalException(ae);
       } catch(NO_PERMISSION np){
           debugPrint(signature + " :  NO_PERMISSION" + np.getMessage());
           NBSLAccessDeniedException nad = new NBSLAccessDeniedException(m_serverName,np);
@@ -149,8 +145,7 @@ public class DaemonNBSLAgent {
           reconnect();
           debugPrint(signature + ": SE " + se.getMessage());
           se.printStackTrace();
-          PortalException pe = new PortalException(se);
-          throw pe;
+          throw new PortalException(se);
       }
    }
 
@@ -167,8 +162,7 @@ public class DaemonNBSLAgent {
         getServiceManagerEx().stopServices(services);
       } catch(ActionFailedException ae) {
           debugPrint(signature + " : AFE " + ae.getMessage());
-          PortalException pe = new PortalException(ae);
-          throw pe;
+          throw new PortalException(ae);
       } catch(NO_PERMISSION np){
           debugPrint(signature + " :  NO_PERMISSION" + np.getMessage());
           NBSLAccessDeniedException nad = new NBSLAccessDeniedException(m_serverName,np);
@@ -183,8 +177,7 @@ public class DaemonNBSLAgent {
           reconnect();
           debugPrint(signature + ": SE " + se.getMessage());
           se.printStackTrace();
-          PortalException pe = new PortalException(se);
-          throw pe;
+          throw new PortalException(se);
       }
    }
 

@@ -355,8 +355,7 @@ public class DataClassificationAgent extends Agent implements IDataClassificatio
         }
 
         // Execution reaches here only when the server call succeeded.
-        DataClassificationIterator dateClassIterator = new DataClassificationIterator(classificationList);
-        return dateClassIterator;
+        return new DataClassificationIterator(classificationList);
     }
 
     /**

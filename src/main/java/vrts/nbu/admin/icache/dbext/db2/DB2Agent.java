@@ -161,8 +161,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
         // A null packet and a non-zero status both become a DB2PortalException. The packet it
         // carries may be null.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         // Each output line parses into one element, in the same order. With no output lines the
@@ -190,8 +189,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
 
         // Same failure and parsing rules as fetchInstances.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         if (packet.dataFromServer != null) {
@@ -217,8 +215,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
 
         // Same failure and parsing rules as fetchInstances.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         if (packet.dataFromServer != null) {
@@ -248,8 +245,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
 
         // Same failure and parsing rules as fetchInstances.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         if (packet.dataFromServer != null) {
@@ -278,8 +274,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
 
         // Same failure and parsing rules as fetchInstances.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         if (packet.dataFromServer != null) {
@@ -309,8 +304,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
 
         // Same failure and parsing rules as fetchInstances.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         if (packet.dataFromServer != null) {
@@ -339,8 +333,7 @@ public class DB2Agent extends Agent implements IDB2Agent {
 
         // Same failure and parsing rules as fetchInstances.
         if (packet == null || packet.statusCode != 0) {
-            DB2PortalException ex = new DB2PortalException(packet);
-            throw ex;
+            throw new DB2PortalException(packet);
         }
 
         if (packet.dataFromServer != null) {
