@@ -11,6 +11,7 @@ import vrts.common.utilities.Debug;
 import vrts.nbu.admin.icache.Agent;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.common.builder.VmoprcmdCommandBuilder;
+import vrts.nbu.admin.icache.common.constants.DaemonConstants;
 import vrts.nbu.admin.icache.common.dto.DaemonResultInfo;
 import vrts.nbu.admin.icache.common.parser.VmoprcmdCommandParser;
 import vrts.nbu.admin.icache.intf.IDaemonAgent;
@@ -56,7 +57,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
     @Override
     public int startDaemon(String serverName) throws PortalException {
         // This sends the same operation as startLTIDDaemon, without a forced reset.
-        setStatusCode(executeOperation(1, serverName));
+        setStatusCode(executeOperation(DaemonConstants.START, serverName));
         return getStatusCode();
     }
 
@@ -68,7 +69,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
      */
     @Override
     public int stopDaemon(String serverName) throws PortalException {
-        setStatusCode(executeOperation(2, serverName));
+        setStatusCode(executeOperation(DaemonConstants.STOP, serverName));
         return getStatusCode();
     }
 
@@ -95,7 +96,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
     @Override
     public int startLTIDDaemon(String serverName, boolean forceLTIDReset)
             throws PortalException {
-        setStatusCode(executeOperation(1, serverName, forceLTIDReset));
+        setStatusCode(executeOperation(DaemonConstants.START, serverName, forceLTIDReset));
         return getStatusCode();
     }
 
@@ -107,7 +108,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
      */
     @Override
     public int stopLTIDDaemon(String serverName) throws PortalException {
-        setStatusCode(executeOperation(2, serverName));
+        setStatusCode(executeOperation(DaemonConstants.STOP, serverName));
         return getStatusCode();
     }
 
@@ -129,7 +130,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
     @Override
     public int pingDaemon(String serverName) throws PortalException {
         // Same request as pingLTIDDaemon.
-        setStatusCode(executeOperation(4, serverName));
+        setStatusCode(executeOperation(DaemonConstants.PING, serverName));
         return getStatusCode();
     }
 
@@ -147,7 +148,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
      */
     @Override
     public int pingLTIDDaemon(String serverName) throws PortalException {
-        setStatusCode(executeOperation(4, serverName));
+        setStatusCode(executeOperation(DaemonConstants.PING, serverName));
         return getStatusCode();
     }
 
@@ -179,22 +180,22 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
                                  boolean forceLTIDReset)
             throws PortalException {
         switch (operation) {
-        case 1:
+        case DaemonConstants.START:
             debugPrint("executeOperation(START): Start ltid on device host: "
                     + serverName);
             break;
-        case 2:
+        case DaemonConstants.STOP:
             debugPrint("executeOperation(STOP): Stop ltid on device host: "
                     + serverName);
             break;
-        case 4:
+        case DaemonConstants.PING:
             debugPrint("executeOperation(PING): Get status (active/inactive) "
                     + "of ltid on host: " + serverName);
             break;
         }
 
         // An unknown operation is logged and returns 1 without contacting the server.
-        if (!((operation == 1) || (operation == 2) || (operation == 4))) {
+        if (!((operation == DaemonConstants.START) || (operation == DaemonConstants.STOP) || (operation == DaemonConstants.PING))) {
             debugPrint("executeOperation():  ERROR "
                     + "Invalid action: " + operation);
             return 1;
@@ -213,7 +214,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         }//endif
 
         //if status
-        if (operation == 4) {
+        if (operation == DaemonConstants.PING) {
             // Ping takes its status from the parsed command output, not from packet.statusCode,
             // and never raises on the reply's own status.
             result = VmoprcmdCommandParser.parseLTIDStatusOutput(packet);
@@ -221,7 +222,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         }
 
         //if start
-        if (operation == 1) {
+        if (operation == DaemonConstants.START) {
             // Start accepts 7 as well as 0 and returns it as the status without raising. Any other
             // code sets messages_ to the server's error text and raises with that code.
             if ((packet.statusCode != 0) && (packet.statusCode != 7)) {
@@ -400,7 +401,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         String[] servicesToStart = processDaemonListForStartup(daemons, isWindows);
         results = new DaemonResultInfo[servicesToStart.length];
         for (i = 0; i < servicesToStart.length; i++) {
-            setStatusCode(executeOperation(1, serverName, servicesToStart[i], isWindows));
+            setStatusCode(executeOperation(DaemonConstants.START, serverName, servicesToStart[i], isWindows));
             results[i] = new DaemonResultInfo(getStatusCode(), messages_);
         }
         return results;
@@ -446,7 +447,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         // Stop keeps the caller's order and length, so results[i] belongs to daemons[i].
         results = new DaemonResultInfo[daemons.length];
         for(i=0; i < daemons.length; i++) {
-            setStatusCode(executeOperation(2, serverName, daemons[i], isWindows));
+            setStatusCode(executeOperation(DaemonConstants.STOP, serverName, daemons[i], isWindows));
             results[i] = new DaemonResultInfo(getStatusCode(), messages_);
         }
         return results;
@@ -463,11 +464,11 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
      */
     private int executeOperation(int operation, String serverName, String daemon, boolean isWindows) {
         switch (operation) {
-            case 1:
+            case DaemonConstants.START:
                 debugPrint("executeOperation(START): Start daemon "+
                              daemon+"on host: " + serverName);
                 break;
-            case 2:
+            case DaemonConstants.STOP:
                 debugPrint("executeOperation(STOP): Stop daemon "+
                              daemon+" on host: " + serverName);
                 break;
@@ -475,16 +476,16 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
 
         // An unknown operation returns 0, the same value a successful command gives, and nothing
         // is sent.
-        if (!((operation == 1) || (operation == 2))) {
+        if (!((operation == DaemonConstants.START) || (operation == DaemonConstants.STOP))) {
             debugPrint("executeOperation(): ERROR Invalid action: " + operation);
             return 0;
         }
 
         ServerRequestPacket packet = null;
         String servicePath = null;
-        if (operation == 1) {
+        if (operation == DaemonConstants.START) {
             servicePath = getStartDaemonCommand(daemon, serverName);
-        }else if (operation == 2) {
+        }else if (operation == DaemonConstants.STOP) {
             servicePath = getStopDaemonCommand(daemon, serverName);
         }
         else {
@@ -503,7 +504,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         // Send the command to the server, based on platform and operation type.
         if (isWindows) {
             packet = sendToServerBpcdExecWithStat(null, serverName, servicePath.trim(), false, false);
-        } else if(operation == 2) {
+        } else if(operation == DaemonConstants.STOP) {
             packet = sendToServerBpcdExecWithStat(null, serverName, servicePath.trim(), false, false);
         }
         else {
