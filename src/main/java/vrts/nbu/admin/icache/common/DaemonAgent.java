@@ -225,7 +225,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         if (operation == DaemonConstants.START) {
             // Start accepts 7 as well as 0 and returns it as the status without raising. Any other
             // code sets messages_ to the server's error text and raises with that code.
-            if ((packet.statusCode != 0) && (packet.statusCode != 7)) {
+            if ((packet.statusCode != 0) && (packet.statusCode != DaemonConstants.ERROR_LTID_DAEMON_DOWN)) {
                 messages_ = new String[] {packet.errorMessage};
                 throw (new PortalException(packet.statusCode, packet.errorMessage));
             }//endif
@@ -289,11 +289,11 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         boolean debug = Debug.doDebug(8);
         // A status of 70 from the first ping ends the restart before anything is stopped.
         statusCode = pingLTIDDaemon(serverName);
-        if (statusCode == 70) {
+        if (statusCode == DaemonConstants.ERROR_CANNOT_CONNECT) {
             return new DaemonResultInfo(statusCode, messages_);
         }
         // a status of 7 means ltid is not running
-        running = statusCode != 7;
+        running = statusCode != DaemonConstants.ERROR_LTID_DAEMON_DOWN;
         if (debug) {
             debugPrint("restartDaemon(): ltid is " + (running ? "" : "not ") + "running on " + serverName);
         }
@@ -305,30 +305,30 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
                 debugPrint("restartDaemon(): Stop Daemon - attempt #" + cnt);
             }
             statusCode = stopLTIDDaemon(serverName);
-            if (statusCode == 70) {
+            if (statusCode == DaemonConstants.ERROR_CANNOT_CONNECT) {
                 return new DaemonResultInfo(statusCode, messages_);
             }
-            if (statusCode == 0 || statusCode == 21) {
+            if (statusCode == 0 || statusCode == DaemonConstants.ERROR_LTID_DAEMON_ALREADY_STOPPED) {
                 break;
             }
             sleep(timeToLeep * cnt);
         } // while
         // After all attempts fail, the last stop status is stored and returned, and no start is
         // tried.
-        if (statusCode != 0 && statusCode != 21) {
+        if (statusCode != 0 && statusCode != DaemonConstants.ERROR_LTID_DAEMON_ALREADY_STOPPED) {
             debugPrint("restartDaemon() - Unable to stop the daemon.");
             setStatusCode(statusCode);
             return new DaemonResultInfo(statusCode, messages_);
         }
         // A stop status of 21 skips the wait below and goes straight to the start loop.
-        if (statusCode != 21) {
+        if (statusCode != DaemonConstants.ERROR_LTID_DAEMON_ALREADY_STOPPED) {
             if (running) {
                 cnt = 0;
                 // Having seen ltid running, poll every 1000 ms, up to 10 times (about 10 s), until
                 // a ping reports 7. If it never does, the start is tried anyway.
                 while (cnt < maxAttempts * 2) {
                     sleep(timeToLeep * 2);
-                    if (pingLTIDDaemon(serverName) == 7) {
+                    if (pingLTIDDaemon(serverName) == DaemonConstants.ERROR_LTID_DAEMON_DOWN) {
                         break;
                     }
                     cnt++;
@@ -349,7 +349,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         while (cnt++ < maxAttempts) {
             debugPrint("restartDaemon() Start Daemon - attempt #" + cnt);
             statusCode = startLTIDDaemon(serverName, forceLTIDReset);
-            if (statusCode == 0 || statusCode == 96) {
+            if (statusCode == 0 || statusCode == DaemonConstants.ERROR_UNABLE_TO_START_LTID) {
                 break;
             }
             sleep(timeToLeep * cnt);
