@@ -25,18 +25,18 @@ public class SearchImagesCommandBuilder extends AbstractCommandBuilder
                 + AbstractBuilder.getFileSeperator();
 
         switch (arguments.getApplicationType()) {
-        case 1: // import
+        case IMPORT:
             command += "bpimport\"";
             // show me Images NOT on catalog,
             // so I can import (still joinable)
             command += " -PM";
             break;
-        case 2: // verify
+        case VERIFY:
             command += "bpverify\"";
             // show me Images on catalog, so I can perform my operation
             command += " -PD";
             break;
-        case 3: // duplicate
+        case DUPLICATE:
             command += "bpduplicate\"";
             // show me Images on catalog, so I can perform my operation
             command += " -PD";
