@@ -391,16 +391,16 @@ public class ServerObjectAgentImpl extends Agent implements
 		int serverTypeInt = Integer.parseInt(serType);
 
 		switch (serverTypeInt) {
-		case 3:
+		case SERVER_TYPE_MASTER_INT:
 			serverType = SERVER_TYPE_MASTER;
 			break;
-		case 1:
+		case SERVER_TYPE_MEDIA_INT:
 			serverType = SERVER_TYPE_MEDIA;
 			break;
-		case 2:
+		case SERVER_TYPE_NDMP_INT:
 			serverType = SERVER_TYPE_NDMP;
 			break;
-		case 5:
+		case SERVER_TYPE_CLUSTER_INT:
 			serverType = SERVER_TYPE_CLUSTER;
 			break;
 		default:
@@ -421,19 +421,19 @@ public class ServerObjectAgentImpl extends Agent implements
             OS_Type = Integer.parseInt(osType);
             switch (OS_Type)
             {
-                case 2:
+                case SERVER_TYPE_SOLARIS:
                     return "solaris";
 
-                case 4:
+                case SERVER_TYPE_HP:
                     return "hpux";
                     
-                case 5:
+                case SERVER_TYPE_RS6000:
                     return "rs6000";
                     
-                case 16:
+                case SERVER_TYPE_LINUX:
                     return "linux";
                     
-                case 11:
+                case SERVER_TYPE_WINDOWS:
                     return "windows";
                     
             }
@@ -452,10 +452,10 @@ public class ServerObjectAgentImpl extends Agent implements
 	 */
 	private boolean checkServerType(int serverObjectType)
 	{
-		if ((1 == serverObjectType) || 
-			(serverObjectType == 2) || 
-			(serverObjectType == 3) ||
-            (serverObjectType == 5))
+		if ((SERVER_TYPE_MEDIA_INT == serverObjectType) || 
+			(serverObjectType == SERVER_TYPE_NDMP_INT) || 
+			(serverObjectType == SERVER_TYPE_MASTER_INT) ||
+            (serverObjectType == SERVER_TYPE_CLUSTER_INT))
 		{
 		    return true;
 		}
