@@ -295,17 +295,17 @@ public class OracleAgent extends Agent implements IOracleAgent, OracleConstants 
     public DatabaseTemplate[] fetchTemplateList(String dbhost, String dbuser) throws OraclePortalException, PortalException {
         // Mode 0 is parsed into DatabaseTemplate objects. Modes 1 and 2, used by the backup and
         // export lists below, return the raw lines.
-        return BpdbsboraCommandParser.parseListTemplateOutput(listTemplates(0, dbhost, dbuser));
+        return BpdbsboraCommandParser.parseListTemplateOutput(listTemplates(ALL_TEMPLATES, dbhost, dbuser));
     }
 
     @Override
     public String[] fetchExportTemplateList(String dbhost, String dbuser) throws OraclePortalException, PortalException {
-        return listTemplates(2, dbhost, dbuser);
+        return listTemplates(EXPORT_TEMPLATES, dbhost, dbuser);
     }
 
     @Override
     public String[] fetchBackupTemplateList(String dbhost, String dbuser) throws OraclePortalException, PortalException {
-        return listTemplates(1, dbhost, dbuser);
+        return listTemplates(BACKUP_TEMPLATES, dbhost, dbuser);
     }
 
     @Override
