@@ -1429,7 +1429,7 @@ public final class BMRAgent extends BMRBaseAgent
 					delCmd.append("-client \"");
 					delCmd.append(((RestoreTask)taskLogs[i]).getClientName());
 					delCmd.append("\" -status ");
-					delCmd.append(150);
+					delCmd.append(STATUS_CANCELED);
 
 					/* add NB version information */
 					delCmd.append(" -_version ").append(" 1 ");
@@ -1441,7 +1441,7 @@ public final class BMRAgent extends BMRBaseAgent
 					delCmd.append("-client \"");
 					delCmd.append(((DiscoverTask)taskLogs[i]).getClientName());
 					delCmd.append("\" -status ");
-					delCmd.append(150);
+					delCmd.append(STATUS_CANCELED);
 
 					/* add NB version information */
 					delCmd.append(" -_version ").append(" 1 ");
@@ -1453,7 +1453,7 @@ public final class BMRAgent extends BMRBaseAgent
 					delCmd.append("-client \"");
 					delCmd.append(((P2VRestoreTask)taskLogs[i]).getClientName());
 					delCmd.append("\" -status ");
-					delCmd.append(150);
+					delCmd.append(STATUS_CANCELED);
 
 					/* add NB version information */
 					delCmd.append(" -_version ").append(" 1 ");
