@@ -1007,10 +1007,10 @@ public final class BMRAgent extends BMRBaseAgent
      * class to get a list of P2V restore tasks and corresponding restore 
      * task logs.
      *
-     * @param statusCode If 0, the P2V restore tasks are queried as well
+     * @param refreshType If 0, the P2V restore tasks are queried as well
      */
     public ServerPacket getP2VTasks(
-		int statusCode)
+		int refreshType)
     {
 	ServerRequestPacket resTaskPckt = null;
 	ServerRequestPacket resLogPckt = null;
@@ -1054,7 +1054,7 @@ public final class BMRAgent extends BMRBaseAgent
     
         // If indicated then we also need to get the status of the ongoing
         // restore operation
-        if (statusCode == 0)
+        if (refreshType == 0)
         resTaskPckt = sendToServerNoCharTrans(resTaskCmd.toString());
         
         // Results need to be shared between object methods
@@ -1143,10 +1143,10 @@ public final class BMRAgent extends BMRBaseAgent
      * class to get a list of restore and discover tasks and corresponding
      * task logs. A bmrs request is sent to the server to get the data.
      *
-     * @param statusCode If 0, the restore and discover tasks are queried as well
+     * @param refreshType If 0, the restore and discover tasks are queried as well
      */
     public ServerPacket getTasks(
-		int statusCode)
+		int refreshType)
     {
 	ServerRequestPacket discTaskLogPckt = null;
 	ServerRequestPacket resTaskPckt = null;
@@ -1198,7 +1198,7 @@ public final class BMRAgent extends BMRBaseAgent
         
         // If indicated then we also need to get the status of the ongoing
         // restore operation
-        if (statusCode == 0)
+        if (refreshType == 0)
         {
             // Both task tables are queried only when the caller passes 0, just as in getP2VTasks.
             resTaskPckt = sendToServerNoCharTrans(resTaskCmd.toString());
