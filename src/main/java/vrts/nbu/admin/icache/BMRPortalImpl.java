@@ -992,7 +992,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 			if (isB2VTasks) {			
 				// On a logs-only refresh the cached task vectors are kept, and only the logs and
 				// profile options are replaced.
-				if (what != 1) {
+				if (what != REFRESH_ONLY_LOGS) {
 					tasksInfo_.m_vP2VRestoreTask = 		
 						bmrTasks[0].m_vP2VRestoreTask;
 				}
@@ -1005,7 +1005,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 					
 				// On a logs-only refresh the cached restore and discover tasks are kept, and only
 				// the two log vectors are replaced.
-				if (what != 1) {
+				if (what != REFRESH_ONLY_LOGS) {
 					tasksInfo_.m_vRestoreTask = 		
 						bmrTasks[0].m_vRestoreTask;
 					tasksInfo_.m_vDiscoverTask = 		
@@ -1040,7 +1040,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 		    
 		    // The what code also decides which listener method is called: logsRefreshed for 1,
 		    // tasksRefreshed otherwise.
-		    if (what == 1)
+		    if (what == REFRESH_ONLY_LOGS)
 		    {
 			fireLogsRefreshed(new BMRRestoreTaskModelEvent(this, bms));
 		    }
@@ -1071,7 +1071,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 		// If either an exception is thrown by the server
 		// or the delete has been successful, the cache 
 		// should still be refreshed.
-		refreshTasks(1, listener, isB2VTasks);
+		refreshTasks(REFRESH_ONLY_LOGS, listener, isB2VTasks);
 			
 		// The logs-only refresh was started above whatever the delete status, so the listener may
 		// receive two failures.
@@ -1117,7 +1117,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 		// If either an exception is thrown by the server
 		// or the cancel has been successful, the cache 
 		// should still be refreshed.
-		refreshTasks(0, listener, isB2VTasks);
+		refreshTasks(REFRESH_ALL_TASKS, listener, isB2VTasks);
 			
 		// The full task refresh (what 0) was started above whatever the cancel status, since
 		// cancelling changes task states as well as logs.
