@@ -446,7 +446,7 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 			    {
 				// An empty or null result means the server no longer has this client. All cached
 				// entries with that host name are dropped, with a case-sensitive match.
-				Vector tempfoo = new Vector();
+				Vector keptClients = new Vector();
 				for (int i=0; i<clientInfo_.length; i++)
 				{
 				    if (clientInfo_[i].getHostName().
@@ -458,12 +458,12 @@ public final class BMRPortalImpl extends PortalImpl implements BMRPortal
 				    }
 				    else
 				    {
-				       tempfoo.add(clientInfo_[i]);
+				       keptClients.add(clientInfo_[i]);
 				    }
 				}
-				clientInfo_ = new Client[tempfoo.size()];
+				clientInfo_ = new Client[keptClients.size()];
 				
-				tempfoo.copyInto(clientInfo_);
+				keptClients.copyInto(clientInfo_);
 				
 				// Returning null tells finished() to fire clientsDeleted instead of
 				// clientDetailsRetrieved.
