@@ -118,7 +118,7 @@ public class VolumePortalHelper implements LocalizedConstants{
 
     /**
      * Handles error cases.  If caller is
-     * non-interactive (fraim is null) then an appropriate exception
+     * non-interactive (frame is null) then an appropriate exception
      * event is generated and passed to the exception listener.
      *
      * Otherwise, the messages are displayed.
@@ -127,26 +127,26 @@ public class VolumePortalHelper implements LocalizedConstants{
      * would for example be: LocalizedConstants.ERROR_CREATE_POOL.
      * @see LocalizedConstants
      */
-    public void displayErrorMessage(MessageDisplayFrame fraim,
+    public void displayErrorMessage(MessageDisplayFrame frame,
 				    PortalExceptionListener el,
 				    PortalException pe,
 				    int statusCode) {
 	// With no frame, el must be non-null and receives the status code in the event. When a frame
 	// is shown, the status code is not used.
-	if(fraim == null) {
+	if(frame == null) {
 	     el.portalException(new PortalExceptionEvent(this, pe, 
 							 statusCode));
 	}else
-	    fraim.append(pe.getMessages());
+	    frame.append(pe.getMessages());
     }
 
     /**
      * Indicates that the operation is complete.
      */
-    public void operationComplete(MessageDisplayFrame fraim) {
+    public void operationComplete(MessageDisplayFrame frame) {
 	// Non-interactive callers pass null and get no completion message.
-	if(fraim != null)
-	    fraim.append(ST_Operation_complete);
+	if(frame != null)
+	    frame.append(ST_Operation_complete);
     }
 
     /**
