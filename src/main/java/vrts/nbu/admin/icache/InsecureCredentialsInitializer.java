@@ -21,14 +21,14 @@ public class InsecureCredentialsInitializer extends org.omg.CORBA.LocalObject
 	/**
 	 * Creates an InsecureCredentialsInterceptor instance and installs it in the ORB.
 	 * 
-	 * @param arg0 the ORBInitInfo object for the ORB being initialized.
+	 * @param info the ORBInitInfo object for the ORB being initialized.
 	 */
-	public void post_init( ORBInitInfo arg0 ) {
+	public void post_init( ORBInitInfo info ) {
         // The server name is read once at init time. The interceptor sends that same value on
         // every later request.
         String serverName = (String)PortalObjectServiceCorbaImpl.corbaServer.get();
 		try {
-			arg0.add_client_request_interceptor(  new InsecureCredentialsInterceptor( serverName ));
+			info.add_client_request_interceptor(  new InsecureCredentialsInterceptor( serverName ));
 			debugPrint("Initialization and registration of Credentials Interceptor completed.");
 		} catch (org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName e) {
 			// DuplicateName means an interceptor with this name is already registered. It is
@@ -41,7 +41,7 @@ public class InsecureCredentialsInitializer extends org.omg.CORBA.LocalObject
 	/**
 	 * Unused pre_init method.
 	 */
-	public void pre_init( ORBInitInfo arg0 ) { }
+	public void pre_init( ORBInitInfo info ) { }
 
 
     /**

@@ -42,9 +42,9 @@ public class InsecureCredentialsInterceptor extends org.omg.CORBA.LocalObject
 	 * Adds the server name, encoded as US-ASCII, to the SERVICE CONTEXT of 
 	 * the client_request_info that was passed in as the parameter.
 	 *
-	 * @param arg0 ClientRequestInfo object
+	 * @param ri ClientRequestInfo object
 	 */
-	public void send_request(ClientRequestInfo arg0) {
+	public void send_request(ClientRequestInfo ri) {
 		byte[] credentialsInBytes = null;
 
 		try {
@@ -57,18 +57,18 @@ public class InsecureCredentialsInterceptor extends org.omg.CORBA.LocalObject
 		}
 		// false means no existing context with this id is replaced. Under CORBA rules, adding a
 		// second one raises BAD_INV_ORDER.
-		arg0.add_request_service_context(new ServiceContext(CREDENTIALS_CONTEXT_ID, credentialsInBytes), false);
+		ri.add_request_service_context(new ServiceContext(CREDENTIALS_CONTEXT_ID, credentialsInBytes), false);
 		debugPrint("ServiceContext registered."); 
 	}
 	
 	
-	public void send_poll(ClientRequestInfo arg0) { }
+	public void send_poll(ClientRequestInfo ri) { }
 	
-	public void receive_reply(ClientRequestInfo arg0) {}
+	public void receive_reply(ClientRequestInfo ri) {}
 
-	public void receive_exception(ClientRequestInfo arg0) { }
+	public void receive_exception(ClientRequestInfo ri) { }
 
-	public void receive_other(ClientRequestInfo arg0) { }
+	public void receive_other(ClientRequestInfo ri) { }
 	
 
     /**
