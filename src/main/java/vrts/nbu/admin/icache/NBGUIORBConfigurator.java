@@ -85,7 +85,7 @@ public class NBGUIORBConfigurator implements EndpointSelector, ProfileSelector {
 
     @SuppressWarnings("rawtypes")
     @Override
-    public Profile selectProfile(List profileList, ClientConnectionManager parm1) {
+    public Profile selectProfile(List profileList, ClientConnectionManager ccm) {
 
         // First pass: prefer a profile that FIREWALL_IN rewrote and whose rewritten IP passes the
         // REQUIRED_NETWORK check.

@@ -57,7 +57,7 @@ public class NBGUIProfileSelector implements ProfileSelector {
 
     @SuppressWarnings("rawtypes")
     @Override
-    public Profile selectProfile(List profileList, ClientConnectionManager parm1) {
+    public Profile selectProfile(List profileList, ClientConnectionManager ccm) {
         // return the first PBXIOP profile that gets patched by the FIREWALL_IN entries
         if (sources.length > 0) {
             // Returns the first TAG_PBX_IOP profile that FIREWALL_IN rewrote; otherwise the first
