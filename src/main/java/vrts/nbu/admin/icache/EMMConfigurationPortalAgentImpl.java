@@ -245,7 +245,7 @@ public class EMMConfigurationPortalAgentImpl extends PortalImpl implements
           // Failure events carry the host as their source and FETCH as the operation.
           listener.portalException(new PortalExceptionEvent(selectedHost, (PortalException) o, FETCH));
         } else {
-          EMMSettingsFetchedEvent event = new EMMSettingsFetchedEvent((Object) this, (EMMSettingsInfo) o);
+          EMMSettingsFetchedEvent event = new EMMSettingsFetchedEvent(this, (EMMSettingsInfo) o);
           listener.emmSettingsFetched(event);
         }
        }
