@@ -71,7 +71,7 @@ public class DaemonNBSLAgent {
           throw new PortalException(ae);
       } catch(COMM_FAILURE ce) {
           debugPrint("getServiceManagerEx :  COMM_FAILURE" + ce.getMessage());
-          throw new PortalException(195, LocalizedConstants.ERRMSG_COMM_ERROR);
+          throw new PortalException(PortalException.STATUS_COMM_ERROR, LocalizedConstants.ERRMSG_COMM_ERROR);
       } catch(NO_PERMISSION np){
           debugPrint("getServiceManagerEx :  NO_PERMISSION" + np.getMessage());
           NBSLAccessDeniedException nad = new NBSLAccessDeniedException(m_serverName,np);

@@ -596,7 +596,7 @@ public class ServerObjectAgentImpl extends Agent implements
                         + corbaEx.getMessage());
                 // A communication failure reports status 195 with the localized message, and the
                 // cause is not kept.
-                throw new PortalException(195,
+                throw new PortalException(PortalException.STATUS_COMM_ERROR,
                         vrts.nbu.admin.LocalizedConstants.ERRMSG_COMM_ERROR);
             } catch (NO_PERMISSION acEx) {
                 debugPrint("getServiceManagerEx :  NO_PERMISSION" + acEx.getMessage());
