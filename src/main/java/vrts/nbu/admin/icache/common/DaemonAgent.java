@@ -286,7 +286,7 @@ public final class DaemonAgent extends Agent implements IDaemonAgent {
         int statusCode;
         int cnt = 0;
         boolean running = true;
-        boolean debug = Debug.doDebug(8);
+        boolean debug = Debug.doDebug(DEFAULT_DEBUG_LEVEL);
         // A status of 70 from the first ping ends the restart before anything is stopped.
         statusCode = pingLTIDDaemon(serverName);
         if (statusCode == DaemonConstants.ERROR_CANNOT_CONNECT) {

@@ -102,7 +102,7 @@ public final class HostAgent
     public ServerPacket setGlobalDBHost(GlobalInfo info, String host, String globalDBHost)
 	throws PortalException {
 		ServerRequestPacket packet = null;
-		boolean debug = Debug.doDebug(8);
+		boolean debug = Debug.doDebug(DEFAULT_DEBUG_LEVEL);
 		String dbgPrefix = "";
 
 		// A blank host or global database host returns null without contacting the server or
@@ -475,7 +475,7 @@ public final class HostAgent
         
             // A blank control host returns null instead of throwing.
             if ( Util.isBlank(deviceHost) ) {
-                if (Debug.doDebug(8)) {
+                if (Debug.doDebug(DEFAULT_DEBUG_LEVEL)) {
                     debugPrint(dbgPrefix + "ERROR - Drive obj has null/blank device hostname");
                 }
                 return null;
@@ -496,7 +496,7 @@ public final class HostAgent
         }
         
             if (reqPkt.statusCode != 0) {
-                if (Debug.doDebug(8)) {
+                if (Debug.doDebug(DEFAULT_DEBUG_LEVEL)) {
                     debugPrint("PACKET STATUS CODE INDICATED FAILURE");
                     debugPrint(dbgPrefix + "WARNING - unable to retrieve mhdrive's D.A. host");
             }
@@ -507,7 +507,7 @@ public final class HostAgent
             String[] info = reqPkt.dataFromServer;
             // Empty reply data returns null, while a failed status throws.
             if ( info == null || info.length < 1 ) {
-                if (Debug.doDebug(8)) {
+                if (Debug.doDebug(DEFAULT_DEBUG_LEVEL)) {
                     debugPrint(dbgPrefix + "WARNING - empty packet data; unable to retrieve mhdrive's D.A. host");
                 }
                 return null;

@@ -1181,7 +1181,7 @@ public class ServerObjectPortalImpl extends PortalImpl implements IServerObjectP
     }
     catch (PortalException pe)
     {
-    	Debug.println(8, debugHeader_
+    	Debug.println(DEFAULT_DEBUG_LEVEL, debugHeader_
 				+ " isCloudEnabledMediaServer: PortalException"
 				+ pe.getLocalizedMessage());
     }
