@@ -121,12 +121,12 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				String tokens[] = BaseInfo.tokenize(line, -1);
 				// A drive line must have exactly six tokens. Any other count leaves a null row
 				// instead of dropping the line, so later rows keep their indexes.
-				if (tokens == null || tokens.length != 6) {
+				if (tokens == null || tokens.length != NUM_TOKENS_TPCLEAN) {
 					Debug.println(4, (new StringBuilder()).append("getDrives(): ERROR - not enough tokens in LINE: ").append(line).toString());
 					drives[k] = null;
 					continue;
 				}
-				drives[k] = new String[6];
+				drives[k] = new String[NUM_TOKENS_TPCLEAN];
 				drives[k][DriveAgent.TOKEN_DEVICE_NAME] = BaseInfo.stripTilde(tokens[DriveAgent.TOKEN_DEVICE_NAME]);
 				drives[k][DriveAgent.TOKEN_TYPE] = tokens[DriveAgent.TOKEN_TYPE];
 				drives[k][DriveAgent.TOKEN_MOUNT_TIME] = tokens[DriveAgent.TOKEN_MOUNT_TIME];
@@ -372,7 +372,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			MediaTypeProvider.debugPrint("CONSTRUCTOR ERROR - null moprcmd_output string");
 			return null;
 		}
-		String tokens[] = parseStringIntoTokens(output, 7);
+		String tokens[] = parseStringIntoTokens(output, NUM_MEDIA_VMOPRCMD_TOKENS);
 		if (tokens == null) {
 			errorPrint("CONSTRUCTOR ERROR - vmoprcmd_output does not tokenize.  WARNING - fields not initialized.");
 			return null;
@@ -389,15 +389,15 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			mediatype.setReserved2_(dashToEmptyString(tokens[5]));
 			mediatype.setFullDisplayName(tokens[6]);
 		} catch (NumberFormatException numberformatexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				numberformatexception.printStackTrace(Debug.out);
 			errorPrint("CONSTRUCTOR ERROR - unable to parse integer value.");
 		} catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				arrayindexoutofboundsexception.printStackTrace(Debug.out);
 			errorPrint((new StringBuilder())
 					.append("CONSTRUCTOR ERROR - vmoprcmd_output  does not have expected number of tokens.  #tokens=").append(tokens.length)
-					.append(" #expected=").append(7).append(" vmoprcmd_output=").append(output).toString());
+					.append(" #expected=").append(NUM_MEDIA_VMOPRCMD_TOKENS).append(" vmoprcmd_output=").append(output).toString());
 		}
 		return mediatype;
 	}
@@ -412,7 +412,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			debugPrint("CONSTRUCTOR ERROR - null vmoprcmd_output string");
 			return null;
 		}
-		String tokens[] = parseStringIntoTokens(output, 8);
+		String tokens[] = parseStringIntoTokens(output, NUM_DENSITY_VMOPRCMD_TOKENS);
 		if (tokens == null) {
 			errorPrint("CONSTRUCTOR ERROR - vmoprcmd_output does not tokenize.  WARNING - fields not initialized.");
 			return null;
@@ -430,15 +430,15 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			densitytype.reserved2_ = tokens[6];
 			densitytype.name_ = tokens[7];
 		} catch (NumberFormatException numberformatexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				numberformatexception.printStackTrace(Debug.out);
 			errorPrint("CONSTRUCTOR ERROR - unable to parse integer value.");
 		} catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				arrayindexoutofboundsexception.printStackTrace(Debug.out);
 			errorPrint((new StringBuilder())
 					.append("CONSTRUCTOR ERROR - vmoprcmd_output  does not have expected number of tokens.  #tokens=").append(tokens.length)
-					.append(" #expected=").append(8).append(" vmoprcmd_output=").append(output).toString());
+					.append(" #expected=").append(NUM_DENSITY_VMOPRCMD_TOKENS).append(" vmoprcmd_output=").append(output).toString());
 		}
 		return densitytype;
 	}
@@ -453,7 +453,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			debugPrint("CONSTRUCTOR ERROR - null vmoprcmd_output string");
 			return null;
 		}
-		String tokens[] = parseStringIntoTokens(output, 16);
+		String tokens[] = parseStringIntoTokens(output, NUM_ROBOT_VMOPRCMD_TOKENS);
 		if (tokens == null) {
 			errorPrint("CONSTRUCTOR ERROR - vmoprcmd_output does not tokenize.  WARNING - fields not initialized.");
 			return null;
@@ -489,15 +489,15 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			robottype.validVendorMedia_ |= upperVendorMedia << 31;
 			robottype.fullName_ = tokens[15];
 		} catch (NumberFormatException numberformatexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				numberformatexception.printStackTrace(Debug.out);
 			errorPrint("CONSTRUCTOR ERROR - unable to parse integer value.");
 		} catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				arrayindexoutofboundsexception.printStackTrace(Debug.out);
 			errorPrint((new StringBuilder())
 					.append("CONSTRUCTOR ERROR - vmoprcmd_output  does not have expected number of tokens.  #tokens=").append(tokens.length)
-					.append(" #expected=").append(16).append(" vmoprcmd_output=").append(output).toString());
+					.append(" #expected=").append(NUM_ROBOT_VMOPRCMD_TOKENS).append(" vmoprcmd_output=").append(output).toString());
 		}
 		return robottype;
 	}
@@ -512,7 +512,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			debugPrint("CONSTRUCTOR ERROR - null vmoprcmd_output string");
 			return null;
 		}
-		String tokens[] = parseStringIntoTokens(output, 6);
+		String tokens[] = parseStringIntoTokens(output, NUM_DRIVE_VMOPRCMD_TOKENS);
 		if (tokens == null) {
 			errorPrint("CONSTRUCTOR ERROR - vmoprcmd_output does not tokenize.  WARNING - fields not initialized.");
 			return null;
@@ -528,15 +528,15 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			drivetype.defaultMediaTypeOrdinal_ = Integer.parseInt(tokens[4]);
 			drivetype.name_ = tokens[5];
 		} catch (NumberFormatException numberformatexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				numberformatexception.printStackTrace(Debug.out);
 			errorPrint("CONSTRUCTOR ERROR - unable to parse integer value.");
 		} catch (ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) {
-			if (Debug.doDebug(3))
+			if (Debug.doDebug(DEBUG_LEVEL_ERRORS))
 				arrayindexoutofboundsexception.printStackTrace(Debug.out);
 			errorPrint((new StringBuilder())
 					.append("CONSTRUCTOR ERROR - vmoprcmd_output  does not have expected number of tokens.  #tokens=").append(tokens.length)
-					.append(" #expected=").append(6).append(" vmoprcmd_output=").append(output).toString());
+					.append(" #expected=").append(NUM_DRIVE_VMOPRCMD_TOKENS).append(" vmoprcmd_output=").append(output).toString());
 		}
 		return drivetype;
 	}
