@@ -69,7 +69,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 	public static final int TOKEN_ROBOT_NUMBER = 4;
 	/**
 	 * Index of the drive flags token on a TPC_DEV65 DRIVE line, the token parseVmoprcmdOutput and
-	 * parseDriveInfoOutput read as tokens[16].
+	 * parseDriveInfoOutput read.
 	 */
 	public static final int TOKEN_DRIVE_FLAGS = 16;
 	public static final String INITIAL_VMOPRCMD_TOKEN = "ATTRIBUTE";
@@ -611,7 +611,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			String tokens[] = tokenize(lines[k]);
 			if (tokens[1].equals("ROBOT")) {
 				boolean found = false;
-				String robotNumber = tokens[4];
+				String robotNumber = tokens[TOKEN_ROBOT_NUMBER];
 				for (int j1 = 0; j1 < robots.size(); j1++) {
 					currentRobot = (RobotInfo) robots.elementAt(j1);
 					if (robotNumber.equals(currentRobot.getRobotNumberString())) {
@@ -637,7 +637,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 					robots.add(parsedRobot);
 			} else if (tokens[1].equals("DRIVE")) {
 				boolean found = false;
-				String deviceName = tokens[2];
+				String deviceName = tokens[TOKEN_DEVICE_NAME];
 				for (int k1 = 0; k1 < drives.size(); k1++) {
 					currentDrive = (DriveInfo) drives.elementAt(k1);
 					if (deviceName.equals(currentDrive.getDeviceName())) {
@@ -649,7 +649,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				// Drive lines with bit 0x2000 set in the flags token become MultihostedDriveInfo
 				// built from the raw tokens. They skip the active-host choice below and are merged
 				// by device name like other drives.
-				if ((Integer.decode(tokens[16]).intValue() & 0x2000) > 0) {
+				if ((Integer.decode(tokens[TOKEN_DRIVE_FLAGS]).intValue() & 0x2000) > 0) {
 					MultihostedDriveInfo multihosteddriveinfo = new MultihostedDriveInfo(tokens);
 					if (found) {
 						currentDrive.addDriveInfo(multihosteddriveinfo);
@@ -674,7 +674,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				// Filers are merged by server name using host equivalence, not by exact string
 				// match.
 				boolean found = false;
-				String serverName = tokens[3];
+				String serverName = tokens[TOKEN_FILER_NAME];
 				for (int l1 = 0; l1 < ndmpServers.size(); l1++) {
 					currentNdmpServer = (NDMPServerInfo) ndmpServers.elementAt(l1);
 					if (HostnameValidator.isSameHost(serverName, currentNdmpServer.getNDMPServerName())) {
@@ -1012,7 +1012,7 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 		driveinfo.setDrivePath(DriveInfo.dashToEmptyString(driveinfo.chopNTPath(tokens[13])));
 		driveinfo.setSerialNumber(tokens[14]);
 		driveinfo.setWorldWideName(DriveInfo.dashToEmptyString(tokens[15]));
-		if ((Integer.decode(tokens[16]).intValue() & 0x80) > 0)
+		if ((Integer.decode(tokens[TOKEN_DRIVE_FLAGS]).intValue() & 0x80) > 0)
 			driveinfo.setMultihosted(true);
 		driveinfo.setPathStatus_(Integer.parseInt(tokens[17]));
 		// Path status 1, 2 or 3 enables the drive and its path, and 4 disables both. Any other
