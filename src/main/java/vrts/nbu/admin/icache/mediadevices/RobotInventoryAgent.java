@@ -38,8 +38,7 @@ public final class RobotInventoryAgent extends Agent implements LocalizedConstan
 	 */
 	private ServerRequestThread robotServerRequestThread_;
 	/**
-	 * These values match the option numbers that addBarcodeRule and updateBarcodeRule pass to
-	 * executeBarcode (1 and 2), so keep them in step.
+	 * The option numbers that addBarcodeRule and updateBarcodeRule pass to executeBarcode.
 	 */
 	public static final int ADD_RULE = 1;
 	public static final int CHANGE_RULE = 2;
@@ -264,12 +263,12 @@ public final class RobotInventoryAgent extends Agent implements LocalizedConstan
 
 	@Override
 	public String[] addBarcodeRule(BarcodeRuleInfo rule) {
-		return executeBarcode(rule, 1);
+		return executeBarcode(rule, ADD_RULE);
 	}
 
 	@Override
 	public String[] updateBarcodeRule(BarcodeRuleInfo rule) {
-		return executeBarcode(rule, 2);
+		return executeBarcode(rule, CHANGE_RULE);
 	}
 
 	/**
