@@ -858,7 +858,7 @@ public final class StorageUnitPortal implements VMConstants {
 		    public void failure( int reason, PortalException e ){
 		    	System.out.println("Failure, " + e.getMessage()+" reason = "+reason);
 		    	// reasons 1 and 2 get no dialog
-		    	if ((reason != 1)&&(reason != 2)){
+		    	if ((reason != ERROR_DOES_NOT_EXIST)&&(reason != ERROR_ALREADY_EXISTS)){
 		    		AttentionDialog.showMessageDialog(getDialogOwner(), 
 		    				LocalizedConstants.ERROR_WITH_SCHEDULE + e.getMessage());
 		    	}
