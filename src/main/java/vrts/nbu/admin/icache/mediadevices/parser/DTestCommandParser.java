@@ -197,24 +197,24 @@ public class DTestCommandParser extends AbstractCommandParser implements DevQual
             {
                 int status = Integer.parseInt(stringTokenizer.nextToken());
                 //Fill the parseTest array with mentioned details
-                if((command == 0 && status >= 0) || (command == 1 && status < 0)) {
+                if((command == DRIVE_TYPE && status >= 0) || (command == ROBOT_TYPE && status < 0)) {
                     parseTest = new String[6];
                     if(status >= 0){
                         // skip the unused field
                         stringTokenizer.nextToken();
-                        parseTest[0] = stringTokenizer.nextToken();
+                        parseTest[Test_Drivename] = stringTokenizer.nextToken();
                     } else {
-                        parseTest[0] = stringTokenizer.nextToken();
+                        parseTest[Test_Drivename] = stringTokenizer.nextToken();
                         // skip the unused field
                         stringTokenizer.nextToken();
                     }
 
                     //  Get and set start time from server
                     startTimeFromDteststatus = stringTokenizer.nextToken();
-                    parseTest[1] = getTimeFromLong(startTimeFromDteststatus);
+                    parseTest[Test_Date] = getTimeFromLong(startTimeFromDteststatus);
                     String token = stringTokenizer.nextToken();
-                    parseTest[2] = DevQualAgent.getTestNameFromIndex(token);
-                    parseTest[3] = stringTokenizer.nextToken();
+                    parseTest[Test_Type] = DevQualAgent.getTestNameFromIndex(token);
+                    parseTest[Test_Path] = stringTokenizer.nextToken();
 
                     String tempTestStatus = stringTokenizer.nextToken();
                     // States 210, 220, 230 and 260 count as ongoing; parseGetStepsOutput uses the
@@ -224,7 +224,7 @@ public class DTestCommandParser extends AbstractCommandParser implements DevQual
                        tempTestStatus.equals("220") ||
                        tempTestStatus.equals("260"))
                         testOngoing=true;
-                    parseTest[4] = DevQualAgent.getTestStateFromIndex(tempTestStatus);
+                    parseTest[Test_Status] = DevQualAgent.getTestStateFromIndex(tempTestStatus);
                     // The raw test index is kept beside its resolved name.
                     parseTest[5] = token;
                     testStatus = tempTestStatus;
@@ -271,9 +271,9 @@ public class DTestCommandParser extends AbstractCommandParser implements DevQual
                    tempTestStepsStatus.equals("260"))
                     testStepOnGoing=true;
                 stepsParseTest = new String[3];
-                stepsParseTest[0] = DevQualAgent.getStepFromIndex(token);
+                stepsParseTest[Result_Step] = DevQualAgent.getStepFromIndex(token);
 
-                stepsParseTest[1] = DevQualAgent.getTestStateFromIndex(tempTestStepsStatus);
+                stepsParseTest[Result_Status] = DevQualAgent.getTestStateFromIndex(tempTestStepsStatus);
                 stepsParseTest[2] = token3;
             } else {
                 // No status available yet; treat the step as ongoing
