@@ -82,9 +82,9 @@ public class DevQualDelegate implements IDevQualDelegate {
         return agent.fetchDriveQualTestProperties( hostname, driveIndex, driveName, result_path);
     }
 
-    public String[][] fetchDriveQualTestHistory( String hostname, int QuickMedia)
+    public String[][] fetchDriveQualTestHistory( String hostname, int deviceType)
             throws PortalException {
-        return agent.fetchDriveQualTestHistory(hostname,QuickMedia);
+        return agent.fetchDriveQualTestHistory(hostname,deviceType);
     }
 
     public boolean isResultOngoing() {

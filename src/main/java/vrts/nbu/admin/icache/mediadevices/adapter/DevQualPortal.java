@@ -71,8 +71,8 @@ public class DevQualPortal implements IDevQualDelegate {
 	}
 
 	@Override
-	public String[][] fetchDriveQualTestHistory(String serverName, int days) throws PortalException {
-		return delegate.fetchDriveQualTestHistory(serverName, days);
+	public String[][] fetchDriveQualTestHistory(String serverName, int deviceType) throws PortalException {
+		return delegate.fetchDriveQualTestHistory(serverName, deviceType);
 	}
 
 	@Override

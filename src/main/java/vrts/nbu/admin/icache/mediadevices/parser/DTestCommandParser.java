@@ -175,11 +175,11 @@ public class DTestCommandParser extends AbstractCommandParser implements DevQual
 	 * and whether the test is ongoing
 	 *
 	 * @param getDriveTestsResponse - String for response
-	 * @param command - int
+	 * @param deviceType - int
 	 *
 	 */
 
-        public static DevQualParameterInfo parseGetTestsOutput(String getDriveTestsResponse, int command)
+        public static DevQualParameterInfo parseGetTestsOutput(String getDriveTestsResponse, int deviceType)
         {
             // local variables
             StringTokenizer stringTokenizer = null;
@@ -197,7 +197,7 @@ public class DTestCommandParser extends AbstractCommandParser implements DevQual
             {
                 int status = Integer.parseInt(stringTokenizer.nextToken());
                 //Fill the parseTest array with mentioned details
-                if((command == DRIVE_TYPE && status >= 0) || (command == ROBOT_TYPE && status < 0)) {
+                if((deviceType == DRIVE_TYPE && status >= 0) || (deviceType == ROBOT_TYPE && status < 0)) {
                     parseTest = new String[6];
                     if(status >= 0){
                         // skip the unused field
