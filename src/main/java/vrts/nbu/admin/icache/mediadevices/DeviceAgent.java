@@ -44,8 +44,7 @@ public class DeviceAgent extends Agent implements VMConstants, DeviceMonitorCons
     private static final int ArapahoReleaseNumber = 600000;
 
     /**
-     * These spellings must match the literals tested in updateDriveSeedRules, which compares
-     * against "add", "upd" and "del" directly.
+     * The actions updateDriveSeedRules accepts for each rule.
      */
     public static final String ADD_RULE_COMMAND = "add";
     public static final String UPDATE_RULE_COMMAND = "upd";
@@ -540,11 +539,11 @@ public class DeviceAgent extends Agent implements VMConstants, DeviceMonitorCons
         for (int i = 0; i < ruleNames.length; i++) {
             String rule = ruleNames[i];
             String option = actions[i];
-            if (option.equals("add")) {
+            if (option.equals(ADD_RULE_COMMAND)) {
                 commands[i] = TpAutoConfCommandBuilder.buildAddDriveRuleCommand(rule, ruleValues[i]);
-            } else if (option.equals("upd")) {
+            } else if (option.equals(UPDATE_RULE_COMMAND)) {
                 commands[i] = TpAutoConfCommandBuilder.buildUpdateDriveRuleCommand(rule, ruleValues[i]);
-            } else if (option.equals("del")) {
+            } else if (option.equals(DELETE_RULE_COMMAND)) {
                 commands[i] = TpAutoConfCommandBuilder.buildDeleteDriveRuleCommand(rule);
             }
 
