@@ -62,9 +62,9 @@ public interface IDiskGroupDelegate extends Portal {
     /**
      * Fetches updated capacity of a disk group.
      *  
-     * @param paramString DiskGroupName
+     * @param diskGroupName name of the disk group
      */
-    public void fetchUpdatedNBDGCapacity(String paramString, NBDGInventoryListener listener);
+    public void fetchUpdatedNBDGCapacity(String diskGroupName, NBDGInventoryListener listener);
     
     /**
      * Fetches and updates the capacity of a disk group.
