@@ -123,14 +123,14 @@ public class LoginBannerAdapter {
             public void finished() {
                 Debug.println(DEFAULT_DEBUG_LEVEL, debugHeader_ +
                         " readLoginBannerConfiguration (): finished ()", true);
-                Object localObject = getValue();
-                if (localObject instanceof PortalException) {
+                Object value = getValue();
+                if (value instanceof PortalException) {
                     Debug.println(DEFAULT_DEBUG_LEVEL, debugHeader_ +
-                            " readLoginBannerConfiguration: PortalException" + ((PortalException) localObject).getMessage());
+                            " readLoginBannerConfiguration: PortalException" + ((PortalException) value).getMessage());
                     // The event source is the worker object, not the adapter.
-                    loginBannerListener.portalException(new PortalExceptionEvent(this, (PortalException) localObject));
+                    loginBannerListener.portalException(new PortalExceptionEvent(this, (PortalException) value));
                 } else {
-                    HashMap result = (HashMap) localObject;
+                    HashMap result = (HashMap) value;
                     loginBannerListener.notifyReadComplete(result);
                 }
             }
