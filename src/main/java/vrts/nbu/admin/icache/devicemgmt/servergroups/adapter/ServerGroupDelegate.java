@@ -427,8 +427,8 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
                         String availableOwners[] = (String[]) rval;
                         // The names in m_ServerGroupNames are whatever the last fetch, add, change
                         // or delete left in it. This method does not refresh them.
-                        String unusedOwners[] = (String[]) m_ServerGroupNames.toArray(new String[0]);
-                        listener.serverGroupNamesFetched(new ServerGroupNameEvent(this, unusedOwners, availableOwners));
+                        String serverGroupNames[] = (String[]) m_ServerGroupNames.toArray(new String[0]);
+                        listener.serverGroupNamesFetched(new ServerGroupNameEvent(this, serverGroupNames, availableOwners));
                     }
                 }
             } // finished
