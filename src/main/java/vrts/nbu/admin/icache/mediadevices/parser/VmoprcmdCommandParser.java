@@ -558,7 +558,6 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			errorPrint("CONSTRUCTOR ERROR - null or empty input info");
 			return;
 		}
-		Object unused = null;
 		Vector robots = new Vector(10);
 		Vector standaloneDrives = new Vector(10);
 		Vector drives = new Vector(10);
@@ -589,7 +588,6 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 						break;
 					}
 
-				Object unusedHost = null;
 				// A host seen again under an equivalent name is kept only once, and the first line
 				// for it wins. The EMMSERVER line sets only the EMM server name and does not add a
 				// host.
@@ -620,7 +618,6 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 					}
 				}
 
-				Object unusedRobot = null;
 				RobotInfo parsedRobot = null;
 				// A robot whose device host is a known active node takes that host as its active
 				// host. Otherwise it takes the EMM server name.
@@ -658,7 +655,6 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 					}
 					continue;
 				}
-				Object unusedDrive = null;
 				DriveInfo parsedDrive = null;
 				HostInfo hostinfo = globalinfo.getHostInfo(tokens[12]);
 				if (hostinfo != null && hostinfo.isActiveNode())
@@ -806,7 +802,6 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 						.append("added to host #").append(robotHost.getHostname()).toString());
 				robot.setDeviceHostInfo(robotHost);
 			}
-			Object unusedCluster = null;
 			if (robotHost != null && !robotHost.getClusterName().equals("")) {
 				HostInfo clusterHost = globalinfo.getHostInfo(robotHost.getClusterName());
 				if (clusterHost != null) {
@@ -1360,7 +1355,6 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 	public static String parsePerformRequestActionOutput(ServerRequestPacket serverrequestpacket) {
 		String result = "";
 		String formatted = "";
-		Object unused = null;
 		int start = 0;
 		String lines[] = serverrequestpacket.dataFromServer;
 		for (int j = 0; j < lines.length; j++)
