@@ -98,7 +98,6 @@ public class LoginBannerAgentImpl extends Agent implements ILoginBannerAgent
             serverRequest = m_serverRequestPool.popServerRequest();
             
             ServerRequestPacket packetOfInfo = null;
-            Object deviceConfigData			 = null;
             
             //check if we already have the path and OS information
 			if ( nbBinPath == null )

@@ -137,7 +137,6 @@ public class DiskArrayHostPortal implements IDiskArrayHostPortal {
      */
     public ArrayDiskStorageServerInfo[] getStorageServerList()
             throws PortalException {
-        ArrayDiskStorageServerInfo[] storageServers = null;
         return getAgent().getStorageServerList();
     }
 

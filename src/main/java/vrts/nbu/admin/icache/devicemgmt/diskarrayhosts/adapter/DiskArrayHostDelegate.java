@@ -371,7 +371,6 @@ public class DiskArrayHostDelegate {
      */
     public ArrayDiskStorageServerInfo[] getStorageServerList()
             throws PortalException {
-        ArrayDiskStorageServerInfo[] storageServers = null;
         return getDelegate().getStorageServerList();
     }
 

@@ -50,7 +50,6 @@ public class ServerGroupDelegate extends PortalImpl implements IServerGroupDeleg
     } // end constructor
 
     protected void initPortal() {
-        Object o = null;
         String masterServerName;
         try {
             // If the master server name cannot be read, the server name itself is used as the
