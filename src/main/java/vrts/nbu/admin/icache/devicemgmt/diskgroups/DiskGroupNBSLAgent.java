@@ -2266,8 +2266,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             DiskGroupInfo dgInfoResult = nbslModFacet.updateDiskVolume(dgInfo);
 
             //update the disk volume tab-panel element
-            NBDiskGroupInfo updatedDGInfo = DiskGroupConverter.convertDGInfoToNBDGGUIObj(dgInfoResult);
-            return updatedDGInfo;
+            return DiskGroupConverter.convertDGInfoToNBDGGUIObj(dgInfoResult);
         } catch ( ActionFailedException ae ) {
             debugPrint( thisMethodName + " : AFE " + ae.getMessage() );
             throw new PortalException(ae);
@@ -2980,8 +2979,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         try {
             CloudQueryFacet queryFacet = getCloudQueryFacet();
             setTimeoutPolicyOverRide(queryFacet);
-            SRKeyValuePair[] regionNameList = queryFacet.getAllSupportedRegions(configName, stsType);
-            return regionNameList;
+            return queryFacet.getAllSupportedRegions(configName, stsType);
         } catch ( ActionFailedException ae ) {
             debugPrint( thisMethodName + " : AFE " + ae.getMessage() );
             throw new PortalException( ae );

@@ -143,8 +143,7 @@ public class DiskArrayHostDelegate {
                 // server again.
                 try {
                     getDelegate().addDiskArrayHost(diskArrHostInfo);
-                    Object fullModel = getDelegate().getDiskArrayHostList();
-                    return fullModel;
+                    return getDelegate().getDiskArrayHostList();
                 } catch (PortalException pe) {
                     // The exception is returned as the value, not thrown, so finished() can tell a
                     // failure from a model by its type.
@@ -187,8 +186,7 @@ public class DiskArrayHostDelegate {
                 debugPrint("updateDiskArrayHost: thread created");
                 try {
                     getDelegate().changeDiskArrayHost(diskArrHostInfo);
-                    Object fullModel = getDelegate().getDiskArrayHostList();
-                    return fullModel;
+                    return getDelegate().getDiskArrayHostList();
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -223,8 +221,7 @@ public class DiskArrayHostDelegate {
                 debugPrint("deleteDiskArrayHosts: thread created");
                 try {
                     getDelegate().deleteDiskArrayHosts(diskArrayHosts);
-                    Object fullModel = getDelegate().getDiskArrayHostList();
-                    return fullModel;
+                    return getDelegate().getDiskArrayHostList();
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -286,8 +283,7 @@ public class DiskArrayHostDelegate {
                     addExceptionListener(pel);
 
                 try {
-                    Object fullModel = getDelegate().refreshDiskArrayHostList();
-                    return fullModel;
+                    return getDelegate().refreshDiskArrayHostList();
                 } catch (PortalException pe) {
                     return pe;
                 }

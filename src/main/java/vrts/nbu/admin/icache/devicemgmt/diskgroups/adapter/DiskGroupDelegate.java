@@ -159,8 +159,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                 debugPrint("getOpenStorageServerList: thread created");
 
                 try {
-                    StorageServerInfo[] theDisks = diskGroupPortal.fetchOpenStorageServerList();
-                    return theDisks;
+                    return diskGroupPortal.fetchOpenStorageServerList();
 
                 } catch (PortalException pe) {
                     return pe;
@@ -201,8 +200,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("syncDiskVolumeWithEMM: thread created");
                 try {
-                    NBDiskGroupInfo diskGroupInfo = diskGroupPortal.syncDiskVolumeWithEMM(theNBDGInfo);
-                    return diskGroupInfo;
+                    return diskGroupPortal.syncDiskVolumeWithEMM(theNBDGInfo);
                 } catch (PortalException e) {
                     return e;
                 }
@@ -233,8 +231,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
 
     
     public StorageServerInfo[] fetchOpenStorageServerList() throws PortalException {
-        StorageServerInfo[] theDisks = diskGroupPortal.fetchOpenStorageServerList();
-        return theDisks;
+        return diskGroupPortal.fetchOpenStorageServerList();
     }  
     /**
      * Fetch Open Storage Server volume list
@@ -252,8 +249,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("getOpenStorageServerDiskVolumeList: thread created");
                 try {
-                    DiskVolumeInfo[] theDisks = diskGroupPortal.fetchOpenStorageServerVolumeList(openStorageServerInfo);
-                    return theDisks;
+                    return diskGroupPortal.fetchOpenStorageServerVolumeList(openStorageServerInfo);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -505,8 +501,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                     // The group is read from the cache on the worker thread. The result goes only
                     // to the inventory listener and is neither written back to the cache nor
                     // broadcast.
-                    NBDiskGroupInfo resultInfo = diskGroupPortal.fetchUpdatedNBDGCapacity(NBDGInfo);
-                    return resultInfo;
+                    return diskGroupPortal.fetchUpdatedNBDGCapacity(NBDGInfo);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -543,8 +538,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                 try {
                     // Look up the disk group in the model cache
                     NBDiskGroupInfo NBDGInfo = getNBDGObjectFromCache(NBDGName);
-                    NBDiskGroupInfo newNBDGInfo = diskGroupPortal.updateNBDGCapacity(NBDGInfo);
-                    return newNBDGInfo;
+                    return diskGroupPortal.updateNBDGCapacity(NBDGInfo);
                 } catch (PortalException e) {
                     return e;
                 }
@@ -634,8 +628,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                     // Look up the disk groups in the model cache
                     NBDiskGroupInfo[] NBDGInfo = getNBDGObjectsFromCache(NBDGNames);
 
-                    NBDiskGroupInfo[] updatedNBDGInfo = diskGroupPortal.upNBDG(NBDGInfo);
-                    return updatedNBDGInfo;
+                    return diskGroupPortal.upNBDG(NBDGInfo);
                 } catch (PortalException e) {
                     return e;
                 }
@@ -683,8 +676,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                     // Look up the disk groups in the model cache
                     NBDiskGroupInfo[] NBDGInfo = getNBDGObjectsFromCache(NBDGNames);
 
-                    NBDiskGroupInfo[] updatedNBDGInfo = diskGroupPortal.downNBDG(NBDGInfo);
-                    return updatedNBDGInfo;
+                    return diskGroupPortal.downNBDG(NBDGInfo);
                 } catch (PortalException e) {
                     return e;
                 }
@@ -753,8 +745,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
                 }
 
                 try {
-                    NBDiskGroupInfo[] NBDGInfo = diskGroupPortal.fetchNBDGList();
-                    return NBDGInfo;
+                    return diskGroupPortal.fetchNBDGList();
                 } catch (PortalException ei) {
                     return ei;
                 }
@@ -895,8 +886,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("createDiskGroupBySTServers: thread created");
                 try {
-                    NBDiskGroupInfo diskGroupInfo = diskGroupPortal.createDiskGroupBySTServers(disks, values, servers);
-                    return diskGroupInfo;
+                    return diskGroupPortal.createDiskGroupBySTServers(disks, values, servers);
                 } catch (PortalException ei) {
                     return ei;
                 }
@@ -936,8 +926,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("getDiskVolumesForStorageServers : thread created");
                 try {
-                    DiskVolumeInfo[] theDisks = diskGroupPortal.fetchDiskVolumesForStorageServers(servers);
-                    return theDisks;
+                    return diskGroupPortal.fetchDiskVolumesForStorageServers(servers);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -972,8 +961,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("getPotentialStorageServerListForDG : thread created");
                 try {
-                    StorageServerInfo[] theDisks = diskGroupPortal.fetchPotentialStorageServerListForDG(diskGroupInfo);
-                    return theDisks;
+                    return diskGroupPortal.fetchPotentialStorageServerListForDG(diskGroupInfo);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -1293,8 +1281,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("createDiskVolume : thread created");
                 try {
-                    DiskVolumeInfo[] theDisks = diskGroupPortal.createDiskVolume(diskVolumes, grpName);
-                    return theDisks;
+                    return diskGroupPortal.createDiskVolume(diskVolumes, grpName);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -1366,8 +1353,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("fetchRefreshedDiskVolumeList : thread created");
                 try {
-                    DiskVolumeInfo[] theDisks = diskGroupPortal.fetchRefreshedDiskVolumeList(nbDiskGroupInfo);
-                    return theDisks;
+                    return diskGroupPortal.fetchRefreshedDiskVolumeList(nbDiskGroupInfo);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -1400,8 +1386,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("createDiskVolumeForSTS : thread created");
                 try {
-                    DiskVolumeInfo[] theDisks = diskGroupPortal.createDiskVolumeForSTS(fileURL, stsInfos);
-                    return theDisks;
+                    return diskGroupPortal.createDiskVolumeForSTS(fileURL, stsInfos);
                 } catch (PortalException pe) {
                     return pe;
                 }
@@ -2092,8 +2077,7 @@ public class DiskGroupDelegate extends PortalImpl implements IDiskGroupDelegate 
             public Object construct() {
                 debugPrint("fetchSupportedRegions : thread created");
                 try {
-                    SRKeyValuePair[] regionList = diskGroupPortal.fetchSupportedRegions(stsName, stsType);
-                    return regionList;
+                    return diskGroupPortal.fetchSupportedRegions(stsName, stsType);
                 } catch (PortalException pe) {
                     return pe;
                 }

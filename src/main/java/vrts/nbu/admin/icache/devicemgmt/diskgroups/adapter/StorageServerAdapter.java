@@ -240,8 +240,7 @@ public class StorageServerAdapter {
         	public Object construct() {
         		debugPrint("fetchCredentialInformation() : thread created");      	
                 try {            		
-            		Object result = diskGroupPortal.fetchCredentialInfo(sstschost);
-            		return result;
+            		return diskGroupPortal.fetchCredentialInfo(sstschost);
                 } catch (PortalException e) {
                 	debugPrint("PortalException thrown in fetchCredentialInformation() call: for storage server" + sstschost + ". Error message is : " + e.getLocalizedMessage());
                     return e;

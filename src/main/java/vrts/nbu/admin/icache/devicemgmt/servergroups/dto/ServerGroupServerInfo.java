@@ -28,8 +28,7 @@ public class ServerGroupServerInfo extends BaseInfo implements Comparable {
 
 	public static ServerGroupServerInfo createEmpty() {
 
-		ServerGroupServerInfo serverGroupServerInfo = new ServerGroupServerInfo();
-		return serverGroupServerInfo;
+		return new ServerGroupServerInfo();
 
 	}
 
