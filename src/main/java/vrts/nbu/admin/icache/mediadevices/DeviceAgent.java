@@ -432,8 +432,7 @@ public class DeviceAgent extends Agent implements VMConstants, DeviceMonitorCons
         if (serverPacket.getStatusCode() != 0) {
             return new String[0];
         } else {
-            String[] items = (String[]) serverPacket.getObjects();
-            return items;
+            return (String[]) serverPacket.getObjects();
         }
     }
 
@@ -448,8 +447,7 @@ public class DeviceAgent extends Agent implements VMConstants, DeviceMonitorCons
         if (serverPacket.getStatusCode() != 0) {
             return null;
         } else {
-            String[] items = (String[]) serverPacket.getObjects();
-            return items;
+            return (String[]) serverPacket.getObjects();
         }
     }
 

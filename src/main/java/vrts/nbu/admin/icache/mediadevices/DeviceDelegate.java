@@ -76,8 +76,7 @@ public class DeviceDelegate implements IDeviceDelegate
 	@Override
 	public String executeVmoprcmdCommand(String serverHandlerId, String cmd) throws PortalException
 	{
-		String result = deviceAgent.performDriveAction(serverHandlerId, cmd);
-		return result;
+		return deviceAgent.performDriveAction(serverHandlerId, cmd);
 	}
 
 	@Override
@@ -130,15 +129,13 @@ public class DeviceDelegate implements IDeviceDelegate
 	@Override
 	public String verifyNDMPCredential(String host, String userName, String password, String authType, String ndmpNBPort) throws PortalException
 	{
-		String response = deviceAgent.verifyNDMPCredential(host, userName, password, authType, ndmpNBPort);
-		return response;
+		return deviceAgent.verifyNDMPCredential(host, userName, password, authType, ndmpNBPort);
 	}
 
 	@Override
 	public String changeStandaloneVolumeHost(String oldActiveHost, String newActiveHost) throws PortalException
 	{
-		String s = deviceAgent.changeStandaloneVolumeHost(oldActiveHost, newActiveHost);
-		return s;
+		return deviceAgent.changeStandaloneVolumeHost(oldActiveHost, newActiveHost);
 	}
 
 	@Override
@@ -303,8 +300,7 @@ public class DeviceDelegate implements IDeviceDelegate
 	@Override
 	public String activateDeviceHost(String activeHost, boolean activate) throws PortalException
 	{
-		String s = deviceAgent.activateDeviceHost(activeHost, activate);
-		return s;
+		return deviceAgent.activateDeviceHost(activeHost, activate);
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 				String ndmpNBPort)
 		throws PortalException
 	{
-		int i = agent.addNDMPServer(host, userName, oldPassword, newPassword, ndmpNBPort);
-		return i;
+		return agent.addNDMPServer(host, userName, oldPassword, newPassword, ndmpNBPort);
 	}
 
 	@Override
@@ -53,8 +52,7 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 					String userName) 
 		throws PortalException
 	{
-		int i = agent.deleteNDMPServer(host, userName);
-		return i;
+		return agent.deleteNDMPServer(host, userName);
 	}
 	
 	@Override
@@ -70,8 +68,7 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 	public int performSyncGDBHost(String host, String gdbHost)
 		throws PortalException
 	{
-		int i = agent.performSyncGDBHost(host, gdbHost);
-		return i;
+		return agent.performSyncGDBHost(host, gdbHost);
 	}
 
 	
@@ -82,8 +79,7 @@ public class DeviceDiscoveryDelegate implements IDeviceDiscoveryDelegate
 				String ndmpNBPort)
 		throws PortalException
 	{
-		int i = agent.updateNDMPServer(host, userName, oldPassword, newPassword, ndmpNBPort);
-		return i;
+		return agent.updateNDMPServer(host, userName, oldPassword, newPassword, ndmpNBPort);
 	}
 	
 	/**

@@ -71,8 +71,7 @@ public final class VolumeAgent
     public final boolean isVolumeListCached(String volDBHost)
     {
         // The host is not consulted; the answer is false for every server.
-        boolean     toReturn = false;
-        return toReturn;
+        return false;
     }
 
     /************************************************************************************/
@@ -591,8 +590,7 @@ public final class VolumeAgent
             // returned in the result.
             throw new PortalException( statusCode_, messages_ );
         }
-        VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-        return volResult;
+        return new VolumeResultsInfo(statusCode_, messages_);
     }
 
     /**
@@ -623,8 +621,7 @@ public final class VolumeAgent
 
         // A non-zero server status is returned in the result rather than thrown, so callers must
         // check it.
-        VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-        return volResult;
+        return new VolumeResultsInfo(statusCode_, messages_);
     }
 
     /**
@@ -652,8 +649,7 @@ public final class VolumeAgent
         statusCode_ = rpacket.statusCode;
         messages_ = rpacket.dataFromServer;
         // As with volume groups, a non-zero status is returned, not thrown.
-        VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-        return volResult;
+        return new VolumeResultsInfo(statusCode_, messages_);
     }
     
     /**
@@ -679,8 +675,7 @@ public final class VolumeAgent
         messages_ = rpacket.dataFromServer;
 
         // A non-zero status is returned in the result, not thrown.
-        VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-        return volResult;
+        return new VolumeResultsInfo(statusCode_, messages_);
     }
 
     /**
@@ -755,8 +750,7 @@ public final class VolumeAgent
 
         // A non-zero status is returned in the result, not thrown; the same holds for both erase
         // calls below.
-        VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-        return volResult;
+        return new VolumeResultsInfo(statusCode_, messages_);
     }
     /**************************************************************************
      * Relabels a list of volumes and erases the contents of the disk
@@ -788,8 +782,7 @@ public final class VolumeAgent
     	statusCode_ = rpacket.statusCode;
     	messages_ = rpacket.dataFromServer;
 
-    	VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-    	return volResult;
+    	return new VolumeResultsInfo(statusCode_, messages_);
     }
 
     public final VolumeResultsInfo longEraseVolumeList(VolumeInfo[] volList, 
@@ -812,8 +805,7 @@ public final class VolumeAgent
         statusCode_ = rpacket.statusCode;
         messages_ = rpacket.dataFromServer;
 
-        VolumeResultsInfo volResult = new VolumeResultsInfo(statusCode_, messages_);
-        return volResult;
+        return new VolumeResultsInfo(statusCode_, messages_);
     }
 
     /************************************************************************************/

@@ -520,8 +520,7 @@ public class RobotType implements Cloneable, ConfigTypeInf {
         // equals(RobotType), which returns false. Only a non-RobotType object raises
         // ClassCastException.
         try {
-            boolean equivalence = equals((RobotType) object);
-            return equivalence;
+            return equals((RobotType) object);
         } catch (ClassCastException exception) {
             Debug
                     .println(
