@@ -204,8 +204,7 @@ public class BpjavaHostPropertiesAgent extends Agent implements IBpjavaHostPrope
 	try {
 	    srq = srqp.popServerRequest();
 	    srp = srq.execCommand(bpclientCliCmd, true);	
-	    String operationStr = BpclientCommandParser.parseOperationForGranularProxyOutput(srp);
-	    return operationStr;
+	    return BpclientCommandParser.parseOperationForGranularProxyOutput(srp);
 	} catch (ServerException se) {
 	    throw new PortalException(se.getErrorCode(), se.getMessage());
 

@@ -226,8 +226,7 @@ public class IndexingServerAgent extends Agent implements IIndexingServerAgent {
 			resetConnection();
 			throw new PortalException(ex);
 		}
-		IndexingServerIterator iterator = new IndexingServerIterator(mlist);
-		return iterator;
+		return new IndexingServerIterator(mlist);
 	}
 
 	public synchronized void addIndexingServer(String mIndexingServerName) throws PortalException {

@@ -30,8 +30,7 @@ public class LiveUpdatePortalImpl extends PortalImpl implements ILiveUpdatePorta
 
                 try {
                     debugPrint("Before calling runLiveUpdate() method on agent.");
-                    LiveUpdateEvent jobSubmitted = luAgent.runLiveUpdate(policyNames);
-                    return jobSubmitted;
+                    return luAgent.runLiveUpdate(policyNames);
                 } catch (PortalException portEx) {
                     debugPrint("PortalException > " + portEx.getMessage());
                     // Returned, not thrown, so finished() can tell failure from success by the

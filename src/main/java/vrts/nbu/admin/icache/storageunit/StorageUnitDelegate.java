@@ -357,8 +357,7 @@ public final class StorageUnitDelegate extends PortalImpl
     {
         // Only status code 227 counts as "not allowed". Every other code, including errors, is
         // read as allowed.
-        boolean allowRemote = !(storageUnitAgent_.checkAllowRemoteClient(deviceHost).getStatusCode() == 227);
-        return allowRemote;
+        return !(storageUnitAgent_.checkAllowRemoteClient(deviceHost).getStatusCode() == 227);
     }
 
     /**

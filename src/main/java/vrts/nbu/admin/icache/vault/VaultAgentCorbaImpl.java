@@ -219,8 +219,7 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
         } catch (SystemException e) {
             throw new PortalException(e);
         }
-        VaultPropertiesInfo vPI = new VaultPropertiesInfo(globalPreferencesHolder);
-        return vPI;
+        return new VaultPropertiesInfo(globalPreferencesHolder);
     }
 
     /**
@@ -253,8 +252,7 @@ public class VaultAgentCorbaImpl implements IVaultAgent {
 
             // The returned preferences come from the server's modified copy, not from prefs.
             configuration_.modifyGlobalPreferences(prefs, modifiedPrefs, false);
-            VaultPropertiesInfo vPI = new VaultPropertiesInfo(modifiedPrefs);
-            return vPI;
+            return new VaultPropertiesInfo(modifiedPrefs);
         } catch (ActionFailedException e) {
             System.out.println(e.eventSeq[0].msg.appMsg().message + " (" + e.eventSeq[0].id.number + ")");
             e.printStackTrace();

@@ -125,8 +125,7 @@ public class VMServerHostNBSLAgent extends Agent implements  IVMServerHostNBSLAg
                     throw new PortalException(ex);
             }
             // Narrow the control facet to a policy control facet
-            PolicyControlFacet adctl = PolicyControlFacetHelper.narrow(ctl);
-            return adctl;
+            return PolicyControlFacetHelper.narrow(ctl);
     }
 
     /**

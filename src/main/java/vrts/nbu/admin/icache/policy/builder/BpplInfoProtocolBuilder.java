@@ -173,8 +173,7 @@ public class BpplInfoProtocolBuilder
         sb.append( " -ExchangeSource " );
         sb.append( attr.getExchangeDbBackupSource() );
         // get back the command
-        String returnString = sb.toString();
-        return returnString;
+        return sb.toString();
     }
 
 
@@ -298,8 +297,7 @@ public class BpplInfoProtocolBuilder
         sb.append( attr.getExchangeDbBackupSource() );
 
         // get back the command
-        String returnString = sb.toString();
-        return returnString;
+        return sb.toString();
     }
 
 

@@ -117,8 +117,7 @@ public class BpplSchedRepCommandBuilder extends AbstractCommandBuilder{
              private static String getScheduleTypeOption(int iScheduleType){
 		// This builder names the type with -st, while BpplSchedCommandBuilder uses -type; the
 		// index must lie within scheduleTypes.
-		String strScheduleType = " -st " + AddScheduleCommand.scheduleTypes[iScheduleType];
-		return strScheduleType;
+		return " -st " + AddScheduleCommand.scheduleTypes[iScheduleType];
 	}
 
 	private static String getTimeOptionList(String iOptionName, long[] iTimes){

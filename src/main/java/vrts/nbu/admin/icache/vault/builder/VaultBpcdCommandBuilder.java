@@ -51,8 +51,7 @@ public class VaultBpcdCommandBuilder extends AbstractCommandBuilder implements
     public static String getVaultNameFromTriplet(String triplet) {
         StringTokenizer token = new StringTokenizer(triplet, "/ \\");
         token.nextToken();
-        String vaultName = token.nextToken();
-        return vaultName;
+        return token.nextToken();
     }
 
     public static PreviewCommandOutput buildVaultBpcdPreviewCommand(
