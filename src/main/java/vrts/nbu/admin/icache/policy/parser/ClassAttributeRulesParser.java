@@ -147,32 +147,32 @@ public class ClassAttributeRulesParser extends AbstractCommandParser
 						if (car.getRules()[ctindex] != null &&
 						    car.getRules()[ctindex].activeEditable)
 						{
-							String boso = null;
+							String classTypeOption = null;
 							try
 							{
-								// An index past classTypeOptionStrings leaves boso null, so the
+								// An index past classTypeOptionStrings leaves classTypeOption null, so the
 								// class type is stored but never listed.
-								boso =
+								classTypeOption =
 									ClassTypeStrings.classTypeOptionStrings[ctindex];
 								if (
 									ctindex == 19 &&
 									!ndmp)
 								{
-									boso = null;
+									classTypeOption = null;
 								}
 								else if (
 									ctindex ==
 									20 &&
 									!flashbackup)
 								{
-									boso = null;
+									classTypeOption = null;
 								}
 								else if (
 									ctindex ==
 									21 &&
 									!splitmirror)
 								{
-									boso = null;
+									classTypeOption = null;
 								}
 							}
 							catch (ArrayIndexOutOfBoundsException e)
@@ -186,12 +186,12 @@ public class ClassAttributeRulesParser extends AbstractCommandParser
 
 							// classTypeHash maps each listed option string back to its class type
 							// index.
-							if (boso != null && !boso.equals(ClassTypeStrings.UNUSED))
+							if (classTypeOption != null && !classTypeOption.equals(ClassTypeStrings.UNUSED))
 							{
 								// add one element in the right place in our lists.
-								VectorSorter.addSortedElement(car.classTypeList, boso, true);
+								VectorSorter.addSortedElement(car.classTypeList, classTypeOption, true);
 								// add an element to the hashtable.
-								car.classTypeHash.put(boso, new Integer(ctindex));
+								car.classTypeHash.put(classTypeOption, new Integer(ctindex));
 								// class types 40, 41 and 4 are kept out of the wizard list.
 								if (car2.wizardSupported &&
 								    !(
@@ -201,7 +201,7 @@ public class ClassAttributeRulesParser extends AbstractCommandParser
 								{
 									VectorSorter.addSortedElement(
 										car.wizardClassTypeList,
-										boso,
+										classTypeOption,
 										true);
 								}
 							}
