@@ -7,6 +7,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -291,8 +292,8 @@ public class BMRArchBootFloppiesPanel extends BMRBasePanel
                     Util.format(LocalizedConstants.
 					FMTq_DeleteABF,str),
                     LocalizedConstants.DG_BMRMgt,
-                    0,
-                    1))
+                    JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION))
             {
                 return;
             }

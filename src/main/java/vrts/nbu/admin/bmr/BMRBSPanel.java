@@ -8,6 +8,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -398,8 +399,8 @@ public class BMRBSPanel extends BMRBasePanel
 			 Util.format(LocalizedConstants.FMTq_DeleteBS,
 				     selections[0].getName()),
 			 LocalizedConstants.DG_BMRMgt,
-			 0,
-			 1))
+			 JOptionPane.ERROR_MESSAGE,
+			 JOptionPane.NO_OPTION))
 		{
 		    return;
 		}
@@ -412,8 +413,8 @@ public class BMRBSPanel extends BMRBasePanel
 			 getFrame(),
 			 LocalizedConstants.FMTq_DeleteSelectedBS,
 			 LocalizedConstants.DG_BMRMgt,
-			 0,
-			 1))
+			 JOptionPane.ERROR_MESSAGE,
+			 JOptionPane.NO_OPTION))
 		{
 		    return;
 		}

@@ -3,6 +3,8 @@ package vrts.nbu.admin.bmr;
 import java.awt.Image;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.Util;
@@ -177,8 +179,8 @@ abstract class BMRBaseFormattedWizard extends FormattedWizard implements
             if(!AttentionDialog.showYesNoDialog(this,
                                                 FMTq_ExitWizard,
                                                 DG_BMRMgt,
-                                                0,
-                                                1))
+                                                JOptionPane.ERROR_MESSAGE,
+                                                JOptionPane.NO_OPTION))
             {
                 return;
             }

@@ -8,6 +8,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -396,8 +397,8 @@ public class BMRDiscoveredConfigsPanel extends BMRBasePanel {
             // user for deleting the selected configuration information.
             if (!AttentionDialog.showYesNoDialog(getFrame(), Util
                     .format(LocalizedConstants.FMTq_DeleteDiscoveredConfiguration,
-                            config.getName()), LocalizedConstants.DG_BMRMgt, 0,
-                    1)) {
+                            config.getName()), LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION)) {
                 // A No answer leaves the config and the cursor unchanged.
                 return;
             }

@@ -8,6 +8,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -268,7 +269,7 @@ public class BMRPackagePanel extends BMRBasePanel {
             String msg = Util.format (FMTq_DeletePackage, servers[0].getName());
             if (!AttentionDialog.showYesNoDialog(getFrame(),
                                                 msg,
-                                                DG_BMRMgt, 0, 1))
+                                                DG_BMRMgt, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION))
                 return;
             // The wait cursor is reset in packagesDeleted, or in portalException on failure.
             getFrame().setCursor(waitCursor_);

@@ -8,6 +8,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -311,7 +312,7 @@ public class BMRSRTPanel extends BMRBasePanel{
 			//First confirm with the user
 			m_srtDel = (Srt)getSelectedObject();
 			if(!AttentionDialog.showYesNoDialog(getFrame(),Util.format(FMTq_DeleteSRT,
-				m_srtDel.getName()),DG_BMRMgt,0,1)){
+				m_srtDel.getName()),DG_BMRMgt,JOptionPane.ERROR_MESSAGE,JOptionPane.NO_OPTION)){
 				return;
 			}
 			

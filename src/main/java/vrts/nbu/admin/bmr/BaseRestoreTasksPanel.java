@@ -8,6 +8,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -341,8 +342,8 @@ public abstract class BaseRestoreTasksPanel
             if (!AttentionDialog.showYesNoDialog(getFrame(),
                     FMTq_CleanupTasks,
                     DG_BMRMgt,
-                    0,
-                    1 ))
+                    JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION ))
                 return;
             
             // The wait cursor is reset to the default only by reflectTasks or portalException,
@@ -366,8 +367,8 @@ public abstract class BaseRestoreTasksPanel
             if (!AttentionDialog.showYesNoDialog(getFrame(),
                     FMTq_DeleteTaskLogs,
                     DG_BMRMgt,
-                    0,
-                    1 ))
+                    JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION ))
                 return;
             
             getFrame().setCursor(waitCursor_);

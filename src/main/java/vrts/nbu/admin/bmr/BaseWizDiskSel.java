@@ -2,6 +2,8 @@ package vrts.nbu.admin.bmr;
 
 import java.awt.Image;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.DefaultWizardPanelArgSupplier;
@@ -231,7 +233,7 @@ abstract class BaseWizDiskSel
                      editConf, 
                      ERROR_NotEnoughDisksForMapOp,
                      editConf.getTitle(),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             retVal = false;
             getWizardArgSupp().dispose();
         }
@@ -291,7 +293,7 @@ abstract class BaseWizDiskSel
                      Util.format(ERROR_CreationSizeIncorrect_LessThanUsedSpace,
                      args ),
                      DG_BMRMgt,
-                     0 );
+                     JOptionPane.ERROR_MESSAGE );
         
         // Focus returns to the offending field so the user can correct it; a null target just
         // skips this.
@@ -311,7 +313,7 @@ abstract class BaseWizDiskSel
                     this,
                     Util.format(ERROR_CreationSizeIncorrect_MoreThanFreeSpace, args ),
                     DG_BMRMgt,
-                    0 );
+                    JOptionPane.ERROR_MESSAGE );
         
         if ( target != null )
         {
@@ -325,7 +327,7 @@ abstract class BaseWizDiskSel
                     this,
                     ERROR_VolCreationSizeIncorrect,
                     DG_BMRMgt,
-                    0 );
+                    JOptionPane.ERROR_MESSAGE );
         
         if ( target != null )
         {

@@ -9,6 +9,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -250,7 +251,7 @@ public abstract class BaseWizSingleDiskSel extends BaseWizDiskSel implements Lis
 
     protected void creationSizeIncorrect() {
         AttentionDialog.showMessageDialog(this, ERROR_VolCreationSizeIncorrect,
-                DG_BMRMgt, 0);
+                DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
         m_txtTotalCreationSize.requestFocus();
     }
 

@@ -11,6 +11,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.utilities.AttentionDialog;
@@ -219,7 +220,7 @@ public class ChangeLicenseKeyDialog extends CommonDialog implements LocalizedCon
             // Blank or whitespace-only input is rejected, but the untrimmed text is what gets
             // sent.
             if (m_txtKeyValue.getText().trim().length() == 0) {
-                AttentionDialog.showMessageDialog(this,ERROR_EnterLicenseKey,DG_BMRMgt,0);
+                AttentionDialog.showMessageDialog(this,ERROR_EnterLicenseKey,DG_BMRMgt,JOptionPane.ERROR_MESSAGE);
                 m_txtKeyValue.requestFocus();
                 return;
             }

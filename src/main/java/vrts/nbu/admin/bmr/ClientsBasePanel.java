@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -1258,14 +1259,14 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                             m_pendingRefresh--;
                             AttentionDialog.showMessageDialog(getFrame(),
                                     Util.format(LocalizedConstants.FMT_ClientMightBeDeleted, cName),
-                                    LocalizedConstants.DG_BMRMgt, 1);
+                                    LocalizedConstants.DG_BMRMgt, JOptionPane.INFORMATION_MESSAGE);
                         }
                     }
                 }
             }else{
                 AttentionDialog.showMessageDialog(getFrame(),
                         Util.format(LocalizedConstants.FMTq_DeleteClientExplanantion, delClient.getHostName()),
-                        LocalizedConstants.DG_BMRMgt, 1);
+                        LocalizedConstants.DG_BMRMgt, JOptionPane.INFORMATION_MESSAGE);
             }
             hideBusy();
             getFrame().setCursor(defaultCursor_);
@@ -1448,7 +1449,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                         if( cName.equals(evt.getClientName()) && confName.equals(cons[i].getName())){
                             m_pendingRefresh--;
                             AttentionDialog.showMessageDialog(getFrame(),
-                                    Util.format(LocalizedConstants.FMT_ConfigMightBeDeleted, new String[]{confName, cName}), LocalizedConstants.DG_BMRMgt, 1);
+                                    Util.format(LocalizedConstants.FMT_ConfigMightBeDeleted, new String[]{confName, cName}), LocalizedConstants.DG_BMRMgt, JOptionPane.INFORMATION_MESSAGE);
                         }
                     }
                 }
@@ -1478,7 +1479,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                 // every client node with that label is removed.
                 if(evt.getCompleteClientConfigurationInfo().length == 0 ){
                     AttentionDialog.showMessageDialog(getFrame(),
-                            Util.format(LocalizedConstants.FMT_ClientMightBeDeleted, evt.getClientName()), LocalizedConstants.DG_BMRMgt, 1);
+                            Util.format(LocalizedConstants.FMT_ClientMightBeDeleted, evt.getClientName()), LocalizedConstants.DG_BMRMgt, JOptionPane.INFORMATION_MESSAGE);
                     // remove the tree node for this client name
                     if(tree != null){
                         // Client nodes are walked from the last index down, so removing one does
@@ -1586,7 +1587,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
             // A null config means the selection is a client, so the client is deleted.
             if(config == null){
                 Client c = getSelectedClient();
-                if(!AttentionDialog.showYesNoDialog(getFrame(), Util.format(LocalizedConstants.FMTq_DeleteClient, c.getHostName()), LocalizedConstants.DG_BMRMgt, 0, 1)){
+                if(!AttentionDialog.showYesNoDialog(getFrame(), Util.format(LocalizedConstants.FMTq_DeleteClient, c.getHostName()), LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)){
                     return;
                 }
                 Client [] clientToBeDeleted= new Client[1];
@@ -1598,7 +1599,7 @@ public abstract class ClientsBasePanel extends BMRBasePanel implements TreeSelec
                 Client c = getSelectedClient();
                 if(!AttentionDialog.showYesNoDialog(getFrame(),
                         Util.format(LocalizedConstants.FMTq_DeleteConfiguration, new String[]{config.getName(), config.getClientName()}),
-                        LocalizedConstants.DG_BMRMgt, 0, 1)){
+                        LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)){
                     return;
                 }
                 Config[] confToBeDeleted = new Config[1];

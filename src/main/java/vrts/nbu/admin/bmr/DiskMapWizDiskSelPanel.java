@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -136,14 +137,14 @@ abstract class DiskMapWizDiskSelPanel
 		AttentionDialog.showMessageDialog(this,
 			ERROR_NotEnoughSpaceOnSelDisk,
 			DG_BMRMgt,
-			0);
+			JOptionPane.ERROR_MESSAGE);
 	}
 
 	private void promptSelectDisk() {
 		AttentionDialog.showMessageDialog(this,
 			ERROR_SelectAtLeastOneDisk,
 			DG_BMRMgt,
-			0);
+			JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

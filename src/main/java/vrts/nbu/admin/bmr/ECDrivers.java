@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -526,8 +527,8 @@ class ECDrivers extends BaseConfigObject implements LocalizedConstants, ActionLi
                           m_editConf,
                           FMTq_InitializeDriversOfDevices,
                           DG_BMRMgt,
-                          0,
-                          1
+                          JOptionPane.ERROR_MESSAGE,
+                          JOptionPane.NO_OPTION
                       );
 
             // Nothing is sent unless the user confirms the prompt.

@@ -17,6 +17,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
@@ -362,7 +363,7 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
 	    boolean ok = ipTxtField.isValidIP();
 	    if (!ok) {
 		AttentionDialog.showMessageDialog(this, errText, 
-                                                  DG_BMRMgt, 0);
+                                                  DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 		ipTxtField.requestFocus();
 		return false;
 	    }
@@ -375,7 +376,7 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
 	private boolean validateHostName_ShowMessage() {
 	    if (m_txtHostName.getText().trim().length() == 0) {
 		AttentionDialog.showMessageDialog(this, ERROR_EnterHostName, 
-			    	 DG_BMRMgt, 0);
+			    	 DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 		m_txtHostName.requestFocus();
 		return false;                
             }
@@ -797,7 +798,7 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
                 if (m_txtClientNameVal.getText().trim().length() == 0 ) {
                     AttentionDialog.showMessageDialog(getDialog(), 
 						      ERROR_EnterClientName, DG_BMRMgt,
-						      0);
+						      JOptionPane.ERROR_MESSAGE);
                     m_txtClientNameVal.requestFocus();
                     return;
                 }

@@ -12,6 +12,7 @@ import java.util.BitSet;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -343,8 +344,8 @@ class ECNetworkInterfaces extends BaseConfigObject
             if(!AttentionDialog.showYesNoDialog(m_editConf,
                     FMTq_UnmapAllNetwork,
                     LocalizedConstants.DG_BMRMgt,
-                    0,
-                    1)) {
+                    JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION)) {
                 return;
             }
             // Unmapping frees interfaces, so the cached unused list is marked stale.

@@ -17,6 +17,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -1683,8 +1684,8 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
             if (!AttentionDialog.showYesNoDialog(
                     m_editConf,
                     FMTq_UnmapAllVolume,
-                    DG_BMRMgt, 0,
-                    1)) {
+                    DG_BMRMgt, JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION)) {
                 // No not interested in unmapping, so return
                 return;
             }

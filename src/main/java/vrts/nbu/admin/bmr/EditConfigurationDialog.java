@@ -11,6 +11,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.ToolTipManager;
@@ -1303,7 +1304,7 @@ public class EditConfigurationDialog extends CommonDialog implements LocalizedCo
             String confirmAbortMessage = Util.format (ERROR_DoYouWantToContinue, statusReport);                
       
             boolean conf = AttentionDialog.showYesNoDialog(getDialog(),
-                          confirmAbortMessage, DG_BMRMgt, 0, 1);
+                          confirmAbortMessage, DG_BMRMgt, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
 
             // The user may apply the changes even though verification failed.
             if (conf) { // applying the changes

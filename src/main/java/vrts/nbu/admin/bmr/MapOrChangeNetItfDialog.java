@@ -16,6 +16,7 @@ import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -564,7 +565,7 @@ public class MapOrChangeNetItfDialog extends CommonDialog implements LocalizedCo
 					}
 					else
 					{
-						AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForMACAddress, DG_BMRMgt, 0);
+						AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForMACAddress, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 						m_txtHardwareMACAddrValue.requestFocus();
 						return;
 					}
@@ -859,14 +860,14 @@ public class MapOrChangeNetItfDialog extends CommonDialog implements LocalizedCo
 				// validate the fields					
 				if(!m_jctxtIPAddrValue.isValidIP())
 				{
-					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt, 0);	
+					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);	
 					m_jctxtIPAddrValue.requestFocus();
 					return;
 				}		
 				
 				if(!m_jctxtNetmaskValue.isValidIP())
 				{
-					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForNetworkMask, DG_BMRMgt, 0);	
+					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForNetworkMask, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);	
 					m_jctxtNetmaskValue.requestFocus();
 					return;
 				}

@@ -21,6 +21,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.utilities.AttentionDialog;
@@ -418,7 +419,7 @@ public class NewConfigurationDialog extends CommonDialog
             // combos all report to this one listener.
             if ( event.getActionCommand().equals(BT_OK) ) {
                 if ( m_txtNewConfigNameVal.getText().trim().length() == 0 ) {
-                    AttentionDialog.showMessageDialog( this, ERROR_EnterNewConfigName, DG_BMRMgt, 0 );
+                    AttentionDialog.showMessageDialog( this, ERROR_EnterNewConfigName, DG_BMRMgt, JOptionPane.ERROR_MESSAGE );
                     m_txtNewConfigNameVal.requestFocus();
                     return;
                 }

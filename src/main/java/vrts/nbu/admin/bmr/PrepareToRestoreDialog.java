@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.CommonDialog;
 import vrts.common.utilities.DefaultTextField;
 import vrts.common.utilities.DefaultVectorComboBoxModel;
@@ -672,7 +674,7 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 		    m_uiArgSup.getFrame(),
 		    ERROR_NoMatchingSRTsforConfiguration,
 		    DG_BMRMgt, 
-			0);
+			JOptionPane.ERROR_MESSAGE);
 		return;
 	    }
 	    String srtName = 
@@ -870,7 +872,7 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 		    m_uiArgSup.getFrame(), 
 		    LocalizedConstants.ERROR_NoSRTsDefinedOnThisServer,
 		    LocalizedConstants.DG_BMRMgt,
-		    0);
+		    JOptionPane.ERROR_MESSAGE);
 		PrepareToRestoreDialog.this.dispose();
 		return;
 	    }
@@ -928,7 +930,7 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 			m_uiArgSup.getFrame(), 
 			stemp.toString(),
 			LocalizedConstants.DG_PrepareToRestore,
-			1);
+			JOptionPane.INFORMATION_MESSAGE);
 		    m_uiArgSup.getFrame().setCursor(
 			Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		} else {
@@ -940,7 +942,7 @@ public class PrepareToRestoreDialog extends CommonDialog implements
 			m_cmbConfigurations.getSelectedItem().toString(),
 			m_cmbSharedResourceTrees.getSelectedItem().toString()}),
 			LocalizedConstants.DG_PrepareToRestore,
-			1);
+			JOptionPane.INFORMATION_MESSAGE);
 		    m_uiArgSup.getFrame().setCursor(
 			Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}

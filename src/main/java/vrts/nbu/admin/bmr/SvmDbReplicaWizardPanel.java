@@ -5,6 +5,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -366,7 +367,7 @@ public class SvmDbReplicaWizardPanel extends BaseWizDiskSel implements ListSelec
 
 
     private void promptOneDisksNeeded() {
-        AttentionDialog.showMessageDialog( this, ERROR_SelectOneDisk, DG_BMRMgt, 0 );
+        AttentionDialog.showMessageDialog( this, ERROR_SelectOneDisk, DG_BMRMgt, JOptionPane.ERROR_MESSAGE );
     }
 
 

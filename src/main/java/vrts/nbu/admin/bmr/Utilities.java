@@ -16,6 +16,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -500,7 +501,7 @@ public class Utilities {
       Util.format(LocalizedConstants.FMT_ErrStat, new Object[] {
       sb.toString(), 
       new Integer(caughtEvent.getPortalException().getStatusCode())}),
-      LocalizedConstants.DG_BMRMgt, 0);
+      LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
   }
 
 	/**

@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -186,14 +187,14 @@ abstract class VolGroupWizMainPanel extends BaseWizDiskSel
             AttentionDialog.showMessageDialog(this,
 			      ERROR_VolGroupSizeIncorrect,
 			      DG_BMRMgt,
-			      0);
+			      JOptionPane.ERROR_MESSAGE);
     }
     protected void noDisksSelected()
     {
 	AttentionDialog.showMessageDialog(this,
                           ERROR_PleaseSelectOneOrMoreDisks,
                           DG_BMRMgt,
-                          0);
+                          JOptionPane.ERROR_MESSAGE);
     }
     /**
      * The top row holds the left and right panels. The disk-picking panel below spans both

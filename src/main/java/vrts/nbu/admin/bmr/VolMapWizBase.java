@@ -3,6 +3,8 @@ package vrts.nbu.admin.bmr;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
@@ -106,7 +108,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
             // With no viable layout the wizard is disposed and never shown.
             if (tempViableLayouts.length == 0) {
                 AttentionDialog.showMessageDialog(m_editConf, LocalizedConstants.ERROR_NotEnoughDisksForMapOp,
-                                                  LocalizedConstants.DG_BMRMgt, 0);
+                                                  LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
                 removeListener();
                 dispose();
                 return;
@@ -131,7 +133,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
                     e.printStackTrace();
                     AttentionDialog.showMessageDialog(m_editConf,
                                                       vrts.LocalizedConstants.ERR_Exception_Occurred_Check_Log,
-                                                      LocalizedConstants.DG_BMRMgt, 0);
+                                                      LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
                     removeListener();
                     dispose();
                     return;

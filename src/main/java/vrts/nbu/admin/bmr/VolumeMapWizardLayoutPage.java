@@ -1,6 +1,7 @@
 package vrts.nbu.admin.bmr;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.border.BevelBorder;
@@ -518,7 +519,7 @@ abstract class VolumeMapWizardLayoutPage extends BMRBaseFormattedWizardPanel {
                         new Integer(m_numOfDisks) };
                 String msg = Util.format(ERROR_InsufficientDisksForMapping, params);
                 AttentionDialog.showMessageDialog(this, msg, DG_BMRMgt,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 return false;
             }
             return true;

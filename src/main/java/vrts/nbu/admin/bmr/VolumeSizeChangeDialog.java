@@ -13,6 +13,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.utilities.AttentionDialog;
@@ -276,7 +277,7 @@ public class VolumeSizeChangeDialog extends CommonDialog implements LocalizedCon
             this,
             a_strMessage,
             DG_BMRMgt,
-            0 );
+            JOptionPane.ERROR_MESSAGE );
         // reset text to default
 
         m_txtNewSystemVolumeSize.setText( Utilities.sizeToString(m_vol.getLength(), m_sizeUnit) );

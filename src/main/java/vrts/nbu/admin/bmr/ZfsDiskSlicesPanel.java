@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.SpinnerNumberModel;
@@ -993,12 +994,12 @@ public class ZfsDiskSlicesPanel
             case 3:
             	if(m_selDisksModel.getRowCount() < 2)
             	{
-					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastTwoDevice, DG_BMRMgt, 0);
+					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastTwoDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	else if( m_selDisksModel.getRowCount() < getNumCopies() ) 
             	{
-					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectCopiesDevice, DG_BMRMgt, 0);
+					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectCopiesDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
@@ -1007,7 +1008,7 @@ public class ZfsDiskSlicesPanel
             case 4:
             	if(m_selDisksModel.getRowCount() < 3)
             	{
-            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastThreeDevice, DG_BMRMgt, 0);
+            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastThreeDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
@@ -1015,14 +1016,14 @@ public class ZfsDiskSlicesPanel
             case 5:
             	if(m_selDisksModel.getRowCount() < 4)
             	{
-            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastFourDevice, DG_BMRMgt, 0);
+            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastFourDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
             default:
             	if(m_selDisksModel.getRowCount() == 0) 
             	{
-					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastOneDisk, DG_BMRMgt, 0);
+					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastOneDisk, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
@@ -1044,7 +1045,7 @@ public class ZfsDiskSlicesPanel
 
 	private void notEnoughSpaceOnSelDisk()
 	{
-		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_NotEnoughSpaceOnSelDisk, DG_BMRMgt, 0);
+		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_NotEnoughSpaceOnSelDisk, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 	}
 
 	protected long getSpaceOnSelDisks()

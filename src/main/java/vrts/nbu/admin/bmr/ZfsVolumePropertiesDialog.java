@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
@@ -446,7 +447,7 @@ public class ZfsVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
 		if (reservation.compareTo(size) > 0) {
 			propertiesTabbedPane.setSelectedIndex(INDEX_OTHER_PROPERTIES_VIEW);
 			AttentionDialog.showMessageDialog(getDialog(), ZFS_VolumeResrvation_Information, DG_BMRMgt,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;
