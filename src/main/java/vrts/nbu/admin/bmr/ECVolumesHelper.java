@@ -839,7 +839,7 @@ class ECVolumesHelper implements LocalizedConstants {
             String message = FMTq_UnmapDisk;
             if ( (object instanceof HpuxPhysicalVolume) || (object instanceof AixPhysicalVolume) )
                 message = FMTq_UnmapPhysicalVolume;
-            boolean response = AttentionDialog.showYesNoDialog(parent,message,DG_BMRMgt,JOptionPane.YES_NO_OPTION, JOptionPane.YES_OPTION);
+            boolean response = AttentionDialog.showYesNoDialog(parent,message,DG_BMRMgt,JOptionPane.ERROR_MESSAGE, JOptionPane.YES_OPTION);
             if (response)
                 useForce = true;
         }

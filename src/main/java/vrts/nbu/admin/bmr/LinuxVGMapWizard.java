@@ -237,7 +237,7 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
     {
 		// While a request is running, the wizard cancels without asking.
 		if (isBusy() || AttentionDialog.showYesNoDialog((this), LocalizedConstants.FMTq_ExitWizard,  LocalizedConstants.DG_BMRMgt,
-						                 JOptionPane.YES_OPTION , JOptionPane.INFORMATION_MESSAGE ) )
+						                 JOptionPane.ERROR_MESSAGE , JOptionPane.NO_OPTION ) )
 		{
 			m_Cancelled = true;
 			BMRBaseFormattedWizardPanel aPanel = (BMRBaseFormattedWizardPanel) getCurrentPanel(); 

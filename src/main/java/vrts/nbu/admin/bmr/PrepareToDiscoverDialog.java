@@ -593,7 +593,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 		if (vSRTInfo.size() == 0) {
 			AttentionDialog.showMessageDialog(this,
 					ERROR_NoSRTsAreAvailableForThisClient,
-					DG_BMRMgt, JOptionPane.OK_OPTION);
+					DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 			dispose();
 		} 
 		java.util.Collections.sort(vSRTInfo, new NameComparator());
@@ -624,7 +624,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 		} else {
 			AttentionDialog.showMessageDialog(this,
 			    ERROR_NoSRTsDefinedOnThisServer, 
-							DG_BMRMgt, JOptionPane.OK_OPTION);
+							DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 			dispose();
 		}
     }
@@ -723,7 +723,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 	        if (m_cmbArchitectures.isEnabled()) {    
 		    	    if(((String)m_cmbArchitectures.getEditor().getItem()).trim().length()==0){
 		    	    	AttentionDialog.showMessageDialog(this, ERROR_EnterArchitecture, 
-		    				DG_BMRMgt, JOptionPane.OK_OPTION) ;
+		    				DG_BMRMgt, JOptionPane.ERROR_MESSAGE) ;
 		    	    	
 		    	    	m_cmbArchitectures.requestFocus();
 		    	    	return ;
@@ -733,7 +733,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 		    	
 	    	if(!m_jctxtNBUMasterServerIP.isValidIP()){
 		    	   AttentionDialog.showMessageDialog(this, ERROR_EnterNBUMasterIPAddress, DG_BMRMgt,
-		    		                                JOptionPane.OK_OPTION); 
+		    		                                JOptionPane.ERROR_MESSAGE); 
 		    	   m_jctxtNBUMasterServerIP.requestFocus();
 		    	   return ;
 	    	}
@@ -741,7 +741,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 	    	if(m_jctxtNBUMasterServerGateway.getIPValue()!=null 
 	    			&& !m_jctxtNBUMasterServerGateway.isValidIP()){
 	    		AttentionDialog.showMessageDialog(getDialog(), ERROR_EnterNBUMasterGateway, DG_BMRMgt,
-								JOptionPane.OK_OPTION) ;
+								JOptionPane.ERROR_MESSAGE) ;
 	    		m_jctxtNBUMasterServerGateway.requestFocus();
 	    		return ;
 	    	}
@@ -762,7 +762,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 			    	if(m_jctxtIPAddrValue.isEnabled()){
 				    	if (!m_jctxtIPAddrValue.isValidIP()){ 
 				    	    AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt,
-				    				                        JOptionPane.OK_OPTION);
+				    				                        JOptionPane.ERROR_MESSAGE);
 				    	    m_jctxtIPAddrValue.requestFocus();
 				    	    return ;
 				    	}
@@ -771,13 +771,13 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 		    	} else if(m_cmbIPs.isEnabled()){
 			    	if(m_cmbIPs.getEditor().getItem()==null) {
 				    	AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt,
-							    JOptionPane.OK_OPTION);
+							    JOptionPane.ERROR_MESSAGE);
 				    	m_cmbIPs.getEditor().getEditorComponent().requestFocus();
 				    	return ;
 			    	}
 			    	if(!Utilities.isValidIPAddress((String)m_cmbIPs.getEditor().getItem())){
 				    	AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt,
-							    JOptionPane.OK_OPTION);
+							    JOptionPane.ERROR_MESSAGE);
 				    	m_cmbIPs.getEditor().getEditorComponent().requestFocus();
 				    	return ;
 			    	}
@@ -785,13 +785,13 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 		    	}
 	    	if(!m_jctxtNetworkMaskValue.isValidIP()){
 		    	   AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForNetworkMask, DG_BMRMgt,
-		    		                        JOptionPane.OK_OPTION);
+		    		                        JOptionPane.ERROR_MESSAGE);
 		    	   m_jctxtNetworkMaskValue.requestFocus();
 		    	   return ;
 	    	 }
 	    	if(m_jctxtDefaultGatewayValue.isEnabled() && !m_jctxtDefaultGatewayValue.isValidIP()){
 		    	   AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForGateway, DG_BMRMgt,
-		    		                        JOptionPane.OK_OPTION);
+		    		                        JOptionPane.ERROR_MESSAGE);
 		    	   m_jctxtDefaultGatewayValue.requestFocus();
 			   return ;
 	    	}
@@ -807,7 +807,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 							(m_txtHardwareMACAddrValue.getText().trim().length() != 0)) {
 					if(!m_macAddressValidator.checkMAC(m_txtHardwareMACAddrValue.getText().trim())) {
 		    	    	AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForMACAddress, 
-					    		DG_BMRMgt, JOptionPane.OK_OPTION);
+					    		DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 		    	    	m_txtHardwareMACAddrValue.requestFocus();
 			    		return ;
 					}
@@ -817,7 +817,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 								(m_txtHardwareMACAddrValue.getText().trim().length() == 0) ||
 								!m_macAddressValidator.checkMAC(m_txtHardwareMACAddrValue.getText().trim())) {
 		    	    AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForMACAddress, 
-					                       DG_BMRMgt, JOptionPane.OK_OPTION);
+					                       DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 		    	    m_txtHardwareMACAddrValue.requestFocus();
 			    	return ;
 				}
@@ -825,7 +825,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 				    
 		    	if(m_txtConfigNameValue.getText().trim().length() == 0) {
 		    		AttentionDialog.showMessageDialog(this, ERROR_EnterNewConfigName,
-									             DG_BMRMgt, JOptionPane.OK_OPTION) ;
+									             DG_BMRMgt, JOptionPane.ERROR_MESSAGE) ;
 		    		m_txtConfigNameValue.requestFocus();
 		    		return ; 
 		    	}
@@ -948,7 +948,7 @@ public class PrepareToDiscoverDialog extends CommonDialog implements LocalizedCo
 			}else{
 			    AttentionDialog.showMessageDialog(this,
 	                    ERROR_NoSRTsAreAvailableForThisClient,
-					            DG_BMRMgt, JOptionPane.OK_OPTION);
+					            DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 	  		    dispose();
 			}
     }

@@ -345,7 +345,7 @@ public class SelectPtRDialog extends CommonDialog
 											this,
 											ERROR_NoBMRClientsOnThisServer,
 											DG_BMRMgt,
-											JOptionPane.OK_OPTION 
+											JOptionPane.ERROR_MESSAGE 
 										 );
 			dispose();
 		}
