@@ -2,6 +2,7 @@ package vrts.nbu.admin.bmr;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -67,8 +68,8 @@ public class AdvancedDriverPropertiesDialog
         int i = 0;
         // Here 17 and 2 are GridBagConstraints.WEST and HORIZONTAL. Row i++ places the read-only
         // panel above the editable one.
-        Utilities.constrain(getReadOnlyPropertiesPanel(), jpanel1, 0, i++, 17, 2, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
-        Utilities.constrain(getEditablePropertiesPanel(), jpanel1, 0, i++, 17, 2, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
+        Utilities.constrain(getReadOnlyPropertiesPanel(), jpanel1, 0, i++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
+        Utilities.constrain(getEditablePropertiesPanel(), jpanel1, 0, i++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
         m_animationButtonPanel = new AnimationStatusButtonPanel();
         m_commandActionListener = new CommandActionListener();
         m_animationButtonPanel.addActionListener(m_commandActionListener);
@@ -84,15 +85,15 @@ public class AdvancedDriverPropertiesDialog
         JPanel jpanel = new JPanel();
         jpanel.setLayout(new GridBagLayout());
         int i = 0;
-        Utilities.constrain(new CommonLabel(LBc_Name), jpanel, 0, i, 17, 0, insetsForLabel, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(new CommonLabel(LBc_Name), jpanel, 0, i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
         DefaultTextField defaulttextfield = new DefaultTextField(m_package.getName());
         defaulttextfield.setEditable(false);
-        Utilities.constrain(defaulttextfield, jpanel, 0, ++i, 17, 2, insetsForField, 1.0D, 1.0D, 1, 1);
-        Utilities.constrain(new CommonLabel(LBc_Description), jpanel, 0, ++i, 17, 0, insetsForLabel, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(defaulttextfield, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(new CommonLabel(LBc_Description), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
         DefaultTextField defaulttextfield1 = new DefaultTextField(m_package.getDescription());
         defaulttextfield1.setEditable(false);
-        Utilities.constrain(defaulttextfield1, jpanel, 0, ++i, 17, 2, insetsForField, 1.0D, 1.0D, 1, 1);
-        Utilities.constrain(new CommonLabel(LBc_Date), jpanel, 0, ++i, 17, 0, insetsForLabel, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(defaulttextfield1, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(new CommonLabel(LBc_Date), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
         String s = null;
         // The driver date is held in seconds and Date needs milliseconds, e.g. 1000000000 becomes
         // 1000000000000. Zero means no date, and the field is then given null.
@@ -100,15 +101,15 @@ public class AdvancedDriverPropertiesDialog
             s = ResourceTranslator.formatDate(new Date(m_package.getDriverDate() * 1000L));
         DefaultTextField defaulttextfield2 = new DefaultTextField(s);
         defaulttextfield2.setEditable(false);
-        Utilities.constrain(defaulttextfield2, jpanel, 0, ++i, 17, 2, insetsForField, 1.0D, 1.0D, 1, 1);
-        Utilities.constrain(new CommonLabel(LBc_Version), jpanel, 0, ++i, 17, 0, insetsForLabel, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(defaulttextfield2, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(new CommonLabel(LBc_Version), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
         DefaultTextField defaulttextfield3 = new DefaultTextField(m_package.getVersion());
         defaulttextfield3.setEditable(false);
-        Utilities.constrain(defaulttextfield3, jpanel, 0, ++i, 17, 2, insetsForField, 1.0D, 1.0D, 1, 1);
-        Utilities.constrain(new CommonLabel(LBc_Architecture), jpanel, 0, ++i, 17, 0, insetsForLabel, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(defaulttextfield3, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(new CommonLabel(LBc_Architecture), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
         DefaultTextField defaulttextfield4 = new DefaultTextField(m_package.getArchitecture());
         defaulttextfield4.setEditable(false);
-        Utilities.constrain(defaulttextfield4, jpanel, 0, ++i, 17, 2, insetsForField, 1.0D, 1.0D, 1, 1);
+        Utilities.constrain(defaulttextfield4, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
         return jpanel;
     }
 
@@ -123,14 +124,14 @@ public class AdvancedDriverPropertiesDialog
             m_chkUseBMRDiscovered = new CommonCheckBox(RB_ForceInstallDriver);
             if(m_configPackage != null)
                 m_chkUseBMRDiscovered.setSelected(m_configPackage.getUseBmrDiscovered());
-            Utilities.constrain(m_chkUseBMRDiscovered, jpanel, 0, ++i, 17, 2, new Insets(20, 20, 0, 30), 1.0D, 1.0D, 0, 1);
+            Utilities.constrain(m_chkUseBMRDiscovered, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(20, 20, 0, 30), 1.0D, 1.0D, 0, 1);
         }
         if(allowEditingBootable())
         {
             m_chkBootable = new CommonCheckBox(RB_BootableDriverTextMode);
             if(m_configPackage != null)
                 m_chkBootable.setSelected(!m_configPackage.getSkipTextMode());
-            Utilities.constrain(m_chkBootable, jpanel, 0, ++i, 17, 2, new Insets(5, 20, 5, 30), 1.0D, 1.0D, 0, 1);
+            Utilities.constrain(m_chkBootable, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 20, 5, 30), 1.0D, 1.0D, 0, 1);
         }
         return jpanel;
     }

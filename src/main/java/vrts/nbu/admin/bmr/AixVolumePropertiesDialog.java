@@ -2,6 +2,7 @@ package vrts.nbu.admin.bmr;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.net.URL;
@@ -116,7 +117,7 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
         // Keeps the label's preferred height but fixes its width at 250.
         dim.width = 250;
         lblCurrentVolGroup.setPreferredSize(dim);
-        Utilities.constrain(lblCurrentVolGroup, jpanel, ixLeft, iyTop, 17, 0, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblCurrentVolGroup, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
 
         String stVolGroup;
         AixVolumeGroup aixVolumeGroup = (AixVolumeGroup) Bmr.getObjectById(m_propArgs.bmr.m_vAixVolumeGroup, m_aixVol.getAixVolumeGroupId());
@@ -128,40 +129,40 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
         DefaultTextField dtxtVolumeGroup = new DefaultTextField(stVolGroup);
         dtxtVolumeGroup.setEditable(false);
         iyTop++;
-        Utilities.constrain(dtxtVolumeGroup, jpanel, ixLeft, iyTop, 17, 2, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(dtxtVolumeGroup, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblLayout = new CommonLabel(LBc_Layout);
         iyTop++;
-        Utilities.constrain(lblLayout, jpanel, ixLeft, iyTop, 17, 0, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblLayout, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
         String stLayout = (BMRConstants.getVolumeLayoutString(m_aixVol.getLayout(), 4));
         DefaultTextField dtxtLayoutValue = new DefaultTextField(stLayout);
         dtxtLayoutValue.setEditable(false);
         iyTop++;
-        Utilities.constrain(dtxtLayoutValue, jpanel, ixLeft, iyTop, 17, 2, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(dtxtLayoutValue, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblCurrentCopies = new CommonLabel(LBc_Copies);
         iyTop++;
-        Utilities.constrain(lblCurrentCopies, jpanel, ixLeft, iyTop, 17, 0, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblCurrentCopies, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
 
         String stCurrentCopies = (new Integer(m_aixVol.getCopies())).toString();
         DefaultTextField dtxtCopiesValue = new DefaultTextField(stCurrentCopies);
         dtxtCopiesValue.setEditable(false);
         iyTop++;
-        Utilities.constrain(dtxtCopiesValue, jpanel, ixLeft, iyTop, 17, 2, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(dtxtCopiesValue, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblType = new CommonLabel(LBc_Type);
         iyTop++;
-        Utilities.constrain(lblType, jpanel, ixLeft, iyTop, 17, 0, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblType, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
 
         String stType = m_aixVol.getType();
         DefaultTextField dtxtType = new DefaultTextField(stType);
         dtxtType.setEditable(false);
         iyTop++;
-        Utilities.constrain(dtxtType, jpanel, ixLeft, iyTop, 17, 2, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(dtxtType, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblInterPolicy = new CommonLabel();
         iyTop++;
-        Utilities.constrain(lblInterPolicy, jpanel, ixLeft, iyTop, 17, 0, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblInterPolicy, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLabel, dWtX, dWtY, iGridWidth, iGridHeight);
 
         if (m_propArgs.editable) {
             String strInterPolicy[] = new String[s_interPolicy.length];
@@ -185,7 +186,7 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             jcomponent = dtxtInterPolicy;
         }
         iyTop++;
-        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, 17, 2, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
 
         iyTop++;
         // the file system / mount point panel on the right shares this row
@@ -193,7 +194,7 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
         // Total length and the free space worked out from the whole bmr model. The right column's
         // file system panel is placed on this same row through iyFreeSpace.
         JPanel panFS = getSizeFreeSpacePanel(m_aixVol.getLength(), VolCalculations.getFreeSpaceInVolume(m_propArgs.bmr, m_aixVol));
-        Utilities.constrain(panFS, jpanel, ixLeft, iyTop, 17, 2, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(panFS, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField, dWtX, dWtY, iGridWidth, iGridHeight);
 
         // RIGHT PART OF THE PROPERTIES PANEL
 
@@ -205,7 +206,7 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
         Insets insetsField1 = new Insets(0, 20, 0, 0);
 
         CommonLabel lblbadBlockPolicy = new CommonLabel();
-        Utilities.constrain(lblbadBlockPolicy, jpanel, ixLeft, iyTop, 17, 0, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblbadBlockPolicy, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
 
         if (m_propArgs.editable) {
             // These strings are sent and stored as they are, with no code mapping. A stored value
@@ -230,11 +231,11 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             jcomponent = dtxtBadBlockPolicy;
         }
         iyTop++;
-        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, 17, 2, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblWriteVerify = new CommonLabel();
         iyTop++;
-        Utilities.constrain(lblWriteVerify, jpanel, ixLeft, iyTop, 17, 0, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblWriteVerify, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
 
         if (m_propArgs.editable) {
             String strWriteVerify[] = {
@@ -259,11 +260,11 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             jcomponent = dtxtWriteVerify;
         }
         iyTop++;
-        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, 17, 2, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblMirrorWriteConsistency = new CommonLabel();
         iyTop++;
-        Utilities.constrain(lblMirrorWriteConsistency, jpanel, ixLeft, iyTop, 17, 0, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblMirrorWriteConsistency, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
 
         if (m_propArgs.editable) {
             Hashtable hashMWC = BMRConstants.getMWC_TypeHashtable();
@@ -287,11 +288,11 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             jcomponent = dtxtMirrorWriteConsistency;
         }
         iyTop++;
-        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, 17, 2, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblRelocatable = new CommonLabel();
         iyTop++;
-        Utilities.constrain(lblRelocatable, jpanel, ixLeft, iyTop, 17, 0, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblRelocatable, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
 
         if (m_propArgs.editable) {
             String strRelocatable[] = {
@@ -313,11 +314,11 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             jcomponent = dtxtRelocatable;
         }
         iyTop++;
-        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, 17, 2, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
 
         CommonLabel lblIntraPolicy = new CommonLabel();
         iyTop++;
-        Utilities.constrain(lblIntraPolicy, jpanel, ixLeft, iyTop, 17, 0, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(lblIntraPolicy, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsLable, dWtX, dWtY, iGridWidth, iGridHeight);
 
         if (m_propArgs.editable) {
             String strIntraPolicy[] = new String[s_intraPolicy.length];
@@ -340,7 +341,7 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             jcomponent = dtxtIntraPolcy;
         }
         iyTop++;
-        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, 17, 2, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(jcomponent, jpanel, ixLeft, iyTop, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
         // The file system and mount point are looked up by this volume's id. Either may be absent
         // from the model.
         AixFileSystem aixFS = VolFind.findAixFileSystem(m_propArgs.bmr.m_vAixFileSystem, m_aixVol.getId());
@@ -348,7 +349,7 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
             (AixMountPoint) VolFind.findMountPointByVolumeId(m_propArgs.bmr.m_vAixMountPoint,
                     m_aixVol.getId());
         JPanel panFSMP = getFSMountPointPanel(aixFS, aixMP);
-        Utilities.constrain(panFSMP, jpanel, ixLeft, iyFreeSpace, 17, 2, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
+        Utilities.constrain(panFSMP, jpanel, ixLeft, iyFreeSpace, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsField1, dWtX, dWtY, iGridWidth, iGridHeight);
         return jpanel;
     }
 

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.bmr;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
@@ -44,7 +45,7 @@ public class BottomButtonPanel extends JPanel {
         southPanel.add(cmdCancel);
         southPanel.add(cmdHelp);
 
-        Utilities.constrain(southPanel, this, 0, 0, 13, 0, new Insets(0, 0, 0, 0), 1.0, 0.0, 0, 1);
+        Utilities.constrain(southPanel, this, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 1.0, 0.0, 0, 1);
 
         setBorder(BorderFactory.createEmptyBorder(10, 30, 10, 25));
     }

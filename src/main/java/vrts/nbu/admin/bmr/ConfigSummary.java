@@ -103,14 +103,14 @@ protected JPanel  getMainDisplayComponent()
 
 	int row = 0 ;
 	Utilities.constrain(new CommonLabel(LBc_Name),clientDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 	DefaultTextField textField = new DefaultTextField(m_editConf.getClient().getHostName());
 	textField.setEditable(false);
 	Utilities.constrain(textField,clientDisplayComponent,0,row++,
 	    GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,textFieldInsets,1.0,1.0,1,1);
 	
 	Utilities.constrain(new CommonLabel(LBc_OperatingSystem),clientDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 	String osString = BMRConstants.getDisplayableOSValue(m_editConf.getClient().getOs(),
 	    				m_editConf.getClient().getOsLevel(),m_editConf.getClient().getOsQualifier());
 	textField = new DefaultTextField(osString);
@@ -152,12 +152,12 @@ protected JPanel  getMainDisplayComponent()
 		}
 	osDetailsTextField.setEditable(false);
 	Utilities.constrain(osDetailsLabel,clientDisplayComponent,0,row++,
-	    	GridBagConstraints.WEST,0,labelInsets,1.0,1.0,2,1);
+	    	GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,2,1);
 	Utilities.constrain(osDetailsTextField,clientDisplayComponent,0,row++,
 	    	GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,textFieldInsets,1.0,1.0,1,1);
 
 	Utilities.constrain(new CommonLabel(LBc_NetBackupVersion),clientDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,2,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,2,1);
 	boolean vxvmEnabled = false;
 	Object vo = Utilities.findFirstinVector(m_editConf.getReadOnlyBmrObject().m_vVolumeInfo);
 	if ( vo != null)
@@ -179,7 +179,7 @@ protected JPanel  getMainDisplayComponent()
 	if (vxvmEnabled)
 		{
 		Utilities.constrain(new CommonLabel(LBc_VxvmVersion),clientDisplayComponent,0,row++,
-	    		GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    		GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 		textField = new DefaultTextField();
 		if (vo != null && ((VolumeInfo)vo).getVxvmVersion() != null)
 			textField.setText(((VolumeInfo)vo).getVxvmVersion());
@@ -200,21 +200,21 @@ protected JPanel  getMainDisplayComponent()
 	configDisplayComponent.setLayout(new GridBagLayout());
 	row = 0 ;
 	Utilities.constrain(new CommonLabel(LBc_Name),configDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 	textField = new DefaultTextField(m_editConf.getConfig().getName());
 	textField.setEditable(false);
 	Utilities.constrain(textField,configDisplayComponent,0,row++,
 	    GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,textFieldInsets,1.0,1.0,1,1);
 	
 	Utilities.constrain(new CommonLabel(LBc_State),configDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 	textField = new DefaultTextField(BMRConstants.getConfigTypeString(m_editConf.getConfig().getType()));
 	textField.setEditable(false);
 	Utilities.constrain(textField,configDisplayComponent,0,row++,
 	    GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,textFieldInsets,1.0,1.0,1,1);
 	
 	Utilities.constrain(new CommonLabel(LBc_LastModification),configDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 	long createTime = 0;
 	// configuration type 5 shows the retrieval time, all others the creation time
 	if(m_editConf.getConfig().getType() == 5)
@@ -231,7 +231,7 @@ protected JPanel  getMainDisplayComponent()
 	    GridBagConstraints.WEST,GridBagConstraints.HORIZONTAL,textFieldInsets,1.0,1.0,1,1);
 	
 	Utilities.constrain(new CommonLabel(LBc_Version),configDisplayComponent,0,row++,
-	    GridBagConstraints.WEST,0,labelInsets,1.0,1.0,1,1);
+	    GridBagConstraints.WEST,GridBagConstraints.NONE,labelInsets,1.0,1.0,1,1);
 	textField = new DefaultTextField(m_editConf.getConfig().getBmrVersion());
 	textField.setEditable(false);
 	Utilities.constrain(textField,configDisplayComponent,0,row++,
@@ -253,12 +253,12 @@ protected JPanel  getMainDisplayComponent()
 	mainDisplayComponent.setLayout(new GridBagLayout());
 	// The client and configuration panels sit side by side in row 0. The software panel, if any,
 	// spans both columns in row 1.
-	Utilities.constrain(clientDisplayComponent,mainDisplayComponent,0,0,10,2,
+	Utilities.constrain(clientDisplayComponent,mainDisplayComponent,0,0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,
 		new Insets(0,0,0,0),1.0,1.0,1,1);
-	Utilities.constrain(configDisplayComponent,mainDisplayComponent,1,0,10,2,
+	Utilities.constrain(configDisplayComponent,mainDisplayComponent,1,0,GridBagConstraints.CENTER,GridBagConstraints.HORIZONTAL,
 		new Insets(0,0,0,0),1.0,1.0,1,1);
 	if (jPanel != null)
-		Utilities.constrain(jPanel,mainDisplayComponent,0,1,10,1,
+		Utilities.constrain(jPanel,mainDisplayComponent,0,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH,
 			new Insets(0,0,0,0),1.0,1.0,2,1);
 
 	return mainDisplayComponent;

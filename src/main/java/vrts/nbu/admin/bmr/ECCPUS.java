@@ -67,24 +67,24 @@ public class ECCPUS extends BaseConfigObject implements LocalizedConstants {
                 new Integer(1));
         lblNew.setLabelFor(spnNewCount);
 
-        Utilities.constrain(lblOriginal, panCpu, 0, 0, GridBagConstraints.WEST, 2,
+        Utilities.constrain(lblOriginal, panCpu, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(30, 50, 5, 10), 0.0, 0.0, 1, 1);
-        Utilities.constrain(txtOriginalCount, panCpu, 0, 1, GridBagConstraints.WEST, 2,
+        Utilities.constrain(txtOriginalCount, panCpu, 0, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 50, 5, 0), 0.0, 0.0, 1, 1);
-        Utilities.constrain(new JVLabel(), panCpu, 1, 1, GridBagConstraints.WEST, 2,
+        Utilities.constrain(new JVLabel(), panCpu, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 10), 1.0, 0.0, 1, 1);
         Utilities.constrain(new JSeparator(), panCpu, 0, 2, GridBagConstraints.WEST,
-                2, new Insets(10, 50, 5, 10), 1.0, 0.0, 2, 1);
-        Utilities.constrain(lblNew, panCpu, 0, 3, GridBagConstraints.WEST, 2,
+                GridBagConstraints.HORIZONTAL, new Insets(10, 50, 5, 10), 1.0, 0.0, 2, 1);
+        Utilities.constrain(lblNew, panCpu, 0, 3, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 50, 5, 10), 0.0, 0.0, 1, 1);
-        Utilities.constrain(spnNewCount, panCpu, 0, 4, GridBagConstraints.WEST, 1,
+        Utilities.constrain(spnNewCount, panCpu, 0, 4, GridBagConstraints.WEST, GridBagConstraints.BOTH,
                 new Insets(5, 50, 5, 0), 0.0, 0.0, 1, 1);
-        Utilities.constrain(new JVLabel(), panCpu, 1, 4, GridBagConstraints.WEST, 2,
+        Utilities.constrain(new JVLabel(), panCpu, 1, 4, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 10), 1.0, 0.0, 1, 1);
         // This bottom filler pushes the rows to the top of the panel.
-        Utilities.constrain(new JVLabel(), panCpu, 0, 5, GridBagConstraints.WEST, 1,
+        Utilities.constrain(new JVLabel(), panCpu, 0, 5, GridBagConstraints.WEST, GridBagConstraints.BOTH,
                 new Insets(5, 50, 5, 10), 1.0, 1.0, 2, 1);
-        Utilities.constrain(panCpu, cps, 0, 0, GridBagConstraints.NORTH, 1,
+        Utilities.constrain(panCpu, cps, 0, 0, GridBagConstraints.NORTH, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
         return cps;
     }

@@ -180,7 +180,7 @@ class ECNetworkInterfaces extends BaseConfigObject
         JPanel returnValue = new JPanel(new GridBagLayout());
 
         // Add toolbar to the main panel
-        Utilities.constrain(getToolBar(), returnValue, 0, 0, 17,
+        Utilities.constrain(getToolBar(), returnValue, 0, 0, GridBagConstraints.WEST,
                 GridBagConstraints.NONE, new Insets(0, 20, 0, 0), 0.0F,
                 0.0F, 1, 1);
 
@@ -214,7 +214,7 @@ class ECNetworkInterfaces extends BaseConfigObject
         m_mvpNet.setTableTitleText(TA_OriginalNetworkInformation);
 
         // Anchor 17 is GridBagConstraints.WEST.
-        Utilities.constrain(m_mvpNet, returnValue, 0, 1, 17,
+        Utilities.constrain(m_mvpNet, returnValue, 0, 1, GridBagConstraints.WEST,
                 GridBagConstraints.BOTH,
                 new Insets(0, 20, 10, 20),
                 1.0F, 1.0F, 1, 1);
@@ -245,7 +245,7 @@ class ECNetworkInterfaces extends BaseConfigObject
         // Set the custom title
         m_mvpNetDest.setTableTitleText(TA_NewNetworkInformation);
 
-        Utilities.constrain(m_mvpNetDest, returnValue, 0, 2, 17,
+        Utilities.constrain(m_mvpNetDest, returnValue, 0, 2, GridBagConstraints.WEST,
                 GridBagConstraints.BOTH,
                 new Insets(10, 20, 20, 20),
                 1.0F, 1.0F, 1, 1);

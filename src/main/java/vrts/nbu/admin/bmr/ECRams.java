@@ -110,32 +110,32 @@ public class ECRams extends BaseConfigObject implements LocalizedConstants {
         lblOriginalSize =
                 new CommonLabel(Util.getSizeUnits()[originalSize.getUnitIndex()]);
         
-        Utilities.constrain(lblOriginal, panRam, 0, 0, GridBagConstraints.WEST, 2,
+        Utilities.constrain(lblOriginal, panRam, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(30, 50, 5, 10), 0.0, 0.0, 1, 1);
-        Utilities.constrain(txtOriginalSize, panRam, 0, 1, GridBagConstraints.WEST, 2,
+        Utilities.constrain(txtOriginalSize, panRam, 0, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 50, 5, 0), 0.0, 0.0, 1, 1);
-        Utilities.constrain(lblOriginalSize, panRam, 1, 1, GridBagConstraints.WEST, 2,
+        Utilities.constrain(lblOriginalSize, panRam, 1, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 10), 0.0, 0.0, 1, 1);
         // This empty label has weightx 1.0 and takes the spare width, so the fields stay at their
         // natural size on the left.
-        Utilities.constrain(new JVLabel(), panRam, 2, 1, GridBagConstraints.WEST, 2,
+        Utilities.constrain(new JVLabel(), panRam, 2, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 10), 1.0, 0.0, 1, 1);
         
         Utilities.constrain(new JSeparator(), panRam, 0, 2, GridBagConstraints.WEST,
-                2, new Insets(10, 50, 5, 10), 1.0, 0.0, 3, 1);
+                GridBagConstraints.HORIZONTAL, new Insets(10, 50, 5, 10), 1.0, 0.0, 3, 1);
         
-        Utilities.constrain(lblNew, panRam, 0, 3, GridBagConstraints.WEST, 2,
+        Utilities.constrain(lblNew, panRam, 0, 3, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 50, 5, 10), 0.0, 0.0, 1, 1);
-        Utilities.constrain(txtNewSize, panRam, 0, 4, GridBagConstraints.WEST, 1,
+        Utilities.constrain(txtNewSize, panRam, 0, 4, GridBagConstraints.WEST, GridBagConstraints.BOTH,
                 new Insets(5, 50, 5, 0), 0.0, 0.0, 1, 1);
-        Utilities.constrain(cmbNewSize, panRam, 1, 4, GridBagConstraints.WEST, 2,
+        Utilities.constrain(cmbNewSize, panRam, 1, 4, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 10), 0.0, 0.0, 1, 1);
-        Utilities.constrain(new JVLabel(), panRam, 2, 4, GridBagConstraints.WEST, 2,
+        Utilities.constrain(new JVLabel(), panRam, 2, 4, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 10), 1.0, 0.0, 1, 1);
         // This bottom filler has weighty 1.0 and pushes the rows to the top of the panel.
-        Utilities.constrain(new JVLabel(), panRam, 0, 5, GridBagConstraints.WEST, 1,
+        Utilities.constrain(new JVLabel(), panRam, 0, 5, GridBagConstraints.WEST, GridBagConstraints.BOTH,
                 new Insets(5, 50, 5, 10), 1.0, 1.0, 3, 1);
-        Utilities.constrain(panRam, rms, 0, 0, GridBagConstraints.NORTH, 1,
+        Utilities.constrain(panRam, rms, 0, 0, GridBagConstraints.NORTH, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
         return rms;
     }

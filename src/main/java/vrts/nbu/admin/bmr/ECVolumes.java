@@ -2,6 +2,7 @@ package vrts.nbu.admin.bmr;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
@@ -214,7 +215,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
 
     protected JPanel getMainDisplayComponent() {
         JPanel jp = new JPanel(new GridBagLayout());
-        Utilities.constrain(getMainPanel(), jp, 0, 0, 11, 1,
+        Utilities.constrain(getMainPanel(), jp, 0, 0, GridBagConstraints.NORTH, GridBagConstraints.BOTH,
                                 new Insets(0, 0, 0, 0), 1.0, 1.0, 
                                 1, 1);
         return jp;
@@ -268,7 +269,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
 
     private JPanel getMainPanel() {
         JPanel jpMain = new JPanel(new GridBagLayout());
-        Utilities.constrain(getToolBar(), jpMain, 0, 0, 17, 0,
+        Utilities.constrain(getToolBar(), jpMain, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE,
         				new Insets(0, 0, 0, 0), 0.0, 0.0, 
         				1, 1);
 
@@ -277,7 +278,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
                 new JPanel(), TT_TableView);
         m_tabPane.addTab(TB_DiskView, new ImageIcon(URL_GF_DiskView),
                 new JPanel(), TT_DiskView);
-        Utilities.constrain(m_tabPane, jpMain, 0, 1, 17, 1, new Insets(0, 0, 0,
+        Utilities.constrain(m_tabPane, jpMain, 0, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0,
                 0), 1.0, 1.0, 1, 1);
 
         return jpMain;
@@ -389,7 +390,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         m_mvpBottom = null;
         JPanel jpMain = new JPanel(new GridBagLayout());
 
-        Utilities.constrain(m_mvpTop, jpMain, 0, 0, 17, 1, new Insets(0, 0, 0,
+        Utilities.constrain(m_mvpTop, jpMain, 0, 0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0,
                 0), 1.0, 1.0, 1, 1);
 
         return (jpMain);
@@ -414,9 +415,9 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         }
 
         JPanel jpMain = new JPanel(new GridBagLayout());
-        Utilities.constrain(m_mvpTop, jpMain, 0, 0, 17, 1, new Insets(0, 0,
+        Utilities.constrain(m_mvpTop, jpMain, 0, 0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0,
                 10, 0), 1.0, 1.0, 1, 1);
-        Utilities.constrain(m_mvpBottom, jpMain, 0, 1, 17, 1,
+        Utilities.constrain(m_mvpBottom, jpMain, 0, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
         return jpMain;
 
@@ -444,7 +445,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         JPanel jpTop = new JPanel(new GridBagLayout());
         JLabel jlOL = new JLabel(Util.format(TA_OriginalVolumeLayout, m_editConf.getClient().getHostName()));
         jlOL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        Utilities.constrain(jlOL, jpTop, 0, 0, 17, 2, 
+        Utilities.constrain(jlOL, jpTop, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         // setDiskView normally sets these panes before this runs. The empty placeholders only
@@ -452,7 +453,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         if( m_dvTop == null ) {
             m_dvTop = new ViewMainPane( new JPanel() );
         }
-        Utilities.constrain(m_dvTop, jpTop, 0, 1, 18, 1, 
+        Utilities.constrain(m_dvTop, jpTop, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
                         new Insets(0, 0, 0, 0), 1.0, 1.0, 
                         1, 1);
         m_dvSplitter.setTopComponent(jpTop);
@@ -460,18 +461,18 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         JPanel jpBottom = new JPanel(new GridBagLayout());
         JLabel jlNL = new JLabel(Util.format(TA_NewVolumeLayout, m_editConf.getClient().getHostName()));
         jlNL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        Utilities.constrain(jlNL, jpBottom, 0, 0, 17, 2, 
+        Utilities.constrain(jlNL, jpBottom, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         if( m_dvBottom == null ) {
             m_dvBottom = new ViewMainPane( new JPanel() );
         }
-        Utilities.constrain(m_dvBottom, jpBottom, 0, 1, 18, 1, 
+        Utilities.constrain(m_dvBottom, jpBottom, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
                         new Insets(0, 0, 0, 0), 1.0, 1.0, 
                         1, 1);
         m_dvSplitter.setBottomComponent(jpBottom);
 
-        Utilities.constrain(m_dvSplitter, jp, 0, 0, 18, 1, 
+        Utilities.constrain(m_dvSplitter, jp, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
                         new Insets(0, 0, 0, 0), 1.0, 1.0, 
                         1, 1);
         // The legend is built once here with a zero manager selection, and setDiskView later
@@ -485,7 +486,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
 													.firstElement() )
 													.getManagers() );
         }
-        Utilities.constrain( m_diskViewLegendScrollPane, jp, 0, 1, 16, 2, 
+        Utilities.constrain( m_diskViewLegendScrollPane, jp, 0, 1, GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL, 
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         return jp;
@@ -502,7 +503,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         JPanel jpBottom = new JPanel(new GridBagLayout());
         JLabel jlNL = new JLabel(Util.format(TA_NewVolumeLayout, m_editConf.getClient().getHostName()));
         jlNL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        Utilities.constrain(jlNL, jpBottom, 0, 0, 17, 2,
+        Utilities.constrain(jlNL, jpBottom, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         // The single-pane layout reuses m_dvTop as its only pane and labels it with the new layout
@@ -510,10 +511,10 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         if (m_dvTop == null) {
             m_dvTop = new ViewMainPane( new JPanel() );
         }
-        Utilities.constrain(m_dvTop, jpBottom, 0, 1, 18, 1, new Insets(0,0,0,0), 
+        Utilities.constrain(m_dvTop, jpBottom, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 
                         1.0, 1.0, 1, 1);
 
-        Utilities.constrain(jpBottom, jp, 0, 0, 18, 1, new Insets(0,0,0,0), 
+        Utilities.constrain(jpBottom, jp, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0,0,0,0), 
                         1.0, 1.0, 1, 1);
 
         return jp;
@@ -539,31 +540,31 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
         JPanel jpTop = new JPanel(new GridBagLayout());
         JLabel jlOL = new JLabel( Util.format(TA_OriginalVolumeLayout, m_editConf.getClient().getHostName()) );
         jlOL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        Utilities.constrain(jlOL, jpTop, 0, 0, 17, 2, 
+        Utilities.constrain(jlOL, jpTop, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         if (m_pvTop == null) {
             m_pvTop = new ViewMainPane(new JPanel());
         }
-        Utilities.constrain(m_pvTop, jpTop, 0, 1, 18, 1, new Insets(0, 0, 0, 0), 
+        Utilities.constrain(m_pvTop, jpTop, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 
                         1.0, 1.0, 1, 1);
         m_pvSplitter.setTopComponent(jpTop);
 
         JPanel jpBottom = new JPanel(new GridBagLayout());
         JLabel jlNL = new JLabel(Util.format(TA_NewVolumeLayout, m_editConf.getClient().getHostName()));
         jlNL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        Utilities.constrain(jlNL, jpBottom, 0, 0, 17, 2, 
+        Utilities.constrain(jlNL, jpBottom, 0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         if (m_pvBottom == null) {
             m_pvBottom = new ViewMainPane(new JPanel());
         }
-        Utilities.constrain(m_pvBottom, jpBottom, 0, 1, 18, 1, new Insets(0, 0, 0, 0), 
+        Utilities.constrain(m_pvBottom, jpBottom, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 
                         1.0, 1.0, 1,
                         1);
         m_pvSplitter.setBottomComponent(jpBottom);
 
-        Utilities.constrain(m_pvSplitter, jp, 0, 0, 18, 1, new Insets(0, 0, 0, 0), 
+        Utilities.constrain(m_pvSplitter, jp, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 
                         1.0, 1.0, 1,
                         1);
         // Same one-time legend rule as the disk view. setPoolView replaces it with a legend for
@@ -573,7 +574,7 @@ class ECVolumes extends BaseConfigObject implements LocalizedConstants, ActionLi
             					((VolumeInfo) m_editConf.getBmrObject().m_vVolumeInfo
 									.firstElement()).getManagers());
         }
-        Utilities.constrain(m_poolViewLegendScrollPane, jp, 0, 1, 16, 2,
+        Utilities.constrain(m_poolViewLegendScrollPane, jp, 0, 1, GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL,
                         new Insets(0, 0, 0, 0), 1.0, 0.0, 
                         1, 1);
         return jp;

@@ -2,6 +2,7 @@ package vrts.nbu.admin.bmr;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -103,16 +104,16 @@ public class VolumeSizeChangeDialog extends CommonDialog implements LocalizedCon
 
 
         CommonLabel l_lblMinVolumeSize= new CommonLabel( LBc_MinVolumeSize );
-        Utilities.constrain( l_lblMinVolumeSize, mainPanel, 0, l_iRowIx++, 17, 0, new Insets( 20, 20, 0, 0 ), 1.0, 0.0, 1, 1 );
+        Utilities.constrain( l_lblMinVolumeSize, mainPanel, 0, l_iRowIx++, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets( 20, 20, 0, 0 ), 1.0, 0.0, 1, 1 );
 
         DefaultTextField l_txtMinVolumeSize = new DefaultTextField( Utilities.sizeToString( m_minVolumeSize) );
         l_txtMinVolumeSize.setEditable( false );
 
-        Utilities.constrain( l_txtMinVolumeSize, mainPanel, 0, l_iRowIx++, 17, 2, new Insets( 3, 20, 0, 0 ), 1.0, 1.0, 1, 1 );
+        Utilities.constrain( l_txtMinVolumeSize, mainPanel, 0, l_iRowIx++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets( 3, 20, 0, 0 ), 1.0, 1.0, 1, 1 );
 
 
         CommonLabel l_lblNewVolume= new CommonLabel( LBc_NewSystemVolumeSize );
-        Utilities.constrain( l_lblNewVolume, mainPanel, 0, l_iRowIx++, 17, 0, new Insets( 10, 20, 0, 0 ), 1.0, 0.0, 1, 1 );
+        Utilities.constrain( l_lblNewVolume, mainPanel, 0, l_iRowIx++, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets( 10, 20, 0, 0 ), 1.0, 0.0, 1, 1 );
 
         // The unit is picked once from the current length, and the entered number is read back in
         // this same unit.
@@ -122,12 +123,12 @@ public class VolumeSizeChangeDialog extends CommonDialog implements LocalizedCon
 
         l_lblNewVolume.setLabelFor( m_txtNewSystemVolumeSize );
 
-        Utilities.constrain( m_txtNewSystemVolumeSize, mainPanel, 0, l_iRowIx++, 17, 2, new Insets( 3, 20, 0, 0 ), 1.0, 1.0, 1, 1 );
+        Utilities.constrain( m_txtNewSystemVolumeSize, mainPanel, 0, l_iRowIx++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets( 3, 20, 0, 0 ), 1.0, 1.0, 1, 1 );
 
         CommonLabel sizeUnits = new CommonLabel( Utilities.unitToString(m_sizeUnit) );
 
         // unit label sits beside the new size field
-        Utilities.constrain( sizeUnits, mainPanel, 1, l_iRowIx-1, 17, 0, new Insets( 0, 0, 0, 20 ), 0.0, 1.0, 1, 1 );
+        Utilities.constrain( sizeUnits, mainPanel, 1, l_iRowIx-1, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets( 0, 0, 0, 20 ), 0.0, 1.0, 1, 1 );
 
         // Add Buttons panel
         southPanel = new AnimationStatusButtonPanel();
@@ -135,7 +136,7 @@ public class VolumeSizeChangeDialog extends CommonDialog implements LocalizedCon
         // Pressing Enter in the dialog triggers OK.
         this.setDefaultButton(southPanel.getButtonReference(AnimationStatusButtonPanel.OK_BUTTON));
 
-        Utilities.constrain( southPanel, mainPanel, 0, l_iRowIx++, 13, 13, new Insets( 20, 20,5, 20 ), 0.0, 0.0, 2, 1 );
+        Utilities.constrain( southPanel, mainPanel, 0, l_iRowIx++, GridBagConstraints.EAST, 13, new Insets( 20, 20,5, 20 ), 0.0, 0.0, 2, 1 );
 
         getContentPane().add( mainPanel, BorderLayout.CENTER );
     }
