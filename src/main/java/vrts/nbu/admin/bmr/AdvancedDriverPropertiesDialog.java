@@ -309,7 +309,7 @@ public class AdvancedDriverPropertiesDialog
             // Cursor type 0 is Cursor.DEFAULT_CURSOR.
             Utilities.handlePortalException(portalexceptionevent, getDialog());
             stopProgressStatus();
-            AdvancedDriverPropertiesDialog.this.setCursor(Cursor.getPredefinedCursor(0));
+            AdvancedDriverPropertiesDialog.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
 
         public PackageChangeListener()
