@@ -28,11 +28,11 @@ public class Disks_PVs_TableModel extends BMRBaseTableModel {
     public Object getValueAt(int row, int column) {
         Disk disk = (Disk)this.m_label.elementAt(row);
         switch(column) {
-            case 0:
+            case COL_DISK_PV_NAME:
                 return disk.getName();
-            case 1:
+            case COL_DISK_PV_LOC:
                 return disk.getLocation();
-            case 2:
+            case COL_DISK_PV_SIZE:
                 // Only these disk types show a size; any other type falls through to the default
                 // and gets an empty cell.
                 if (disk instanceof LinuxDisk || disk instanceof SolarisDisk || disk instanceof WindowsDisk || disk instanceof SfwDisk || disk instanceof HpuxPhysicalVolume || disk instanceof AixPhysicalVolume) {
@@ -64,11 +64,11 @@ public class Disks_PVs_TableModel extends BMRBaseTableModel {
      */
     public String getColumnIdentifier(int column) {
         switch(column) {
-            case 0:
+            case COL_DISK_PV_NAME:
                 return "BMRDiskOrPVName";
-            case 1:
+            case COL_DISK_PV_LOC:
                 return "BMRDiskOrPVLocation";
-            case 2:
+            case COL_DISK_PV_SIZE:
                 return "BMRDiskOrPVSize";
             default:
                 return null;
@@ -81,12 +81,12 @@ public class Disks_PVs_TableModel extends BMRBaseTableModel {
 
     public Integer[] getColumnIndexesForRightAlignment() {
         // Only the size column is right-aligned.
-        return new Integer[]{new Integer(2)};
+        return new Integer[]{new Integer(COL_DISK_PV_SIZE)};
     }
 
     public Class getColumnClass(int column) {
         // Typing the size column as SizeInUnits lets it sort and render by value rather than as
         // text.
-        return column == 2 ? SizeInUnits.class : super.getColumnClass(column);
+        return column == COL_DISK_PV_SIZE ? SizeInUnits.class : super.getColumnClass(column);
     }
 }

@@ -86,11 +86,11 @@ public class DriverPackagesTableModel extends BMRBaseTableModel {
    public Object getValueAt(int rowIndex, int column) {
       EditConfPackageRowObj row = (EditConfPackageRowObj)this.m_label.elementAt(rowIndex);
       switch(column) {
-      case 0:
+      case COL_CONFIG_PACKAGE_NAME:
          return this.getCollatableString(row.getName());
-      case 1:
+      case COL_CONFIG_PACKAGE_DESCR:
          return this.getCollatableString(row.getDescription());
-      case 2:
+      case COL_CONFIG_PACKAGE_DATE:
          // A stored date of 0 means no date and gives an empty cell.
          if (row.getLongDate() == 0L) {
             return null;
@@ -98,17 +98,17 @@ public class DriverPackagesTableModel extends BMRBaseTableModel {
 
          // stored date is in seconds
          return new DriverDate(row.getLongDate() * 1000L);
-      case 3:
+      case COL_CONFIG_PACKAGE_VERSION:
          return this.getCollatableString(row.getVersion());
-      case 4:
+      case COL_CONFIG_PACKAGE_USE_BMR:
          return this.getCollatableString(row.isUseBmrDiscovered() ? LB_Yes : LB_No);
-      case 5:
+      case COL_CONFIG_PACKAGE_BOOTABLE:
          // Bootable applies only to device classes "scsiadapter" and "hdc" (any case); other
          // classes show N/A.
          return !row.getDeviceClass().equalsIgnoreCase("scsiadapter") && !row.getDeviceClass().equalsIgnoreCase("hdc") ? this.getCollatableString(ST_NA) : this.getCollatableString(row.isBootable() ? LB_Yes : LB_No);
-      case 6:
+      case COL_CONFIG_PACKAGE_TYPE:
          return this.getCollatableString(BMRConstants.getPackageTypeString(row.getDeviceClass(), row.getPackageType()));
-      case 7:
+      case COL_CLIENG_PACKAGE_CLIENT_ARCH:
          return this.getCollatableString(row.getArchitecture());
       default:
          return null;
@@ -126,7 +126,7 @@ public class DriverPackagesTableModel extends BMRBaseTableModel {
    public Class getColumnClass(int column) {
       // The date column uses DriverDate so it sorts by time; every other column sorts as
       // collatable text.
-      return column == 2 ? DriverDate.class : CollatableString.class;
+      return column == COL_CONFIG_PACKAGE_DATE ? DriverDate.class : CollatableString.class;
    }
 
    public Icon getSmallIcon(int row) {
@@ -136,21 +136,21 @@ public class DriverPackagesTableModel extends BMRBaseTableModel {
 
    public String getColumnIdentifier(int column) {
       switch(column) {
-      case 0:
+      case COL_CONFIG_PACKAGE_NAME:
          return "BMRConfigPackageName";
-      case 1:
+      case COL_CONFIG_PACKAGE_DESCR:
          return "BMRConfigPackageDescr";
-      case 2:
+      case COL_CONFIG_PACKAGE_DATE:
          return "BMRConfigPackageDate";
-      case 3:
+      case COL_CONFIG_PACKAGE_VERSION:
          return "BMRConfigPackageVersion";
-      case 4:
+      case COL_CONFIG_PACKAGE_USE_BMR:
          return "BMRConfigPackageUseBMRDiscovered";
-      case 5:
+      case COL_CONFIG_PACKAGE_BOOTABLE:
          return "BMRConfigPackageBootable";
-      case 6:
+      case COL_CONFIG_PACKAGE_TYPE:
          return "BMRConfigPackageType";
-      case 7:
+      case COL_CLIENG_PACKAGE_CLIENT_ARCH:
          return "BMRClientArchitecture";
       default:
          return null;

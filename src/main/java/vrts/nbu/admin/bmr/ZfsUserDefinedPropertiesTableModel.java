@@ -71,7 +71,7 @@ public class ZfsUserDefinedPropertiesTableModel extends AbstractTableModel imple
 	 * Only a non-null value in column 1 is stored. A change event fires for every call.
 	 */
 	public void setValueAt(Object o, int row, int col) {
-		if( col == 1 && o != null){
+		if( col == COL_PROPERTY_VALUE && o != null){
 			((ZfsUserDefinedProperty)properties.get(row)).setValue(o.toString());
 		}
 

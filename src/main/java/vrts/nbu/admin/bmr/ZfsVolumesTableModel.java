@@ -180,7 +180,7 @@ public class ZfsVolumesTableModel extends BMRBaseTableModel
     	public Class getColumnClass(int column)
 	{
 	    // Column 3 is COL_RESERVATION. Keep this in step if the column order changes.
-	    if (column == 3)
+	    if (column == COL_RESERVATION)
 		return SizeInUnits.class;
 	    return super.getColumnClass(column);
 	}
