@@ -128,7 +128,7 @@ public abstract class AddToVGDialog extends CommonDialog implements LocalizedCon
 
 		// Create OK/Cancel/Help button panel
 		m_buttonPanel = new BottomButtonPanel();
-		setDefaultButton( m_buttonPanel.getButtonReference( 0 ) );
+		setDefaultButton( m_buttonPanel.getButtonReference( BottomButtonPanel.OK_BUTTON ) );
 		m_buttonPanel.addActionListener( this );
 
 		Utilities.constrain(m_buttonPanel, geomLayout,  
@@ -259,8 +259,8 @@ public abstract class AddToVGDialog extends CommonDialog implements LocalizedCon
 
 	private void enableButtons( boolean status )
 	{
-		m_buttonPanel.enableButton( 0, status );
-		m_buttonPanel.enableButton( 1, status );
+		m_buttonPanel.enableButton( BottomButtonPanel.OK_BUTTON, status );
+		m_buttonPanel.enableButton( BottomButtonPanel.CANCEL_BUTTON, status );
 	}
 
 	public void setVGs( Vector vVGs )

@@ -317,7 +317,7 @@ public class CopySRTDialog extends CommonDialog
 		
         BottomButtonPanel buttonPanel = new BottomButtonPanel();
         // The first button of the bottom panel is the default button, so Enter triggers it.
-        setDefaultButton(buttonPanel.getButtonReference(0));
+        setDefaultButton(buttonPanel.getButtonReference(BottomButtonPanel.OK_BUTTON));
         buttonPanel.addActionListener( this );
 		
         JPanel contPanel = new JPanel();

@@ -316,7 +316,7 @@ public class MapOrChangeNetItfDialog extends CommonDialog implements LocalizedCo
 		//create the buttons
 		southPanel = new AnimationStatusButtonPanel();
 		
-		setDefaultButton(southPanel.getButtonReference(0));
+		setDefaultButton(southPanel.getButtonReference(AnimationStatusButtonPanel.OK_BUTTON));
 		southPanel.addActionListener(this);
 		Utilities.constrain(mainPanel, this, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1); 
 		Utilities.constrain(southPanel, this, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 1.0, 0.0, 2, 1);

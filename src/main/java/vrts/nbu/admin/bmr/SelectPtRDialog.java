@@ -165,7 +165,7 @@ public class SelectPtRDialog extends CommonDialog
 						);
 
 		BottomButtonPanel bottomPane = new BottomButtonPanel();
-		setDefaultButton( bottomPane.getButtonReference( 0 ) );
+		setDefaultButton( bottomPane.getButtonReference( BottomButtonPanel.OK_BUTTON ) );
 		bottomPane.addActionListener( this ); 
 
 		add( osPane, BorderLayout.CENTER );
