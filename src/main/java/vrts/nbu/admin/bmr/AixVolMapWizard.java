@@ -34,7 +34,7 @@ public class AixVolMapWizard extends VolMapWizBase {
         vwasup.setCopies(1);
         // Relies on the panel at index 1 being a VolumeMapWizardLayoutPage. Reordering the panels
         // would make this cast fail.
-        VolumeMapWizardLayoutPage panel = (VolumeMapWizardLayoutPage)getPanel(1);
+        VolumeMapWizardLayoutPage panel = (VolumeMapWizardLayoutPage)getPanel(PAGE_ONE);
 
         if (panel.isStripeInfoEnabled()) {
             vwasup.setColumns(panel.getNumStripes());

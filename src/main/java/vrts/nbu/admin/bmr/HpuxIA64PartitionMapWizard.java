@@ -31,7 +31,7 @@ public class HpuxIA64PartitionMapWizard extends BMRBaseFormattedWizard {
     protected DDRVolWizArgSup getDDRWizArgSup(boolean listDisk) {
         DDRVolWizArgSup wizArgSup = new DDRVolWizArgSup();
 	HpuxIA64PartitionMapWizardPanel panel = 
-	    (HpuxIA64PartitionMapWizardPanel)getWizard().getPanel(1);
+	    (HpuxIA64PartitionMapWizardPanel)getWizard().getPanel(PAGE_ONE);
         wizArgSup.setSelFSOption(panel.getSelectedFileSysOption());
         Vector selectedDisks = new Vector();
         // Only the one disk chosen on the panel is passed, wrapped in a vector.

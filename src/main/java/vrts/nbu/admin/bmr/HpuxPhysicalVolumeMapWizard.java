@@ -44,7 +44,7 @@ public class HpuxPhysicalVolumeMapWizard extends BMRBaseFormattedWizard
 		m_bmrClientConfigPortal.mapDisk(
 			getHpuxPhysicalVolume(), 
 			getEditableConfigObj(), 
-			((DiskMapWizDiskSelPanel)getPanel (1)).getSelectedDisks(), 
+			((DiskMapWizDiskSelPanel)getPanel (PAGE_ONE)).getSelectedDisks(), 
 			true, 
 			m_bmrConfigModelAdapter);
 	}

@@ -38,16 +38,16 @@ public class HpuxVolMapWizard extends VolMapWizBase {
 
         // ---------- get info from panels ---------
         VolumeMapWizardLayoutPage pageWizLayout =
-                (VolumeMapWizardLayoutPage) getPanel(1);
+                (VolumeMapWizardLayoutPage) getPanel(PAGE_ONE);
 
         // ---------- set uiargs -------------------
         if (pageWizLayout.getSelectedLayoutInt() == 3) {
 
             // Layout 3 is the striped code that HpuxVolWizLayout sets. Only then are the column
             // count and stripe width taken from the page.
-            uiargs.setColumns(((VolumeMapWizardLayoutPage) getPanel(1)).getNumStripes());
+            uiargs.setColumns(((VolumeMapWizardLayoutPage) getPanel(PAGE_ONE)).getNumStripes());
 
-            uiargs.setStripeWidth(((VolumeMapWizardLayoutPage) getPanel(1)).getStripeSize());
+            uiargs.setStripeWidth(((VolumeMapWizardLayoutPage) getPanel(PAGE_ONE)).getStripeSize());
         }
 
         if (pageWizLayout.isMirrorInfoEnabled()) {

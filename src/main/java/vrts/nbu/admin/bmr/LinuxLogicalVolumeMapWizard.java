@@ -42,13 +42,13 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
     protected void getDDRWizSpecificArgSup(DDRVolWizArgSup args)
     {
         // panel 1 is the layout page, layout 3 is striped
-        if(((VolumeMapWizardLayoutPage)getPanel(1)).getSelectedLayoutInt()
+        if(((VolumeMapWizardLayoutPage)getPanel(PAGE_ONE)).getSelectedLayoutInt()
                     == 3)
         {
             // Columns and stripe width are set only for the striped layout. For concatenated they
             // are left as they are.
-            args.setColumns(((VolumeMapWizardLayoutPage)getPanel(1)).getNumStripes());
-            args.setStripeWidth(((VolumeMapWizardLayoutPage)getPanel(1)).getStripeSize());
+            args.setColumns(((VolumeMapWizardLayoutPage)getPanel(PAGE_ONE)).getNumStripes());
+            args.setStripeWidth(((VolumeMapWizardLayoutPage)getPanel(PAGE_ONE)).getStripeSize());
         }
     }
     

@@ -76,7 +76,7 @@ public class LinuxMDMapWizard extends VolMapWizBase {
 
     protected void getDDRWizSpecificArgSup( DDRVolWizArgSup wizardArgSup )
     {
-        LinuxMDWizLayout mirrLayoutPanel = (LinuxMDWizLayout)getPanel(1);
+        LinuxMDWizLayout mirrLayoutPanel = (LinuxMDWizLayout)getPanel(PAGE_ONE);
         // Stripe width is passed on only when the layout panel enables stripe info.
         if(mirrLayoutPanel.isStripeInfoEnabled() )
             wizardArgSup.setStripeWidth(mirrLayoutPanel.getStripeSize());

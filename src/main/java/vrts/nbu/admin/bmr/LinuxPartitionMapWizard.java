@@ -53,7 +53,7 @@ public class LinuxPartitionMapWizard extends BMRBaseFormattedWizard {
         DDRVolWizArgSup ddrWizArgSupp = new DDRVolWizArgSup();
         // The cast holds because addWizardPanels puts a LinuxPartitionMapWizardPanel at index 1.
         LinuxPartitionMapWizardPanel linuxPartitionMapWizardPanel = (LinuxPartitionMapWizardPanel) getWizard()
-            .getPanel(1);
+            .getPanel(PAGE_ONE);
         ddrWizArgSupp.setSelFSOption(linuxPartitionMapWizardPanel.getSelectedFileSysOption());
         Vector selDisks = new Vector();
         // A partition maps to exactly one disk, so the vector holds just the selected disk.

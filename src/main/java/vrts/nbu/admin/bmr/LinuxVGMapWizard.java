@@ -157,7 +157,7 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 	protected void createVG()
 	{
     	//TODO  - this map option should be a constant 
-		int selMapOption = ((LinuxVGWizMapOptions)getPanel(1)).getSelectedMapOption();
+		int selMapOption = ((LinuxVGWizMapOptions)getPanel(PAGE_ONE)).getSelectedMapOption();
 		boolean mapVolumes = 
 			( selMapOption == RECREATE_PV_ONLY )?
 				false:true;
@@ -169,7 +169,7 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
 		getClientConfigPortal().mapVG(getVolGroupObject(), 
 	    								  m_PVNames,
 			                              getEditableConfigObj(),
-										  ((LinuxVGWizMapOptions)getPanel(1)).getSelectedMapOption(),
+										  ((LinuxVGWizMapOptions)getPanel(PAGE_ONE)).getSelectedMapOption(),
 										  adapter);
 		startProgressStatus(LB_Saving_Changes, true);
 
@@ -208,7 +208,7 @@ public class LinuxVGMapWizard extends BMRBaseFormattedWizard
         // page change.
         if(aPanel instanceof LinuxVGWizDiskSel)
         {	
-            LinuxVGWizDiskSel diskPage = (LinuxVGWizDiskSel) getPanel(2);
+            LinuxVGWizDiskSel diskPage = (LinuxVGWizDiskSel) getPanel(PAGE_TWO);
 			if (diskPage.validateOnNext())
 			{
 				m_SelectedDisks = diskPage.getSelectedDisks();

@@ -40,7 +40,7 @@ public class SfwDiskMapWizard extends BMRBaseFormattedWizard {
 		m_bmrClientConfigPortal.mapDisk(
 				getSfwDiskObject(),					//source item to remap from.
 				getEditableConfigObj(), 			//bmr object
-				((DiskMapWizDiskSelPanel)getPanel(1)).getSelectedDisks(), 	//the selected target disks
+				((DiskMapWizDiskSelPanel)getPanel(PAGE_ONE)).getSelectedDisks(), 	//the selected target disks
 				true,
 				m_bmrConfigModelAdapter);			//the model adapter to be called on return.
 	}

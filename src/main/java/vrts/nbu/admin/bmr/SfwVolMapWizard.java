@@ -35,7 +35,7 @@ public class SfwVolMapWizard extends VolMapWizBase {
      */
     protected void getDDRWizSpecificArgSup(DDRVolWizArgSup args) {
         VolumeMapWizardLayoutPage layoutPage = 
-                (VolumeMapWizardLayoutPage) getPanel(1);
+                (VolumeMapWizardLayoutPage) getPanel(PAGE_ONE);
 
         if (layoutPage.isStripeInfoEnabled()) {
             args.setColumns(layoutPage.getNumStripes());

@@ -36,7 +36,7 @@ public class SolariNativeDiskMapWizard extends BMRBaseFormattedWizard {
         m_bmrClientConfigPortal.mapDisk(
         	getSolarisNativeDisk(),
             getEditableConfigObj(),
-            ((DiskMapWizDiskSelPanel)getPanel(1)).getSelectedDisks(),
+            ((DiskMapWizDiskSelPanel)getPanel(PAGE_ONE)).getSelectedDisks(),
             true,
             m_bmrConfigModelAdapter);
     }

@@ -35,7 +35,7 @@ public class SolarisDiskMapWizard extends BMRBaseFormattedWizard {
         m_bmrClientConfigPortal.mapDisk(
 				getSolarisDiskObject(),
 				getEditableConfigObj(),
-				((DiskMapWizDiskSelPanel)getPanel(1)).getSelectedDisks(),
+				((DiskMapWizDiskSelPanel)getPanel(PAGE_ONE)).getSelectedDisks(),
 				true,
 				m_bmrConfigModelAdapter);
     }

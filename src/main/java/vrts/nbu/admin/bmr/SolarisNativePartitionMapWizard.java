@@ -42,7 +42,7 @@ public class SolarisNativePartitionMapWizard extends BMRBaseFormattedWizard
 		// Panel index 1 must be the mapping panel added second in addWizardPanels, or this cast
 		// fails.
 		SolarisNativePartitionMapWizardPanel bMapSlicePanel=
-			 (SolarisNativePartitionMapWizardPanel)getWizard().getPanel(1);
+			 (SolarisNativePartitionMapWizardPanel)getWizard().getPanel(PAGE_ONE);
 
 		Vector vSelectedDisks= new Vector();
 

@@ -42,7 +42,7 @@ public class SolarisSliceMapWizard extends BMRBaseFormattedWizard
 		// Panel index 1 must be the SolarisSliceWizardPanel added second in addWizardPanels, or
 		// this cast fails.
 		SolarisSliceWizardPanel bMapSlicePanel=
-			 (SolarisSliceWizardPanel)getWizard().getPanel(1);
+			 (SolarisSliceWizardPanel)getWizard().getPanel(PAGE_ONE);
 
 		// first set the required Filesystem option
 		arg.setSelFSOption(bMapSlicePanel.getSelectedFileSysOption());

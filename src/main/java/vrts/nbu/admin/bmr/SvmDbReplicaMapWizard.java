@@ -66,7 +66,7 @@ public class SvmDbReplicaMapWizard extends BMRBaseFormattedWizard
         // Index 1 is the replica panel because it is added second in addWizardPanels. Reordering
         // the panels breaks this cast.
         SvmDbReplicaWizardPanel drp = (SvmDbReplicaWizardPanel)
-            getWizard().getPanel(1);
+            getWizard().getPanel(PAGE_ONE);
 
         // get the selected disks
         Vector disk = new Vector();

@@ -34,7 +34,7 @@ public class SvmVolumeMapWizard extends VolMapWizBase {
         argSup.setColumns(1);
         argSup.setCopies(1);
         VolumeMapWizardLayoutPage layoutPage =
-            (VolumeMapWizardLayoutPage)getPanel(1);
+            (VolumeMapWizardLayoutPage)getPanel(PAGE_ONE);
         if ( layoutPage.isStripeInfoEnabled() ) {
             argSup.setColumns(layoutPage.getNumStripes());
             // The page gives stripe size in KB and the config stores bytes. For example, 16

@@ -180,7 +180,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
         // Panel 1 must be VolumeMapWizardLayoutPage and the last panel VolWizDiskSel. A different
         // panel order makes these casts throw ClassCastException.
         ddrWizArgSup.setSelFSOption
-                ((((VolumeMapWizardLayoutPage)(getWizard().getPanel(1))).
+                ((((VolumeMapWizardLayoutPage)(getWizard().getPanel(PAGE_ONE))).
                     getSelectedFileSysOption()));
 
         ddrWizArgSup.setSelDisks
@@ -198,7 +198,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
                 ( (((VolWizDiskSel)(getWizard().getPanel(NUM_PANELS-1))).
                     getUsedSpace()));
 
-        int layout = (((VolumeMapWizardLayoutPage)(getWizard().getPanel(1))).
+        int layout = (((VolumeMapWizardLayoutPage)(getWizard().getPanel(PAGE_ONE))).
                                             getSelectedLayoutInt());
         ddrWizArgSup.setResourceLabel
                 (DDRWizardHelper.getVolResourceLabel(getSourceObject(), layout));
@@ -223,7 +223,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
         ddrWizArgSup.setListDisk(listDisk);
 
         ddrWizArgSup.setEnableLogs
-            ( ((VolumeMapWizardLayoutPage) getWizard().getPanel(1)).isEnableLogsSelected());
+            ( ((VolumeMapWizardLayoutPage) getWizard().getPanel(PAGE_ONE)).isEnableLogsSelected());
         // Called last so that a subclass can add to or override any field set above.
         getDDRWizSpecificArgSup(ddrWizArgSup);
 

@@ -46,7 +46,7 @@ public class VxvmVolumeMapWizard extends VolMapWizBase
         argSup.setCopies(1);
         
         VolumeMapWizardLayoutPage volPage = 
-            (VolumeMapWizardLayoutPage)getPanel(1);
+            (VolumeMapWizardLayoutPage)getPanel(PAGE_ONE);
             
         if ( volPage.isStripeInfoEnabled() )
         {

@@ -71,13 +71,13 @@ import vrts.nbu.admin.bmr.db.WindowsVolume;
     
     protected void getDDRWizSpecificArgSup(DDRVolWizArgSup argSup)
     {
-        VolumeMapWizardLayoutPage volPage = (VolumeMapWizardLayoutPage)getPanel(1);	
+        VolumeMapWizardLayoutPage volPage = (VolumeMapWizardLayoutPage)getPanel(PAGE_ONE);	
         int layoutInt = volPage.getSelectedLayoutInt();
         // For layout 3 the column count is the number of selected disks, or the source volume's
         // columns when none are selected.
         if (layoutInt == 3) 
         {
-            VolWizDiskSel diskSel = (VolWizDiskSel) getPanel(2);
+            VolWizDiskSel diskSel = (VolWizDiskSel) getPanel(PAGE_TWO);
             Vector selDisks = diskSel.getSelectedDisks();
             if ( selDisks != null && selDisks.size() != 0 )
                 argSup.setColumns( selDisks.size() );
@@ -95,7 +95,7 @@ import vrts.nbu.admin.bmr.db.WindowsVolume;
 	// no selected disks gives 2. Other layouts set nothing here.
 	if( layoutInt == 4) 
         {
-            VolWizDiskSel diskSel = (VolWizDiskSel) getPanel(2);
+            VolWizDiskSel diskSel = (VolWizDiskSel) getPanel(PAGE_TWO);
             Vector selDisks = diskSel.getSelectedDisks();
             if ( selDisks != null && selDisks.size() != 0 )
                 argSup.setColumns( selDisks.size() );

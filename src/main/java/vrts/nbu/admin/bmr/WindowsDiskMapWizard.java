@@ -43,7 +43,7 @@ public class WindowsDiskMapWizard extends BMRBaseFormattedWizard {
         m_bmrClientConfigPortal.mapDisk( getWindowsDiskObject(),
                              getEditableConfigObj(),
                              ( ( DiskMapWizDiskSelPanel )
-                               getPanel( 1 ) ).
+                               getPanel( PAGE_ONE ) ).
                                 getSelectedDisks(),
                              true, m_bmrConfigModelAdapter );
     }

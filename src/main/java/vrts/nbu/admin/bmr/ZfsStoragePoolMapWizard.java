@@ -68,15 +68,15 @@ public class ZfsStoragePoolMapWizard extends BMRBaseFormattedWizard {
             return ddrVolWizArgSup;
         }
         ddrVolWizArgSup.setListLayouts(flagForListLayout);
-        ddrVolWizArgSup.setCacheDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(2)).getSelectedCacheDisks());
-        ddrVolWizArgSup.setSpareDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(2)).getSelectedSpareDisks());
-        ddrVolWizArgSup.setLogDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(2)).getSelectedLogDisks());
-        ddrVolWizArgSup.setSelDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(2)).getSelectedDisks());
-        int layoutInt = ((ZfsPoolLayoutPanel)getWizard().getPanel(1)).getSelectedLayoutInt();
+        ddrVolWizArgSup.setCacheDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(PAGE_TWO)).getSelectedCacheDisks());
+        ddrVolWizArgSup.setSpareDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(PAGE_TWO)).getSelectedSpareDisks());
+        ddrVolWizArgSup.setLogDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(PAGE_TWO)).getSelectedLogDisks());
+        ddrVolWizArgSup.setSelDisks(((ZfsDiskSlicesPanel)getWizard().getPanel(PAGE_TWO)).getSelectedDisks());
+        int layoutInt = ((ZfsPoolLayoutPanel)getWizard().getPanel(PAGE_ONE)).getSelectedLayoutInt();
         ddrVolWizArgSup.setLayoutString(DDRWizardHelper.getLayoutString(getSourceObject(), layoutInt));
         // the number of copies
         if (layoutInt == 2) {
-            ddrVolWizArgSup.setCopies(((ZfsDiskSlicesPanel)getWizard().getPanel(2)).getNumCopies());
+            ddrVolWizArgSup.setCopies(((ZfsDiskSlicesPanel)getWizard().getPanel(PAGE_TWO)).getNumCopies());
         }
         return ddrVolWizArgSup;
     }
