@@ -584,11 +584,11 @@ public class DDRWizardHelper implements LocalizedConstants {
         // Panel 1 of dlg must be a VolGroupWizMainPanel. It supplies both the original size and
         // the group found in the reference configuration.
         text.append(Utilities.sizeToString(
-        ((VolGroupWizMainPanel) dlg.getPanel(1)).
+        ((VolGroupWizMainPanel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).
         getOriginalVGSize()));
         text.append("\n");
         
-        DiskGroup d = ((VolGroupWizMainPanel) dlg.getPanel(1)).
+        DiskGroup d = ((VolGroupWizMainPanel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).
         getObjectInRefrConfig(refrBmr);
         
         if(d != null) {
@@ -611,7 +611,7 @@ public class DDRWizardHelper implements LocalizedConstants {
             
             // Mapped volumes are listed only when the panel reports automatic selection. For VxVM
             // groups the list is first passed through filterVxvmVolumes.
-            if(((VolGroupWizMainPanel) dlg.getPanel(1)).
+            if(((VolGroupWizMainPanel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).
             getAutoSelected()==true) {
                 text.append("\n");
                 text.append(LBc_VolumesMapped);
@@ -648,7 +648,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         if(newVol instanceof WindowsVolume) {
             // Need to get the name from the wizard panels
             text.append(((WinVolWizLayout)
-            ((WinVolMapWizard)dlg).getPanel(1)).getVolumeName());
+            ((WinVolMapWizard)dlg).getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getVolumeName());
         } else {
             text.append(newVol.getName());
         }
@@ -664,7 +664,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         // Panel 2 must be a VolWizDiskSel and panel 1 a VolumeMapWizardLayoutPage, or the casts in
         // this method throw.
         long usedSpace = ((VolWizDiskSel)dlg.
-        getPanel(2)).getUsedSpace();
+        getPanel(BMRBaseFormattedWizard.PAGE_TWO)).getUsedSpace();
         text.append(Utilities.sizeToString(usedSpace)).append("\n");
         
         if(dlg.getGrpName() != null) {
@@ -702,7 +702,7 @@ public class DDRWizardHelper implements LocalizedConstants {
             text.append(LBc_FileSystemCreateOption).append("\t");
             text.append(FileSysPrefPanel.
             getSelectedOptionString(((VolumeMapWizardLayoutPage)
-            dlg.getPanel(1)).getSelectedFileSysOption())).append("\n");
+            dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedFileSysOption())).append("\n");
             text.append(LBc_Size).append("\t");
             text.append(Utilities.sizeToString(nVol.getLength())).append("\n");
         }
@@ -807,7 +807,7 @@ public class DDRWizardHelper implements LocalizedConstants {
             text.append(LBc_FileSystemCreateOption).append("\t");
             text.append(FileSysPrefPanel.
             getSelectedOptionString(((SolarisSliceWizardPanel)dlg.
-            getPanel(1)).
+            getPanel(BMRBaseFormattedWizard.PAGE_ONE)).
             getSelectedFileSysOption())).append("\n");
             
             text.append(LBc_Size).append("\t");
@@ -840,7 +840,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         
         text.append(LBc_NewLayout).append("\n");
         text.append(ST_SelectedDisks).append("\t");
-        text.append(formNameString(((DiskMapWizDiskSelPanel) dlg.getPanel(1)).getSelectedDisks())).append("\n");
+        text.append(formNameString(((DiskMapWizDiskSelPanel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedDisks())).append("\n");
         return text.toString();
     }
     
@@ -915,7 +915,7 @@ public class DDRWizardHelper implements LocalizedConstants {
             text.append(LBc_FileSystemCreateOption).append("\t");
             text.append(FileSysPrefPanel.
             getSelectedOptionString(((LinuxPartitionMapWizardPanel)wiz.
-            getPanel(1)).
+            getPanel(BMRBaseFormattedWizard.PAGE_ONE)).
             getSelectedFileSysOption())).append("\n");
             text.append(LBc_CreationSize).append("\t");
             text.append(Utilities.sizeToString(VolCalculations.getPartitionLength(pp)));
@@ -938,13 +938,13 @@ public class DDRWizardHelper implements LocalizedConstants {
         
         // Panel 2 must be a LinuxMDWizDiskSel and panel 1 a LinuxMDWizLayout. Panel 1 supplies
         // both the selected layout and the file system option.
-        LinuxMDWizDiskSel diskSelPanel = (LinuxMDWizDiskSel) dlg.getPanel(2);
+        LinuxMDWizDiskSel diskSelPanel = (LinuxMDWizDiskSel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_TWO);
         buf.append(LBc_UsedFSSpace).append("\t");
         buf.append(diskSelPanel.getUsedSpaceString());
         buf.append("\n\n");
         
         LinuxMDWizLayout layoutPanel =  (LinuxMDWizLayout)
-        dlg.getPanel(1);
+        dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE);
         buf.append(LBc_OriginalVolume).append("\n");
         buf.append(LBc_VolumeLayout).append("\t");
         buf.append(layoutPanel.getOriginalLayout()).append("\n");
@@ -991,7 +991,7 @@ public class DDRWizardHelper implements LocalizedConstants {
         
         // The new volume group is found through the disk selection panel (panel 2), and panel 1
         // must be a LinuxVGWizMapOptions.
-        LinuxVGWizDiskSel diskSelPanel = (LinuxVGWizDiskSel) dlg.getPanel(2);
+        LinuxVGWizDiskSel diskSelPanel = (LinuxVGWizDiskSel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_TWO);
         
         LinuxVolumeGroup newVG = (LinuxVolumeGroup) diskSelPanel.getObjectInRefrConfig(refrBmr);
         if(newVG != null) {
@@ -1001,7 +1001,7 @@ public class DDRWizardHelper implements LocalizedConstants {
             
             buf.append(LinuxVGMapWizard.getPhysicalVolumesString(refrBmr,newVG.getId()));
             buf.append("\n\n");
-            LinuxVGWizMapOptions mapPanel = (LinuxVGWizMapOptions) dlg.getPanel(1);
+            LinuxVGWizMapOptions mapPanel = (LinuxVGWizMapOptions) dlg.getPanel(BMRBaseFormattedWizard.PAGE_ONE);
             
             // Map option 3 leaves out the mapped logical volume list, and every other option
             // includes it.
@@ -1028,7 +1028,7 @@ public class DDRWizardHelper implements LocalizedConstants {
     		buf.append(LBc_OriginalSize).append("\t");
     		buf.append(Utilities.sizeToString(oldZFS.getLength())).append("\n\n");
     		
-    		ZfsDiskSlicesPanel diskSlicePanel = (ZfsDiskSlicesPanel) dlg.getPanel(2);
+    		ZfsDiskSlicesPanel diskSlicePanel = (ZfsDiskSlicesPanel) dlg.getPanel(BMRBaseFormattedWizard.PAGE_TWO);
     		buf.append(LBc_OriginalLayout).append("\n");
     		buf.append(LBc_Layout).append("\t");
     		buf.append(VolCalculations.findZFSLayout(dlg.getSourceConfig().m_vZfsDeviceToStoragePool,oldZFS.getId())).append("\n");

@@ -52,7 +52,7 @@ public class LinuxVGWizDiskSel  extends  VolGroupWizMainPanel
     protected void fireFetchDiskCommand(BMRClientConfigurationPortal client)
     {
     	//TODO  - this map option should be a constant 
-		int selMapOption = ((LinuxVGWizMapOptions)wizard.getPanel(1)).getSelectedMapOption();
+		int selMapOption = ((LinuxVGWizMapOptions)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedMapOption();
 		
         // The disks offered depend on the map option chosen on the options page, panel 1.
         client.fetchDisksForMappingVG(
@@ -88,7 +88,7 @@ public class LinuxVGWizDiskSel  extends  VolGroupWizMainPanel
     {
         // Only when volumes are recreated must the new group hold the original used space. For
         // example, 10 GB used against 8 GB selected is rejected; equal sizes pass.
-        if( (((LinuxVGWizMapOptions)wizard.getPanel(1)).getSelectedMapOption() == LinuxVGMapWizard.RECREATE_PV_MAP_VOLUMES) &&
+        if( (((LinuxVGWizMapOptions)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedMapOption() == LinuxVGMapWizard.RECREATE_PV_MAP_VOLUMES) &&
             getOriginalVGUsedSpace() > getNewVGSize())
         {
             sizeIncorrect();

@@ -31,9 +31,9 @@ public class SfwVolWizDiskSel extends VolWizDiskSel {
         
         int retVal = super.getMinDisksNeeded();
         // RAID-5 with logging enabled needs one more disk
-        int selLayout = ((SfwVolMapWizardLayoutPage) getWizardArgSupp().getPanel(1)).getSelectedLayoutInt();
+        int selLayout = ((SfwVolMapWizardLayoutPage) getWizardArgSupp().getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedLayoutInt();
         if ((selLayout == 4) &&  
-           ((SfwVolMapWizardLayoutPage) getWizardArgSupp().getPanel(1)).isEnableLogsSelected()) {
+           ((SfwVolMapWizardLayoutPage) getWizardArgSupp().getPanel(BMRBaseFormattedWizard.PAGE_ONE)).isEnableLogsSelected()) {
 
             return retVal+1;
         } else {

@@ -117,7 +117,7 @@ abstract class VolWizDiskSel extends BaseWizDiskSel implements ActionListener, L
         wizard = getWizardArgSupp();
         // Panel index 1 must be a VolumeMapWizardLayoutPage. It has to be set before
         // constructPane, which reads the selected layout.
-        layoutPage = (VolumeMapWizardLayoutPage) wizard.getPanel(1);
+        layoutPage = (VolumeMapWizardLayoutPage) wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE);
 
         // Built after wizard and layoutPage are assigned, since the fields created here read both.
         constructPane();
@@ -197,7 +197,7 @@ abstract class VolWizDiskSel extends BaseWizDiskSel implements ActionListener, L
     protected String getSelectedLayout() {
         // Re-reads panel 1 on each call rather than relying on the field set in the constructor.
         layoutPage = 
-            (VolumeMapWizardLayoutPage) wizard.getPanel(1);
+            (VolumeMapWizardLayoutPage) wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE);
 
         return layoutPage.getSelectedLayout();
     }
@@ -414,7 +414,7 @@ abstract class VolWizDiskSel extends BaseWizDiskSel implements ActionListener, L
             valid = false;
             // this will help to make layout page shown with "Select disks lter"
             // option checked.
-            wizard.showWizardPanel(1, null);
+            wizard.showWizardPanel(BMRBaseFormattedWizard.PAGE_ONE, null);
         }
 
         return valid;

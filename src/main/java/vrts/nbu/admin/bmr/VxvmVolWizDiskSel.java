@@ -63,10 +63,10 @@ public class VxvmVolWizDiskSel
 		int minNeeded = super.getMinDisksNeeded();
 		
 		// if user selected RAID5 layout (4), and EnableLog, we need 1 more disk
-		int sLayout = ((VxvmVolMapWizardLayoutPage)getWizardArgSupp().getPanel(1)).getSelectedLayoutInt();
+		int sLayout = ((VxvmVolMapWizardLayoutPage)getWizardArgSupp().getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedLayoutInt();
 		// Panel 1 must be a VxvmVolMapWizardLayoutPage or this cast fails. Code 4 is RAID5.
 		if(sLayout == 4)
-			if(((VxvmVolMapWizardLayoutPage)getWizardArgSupp().getPanel(1)).isEnableLogsSelected())
+			if(((VxvmVolMapWizardLayoutPage)getWizardArgSupp().getPanel(BMRBaseFormattedWizard.PAGE_ONE)).isEnableLogsSelected())
 				minNeeded++;
 				
 		return minNeeded;

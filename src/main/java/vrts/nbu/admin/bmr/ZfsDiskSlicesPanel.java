@@ -115,7 +115,7 @@ public class ZfsDiskSlicesPanel
 	private void setSelectedLayout() {
 		// Index mapping: 1 concatenated, 2 mirror, 3 RAIDZ1, 4 RAIDZ2, 5 RAIDZ3. Any other value
 		// leaves newSelectedlayout as it was, which is null on the first call.
-		newSelectedlayoutIndex = ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getSelectedLayoutInt();
+		newSelectedlayoutIndex = ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedLayoutInt();
 		// The copies controls start disabled; only the mirror case turns them on.
 		m_lblTotalCopies.setEnabled(false);
 		m_spnTotalCopies.setEnabled(false);
@@ -657,16 +657,16 @@ public class ZfsDiskSlicesPanel
 		switch(cmdLayoutType.getSelectedIndex())
 		{
 			case 1:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalSpareDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalSpareDisksModel();
 				
 			case 2:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalLogDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalLogDisksModel();
 
 			case 3:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalCacheDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalCacheDisksModel();
 
 			default:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalDisksModel();
 		}
 	}
 
