@@ -107,12 +107,10 @@ public class AddToVGDialogForSolaris extends AddToVGDialog implements ItemListen
 
 		Vector vDiskSvmDiskSet = m_bmr.m_vSvmDiskSet;
 		// VolFind narrows the config's SVM disk sets to the list shown here.
-		Vector vSVMDS = VolFind.getDiskSets( vDiskSvmDiskSet  );
-		return vSVMDS;
+		return VolFind.getDiskSets( vDiskSvmDiskSet  );
 	}
 
 	public static Vector getVxvmDGs(  Bmr m_bmr ){
-		Vector vVxVMDG = m_bmr.m_vVxvmDiskGroup;
-		return vVxVMDG;
+		return m_bmr.m_vVxvmDiskGroup;
 	}
 }

@@ -77,8 +77,7 @@ public class ArchBootFloppiesTableModel extends BMRBaseTableModel
     public Icon getSmallIcon(int row)
     {
       // Every row gets the same icon, built anew on each call.
-      Icon icoReturn = new ImageIcon(URL_GF_ArchivedBootFloppies);
-      return icoReturn;
+      return new ImageIcon(URL_GF_ArchivedBootFloppies);
     }
 
     public String getColumnIdentifier(int col)

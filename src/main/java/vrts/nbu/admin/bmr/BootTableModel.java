@@ -65,9 +65,7 @@ public class BootTableModel extends BMRBaseTableModel {
 
     @Override
     public Icon getSmallIcon(int rowId) {
-        Icon currentIcon = null;
-        currentIcon = new ImageIcon(LocalizedConstants.URL_GF_BootServers);
-        return currentIcon;
+        return new ImageIcon(LocalizedConstants.URL_GF_BootServers);
     }
 
     public String getColumnIdentifier(int column) {

@@ -501,8 +501,7 @@ abstract class DiskViewInnerBox extends JPanel
     
     protected boolean canEnableVolMapAction()
     {
-        boolean flagRet = (!m_flagMapped && !m_diskRestricted);
-        return flagRet;
+        return (!m_flagMapped && !m_diskRestricted);
     }
     
     protected boolean isDiskRestricted()

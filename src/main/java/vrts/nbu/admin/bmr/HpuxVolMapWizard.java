@@ -73,8 +73,7 @@ public class HpuxVolMapWizard extends VolMapWizBase {
     }
 
     protected Vector getNewDisks(Bmr data, Volume volObj) {
-        Vector v = VolFind.findHpuxPhysicalVolumesInLogicalVolume(data, volObj.getId());
-        return v;
+        return VolFind.findHpuxPhysicalVolumesInLogicalVolume(data, volObj.getId());
     }
 
     /**

@@ -54,8 +54,7 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
     
     protected LinuxFileSystem getFileSystem()
     {
-        LinuxFileSystem fs = VolFind.findLinuxFileSystem(getSourceConfig(), getVolumeObject());
-        return fs;
+        return VolFind.findLinuxFileSystem(getSourceConfig(), getVolumeObject());
     }
 
     public String getLabel()

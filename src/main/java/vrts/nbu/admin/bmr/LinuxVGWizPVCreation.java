@@ -164,8 +164,7 @@ public class LinuxVGWizPVCreation extends BMRBaseFormattedWizardPanel
 				Debug.println("LinuxVGWizPVCreation -> getPVSize(): ParseException: " + m_txtPVSize.getText());
 				return 0;
 			}
-			long toReturn = vrts.nbu.admin.bmr.Utilities.convertSizeToBytes(parsedNumber.doubleValue(), m_unitToUse);
-			return toReturn;
+			return vrts.nbu.admin.bmr.Utilities.convertSizeToBytes(parsedNumber.doubleValue(), m_unitToUse);
 		}	
 	}
 	

@@ -51,8 +51,7 @@ public class Name_FreeSpaceTableModel extends BMRBaseTableModel
 		DiskData entry = (DiskData) m_label.elementAt(row);
 		switch(col) {
 			case COL_NAME:
-				String name = VolFind.getShortName( entry.getDiskName() );
-				return name;
+				return VolFind.getShortName( entry.getDiskName() );
 				
 			case COL_FREE_SPACE :
 				long free_space = entry.getFreeSpace();

@@ -60,8 +60,7 @@ public class PackageTableModel extends BMRBaseTableModel {
 				return pPkg.getClientName();
 				
 			case COL_PACKAGE_TYPE:
-				String strPkgType = BMRConstants.getPackageTypeString(pPkg.getDeviceClass(), pPkg.getType());
-				return strPkgType;
+				return BMRConstants.getPackageTypeString(pPkg.getDeviceClass(), pPkg.getType());
 			
 			case COL_PACKAGE_OS:
 				return BMRConstants.getDisplayableOSValue(pPkg.getOs(), pPkg.getOsLevel(), null);

@@ -180,8 +180,7 @@ public class ViewHelper {
     }
 
     public static JScrollPane getViewLegendScrollPane(long longVal, long longVal1) {
-        JScrollPane jscrollpane = new ViewLegendPane(getLegendPanel(longVal, longVal1));
-        return jscrollpane;
+        return new ViewLegendPane(getLegendPanel(longVal, longVal1));
     }
 
     public static ViewMainPane getViewMainPane(JPanel jpanel) {

@@ -1706,8 +1706,7 @@ public class VolCalculations {
 		// The 1L makes every multiply long, so large disks do not overflow int. The last cylinder
 		// is left out. Example: 1000 cylinders, 16 tracks, 63 sectors and 512 bytes give 999 *
 		// 516,096 = 515,579,904. Zero cylinders give a negative size.
-		long size = 1L * lenCyls * snd.getTracksPerCylinder() * snd.getSectorsPerTrack() * snd.getBytesPerSector();
-		return size;
+		return 1L * lenCyls * snd.getTracksPerCylinder() * snd.getSectorsPerTrack() * snd.getBytesPerSector();
 	}
 
 	public static long getSolarisNativeDiskFreeLength(Bmr b, SolarisNativeDisk snd) {
@@ -1720,8 +1719,7 @@ public class VolCalculations {
 	}
 	
 	public static long getHpuxIA64DiskLength(HpuxPhysicalVolume hpvIA) {
-		long size = hpvIA.getLength();
-		return size;
+		return hpvIA.getLength();
 	}
 	
 	/**

@@ -359,8 +359,7 @@ public class ZfsPoolLayoutPanel extends BMRBaseFormattedWizardPanel
 
 	private JPanel getTopPanel()
 	{
-		JPanel panel = new JPanel(new GridBagLayout());
-		return panel;
+		return new JPanel(new GridBagLayout());
 	}
 
 	private Component getBottomtPanel()
