@@ -64,17 +64,17 @@ public class AdvancedDriverPropertiesDialog
     {
         setTitle(Util.format(DG_DriverProperties, m_package.getName()));
         setLayout(new BorderLayout());
-        JPanel jpanel1 = new JPanel(new GridBagLayout());
+        JPanel propertiesPanel = new JPanel(new GridBagLayout());
         int i = 0;
         // Here 17 and 2 are GridBagConstraints.WEST and HORIZONTAL. Row i++ places the read-only
         // panel above the editable one.
-        Utilities.constrain(getReadOnlyPropertiesPanel(), jpanel1, 0, i++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
-        Utilities.constrain(getEditablePropertiesPanel(), jpanel1, 0, i++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
+        Utilities.constrain(getReadOnlyPropertiesPanel(), propertiesPanel, 0, i++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
+        Utilities.constrain(getEditablePropertiesPanel(), propertiesPanel, 0, i++, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0D, 1.0D, 0, 1);
         m_animationButtonPanel = new AnimationStatusButtonPanel();
         m_commandActionListener = new CommandActionListener();
         m_animationButtonPanel.addActionListener(m_commandActionListener);
         setDefaultButton(m_animationButtonPanel.getButtonReference(AnimationStatusButtonPanel.OK_BUTTON));
-        getContentPane().add(jpanel1, "Center");
+        getContentPane().add(propertiesPanel, "Center");
         getContentPane().add(m_animationButtonPanel, "South");
     }
 
@@ -86,30 +86,30 @@ public class AdvancedDriverPropertiesDialog
         jpanel.setLayout(new GridBagLayout());
         int i = 0;
         Utilities.constrain(new CommonLabel(LBc_Name), jpanel, 0, i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
-        DefaultTextField defaulttextfield = new DefaultTextField(m_package.getName());
-        defaulttextfield.setEditable(false);
-        Utilities.constrain(defaulttextfield, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        DefaultTextField nameField = new DefaultTextField(m_package.getName());
+        nameField.setEditable(false);
+        Utilities.constrain(nameField, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
         Utilities.constrain(new CommonLabel(LBc_Description), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
-        DefaultTextField defaulttextfield1 = new DefaultTextField(m_package.getDescription());
-        defaulttextfield1.setEditable(false);
-        Utilities.constrain(defaulttextfield1, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        DefaultTextField descriptionField = new DefaultTextField(m_package.getDescription());
+        descriptionField.setEditable(false);
+        Utilities.constrain(descriptionField, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
         Utilities.constrain(new CommonLabel(LBc_Date), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
         String s = null;
         // The driver date is held in seconds and Date needs milliseconds, e.g. 1000000000 becomes
         // 1000000000000. Zero means no date, and the field is then given null.
         if(m_package.getDriverDate() != 0L)
             s = ResourceTranslator.formatDate(new Date(m_package.getDriverDate() * 1000L));
-        DefaultTextField defaulttextfield2 = new DefaultTextField(s);
-        defaulttextfield2.setEditable(false);
-        Utilities.constrain(defaulttextfield2, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        DefaultTextField dateField = new DefaultTextField(s);
+        dateField.setEditable(false);
+        Utilities.constrain(dateField, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
         Utilities.constrain(new CommonLabel(LBc_Version), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
-        DefaultTextField defaulttextfield3 = new DefaultTextField(m_package.getVersion());
-        defaulttextfield3.setEditable(false);
-        Utilities.constrain(defaulttextfield3, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        DefaultTextField versionField = new DefaultTextField(m_package.getVersion());
+        versionField.setEditable(false);
+        Utilities.constrain(versionField, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
         Utilities.constrain(new CommonLabel(LBc_Architecture), jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.NONE, insetsForLabel, 1.0D, 1.0D, 1, 1);
-        DefaultTextField defaulttextfield4 = new DefaultTextField(m_package.getArchitecture());
-        defaulttextfield4.setEditable(false);
-        Utilities.constrain(defaulttextfield4, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
+        DefaultTextField architectureField = new DefaultTextField(m_package.getArchitecture());
+        architectureField.setEditable(false);
+        Utilities.constrain(architectureField, jpanel, 0, ++i, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insetsForField, 1.0D, 1.0D, 1, 1);
         return jpanel;
     }
 
@@ -196,10 +196,10 @@ public class AdvancedDriverPropertiesDialog
     {
         // Bootable is sent as skip-text-mode, the inverse of the checkbox. It stays null when the
         // device class doesn't allow editing it.
-        Boolean boolean1 = null;
+        Boolean skipTextMode = null;
         if(allowEditingBootable())
-            boolean1 = new Boolean(!isBootablePropertySelected());
-        getClientConfigPortal().changePackage(m_config, m_package, boolean1, new Boolean(isUseBmrDiscoveredPropertySelected()), getPackageChangeListener());
+            skipTextMode = new Boolean(!isBootablePropertySelected());
+        getClientConfigPortal().changePackage(m_config, m_package, skipTextMode, new Boolean(isUseBmrDiscoveredPropertySelected()), getPackageChangeListener());
     }
 
     protected boolean isPropertyChanged()
@@ -292,22 +292,22 @@ public class AdvancedDriverPropertiesDialog
     private class PackageChangeListener extends BMRClientConfigurationModelAdapter
     {
 
-        public void clientConfigChanged(BMRConfigChangeModelEvent bmrconfigchangemodelevent)
+        public void clientConfigChanged(BMRConfigChangeModelEvent event)
         {
             // Events triggered by other packages are ignored. Only the change for this package
             // ends the progress state and closes the dialog.
-            if(bmrconfigchangemodelevent.getTrigger() == m_package)
+            if(event.getTrigger() == m_package)
             {
                 stopProgressStatus();
                 AdvancedDriverPropertiesDialog.this.dispose();
             }
         }
 
-        public void portalException(PortalExceptionEvent portalexceptionevent)
+        public void portalException(PortalExceptionEvent event)
         {
             // On an error the dialog stays open with input restored, so OK can be pressed again.
             // Cursor type 0 is Cursor.DEFAULT_CURSOR.
-            Utilities.handlePortalException(portalexceptionevent, getDialog());
+            Utilities.handlePortalException(event, getDialog());
             stopProgressStatus();
             AdvancedDriverPropertiesDialog.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
