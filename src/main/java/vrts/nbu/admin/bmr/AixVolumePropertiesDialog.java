@@ -73,8 +73,8 @@ public class AixVolumePropertiesDialog extends BaseDDRPropertiesDialog implement
         }
     };
 
-    AixVolumePropertiesDialog(DDRPropertiesArgsSupplier ddrpropertiesargssupplier) {
-        super(ddrpropertiesargssupplier);
+    AixVolumePropertiesDialog(DDRPropertiesArgsSupplier propArgs) {
+        super(propArgs);
     }
 
     protected void initialize() {

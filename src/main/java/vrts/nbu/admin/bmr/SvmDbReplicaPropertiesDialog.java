@@ -28,9 +28,9 @@ public class SvmDbReplicaPropertiesDialog extends BaseDDRPropertiesDialog
     // CONSTRUCTOR
     // ---------------------------------------------------------------
     /** Constructor */
-    SvmDbReplicaPropertiesDialog(DDRPropertiesArgsSupplier bado)
+    SvmDbReplicaPropertiesDialog(DDRPropertiesArgsSupplier propArgs)
     {
-        super(bado);
+        super(propArgs);
     }
 
     // ---------------------------------------------------------------
