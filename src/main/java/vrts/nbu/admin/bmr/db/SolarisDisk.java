@@ -232,7 +232,6 @@ public class SolarisDisk extends Disk implements IDbId {
 	protected int readXml( Element node, XmlParser xml )
 	{
 	
-	String nodefoo = null;
 	
 	
 	if( null != node ){

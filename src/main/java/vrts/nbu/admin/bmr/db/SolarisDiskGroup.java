@@ -78,7 +78,6 @@ public class SolarisDiskGroup extends DiskGroup implements IDbId {
 	protected int readXml( Element node, XmlParser xml )
 	{
 	
-	String nodefoo = null;
 	
 	
 	if( null != node ){

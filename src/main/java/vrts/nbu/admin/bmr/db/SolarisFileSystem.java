@@ -116,7 +116,6 @@ public class SolarisFileSystem extends FileSystem implements IDbId {
 	protected int readXml( Element node, XmlParser xml )
 	{
 	
-	String nodefoo = null;
 	
 	
 	if( null != node ){

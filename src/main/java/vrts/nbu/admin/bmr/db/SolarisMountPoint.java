@@ -103,7 +103,6 @@ public class SolarisMountPoint extends MountPoint implements IDbId {
 	protected int readXml( Element node, XmlParser xml )
 	{
 	
-	String nodefoo = null;
 	
 	
 	if( null != node ){
