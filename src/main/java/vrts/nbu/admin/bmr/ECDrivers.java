@@ -596,23 +596,23 @@ class ECDrivers extends BaseConfigObject implements LocalizedConstants, ActionLi
     	// directly.
     	getClientConfigPortal();
     	
-        PackageChangeListener boto = new PackageChangeListener(addPkg);
+        PackageChangeListener listener = new PackageChangeListener(addPkg);
         // The listener is registered before the request is sent so its reply cannot arrive
         // unheard. It removes itself once it sees its own change or an error.
-        m_bmrConfigPortal.addClientConfigurationModelListener(boto);
+        m_bmrConfigPortal.addClientConfigurationModelListener(listener);
         startProgressStatus();
-        m_bmrConfigPortal.addPackage(getConfig(), addPkg, boto);
+        m_bmrConfigPortal.addPackage(getConfig(), addPkg, listener);
     }
 
     private void removePackage(vrts.nbu.admin.bmr.db.Package rmvPkg) {
     	getClientConfigPortal();
     	
-        PackageChangeListener boto = new PackageChangeListener(rmvPkg);
+        PackageChangeListener listener = new PackageChangeListener(rmvPkg);
         // The listener is registered before the request is sent. It removes itself on its own
         // change or on an error.
-        m_bmrConfigPortal.addClientConfigurationModelListener(boto);
+        m_bmrConfigPortal.addClientConfigurationModelListener(listener);
         startProgressStatus();
-        m_bmrConfigPortal.removePackage(getConfig(), rmvPkg, boto);
+        m_bmrConfigPortal.removePackage(getConfig(), rmvPkg, listener);
     }
 
     protected void helpClicked() {

@@ -15,10 +15,10 @@ public class SolarisNativePartitionMapWizard extends BMRBaseFormattedWizard
 	// constructor
 
 	SolarisNativePartitionMapWizard(
-                EditConfigurationDialog icfgw,
+                EditConfigurationDialog dialog,
 		SolarisNativePartition partition)
 	{
-		super( icfgw, NUM_PANELS, LocalizedConstants.DG_PartitionMappingWizard, partition);
+		super( dialog, NUM_PANELS, LocalizedConstants.DG_PartitionMappingWizard, partition);
 	}
 
 

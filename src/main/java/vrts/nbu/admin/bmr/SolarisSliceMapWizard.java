@@ -15,10 +15,10 @@ public class SolarisSliceMapWizard extends BMRBaseFormattedWizard
 	// constructor
 
 	SolarisSliceMapWizard(
-                EditConfigurationDialog icfgw,
+                EditConfigurationDialog dialog,
 		SolarisSlice slice)
 	{
-		super( icfgw, NUM_PANELS, LocalizedConstants.DG_SliceMappingWizard, slice);
+		super( dialog, NUM_PANELS, LocalizedConstants.DG_SliceMappingWizard, slice);
 	}
 
 
