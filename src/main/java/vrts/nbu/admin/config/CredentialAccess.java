@@ -12,6 +12,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
@@ -226,7 +227,7 @@ public class CredentialAccess extends ConfigObject {
 		while (itd.getResult() == 0) {
 			ListTableEntry lte = new ListTableEntry(itd.getInputText().trim());
 			if (isPresent(m_ndmpClientModel, lte)) {
-				AttentionDialog.showMessageDialog(hpd, ERROR_EntryExists, DG_InvalidEntry, 0);
+				AttentionDialog.showMessageDialog(hpd, ERROR_EntryExists, DG_InvalidEntry, JOptionPane.ERROR_MESSAGE);
 			} else {
 				m_ndmpClientModel.addElement(lte);
 				m_jlNdmpClients.setModel(m_ndmpClientModel);
@@ -264,7 +265,7 @@ public class CredentialAccess extends ConfigObject {
 		while (itd.getResult() == 0) {
 			ListTableEntry lte = new ListTableEntry(itd.getInputText().trim());
 			if (isPresent(m_diskClientModel, lte)) {
-				AttentionDialog.showMessageDialog(hpd, ERROR_EntryExists, DG_InvalidEntry, 0);
+				AttentionDialog.showMessageDialog(hpd, ERROR_EntryExists, DG_InvalidEntry, JOptionPane.ERROR_MESSAGE);
 			} else {
 				m_diskClientModel.addElement(lte);
 				m_jlDiskClients.setModel(m_diskClientModel);

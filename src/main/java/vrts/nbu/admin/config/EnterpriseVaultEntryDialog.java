@@ -1,5 +1,6 @@
 package vrts.nbu.admin.config;
 
+import javax.swing.JOptionPane;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonDialog;
 import vrts.common.utilities.HostnameValidator;
@@ -216,14 +217,14 @@ public class EnterpriseVaultEntryDialog extends CommonDialog implements Localize
           if( !hostnameValidator.isValid( frontEndTxtBox.getText()))
           {
                AttentionDialog.showMessageDialog( this, ERROR_Invalid_FARMFRONTEND,
-               ERROR_Invalid_Input, 0);
+               ERROR_Invalid_Input, JOptionPane.ERROR_MESSAGE);
                frontEndTxtBox.requestFocus( );
                return false;
           }
           else if ( !hostnameValidator.isValid( componentsTxtBox.getText()))
           {
                AttentionDialog.showMessageDialog( this, ERROR_Invalid_ComponentHost,
-               ERROR_Invalid_Input, 0);
+               ERROR_Invalid_Input, JOptionPane.ERROR_MESSAGE);
                componentsTxtBox.requestFocus( );
                return false;
           }

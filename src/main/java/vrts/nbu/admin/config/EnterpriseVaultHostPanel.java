@@ -3,6 +3,7 @@ package vrts.nbu.admin.config;
 import java.awt.GridLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.CompoundBorder;
@@ -235,7 +236,7 @@ public class EnterpriseVaultHostPanel extends JPanel implements LocalizedConstan
         {
                // The dialog is the parent and the method returns without clearing, so the user can
                // correct the duplicate pair in place.
-               AttentionDialog.showMessageDialog( shDialog, ERROR_Duplicate_Hosts, ERROR_Duplicate_Attn_Title, 1);
+               AttentionDialog.showMessageDialog( shDialog, ERROR_Duplicate_Hosts, ERROR_Duplicate_Attn_Title, JOptionPane.INFORMATION_MESSAGE);
 	       return;
         }
         enterprisevaultTableModel.addRow( m_SHD);

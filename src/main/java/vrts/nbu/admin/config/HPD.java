@@ -17,6 +17,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -237,11 +238,11 @@ public class HPD extends BaseDialog implements LocalizedConstants, HPConstants
                 if (failed.length() > 0)
                     AttentionDialog.showMessageDialog(uiArgSup_.getFrame(),
                         Util.format(FMT_CannotConnectToHosts, failed.substring(0, failed.length() - SS_CommaSpace.length())),
-                        DG_HostProperties, 0);
+                        DG_HostProperties, JOptionPane.ERROR_MESSAGE);
                 if (pm_.getHostCount() == 0 || error != null)
                 {
                     if (error != null)
-                        AttentionDialog.showMessageDialog(uiArgSup_.getFrame(), error.getMessage(), DG_HostProperties, 0);
+                        AttentionDialog.showMessageDialog(uiArgSup_.getFrame(), error.getMessage(), DG_HostProperties, JOptionPane.ERROR_MESSAGE);
                     HPDManager.dialogExits(HPD.this);
                     return;
                 }
@@ -461,7 +462,7 @@ public class HPD extends BaseDialog implements LocalizedConstants, HPConstants
             if (failed != null)
             {
                 selectPage(page);
-                AttentionDialog.showMessageDialog(this, Util.format(FMT_PropertyNotSet, failed), getTitle(), 0);
+                AttentionDialog.showMessageDialog(this, Util.format(FMT_PropertyNotSet, failed), getTitle(), JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }

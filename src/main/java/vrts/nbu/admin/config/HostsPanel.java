@@ -19,6 +19,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
@@ -1862,7 +1863,7 @@ PrintCapable, ActionTarget {
 				}
 			}
 		}catch(RuntimeException e){
-                        AttentionDialog.showMessageDialog(hpdExport, e.getMessage() , hpdExport.getTitle(), 0);
+                        AttentionDialog.showMessageDialog(hpdExport, e.getMessage() , hpdExport.getTitle(), JOptionPane.ERROR_MESSAGE);
                         HPDManager.dialogExits(hpdExport);
 		}
                 HPDManager.dialogExits(hpdExport);
@@ -1984,8 +1985,8 @@ PrintCapable, ActionTarget {
                                            getCurrentUIComp(),
                                            WARNING_AddIndexServer1 +"\n"+WARNING_AddIndexServer2,
                                            DG_Configure_IndexServer,
-                                           0,
-                                           0
+                                           JOptionPane.ERROR_MESSAGE,
+                                           JOptionPane.YES_OPTION
                                            )){
                                         return;
 				}

@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 
@@ -538,7 +539,7 @@ public class SharePoint extends ConfigObject implements LocalizedConstants, HPCo
 		{
 			AttentionDialog.showMessageDialog(this.hpd,
 					ERROR_Invalid_Password, ERROR_Invalid_Input,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			passwordTF.requestFocus();
 			return false;
 		}

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
@@ -255,7 +256,7 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
         if (frontEndTxtBox.getText().equalsIgnoreCase(componentsTxtBox.getText())) {
             AttentionDialog.showMessageDialog(this,
                     ERROR_FRONTEND_COMPONENT_HOSTS_MATCHED,
-                    ERROR_Invalid_Input, 0);
+                    ERROR_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             frontEndTxtBox.requestFocus();
             return_status = false;
         }
@@ -274,7 +275,7 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
                 if (frontend_host.equalsIgnoreCase(frontEndTxtBox.getText()) && component_host.equalsIgnoreCase(componentsTxtBox.getText())) {
                     AttentionDialog.showMessageDialog(this,
                             ERROR_UNIQUE_APPLICATION_HOSTNAME,
-                            ERROR_Invalid_Input, 0);
+                            ERROR_Invalid_Input, JOptionPane.ERROR_MESSAGE);
                     frontEndTxtBox.requestFocus();
                     return_status = false;
                 }
@@ -293,7 +294,7 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
         //Validate the frontend host
         if (!hostnameValidator.isValid(frontEndTxtBox.getText())) {
             AttentionDialog.showMessageDialog(this, ERROR_Invalid_ApplicationHost1,
-                    ERROR_Invalid_Input, 0);
+                    ERROR_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             frontEndTxtBox.requestFocus();
             return false;
         }
@@ -301,7 +302,7 @@ public class SharePointHostEntryDialog extends CommonDialog implements Localized
         //Validate the components host
         if (!hostnameValidator.isValid(componentsTxtBox.getText())) {
             AttentionDialog.showMessageDialog(this, ERROR_Invalid_ComponentHost1,
-                    ERROR_Invalid_Input, 0);
+                    ERROR_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             componentsTxtBox.requestFocus();
             return false;
         }

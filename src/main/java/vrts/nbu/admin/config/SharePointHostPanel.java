@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -201,7 +202,7 @@ public class SharePointHostPanel extends JPanel implements LocalizedConstants, L
             AttentionDialog.showMessageDialog(shDialog,
                     ERROR_Duplicate_Hosts,
                     ERROR_Duplicate_Attn_Title,
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
             return;
         } else {
             sharePointHostTableModel.addRow(st);

@@ -1325,7 +1325,7 @@ public class ConfigureNameSeedDialog extends NonModalDialog
 
 				//prompt user
 				if ( ! AttentionDialog.showYesNoDialog( ConfigureNameSeedDialog.this, message,
-											DG_CREATE_RULES, 1, 0) ) {
+											DG_CREATE_RULES, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION) ) {
 					return;
 				}
 			}

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -84,7 +85,7 @@ public class ServerGroupAction extends DeviceMgmtAction
 				AttentionDialog.showMessageDialog(deviceMgmtInf_
 						.getFrame(), LocalizedConstants.ERRORMSG_CONFIRM_HA_SERVER_GROUP_DELETION,
 						LocalizedConstants.DG_DELETE_SERVER_GROUP,
-						0 );
+						JOptionPane.ERROR_MESSAGE );
 				return;
 			}
 			// Nothing is deleted until the user confirms in this dialog.
@@ -113,7 +114,7 @@ public class ServerGroupAction extends DeviceMgmtAction
 			.setWaitCursor(false);
 			AttentionDialog.showMessageDialog(frame, LocalizedConstants.ERRORMSG_CONFIRM_HA_SERVER_GROUP_CHANGE,
 					LocalizedConstants.FMT_Change_Server_Group,
-					0 );
+					JOptionPane.ERROR_MESSAGE );
 			return; 
 		}
 

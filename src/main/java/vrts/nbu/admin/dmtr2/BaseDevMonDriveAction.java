@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -151,7 +152,7 @@ public abstract class BaseDevMonDriveAction extends CommonBaseAction implements 
 	 * @param msg The message to display 
 	 */
 	protected void displayErrorMessage(Component parent, String msg) {
-		AttentionDialog.showMessageDialog(parent, msg, devMonMgmt_.getDialogTitle(), 0); 
+		AttentionDialog.showMessageDialog(parent, msg, devMonMgmt_.getDialogTitle(), JOptionPane.ERROR_MESSAGE); 
 
 	} 
 

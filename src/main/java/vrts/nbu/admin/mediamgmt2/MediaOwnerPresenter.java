@@ -2,6 +2,7 @@ package vrts.nbu.admin.mediamgmt2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -141,7 +142,7 @@ public class MediaOwnerPresenter implements ServerGroupNameListener,
 		if ((m_MediaOwners == null) || (m_MediaOwners.length == 0)) {
 			AttentionDialog.showMessageDialog(m_DeviceMgmt.getFrame(), MSG_NO_Server_Group_Available, 
 					m_DeviceMgmt.getFrame().getTitle(),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			m_ServerPortal.getServerGroupDelegate().removeServerGroupNamesModelListener(this);
 		} else {
 			m_View.packAndShow();

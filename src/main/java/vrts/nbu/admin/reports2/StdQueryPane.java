@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Date;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -226,7 +227,7 @@ public class StdQueryPane extends QueryPaneTemplate implements LocalizedConstant
     if (error != null)
     {
       AttentionDialog.showMessageDialog(SwingUtilities.getWindowAncestor(this), error,
-                                        DG_InvalidQuery, 0);
+                                        DG_InvalidQuery, JOptionPane.ERROR_MESSAGE);
       return true;
     }
     return false;

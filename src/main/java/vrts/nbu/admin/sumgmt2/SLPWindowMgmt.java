@@ -13,6 +13,7 @@ import javax.print.DocFlavor;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.event.ListSelectionEvent;
@@ -410,7 +411,7 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
                 AttentionDialog.showMessageDialog(getFrame(),
                         Util.format(LB_SLP_Window_Not_Found_Err, dlg.getInputText(0)),
                         DG_SLP_WINDOW_ERROR_TITLE,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }

@@ -9,6 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -494,7 +495,7 @@ public class StorageServiceDestinationDialog extends  CommonBaseDialog
             return pInfoArray[0];
         } catch (PortalException e) {
             AttentionDialog.showMessageDialog(this, e.getLocalizedMessage(), 
-                    this.getTitle(), 2);
+                    this.getTitle(), JOptionPane.WARNING_MESSAGE);
 
             // Callers, including the constructor, must allow for a null internal policy.
             return null;

@@ -14,6 +14,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -440,7 +441,7 @@ public class SupportCasesPanel
 		} catch (PortalException pe) {
 			pe.printStackTrace();
 			AttentionDialog.showMessageDialog(uicSupportPanel, 
-			    pe.getMessage(), ERROR_Error_Get_Support_Cases, 0);
+			    pe.getMessage(), ERROR_Error_Get_Support_Cases, JOptionPane.ERROR_MESSAGE);
 		} 
 		
 	}
@@ -463,7 +464,7 @@ public class SupportCasesPanel
 			debugPrint( "getSupportCases() finished" );
 			pe.printStackTrace();
 			AttentionDialog.showMessageDialog(uicSupportPanel, pe.getMessage(), 
-						"Error! while getting case details for id : " + supportCaseId, 0);
+						"Error! while getting case details for id : " + supportCaseId, JOptionPane.ERROR_MESSAGE);
 		}
 		return supportCaseDetail; 
 	}//getSupportCaseDetails()
@@ -804,7 +805,7 @@ public class SupportCasesPanel
 		if (selectedCase == null) {
 			//shows the error dialog saying that no record has been selected
 			AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-					DG_View_Details, 0);
+					DG_View_Details, JOptionPane.ERROR_MESSAGE);
 		} else {	//get the selected case details
 			//show the busy symbol on the UI panel
 			this.uicSupportPanel.showBusyAnimation();
@@ -813,7 +814,7 @@ public class SupportCasesPanel
 			if (caseDetail == null) {
 				//shows the error dialog saying that the case details could not be fetched
 				AttentionDialog.showMessageDialog(this.uicSupportPanel, ERROR_Error_Get_Case_Details, 
-					DG_View_Details, 0);
+					DG_View_Details, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			//create the record details dialog and show it.
@@ -843,7 +844,7 @@ public class SupportCasesPanel
 			if (selectedCase == null) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 ERROR_Delete_Support_Valet_Record, 0);
+				 ERROR_Delete_Support_Valet_Record, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the support case id of the selected record.
 				final String supportCaseId = selectedCase.getSupportCaseID();
@@ -868,7 +869,7 @@ public class SupportCasesPanel
 					}
 					final boolean deleteChoice = 
 						AttentionDialog.showYesNoDialog(m_uiArgSup_.getFrame(), deleteCaseRecordMsg, 
-						 DG_Delete_Support_Case_Record, defaultOptionChoice, 1);
+						 DG_Delete_Support_Case_Record, defaultOptionChoice, JOptionPane.NO_OPTION);
 					if (deleteChoice) {
 						m_uiArgSup_.getFrame().setCursor(waitCursor);
 						this.deleteRecord(supportCaseId);
@@ -877,7 +878,7 @@ public class SupportCasesPanel
 				} else {
 					//shows the error dialog saying that no record has been selected
 					AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-					 ERROR_Delete_Support_Valet_Record, 0);
+					 ERROR_Delete_Support_Valet_Record, JOptionPane.ERROR_MESSAGE);
 				}//else
 			}//else of with non null selectedCase
 		}//actionPerformed()
@@ -894,7 +895,7 @@ public class SupportCasesPanel
 				} catch (PortalException pe) {
 					pe.printStackTrace();
 					AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), pe.getMessage(), 
-						 ERROR_Delete_Support_Valet_Record, 0);
+						 ERROR_Delete_Support_Valet_Record, JOptionPane.ERROR_MESSAGE);
 				}//catch
 			}//if for non empty recordID		
 		}//deleteRecord()
@@ -919,7 +920,7 @@ public class SupportCasesPanel
 			if (selectedCase == null) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 ERROR_Cancel_Operation, 0);
+				 ERROR_Cancel_Operation, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the support case id of the selected record.
 				final String supportCaseId = selectedCase.getSupportCaseID();
@@ -927,7 +928,7 @@ public class SupportCasesPanel
 					//first confirm from the user
 					final boolean confirmFromUser = 
 						AttentionDialog.showYesNoDialog(m_uiArgSup_.getFrame(), LB_Confirm_Cancel_Operation, 
-							DG_Cancel_Operation, 0, 1);
+							DG_Cancel_Operation, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
 					if (confirmFromUser) {
 						m_uiArgSup_.getFrame().setCursor(waitCursor);
 						this.cancelOperation(supportCaseId);
@@ -936,7 +937,7 @@ public class SupportCasesPanel
 				} else {
 					//shows the error dialog saying that no record has been selected
 					AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-					 ERROR_Cancel_Operation, 0);
+					 ERROR_Cancel_Operation, JOptionPane.ERROR_MESSAGE);
 				}//else
 			}//else of with non null selectedCase
 		}//actionPerformed()
@@ -954,7 +955,7 @@ public class SupportCasesPanel
 				} catch (PortalException pe) {
 					pe.printStackTrace();
 					AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), pe.getMessage(), 
-						 ERROR_Cancel_Operation, 0);
+						 ERROR_Cancel_Operation, JOptionPane.ERROR_MESSAGE);
 				}//catch
 			}//if for non empty recordID		
 		}//cancelOperation()
@@ -981,7 +982,7 @@ public class SupportCasesPanel
 			if ( (selectedCases == null) || ( selectedCases.length <= 0) ) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 DG_Reset_Debug_Logging, 0);
+				 DG_Reset_Debug_Logging, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the selected case details record.
 				uicSupportPanel.showBusyAnimation();				
@@ -991,7 +992,7 @@ public class SupportCasesPanel
 				if (selectedCaseDetail == null) {
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
-					 	DG_Reset_Debug_Logging, 0);
+					 	DG_Reset_Debug_Logging, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				
@@ -1025,7 +1026,7 @@ public class SupportCasesPanel
 			if ( (selectedCases == null) || ( selectedCases.length <= 0) ) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 DG_Disable_Debug_Logging, 0);
+				 DG_Disable_Debug_Logging, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the selected case details record.
 				uicSupportPanel.showBusyAnimation();				
@@ -1034,7 +1035,7 @@ public class SupportCasesPanel
 				if (selectedCaseDetail == null) {
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
-					 DG_Disable_Debug_Logging, 0);
+					 DG_Disable_Debug_Logging, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				final DisableLogWizardInfo disableLoggingWizardInfo = new DisableLogWizardInfo(m_uiArgSup_, serverPortal, selectedCaseDetail, getProblemCategoryProcessObject());
@@ -1068,7 +1069,7 @@ public class SupportCasesPanel
 			if (selectedCase == null) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 DG_Collect_Upload_Nbsu, 0);
+				 DG_Collect_Upload_Nbsu, JOptionPane.ERROR_MESSAGE);
 			} else {
 				uicSupportPanel.showBusyAnimation();
 				
@@ -1079,7 +1080,7 @@ public class SupportCasesPanel
 				if (selectedCaseDetail == null) {
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
-					 DG_Collect_Upload_Nbsu, 0);
+					 DG_Collect_Upload_Nbsu, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				
@@ -1119,7 +1120,7 @@ public class SupportCasesPanel
 			if (selectedCase == null) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 DG_Upload_Evidence, 0);
+				 DG_Upload_Evidence, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the support case id of the selected record.
 				final String supportCaseId = selectedCase.getSupportCaseID();
@@ -1136,7 +1137,7 @@ public class SupportCasesPanel
 				} else {
 					//shows the error dialog saying that no case has been selected.
 					AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-					 DG_Upload_Evidence, 0);
+					 DG_Upload_Evidence, JOptionPane.ERROR_MESSAGE);
 				}//else
 
 			}//else of with non null selectedCase
@@ -1172,7 +1173,7 @@ public class SupportCasesPanel
 			if ( (selectedCases == null) || ( selectedCases.length <= 0) ) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 DG_Setup_Debug_Logging, 0);
+				 DG_Setup_Debug_Logging, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the selected case details record.
 				uicSupportPanel.showBusyAnimation();				
@@ -1181,7 +1182,7 @@ public class SupportCasesPanel
 				if (selectedCaseDetail == null) {
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
-					 DG_Setup_Debug_Logging, 0);
+					 DG_Setup_Debug_Logging, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				final EnableLogWizardInfo enableLoggingWizardInfo = new EnableLogWizardInfo(m_uiArgSup_, serverPortal, getProblemCategoryProcessObject(), selectedCaseDetail);
@@ -1215,7 +1216,7 @@ public class SupportCasesPanel
 			if ( (selectedCases == null) || ( selectedCases.length <= 0) ) {
 				//shows the error dialog saying that no record has been selected
 				AttentionDialog.showMessageDialog(m_uiArgSup_.getFrame(), ERROR_No_Record_Selected, 
-				 DG_Collect_Upload_Logs, 0);
+				 DG_Collect_Upload_Logs, JOptionPane.ERROR_MESSAGE);
 			} else {
 				//get the selected case details record.
 				uicSupportPanel.showBusyAnimation();
@@ -1224,7 +1225,7 @@ public class SupportCasesPanel
 				if (selectedCaseDetail == null) {
 					//shows the error dialog saying that the case details could not be fetched
 					AttentionDialog.showMessageDialog(uicSupportPanel, ERROR_Error_Get_Case_Details, 
-					 DG_Collect_Upload_Logs, 0);
+					 DG_Collect_Upload_Logs, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				final CollectLogWizardInfo collectLoggingWizardInfo = 

@@ -20,6 +20,7 @@ import java.util.Vector;
 import javax.print.DocFlavor;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.event.ListSelectionEvent;
@@ -1140,7 +1141,7 @@ public class OracleApplicationMgmt extends CommonBaseMgmt
                     String[] args = {new Long(oracleResult[0].getErrorCode()).toString(), oracleResult[0].getLocalizedErrMsg()};
                     String message = ERR_Ora_DiscoverInstances + Util.format(ERR_PortalException_Msg, args);
 
-                    AttentionDialog.showMessageDialog(getPanel(), message, DLG_Ora_DiscoverInstances, 0);
+                    AttentionDialog.showMessageDialog(getPanel(), message, DLG_Ora_DiscoverInstances, JOptionPane.ERROR_MESSAGE);
 
                 }
 
@@ -1466,7 +1467,7 @@ public class OracleApplicationMgmt extends CommonBaseMgmt
     public void oracleInstanceCreated(OracleAppEvent event) {}
 
     private void showAttentionDialog(String message, String title) {
-        AttentionDialog.showMessageDialog(getFrame(), message, title, 0);
+        AttentionDialog.showMessageDialog(getFrame(), message, title, JOptionPane.ERROR_MESSAGE);
     }
 
     public void oracleInstanceDeleted(OracleAppEvent event) {

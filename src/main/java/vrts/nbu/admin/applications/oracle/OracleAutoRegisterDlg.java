@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
@@ -276,7 +277,7 @@ public class OracleAutoRegisterDlg
                 if (OracleInstanceInfo.computeOSType(unixTNSADMIN) != 2) {
                     AttentionDialog.showMessageDialog(this, ERR_Ora_InvalidUnixTNSADMIN,
                             ORACLE_AUTO_REGISTER_DLG,
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     // Returning null makes the OK handler stop without calling the server, so the
                     // dialog stays open.
                     return null; // let user fix it
@@ -289,7 +290,7 @@ public class OracleAutoRegisterDlg
                 if (OracleInstanceInfo.computeOSType(winTNSADMIN) != 1) {
                     AttentionDialog.showMessageDialog(this, ERR_Ora_InvalidWinTNSADMIN,
                             ORACLE_AUTO_REGISTER_DLG,
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     return null; // let user fix it
                 }
                 regInfo.setWinTNSADMIN(winTNSADMIN);
@@ -332,7 +333,7 @@ public class OracleAutoRegisterDlg
                                     new String[]{new Integer(pee.getPortalException().getStatusCode()).toString(),
                                             pee.getPortalException().getLocalizedMessage()}),
                     ORACLE_AUTO_REGISTER_DLG,
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             setVisible(false);
         } else if (pee.getPortalException().getStatusCode() != NONE_INST_GROUP_REGISTERED) {
             //Checking for IPortal error message
@@ -342,7 +343,7 @@ public class OracleAutoRegisterDlg
                                     new String[]{new Integer(pee.getPortalException().getStatusCode()).toString(),
                                             pee.getPortalException().getLocalizedMessage()}),
                     ORACLE_AUTO_REGISTER_DLG,
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
         }
     }
 

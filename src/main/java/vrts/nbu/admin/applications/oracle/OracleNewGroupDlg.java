@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -579,7 +580,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 				if (errorMessage.length() > 0) {
 					AttentionDialog.showMessageDialog(
 							OracleNewGroupDlg.this,
-							errorMessage.toString(), title, 0);
+							errorMessage.toString(), title, JOptionPane.ERROR_MESSAGE);
 				} else {
 					String message = OracleApplicationMgmt.buildMessage("\n\n",
 							LocalizedConstants.LB_Ora_Group_Validation1,
@@ -587,7 +588,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 							LocalizedConstants.LB_Ora_Group_Validation3);
 
 					if (AttentionDialog.showYesNoDialog(OracleNewGroupDlg.this,
-							message, title, 0, 0)) {
+							message, title, JOptionPane.ERROR_MESSAGE, JOptionPane.YES_OPTION)) {
 						populateInstanceGroupInfo();
 						validateCredentials(mode);
 					}
@@ -606,7 +607,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 				} else {
 					AttentionDialog.showMessageDialog(OracleNewGroupDlg.this,
 							errorMessage.toString(),
-							LocalizedConstants.DLG_Create_Group, 2);
+							LocalizedConstants.DLG_Create_Group, JOptionPane.WARNING_MESSAGE);
 				}
 			} else if (ae.getSource() == m_btnHelp) {
 				helpButton_clicked();
@@ -935,7 +936,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 												.getStatusCode()).toString(),
 										portalEx.getPortalException()
 												.getLocalizedMessage() }),
-				LB_Edit_Instance_Group_Dlgs, 0);
+				LB_Edit_Instance_Group_Dlgs, JOptionPane.ERROR_MESSAGE);
 	}
 
 	public void oracleInstanceCreated(OracleAppEvent appEvent) {
@@ -964,7 +965,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 											oracleResultRecord
 													.getOracleResult()[0]
 													.getLocalizedErrMsg() }),
-					LB_Edit_Instance_Group_Dlgs, 0);
+					LB_Edit_Instance_Group_Dlgs, JOptionPane.ERROR_MESSAGE);
 		}
 		this.setVisible(false);
 	}
@@ -1010,7 +1011,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 				if(m_registerCumulativeRecord.getNoFailedEntities() > 0) {
 					(new OracleAppErrDialog(1, this, m_registerCumulativeRecord)).show();
 				} else { 
-					AttentionDialog.showMessageDialog(this, LB_Validation_Complete_Msg, title, 1);
+					AttentionDialog.showMessageDialog(this, LB_Validation_Complete_Msg, title, JOptionPane.INFORMATION_MESSAGE);
 				}
 			} else {
 				ServerPortal serverPortal = PortalControl
@@ -1031,7 +1032,7 @@ public class OracleNewGroupDlg extends BaseDialog implements LocalizedConstants,
 						this, oracleResultRecord).show();
 			} else {
 				showNotBusy(false);
-				AttentionDialog.showMessageDialog(this, LB_Validation_Complete_Msg, title, 1);
+				AttentionDialog.showMessageDialog(this, LB_Validation_Complete_Msg, title, JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 	}

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -949,14 +950,14 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 		if(	(OStype == 2	)	&&	( groupInfo.getHasUnixCred() == OracleInstanceGroupsInfo.hasCreds.CR_no )  ) {
 
 			String errorMsg = ERR_Ora_NoUnixCred ;
-			AttentionDialog.showMessageDialog(this, errorMsg, DLG_Register_Instance, 2);
+			AttentionDialog.showMessageDialog(this, errorMsg, DLG_Register_Instance, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
 		if(	(OStype == 1	)	&&	( groupInfo.getHasWinCred() == OracleInstanceGroupsInfo.hasCreds.CR_no ) ) {
 
 			String errorMsg = ERR_Ora_NoWinCred;
-			AttentionDialog.showMessageDialog(this, errorMsg, DLG_Register_Instance, 2);
+			AttentionDialog.showMessageDialog(this, errorMsg, DLG_Register_Instance, JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
@@ -1017,7 +1018,7 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 						ERR_Ora_FetchInstgrpCreds + Util.format(ERR_PortalException_Msg,
 							   new String[] {new Long(e.getPortalException().getStatusCode()).toString(), e.getPortalException().getLocalizedMessage()}),
 						DLG_Register_Instance, 
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				}
 
 			}
@@ -1053,7 +1054,7 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 				this, 
 				message.toString(),
 				DLG_Register_Instance, 
-				2 );
+				JOptionPane.WARNING_MESSAGE );
 		}
 		return rval;
 	}
@@ -1212,8 +1213,8 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 					Util.format(ERR_PortalException_Msg,
 							new String[] {new Integer(e.getPortalException().getStatusCode()).toString(), e.getPortalException().getLocalizedMessage()}), 
 							DLG_Register_Instance, 
-							2,
-							1);
+							JOptionPane.WARNING_MESSAGE,
+							JOptionPane.NO_OPTION);
 			if(result) {
 				if(mode == 0) {
 					saveInstanceCreds();
@@ -1227,7 +1228,7 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 					Util.format(ERR_PortalException_Msg,
 							new String[] {new Long(e.getPortalException().getStatusCode()).toString(), e.getPortalException().getLocalizedMessage()}), 
 							DLG_Register_Instance, 
-							2);
+							JOptionPane.WARNING_MESSAGE);
 		}
 		
 	}
@@ -1304,8 +1305,8 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 					showOracleErrorDialog(m_registerCumulativeRecord);
 					result = AttentionDialog.showYesNoDialog(OracleRegisterInstanceDlg.this, ERR_Validation_Error ,
 								DLG_Register_Instance, 
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 				} 
 				if(result) {
 						saveInstanceCreds();
@@ -1321,8 +1322,8 @@ public class OracleRegisterInstanceDlg extends BaseDialog implements LocalizedCo
 					Util.format(ERR_PortalException_Msg,
 							new String[] {new Long(record.getOracleResult()[0].getErrorCode()).toString(), record.getOracleResult()[0].getLocalizedErrMsg()}), 
 							DLG_Register_Instance, 
-							0,
-							1);
+							JOptionPane.ERROR_MESSAGE,
+							JOptionPane.NO_OPTION);
 				if(result) {
 					setVisible(false);
 				}

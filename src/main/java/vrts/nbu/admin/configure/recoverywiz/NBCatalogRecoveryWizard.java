@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -283,7 +284,7 @@ public class NBCatalogRecoveryWizard extends FormattedWizard
 				if (catalogPage.isBusy()) {
 					if (AttentionDialog.showYesNoDialog(NBCatalogRecoveryWizard.this,
 												LB_Recover_CancelMsg, 
-												DG_Warning, 0, 1)) {
+												DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
 						exitable = true;
 					}
 				} else {
@@ -298,7 +299,7 @@ public class NBCatalogRecoveryWizard extends FormattedWizard
             if (exitable && !isBusy()) {
                 if (AttentionDialog.showYesNoDialog(NBCatalogRecoveryWizard.this,
                             LB_Wizard_ConfirmCancelMsg, 
-                            DG_Warning, 0, 1)) {
+                            DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
                     // continue
                 } else {
                     return;

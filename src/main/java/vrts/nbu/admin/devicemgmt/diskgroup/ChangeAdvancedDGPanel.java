@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListModel;
@@ -644,7 +645,7 @@ public class ChangeAdvancedDGPanel extends JPanel implements LocalizedConstants
 			isValid = false;
 			AttentionDialog.showMessageDialog(this,
 				ERROR_Invalid_HighWaterMark_Value, parent.getTitle(),
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 		
 		// The stream limit is checked only when the checkbox is selected. Each failing check shows
@@ -661,7 +662,7 @@ public class ChangeAdvancedDGPanel extends JPanel implements LocalizedConstants
 		    String msg[] = {minStr, maxStr};
 		    AttentionDialog.showMessageDialog(this,
 		    	Util.format(ERROR_Invalid_MaxIOStreams_Value, msg), parent.getTitle(),
-			0);
+			JOptionPane.ERROR_MESSAGE);
 		}
 
 		return isValid;

@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Util;
@@ -178,8 +179,8 @@ public class ChangeDiskGroupPresenter {
       return AttentionDialog.showYesNoDialog( m_View,
                                               LocalizedConstants.ST_deleting_media_servers,
                                               LocalizedConstants.DG_DELETE_MEDIA_SERVERS,
-                                              0, 
-                                              0 );
+                                              JOptionPane.ERROR_MESSAGE, 
+                                              JOptionPane.YES_OPTION );
     }
     return true;
   }

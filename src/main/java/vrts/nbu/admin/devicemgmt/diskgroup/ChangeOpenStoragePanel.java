@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionEvent;
@@ -455,7 +456,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 		    AttentionDialog.showMessageDialog(this,
 						      LocalizedConstants.ERROR_Invalid_HighWaterMark_Value,
 						      parent.getTitle(),
-						      0);
+						      JOptionPane.ERROR_MESSAGE);
 	    }
 	}
 
@@ -473,7 +474,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 					      Util.format(LocalizedConstants.ERROR_Invalid_MaxIOStreams_Value,
 							  args),
 					      parent.getTitle(),
-					      0);
+					      JOptionPane.ERROR_MESSAGE);
 	}
         return valid;
     }
@@ -799,7 +800,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 						Util.format(WARNING_DISKPOOL_VOLUMES_DELETED,
 					 new String[] {volNames.toString()}),
 					  WARNING_PROPERTIES_TOPOLOGY_CHANGED_TITLE,
-					  0);
+					  JOptionPane.ERROR_MESSAGE);
 
 
 		} else if(m_diskGroupObj.isInconsistentSnapshotMirror()) {
@@ -807,7 +808,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 			AttentionDialog.showMessageDialog(this,
 			                WARNING_DISKPOOL_SNAPSHOT_INCONSISTENT,
 			                WARNING_PROPERTIES_PROPERTIES_INCONSISTENT_TITLE,
-			                2);
+			                JOptionPane.WARNING_MESSAGE);
 			statusMessasge.setText(LB_NBDG_ERROR_Inconsistent_Snapshot_Volumes_mesg);
 			m_diskVolumes = m_SelectedDiskVolumes;
 
@@ -816,7 +817,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 			AttentionDialog.showMessageDialog(this,
 			                WARNING_DISKPOOL_PROPERTIES_INCONSISTENT,
 			                WARNING_PROPERTIES_PROPERTIES_INCONSISTENT_TITLE,
-			                2);
+			                JOptionPane.WARNING_MESSAGE);
 			statusMessasge.setText(LB_NBDG_ERROR_Inconsistent_Volumes_mesg);
 			m_diskVolumes = m_SelectedDiskVolumes;
 			
@@ -869,12 +870,12 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
 			AttentionDialog.showMessageDialog(this,
 			                properyChangedMesg,
 			                WARNING_PROPERTIES_TOPOLOGY_CHANGED_TITLE,
-			                1);
+			                JOptionPane.INFORMATION_MESSAGE);
 		}else if(m_diskGroupObj.isReplicationTopologyChanged()){
 			AttentionDialog.showMessageDialog(this,
 			                WARNING_DISKPOOL_TOPOLOGY_CHANGED,
 			                WARNING_PROPERTIES_TOPOLOGY_CHANGED_TITLE,
-			                1);
+			                JOptionPane.INFORMATION_MESSAGE);
 		}// end of else
 		
 		// More rows than selected volumes means the refresh found volumes that could be added.

@@ -14,6 +14,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.BusyAnimation;
@@ -144,7 +145,7 @@ public class AddNewVolumeDialog extends CommonBaseDialog implements LocalizedCon
 		// example, "Vol1" matches an existing "vol1". An empty name is passed on to the request.
 		if(ValidateVolumeName(name)) {
 			String message = Util.format(Duplicate_Volume_Error_Msg, name);
-			AttentionDialog.showMessageDialog(parent, message, Add_New_Volume_Title, 0);
+			AttentionDialog.showMessageDialog(parent, message, Add_New_Volume_Title, JOptionPane.ERROR_MESSAGE);
 		} else {
 			showBusy(true);
 			// The dialog stays disabled and busy until one of the listener callbacks runs. The

@@ -469,8 +469,8 @@ public class AmazonCreateVolumeDialog extends NonModalDialog implements Localize
         return AttentionDialog.showYesNoDialog(this,
                                                message,
                                                DG_CloudStorageServer_wizard,
-                                               0,
-                                               0);
+                                               JOptionPane.ERROR_MESSAGE,
+                                               JOptionPane.YES_OPTION);
     }
 
 

@@ -9,6 +9,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -494,7 +495,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	protected boolean validatePage() {
 		if (m_txtDiskPoolName.getText().length() ==	0)
 		{
-			AttentionDialog.showMessageDialog(this, ERROR_DPName_Empty, DG_Invalid_Value, 0);
+			AttentionDialog.showMessageDialog(this, ERROR_DPName_Empty, DG_Invalid_Value, JOptionPane.ERROR_MESSAGE);
 			m_txtDiskPoolName.requestFocus();
 			return false;
 		}
@@ -518,7 +519,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	    // set LWM to 99, because HWM cannot exceed 100.
 	    if(nDiskPoolHWmark <= nDiskPoolLWmark)
 	    {
-	        AttentionDialog.showMessageDialog(this, ERROR_Invalid_HighWaterMark_Value, DG_Invalid_Value, 0);
+	        AttentionDialog.showMessageDialog(this, ERROR_Invalid_HighWaterMark_Value, DG_Invalid_Value, JOptionPane.ERROR_MESSAGE);
 	        if(nDiskPoolLWmark + 1 > 100)
 	            m_spnLWM.setCurrentValue(nDiskPoolHWmark - 1);
 	        else
@@ -538,7 +539,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 		    	String maxVal = new Integer(65535).toString();
 		    	String args [] = {minVal, maxVal};
 		    	// The message receives the minimum and maximum as its two format arguments.
-		    	AttentionDialog.showMessageDialog(this, (Util.format(ERROR_Invalid_MaxIOStreams_Value, args)), DG_Invalid_Value, 0);
+		    	AttentionDialog.showMessageDialog(this, (Util.format(ERROR_Invalid_MaxIOStreams_Value, args)), DG_Invalid_Value, JOptionPane.ERROR_MESSAGE);
 		    	spnMIOS.requestFocus();
 		    	return false;
 		    }

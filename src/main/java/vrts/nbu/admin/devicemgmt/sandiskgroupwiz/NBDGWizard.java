@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.sandiskgroupwiz;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -148,8 +149,8 @@ public class NBDGWizard extends FormattedWizard implements LocalizedConstants,
 		// confirm cancel
 		if (!AttentionDialog.showYesNoDialog(this,
 				LB_Wizard_ConfirmCancelMsg, DG_Warning,
-				0,
-				1)) {
+				JOptionPane.ERROR_MESSAGE,
+				JOptionPane.NO_OPTION)) {
 			return;
 		}
 		super.cancelButton_clicked();

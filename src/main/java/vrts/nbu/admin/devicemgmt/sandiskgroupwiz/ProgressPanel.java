@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -554,7 +555,7 @@ public class ProgressPanel
             // The failed row is shown before the message dialog opens, so the table is already
             // final behind it.
             AttentionDialog.showMessageDialog(ProgressPanel.this.getParent(), pEvent.getPortalException().getLocalizedMessage(), LB_NBDG_Wizard_ProgressTitle,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			
             
 		}  
@@ -580,7 +581,7 @@ public class ProgressPanel
 	            AttentionDialog.showMessageDialog(ProgressPanel.this.getParent(), 
             			pEvent.getPortalException().getLocalizedMessage(), 
             			LB_NBDG_Wizard_ProgressTitle,
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}  
     	
     }
@@ -625,7 +626,7 @@ public class ProgressPanel
             m_NBDGWizardInfo.getDiskGroupPortal().deleteNBDG(m_diskGroup, lListener);
             AttentionDialog.showMessageDialog(ProgressPanel.this.getParent(),
 					pEvent.getPortalException().getLocalizedMessage(),
-					LB_NBDG_Wizard_ProgressTitle, 0);
+					LB_NBDG_Wizard_ProgressTitle, JOptionPane.ERROR_MESSAGE);
 			
 		}
     	

@@ -7,6 +7,7 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.utilities.AttentionDialog;
@@ -183,7 +184,7 @@ abstract class VolumeWizardPanel extends FormattedWizardPanel implements Localiz
 
     void displayErrorMessage(String msg)
     {
-        AttentionDialog.showMessageDialog(getParentDialog(), msg, getParentDialog().getTitle(), 0);
+        AttentionDialog.showMessageDialog(getParentDialog(), msg, getParentDialog().getTitle(), JOptionPane.ERROR_MESSAGE);
     }
 
     /**

@@ -15,6 +15,7 @@ import java.util.GregorianCalendar;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
@@ -170,7 +171,7 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
         if (!validDate()) {
             AttentionDialog.showMessageDialog(getCollectLogWizard(),
                     ERROR_Invalid_Date, ST_Invalid_Input,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             startSpinner.requestFocus();
             return false;
         }
@@ -404,7 +405,7 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
             e.printStackTrace();
             AttentionDialog.showMessageDialog(getCollectLogWizard(),
                     e.getMessage(), ERROR_Calculate_Disk_Space,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             // The cursor is reset after the error message has been shown.
             setWaitCursor(false);
         }

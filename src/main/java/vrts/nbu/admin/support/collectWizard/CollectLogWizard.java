@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.collectWizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -75,7 +76,7 @@ public class CollectLogWizard extends FormattedWizard implements
 		// The wizard closes only when the user confirms. Answering No keeps it open on the current
 		// panel.
 		if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg,
-				DG_Warning, 0, 1)) {
+				DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
 			return;
 		}
 		super.cancelButton_clicked();

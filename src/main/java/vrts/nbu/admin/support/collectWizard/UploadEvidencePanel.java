@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.BusyWorker;
@@ -103,13 +104,13 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         // on. The first failing field takes focus.
         if(!validStagingLocation())
         {
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Invalid_Location, ST_Invalid_Input, 0);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Invalid_Location, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             tfStagingLoc.requestFocus();
             return false;
         }
         if(cbUploadEvidence.isSelected() && !validSupportCaseId())
         {
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Support_Case_Id, ST_Invalid_Input, 0);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Support_Case_Id, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             tfSupportCaseId.requestFocus();
             return false;
         } else
@@ -250,7 +251,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         {
             setWaitCursor(false);
             e.printStackTrace();
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), e.getMessage(), ERROR_Check_Free_Space, 0);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), e.getMessage(), ERROR_Check_Free_Space, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -271,7 +272,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
             // is shown, logged and saved.
             String message = (new StringBuilder()).append(ERROR_Collect_Logs).append("\n\n").append(e.getMessage()).toString();
             CollectLogWizard.debugPrint(message);
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), message, DG_Collect_Upload_Logs, 2);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), message, DG_Collect_Upload_Logs, JOptionPane.WARNING_MESSAGE);
             // status is still null here because the call threw before assigning it, so a failed
             // run leaves a null status with a non-empty error message.
             getCollectLogWizardInfo().setStatus(status);

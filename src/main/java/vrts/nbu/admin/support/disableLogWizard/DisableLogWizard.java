@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.disableLogWizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -65,7 +66,7 @@ public class DisableLogWizard extends FormattedWizard implements LocalizedConsta
 	@Override
 	public void cancelButton_clicked() {
 		// Asks for confirmation first; answering no keeps the wizard open.
-		if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, DG_Warning, 0, 1)) {
+		if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
 			return;
 		}
 		super.cancelButton_clicked();

@@ -11,6 +11,7 @@ import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.event.TableModelEvent;
@@ -176,7 +177,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
         } catch (PortalException pe) {
             getNbsuWizardInfo().setHostDetail(null);
             AttentionDialog.showMessageDialog(getNbsuWizard(), pe.getMessage(),
-                    ERROR_Invalid_Host, 0);
+                    ERROR_Invalid_Host, JOptionPane.ERROR_MESSAGE);
         }
         return details;
     }
@@ -553,7 +554,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
             setCursor(defaultCursor);
             AttentionDialog.showMessageDialog(getNbsuWizard(), pee
                     .getPortalException().getMessage(),
-                    vrts.nbu.admin.support.LocalizedConstants.ERROR_Fetching_Servers, 0);
+                    vrts.nbu.admin.support.LocalizedConstants.ERROR_Fetching_Servers, JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.BusyWorker;
@@ -125,13 +126,13 @@ public class NbsuUploadPanel extends NbsuWizardPanel implements vrts.nbu.Localiz
 		// The staging path is always checked. The case id is checked only when upload is selected,
 		// so a disabled, empty case id field does not block the page.
 		if (!validStagingLocation()) {
-			AttentionDialog.showMessageDialog(getNbsuWizard(), ERROR_Invalid_Location, ST_Invalid_Input, 0);
+			AttentionDialog.showMessageDialog(getNbsuWizard(), ERROR_Invalid_Location, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
 			tfStagingLoc.requestFocus();
 			return false;
 		} else if (cbUploadEvidence.isSelected())// Upload Evidence is checked
 		{
 			if (!validSupportCaseId()) {
-				AttentionDialog.showMessageDialog(getNbsuWizard(), ERROR_Support_Case_Id, ST_Invalid_Input, 0);
+				AttentionDialog.showMessageDialog(getNbsuWizard(), ERROR_Support_Case_Id, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
 				tfSupportCaseId.requestFocus();
 				return false;
 			}
@@ -282,7 +283,7 @@ public class NbsuUploadPanel extends NbsuWizardPanel implements vrts.nbu.Localiz
 			String errorMessage = ERROR_Collect_Nbsu + "\n\n" + ex.getMessage();
 			NbsuWizard.debugPrint(errorMessage);
 			// The dialog is shown before the status and message are stored.
-			AttentionDialog.showMessageDialog(getNbsuWizard(), errorMessage, DG_Collect_Upload_Nbsu, 2);
+			AttentionDialog.showMessageDialog(getNbsuWizard(), errorMessage, DG_Collect_Upload_Nbsu, JOptionPane.WARNING_MESSAGE);
 			getNbsuWizardInfo().setStatus(status);
 			getNbsuWizardInfo().setErrorMessage(errorMessage);
 		}

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.nbsuWizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -72,7 +73,7 @@ public class NbsuWizard extends FormattedWizard implements LocalizedConstants {
 	 */
 	public void cancelButton_clicked() {
 		// Bring up a confirmation dialog.
-		if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, LocalizedConstants.DG_Warning, 0, 1)) {
+		if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, LocalizedConstants.DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
 			return;
 		}
 

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.resetLogWizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -85,7 +86,7 @@ public class ResetLogWizard extends FormattedWizard implements LocalizedConstant
      */
     public void cancelButton_clicked() {
         // If the user answers No, the wizard stays open on the current page.
-        if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, LocalizedConstants.DG_Warning, 0, 1)) {
+        if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, LocalizedConstants.DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
             return;
         }
         super.cancelButton_clicked();

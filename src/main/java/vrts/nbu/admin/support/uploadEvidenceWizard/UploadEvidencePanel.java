@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.BusyWorker;
@@ -135,7 +136,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
     	// and focuses that field, so only one dialog appears.
     	if (!validStagingLocation()) {
     	    AttentionDialog.showMessageDialog(getUploadEvidenceWizard(), 
-    	            ERROR_Invalid_Location, ST_Invalid_Input, 0);
+    	            ERROR_Invalid_Location, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
     	    // set focus to TextBox
     	    tfStagingLoc.requestFocus();
     	    return false;
@@ -143,7 +144,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
     	
     	if (!validSupportCaseId()) {
     	    AttentionDialog.showMessageDialog(getUploadEvidenceWizard(), 
-    	            ERROR_Support_Case_Id, ST_Invalid_Input, 0);
+    	            ERROR_Support_Case_Id, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
     	    // set focus to TextBox
     	    tfSupportCaseId.requestFocus();
     	    return false;
@@ -317,7 +318,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
                     getUploadEvidenceWizard(),
                     message, 
                     DG_Upload_Evidence,
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             
             // set status and error message to wizard info
             getUploadEvidenceWizardInfo().setStatus(status);

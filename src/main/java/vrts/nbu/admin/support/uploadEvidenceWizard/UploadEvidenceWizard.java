@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.uploadEvidenceWizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -75,7 +76,7 @@ public class UploadEvidenceWizard extends FormattedWizard implements LocalizedCo
 	public void cancelButton_clicked() {
 		// Closes only on Yes. No leaves the wizard open with its entered data intact.
 		if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, LocalizedConstants.DG_Warning,
-				0, 1)) {
+				JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
 			return;
 		} // end if
 		super.cancelButton_clicked();

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.wizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -120,8 +121,8 @@ public class EnableLogWizard extends FormattedWizard
     	if(!AttentionDialog.showYesNoDialog(
     			this, LB_Wizard_ConfirmCancelMsg, 
     			DG_Warning, 
-    			0,
-    			1)) {
+    			JOptionPane.ERROR_MESSAGE,
+    			JOptionPane.NO_OPTION)) {
     		return;
     	}
     	//For any cleanup

@@ -5,6 +5,7 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.util.Arrays;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.HostnameValidator;
@@ -169,8 +170,8 @@ public class AddCredentialAction extends CommonBaseAction
 	    if(AttentionDialog.showYesNoDialog(parent_, 
 					       ST_NDMP_Credentials_not_Exist,
 					       DG_Media_and_Device_Management_NetBackup, 
-					       1, 
-					       1)){
+					       JOptionPane.INFORMATION_MESSAGE, 
+					       JOptionPane.NO_OPTION)){
 		advCredDialog_.setCredentials(mediaServerName, usrname, pswd);
 		addCredDialog_.setVisible(false);
 	    }

@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.ItemSelectable;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.HostnameValidator;
@@ -133,7 +134,7 @@ implements LocalizedConstants, PortalConstants, NBUConstants, MediaManagerConsta
 					if (isUserCredConfigured())
 					{
 						useGlobalCredentials = AttentionDialog.showYesNoCancelDialog(ndmpHostDialog_, ST_Changing_NDMP_to_Global_Level_Warning,
-								DG_Media_and_Device_Management_NetBackup, 1, 1);
+								DG_Media_and_Device_Management_NetBackup, JOptionPane.INFORMATION_MESSAGE, JOptionPane.NO_OPTION);
 					}
 					// useGlobalCredentials stays 0 when isUserCredConfigured() is false, so the
 					// change still goes ahead without a prompt.
@@ -157,7 +158,7 @@ implements LocalizedConstants, PortalConstants, NBUConstants, MediaManagerConsta
 					if (isUserCredConfigured())
 					{
 						useGlobalCredentials = AttentionDialog.showYesNoCancelDialog(parent_, ST_Changing_NDMP_to_Filer_Level_Warning,
-							DG_Media_and_Device_Management_NetBackup, 1, 1);
+							DG_Media_and_Device_Management_NetBackup, JOptionPane.INFORMATION_MESSAGE, JOptionPane.NO_OPTION);
 					}
 					if ((useGlobalCredentials == 1) ||
 						(useGlobalCredentials == 0))
@@ -750,8 +751,8 @@ implements LocalizedConstants, PortalConstants, NBUConstants, MediaManagerConsta
 		if (NDMPActionHelper.parseNDMPAttrOutput(ndmpHostName, ndmpAttrOutput))
 		{
 			if (AttentionDialog.showYesNoDialog(parent_, Util.format(FMT_Credential_Exsited, mediaServerName),							  
-               DG_Media_and_Device_Management_NetBackup, 1,
-               1))
+               DG_Media_and_Device_Management_NetBackup, JOptionPane.INFORMATION_MESSAGE,
+               JOptionPane.NO_OPTION))
 			{
 				int status = serverPortal_.getDeviceDiscoveryPortal().updateNDMPServer(mediaServerName, ndmpHostName, filerName, 
 						ndmpPassword, ndmpKey);

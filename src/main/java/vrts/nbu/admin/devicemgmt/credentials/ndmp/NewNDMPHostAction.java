@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.InputTextDialog;
@@ -315,8 +316,8 @@ public class NewNDMPHostAction extends CommonBaseAction
             // Credential exists, ask for a replace
             if (AttentionDialog.showYesNoDialog(parent_, Util.format(FMT_Credential_Exsited, serverName),
                                                 DG_Media_and_Device_Management_NetBackup,
-                                                1,
-                                                1)) {
+                                                JOptionPane.INFORMATION_MESSAGE,
+                                                JOptionPane.NO_OPTION)) {
                 // Save the credentials
                int statusCode = serverPortal_.getDeviceDiscoveryPortal().updateNDMPServer(serverName, hostName, userId, encPassword, key);
                checkSRPInformListener(statusCode, serverName);

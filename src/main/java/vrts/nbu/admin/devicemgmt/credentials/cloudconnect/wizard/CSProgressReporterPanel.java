@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -143,7 +144,7 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
     {
         AttentionDialog.showMessageDialog(this,
                                             message,
-                    LocalizedConstants.DG_CloudStorageServer_wizard,0);
+                    LocalizedConstants.DG_CloudStorageServer_wizard,JOptionPane.ERROR_MESSAGE);
 
     }
 

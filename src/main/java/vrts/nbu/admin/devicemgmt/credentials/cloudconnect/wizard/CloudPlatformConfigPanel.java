@@ -416,7 +416,7 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 	 *
 	 */
 	private void showErrorMessage(String msg) {
-		AttentionDialog.showMessageDialog(this, msg, DG_CloudStorageServer_wizard, 0);
+		AttentionDialog.showMessageDialog(this, msg, DG_CloudStorageServer_wizard, JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

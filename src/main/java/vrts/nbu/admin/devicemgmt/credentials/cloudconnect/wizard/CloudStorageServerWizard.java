@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.FormattedWizard;
@@ -88,8 +89,8 @@ public class CloudStorageServerWizard extends
         if ( !AttentionDialog.showYesNoDialog( this,
                 LocalizedConstants.LB_Wizard_ConfirmCancelMsg,
                 LocalizedConstants.DG_Warning,
-                0,
-                1 ) )
+                JOptionPane.ERROR_MESSAGE,
+                JOptionPane.NO_OPTION ) )
             return;
         
         //Override here, because we want to dispose of the dialog

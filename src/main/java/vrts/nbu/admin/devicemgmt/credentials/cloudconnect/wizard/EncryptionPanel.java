@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.SwingConstants;
@@ -452,7 +453,7 @@ public class EncryptionPanel extends CloudStorageServerWizardPanel implements IE
     }
 
 	 public void showErrorMessage(String s) {
-	        AttentionDialog.showMessageDialog(this, s, LocalizedConstants.DG_CloudStorageServer_wizard, 0);
+	        AttentionDialog.showMessageDialog(this, s, LocalizedConstants.DG_CloudStorageServer_wizard, JOptionPane.ERROR_MESSAGE);
 	    }
 
 

@@ -9,6 +9,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JSeparator;
@@ -292,7 +293,7 @@ public class TargetDeviceConfigPanel extends CloudStorageServerWizardPanel imple
 	 */
 	private void showErrorMessage(String errorMessage) {
 		AttentionDialog.showMessageDialog(this, errorMessage, DG_CloudStorageServer_wizard,
-				0);
+				JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.border.EtchedBorder;
@@ -150,7 +151,7 @@ public class ChangePasswordReplicationDialog extends BaseDialog implements
                     
                 AttentionDialog.showMessageDialog(this.getParent(), errorMessage,
                         DG_Replication_tab_title,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
         }
@@ -297,7 +298,7 @@ public class ChangePasswordReplicationDialog extends BaseDialog implements
             errMessage.append(excEvent.getPortalException().getLocalizedMessage());
             AttentionDialog.showMessageDialog(ChangePasswordReplicationDialog.this.getParent(), errMessage.toString(),
                     LB_Change_Password_Dialog,
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
         }
 
         public void replicationTopologyValidated() {
@@ -458,7 +459,7 @@ public class ChangePasswordReplicationDialog extends BaseDialog implements
         errMessage += excEvent.getPortalException().getLocalizedMessage();
         AttentionDialog.showMessageDialog(ChangePasswordReplicationDialog.this.getParent(), errMessage,
                 DG_Replication_tab_title,
-                0);
+                JOptionPane.ERROR_MESSAGE);
     }
   }    
   

@@ -4,6 +4,7 @@ import java.awt.Cursor;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.Debug;
@@ -526,7 +527,7 @@ public class STSCredentialPanelPresenter {
             	String message = Util.format(vrts.nbu.admin.devicemgmt.credentials.openstorage.LocalizedConstants.ERR_Credentials_Not_Needed,storageServerInfo.getName());
                 AttentionDialog.showMessageDialog(view,message,
                                 vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard.LocalizedConstants.DG_StorageServer_wizard,
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
 
                 // NBSL is not called here, so reset the check boxes
                 view.resetCheckBoxMap();
@@ -547,7 +548,7 @@ public class STSCredentialPanelPresenter {
             	String message = Util.format(vrts.nbu.admin.devicemgmt.credentials.openstorage.LocalizedConstants.ERR_Credentials_Not_Needed,storageServerInfo.getName());
                 AttentionDialog.showMessageDialog(view,message,
                                 vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard.LocalizedConstants.DG_StorageServer_wizard,
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
 
                 // NBSL is not called here, so reset the check boxes
                 view.resetCheckBoxMap();
@@ -705,7 +706,7 @@ public class STSCredentialPanelPresenter {
                                 view,
                                 vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard.LocalizedConstants.ERR_Credentials_Not_Defined,
                                 vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard.LocalizedConstants.DG_StorageServer_wizard,
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
             }
         }
         return atleastOneMediaServerPresent;

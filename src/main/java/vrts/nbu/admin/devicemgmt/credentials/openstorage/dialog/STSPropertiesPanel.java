@@ -11,6 +11,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
 import javax.swing.AbstractCellEditor;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.CompoundBorder;
@@ -274,7 +275,7 @@ public class STSPropertiesPanel extends JPanel {
                     AttentionDialog.showMessageDialog( STSPropertiesPanel.this,
                             LocalizedConstants.ERR_Size_Overflow,
                             LocalizedConstants.DG_Properties_tab_title,
-                            0 );
+                            JOptionPane.ERROR_MESSAGE );
 
                     return property.getValue();
                 }

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog;
 
 import java.awt.Cursor;
+import javax.swing.JOptionPane;
 
 import vrts.common.swing.BusyAnimation;
 import vrts.common.utilities.AttentionDialog;
@@ -97,7 +98,7 @@ public class STSPropertiesPanelPresenter {
                 AttentionDialog.showMessageDialog( view.getParent(),
                         LocalizedConstants.MULTIPLE_CHANGE_PROPERTIES_NOTE,
                         LocalizedConstants.DG_Properties_tab_title,
-                        0 );
+                        JOptionPane.ERROR_MESSAGE );
             }
 
             getServerPortal().getStorageServerPortalAdapter().updateStorageServerProperties(
@@ -262,7 +263,7 @@ public class STSPropertiesPanelPresenter {
                 AttentionDialog.showMessageDialog( view.getParent(),
                         (LocalizedConstants.StsOnPropertiesChgDaemonRestartMsg),
                         LocalizedConstants.DG_Properties_tab_title,
-                        0 );
+                        JOptionPane.ERROR_MESSAGE );
             }
 
             if ( getChangeSTSPresenter() != null ) {
@@ -308,7 +309,7 @@ public class STSPropertiesPanelPresenter {
 
             AttentionDialog.showMessageDialog( view.getParent(), portalExceptionMessage,
                     LocalizedConstants.DG_Properties_tab_title,
-                    0 );
+                    JOptionPane.ERROR_MESSAGE );
         }
 
         private void undoPropertyValueChanges() {

@@ -22,6 +22,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JSeparator;
@@ -333,13 +334,13 @@ public class STSReplicationPanel extends JPanel {
                             StringBuffer msg = new StringBuffer(Util.format( LocalizedConstants.StsOptimized_DuplicationTargetAddOperationFailed,
                                     new String[] {addStorageServerInfo.getName(), storageServerInfo.getName() }));
                             msg.append(pe.getLocalizedMessage());
-                            AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, 0);
+                            AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, JOptionPane.ERROR_MESSAGE);
                         } catch(RuntimeException re){
                             addOptDupDialog.showNotBusy();
                             StringBuffer msg = new StringBuffer(Util.format( LocalizedConstants.StsOptimized_DuplicationTargetAddOperationFailed,
                                     new String[] {addStorageServerInfo.getName(), storageServerInfo.getName() }));
                             msg.append(re.getLocalizedMessage());
-                            AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, 0);
+                            AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, JOptionPane.ERROR_MESSAGE);
                         }
                     }
 
@@ -348,7 +349,7 @@ public class STSReplicationPanel extends JPanel {
                         StringBuffer msg = new StringBuffer(Util.format( LocalizedConstants.StsOptimized_DuplicationTargetAddOperationFailed,
                                 new String[] {addStorageServerInfo.getName(), storageServerInfo.getName() }));
                         msg.append(exception.getPortalException().getLocalizedMessage());
-                        AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, 0);
+                        AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, JOptionPane.ERROR_MESSAGE);
                     }
                 });
 
@@ -369,7 +370,7 @@ public class STSReplicationPanel extends JPanel {
             StringBuffer msg = new StringBuffer(LocalizedConstants.StsOptimized_DuplicationTargetAddFetchOperationFailed);
             msg.append(event.getPortalException().getLocalizedMessage());
             AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
 
         /**
@@ -495,7 +496,7 @@ public class STSReplicationPanel extends JPanel {
                 msg = Util.format(LocalizedConstants.LB_Optimized_duplication_Add_Empty, storageServerInfo.getName());
             }
             AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         } else {
             // Preselects the first candidate, so OK always has a selection when the dialog opens.
             cmbStsName.setSelectedIndex(0);
@@ -899,7 +900,7 @@ public class STSReplicationPanel extends JPanel {
                 StringBuffer msg = new StringBuffer(LocalizedConstants.StsRepTargetFetchOperationFailed);
                 msg.append(pe.getLocalizedMessage());
                 AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Replication_tab_title,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
 
             // Set Default comboitem on Target Master Servers Combo
@@ -1103,7 +1104,7 @@ public class STSReplicationPanel extends JPanel {
                 String msg = LocalizedConstants.StsRepTargetFetchOperationFailed;
                 AttentionDialog.showMessageDialog(getParent(), msg,
                         LocalizedConstants.DG_Replication_tab_title,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -1489,7 +1490,7 @@ public class STSReplicationPanel extends JPanel {
                 AttentionDialog.showMessageDialog(getParent(), msg
                         .toString(),
                         LocalizedConstants.DG_Replication_tab_title,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
 
             }
         }
@@ -1508,7 +1509,7 @@ public class STSReplicationPanel extends JPanel {
                 msg.append(event.getPortalException().getLocalizedMessage());
                 AttentionDialog.showMessageDialog(getParent(), msg.toString(),
                         LocalizedConstants.DG_Replication_tab_title,
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
 
             /**
@@ -1674,7 +1675,7 @@ public class STSReplicationPanel extends JPanel {
             // The target master must not be this dialog's own master server. The comparison goes
             // through HostnameValidator.isSameHost rather than plain string equality.
             if (targetMasterServerName != null && HostnameValidator.isSameHost(masterServerName, targetMasterServerName)) {
-                AttentionDialog.showMessageDialog(getParent(), LocalizedConstants.Error_master_Server_same, LocalizedConstants.DG_Replication_tab_title, 2);
+                AttentionDialog.showMessageDialog(getParent(), LocalizedConstants.Error_master_Server_same, LocalizedConstants.DG_Replication_tab_title, JOptionPane.WARNING_MESSAGE);
                 return;
             }
             // The add goes ahead when a target master is named, or when the target differs from
@@ -1687,7 +1688,7 @@ public class STSReplicationPanel extends JPanel {
             // storage server field is in use.
             if (!isValidInput()){ //Validate no duplicate target
                 String msg = Util.format(LocalizedConstants.Error_storage_Server_duplicate, stsName);
-                AttentionDialog.showMessageDialog(getParent(), msg, LocalizedConstants.DG_Replication_tab_title, 2);
+                AttentionDialog.showMessageDialog(getParent(), msg, LocalizedConstants.DG_Replication_tab_title, JOptionPane.WARNING_MESSAGE);
                 txtTargetStorageServer.setText("");
                 txtDedupServerName.setText("");
                 txtUserName.setText("");
@@ -1809,7 +1810,7 @@ public class STSReplicationPanel extends JPanel {
             }
             }else{
                 AttentionDialog.showMessageDialog(getParent(), Util.format(LocalizedConstants.Error_Storage_Server_same,
-                        new String[] { stsName, stsName }), LocalizedConstants.DG_Replication_tab_title, 2);
+                        new String[] { stsName, stsName }), LocalizedConstants.DG_Replication_tab_title, JOptionPane.WARNING_MESSAGE);
             }
         }
         /**
@@ -1832,7 +1833,7 @@ public class STSReplicationPanel extends JPanel {
                 AttentionDialog.showMessageDialog(getParent(),
                         msg.toString(),
                         LocalizedConstants.DG_Replication_tab_title,
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
             }
 
             public void replicationTopologyValidated() {
@@ -2124,7 +2125,7 @@ public class STSReplicationPanel extends JPanel {
                     // Check if the entered target master exists, display an error and return
                     if (targetMasterServers != null && targetMasterServers.contains(masterServerTextField.getText().trim())){
                         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                        AttentionDialog.showMessageDialog(getParent(), vrts.nbu.admin.config.LocalizedConstants.ERROR_EntryAlreadyExists, LocalizedConstants.LB_TrustedMaster_Title, 0);
+                        AttentionDialog.showMessageDialog(getParent(), vrts.nbu.admin.config.LocalizedConstants.ERROR_EntryAlreadyExists, LocalizedConstants.LB_TrustedMaster_Title, JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     String userName = userNameTextField.getText().trim();
@@ -2178,13 +2179,13 @@ public class STSReplicationPanel extends JPanel {
                         AttentionDialog.showMessageDialog(getParent(),
                                 errorMessage,
                                 LocalizedConstants.LB_TrustedMaster_Title,
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                     } else {
                         AttentionDialog.showMessageDialog(
                                 getParent(),
                                 errorMessage,
                                 LocalizedConstants.LB_TrustedMaster_Title,
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                     }
                 }
             }
@@ -2559,8 +2560,8 @@ public class STSReplicationPanel extends JPanel {
                                 new String[]{replicationTargetInfos[0].getTargetStorageServerName(),
                                     storageServerInfo.getName()}),
                                     LocalizedConstants.DG_Replication_tab_title,
-                                    0,
-                                    0)) {
+                                    JOptionPane.ERROR_MESSAGE,
+                                    JOptionPane.YES_OPTION)) {
                     showBusy(Util.format(
                             LocalizedConstants.LB_Deleting_Replication_Target,
                             new String[]{replicationTargetInfos[0].getTargetStorageServerName(),
@@ -2631,8 +2632,8 @@ public class STSReplicationPanel extends JPanel {
                         LocalizedConstants.LB_Delete_Optimized_duplication_Target,
                         new String[]{optTargets[0].getTargetStorageServerInfo().getName(), storageServerInfo.getName()}),
                         LocalizedConstants.DG_Duplication_tab_title,
-                        0,
-                        0)) {
+                        JOptionPane.ERROR_MESSAGE,
+                        JOptionPane.YES_OPTION)) {
                     if (optTargets != null) {
                         ArrayList toDelete = new ArrayList();
                         for (STSOptimizedDuplicationTargetsInfo optTarget : optTargets) {
@@ -2840,7 +2841,7 @@ public class STSReplicationPanel extends JPanel {
             showNotBusy();
             msg.append(event.getPortalException().getLocalizedMessage());
             AttentionDialog.showMessageDialog(parent, msg.toString(),
-                    tabTitle, 0);
+                    tabTitle, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -2900,7 +2901,7 @@ public class STSReplicationPanel extends JPanel {
                     msg.append(pe.getLocalizedMessage());
                 }
                 AttentionDialog.showMessageDialog(getParent(), msg
-                        .toString(), tabTitle, 0);
+                        .toString(), tabTitle, JOptionPane.ERROR_MESSAGE);
             }
         }
         /**
@@ -2921,7 +2922,7 @@ public class STSReplicationPanel extends JPanel {
             }
             msg.append(event.getPortalException().getLocalizedMessage());
             AttentionDialog.showMessageDialog(getParent(),
-                    msg.toString(), tabTitle, 0);
+                    msg.toString(), tabTitle, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -3001,13 +3002,13 @@ public class STSReplicationPanel extends JPanel {
                                     StringBuffer msg = new StringBuffer(Util.format( LocalizedConstants.StsOptimized_DuplicationTargetRefreshOperationFailedColon,
                                             new String[] {refreshStorageServerInfo.getName(), storageServerInfo.getName() }));
                                     msg.append(pe.getLocalizedMessage());
-                                    AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, 0);
+                                    AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, JOptionPane.ERROR_MESSAGE);
                                 } catch(RuntimeException re){
                                     showNotBusy();
                                     StringBuffer msg = new StringBuffer(Util.format( LocalizedConstants.StsOptimized_DuplicationTargetRefreshOperationFailedColon,
                                             new String[] {refreshStorageServerInfo.getName(), storageServerInfo.getName() }));
                                     msg.append(re.getLocalizedMessage());
-                                    AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, 0);
+                                    AttentionDialog.showMessageDialog(getParent(), msg.toString(), LocalizedConstants.DG_Duplication_tab_title, JOptionPane.ERROR_MESSAGE);
                                 }
                             }
 
@@ -3016,7 +3017,7 @@ public class STSReplicationPanel extends JPanel {
                                 StringBuffer msg = new StringBuffer(Util.format(  LocalizedConstants.StsOptimized_DuplicationTargetRefreshOperationFailedColon,
                                         new String[] {refreshStorageServerInfo.getName(), storageServerInfo.getName() }));
                                 msg.append(exception.getPortalException().getLocalizedMessage());
-                                AttentionDialog.showMessageDialog(getParent(), msg.toString(),  LocalizedConstants.DG_Duplication_tab_title,  0);
+                                AttentionDialog.showMessageDialog(getParent(), msg.toString(),  LocalizedConstants.DG_Duplication_tab_title,  JOptionPane.ERROR_MESSAGE);
                             }
                         });
                     }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.border.Border;
@@ -395,7 +396,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
     }
 
     private void showErrorMessage(String errorMessage) {
-        AttentionDialog.showMessageDialog(this, errorMessage, LocalizedConstants.DG_StorageServer_wizard, 0);
+        AttentionDialog.showMessageDialog(this, errorMessage, LocalizedConstants.DG_StorageServer_wizard, JOptionPane.ERROR_MESSAGE);
     }
 
     public void initialize(Object arg) {
@@ -505,7 +506,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
             }
             if (isMasterSrv) {
                 if (!AttentionDialog.showYesNoDialog(this, LocalizedConstants.ERR_MASTER_SERVER_SELECTED,
-                                                     LocalizedConstants.DG_StorageServer_wizard, 0, 1)) {
+                                                     LocalizedConstants.DG_StorageServer_wizard, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
                     valid = false;
                 }
             }
@@ -633,7 +634,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
                 AttentionDialog.showMessageDialog(this,
                                                   vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog.LocalizedConstants.Error_Password_Required,
                                                   vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog.LocalizedConstants.DG_Change_Storage_Server,
-                                                  0);
+                                                  JOptionPane.ERROR_MESSAGE);
                 return false;
             }
             if (password.equals(confirm_password)) {
@@ -642,13 +643,13 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
                 AttentionDialog.showMessageDialog(this,
                                                   vrts.dbext.LocalizedConstants.LAB_PASSWORD_MISMATCH,
                                                   vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog.LocalizedConstants.DG_Change_Storage_Server,
-                                                  0);
+                                                  JOptionPane.ERROR_MESSAGE);
             }
         } else {
             AttentionDialog.showMessageDialog(this,
                                               vrts.nbu.admin.config.LocalizedConstants.ERROR_Invalid_user_name_Please_enter_again,
                                               vrts.nbu.admin.devicemgmt.credentials.openstorage.dialog.LocalizedConstants.DG_Change_Storage_Server,
-                                              0);
+                                              JOptionPane.ERROR_MESSAGE);
         }
 
         return validUserCredentials;

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard;
 
 import java.awt.Component;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.HelpTopicInfo;
@@ -94,7 +95,7 @@ public class StorageServerPropertiesPanel extends StorageServerWizardPanel imple
          StorageServerPropertiesPanel.this.showNotBusy();
          // After a failed fetch or save the page stays where it is, shows the error and replaces
          // the table with the no-properties label.
-         AttentionDialog.showMessageDialog(StorageServerPropertiesPanel.this.getParent(), event.getPortalException().getLocalizedMessage(), LocalizedConstants.DG_StorageServer_wizard, 0);
+         AttentionDialog.showMessageDialog(StorageServerPropertiesPanel.this.getParent(), event.getPortalException().getLocalizedMessage(), LocalizedConstants.DG_StorageServer_wizard, JOptionPane.ERROR_MESSAGE);
          StorageServerPropertiesPanel.this.stsPropertiesPresenter.getView().showNoPropertiesAvailableForDisplayLabel(true);
       }
 

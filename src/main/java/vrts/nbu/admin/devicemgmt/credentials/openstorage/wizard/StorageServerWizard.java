@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard;
 
 import java.awt.Image;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.FormattedWizard;
@@ -94,7 +95,7 @@ public class StorageServerWizard extends FormattedWizard implements LocalizedCon
     public void cancelButton_clicked() {
 	// Cancelling needs a Yes answer; on No the wizard stays open unchanged.
 	if (!AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg, 
-		DG_Warning, 0, 1)) {
+		DG_Warning, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
 	    return;
 	}			
 	super.cancelButton_clicked();
