@@ -15,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -568,7 +569,7 @@ public class ChangeOpenStoragePanel extends JPanel implements LocalizedConstants
         JVTable vTable = m_tablePane.getTable();
         vTable.addListSelectionListener(this);
         vTable.setMultipleSelectionAllowed(false);
-        vTable.setAutoResizeMode(0);
+        vTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
         Dimension dim = new Dimension(400, 150);
         m_tablePane.setPreferredSize(dim);

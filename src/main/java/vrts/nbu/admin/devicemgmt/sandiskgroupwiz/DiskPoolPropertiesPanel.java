@@ -205,7 +205,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 		m_txtComments.setWrapStyleWord(true);
 		// 20 and 31 are the Swing constants for a vertical scroll bar as needed and no horizontal
 		// scroll bar. Line wrap makes horizontal scrolling unnecessary.
-		commentsScrollPane = new JScrollPane(m_txtComments, 20, 31);
+		commentsScrollPane = new JScrollPane(m_txtComments, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
 		commentsLabel.setLabelFor(m_txtComments);
 		diskPoolPropertiesPanel.setLayout(new GridBagLayout());
