@@ -211,12 +211,12 @@ public class FIMSnapRescPanel extends JPanel
         // add snapshot table at the top of this panel
         GUIHelper.addTo(this, getTablePanel(),
                 0, 0, GridBagConstraints.WEST,
-                1, new Insets(5, 5, 2, 5), 1.0, 1.0,
+                GridBagConstraints.BOTH, new Insets(5, 5, 2, 5), 1.0, 1.0,
                 1, 2);
 
         // add buttons panel at the bottom
         GUIHelper.addTo(this, getButtonsPanel(), 0, 2,
-                GridBagConstraints.EAST, 0, new Insets(2, 5, 2, 5),
+                GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(2, 5, 2, 5),
                 1.0, 0.0, 1, 1);
 
     }    // initPanel
@@ -303,13 +303,13 @@ public class FIMSnapRescPanel extends JPanel
         final Insets rightIns = new Insets(2, 5, 2, 0);
 
         GUIHelper.addTo(buttonsPanel, m_addButton, 0, 0,
-                GridBagConstraints.EAST, 0, leftIns, 1.0, 1.0, 1, 1);
+                GridBagConstraints.EAST, GridBagConstraints.NONE, leftIns, 1.0, 1.0, 1, 1);
         GUIHelper.addTo(buttonsPanel, m_changeButton, 1, 0,
-                GridBagConstraints.EAST, 0, regularIns, 1.0, 1.0, 1, 1);
+                GridBagConstraints.EAST, GridBagConstraints.NONE, regularIns, 1.0, 1.0, 1, 1);
         GUIHelper.addTo(buttonsPanel, m_removeButton, 2, 0,
-                GridBagConstraints.EAST, 0, regularIns, 1.0, 1.0, 1, 1);
+                GridBagConstraints.EAST, GridBagConstraints.NONE, regularIns, 1.0, 1.0, 1, 1);
         GUIHelper.addTo(buttonsPanel, m_removeAllButton, 3, 0,
-                GridBagConstraints.EAST, 0, rightIns, 1.0, 1.0, 1, 1);
+                GridBagConstraints.EAST, GridBagConstraints.NONE, rightIns, 1.0, 1.0, 1, 1);
 
         // the change and remove buttons always initially disabled
         m_changeButton.setEnabled(false);

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.amtr2;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -66,7 +67,7 @@ public class ChangeJobPriorityDialog extends BaseDialog
 			LocalizedConstants.LB_InfoLabel, 2, 20);
 
 		GUIHelper.addTo(this, mlbLabel,
-						  0, 0, 12, 1, labelInsets,
+						  0, 0, GridBagConstraints.NORTHEAST, GridBagConstraints.BOTH, labelInsets,
 						  1.0D, 1.0D,
 						  1, 1);
 
@@ -115,31 +116,31 @@ public class ChangeJobPriorityDialog extends BaseDialog
 
 		// Layout radiobutton
 		GUIHelper.addTo(radianPanel, m_setPriority,
-						  0, 1, 18, 2, radianInsets,
+						  0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, radianInsets,
 						  1.0D, 1.0D,
 						  1, 1);
 		GUIHelper.addTo(radianPanel, m_setPrioritySpinner,
-						  1, 1, 14,
-						  2, inputInsets,
+						  1, 1, GridBagConstraints.SOUTHEAST,
+						  GridBagConstraints.HORIZONTAL, inputInsets,
 						  1.0D, 1.0D,
 						  1, 1);
 		GUIHelper.addTo(radianPanel, m_incrPriority,
-						  0, 2, 18, 2, inputInsets,
+						  0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, inputInsets,
 						  1.0D, 1.0D,
 						  1, 1);
 		GUIHelper.addTo(radianPanel, m_incrPriorityCB,
-						  1, 2, 14,
-						  2, inputInsets,
+						  1, 2, GridBagConstraints.SOUTHEAST,
+						  GridBagConstraints.HORIZONTAL, inputInsets,
 						  1.0D, 1.0D,
 						  1, 1);
 		GUIHelper.addTo(radianPanel, m_decrPriority,
-						  0, 3, 18,
-						  2, inputInsets,
+						  0, 3, GridBagConstraints.NORTHWEST,
+						  GridBagConstraints.HORIZONTAL, inputInsets,
 						  1.0D, 1.0D,
 						  1, 1);
 		GUIHelper.addTo(radianPanel, m_decrPriorityCB,
-						  1, 3, 14,
-						  2,
+						  1, 3, GridBagConstraints.SOUTHEAST,
+						  GridBagConstraints.HORIZONTAL,
 						  new Insets(10, 10, 20, 10),
 						  1.0D, 1.0D,
 						  1, 1);
@@ -149,12 +150,12 @@ public class ChangeJobPriorityDialog extends BaseDialog
 		//
 
 		GUIHelper.addTo(this, radianPanel,
-						  0, 1, 10, 2, insets,
+						  0, 1, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, insets,
 						  1.0D, 1.0D,
 						  1, 1);
 
 		GUIHelper.addTo(this, createButtonPanel(false, false),
-						  0, 2, 10, 2, insets,
+						  0, 2, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, insets,
 						  1.0D, 1.0D,
 						  1, 1);
 

@@ -3,6 +3,7 @@ package vrts.nbu.admin.common;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.BitSet;
@@ -141,8 +142,8 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
         // tape drive information and robotic tape drive information.
         GUIHelper.addTo(this, createDrivePropertiesPanel(),
             0, 0, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             0.0
@@ -152,8 +153,8 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
         // drive and media status.
         GUIHelper.addTo(this, createDeviceMonitorPanel(),
             0, 1, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             0.0
@@ -164,8 +165,8 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
         // shared drive status.
         GUIHelper.addTo(this, createSharedDriveTablePanel(),
             0, 2, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             1.0
@@ -356,27 +357,27 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
         GUIHelper.addTo(panelRight, propPanels_[0],
             0, y++, // x, y
             NO_INSETS,
-            2
+            GridBagConstraints.HORIZONTAL
             );
 
         // The ACS and TLM/TLH sub-panels share a row.
         GUIHelper.addTo(panelRight, propPanels_[1],
             0, y, // x, y
             NO_INSETS,
-            2
+            GridBagConstraints.HORIZONTAL
             );
         GUIHelper.addTo(panelRight, propPanels_[2],
             0, y++, // x, y
             NO_INSETS,
-            2
+            GridBagConstraints.HORIZONTAL
             );
 
         // The filler takes the leftover height so the group panels sit at the top of the right
         // column.
         GUIHelper.addTo(panelRight, new JPanel(),  // create a filler
             0, y, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             0.0,
             1.0
@@ -387,16 +388,16 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
         int x = 0;
         GUIHelper.addTo(rv, panelLeft,
             x++, 0, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             0.0
             );
         GUIHelper.addTo(rv, panelRight,
             x, 0, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             0.0
@@ -427,8 +428,8 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
         // media status (34 to 39) in column 1, side by side.
         GUIHelper.addTo(rv, driveStatus,
             y++, 0, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             0.0
@@ -436,8 +437,8 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 
         GUIHelper.addTo(rv, mediaStatus,
             y, 0, // x, y
-            18,
-            1,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.BOTH,
             NO_INSETS,
             1.0,
             0.0
@@ -483,7 +484,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
             // addControlPanels builds this panel.
             GUIHelper.addTo(rv, fieldLabels_[i],
                 0, y, // x, y
-                0,
+                GridBagConstraints.NONE,
                 labelInsets,
                 0.0,
                 weighty
@@ -491,7 +492,7 @@ class DriveDetailsPanel extends ConfigDisplayerPanelAbs
 
             GUIHelper.addTo(rv, displayLabels_[i],
                 1, y++, // x, y
-                2,
+                GridBagConstraints.HORIZONTAL,
                 NO_INSETS,
                 1.0,
                 weighty

@@ -220,8 +220,7 @@ public class CloudConnectConfigNode extends ConfigObject {
                 = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20), new LineBorder(Color.LIGHT_GRAY));
         this.sureScale.setBorder(compoundBorder);
         this.jpDeduplication.setToolTipText(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_DeduplicationHelpText);
-        // The literal 2 in the fill position equals GridBagConstraints.HORIZONTAL.
-        GUIHelper.addTo(sureScale, this.jpDeduplication, 0, 0, GridBagConstraints.NORTHWEST, 2, new Insets(30, 20, 30, 20), 1.0d, 1.0d, 1, 1);
+        GUIHelper.addTo(sureScale, this.jpDeduplication, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(30, 20, 30, 20), 1.0d, 1.0d, 1, 1);
         this.lblContainerAge = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_ContainerAge);
         Dimension ddd = new Dimension(this.lblContainerAge.getPreferredSize());
         // Setting the preferred size to its current value fixes it, so later text or font changes
@@ -243,10 +242,10 @@ public class CloudConnectConfigNode extends ConfigObject {
         sureScaleInfo.setPreferredSize(d1);
         sureScaleInfo.setBorder(border);
         GUIHelper.addTo(this.jpDeduplication, sureScaleTitle, 0, 0,
-                        GridBagConstraints.NORTHWEST, 2, new Insets(10, 5, 10, 0), 0.5d, 0.0d,
+                        GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 10, 0), 0.5d, 0.0d,
                         6, 1);
         GUIHelper.addTo(this.jpDeduplication, sureScaleInfo, 0, 1,
-                        GridBagConstraints.NORTHWEST, 2, new Insets(10, 0, 20, 0), 0.5d, 0.0d,
+                        GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 20, 0), 0.5d, 0.0d,
                         6, 1);
         GUIHelper.addTo(this.jpDeduplication, this.lblContainerAge, 0, 2,
                         GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 5, 10, 0), 0.0d, 0.0d, 1, 1);
@@ -293,7 +292,7 @@ public class CloudConnectConfigNode extends ConfigObject {
         JPanel encryptionPanel = new JPanel(new GridBagLayout());
         encryptionPanel.setBorder(new TitledBorder(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_Encryption));
         encryptionPanel.setToolTipText(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_EncryptionHelpText);
-        GUIHelper.addTo(this.cloudPanel, encryptionPanel, 0, 0, GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 5), 0, 0, 1, 1);
+        GUIHelper.addTo(this.cloudPanel, encryptionPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0, 1, 1);
         this.lblKmsServerName = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_KMSServerName_HP);
         GUIHelper.addTo(encryptionPanel, this.lblKmsServerName, 0, 0,
                                 GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(10, 5, 10, 0), 0.0d, 0.0d, 1, 1);
@@ -310,7 +309,7 @@ public class CloudConnectConfigNode extends ConfigObject {
         JPanel meteringPanel = new JPanel(new GridBagLayout());
         meteringPanel.setBorder(new TitledBorder(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_Metering));
         meteringPanel.setToolTipText(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_MeteringHelpText);
-        GUIHelper.addTo(this.cloudPanel, meteringPanel, 0, 1, GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 5), 0, 0, 1, 1);
+        GUIHelper.addTo(this.cloudPanel, meteringPanel, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0, 1, 1);
         this.lblMeteringInterval = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_MeteringInterval);
         ddd = new Dimension(this.lblMeteringInterval.getPreferredSize());
         this.lblMeteringInterval.setPreferredSize(ddd);
@@ -335,7 +334,7 @@ public class CloudConnectConfigNode extends ConfigObject {
         throttlingPanel.setBorder(new TitledBorder(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_Throttling));
         throttlingPanel.setToolTipText(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_ThrottlingHelpText);
         GUIHelper.addTo(
-                this.cloudPanel, throttlingPanel, 0, 2, GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 5),
+                this.cloudPanel, throttlingPanel, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5),
                 0.0d, 0.0d, 1, 1);
         this.lblHelpText = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_ThrottlingHelpText1);
         this.lblHelpText1 = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_ThrottlingHelpText2);
@@ -385,7 +384,7 @@ public class CloudConnectConfigNode extends ConfigObject {
                 throttlingPanel, this.lblTotalAvailableBandwidth, 0, 2, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE,
                 new Insets(10, 5, 0, 0), 0.0d, 0.0d, 1, 1);
         GUIHelper.addTo(
-                throttlingPanel, this.txtTotalAvailableBandwidth, 1, 2, GridBagConstraints.NORTHWEST, 2, new Insets(10, 5, 0, 0),
+                throttlingPanel, this.txtTotalAvailableBandwidth, 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 0, 0),
                 0.0d, 0.0d, 1, 1);
         GUIHelper.addTo(
                 throttlingPanel, this.lblBandwidthUnit, 2, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
@@ -394,7 +393,7 @@ public class CloudConnectConfigNode extends ConfigObject {
                 throttlingPanel, this.lblSamplingInterval, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(10, 5, 5, 0), 0.0d, 0.0d, 1, 1);
         GUIHelper.addTo(
-                throttlingPanel, this.txtSamplingInterval, 1, 3, GridBagConstraints.NORTHWEST, 2, new Insets(10, 5, 5, 0),
+                throttlingPanel, this.txtSamplingInterval, 1, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 5, 0),
                 0.0d, 0.0d, 1, 1);
         GUIHelper.addTo(
                 throttlingPanel, this.lblSamplingIntervalUnit, 2, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
@@ -407,11 +406,11 @@ public class CloudConnectConfigNode extends ConfigObject {
         networkPanel.setBorder(new TitledBorder(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_NetworkConnections));
         networkPanel.setToolTipText(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_NetworkConnectionsHelpText);
         GUIHelper.addTo(
-                this.cloudPanel, networkPanel, 0, 3, GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 5, 5), 0.0d, 0.0d, 1, 1);
+                this.cloudPanel, networkPanel, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0.0d, 0.0d, 1, 1);
         this.lblHelpText2 = new MultilineLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_NetworkConnectionsHelpText2, 2, 40);
         this.lblHelpText2.setFont(fnt.deriveFont(Font.PLAIN));
         GUIHelper.addTo(
-                networkPanel, this.lblHelpText2, 0, 0, GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 5, 0), 0.0d, 0.0d, 0, 2);
+                networkPanel, this.lblHelpText2, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 0.0d, 0.0d, 0, 2);
         this.lblMaximumConnections = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_MaximumConnections);
         GUIHelper.addTo(
                 networkPanel, this.lblMaximumConnections, 0, 2, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE,
@@ -958,7 +957,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             GUIHelper.addTo(bandwidthPanel, this.lblReadBandwidth, 0, 0,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             GUIHelper.addTo(bandwidthPanel, this.txtReadBandwidth, 1, 0,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(10, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             GUIHelper.addTo(bandwidthPanel, this.lblReadBandwidthPercent, 2, 0,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 5, 0, 0), 0.0d, 0.0d, 0, 1);
             this.lblWriteBandwidth = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_WriteBandwidth);
@@ -1020,7 +1019,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             GUIHelper.addTo(bandwidthPanel, this.lblWriteBandwidth, 0, 1,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 5, 10, 0), 0.0d, 0.0d, 1, 1);
             GUIHelper.addTo(bandwidthPanel, this.txtWriteBandwidth, 1, 1,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(10, 5, 10, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 10, 0), 0.0d, 0.0d, 1, 1);
             GUIHelper.addTo(bandwidthPanel, this.lblWriteBandwidthPercent, 2, 1,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 5, 10, 0), 0.0d, 0.0d, 0, 1);
             this.lblWorktime = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_Worktime);
@@ -1047,7 +1046,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             this.tsStartWorkTime.getTimeField().setShowSeconds(false);
             this.lblStart.setLabelFor(this.tsStartWorkTime);
             GUIHelper.addTo(bandwidthPanel, this.tsStartWorkTime, 1, 3,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             this.lblWorktime.setLabelFor(this.tsStartWorkTime);
             this.tsStartOffTime = new TimeSpinner();
             this.tsStartOffTime.getTimeField().addFocusListener(this);
@@ -1060,7 +1059,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             });
             this.tsStartOffTime.getTimeField().setShowSeconds(false);
             GUIHelper.addTo(bandwidthPanel, this.tsStartOffTime, 2, 3,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             this.lblOfftime.setLabelFor(this.tsStartOffTime);
             this.cmbWeekendStart = new LightComboBox();
             this.cmbWeekendStart.addFocusListener(this);
@@ -1102,7 +1101,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             this.lblEnd.setLabelFor(this.tsEndWorkTime);
             this.tsEndWorkTime.getTimeField().setShowSeconds(false);
             GUIHelper.addTo(bandwidthPanel, this.tsEndWorkTime, 1, 4,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             this.tsEndOffTime = new TimeSpinner();
             this.tsEndOffTime.getTimeField().addFocusListener(this);
             this.tsEndOffTime.addAttributeChangeListener(new AttributeChangeListener() {
@@ -1114,7 +1113,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             });
             this.tsEndOffTime.getTimeField().setShowSeconds(false);
             GUIHelper.addTo(bandwidthPanel, this.tsEndOffTime, 2, 4,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             this.cmbWeekendEnd = new LightComboBox();
             this.cmbWeekendEnd.addFocusListener(this);
             this.cmbWeekendEnd.addItemListener(new ItemListener() {
@@ -1218,7 +1217,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             this.txtBandwidthAllocatedPercentWT.allowPositiveNumericOnly(true);
             this.txtBandwidthAllocatedPercentWT.setMaximumLength(3);
             GUIHelper.addTo(bandwidthPanel, this.txtBandwidthAllocatedPercentWT, 1, 5,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             this.txtBandwidthAllocatedPercentOT = new TriStateTextField();
             this.txtBandwidthAllocatedPercentOT.addFocusListener(this);
             this.txtBandwidthAllocatedPercentOT.getDocument().addDocumentListener(new DocumentListener() {
@@ -1278,7 +1277,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             this.txtBandwidthAllocatedPercentOT.allowPositiveNumericOnly(true);
             this.txtBandwidthAllocatedPercentOT.setMaximumLength(3);
             GUIHelper.addTo(bandwidthPanel, this.txtBandwidthAllocatedPercentOT, 2, 5,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
             this.txtBandwidthAllocatedPercentWK = new TriStateTextField();
             this.txtBandwidthAllocatedPercentWK.addFocusListener(this);
             this.txtBandwidthAllocatedPercentWK.getDocument().addDocumentListener(new DocumentListener() {
@@ -1338,7 +1337,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             this.txtBandwidthAllocatedPercentWK.allowPositiveNumericOnly(true);
             this.txtBandwidthAllocatedPercentWK.setMaximumLength(3);
             GUIHelper.addTo(bandwidthPanel, this.txtBandwidthAllocatedPercentWK, 3, 5,
-                    GridBagConstraints.NORTHWEST, 2, new Insets(5, 5, 0, 10), 0.0d, 0.0d, 1, 1);
+                    GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 10), 0.0d, 0.0d, 1, 1);
             this.lblBandwidthAllocatedUnit = new JVLabel(vrts.nbu.admin.devicemgmt.credentials.cloudconnect.wizard.LocalizedConstants.LB_CTS_Wizard_AllocatedBandwidthUnit);
             GUIHelper.addTo(bandwidthPanel, this.lblBandwidthAllocatedUnit, 0, 6,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 0, 0), 0.0d, 0.0d, 1, 1);
@@ -1610,7 +1609,7 @@ public class CloudConnectConfigNode extends ConfigObject {
             GUIHelper.addTo(mainPanel, bandwidthPanel, 0, 0, 1, 1,
                     1.0d, 1.0d, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 5, 0, 5), 0, 0);
             GUIHelper.addTo(mainPanel, createButtonPanel(), 0, 1, 1, 1,
-                    1.0d, 0.0d, GridBagConstraints.NORTHEAST, 2, new Insets(15, 5, 10, 5), 0, 0);
+                    1.0d, 0.0d, GridBagConstraints.NORTHEAST, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 10, 5), 0, 0);
             add(mainPanel, BorderLayout.CENTER);
             // Enter triggers OK, which runs isValidInput first.
             this.getRootPane().setDefaultButton(getButton("OK"));

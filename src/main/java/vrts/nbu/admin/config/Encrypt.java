@@ -1,6 +1,7 @@
 package vrts.nbu.admin.config;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -165,31 +166,31 @@ class Encrypt extends ConfigObject implements ActionListener, LocalizedConstants
         enc = new JPanel(new GridBagLayout());
         enc1 = new JPanel(new GridBagLayout());
         enc1.setBorder(new TitledBorder(SS_EncPer));
-        GUIHelper.addTo(enc1, rbNA, 0, 0, 1, 1, 0.0D, 0.0D, 17, 0, ins, 90, 0);
-        GUIHelper.addTo(enc1, rbA, 0, 1, 1, 1, 0.0D, 0.0D, 17, 0, ins, 90, 0);
-        GUIHelper.addTo(enc1, rbR, 0, 2, 1, 1, 0.0D, 0.0D, 17, 0, ins, 90, 0);
+        GUIHelper.addTo(enc1, rbNA, 0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 90, 0);
+        GUIHelper.addTo(enc1, rbA, 0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 90, 0);
+        GUIHelper.addTo(enc1, rbR, 0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 90, 0);
         enc21 = new JPanel(new GridBagLayout());
         enc21.setBorder(new TitledBorder(SS_EncStr));
-        GUIHelper.addTo(enc21, rbDes40, 0, 0, 1, 1, 0.0D, 0.0D, 17, 0, ins, 100, 0);
-        GUIHelper.addTo(enc21, rbDes56, 0, 1, 1, 1, 0.0D, 0.0D, 17, 0, ins, 100, 0);
+        GUIHelper.addTo(enc21, rbDes40, 0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 100, 0);
+        GUIHelper.addTo(enc21, rbDes56, 0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 100, 0);
         JPanel tf_panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(tf_panel, clEncLibs, 0, 0, 1, 1, 0.0D, 0.0D, 17, 0, ins, 0, 0);
-        GUIHelper.addTo(tf_panel, ctfEncLibs, 0, 1, 0, 1, 0.0D, 0.0D, 17, 2, tf_ins, 0, 0);
-        GUIHelper.addTo(tf_panel, clEncKey, 0, 2, 1, 1, 0.0D, 0.0D, 17, 0, ins, 0, 0);
-        GUIHelper.addTo(tf_panel, ctfEncKey, 0, 3, 0, 1, 0.0D, 0.0D, 17, 2, tf_ins, 0, 0);
+        GUIHelper.addTo(tf_panel, clEncLibs, 0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 0, 0);
+        GUIHelper.addTo(tf_panel, ctfEncLibs, 0, 1, 0, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, tf_ins, 0, 0);
+        GUIHelper.addTo(tf_panel, clEncKey, 0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 0, 0);
+        GUIHelper.addTo(tf_panel, ctfEncKey, 0, 3, 0, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, tf_ins, 0, 0);
         JPanel c = new JPanel(new GridBagLayout());
         c.setBorder(BorderFactory.createLineBorder(Color.gray));
-        GUIHelper.addTo(c, enc21, 0, 0, 1, 1, 0.0D, 0.0D, 17, 0, ins, 0, 0);
-        GUIHelper.addTo(c, tf_panel, 1, 0, 1, 1, 0.0D, 0.0D, 17, 0, ins, 0, 0);
+        GUIHelper.addTo(c, enc21, 0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 0, 0);
+        GUIHelper.addTo(c, tf_panel, 1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 0, 0);
         enc2 = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(enc2, tcbEncryption, 0, 0, 1, 1, 0.0D, 0.0D, 17, 1, sp_ins, 0, 0);
-        GUIHelper.addTo(enc2, rbCipher, 0, 1, 1, 1, 0.0D, 0.0D, 17, 0, ins, 0, 0);
-        GUIHelper.addTo(enc2, clCipher, 0, 2, 1, 1, 0.0D, 0.0D, 17, 0, bt_ins, 0, 0);
-        GUIHelper.addTo(enc2, lcCiphers, 0, 3, 1, 1, 0.0D, 0.0D, 17, 0, bt_ins, 60, 0);
-        GUIHelper.addTo(enc2, rbLegacy, 0, 5, 1, 1, 0.0D, 0.0D, 17, 0, ins, 0, 0);
-        GUIHelper.addTo(enc2, c, 0, 6, 1, 1, 0.0D, 0.0D, 17, 0, bt_ins, 0, 0);
-        GUIHelper.addTo(enc, enc1, 0, 1, 1, 1, 0.0D, 0.0D, 17, 1, bt_ins, 0, 0);
-        GUIHelper.addTo(enc, enc2, 0, 3, 2, 1, 0.0D, 0.0D, 17, 0, bt_ins, 0, 0);
+        GUIHelper.addTo(enc2, tcbEncryption, 0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, sp_ins, 0, 0);
+        GUIHelper.addTo(enc2, rbCipher, 0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 0, 0);
+        GUIHelper.addTo(enc2, clCipher, 0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, bt_ins, 0, 0);
+        GUIHelper.addTo(enc2, lcCiphers, 0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, bt_ins, 60, 0);
+        GUIHelper.addTo(enc2, rbLegacy, 0, 5, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, ins, 0, 0);
+        GUIHelper.addTo(enc2, c, 0, 6, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, bt_ins, 0, 0);
+        GUIHelper.addTo(enc, enc1, 0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, bt_ins, 0, 0);
+        GUIHelper.addTo(enc, enc2, 0, 3, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, bt_ins, 0, 0);
         return enc;
     }
 

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.config;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Insets;
 
@@ -117,9 +118,9 @@ public class EnterpriseVaultHostPanel extends JPanel implements LocalizedConstan
 	  bottomPanel.add( buttonPanel);
 
          this.setLayout(new java.awt.GridBagLayout());
-	 GUIHelper.addTo( this, introLabel, 18, 0, new Insets( 5, 10, 5, 5), 0.0, 0.0, 0, 1 );
-	 GUIHelper.addTo( this, jvtablePane, 18, 1, new Insets( 0, 10, 5, 5), 1.0, 1.0, 1, 0 );
-	 GUIHelper.addTo( this, buttonPanel, 18, 0, new Insets( 0, 10, 5, 5), 0.0, 0.0, 0, 1);
+	 GUIHelper.addTo( this, introLabel, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets( 5, 10, 5, 5), 0.0, 0.0, 0, 1 );
+	 GUIHelper.addTo( this, jvtablePane, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets( 0, 10, 5, 5), 1.0, 1.0, 1, 0 );
+	 GUIHelper.addTo( this, buttonPanel, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets( 0, 10, 5, 5), 0.0, 0.0, 0, 1);
 
 	 FocusedLineBorder focusBorder = new FocusedLineBorder( this.getBackground( ), hostsTable, jvtablePane);
 	 jvtablePane.setBorder( new CompoundBorder( focusBorder, jvtablePane.getBorder( ) ) );

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.config;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.FocusListener;
@@ -195,59 +196,59 @@ class Logging_v75 extends ConfigObject
         int maxColCount = 0;
 	int counter = 0;
 
-    GUIHelper.addTo(jp, clBPBRM, counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+    GUIHelper.addTo(jp, clBPBRM, counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
-	GUIHelper.addTo(jp, clBPDBM, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, clBPDBM, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
-	GUIHelper.addTo(jp, clBPJOBD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, clBPJOBD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
 	counter = 0;
 	maxColCount++;
-	GUIHelper.addTo(jp, lcBPBRM, counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPBRM, counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
-	GUIHelper.addTo(jp, lcBPDBM, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPDBM, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
-	GUIHelper.addTo(jp, lcBPJOBD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPJOBD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
 
 	counter = 0;
 	maxColCount++;
-    GUIHelper.addTo(jp, clBPTM, counter, maxColCount, 1, 1, 0.0D, 0D, 17, 0,
+    GUIHelper.addTo(jp, clBPTM, counter, maxColCount, 1, 1, 0.0D, 0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
-	GUIHelper.addTo(jp, clBPVAULT, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, clBPVAULT, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
 	counter = 0;
 	maxColCount++;
-	GUIHelper.addTo(jp, lcBPTM, counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPTM, counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
-	GUIHelper.addTo(jp, lcBPVAULT, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPVAULT, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
 
 	counter = 0;
 	maxColCount++;
-	GUIHelper.addTo(jp, clBPDM, counter, maxColCount, 1, 1, 0.0D, 0D, 17, 0,
+	GUIHelper.addTo(jp, clBPDM, counter, maxColCount, 1, 1, 0.0D, 0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
-	GUIHelper.addTo(jp, clBPRD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, clBPRD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
 	counter = 0;
 	maxColCount++;
-	GUIHelper.addTo(jp, lcBPDM, counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPDM, counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
-        GUIHelper.addTo(jp, lcBPRD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+        GUIHelper.addTo(jp, lcBPRD, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
 	counter = 0;
 	maxColCount++;
         // The database label and combo use width 2 and wider insets. They are visible only for
         // host types 3 and 4, when the daemon fields beside them are hidden.
-        GUIHelper.addTo(jp, clDATABASE, counter, maxColCount, 2, 1, 0.0D, 0.0D, 17, 0,
+        GUIHelper.addTo(jp, clDATABASE, counter, maxColCount, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         new Insets(10, 20, 0, 20), 0, 0);
-	GUIHelper.addTo(jp, clBPSCHED, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, clBPSCHED, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsets, 0, 0);
 	counter = 0;
 	maxColCount++;
-	GUIHelper.addTo(jp, lcDATABASE, counter, maxColCount, 2, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcDATABASE, counter, maxColCount, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         new Insets(0, 20, 8, 20), 0, 0);
-	GUIHelper.addTo(jp, lcBPSCHED, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp, lcBPSCHED, ++counter, maxColCount, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                         oCILOInsetsC, 0, 0);
 
 	maxColCount = 0;
@@ -259,24 +260,24 @@ class Logging_v75 extends ConfigObject
     // the widths match.
     jpIRM.setMinimumSize(new Dimension((int)titledborder.getMinimumSize(jpIRM).getWidth(), 0));
 	jpIRM.setBorder(new TitledBorder(LB_IRMServices));
-    GUIHelper.addTo(jpIRM, clPEM_VERBOSE, counter, maxColCount, 1, 1, 0.0D, 0D, 17,
-                    0, oCILOInsets, 0, 0);
+    GUIHelper.addTo(jpIRM, clPEM_VERBOSE, counter, maxColCount, 1, 1, 0.0D, 0D, GridBagConstraints.WEST,
+                    GridBagConstraints.NONE, oCILOInsets, 0, 0);
     GUIHelper.addTo(jpIRM, clJM_VERBOSE, ++counter, maxColCount, 1, 1, 0.0D, 0.0D,
-                    17, 0, oCILOInsets, 0, 0);
+                    GridBagConstraints.WEST, GridBagConstraints.NONE, oCILOInsets, 0, 0);
 	maxColCount++;
 	counter = 0;
-    GUIHelper.addTo(jpIRM, lcPEM_VERBOSE, counter, maxColCount, 1, 1, 0.0D, 0D, 17,
-                    0, oCILOInsetsC, 0, 0);
+    GUIHelper.addTo(jpIRM, lcPEM_VERBOSE, counter, maxColCount, 1, 1, 0.0D, 0D, GridBagConstraints.WEST,
+                    GridBagConstraints.NONE, oCILOInsetsC, 0, 0);
     GUIHelper.addTo(jpIRM, lcJM_VERBOSE, ++counter, maxColCount, 1, 1, 0.0D, 0.0D,
-                    17, 0, oCILOInsetsC, 0, 0);
+                    GridBagConstraints.WEST, GridBagConstraints.NONE, oCILOInsetsC, 0, 0);
 	maxColCount++;
 	counter = 0;
-    GUIHelper.addTo(jpIRM, clRB_VERBOSE, counter, maxColCount, 1, 1, 0.0D, 0D, 17,
-                    0, oCILOInsets, 0, 0);
+    GUIHelper.addTo(jpIRM, clRB_VERBOSE, counter, maxColCount, 1, 1, 0.0D, 0D, GridBagConstraints.WEST,
+                    GridBagConstraints.NONE, oCILOInsets, 0, 0);
     // maxColCount is incremented before use, so the RB combo lands one position past its label,
     // keeping the label/combo pairing used above.
     GUIHelper.addTo(jpIRM, lcRB_VERBOSE, counter, ++maxColCount, 4, 1, 0.0D, 0.0D,
-                    17, 0, new Insets(0, 10, 8, 150), 0, 0);
+                    GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 8, 150), 0, 0);
 
 	JPanel jp1 = new JPanel(new GridBagLayout());
 	maxColCount = 0;
@@ -284,20 +285,20 @@ class Logging_v75 extends ConfigObject
 	// In this outer panel the two position arguments are passed in the opposite order to the
 	// panels above, and counter advances once per component.
 	GUIHelper.addTo(jp1, tcbEnableRobustLogging, maxColCount, counter, 1, 1,
-			0.0D, 0D, 17, 0, new Insets(0, 5, 0, 0), 0, 0);
+			0.0D, 0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0);
 	counter++;
-	GUIHelper.addTo(jp1, clLoggingLevel, maxColCount, counter, 2, 1, 0.0D, 0D, 17, 0,
+	GUIHelper.addTo(jp1, clLoggingLevel, maxColCount, counter, 2, 1, 0.0D, 0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
             new Insets(20, 10, 0, 5), 0, 0);
 	counter++;
-    GUIHelper.addTo(jp1, lcLoggingLevel, maxColCount, counter, 2, 1, 0.0D, 0.0D, 17,
-                    0, oCILOInsetsC, 0, 0);
+    GUIHelper.addTo(jp1, lcLoggingLevel, maxColCount, counter, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST,
+                    GridBagConstraints.NONE, oCILOInsetsC, 0, 0);
 	// counter advances twice here, leaving one position empty before the override panel.
 	counter++;
 	counter++;
-	GUIHelper.addTo(jp1, jp, maxColCount, counter, 2, 1, 0.0D, 0.0D, 17, 0,
+	GUIHelper.addTo(jp1, jp, maxColCount, counter, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                     oCILOInsetsC, 25, 0);
 	counter++;
-    GUIHelper.addTo(jp1, jpIRM, maxColCount, counter, 2, 1, 0.0D, 0.0D, 17, 0,
+    GUIHelper.addTo(jp1, jpIRM, maxColCount, counter, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
                     oCILOInsetsC, 25, 0);
 	return jp1;
     }

@@ -119,8 +119,8 @@ public class PreferredNetwork extends ConfigObject
         ctPanel = new JPanel(new GridBagLayout());
         Insets ins = new Insets(5, 5, 5, 5);
 
-    	GUIHelper.addTo(ctPanel, layoutTheTable(), 0, 0, 10, 1, ins, 1.0, 1.0, 1, 1);
-    	GUIHelper.addTo(ctPanel, createBottomPanel(), 0, 1, 10, 1, new Insets(15,5,15,5), 1.0, 0.0, 1, 1);
+    	GUIHelper.addTo(ctPanel, layoutTheTable(), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, ins, 1.0, 1.0, 1, 1);
+    	GUIHelper.addTo(ctPanel, createBottomPanel(), 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(15,5,15,5), 1.0, 0.0, 1, 1);
 
     	p.add(ctPanel,BorderLayout.CENTER);
 

@@ -102,8 +102,8 @@ public class ResilientNetwork extends ConfigObject implements ListSelectionListe
 		}
 
         JPanel tableAndBottomPanel = new JPanel(new GridBagLayout());
-		GUIHelper.addTo(tableAndBottomPanel, layoutTheTable(), 0, 0, 10, 1, new Insets(5, 5, 5, 5), 1.0, 1.0, 1, 1);
-		GUIHelper.addTo(tableAndBottomPanel, createBottomPanel(), 0, 1, 10, 1, new Insets(15, 5, 15, 5), 1.0, 0.0, 1, 1);
+		GUIHelper.addTo(tableAndBottomPanel, layoutTheTable(), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 1.0, 1.0, 1, 1);
+		GUIHelper.addTo(tableAndBottomPanel, createBottomPanel(), 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(15, 5, 15, 5), 1.0, 0.0, 1, 1);
 
 		jpRoot.add(tableAndBottomPanel, BorderLayout.CENTER);
 		return jpRoot;

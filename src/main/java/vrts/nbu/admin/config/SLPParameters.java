@@ -2,6 +2,7 @@ package vrts.nbu.admin.config;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
@@ -130,9 +131,9 @@ public class SLPParameters extends ConfigObject implements vrts.common.swing.Loc
         // Panel with all the swing components.
         JPanel slp_prop_panel = new JPanel(new GridBagLayout());
 
-        GUIHelper.addTo(slp_prop_panel, scrollPane, 0, 0, 10, 1, new Insets(10, 5, 5, 5), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(slp_prop_panel, scrollPane, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 5, 5, 5), 1.0, 1.0, 1, 1);
 
-        GUIHelper.addTo(slp_prop_panel, createInfoPanel(), 0, 1, 10, 1, new Insets(0, 5, 5, 5), 0.0, 0.0, 1, 1);
+        GUIHelper.addTo(slp_prop_panel, createInfoPanel(), 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 0.0, 0.0, 1, 1);
 
         return slp_prop_panel;
     }
@@ -150,8 +151,8 @@ public class SLPParameters extends ConfigObject implements vrts.common.swing.Loc
 
         JPanel infoPanel = new JPanel(new GridBagLayout());
         infoPanel.setBorder(new EtchedBorder());
-        GUIHelper.addTo(infoPanel, new JVLabel(infoIcon), 0, 0, 10, 1, new Insets(5, 5, 5, 5), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(infoPanel, paramInfoLabel, 1, 0, 10, 1, new Insets(10, 10, 5, 5), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(infoPanel, new JVLabel(infoIcon), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(infoPanel, paramInfoLabel, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 5, 5), 1.0, 1.0, 1, 1);
         return infoPanel;
     }
 

@@ -350,11 +350,11 @@ public class ThrottleBandwidth extends ConfigObject
             Insets  lsVENSWgap0 = new Insets(1, 8, 1, 1);
             // prepare for layout to follow
 
-            GUIHelper.addTo(pnlCB, clNetwork,       0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHWEST, 0, lsVENSWgap0, 20, 0);
-            GUIHelper.addTo(pnlCB, clBandwidth,     0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHWEST, 0, lsVENSWgap0,  0, 0);
+            GUIHelper.addTo(pnlCB, clNetwork,       0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, lsVENSWgap0, 20, 0);
+            GUIHelper.addTo(pnlCB, clBandwidth,     0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, lsVENSWgap0,  0, 0);
             GUIHelper.addTo(pnlCB, ctfNetwork,      1, 0, 2, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, ins, 10, 0);
             GUIHelper.addTo(pnlCB, tsBandwidth,     1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, ins,  0, 0);
-            GUIHelper.addTo(pnlCB, clKbps,          2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, 0, ins,  0, 0);
+            GUIHelper.addTo(pnlCB, clKbps,          2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, ins,  0, 0);
 
             JPanel p = new JPanel(new GridLayout(1, 3));
             p.add(cibAdd);

@@ -116,9 +116,9 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         // parent must be assigned before this call, because building the host panel casts parent
         // to DriveDialog.
         JPanel mainPanel = createMainPanel();
-        GUIHelper.addTo(this, mainPanel, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(10, 0, 10, 0), 1, 0);
+        GUIHelper.addTo(this, mainPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 0, 10, 0), 1, 0);
         JPanel buttonPanel = createButtonPanel(true, false);
-        GUIHelper.addTo(this, buttonPanel, 0, 1, GridBagConstraints.NORTHEAST, 0, new Insets(0, 0, 10, 10), 1, 0);
+        GUIHelper.addTo(this, buttonPanel, 0, 1, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1, 0);
         // OK stays disabled until caretUpdate sees input in every field the visible card needs.
         okButton = getButton("OK");
         okButton.setEnabled(false);
@@ -134,9 +134,9 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         ndmpHosts = inf.getGlobalInfo(false).getNDMPHostInfo();
         this.setLayout(new GridBagLayout());
         JPanel mainPanel = createMainPanel();
-        GUIHelper.addTo(this, mainPanel, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(10, 0, 10, 0), 1, 0);
+        GUIHelper.addTo(this, mainPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 0, 10, 0), 1, 0);
         JPanel buttonPanel = createButtonPanel(true, false);
-        GUIHelper.addTo(this, buttonPanel, 0, 1, GridBagConstraints.NORTHEAST, 0, new Insets(0, 0, 10, 10), 1, 0);
+        GUIHelper.addTo(this, buttonPanel, 0, 1, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1, 0);
         okButton = getButton("OK");
         setDefaultButton(okButton);
         pack();
@@ -147,12 +147,12 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         m_enablePath = new JVCheckBox(LB_Enable_Path);
         m_enablePath.setSelected(false);
         JPanel infoPanel = createHostInfoPanel();
-        GUIHelper.addTo(mainPanel, infoPanel, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 10, 10), 1, 0);
+        GUIHelper.addTo(mainPanel, infoPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 10), 1, 0);
         JPanel pathPanel = createPathInfoPanel();
-        GUIHelper.addTo(mainPanel, pathPanel, 0, 1, 10, 1, new Insets(0, 10, 10, 10), 1, 0);
-        GUIHelper.addTo(mainPanel, m_enablePath, 0, 2, GridBagConstraints.WEST, 0, new Insets(0, 10, 10, 10), 0, 0);
+        GUIHelper.addTo(mainPanel, pathPanel, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 10, 10, 10), 1, 0);
+        GUIHelper.addTo(mainPanel, m_enablePath, 0, 2, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 10, 10), 0, 0);
         JPanel comboPanel = createComboPanel();
-        GUIHelper.addTo(mainPanel, comboPanel, 0, 3, GridBagConstraints.WEST, 1, new Insets(0, 10, 10, 10), 1, 0);
+        GUIHelper.addTo(mainPanel, comboPanel, 0, 3, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 10), 1, 0);
         return mainPanel;
     }
 
@@ -184,11 +184,11 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         }
         ndmpHostComBox.setEnabled(true);        
         
-        GUIHelper.addTo(hostInfoPanel, deviceHostPanel, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 10, 30), 1,
+        GUIHelper.addTo(hostInfoPanel, deviceHostPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 30), 1,
                 0);
-        GUIHelper.addTo(hostInfoPanel, nasCheckBox, 0, 2, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 10, 0), 1, 0);
-        GUIHelper.addTo(hostInfoPanel, ndmpHostLabel, 0, 3, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 2, 0), 1, 0);
-        GUIHelper.addTo(hostInfoPanel, ndmpHostComBox, 0, 4, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 10, 30), 1, 0);
+        GUIHelper.addTo(hostInfoPanel, nasCheckBox, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 0), 1, 0);
+        GUIHelper.addTo(hostInfoPanel, ndmpHostLabel, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 2, 0), 1, 0);
+        GUIHelper.addTo(hostInfoPanel, ndmpHostComBox, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 30), 1, 0);
         hostInfoPanel.setBorder(new TitledBorder(LB_Host_Information));
         return hostInfoPanel;
     }
@@ -208,8 +208,8 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         CommonLabel pathLabel = new CommonLabel(LBc_Path);
         pathField = new CommonTextField();
         pathField.addCaretListener(this);
-        GUIHelper.addTo(unixPathPanel, pathLabel, 0, 0, GridBagConstraints.NORTHWEST, 0, new Insets(0, 10, 2, 30), 0, 0);
-        GUIHelper.addTo(unixPathPanel, pathField, 0, 1, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 2, 80), 1, 0);
+        GUIHelper.addTo(unixPathPanel, pathLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 30), 0, 0);
+        GUIHelper.addTo(unixPathPanel, pathField, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 2, 80), 1, 0);
         return unixPathPanel;
     }
 
@@ -230,14 +230,14 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         targetField.addCaretListener(this);
         lunField.addCaretListener(this);
 
-        GUIHelper.addTo(windowPathPanel, portLabel, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 2, 0), 1, 0);
-        GUIHelper.addTo(windowPathPanel, portField, 0, 1, 10, 1, new Insets(0, 10, 0, 0), 1, 0);
-        GUIHelper.addTo(windowPathPanel, busLabel, 1, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 2, 0), 1, 0);
-        GUIHelper.addTo(windowPathPanel, busField, 1, 1, 10, 1, new Insets(0, 10, 0, 0), 1, 0);
-        GUIHelper.addTo(windowPathPanel, targetLabel, 2, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 2, 0), 1, 0);
-        GUIHelper.addTo(windowPathPanel, targetField, 2, 1, 10, 1, new Insets(0, 10, 0, 0), 1, 0);
-        GUIHelper.addTo(windowPathPanel, lunLabel, 3, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 10, 2, 30), 1, 0);
-        GUIHelper.addTo(windowPathPanel, lunField, 3, 1, 10, 1, new Insets(0, 10, 0, 30), 1, 0);
+        GUIHelper.addTo(windowPathPanel, portLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 2, 0), 1, 0);
+        GUIHelper.addTo(windowPathPanel, portField, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 10, 0, 0), 1, 0);
+        GUIHelper.addTo(windowPathPanel, busLabel, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 2, 0), 1, 0);
+        GUIHelper.addTo(windowPathPanel, busField, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 10, 0, 0), 1, 0);
+        GUIHelper.addTo(windowPathPanel, targetLabel, 2, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 2, 0), 1, 0);
+        GUIHelper.addTo(windowPathPanel, targetField, 2, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 10, 0, 0), 1, 0);
+        GUIHelper.addTo(windowPathPanel, lunLabel, 3, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 2, 30), 1, 0);
+        GUIHelper.addTo(windowPathPanel, lunField, 3, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 10, 0, 30), 1, 0);
         return windowPathPanel;
     }
 
@@ -249,8 +249,8 @@ public class BaseHostPathDialog extends CommonBaseDialog implements LocalizedCon
         m_protection.addItem(DEFAULT);
         m_protection.addItem(SPR);
         m_protection.addItem(SR);
-        GUIHelper.addTo(panel, label, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 0, 0, 0), 1, 0);
-        GUIHelper.addTo(panel, m_protection, 0, 1, GridBagConstraints.NORTHWEST, 1, new Insets(0, 0, 0, 0), 1, 0);
+        GUIHelper.addTo(panel, label, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1, 0);
+        GUIHelper.addTo(panel, m_protection, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1, 0);
         return panel;
     }
 

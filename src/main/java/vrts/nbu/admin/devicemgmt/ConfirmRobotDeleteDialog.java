@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
@@ -58,7 +59,7 @@ public class ConfirmRobotDeleteDialog extends CommonDialog {
         JPanel panel = new JPanel(new GridBagLayout());
 
         // Add a brief help message displayed at the top
-        GUIHelper.addTo(panel, new MultilineLabel(LocalizedConstants.ST_Delete_robot_confirm_message), 0, 0, 10, 1,
+        GUIHelper.addTo(panel, new MultilineLabel(LocalizedConstants.ST_Delete_robot_confirm_message), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(10, 10, 5, 10), 1.0, 0.0);
 
         m_tableModel = new RobotSummaryTableModel(p_robots);
@@ -71,9 +72,9 @@ public class ConfirmRobotDeleteDialog extends CommonDialog {
         m_table.setMultipleSelectionAllowed(false);
 
         // Table of the robots to be deleted
-        GUIHelper.addTo(panel, m_scrollPane, 0, 1, 10, 1, new Insets(5, 10, 5, 10), 1.0, 1.0);
+        GUIHelper.addTo(panel, m_scrollPane, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 10, 5, 10), 1.0, 1.0);
 
-        GUIHelper.addTo(panel, getButtonPanel(p_buttonAction), 0, 2, 13, 0, new Insets(5, 10, 10, 10), 0.0, 0.0);
+        GUIHelper.addTo(panel, getButtonPanel(p_buttonAction), 0, 2, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 10, 10, 10), 0.0, 0.0);
 
         // /////////////////////////////////////////////////////////
         // Finally add to the dialog
@@ -121,8 +122,8 @@ public class ConfirmRobotDeleteDialog extends CommonDialog {
         m_cmd_No.setActionCommand(LocalizedConstants.BT_No);
         m_cmd_No.addActionListener(p_buttonAction);
 
-        GUIHelper.addTo(panel, m_cmd_Yes, 0, 0, 13, 0, new Insets(0, 0, 0, 5), 0.0, 0.0);
-        GUIHelper.addTo(panel, m_cmd_No, 1, 0, 13, 0, new Insets(0, 5, 0, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, m_cmd_Yes, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 5), 0.0, 0.0);
+        GUIHelper.addTo(panel, m_cmd_No, 1, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0.0, 0.0);
 
         // Pressing Enter confirms the deletion.
         setDefaultButton(m_cmd_Yes);

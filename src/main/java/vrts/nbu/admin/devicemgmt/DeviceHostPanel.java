@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ItemListener;
@@ -44,8 +45,8 @@ public class DeviceHostPanel extends JPanel implements LocalizedConstants {
             }
         });
         hostLabel_.setLabelFor(hostComboBox_);
-        GUIHelper.addTo(this, hostLabel_, 0, 0, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(this, hostComboBox_, 0, 1, 18, 2, new Insets(0, 0, 10, 0), 1.0, 0.0);
+        GUIHelper.addTo(this, hostLabel_, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(this, hostComboBox_, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 10, 0), 1.0, 0.0);
     }
 
     /**

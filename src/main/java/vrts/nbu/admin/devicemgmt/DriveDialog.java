@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -79,8 +80,8 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         super(deviceMgmtInf, false, listener);
         serverPortal_ = serverPortal;
         setLayout(new GridBagLayout());
-        GUIHelper.addTo(this, createMainPanel(), 0, 0, 10, 1, new Insets(10, 10, 10, 10), 1.0, 1.0);
-        GUIHelper.addTo(this, createButtonPanel(true, false), 0, 1, 12, 0, new Insets(0, 0, 10, 10), 1.0, 0);
+        GUIHelper.addTo(this, createMainPanel(), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 10, 10), 1.0, 1.0);
+        GUIHelper.addTo(this, createButtonPanel(true, false), 0, 1, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1.0, 0);
         addWindowListener(new DialogCloser());
         setDefaultButton(getButton("OK"));
         pack();
@@ -96,10 +97,10 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         seedCheckBox_.addActionListener(this);
         CommonImageButton seedButton = new CommonImageButton(BTe_Configure);
         seedButton.addActionListener(new ConfigureNameSeedAction(serverPortal_, this));
-        GUIHelper.addTo(panel, nameLabel, 0, 0, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, driveNameField_, 0, 1, 18, 0, new Insets(0, 0, 8, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, seedCheckBox_, 1, 1, 18, 0, new Insets(0, 10, 8, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, seedButton, 2, 1, 18, 0, new Insets(0, 10, 8, 0), 1.0, 0.0);
+        GUIHelper.addTo(panel, nameLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, driveNameField_, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 8, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, seedCheckBox_, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 8, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, seedButton, 2, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 8, 0), 1.0, 0.0);
 
         CommonLabel typeLabel = new CommonLabel(LBc_Drive_Type);
         driveTypeComboBox_ = new LightComboBox();
@@ -119,11 +120,11 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
             }
         }
         driveTypeComboBox_.addActionListener(this);
-        GUIHelper.addTo(panel, typeLabel, 0, 2, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, driveTypeComboBox_, 0, 3, 18, 0, new Insets(0, 0, 8, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, typeLabel, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, driveTypeComboBox_, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 8, 0), 0.0, 0.0);
 
-        GUIHelper.addTo(panel, createPathPanel(), 0, 4, 10, 1, new Insets(0, 0, 8, 0), 1.0, 1.0, 3, 1);
-        GUIHelper.addTo(panel, createRobotPanel(), 0, 5, 10, 1, new Insets(0, 0, 0, 0), 1.0, 0.0, 3, 1);
+        GUIHelper.addTo(panel, createPathPanel(), 0, 4, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 8, 0), 1.0, 1.0, 3, 1);
+        GUIHelper.addTo(panel, createRobotPanel(), 0, 5, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 0.0, 3, 1);
         return panel;
     }
 
@@ -141,11 +142,11 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         changePathButton_.addActionListener(this);
         removePathButton_.addActionListener(this);
         JPanel buttons = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(buttons, addPathButton_, 0, 0, 11, 2, new Insets(0, 0, 5, 0), 0.0, 0.0);
-        GUIHelper.addTo(buttons, changePathButton_, 0, 1, 11, 2, new Insets(0, 0, 5, 0), 0.0, 0.0);
-        GUIHelper.addTo(buttons, removePathButton_, 0, 2, 11, 2, new Insets(0, 0, 0, 0), 0.0, 1.0);
-        GUIHelper.addTo(panel, pane, 0, 0, 10, 1, new Insets(5, 10, 10, 10), 1.0, 1.0);
-        GUIHelper.addTo(panel, buttons, 1, 0, 11, 0, new Insets(5, 0, 10, 10), 0.0, 1.0);
+        GUIHelper.addTo(buttons, addPathButton_, 0, 0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 0), 0.0, 0.0);
+        GUIHelper.addTo(buttons, changePathButton_, 0, 1, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 0), 0.0, 0.0);
+        GUIHelper.addTo(buttons, removePathButton_, 0, 2, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0.0, 1.0);
+        GUIHelper.addTo(panel, pane, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 10, 10, 10), 1.0, 1.0);
+        GUIHelper.addTo(panel, buttons, 1, 0, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(5, 0, 10, 10), 0.0, 1.0);
         return panel;
     }
 
@@ -159,11 +160,11 @@ public class DriveDialog extends DeviceMgmtDialog implements ActionListener, Lis
         robotDriveNumberSpinner_ = new CommonNumberSpinner(1, 1, 5);
         robotDriveNumberSpinner_.setMinimumValue(1);
         robotDriveNumberSpinner_.setMaximumValue(Integer.MAX_VALUE);
-        GUIHelper.addTo(panel, roboticCheckBox_, 0, 0, 18, 0, new Insets(5, 10, 5, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, new CommonLabel(LBc_Robotic_library), 0, 1, 18, 0, new Insets(0, 10, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, robotComboBox_, 0, 2, 18, 2, new Insets(0, 10, 10, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, new CommonLabel(LBc_Robot_drive_number), 1, 1, 18, 0, new Insets(0, 20, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, robotDriveNumberSpinner_, 1, 2, 18, 0, new Insets(0, 20, 10, 10), 1.0, 0.0);
+        GUIHelper.addTo(panel, roboticCheckBox_, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 10, 5, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, new CommonLabel(LBc_Robotic_library), 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, robotComboBox_, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 10, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, new CommonLabel(LBc_Robot_drive_number), 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 20, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, robotDriveNumberSpinner_, 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 20, 10, 10), 1.0, 0.0);
         setRoboticSelected(false);
         return panel;
     }

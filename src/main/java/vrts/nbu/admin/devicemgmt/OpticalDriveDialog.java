@@ -3,6 +3,7 @@ package vrts.nbu.admin.devicemgmt;
 import java.awt.CardLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -83,9 +84,9 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 		super(deviceMgmtInf_, modal, listener);
 		serverPortal_ = serverportal;
 		setLayout(new GridBagLayout());
-		GUIHelper.addTo(this, createMainPanel(), 0, 0, 10, 1, new Insets(0, 0,
+		GUIHelper.addTo(this, createMainPanel(), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0,
 				10, 0), 1.0, 0); // main panel
-		GUIHelper.addTo(this, createButtonPanel(true, false), 0, 1, 12, 0,
+		GUIHelper.addTo(this, createButtonPanel(true, false), 0, 1, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE,
 				new Insets(0, 0, 10, 10), 1.0, 0); // add all buttons
 		addWindowListener(new DialogCloser());
 		// The button exists only after createButtonPanel has run above, so this lookup must stay
@@ -300,11 +301,11 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 
 	private JPanel createMainPanel() {
 		JPanel mainPanel = new JPanel(new GridBagLayout());
-		GUIHelper.addTo(mainPanel, createDriveNamePanel(), 0, 0, 18, 1,
+		GUIHelper.addTo(mainPanel, createDriveNamePanel(), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(10, 10, 10, 10), 1.0, 0.0); // panel 0
-		GUIHelper.addTo(mainPanel, createHostPathInfoPanel(), 0, 1, 18, 1,
+		GUIHelper.addTo(mainPanel, createHostPathInfoPanel(), 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(0, 10, 10, 10), 1.0, 0); // panel 1
-		GUIHelper.addTo(mainPanel, createRobotInfoPanel(), 0, 2, 18, 1,
+		GUIHelper.addTo(mainPanel, createRobotInfoPanel(), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(0, 10, 10, 10), 1.0, 1.0);
 		return mainPanel;
 	}
@@ -320,13 +321,13 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 		seedCheckBox.addActionListener(this);
 		seedButton.addActionListener(new ConfigureNameSeedAction(serverPortal_,
 				this));
-		GUIHelper.addTo(driveNamePanel, driveNameLabel, 0, 0, 18, 0,
+		GUIHelper.addTo(driveNamePanel, driveNameLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(driveNamePanel, driveNameField, 0, 1, 18, 0,
+		GUIHelper.addTo(driveNamePanel, driveNameField, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(driveNamePanel, seedCheckBox, 1, 1, 18, 0, new Insets(
+		GUIHelper.addTo(driveNamePanel, seedCheckBox, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
 				0, 10, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(driveNamePanel, seedButton, 2, 1, 18, 0, new Insets(0,
+		GUIHelper.addTo(driveNamePanel, seedButton, 2, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,
 				10, 2, 20), 1.0, 0.0);
 		return driveNamePanel;
 	}
@@ -351,15 +352,15 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 		volumeHeaderField.setPreferredSize(new Dimension(350, 24));
 		dataDeviceField.addCaretListener(this);
 		volumeHeaderField.addCaretListener(this);
-		GUIHelper.addTo(hostPathInfoPanel, deviceHostPanel, 0, 0, 18, 0,
+		GUIHelper.addTo(hostPathInfoPanel, deviceHostPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 10, 2, 50), 0.0, 0);
-		GUIHelper.addTo(hostPathInfoPanel, dataDeviceLabel, 0, 1, 18, 0,
+		GUIHelper.addTo(hostPathInfoPanel, dataDeviceLabel, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 10, 2, 30), 0.0, 0);
-		GUIHelper.addTo(hostPathInfoPanel, dataDeviceField, 0, 2, 18, 0,
+		GUIHelper.addTo(hostPathInfoPanel, dataDeviceField, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 10, 10, 30), 0.0, 0.0);
-		GUIHelper.addTo(hostPathInfoPanel, volumeHeaderLabel, 0, 3, 18, 0,
+		GUIHelper.addTo(hostPathInfoPanel, volumeHeaderLabel, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 10, 2, 30), 0.0, 0);
-		GUIHelper.addTo(hostPathInfoPanel, volumeHeaderField, 0, 4, 18, 0,
+		GUIHelper.addTo(hostPathInfoPanel, volumeHeaderField, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 10, 10, 30), 1.0, 0.0);
 		return hostPathInfoPanel;
 	}
@@ -370,12 +371,12 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 		robotInfoPanel.setBorder(new TitledBorder(etchedBorder, LB_Robotic_Info));
 		isRoboticCheckBox = new CommonCheckBox(LB_Drive_is_in_a_robotic_library);
 		isRoboticCheckBox.addActionListener(this);
-		GUIHelper.addTo(robotInfoPanel, isRoboticCheckBox, 0, 2, 18, 0,
+		GUIHelper.addTo(robotInfoPanel, isRoboticCheckBox, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(10, 10, 10, 0), 0.0, 0.0);
-		GUIHelper.addTo(robotInfoPanel, createRobotLibPanel(), 0, 3, 18, 0,
+		GUIHelper.addTo(robotInfoPanel, createRobotLibPanel(), 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 10, 2, 0), 0.0, 0.0);
 		GUIHelper.addTo(robotInfoPanel, createRobotDriveOptionPanel(), 0, 4,
-				18, 0, new Insets(0, 10, 10, 0), 1.0, 0.0);
+				GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 10, 0), 1.0, 0.0);
 		return robotInfoPanel;
 	}
 
@@ -394,9 +395,9 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 			}
 		});
 		robotLibraryComBox.setPreferredSize(new Dimension(200, BUTTON_HEIGHT));
-		GUIHelper.addTo(robotLibPanel, robotLibraryLabel, 0, 0, 18, 0,
+		GUIHelper.addTo(robotLibPanel, robotLibraryLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 1.0, 0.0);
-		GUIHelper.addTo(robotLibPanel, robotLibraryComBox, 0, 1, 18, 0,
+		GUIHelper.addTo(robotLibPanel, robotLibraryComBox, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 10, 0), 1.0, 0.0);
 		return robotLibPanel;
 	}
@@ -412,9 +413,9 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 		robotDriveNumberSpinner.setPreferredSize(new Dimension(100,
 				BUTTON_HEIGHT));
 		GUIHelper.addTo(robotDriveOptionPanel_numeric, robotDriveNumberLabel,
-				0, 0, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
+				0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
 		GUIHelper.addTo(robotDriveOptionPanel_numeric, robotDriveNumberSpinner,
-				0, 1, 18, 0, new Insets(0, 0, 10, 0), 1.0, 0.0);
+				0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 10, 0), 1.0, 0.0);
 		JPanel robotDriveOptionPanel_acs = new JPanel(new GridBagLayout());
 		CommonLabel lblACS = new CommonLabel(LBc_ACS);
 		CommonLabel lblLSMNum = new CommonLabel(LBc_LSM);
@@ -424,38 +425,38 @@ final class OpticalDriveDialog extends DeviceMgmtDialog implements
 		lsmNumberSpinner = new CommonNumberSpinner(0, 1, 5);
 		panelNumberSpinner = new CommonNumberSpinner(0, 1, 5);
 		driveNumberSpinner = new CommonNumberSpinner(0, 1, 5);
-		GUIHelper.addTo(robotDriveOptionPanel_acs, lblACS, 0, 0, 18, 0,
+		GUIHelper.addTo(robotDriveOptionPanel_acs, lblACS, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(robotDriveOptionPanel_acs, acsNumberSpinner, 0, 1, 16,
-				0, new Insets(0, 0, 10, 10), 1.0, 0.0);
+		GUIHelper.addTo(robotDriveOptionPanel_acs, acsNumberSpinner, 0, 1, GridBagConstraints.SOUTHWEST,
+				GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1.0, 0.0);
 		// lsm
-		GUIHelper.addTo(robotDriveOptionPanel_acs, lblLSMNum, 1, 0, 18, 0,
+		GUIHelper.addTo(robotDriveOptionPanel_acs, lblLSMNum, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(robotDriveOptionPanel_acs, lsmNumberSpinner, 1, 1, 16,
-				0, new Insets(0, 0, 10, 10), 1.0, 0.0);
+		GUIHelper.addTo(robotDriveOptionPanel_acs, lsmNumberSpinner, 1, 1, GridBagConstraints.SOUTHWEST,
+				GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1.0, 0.0);
 		// panel
-		GUIHelper.addTo(robotDriveOptionPanel_acs, lblPanel, 2, 0, 18, 0,
+		GUIHelper.addTo(robotDriveOptionPanel_acs, lblPanel, 2, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 0.0, 0.0);
 		GUIHelper.addTo(robotDriveOptionPanel_acs, panelNumberSpinner, 2, 1,
-				16, 0, new Insets(0, 0, 10, 10), 1.0, 0.0);
+				GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1.0, 0.0);
 		// drive
-		GUIHelper.addTo(robotDriveOptionPanel_acs, lblDrive, 3, 0, 18, 0,
+		GUIHelper.addTo(robotDriveOptionPanel_acs, lblDrive, 3, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 2, 0), 0.0, 0.0);
 		GUIHelper.addTo(robotDriveOptionPanel_acs, driveNumberSpinner, 3, 1,
-				16, 0, new Insets(0, 0, 10, 10), 1.0, 0.0);
+				GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1.0, 0.0);
 		JPanel robotDriveOptionPanel_tlm = new JPanel(new GridBagLayout());
 		CommonLabel lblDasDriveName = new CommonLabel(LBc_DAS_drive_name);
 		tlmTextField = new CommonTextField(30);
-		GUIHelper.addTo(robotDriveOptionPanel_tlm, lblDasDriveName, 0, 0, 18,
-				0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(robotDriveOptionPanel_tlm, tlmTextField, 0, 1, 16, 0,
+		GUIHelper.addTo(robotDriveOptionPanel_tlm, lblDasDriveName, 0, 0, GridBagConstraints.NORTHWEST,
+				GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+		GUIHelper.addTo(robotDriveOptionPanel_tlm, tlmTextField, 0, 1, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 10, 0), 1.0, 0.0);
 		JPanel robotDriveOptionPanel_tlh = new JPanel(new GridBagLayout());
 		CommonLabel lblIbmDeviceName = new CommonLabel(LBc_IBM_device_name);
 		tlhTextField = new CommonTextField(30);
-		GUIHelper.addTo(robotDriveOptionPanel_tlh, lblIbmDeviceName, 0, 0, 18,
-				0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-		GUIHelper.addTo(robotDriveOptionPanel_tlh, tlhTextField, 0, 1, 16, 0,
+		GUIHelper.addTo(robotDriveOptionPanel_tlh, lblIbmDeviceName, 0, 0, GridBagConstraints.NORTHWEST,
+				GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+		GUIHelper.addTo(robotDriveOptionPanel_tlh, tlhTextField, 0, 1, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 10, 0), 1.0, 0.0);
 		// The four option cards share one CardLayout, and these names are the keys
 		// robotLibraryComBoxChanged shows. The numeric card is shown first.

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
@@ -57,8 +58,8 @@ public class RobotDialog extends DeviceMgmtDialog implements ItemListener, Robot
         super(deviceMgmtInf, false, listener);
         serverPortal_ = serverPortal;
         setLayout(new GridBagLayout());
-        GUIHelper.addTo(this, createMainPanel(), 0, 0, 10, 1, new Insets(10, 10, 10, 10), 1.0, 1.0);
-        GUIHelper.addTo(this, createButtonPanel(true, false), 0, 1, 12, 0, new Insets(0, 0, 10, 10), 1.0, 0);
+        GUIHelper.addTo(this, createMainPanel(), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 10, 10), 1.0, 1.0);
+        GUIHelper.addTo(this, createButtonPanel(true, false), 0, 1, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 0, 10, 10), 1.0, 0);
         addWindowListener(new DialogCloser());
         setDefaultButton(getButton("OK"));
         pack();
@@ -73,11 +74,11 @@ public class RobotDialog extends DeviceMgmtDialog implements ItemListener, Robot
         robotNumberSpinner_ = new CommonNumberSpinner(0, 1, 5);
         robotNumberSpinner_.setMinimumValue(0);
         robotNumberSpinner_.setMaximumValue(32767);
-        GUIHelper.addTo(panel, deviceHostPanel_, 0, 0, 18, 2, new Insets(0, 0, 0, 0), 1.0, 0.0, 2, 1);
-        GUIHelper.addTo(panel, new CommonLabel(LBc_Robot_Type), 0, 1, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, robotTypeComboBox_, 0, 2, 18, 2, new Insets(0, 0, 10, 0), 1.0, 0.0);
-        GUIHelper.addTo(panel, new CommonLabel(LBc_Robot_Number), 1, 1, 18, 0, new Insets(0, 10, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, robotNumberSpinner_, 1, 2, 18, 0, new Insets(0, 10, 10, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, deviceHostPanel_, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0, 0.0, 2, 1);
+        GUIHelper.addTo(panel, new CommonLabel(LBc_Robot_Type), 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, robotTypeComboBox_, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 10, 0), 1.0, 0.0);
+        GUIHelper.addTo(panel, new CommonLabel(LBc_Robot_Number), 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, robotNumberSpinner_, 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 10, 0), 0.0, 0.0);
 
         ButtonGroup group = new ButtonGroup();
         devicePathField_ = new CommonTextField();
@@ -90,8 +91,8 @@ public class RobotDialog extends DeviceMgmtDialog implements ItemListener, Robot
         ndmpPathField_ = new CommonTextField();
         ndmpPathField_.setPreferredSize(new Dimension(300, BUTTON_HEIGHT));
         JPanel ndmpFields = labelled(LBc_NDMP_Host, ndmpHostComboBox_);
-        GUIHelper.addTo(ndmpFields, new CommonLabel(LBc_Robotic_device_path), 0, 2, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(ndmpFields, ndmpPathField_, 0, 3, 18, 2, new Insets(0, 0, 5, 0), 1.0, 0.0);
+        GUIHelper.addTo(ndmpFields, new CommonLabel(LBc_Robotic_device_path), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(ndmpFields, ndmpPathField_, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 0), 1.0, 0.0);
         ndmpBox_ = new RobotDeviceOptionBox(LB_Robot_Attached_To_NDMP_Host, ndmpFields, group);
         localBox_.setRobotDeviceOptionBoxListener(this);
         remoteBox_.setRobotDeviceOptionBoxListener(this);
@@ -99,21 +100,21 @@ public class RobotDialog extends DeviceMgmtDialog implements ItemListener, Robot
 
         JPanel control = new JPanel(new GridBagLayout());
         control.setBorder(new TitledBorder(LB_Robot_Control));
-        GUIHelper.addTo(control, localBox_, 0, 0, 18, 2, new Insets(5, 10, 0, 10), 1.0, 0.0);
-        GUIHelper.addTo(control, remoteBox_, 0, 1, 18, 2, new Insets(0, 10, 0, 10), 1.0, 0.0);
-        GUIHelper.addTo(control, ndmpBox_, 0, 2, 18, 2, new Insets(0, 10, 5, 10), 1.0, 0.0);
-        GUIHelper.addTo(panel, control, 0, 3, 18, 1, new Insets(0, 0, 10, 0), 1.0, 0.0, 2, 1);
+        GUIHelper.addTo(control, localBox_, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 1.0, 0.0);
+        GUIHelper.addTo(control, remoteBox_, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 10), 1.0, 0.0);
+        GUIHelper.addTo(control, ndmpBox_, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 5, 10), 1.0, 0.0);
+        GUIHelper.addTo(panel, control, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 10, 0), 1.0, 0.0, 2, 1);
 
         remoteHostEditor_ = new RobotRemoteHostEditor();
         remoteHostPanel_ = labelled(LBc_Remote_Hosts_Using_Robot, (javax.swing.JComponent) remoteHostEditor_.getCustomEditor());
-        GUIHelper.addTo(panel, remoteHostPanel_, 0, 4, 18, 1, new Insets(0, 0, 0, 0), 1.0, 1.0, 2, 1);
+        GUIHelper.addTo(panel, remoteHostPanel_, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 1.0, 2, 1);
         return panel;
     }
 
     private static JPanel labelled(String label, javax.swing.JComponent field) {
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, new CommonLabel(label), 0, 0, 18, 0, new Insets(0, 0, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(panel, field, 0, 1, 18, 2, new Insets(0, 0, 5, 0), 1.0, 0.0);
+        GUIHelper.addTo(panel, new CommonLabel(label), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(panel, field, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 0), 1.0, 0.0);
         return panel;
     }
 

@@ -3,6 +3,7 @@ package vrts.nbu.admin.devicemgmt;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
@@ -47,16 +48,16 @@ public class SelectHostsDialog extends CommonDialog {
 
 		// The message label
             m_messageLabel = new MultilineLabel(LocalizedConstants.LB_ltid_Restart_Message);
-            GUIHelper.addTo(mainPanel, m_messageLabel, 0, 0, 10, 1,
+            GUIHelper.addTo(mainPanel, m_messageLabel, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                       new Insets(10, 10, 5, 10), 1.0, 0.0);
 
 		// The Server List
             m_serverList = new MediaServersCheckBoxList();
             m_serverList.populateTable(hostNames);
-            GUIHelper.addTo(mainPanel, m_serverList, 0, 1, 10, 1, new Insets(5,10,5,10), 1.0, 1.0);
+            GUIHelper.addTo(mainPanel, m_serverList, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5,10,5,10), 1.0, 1.0);
 
 		// The button panel
-            GUIHelper.addTo(mainPanel, getButtonPanel(listener), 0, 2, 13, 0,
+            GUIHelper.addTo(mainPanel, getButtonPanel(listener), 0, 2, GridBagConstraints.EAST, GridBagConstraints.NONE,
 						new Insets(5, 10, 10, 10), 0.0, 0.0);
 
 		setLayout(new BorderLayout());
@@ -92,9 +93,9 @@ public class SelectHostsDialog extends CommonDialog {
 		m_cmd_No.setActionCommand(LocalizedConstants.BT_No);
 		m_cmd_No.addActionListener(listener);
 
-		GUIHelper.addTo(buttonPanel, m_cmd_Yes, 0, 0, 13, 0,
+		GUIHelper.addTo(buttonPanel, m_cmd_Yes, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE,
 						new Insets(0, 0, 0, 5), 0.0, 0.0);
-		GUIHelper.addTo(buttonPanel, m_cmd_No, 1, 0, 13, 0,
+		GUIHelper.addTo(buttonPanel, m_cmd_No, 1, 0, GridBagConstraints.EAST, GridBagConstraints.NONE,
 						new Insets(0, 5, 0, 0), 0.0, 0.0);
 
 		setDefaultButton(m_cmd_Yes);

@@ -62,7 +62,7 @@ public class ChangeDriveCommentDialog extends BaseDialog implements LocalizedCon
         
         GUIHelper.addTo(this, commentLabel,
                         0, 0,
-                        GridBagConstraints.NORTHWEST, 0, new Insets( 10, 10, 0, 0), 1.0, 0.0, 1, 1);
+                        GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets( 10, 10, 0, 0), 1.0, 0.0, 1, 1);
         GUIHelper.addTo(this, inputField, 
                         0, 1,
                         GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets( 0, 10, 10, 10 ), 
@@ -71,13 +71,13 @@ public class ChangeDriveCommentDialog extends BaseDialog implements LocalizedCon
 	
         GUIHelper.addTo(this, applyLabel, 
                 0, 2,
-                GridBagConstraints.NORTHWEST, 0, new Insets( 10, 10, 0, 0 ), 1.0, 0.0, 1, 1);
+                GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets( 10, 10, 0, 0 ), 1.0, 0.0, 1, 1);
         GUIHelper.addTo(this, createTablePane(), 
                 0, 3,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets( 0, 10, 10, 10 ), 1.0, 1.0, 1, 1);
         GUIHelper.addTo(this, createButtonPanel(false, false), 
                 0, 4, GridBagConstraints.NORTHEAST, 
-                0, 
+                GridBagConstraints.NONE, 
                 new Insets( 10, 10, 10, 10 ),
                 0.0, 0.0, 1, 1);
 

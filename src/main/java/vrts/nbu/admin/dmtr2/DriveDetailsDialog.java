@@ -1,6 +1,7 @@
 package vrts.nbu.admin.dmtr2;
 
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -46,7 +47,7 @@ public class DriveDetailsDialog extends CommonFrame
 
         Insets compInsets = new Insets(14, 10, 10, 10);
         GUIHelper.addTo(this, detailsPanel, 
-                        0, 0, 18, 1, compInsets,
+                        0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, compInsets,
                         1.0, 0.0);
 
         CommonImageButton closeButton = new CommonImageButton(BT_Close);
@@ -54,7 +55,7 @@ public class DriveDetailsDialog extends CommonFrame
         bPanel.add( closeButton);
         compInsets = new Insets(3, 0, 10, 10);
         GUIHelper.addTo(this, bPanel, 
-                        0, 1, 13, 1, compInsets, 
+                        0, 1, GridBagConstraints.EAST, GridBagConstraints.BOTH, compInsets, 
                         1.0, 1.0);
 
         closeButton.addActionListener (new ActionListener() {

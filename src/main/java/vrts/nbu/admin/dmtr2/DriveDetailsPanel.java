@@ -2,6 +2,7 @@ package vrts.nbu.admin.dmtr2;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -59,9 +60,9 @@ public class DriveDetailsPanel extends JPanel implements DeviceMonitorConstants,
     }
 
     protected void addDetailPanels() {
-	GUIHelper.addTo(this, createDrivePropertiesPanel(), 0, 0, 18, 1, NO_INSETS, 1.0, 0.0);
-	GUIHelper.addTo(this, createDriveStatusPanel(), 0, 1, 18, 1, NO_INSETS, 1.0, 0.0);
-	GUIHelper.addTo(this, createSharingHostsStatusPanel(), 0, 2, 18, 1, NO_INSETS, 1.0, 1.0);
+	GUIHelper.addTo(this, createDrivePropertiesPanel(), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 1.0, 0.0);
+	GUIHelper.addTo(this, createDriveStatusPanel(), 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 1.0, 0.0);
+	GUIHelper.addTo(this, createSharingHostsStatusPanel(), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 1.0, 1.0);
     }
 
     protected void createLabels() {
@@ -189,19 +190,19 @@ public class DriveDetailsPanel extends JPanel implements DeviceMonitorConstants,
 	int offset = 0;
 	final int right_spacing = 7;
 	final Insets vendorInsets = new Insets(0, 0, right_spacing, 0);
-	GUIHelper.addTo(rlPanel, propPanels_[0], 0, offset++, new Insets(0, 18, 0, 0), 2);
+	GUIHelper.addTo(rlPanel, propPanels_[0], 0, offset++, new Insets(0, 18, 0, 0), GridBagConstraints.HORIZONTAL);
 	// propPanels_[1] and propPanels_[2] share the same grid cell. detailsChanged shows or hides
 	// each one from model.getGroupProperty.
-	GUIHelper.addTo(rlPanel, propPanels_[1], 0, offset, NO_INSETS, 2);
-	GUIHelper.addTo(rlPanel, propPanels_[2], 0, offset++, NO_INSETS, 2);
+	GUIHelper.addTo(rlPanel, propPanels_[1], 0, offset, NO_INSETS, GridBagConstraints.HORIZONTAL);
+	GUIHelper.addTo(rlPanel, propPanels_[2], 0, offset++, NO_INSETS, GridBagConstraints.HORIZONTAL);
 	// This empty filler has weighty 1.0, so it takes the spare height and keeps the groups at the
 	// top.
-	GUIHelper.addTo(rlPanel, new JPanel(), 0, offset, 18, 1, NO_INSETS, 0.0, 1.0);
+	GUIHelper.addTo(rlPanel, new JPanel(), 0, offset, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 0.0, 1.0);
 
 	final JPanel panel = new JPanel(new GridBagLayout());
 	int column = 0;
-	GUIHelper.addTo(panel, drivePanel, column++, 0, 18, 1, NO_INSETS, 1.0, 0.0);
-	GUIHelper.addTo(panel, rlPanel, column, 0, 18, 1, NO_INSETS, 1.0, 0.0);
+	GUIHelper.addTo(panel, drivePanel, column++, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 1.0, 0.0);
+	GUIHelper.addTo(panel, rlPanel, column, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 1.0, 0.0);
 	final String title = LB_Drive_Properties;
 	addTitle(panel, title);
 	return panel;
@@ -217,8 +218,8 @@ public class DriveDetailsPanel extends JPanel implements DeviceMonitorConstants,
 	addTitle(panel, title);
 
 	int offset = 0;
-	GUIHelper.addTo(panel, p1, offset++, 0, 18, 1, NO_INSETS, 1.0, 0.0);
-	GUIHelper.addTo(panel, p2, offset, 0, 18, 1, new Insets(0, 18, 0, 0), 1.0, 0.0);
+	GUIHelper.addTo(panel, p1, offset++, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, NO_INSETS, 1.0, 0.0);
+	GUIHelper.addTo(panel, p2, offset, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 18, 0, 0), 1.0, 0.0);
 
 	return panel;
 
@@ -244,8 +245,8 @@ public class DriveDetailsPanel extends JPanel implements DeviceMonitorConstants,
 	    if (i == endIndex) {
 		weighty = 1.0;
 	    }
-	    GUIHelper.addTo(panel, fieldLabels_[i], 0, row, 0, insets, 0.0, weighty);
-	    GUIHelper.addTo(panel, displayLabels_[i], 1, row++, 2, NO_INSETS, 1.0, weighty);
+	    GUIHelper.addTo(panel, fieldLabels_[i], 0, row, GridBagConstraints.NONE, insets, 0.0, weighty);
+	    GUIHelper.addTo(panel, displayLabels_[i], 1, row++, GridBagConstraints.HORIZONTAL, NO_INSETS, 1.0, weighty);
 	}
 	if (!Util.isBlank(title)) {
 	    addTitle(panel, title);

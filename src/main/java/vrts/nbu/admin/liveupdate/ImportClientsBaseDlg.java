@@ -119,36 +119,36 @@ public class ImportClientsBaseDlg extends CommonBaseDialog implements
 		}
 
 		GUIHelper.addTo(vhdDiskSize, selectImporttxFile, 0, 0, 1, 1, 1, 0,
-				GridBagConstraints.WEST, 1, new Insets(10, 10, 0, 0), 0, 0);
+				GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 0), 0, 0);
 		GUIHelper.addTo(vhdDiskSize, locationText, 0, 1, 1, 1, 0, 0,
-				GridBagConstraints.WEST, 1, new Insets(0, 30, 0, 20), 0, 5);
+				GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 30, 0, 20), 0, 5);
 		GUIHelper.addTo(vhdDiskSize, fileInfoLabel, 0, 2, 1, 1, 0, 0,
-				GridBagConstraints.WEST, 1, new Insets(0, 30, 0, 20), 0, 0);
+				GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 30, 0, 20), 0, 0);
 		GUIHelper.addTo(vhdDiskSize, selectImportPolicies, 0,3, 1, 1, 0, 0,
-						GridBagConstraints.WEST, 1, new Insets(10, 10, 0, 0),0, 0);
+						GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 0),0, 0);
 		GUIHelper.addTo(vhdDiskSize,lineTwo,0,4,2,1,1,1,
-				 GridBagConstraints.NORTHWEST,1, new Insets(10, 10, 0, 10),0, 0);
+				 GridBagConstraints.NORTHWEST,GridBagConstraints.BOTH, new Insets(10, 10, 0, 10),0, 0);
 
 		LightImageCanvas serverImage = getServerImage();
 		if (serverImage != null) {
 			GUIHelper.addTo(serverPanel, serverImage, 0, 0, 1, 1, 0, 0,
-					GridBagConstraints.WEST, 2, new Insets(10, 10, 0, 0), 0, 0);
+					GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 0), 0, 0);
 		}
 
 		GUIHelper.addTo(serverPanel, serverLabel, 1, 0, 1, 1, 0, 0,
-				GridBagConstraints.WEST, 2, new Insets(10, 0, 0, 0), 0, 0);
+				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 0, 0), 0, 0);
 		GUIHelper.addTo(serverPanel, serverField, 2, 0, 1, 1, 1, 0,
-				GridBagConstraints.WEST, 1, new Insets(10, 0, 0, 0), 0, 0);
+				GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(10, 0, 0, 0), 0, 0);
 		GUIHelper.addTo(serverPanel, lineOne, 0,1,3,1,0,0,
-				GridBagConstraints.NORTHWEST,1, new Insets(10,10,0,10),
+				GridBagConstraints.NORTHWEST,GridBagConstraints.BOTH, new Insets(10,10,0,10),
 				0, 0);
 
 		GUIHelper.addTo(this, serverPanel, 0, 0, 1, 1, 0, 0.5,
-				GridBagConstraints.NORTHWEST, 1, new Insets(0, 0, 0, 0), 0, 0);
+				GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0);
 		GUIHelper.addTo(this, vhdDiskSize, 0, 1, 1, 1, 1, 1,
-				GridBagConstraints.NORTHWEST, 1, new Insets(0, 0, 0, 0), 0, 0);
+				GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0);
 		GUIHelper.addTo(this, createButtonPanel(true,false), 0, 2, 2, 1, 1, 0,
-				GridBagConstraints.SOUTHEAST, 2, new Insets(0, 5, 10, 10), 0,
+				GridBagConstraints.SOUTHEAST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 10, 10), 0,
 				0);
 
 		// Pressing Enter triggers OK.

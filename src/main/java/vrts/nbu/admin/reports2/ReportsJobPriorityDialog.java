@@ -1,6 +1,7 @@
 package vrts.nbu.admin.reports2;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
@@ -61,7 +62,7 @@ public class ReportsJobPriorityDialog
 		jobPriorityPanel.setBorder(new TitledBorder(new EtchedBorder()));
 
 
-		GUIHelper.addTo(jobPriorityPanel, overrideDefaultPriority, 0, 0, 10, 1,
+		GUIHelper.addTo(jobPriorityPanel, overrideDefaultPriority, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 		    new Insets(10, 10, 5, 5), 1.0, 1.0,
 		        1, 1);
 
@@ -81,7 +82,7 @@ public class ReportsJobPriorityDialog
         });
 
 		jobLabel = new CommonLabel(vrts.nbu.LocalizedConstants.LAB_SET_JOB_PRIORITY);
-		GUIHelper.addTo(jobPriorityPanel, jobLabel, 0, 1, 10, 1,
+		GUIHelper.addTo(jobPriorityPanel, jobLabel, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 		        new Insets(5, 10, 5, 5), 0.0, 0.0,
 		        1, 1);
 
@@ -98,19 +99,19 @@ public class ReportsJobPriorityDialog
 		jobLabel.setLabelFor(jobPrioritySpinner);
 
 		GUIHelper.addTo(jobPriorityPanel, jobPrioritySpinner, 1, 1,
-				17, 0,
+				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(5, 5, 5, 75), 0.0, 0.0,
 				1, 1);
 
 		jobInfoLabel = new CommonLabel(vrts.nbu.LocalizedConstants.LAB_JOB_PRIORITY_INFO);
-		GUIHelper.addTo(jobPriorityPanel, jobInfoLabel, 0, 2, 10, 1,
+		GUIHelper.addTo(jobPriorityPanel, jobInfoLabel, 0, 2, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(5, 10, 5, 5), 1.0, 1.0,
 			1,
 			1);
 
 		GUIHelper.addTo(this, jobPriorityPanel,
 		    0, 1,
-		    10, 1,
+		    GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 		    new Insets(5, 10, 5, 20), 0.0, 0.0,
 			1,
 			1);
@@ -119,7 +120,7 @@ public class ReportsJobPriorityDialog
 		// Info image and multi-line warning label
 		JPanel panelTemp = new JPanel(new GridBagLayout());
 
-		GUIHelper.addTo(panelTemp, cbImage, 0, 0, 10, 1,
+		GUIHelper.addTo(panelTemp, cbImage, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 	        new Insets(5, 10, 5, 0), 1.0, 1.0,
 	            1, 1);
 
@@ -127,17 +128,17 @@ public class ReportsJobPriorityDialog
 		    LocalizedConstants.LB_MediaContentsWarningMessage,
 		        3, 30);
 
-		GUIHelper.addTo(panelTemp, label, 1, 0, 10, 1,
+		GUIHelper.addTo(panelTemp, label, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 	          new Insets(5, 5, 5, 20), 1.0, 1.0,
 	              1, 1);
 
-		GUIHelper.addTo(this, panelTemp, 0, 3, 10, 1,
+		GUIHelper.addTo(this, panelTemp, 0, 3, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 	          new Insets(5, 10, 5, 20), 1.0, 1.0,
 	              1, 1);
 
 		GUIHelper.addTo(this, createButtonPanel(false, false),
 		    0, 5,
-		    10, 1,
+		    GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 		    new Insets(5, 10, 5, 20), 1.0, 1.0,
 			1, 1);
 

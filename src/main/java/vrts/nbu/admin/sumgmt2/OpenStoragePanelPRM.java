@@ -1,6 +1,7 @@
 package vrts.nbu.admin.sumgmt2;
 
 import java.awt.Dialog;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Window;
@@ -49,11 +50,11 @@ public class OpenStoragePanelPRM extends OpenStoragePanel implements
 
 	private void init() {
 		this.snapshotOptionsPanel = createBackupSnapshotPanel();
-		GUIHelper.addTo(mainPanel, this.snapshotOptionsPanel, 0, 0, 18, 1, new Insets(0, 0,
+		GUIHelper.addTo(mainPanel, this.snapshotOptionsPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0,
 				0, 10), 1.0, 1.0, 2, 1);
 		// This calls super.getPanel() because getPanel() here returns mainPanel itself. The
 		// snapshot options sit in row 0 above the inherited panel in row 1.
-		GUIHelper.addTo(mainPanel, super.getPanel(), 0, 1, 18, 1, new Insets(0, 0, 0, 10),
+		GUIHelper.addTo(mainPanel, super.getPanel(), 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 10),
 				1.0, 1.0, 2, 1);
 	}
 
@@ -69,15 +70,15 @@ public class OpenStoragePanelPRM extends OpenStoragePanel implements
 				vrts.nbu.admin.icache.LocalizedConstants.LB_SS_DEstination_Snapshot));
 		this.cmbStuConfiguredFor.addActionListener(this);
 
-		GUIHelper.addTo(pnlSnapshotOptions, this.lblStorageUnitConfigure, 0, 0, 18, 2,
+		GUIHelper.addTo(pnlSnapshotOptions, this.lblStorageUnitConfigure, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				INSET_TOP_LEFT, 1.0, 0.0, 0, 1);
-		GUIHelper.addTo(pnlSnapshotOptions, this.cmbStuConfiguredFor, 0, 1, 18, 2,
+		GUIHelper.addTo(pnlSnapshotOptions, this.cmbStuConfiguredFor, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, GAP, 0, 0), 1.0, 0.0, 1, 1);
 		this.lblStorageUnitConfigure.setLabelFor(this.cmbStuConfiguredFor);
 
 		this.lblDPSnapshots = new MultilineLabel(LB_Disk_Pool_Snapshots_Msg);
 
-		GUIHelper.addTo(pnlSnapshotOptions, this.lblDPSnapshots, 0, 2, 18, 2,
+		GUIHelper.addTo(pnlSnapshotOptions, this.lblDPSnapshots, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				INSET_TOP_LEFT, 1.0, 0.0, 1, 1);
 
 		this.chkPrimary = new JVCheckBox(LB_Primary);
@@ -88,11 +89,11 @@ public class OpenStoragePanelPRM extends OpenStoragePanel implements
 		this.chkReplicationSource.addActionListener(this);
 		this.chkReplicationTarget.addActionListener(this);
 
-		GUIHelper.addTo(pnlSnapshotOptions, this.chkPrimary, 0, 3, 18, 2, INSET_LEFT, 0.0,
+		GUIHelper.addTo(pnlSnapshotOptions, this.chkPrimary, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, INSET_LEFT, 0.0,
 				0.0, 1, 1);
-		GUIHelper.addTo(pnlSnapshotOptions, this.chkReplicationSource, 0, 4, 18, 2,
+		GUIHelper.addTo(pnlSnapshotOptions, this.chkReplicationSource, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				INSET_LEFT, 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(pnlSnapshotOptions, this.chkReplicationTarget, 0, 5, 18, 2,
+		GUIHelper.addTo(pnlSnapshotOptions, this.chkReplicationTarget, 0, 5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				INSET_LEFT, 0.0, 0.0, 1, 1);
 
 		return pnlSnapshotOptions;

@@ -61,7 +61,7 @@ public class PureDiskPropertiesDialog extends JDialog implements NBUConstants, L
     // Close Button
     JButton closeBtn = new JButton(TT_Close);
     closeBtn.addActionListener(new CloseActionListener());
-    GUIHelper.addTo(cp, closeBtn, GridBagConstraints.EAST, 0, insets, 0, 0, 0 , 0); 
+    GUIHelper.addTo(cp, closeBtn, GridBagConstraints.EAST, GridBagConstraints.NONE, insets, 0, 0, 0 , 0); 
     
     // The root pane is null-checked before use. Making Close the default button lets Enter dismiss
     // the dialog.
@@ -82,26 +82,26 @@ public class PureDiskPropertiesDialog extends JDialog implements NBUConstants, L
     JPanel panel = new JPanel(new GridBagLayout());
     GUIHelper.addTo(panel, new JLabel(LBc_PUREDISK_SERVER), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 1 , 1);
     // The name is non-null here because the constructor checks it before calling init().
-    GUIHelper.addTo(panel, new JLabel("" + m_PureDiskServerName), GridBagConstraints.NORTHEAST, 0, insets, 0, 0, 0 , 1);
+    GUIHelper.addTo(panel, new JLabel("" + m_PureDiskServerName), GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, insets, 0, 0, 0 , 1);
     GUIHelper.addTo(panel, new JLabel(LBc_TOTAL_CAPACITY), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 1 , 1);
 
     // The value is treated as bytes. Integer division truncates, so 1,572,864 / 1,048,576 shows as
     // 1 MB, and anything under one megabyte shows as 0.
     long totalMB = m_PureDiskInfo.getTotalCapacity()/ONE_MEGABYTE;    
     String totalMBString = (new Long(totalMB)).toString();
-    GUIHelper.addTo(panel, new JLabel(totalMBString), GridBagConstraints.NORTHEAST, 0, insets, 0, 0, 1 , 1);
+    GUIHelper.addTo(panel, new JLabel(totalMBString), GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, insets, 0, 0, 1 , 1);
     GUIHelper.addTo(panel, new JLabel(ST_megabytes), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 0 , 1);
         
     GUIHelper.addTo(panel, new JLabel(LBc_STORAGE_USED), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 1 , 1);
     long usedMB = m_PureDiskInfo.getTotalUsedCapacity()/ONE_MEGABYTE;    
     String usedMBString = (new Long(usedMB)).toString();
-    GUIHelper.addTo(panel, new JLabel(usedMBString), GridBagConstraints.NORTHEAST, 0, insets, 0, 0, 1 , 1);
+    GUIHelper.addTo(panel, new JLabel(usedMBString), GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, insets, 0, 0, 1 , 1);
     GUIHelper.addTo(panel, new JLabel(ST_megabytes), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 0 , 1);
               
     GUIHelper.addTo(panel, new JLabel(LBc_STORAGE_AVAILABLE), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 1 , 1);
     long availableMB = m_PureDiskInfo.getTotalAvailableStorage() / ONE_MEGABYTE;    
     String availableMBString = (new Long(availableMB)).toString();
-    GUIHelper.addTo(panel, new JLabel(availableMBString), GridBagConstraints.NORTHEAST, 0, insets, 0, 0, 1 , 1);
+    GUIHelper.addTo(panel, new JLabel(availableMBString), GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, insets, 0, 0, 1 , 1);
     GUIHelper.addTo(panel, new JLabel(ST_megabytes), GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets, 0, 0, 0 , 1);
     
     return panel;    

@@ -92,9 +92,9 @@ public class RecoverCatalogPage extends NBCatalogRecoveryWizPanel implements Loc
 
 		Insets insets = new Insets(2,0,2,2);
 		GUIHelper.addTo(panel, bsFooterPanel,   	0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, 
-						 0, insets, 0, 0);		
+						 GridBagConstraints.NONE, insets, 0, 0);		
 		GUIHelper.addTo(panel, clSearchingMedia,   	1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, 
-						 0, insets, 0, 0);		
+						 GridBagConstraints.NONE, insets, 0, 0);		
 		GUIHelper.addTo(panel, rePanel,   			0, 1, 4, 4, 1.0, 1.0, GridBagConstraints.NORTHWEST, 
 						 GridBagConstraints.BOTH, insets, 0, HEADER_MAINTEXT_GAP);
 

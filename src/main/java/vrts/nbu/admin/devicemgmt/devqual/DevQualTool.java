@@ -2,6 +2,7 @@ package vrts.nbu.admin.devicemgmt.devqual;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -65,13 +66,13 @@ public class DevQualTool extends BaseDialog implements ActionListener, ItemListe
         portal_ = new DevQualPortal(argumentSupplier.getSubject(), argumentSupplier.getServerName());
 
         JPanel top = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(top, new CommonLabel(LBc_Device_Host), 0, 0, 18, 0, new Insets(10, 10, 2, 0), 0.0, 0.0);
-        GUIHelper.addTo(top, hostComboBox_, 0, 1, 18, 2, new Insets(0, 10, 10, 0), 0.5, 0.0);
+        GUIHelper.addTo(top, new CommonLabel(LBc_Device_Host), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 10, 2, 0), 0.0, 0.0);
+        GUIHelper.addTo(top, hostComboBox_, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 10, 0), 0.5, 0.0);
         ButtonGroup group = new ButtonGroup();
         group.add(driveButton_);
         group.add(robotButton_);
-        GUIHelper.addTo(top, driveButton_, 1, 1, 18, 0, new Insets(0, 20, 10, 0), 0.0, 0.0);
-        GUIHelper.addTo(top, robotButton_, 2, 1, 18, 0, new Insets(0, 10, 10, 10), 0.5, 0.0);
+        GUIHelper.addTo(top, driveButton_, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 20, 10, 0), 0.0, 0.0);
+        GUIHelper.addTo(top, robotButton_, 2, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 10, 10, 10), 0.5, 0.0);
         GlobalInfo globalInfo = deviceMgmtInf.getGlobalInfo(false);
         HostInfo[] hosts = (globalInfo == null) ? new HostInfo[0] : globalInfo.getHostInfo();
         for (int i = 0; i < hosts.length; i++) {
@@ -97,9 +98,9 @@ public class DevQualTool extends BaseDialog implements ActionListener, ItemListe
         CommonImageButton[] all = { newButton_, stopButton_, deleteButton_, refreshButton_ };
         for (int i = 0; i < all.length; i++) {
             all[i].addActionListener(this);
-            GUIHelper.addTo(buttons, all[i], i, 0, 13, 0, new Insets(0, 5, 0, 0), (i == 0) ? 1.0 : 0.0, 0.0);
+            GUIHelper.addTo(buttons, all[i], i, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), (i == 0) ? 1.0 : 0.0, 0.0);
         }
-        GUIHelper.addTo(buttons, createButtonPanel("CLOSE", "help", "none", "none", "none"), all.length, 0, 13, 0,
+        GUIHelper.addTo(buttons, createButtonPanel("CLOSE", "help", "none", "none", "none"), all.length, 0, GridBagConstraints.EAST, GridBagConstraints.NONE,
                         new Insets(0, 20, 0, 0), 0.0, 0.0);
 
         getContentPane().setLayout(new BorderLayout());

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -247,11 +248,11 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
 
         // These calls create deviceHost, deviceNameChoice and the OK button, which the lines below
         // use. devQualTool must already be set because createTestTypePanel fetches through it.
-        GUIHelper.addTo(mainPanel, createDeviceHostPanel(), 0, 0, 18, 0, new Insets(10, 10, 10, 0), 1.0, 0.0, 0, 1);
-        GUIHelper.addTo(mainPanel, createDeviceNamePanel(), 0, 1, 18, 2, new Insets(0, 10, 10, 10), 1.0, 0.0, 0, 1);
-        GUIHelper.addTo(mainPanel, createDeviceInfoPanel(), 0, 2, 18, 1, new Insets(0, 10, 10, 10), 1.0, 0.0, 0, 1);
-        GUIHelper.addTo(mainPanel, createTestTypePanel(), 0, 3, 18, 1, new Insets(0, 10, 10, 10), 1.0, 1.0, 0, 1);
-        GUIHelper.addTo(mainPanel, createButtonPanel(true, false), 0, 4, 12, 0, new Insets(0, 10, 10, 10), 1.0, 0.0, 0, 1);
+        GUIHelper.addTo(mainPanel, createDeviceHostPanel(), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), 1.0, 0.0, 0, 1);
+        GUIHelper.addTo(mainPanel, createDeviceNamePanel(), 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 10, 10), 1.0, 0.0, 0, 1);
+        GUIHelper.addTo(mainPanel, createDeviceInfoPanel(), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 10), 1.0, 0.0, 0, 1);
+        GUIHelper.addTo(mainPanel, createTestTypePanel(), 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 10, 10, 10), 1.0, 1.0, 0, 1);
+        GUIHelper.addTo(mainPanel, createButtonPanel(true, false), 0, 4, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(0, 10, 10, 10), 1.0, 0.0, 0, 1);
 
         // Valid only after createButtonPanel above has made the OK button.
         getButton("OK").setText(BT_Start_Test);
@@ -280,8 +281,8 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
         deviceHost = new CommonLabel();
 
         // Add the label and text items to the panel.
-        GUIHelper.addTo(deviceHostPanel, deviceHostLabel, 0, 0, 18, 0, new Insets(0, 0, 0, 10), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceHostPanel, deviceHost, 1, 0, 18, 0, new Insets(0, 5, 0, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceHostPanel, deviceHostLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 10), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceHostPanel, deviceHost, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 1.0, 1.0, 1, 1);
         return deviceHostPanel;
     }
 
@@ -307,8 +308,8 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
         deviceNameChoice.addItemListener(this);
 
         // Add the label and combo box to the panel.
-        GUIHelper.addTo(deviceNamePanel, deviceNameLabel, 18, 0, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceNamePanel, deviceNameChoice, 0, 1, 18, 2, new Insets(5, 0, 5, 100), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceNamePanel, deviceNameLabel, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceNamePanel, deviceNameChoice, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 100), 1.0, 1.0, 1, 1);
         return deviceNamePanel;
     }
 
@@ -360,17 +361,17 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
         deviceType = new CommonLabel("<Drive Type>");
 
         // Add all of the labels and text to the panel.
-        GUIHelper.addTo(deviceInfoPanel, vendorNameLabel, 0, 0, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, modelLabel, 0, 1, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, firmwareLabel, 0, 2, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, drivePathLabel, 0, 3, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, driveTypeLabel, 0, 4, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, vendorNameLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, modelLabel, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, firmwareLabel, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, drivePathLabel, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, driveTypeLabel, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
 
-        GUIHelper.addTo(deviceInfoPanel, vendorName, 1, 0, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, model, 1, 1, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, firmware, 1, 2, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, devicePath, 1, 3, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(deviceInfoPanel, deviceType, 1, 4, 18, 0, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, vendorName, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, model, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, firmware, 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, devicePath, 1, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(deviceInfoPanel, deviceType, 1, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 1.0, 1.0, 1, 1);
 
         // If the type is of drive, then create a border for the device information.
         if (type == 0) {
@@ -433,10 +434,10 @@ public class DeviceTestDialog extends BaseDialog implements ActionListener, Item
         tableScrollPane.setBorder(new CompoundBorder(focusedBorder, tableScrollPane.getBorder()));
         tableScrollPane.getViewport().setBackground(Color.white);
 
-        GUIHelper.addTo(testTypePanel, fullRadioButton, 0, 0, 18, 2, new Insets(5, 5, 5, 0), 1.0, 0.0, 1, 1);
-        GUIHelper.addTo(testTypePanel, diagRadioButton, 1, 0, 18, 2, new Insets(5, 5, 5, 0), 1.0, 0.0, 1, 1);
-        GUIHelper.addTo(testTypePanel, custRadioButton, 2, 0, 18, 2, new Insets(5, 5, 5, 0), 1.0, 0.0, 1, 1);
-        GUIHelper.addTo(testTypePanel, tableScrollPane, 0, 1, 10, 1, new Insets(5, 5, 5, 5), 1.0, 1.0, 3, 1);
+        GUIHelper.addTo(testTypePanel, fullRadioButton, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 1.0, 0.0, 1, 1);
+        GUIHelper.addTo(testTypePanel, diagRadioButton, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 1.0, 0.0, 1, 1);
+        GUIHelper.addTo(testTypePanel, custRadioButton, 2, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 1.0, 0.0, 1, 1);
+        GUIHelper.addTo(testTypePanel, tableScrollPane, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 1.0, 1.0, 3, 1);
 
         testTypePanel.setBorder(new TitledBorder(new LineBorder(Color.black), ST_Test_Type));
 

@@ -2,6 +2,7 @@ package vrts.nbu.admin.devicemgmt.diskgroup;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -154,7 +155,7 @@ public class ChangeOpenStorageDGDlg extends BaseDialog implements
 		if (m_diskGroupObj.isThirdPartyOSType()) {
 			advPanel = new ChangeAdvancedDGPanel(m_uiArgSup, parent,
 					m_hostGenderPortal, m_dgPortal, m_diskGroupObj, this);
-			GUIHelper.addTo(bigPanel, advPanel, 0, row++, 18, 1, new Insets(2,
+			GUIHelper.addTo(bigPanel, advPanel, 0, row++, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(2,
 					0, 10, 0), 1.0, 1.0, 0, 1);
 		} else {
 			openStoragePanel = new ChangeOpenStoragePanel(m_uiArgSup,
@@ -163,11 +164,11 @@ public class ChangeOpenStorageDGDlg extends BaseDialog implements
 			// RefreshDiskVolumeListListener always finds openStoragePanel set.
 			openStoragePanel.getBtnUpdateReplication().addActionListener(
 					new UpdateReplicationAction());
-			GUIHelper.addTo(bigPanel, openStoragePanel, 0, row++, 18, 1,
+			GUIHelper.addTo(bigPanel, openStoragePanel, 0, row++, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 					new Insets(2, 0, 10, 0), 1.0, 1.0, 0, 1);
 		}
 
-		GUIHelper.addTo(bigPanel, createButtonPanel(), 0, row++, 13, 0,
+		GUIHelper.addTo(bigPanel, createButtonPanel(), 0, row++, GridBagConstraints.EAST, GridBagConstraints.NONE,
 				new Insets(0, 0, 10, 10), 1.0, 0.0, 0, 1);
 
 		// The OK button exists only after createButtonPanel() has run.
@@ -176,7 +177,7 @@ public class ChangeOpenStorageDGDlg extends BaseDialog implements
 		Container contentPane = getContentPane();
 
 		contentPane.setLayout(new GridBagLayout());
-		GUIHelper.addTo(contentPane, bigPanel, 0, 0, 18, 1, new Insets(2, 10,
+		GUIHelper.addTo(contentPane, bigPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(2, 10,
 				0, 0), 1.0, 1.0);
 		pack();
 	}

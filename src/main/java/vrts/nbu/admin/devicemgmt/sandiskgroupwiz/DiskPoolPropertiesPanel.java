@@ -263,10 +263,10 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 		vrts.common.swing.JVLabel lblTotalUsableSize = new vrts.common.swing.JVLabel(LBc_Total_Available_Space);
 		m_lblRawSize = new vrts.common.swing.JVLabel();
 		m_lblUsableSize = new vrts.common.swing.JVLabel();
-		GUIHelper.addTo(diskPoolSizePanel, lblTotalRawSize, 0, 0, 18, 0, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(diskPoolSizePanel, m_lblRawSize, 1, 0, 18, 2, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
-		GUIHelper.addTo(diskPoolSizePanel, lblTotalUsableSize, 0, 1, 18, 0, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(diskPoolSizePanel, m_lblUsableSize, 1, 1, 18, 2, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, lblTotalRawSize, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, m_lblRawSize, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, lblTotalUsableSize, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, m_lblUsableSize, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
 		GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
 		gridBagConstraints7.gridx = 0;
 		gridBagConstraints7.gridy = 1;

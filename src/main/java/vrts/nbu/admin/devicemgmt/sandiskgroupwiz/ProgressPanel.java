@@ -246,11 +246,11 @@ public class ProgressPanel
         successPanel = getsuccessPanel();
         // initially success panel is invisible, it is made visible when the tasks finish.
         successPanel.setVisible(false);
-        GUIHelper.addTo(lPanel, innerPanel, 0, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(lPanel, innerPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
             new Insets(0, 0, 0, 0), 1.00, 0.00);
-        GUIHelper.addTo(lPanel, tablePanel, 0, 1, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(lPanel, tablePanel, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 0, 0), 1.00, 0.00);
-        GUIHelper.addTo(lPanel, successPanel, 0, 2, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(lPanel, successPanel, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 0, 0), 1.00, 0.00);
         return lPanel;
     }
@@ -262,7 +262,7 @@ public class ProgressPanel
         JPanel successPanel = new JPanel(new GridBagLayout());
         JPanel p = getTextPanel(LB_NBDG_Wizard_Success, 45);
         // x is 1, y is 0, occupying 1 cell both vertically and horizontally.
-        GUIHelper.addTo(successPanel, p, 1, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(successPanel, p, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
             new Insets(0, 0, 0, 0), 0.00, 0.00,1,1);
     	return successPanel;
     }
@@ -271,7 +271,7 @@ public class ProgressPanel
         JPanel tablePanel = new JPanel(new GridBagLayout());
         JVTablePane tablePane = getTablePane();
         
-        GUIHelper.addTo(tablePanel, tablePane, 0, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(tablePanel, tablePane, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 0, 8, 0), 0.00, 0.00);
         return tablePanel;
     }

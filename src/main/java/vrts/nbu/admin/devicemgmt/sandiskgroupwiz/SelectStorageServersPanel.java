@@ -80,10 +80,9 @@ public class SelectStorageServersPanel extends NBDGWizardPanel implements NBDGWi
         tablePane.setMaximumSize(dim);
         
         JPanel panel = new JPanel(new GridBagLayout());
-        // Anchor 18 is GridBagConstraints.NORTHWEST.
-        GUIHelper.addTo(panel, StorageServerLabel, 0, 0, 18, GridBagConstraints.NONE, new Insets(40, 0, 0, 20), 0.0, 0.0, 1, 1);
-        GUIHelper.addTo(panel, tablePane, 0, 1, 18, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 40), 1.0, 0.5, 1, 1);
-        GUIHelper.addTo(panel, noteMultiLineLabel, 0, 2, 18, GridBagConstraints.NONE, new Insets(0, 0, 20, 40), 1.0, 0.25, 1, 1);
+        GUIHelper.addTo(panel, StorageServerLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(40, 0, 0, 20), 0.0, 0.0, 1, 1);
+        GUIHelper.addTo(panel, tablePane, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 40), 1.0, 0.5, 1, 1);
+        GUIHelper.addTo(panel, noteMultiLineLabel, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 20, 40), 1.0, 0.25, 1, 1);
         return panel;
     }
     

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.collectWizard;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -164,18 +165,18 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         // initComponents creates it.
         initComponents();
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, getTextPanel(LB_StagingLocationInfo, 45), 0, 0, 18, 2, new Insets(15, 0, 5, 5), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, btnCheckFreeSpace, 0, 1, 17, 0, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, getStagingLocationPanel(), 0, 2, 18, 2, new Insets(5, 0, 5, 5), 0.0D, 0.0D);
-        GUIHelper.addTo(panel, getUploadPanel(), 0, 3, 18, 2, new Insets(5, 0, 5, 5), 1.0D, 1.0D);
+        GUIHelper.addTo(panel, getTextPanel(LB_StagingLocationInfo, 45), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(15, 0, 5, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, btnCheckFreeSpace, 0, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, getStagingLocationPanel(), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 0.0D, 0.0D);
+        GUIHelper.addTo(panel, getUploadPanel(), 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 1.0D, 1.0D);
         return panel;
     }
 
     private JPanel getStagingLocationPanel()
     {
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, new CommonLabel(LBc_StagingLocation), 0, 0, 18, 0, new Insets(0, 0, 0, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, tfStagingLoc, 1, 0, 18, 2, new Insets(0, 5, 0, 0), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, new CommonLabel(LBc_StagingLocation), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, tfStagingLoc, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 1.0D, 0.0D, 1, 1);
         return panel;
     }
 
@@ -210,14 +211,14 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         tfComment = new CommonTextField();
         tfComment.addValidator(new StringLengthCheckValidator(256));
         tfComment.addValidator(new DefaultTextValidator());
-        GUIHelper.addTo(panel, cbUploadEvidence, 0, 0, 18, 2, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 2, 1);
-        GUIHelper.addTo(panel, lblSupportCaseId, 0, 1, 18, 0, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, tfSupportCaseId, 1, 1, 18, 0, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, lblServer, 0, 2, 18, 0, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, serverCombo, 1, 2, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, lblComment, 0, 3, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
-        GUIHelper.addTo(panel, tfComment, 0, 4, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
-        GUIHelper.addTo(panel, cbRemoveStagingDir, 0, 5, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, cbUploadEvidence, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, lblSupportCaseId, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, tfSupportCaseId, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, lblServer, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, serverCombo, 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, lblComment, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, tfComment, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, cbRemoveStagingDir, 0, 5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
         return panel;
     }
 

@@ -2,6 +2,7 @@ package vrts.nbu.admin.support.resetLogWizard;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -120,12 +121,12 @@ public class ResultPanel extends ResetLogWizardPanel implements
         // The success and failure sections each get a vertical weight of 0.5, so they share spare
         // height equally.
         GUIHelper.addTo(mainPanel, getSuccessLogsPanel(),
-                0, 0, 18, 1,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(10, 0, 0, 10), 1.0, 0.5,
                 1, 1);
 
         GUIHelper.addTo(mainPanel, getFailedLogsPanel(),
-                0, 1, 18, 1,
+                0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(10, 0, 0, 10), 1.0, 0.5,
                 1, 1);
 
@@ -143,11 +144,11 @@ public class ResultPanel extends ResetLogWizardPanel implements
         JVScrollPane scrollPane = getScrollPane(m_successPane);
         
         GUIHelper.addTo(logsPanel, physicalDrivesPanel,
-                0, 0, 18, 0,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), 1.0, 0.0);
         
         GUIHelper.addTo(logsPanel, scrollPane,
-                0, 1, 18, 2,
+                0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(10, 0, 0, 0), 1.0, 1.0,
                 1, 1);
 
@@ -163,11 +164,11 @@ public class ResultPanel extends ResetLogWizardPanel implements
         JVScrollPane scrollPane = getScrollPane(m_failedPane);
         
         GUIHelper.addTo(logsPanel, physicalDrivesPanel,
-                0, 0, 18, 0,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), 1.0, 0.0);
         
         GUIHelper.addTo(logsPanel, scrollPane,
-                0, 1, 18, 2,
+                0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(10, 0, 0, 0), 1.0, 1.0,
                 1, 1);
 

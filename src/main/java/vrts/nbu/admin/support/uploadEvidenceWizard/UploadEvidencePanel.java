@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.uploadEvidenceWizard;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -201,13 +202,13 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
     	 
     	    GUIHelper.addTo(
     	            mPanel, getTextPanel(LB_StagingLocationInfo, 45),
-    	            0, 0, 18, 2,
+    	            0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
     	            new Insets(15, 0, 5, 5), 1.0, 0.0,
     	            1, 1);
     	    
     	    GUIHelper.addTo(
     	            mPanel, getUploadPanel(),
-    	            0, 1, 18, 2,
+    	            0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
     	            new Insets(5, 0, 5, 5), 1.0, 1.0);    	   
     	    
     	    return mPanel;
@@ -247,42 +248,42 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
         
         GUIHelper.addTo(
                 mPanel, lblStagingLoc,
-                0, 0, 18, 0,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, tfStagingLoc,
-                1, 0, 18, 2,
+                1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 1, 1);        
         
         GUIHelper.addTo(
                 mPanel, lblSupportCaseId, 
-                0, 2, 18, 0,
+                0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, tfSupportCaseId, 
-                1, 2, 18, 0,
+                1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, lblServer, 
-                0, 3, 18, 0,
+                0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, serverCombo, 
-                1, 3, 18, 2,
+                1, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, lblComment, 
-                0, 4, 18, 2,
+                0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 2, 1);
         
         GUIHelper.addTo(
                 mPanel, tfComment, 
-                0, 5, 18, 2,
+                0, 5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 2, 1);
         
         return mPanel;

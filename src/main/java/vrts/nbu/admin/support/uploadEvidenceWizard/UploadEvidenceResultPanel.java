@@ -2,6 +2,7 @@ package vrts.nbu.admin.support.uploadEvidenceWizard;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -133,7 +134,7 @@ public class UploadEvidenceResultPanel extends UploadEvidenceWizardPanel impleme
         
         // This wizard's result page has a single section, the operation details.
         GUIHelper.addTo(mainPanel, getSuccessLogsPanel(),
-                0, 0, 18, 1,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(10, 0, 0, 10), 1.0, 0.5,
                 1, 1);
         
@@ -149,11 +150,11 @@ public class UploadEvidenceResultPanel extends UploadEvidenceWizardPanel impleme
         JVScrollPane scrollPane = getScrollPane(m_progressPane);
         
         GUIHelper.addTo(logsPanel, panel,
-                0, 0, 18, 0,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), 1.0, 0.0);
         
         GUIHelper.addTo(logsPanel, scrollPane,
-                0, 1, 18, 2,
+                0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(10, 0, 0, 0), 1.0, 1.0,
                 1, 1);
 

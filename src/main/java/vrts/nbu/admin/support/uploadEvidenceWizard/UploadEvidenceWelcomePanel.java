@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.uploadEvidenceWizard;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -31,7 +32,7 @@ public class UploadEvidenceWelcomePanel extends UploadEvidenceWizardPanel implem
         JPanel linePanel = getTextPanel(LB_UploadEvidence_Wizard_Welcome_Text, 45);
         
         GUIHelper.addTo(mPanel, linePanel,
-                        0, 0, 18, 0,
+                        0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                         new Insets(0, 0, 0, 0), 0.0, 0.0);
         
         return mPanel;

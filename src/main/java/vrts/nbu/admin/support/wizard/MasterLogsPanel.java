@@ -2,6 +2,7 @@ package vrts.nbu.admin.support.wizard;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
@@ -171,12 +172,12 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
         });
         setTableProperties();
         JPanel mainPanel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(mainPanel, lblMasterLogging, 0, 0, 18, 2, new Insets(15, 5, 5, 5), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, tablePane, 0, 1, 18, 1, new Insets(0, 5, 5, 5), 1.0D, 1.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, new CommonLabel(LB_Info_Gen_Problem_Category), 0, 2, 18, 0, new Insets(0, 5, 10, 5),
+        GUIHelper.addTo(mainPanel, lblMasterLogging, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 5, 5), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, tablePane, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 1.0D, 1.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, new CommonLabel(LB_Info_Gen_Problem_Category), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 5, 10, 5),
                 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, additionalProcesses, 0, 3, 18, 2, new Insets(5, 5, 5, 5), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, tfProcessNames, 0, 4, 18, 2, new Insets(0, 5, 10, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, additionalProcesses, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, tfProcessNames, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 10, 5), 1.0D, 0.0D, 1, 1);
         return mainPanel;
     }
 

@@ -2,6 +2,7 @@ package vrts.nbu.admin.support.wizard;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
@@ -211,8 +212,8 @@ public class SummaryPanel
             panel,
             0,
             0,
-            18,
-            2,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.HORIZONTAL,
             new Insets(15, 5, 5, 5),
             1.0,
             1.0);
@@ -232,8 +233,8 @@ public class SummaryPanel
             textPanel,
             0,
             0,
-            18,
-            2,
+            GridBagConstraints.NORTHWEST,
+            GridBagConstraints.HORIZONTAL,
             new Insets(5, 5, 5, 5),
             1.0,
             0.0);
@@ -243,8 +244,8 @@ public class SummaryPanel
                     detailspanel,
                     0,
                     1,
-                    18,
-                    1,
+                    GridBagConstraints.NORTHWEST,
+                    GridBagConstraints.BOTH,
                     new Insets(5, 5, 5, 5),
                     1.0,
                     1.0,
@@ -277,8 +278,8 @@ public class SummaryPanel
                 scrollpane,
                 0,
                 0,
-                18,
-                1,
+                GridBagConstraints.NORTHWEST,
+                GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0),
                 1.0,
                 1.0);   

@@ -2,6 +2,7 @@ package vrts.nbu.admin.devicemgmt.credentials.ndmp;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -81,12 +82,12 @@ public class AdvancedCredentialDialog extends CommonBaseDialog
         setLayout(new GridBagLayout());
 
         /* Create main panel */
-        GUIHelper.addTo(this, createTablePanel(), 0, 0, 10, 1,
+        GUIHelper.addTo(this, createTablePanel(), 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
             new Insets(20, Indent, 10, Indent), 1.0, 0.0);
 
         /* Create button panel */
         GUIHelper.addTo(this, createButtonPanel(true, false),
-            0, 1, 10, 1, new Insets(10, 0, 20, Indent), 1.0, 0.0);
+            0, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 0, 20, Indent), 1.0, 0.0);
 
         /* default for this panel is OK button */
         okButton = getButton("OK");
@@ -132,18 +133,18 @@ public class AdvancedCredentialDialog extends CommonBaseDialog
         /*
         * Create and add the individual panels to the dialog.
         */
-        GUIHelper.addTo(panel, createNDMPHostPanel(), 0, 0, 18, 1,
+        GUIHelper.addTo(panel, createNDMPHostPanel(), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                     new Insets(0, 0, 10, 0), 0.0, 0.0,
                     2, 1);
 
-        GUIHelper.addTo(panel, label, 0, 1, 18, 1,
+        GUIHelper.addTo(panel, label, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                     new Insets(0, 0, 0, 0), 0.0, 0.0,
                     2, 1);
 
-        GUIHelper.addTo(panel, createNDMPMultiSetsTable(), 0, 2, 18, 1,
+        GUIHelper.addTo(panel, createNDMPMultiSetsTable(), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                     new Insets(0, 0, 0, 10), 1.0, 1.0);
 
-        GUIHelper.addTo(panel, createButtons(), 1, 2, 18, 1,
+        GUIHelper.addTo(panel, createButtons(), 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                     new Insets(2, 0, 50, 0), 1.0, 1.0);
 
         return panel;
@@ -155,7 +156,7 @@ public class AdvancedCredentialDialog extends CommonBaseDialog
         ndmpHostLabel = new JLabel(Util.format(FMT_NDMP_HOST, ndmpHostName));
 
         panel.setBorder(BorderFactory.createLineBorder(Color.black));
-        GUIHelper.addTo(panel, ndmpHostLabel, 0, 0, 18, 1,
+        GUIHelper.addTo(panel, ndmpHostLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                     new Insets(2, Indent, 2 , Indent), 1.0, 1.0);
 
         return panel;

@@ -119,7 +119,7 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
         Font currentFont = lblHelpText.getFont();
         Font plainFont = currentFont.deriveFont(Font.PLAIN);
         lblHelpText.setFont(plainFont);
-        GUIHelper.addTo(panel, lblHelpText, 0, 0, GridBagConstraints.NORTHWEST, 2,
+        GUIHelper.addTo(panel, lblHelpText, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(10, 5, 0, 5), 0.0d, 0.0d, 2, 1);
 
         RadioButtonActionListener rbActionListener = new RadioButtonActionListener();
@@ -162,7 +162,7 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
 
         JSeparator jsep = new JSeparator(SwingConstants.HORIZONTAL);
         /* Add a separator */
-        GUIHelper.addTo(panel, jsep, 0, 3, GridBagConstraints.NORTHWEST, 2,
+        GUIHelper.addTo(panel, jsep, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(10, 10, 15, 10), 1.0d, 0.0d, 2, 1);
 
         JPanel networkPanel = new JPanel(new GridBagLayout());
@@ -170,7 +170,7 @@ public class AdvancedPropertiesDialog extends NonModalDialog implements Localize
         networkPanel.setToolTipText(LocalizedConstants.LB_NetworkConnectionsHelpText);
         /* Add Network configuration sections */
         GUIHelper.addTo(panel, networkPanel, 0, 4, GridBagConstraints.NORTHWEST,
-                2, new Insets(0, 5, 15, 5), 0.0d, 0.0d, 2, 1);
+                GridBagConstraints.HORIZONTAL, new Insets(0, 5, 15, 5), 0.0d, 0.0d, 2, 1);
 
         lblHelpText1 = new JVLabel(LB_DefaultNetworkConnections);
 

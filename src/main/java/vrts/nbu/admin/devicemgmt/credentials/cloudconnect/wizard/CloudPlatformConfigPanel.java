@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -161,9 +162,9 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 		lblCreateAccount1.setColumns(45);
 		Font font = lblCreateAccount1.getFont();
 		lblCreateAccount1.setFont(font.deriveFont(Font.PLAIN));
-		GUIHelper.addTo(mainPanel, lblStorageServerName, 0, 0, 18, 0, new Insets(0, 0, 0, 0),
+		GUIHelper.addTo(mainPanel, lblStorageServerName, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0),
 				0.0, 0, 1, 1);
-		GUIHelper.addTo(mainPanel, txtStorageServerName, 1, 0, 18, 2,
+		GUIHelper.addTo(mainPanel, txtStorageServerName, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 5, 0, 0), 0.0, 0, 2, 1);
 		
 		lblAppliance = new JVLabel("",
@@ -179,9 +180,9 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 		lblAppliance2.setFont(font.deriveFont(Font.PLAIN));
 
 		JPanel panelTemp = new JPanel(new GridBagLayout());
-		GUIHelper.addTo(panelTemp, lblAppliance, 0, 0, 10, 0, new Insets(5, 5, 5, 5), 0, 0.0, 1, 2);
-		GUIHelper.addTo(panelTemp, lblAppliance1, 1, 0, 18, 0, new Insets(5, 0, 0, 5), 0, 0.0, 3, 1);
-		GUIHelper.addTo(panelTemp, lblAppliance2, 1, 1, 18, 0, new Insets(0, 0, 5, 5), 0, 0.0, 3, 1);
+		GUIHelper.addTo(panelTemp, lblAppliance, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0.0, 1, 2);
+		GUIHelper.addTo(panelTemp, lblAppliance1, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 5), 0, 0.0, 3, 1);
+		GUIHelper.addTo(panelTemp, lblAppliance2, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 5), 0, 0.0, 3, 1);
 		
 		panelTemp.revalidate();
 		// The appliance notice stays hidden until MediaListener reports at least one server group
@@ -189,27 +190,27 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 		lblAppliance.setVisible(false);
 		lblAppliance1.setVisible(false);
 		lblAppliance2.setVisible(false);
-		GUIHelper.addTo(mainPanel, lblMediaServerName, 0, 1, 18, 0, new Insets(10, 0, 0, 0),
+		GUIHelper.addTo(mainPanel, lblMediaServerName, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0),
 				0.0, 0, 1, 1);
-		GUIHelper.addTo(mainPanel, lstMediaServer, 1, 1, 18, 2, new Insets(10, 5, 0, 0),
+		GUIHelper.addTo(mainPanel, lstMediaServer, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 0, 0),
 				0.0, 0, 2, 1);
-		GUIHelper.addTo(mainPanel, panelTemp, 0, 2, 18, 0, new Insets(5, 0, 0, 0), 1.0, 0.0, 3,
+		GUIHelper.addTo(mainPanel, panelTemp, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 1.0, 0.0, 3,
 				2);
 		
-		GUIHelper.addTo(mainPanel, new JSeparator(JSeparator.HORIZONTAL), 0, 4, 18, 2,
+		GUIHelper.addTo(mainPanel, new JSeparator(JSeparator.HORIZONTAL), 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(10, 0, 10, 0), 1.0, 0, 3, 1);
 
-		GUIHelper.addTo(mainPanel, lblCreateAccount1, 0, 5, 18, 2,
+		GUIHelper.addTo(mainPanel, lblCreateAccount1, 0, 5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 0, 0, 0), 1.0, 0, 3, 1);
 		panel = new JPanel(new BorderLayout(0, 0));
 
-		GUIHelper.addTo(mainPanel, panel, 0, 8, 18, 2, new Insets(10, 0, 0, 0), 1.0, 0,
+		GUIHelper.addTo(mainPanel, panel, 0, 8, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 0, 0), 1.0, 0,
 				3, 1);
 
 		// Defining new button.
 		btnAdvancedProperties = new CommonImageButton(LB_CTS_Wizard_AdvancedProperties);
 
-		GUIHelper.addTo(mainPanel, btnAdvancedProperties, 0, 9, 12, 0, new Insets(20, 0, 0, 0),
+		GUIHelper.addTo(mainPanel, btnAdvancedProperties, 0, 9, GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(20, 0, 0, 0),
 				1.0, 0, 3, 1);
 		// Load custom panels.
 		try {

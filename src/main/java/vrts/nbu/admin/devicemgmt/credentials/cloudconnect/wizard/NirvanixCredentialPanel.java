@@ -200,40 +200,40 @@ public class NirvanixCredentialPanel
         });
 
 
-        GUIHelper.addTo(credentialPanel, chkHasAccount, 0, 0, 18,
+        GUIHelper.addTo(credentialPanel, chkHasAccount, 0, 0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE,
                 new Insets(0, 0, 5, 0), 0.0, 0.0,
                 0, 1);
 
         // render the label
-        GUIHelper.addTo(credentialPanel, lblMasterAccountName, 0, 1, 18,
+        GUIHelper.addTo(credentialPanel, lblMasterAccountName, 0, 1, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), 0.0, 0.0,
                 1, 1);
 
-        GUIHelper.addTo(credentialPanel, txtMasterAccountName, 1, 1, 18,
+        GUIHelper.addTo(credentialPanel, txtMasterAccountName, 1, 1, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.HORIZONTAL,
                 new Insets(0, 5, 0, 0), 1.0, 0.0  ,
                 1, 1);
 
         // render intial password label and text field
-        GUIHelper.addTo(credentialPanel, lblPassword, 0, 2, 18,
+        GUIHelper.addTo(credentialPanel, lblPassword, 0, 2, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE,
                 new Insets(5, 0, 0, 0), 0.0, 0.0  ,
                 1, 1);
 
-        GUIHelper.addTo(credentialPanel, txtPassword, 1, 2, 18,
+        GUIHelper.addTo(credentialPanel, txtPassword, 1, 2, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 0, 0), 1.0, 0.0,
                 1, 1);
 
 
-        GUIHelper.addTo(credentialPanel, lblStoragePoolName, 0, 3, 18,
+        GUIHelper.addTo(credentialPanel, lblStoragePoolName, 0, 3, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 0), 0.0, 0.0  ,
                 1, 1);
 
-        GUIHelper.addTo(credentialPanel, txtStoragePoolName, 1, 3, 18,
+        GUIHelper.addTo(credentialPanel, txtStoragePoolName, 1, 3, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.HORIZONTAL,
                 new Insets(5, 5, 5, 0), 1.0, 0.0  ,
                 1, 1);   

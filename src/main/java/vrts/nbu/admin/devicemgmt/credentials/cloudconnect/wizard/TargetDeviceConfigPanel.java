@@ -137,40 +137,40 @@ public class TargetDeviceConfigPanel extends CloudStorageServerWizardPanel imple
 
 		// add components to the panel
 		int row = 0;
-		GUIHelper.addTo(mainPanel, lblStorageServerType, 0, row, 18, GridBagConstraints.NONE, new Insets(0, 0, 0, 0),
+		GUIHelper.addTo(mainPanel, lblStorageServerType, 0, row, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0),
 				0.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, txtStorageServerType, 1, row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, txtStorageServerType, 1, row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 5, 0, 0), 1.0, 0.0, 1, 1);
 
 		Insets labelInsets = new Insets(5, 0, 10, 0);
-		GUIHelper.addTo(mainPanel, lblStorageServerTypeMsg, 0, ++row, 18, GridBagConstraints.NONE, labelInsets,
+		GUIHelper.addTo(mainPanel, lblStorageServerTypeMsg, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, labelInsets,
 				1.0, 0.0, 3, 1);
 
-		GUIHelper.addTo(mainPanel, lblStorageServerName, 0, ++row, 18, GridBagConstraints.NONE,
+		GUIHelper.addTo(mainPanel, lblStorageServerName, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, txtStorageServerName, 1, row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, txtStorageServerName, 1, row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 5, 0, 0), 1.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, new JSeparator(SwingConstants.HORIZONTAL), 0, ++row, 18,
+		GUIHelper.addTo(mainPanel, new JSeparator(SwingConstants.HORIZONTAL), 0, ++row, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.HORIZONTAL, new Insets(20, 0, 10, 0), 1.0, 0.0, 3, 1);
 
-		GUIHelper.addTo(mainPanel, lblMediaServerNote, 0, ++row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, lblMediaServerNote, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 0, 10, 0), 0.0, 0.0, 3, 1);
-		GUIHelper.addTo(mainPanel, lblMediaServerName, 0, ++row, 18, GridBagConstraints.NONE,
+		GUIHelper.addTo(mainPanel, lblMediaServerName, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, lstMediaServer, 1, row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, lstMediaServer, 1, row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 5, 0, 0), 1.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, new JSeparator(SwingConstants.HORIZONTAL), 0, ++row, 18,
+		GUIHelper.addTo(mainPanel, new JSeparator(SwingConstants.HORIZONTAL), 0, ++row, GridBagConstraints.NORTHWEST,
 				GridBagConstraints.HORIZONTAL, new Insets(20, 0, 20, 0), 1.0, 0.0, 3, 1);
 
-		GUIHelper.addTo(mainPanel, lblDefineCredentials, 0, ++row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, lblDefineCredentials, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 0, 0, 0), 0.0, 0.0, 3, 1);
-		GUIHelper.addTo(mainPanel, lblUserName, 0, ++row, 18, GridBagConstraints.NONE,
+		GUIHelper.addTo(mainPanel, lblUserName, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(20, 5, 0, 0), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, txtUserName, 1, row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, txtUserName, 1, row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(20, 0, 0, 0), 1.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, lblPassword, 0, ++row, 18, GridBagConstraints.NONE,
+		GUIHelper.addTo(mainPanel, lblPassword, 0, ++row, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 				new Insets(10, 5, 0, 0), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(mainPanel, txtPassword, 1, row, 18, GridBagConstraints.HORIZONTAL,
+		GUIHelper.addTo(mainPanel, txtPassword, 1, row, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
 				new Insets(10, 0, 0, 0), 1.0, 0.0, 1, 1);
 
 		return mainPanel;

@@ -98,7 +98,7 @@ public class AdditionalMediaServersPanel extends JPanel implements LocalizedCons
         });
         CheckBoxCellEditToolkit toolkit = new CheckBoxCellEditToolkit();
         toolkit.install(jvTable);
-        GUIHelper.addTo(panel, tablePane, 0, 0, GridBagConstraints.NORTHWEST, 1, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(panel, tablePane, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
 
         return panel;
 
@@ -112,12 +112,12 @@ public class AdditionalMediaServersPanel extends JPanel implements LocalizedCons
 
         GUIHelper.addTo(this, createTextHeaderPanel(), 0, 0,
                 GridBagConstraints.NORTHWEST,
-                2, new Insets(5, 5, 5, 5),
+                GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5),
                 0.5, 0.0, 2,
                 1);
         GUIHelper.addTo(this, createAdditionalMediaServersTable(), 0, 1,
                 GridBagConstraints.NORTHWEST,
-                1, new Insets(0, 5, 5, 5),
+                GridBagConstraints.BOTH, new Insets(0, 5, 5, 5),
                 1.0, 1.0, 1,
                 1);
     }
@@ -132,7 +132,7 @@ public class AdditionalMediaServersPanel extends JPanel implements LocalizedCons
         a_headerPanel = new JPanel(new GridBagLayout());
         GUIHelper.addTo(a_headerPanel, lblMediaTableHeader, 0, 0,
                 GridBagConstraints.NORTHWEST,
-                2, new Insets(0, 0, 0, 0),
+                GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0),
                 1.0, 0.1, 1,
                 1);
         return a_headerPanel;
@@ -231,13 +231,13 @@ public class AdditionalMediaServersPanel extends JPanel implements LocalizedCons
           this.setLayout(new GridBagLayout());
           GUIHelper.addTo(this, checkbox, 0, 0,
                 GridBagConstraints.WEST,
-                0,new Insets (0,3,0,0),
+                GridBagConstraints.NONE,new Insets (0,3,0,0),
                 0.0,1.0,1,
                 1);
           checkbox.setBackground(getBackground());
           GUIHelper.addTo(this, label, 1, 0,
                 GridBagConstraints.WEST,
-                0,new Insets (0,5,0,0),  
+                GridBagConstraints.NONE,new Insets (0,5,0,0),  
                 1.0, 1.0, 1,
                 1);
           this.setBackground(getBackground());

@@ -31,9 +31,9 @@ public class SSCreationStatusPanel extends StorageServerWizardPanel implements I
         JVLabel lblClose = new JVLabel(LBc_Close_Wizard);
         JVLabel lblDiskPoolWizard = new JVLabel(LB_Disk_Pool_Config);
 
-        GUIHelper.addTo(creationStatusFooterPanel, lblClose, 0, 0, GridBagConstraints.NORTHWEST, 1,
+        GUIHelper.addTo(creationStatusFooterPanel, lblClose, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 1.0, 1.0);
-        GUIHelper.addTo(creationStatusFooterPanel, lblDiskPoolWizard, 0, 1, GridBagConstraints.NORTHWEST, 1,
+        GUIHelper.addTo(creationStatusFooterPanel, lblDiskPoolWizard, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(5, 0, 0, 0), 1.0, 1.0);
 
         return creationStatusFooterPanel;
@@ -44,7 +44,7 @@ public class SSCreationStatusPanel extends StorageServerWizardPanel implements I
         JPanel creationStatusMainPnl = new JPanel(new GridBagLayout());
         lblOperationStatus = new JVLabel();
 
-        GUIHelper.addTo(creationStatusMainPnl, lblOperationStatus, 0, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(creationStatusMainPnl, lblOperationStatus, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(20, 0, 0, 0), 1.0, 1.0);
         return creationStatusMainPnl;
     }

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
@@ -38,8 +39,8 @@ public class SSMediaServerConfigPanel extends StorageServerWizardPanel implement
 
         mediaServersPanel = new AdditionalMediaServersPanel(
                 m_storageServerInfo.getStorageTypeOption());
-        GUIHelper.addTo(mainPanel, mediaServersPanel, 0, 0, 18,
-                1, insets, 1.0, 1.0);
+        GUIHelper.addTo(mainPanel, mediaServersPanel, 0, 0, GridBagConstraints.NORTHWEST,
+                GridBagConstraints.BOTH, insets, 1.0, 1.0);
 
         return mainPanel;
     }

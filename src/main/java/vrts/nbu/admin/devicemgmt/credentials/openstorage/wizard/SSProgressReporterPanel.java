@@ -3,6 +3,7 @@ package vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.Vector;
@@ -69,17 +70,17 @@ public class SSProgressReporterPanel extends StorageServerWizardPanel implements
         JPanel tablePanel = getTablePanel();
 
         Insets insets1 = new Insets(10, 0, 5, 10);
-        GUIHelper.addTo(panel, textPanel, 0, 0, 18, 2, insets1, 0.5, 0.0,
+        GUIHelper.addTo(panel, textPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets1, 0.5, 0.0,
                 2, 1);
 
         Insets insets3 = new Insets(5, 0, 5, 10);
-        GUIHelper.addTo(panel, tablePanel, 0, 1, 18,
-                1, insets3, 1.0, 1.0,
+        GUIHelper.addTo(panel, tablePanel, 0, 1, GridBagConstraints.NORTHWEST,
+                GridBagConstraints.BOTH, insets3, 1.0, 1.0,
                 0, 1);
 
         lblNote = new JVLabel(LB_PROGRES_NOTE);
         Insets insets4 = new Insets(15, 0, 5, 10);
-        GUIHelper.addTo(panel, lblNote, 0, 2, 18, 2, insets4, 1.0, 1.0,
+        GUIHelper.addTo(panel, lblNote, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, insets4, 1.0, 1.0,
                 1, 1);
 
         return panel;
@@ -88,7 +89,7 @@ public class SSProgressReporterPanel extends StorageServerWizardPanel implements
     protected JPanel getTextPanel(String text, int width) {
         JVLabel textLabel = new JVLabel(text);
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, textLabel, 0, 0, 18, 2, new Insets(0, 0, 0, 0),
+        GUIHelper.addTo(panel, textLabel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0),
                 1.0, 0.1, 1, 1);
         return panel;
     }
@@ -96,8 +97,8 @@ public class SSProgressReporterPanel extends StorageServerWizardPanel implements
     private JPanel getTablePanel() {
         JPanel tablepanel = new JPanel(new GridBagLayout());
         JVTablePane tablePane = getTablePane();
-        GUIHelper.addTo(tablepanel, tablePane, 0, 0, 18,
-                1, new Insets(0, 0, 0, 0), 1.0, 1.0,
+        GUIHelper.addTo(tablepanel, tablePane, 0, 0, GridBagConstraints.NORTHWEST,
+                GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 1.0,
                 1, 1);
         return tablepanel;
     }

@@ -3,6 +3,7 @@ package vrts.nbu.admin.devicemgmt.credentials.openstorage.wizard;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -95,10 +96,10 @@ public class SelectStorageServerTypePanel extends StorageServerWizardPanel imple
       });
       // The controls go in one column in rows 0 to 3: label, combo, note, description. The
       // 40-pixel top inset sets the note apart from the combo.
-      GUIHelper.addTo(panel, label, 0, 0, 18, 1, new Insets(5, 0, 0, 0), 0.0D, 0.0D);
-      GUIHelper.addTo(panel, this.cmbStorageServerType, 0, 1, 18, 1, new Insets(5, 0, 0, 0), 0.0D, 0.0D);
-      GUIHelper.addTo(panel, this.lblNote, 0, 2, 18, 0, new Insets(40, 0, 0, 0), 1.0D, 0.0D, 1, 1);
-      GUIHelper.addTo(panel, this.lblStorageServerInfo, 0, 3, 18, 1, new Insets(0, 0, 10, 0), 1.0D, 0.0D, 1, 1);
+      GUIHelper.addTo(panel, label, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 0, 0, 0), 0.0D, 0.0D);
+      GUIHelper.addTo(panel, this.cmbStorageServerType, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 0, 0, 0), 0.0D, 0.0D);
+      GUIHelper.addTo(panel, this.lblNote, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(40, 0, 0, 0), 1.0D, 0.0D, 1, 1);
+      GUIHelper.addTo(panel, this.lblStorageServerInfo, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 10, 0), 1.0D, 0.0D, 1, 1);
       return panel;
    }
 
