@@ -190,8 +190,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
 
             public void itemStateChanged(ItemEvent event)
             {
-                // State change 1 is ItemEvent.SELECTED.
-                if(event.getStateChange() == 1)
+                if(event.getStateChange() == ItemEvent.SELECTED)
                     enableUpdatePanel(true);
                 else
                     enableUpdatePanel(false);

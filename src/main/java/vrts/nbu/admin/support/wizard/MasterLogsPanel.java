@@ -368,11 +368,10 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
         public void itemStateChanged(ItemEvent e) {
             Object source = e.getSource();
 
-            // 2 and 1 are ItemEvent.DESELECTED and ItemEvent.SELECTED.
-            if (e.getStateChange() == 2 && source == additionalProcesses) {
+            if (e.getStateChange() == ItemEvent.DESELECTED && source == additionalProcesses) {
                 tfProcessNames.setEditable(false);
             }
-            if (e.getStateChange() == 1 && source == additionalProcesses) {
+            if (e.getStateChange() == ItemEvent.SELECTED && source == additionalProcesses) {
                 tfProcessNames.setEditable(true);
             }
             setNextButtonState();
