@@ -59,7 +59,7 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
 
     public CollectLogTimePeriod(CollectLogWizard wizard,
             CollectLogWizardInfo wInfo) {
-        super(2,
+        super(PANEL_LOGS_TIME_PERIOD,
                 wizard,
                 wInfo,
                 LB_CollectLog_wizard_SelectTimePeriod_Header,
@@ -187,11 +187,11 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
     }
 
     public int getNextPanel() {
-        return 3;
+        return PANEL_UPLOAD_LOGS;
     }
 
     public int getPreviousPanel() {
-        return 1;
+        return PANEL_HOST_PROCESS_DETAILS;
     }
 
     public Object getNextArgument() {

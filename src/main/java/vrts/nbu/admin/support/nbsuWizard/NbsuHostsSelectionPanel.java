@@ -89,7 +89,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
     public NbsuHostsSelectionPanel(NbsuWizard nbsuWizard,
             NbsuWizardInfo nbsuSummaryInfo) {
         // Page index 1. Navigation below goes back to 0 and forward to 2.
-        super(1, nbsuWizard, nbsuSummaryInfo,
+        super(PANEL_HOST_DETAILS, nbsuWizard, nbsuSummaryInfo,
                 LB_Nbsu_wizard_SelectHosts_Header,
                 LB_Nbsu_wizard_SelectHosts_SubHeader);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
@@ -278,11 +278,11 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
     }
 
     public int getNextPanel() {
-        return 2;
+        return PANEL_UPLOAD_LOGS;
     }
 
     public int getPreviousPanel() {
-        return 0;
+        return PANEL_WELCOME_PAGE;
     }
 
     public Object getNextArgument() {

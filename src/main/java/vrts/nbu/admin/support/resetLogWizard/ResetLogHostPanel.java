@@ -34,9 +34,7 @@ public class ResetLogHostPanel extends ResetLogWizardPanel implements LocalizedC
     private ResetLogWorker m_LoadWorker;
 
     public ResetLogHostPanel(ResetLogWizard resetLogWizard, ResetLogWizardInfo resetLogInfo) {
-        // The literal 1 must equal ResetLogWizardConstants.PANEL_HOST_PROCESS_DETAILS, which is 0
-        // + 1. Update it if the panel numbering changes.
-        super(1, resetLogWizard, resetLogInfo, LB_ResetLog_HostProcess_Header, LB_ResetLog_HostProcess_SubHeader);
+        super(ResetLogWizardConstants.PANEL_HOST_PROCESS_DETAILS, resetLogWizard, resetLogInfo, LB_ResetLog_HostProcess_Header, LB_ResetLog_HostProcess_SubHeader);
         setFooterText(LB_To_Reset_Logging_click_Next);
 
     }

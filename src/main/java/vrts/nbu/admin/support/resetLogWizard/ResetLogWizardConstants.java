@@ -4,8 +4,7 @@ interface ResetLogWizardConstants {
 
     final static int PANEL_WELCOME_PAGE = 0; 
     /**
-     * Panel numbers run consecutively from 0. ResetLogHostPanel passes the literal 1 for its own
-     * number.
+     * Panel numbers run consecutively from 0.
      */
     final static int PANEL_HOST_PROCESS_DETAILS = PANEL_WELCOME_PAGE + 1;
     final static int PANEL_RESULT = PANEL_HOST_PROCESS_DETAILS + 1;

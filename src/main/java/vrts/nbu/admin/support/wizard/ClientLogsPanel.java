@@ -59,7 +59,7 @@ public class ClientLogsPanel extends EnableLogWizardPanel implements EnableLogWi
 	 * hosts have logging enabled.
 	 */
 	public ClientLogsPanel(EnableLogWizard caller, EnableLogWizardInfo enableLogInfo) {
-		super(5, caller, enableLogInfo, LB_EnableLog_wizard_SelectClientLogging_Header, LB_EnableLog_wizard_SelectHostLogging_SubHeader);
+		super(PANEL_SELECT_CLIENT_LOGS, caller, enableLogInfo, LB_EnableLog_wizard_SelectClientLogging_Header, LB_EnableLog_wizard_SelectHostLogging_SubHeader);
 		setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
 	}
 
@@ -227,7 +227,7 @@ public class ClientLogsPanel extends EnableLogWizardPanel implements EnableLogWi
 	// ==============================
 	@Override
 	public int getNextPanel() {
-		return 6;
+		return PANEL_SUMMARY;
 	}
 
 	@Override
@@ -235,11 +235,11 @@ public class ClientLogsPanel extends EnableLogWizardPanel implements EnableLogWi
 		// Steps back to the most recent earlier host page with logging enabled: media 4, master 3,
 		// otherwise 2.
 		if (getSummaryInfo().isMedia_enableLog())
-			return 4;
+			return PANEL_SELECT_MEDIA_LOGS;
 		else if (getSummaryInfo().isMaster_enableLog()) {
-			return 3;
+			return PANEL_SELECT_MASTER_LOGS;
 		} else {
-			return 2;
+			return PANEL_SELECT_HOSTS;
 		}
 	}
 

@@ -89,7 +89,7 @@ public class HostsSelectionPanel extends EnableLogWizardPanel implements EnableL
      * the wizard info.
      */
     public HostsSelectionPanel(EnableLogWizard wizard, EnableLogWizardInfo info) {
-        super(2, wizard, info,
+        super(PANEL_SELECT_HOSTS, wizard, info,
                 LB_EnableLog_wizard_SelectHosts_Header,
                 LB_EnableLog_wizard_SelectHosts_SubHeader);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
@@ -443,17 +443,17 @@ public class HostsSelectionPanel extends EnableLogWizardPanel implements EnableL
     public int getNextPanel() {
         // If master is selected, go next to master
         if (getSummaryInfo().isMaster_enableLog()) {
-            return 3;
+            return PANEL_SELECT_MASTER_LOGS;
         }
 
         // If media is selected, go to media
         if (getSummaryInfo().isMedia_enableLog()) {
-            return 4;
+            return PANEL_SELECT_MEDIA_LOGS;
         }
 
         // If client is selected, jump to client settings
         if (getSummaryInfo().isClient_enableLog()) {
-            return 5;
+            return PANEL_SELECT_CLIENT_LOGS;
         }
         return -1;
     }
@@ -463,7 +463,7 @@ public class HostsSelectionPanel extends EnableLogWizardPanel implements EnableL
      */
     @Override
     public int getPreviousPanel() {
-        return 1;
+        return PANEL_JOB_SELECTION;
     }
 
     /**

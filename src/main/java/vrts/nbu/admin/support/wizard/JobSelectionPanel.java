@@ -49,7 +49,7 @@ public class JobSelectionPanel extends EnableLogWizardPanel implements EnableLog
     JLabel lbJobID;
     
     public JobSelectionPanel(EnableLogWizard wiz, EnableLogWizardInfo wizardInfo) {
-      super(1, wiz, wizardInfo, LB_EnableLog_wizard_SelectJob_Header, LB_EnableLog_wizard_SelectJob_SubHeader);
+      super(PANEL_JOB_SELECTION, wiz, wizardInfo, LB_EnableLog_wizard_SelectJob_Header, LB_EnableLog_wizard_SelectJob_SubHeader);
       setFooterText(LocalizedConstants.LB_To_continue_click_Next);
       
     }
@@ -178,7 +178,7 @@ public class JobSelectionPanel extends EnableLogWizardPanel implements EnableLog
      * @return - id of the next panel in to display
      */
     public int getNextPanel() {
-	return 2;
+	return PANEL_SELECT_HOSTS;
     }
 
     /**
@@ -188,7 +188,7 @@ public class JobSelectionPanel extends EnableLogWizardPanel implements EnableLog
      * @return - id of the previous panel
      */
     public int getPreviousPanel() {
-    	return 0;
+    	return PANEL_WELCOME_PAGE;
         }
     
     /**

@@ -53,7 +53,7 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
     private JobDetail oldJob = null;
 
     public MasterLogsPanel(EnableLogWizard owner, EnableLogWizardInfo enableLogInfo) {
-        super(3, owner, enableLogInfo, LB_EnableLog_wizard_SelectMasterLogging_Header,
+        super(PANEL_SELECT_MASTER_LOGS, owner, enableLogInfo, LB_EnableLog_wizard_SelectMasterLogging_Header,
                 LB_EnableLog_wizard_SelectHostLogging_SubHeader);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
     }
@@ -207,14 +207,14 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
      */
     public int getNextPanel() {
         if (getSummaryInfo().isMedia_enableLog())
-            return 4;
+            return PANEL_SELECT_MEDIA_LOGS;
         if (getSummaryInfo().isClient_enableLog())
-            return 5;
-        return 6;
+            return PANEL_SELECT_CLIENT_LOGS;
+        return PANEL_SUMMARY;
     }
 
     public int getPreviousPanel() {
-        return 2;
+        return PANEL_SELECT_HOSTS;
     }
 
     public Object getNextArgument() {

@@ -62,7 +62,7 @@ public class MediaLogsPanel extends EnableLogWizardPanel implements EnableLogWiz
     public MediaLogsPanel(EnableLogWizard enableLogWizard, EnableLogWizardInfo enableLogInfo) {
         // Pages are addressed by index. This is page 4, and the navigation methods below return 2,
         // 3, 5 or 6.
-        super(4, enableLogWizard, enableLogInfo, LB_EnableLog_wizard_SelectMediaLogging_Header, LB_EnableLog_wizard_SelectHostLogging_SubHeader);
+        super(PANEL_SELECT_MEDIA_LOGS, enableLogWizard, enableLogInfo, LB_EnableLog_wizard_SelectMediaLogging_Header, LB_EnableLog_wizard_SelectHostLogging_SubHeader);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
     }
 
@@ -287,17 +287,17 @@ public class MediaLogsPanel extends EnableLogWizardPanel implements EnableLogWiz
     public int getNextPanel() {
         // Goes to page 5 when client logging is enabled, otherwise to page 6.
         if( getSummaryInfo().isClient_enableLog() == true )
-            return 5;
+            return PANEL_SELECT_CLIENT_LOGS;
         else
-            return 6;
+            return PANEL_SUMMARY;
     }
 
     public int getPreviousPanel() {
         // Goes back to page 3 when master logging is enabled, otherwise to page 2.
         if( getSummaryInfo().isMaster_enableLog() == true )
-            return 3;
+            return PANEL_SELECT_MASTER_LOGS;
         else
-            return 2;
+            return PANEL_SELECT_HOSTS;
     }
 
     public Object getNextArgument() {
