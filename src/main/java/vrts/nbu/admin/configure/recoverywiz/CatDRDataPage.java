@@ -39,7 +39,7 @@ public class CatDRDataPage extends NBCatalogRecoveryWizPanel implements Localize
 	private String commandline;
 	
 	public CatDRDataPage() {
-		super(1, true);
+		super(WIZPAGE_DRDATA, true);
 		setBody(createPageLayout());
 	}
 	
@@ -65,7 +65,7 @@ public class CatDRDataPage extends NBCatalogRecoveryWizPanel implements Localize
 		NBCatalogRecoveryWizard.imageData.setFileLocationPath(getTrimmedFilePath());
 		
 		// Page 3 is MediaReqPage, the page built with index 3.
-		return 3;
+		return WIZPAGE_MEDIARQ;
 	}
 	
 	public void resetPage() {
@@ -73,7 +73,7 @@ public class CatDRDataPage extends NBCatalogRecoveryWizPanel implements Localize
 	}
 	
 	public int getPreviousPanel() {
-		return 0;
+		return WIZPAGE_INTRO;
 	}
 
 	public String getHelpTopic() {

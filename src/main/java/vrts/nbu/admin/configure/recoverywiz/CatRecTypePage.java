@@ -39,7 +39,7 @@ public class CatRecTypePage extends NBCatalogRecoveryWizPanel implements Localiz
 	private JobPriorityListener jobPriorityListener = new JobPriorityListener(); 
 	
 	public CatRecTypePage() {
-		super(4, true);
+		super(WIZPAGE_RECTYPE, true);
                 // The listener is registered only under the same condition that builds the
                 // spinner. updateJobPriority dereferences jobPrioritySpinner, which exists only
                 // then.
@@ -126,11 +126,11 @@ public class CatRecTypePage extends NBCatalogRecoveryWizPanel implements Localiz
                         // -1 is stored when no spinner exists to read from.
                         NBCatalogRecoveryWizard.imageData.setJobPriority( -1 );
                 }
-		return 5;
+		return WIZPAGE_RECOVER;
 	}
 
 	public int getPreviousPanel() {
-		return 3;
+		return WIZPAGE_MEDIARQ;
 	}
 
 	public String getHelpTopic() {

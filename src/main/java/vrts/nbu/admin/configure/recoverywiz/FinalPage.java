@@ -28,7 +28,7 @@ public class FinalPage extends NBCatalogRecoveryWizPanel implements LocalizedStr
 	private BulletedLabel blInventory;
 
 	public FinalPage() {
-		super(6, true);
+		super(WIZPAGE_END, true);
 		// No body is set here. It is chosen in initialize, once the recovery method from
 		// CatRecTypePage is known.
 		createPageLayout();

@@ -24,7 +24,7 @@ public class IntroPage extends NBCatalogRecoveryWizPanel implements LocalizedStr
 	
 	/** Creates a new instance of IntroPage */
 	public IntroPage () {
-		super(0,true);
+		super(WIZPAGE_INTRO,true);
 		setBody(createBodyLayout());
 	}
    
@@ -70,7 +70,7 @@ public class IntroPage extends NBCatalogRecoveryWizPanel implements LocalizedStr
 	}
 
 	public int getNextPanel() {
-		return 1;
+		return WIZPAGE_DRDATA;
 	}
    
 	public int getPreviousPanel() {

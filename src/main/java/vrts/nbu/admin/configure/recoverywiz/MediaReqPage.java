@@ -39,7 +39,7 @@ public class MediaReqPage extends NBCatalogRecoveryWizPanel implements Localized
 	private CommonAnimateImageButton animationImage_;
 
 	public MediaReqPage() {
-		super(3, true);
+		super(WIZPAGE_MEDIARQ, true);
 		setBody(createPageLayout());
 	}
 
@@ -198,11 +198,11 @@ public class MediaReqPage extends NBCatalogRecoveryWizPanel implements Localized
 	}
 	
 	public int getNextPanel() {
-		return 4;
+		return WIZPAGE_RECTYPE;
 	}
    
 	public int getPreviousPanel() {
-		return 1;
+		return WIZPAGE_DRDATA;
 	}
        
 	public String getHelpTopic() {

@@ -38,7 +38,7 @@ public class NBCatalogRecoveryWizPanel extends FormattedWizardPanel implements
 	protected void panelShown() {
 		// Index 6 is FinalPage, so Next is never made the default there. On other pages it becomes
 		// the default only when it is enabled.
-		if ( getID() != 6 && nextButton.isEnabled() ) {
+		if ( getID() != WIZPAGE_END && nextButton.isEnabled() ) {
 			setDefaultButton( nextButton );
 		}
 	}
