@@ -64,12 +64,12 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	private JPanel maxIOStreamsPanel;
 
 	public DiskPoolPropertiesPanel(vrts.nbu.admin.devicemgmt.sandiskgroupwiz.NBDGWizardInfo wizardInfo) {
-		super(10, wizardInfo, LB_NBDG_Wizard_NBDGProperties, LB_NBDG_Wizard_NBDGPropertiesText);
+		super(PANEL_DISKPOOLPROPERTIES, wizardInfo, LB_NBDG_Wizard_NBDGProperties, LB_NBDG_Wizard_NBDGPropertiesText);
 		setFooterText(LB_To_begin_click_Next);
 	}
 
 	public int getNextPanel() {
-		return 4;
+		return PANEL_SUMMARY;
 	}
 
 	/**
@@ -79,9 +79,9 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	public int getPreviousPanel() {
 		if (!m_NBDGWizardInfo.isMultipleStorageServersAllowed()
 				&& !m_NBDGWizardInfo.getSelectedSTSType().equals("AdvancedDisk") && !m_NBDGWizardInfo.getSelectedSTSType().equals("PureDisk") && !m_NBDGWizardInfo.getSelectedOpenStorageServer().isCloudEnabled()) {
-			return 3;
+			return PANEL_SELECTOPENSTORAGEPANEL;
 		} else {
-			return 9;
+			return PANEL_SELECTVOLUMES;
 		}
 	}
 

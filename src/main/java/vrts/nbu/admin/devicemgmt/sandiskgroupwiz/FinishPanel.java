@@ -13,7 +13,7 @@ import vrts.common.utilities.HelpTopicInfo;
 public class FinishPanel extends NBDGWizardPanel implements NBDGWizardConstants, LocalizedConstants {
 
 	public FinishPanel(NBDGWizardInfo wizardInfo_) {
-		super(8, wizardInfo_, LB_NBDG_Wizard_Finish, null);
+		super(PANEL_FINISH, wizardInfo_, LB_NBDG_Wizard_Finish, null);
 		setFooterText("");
 	}
 

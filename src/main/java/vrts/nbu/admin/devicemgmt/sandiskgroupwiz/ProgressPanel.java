@@ -75,7 +75,7 @@ public class ProgressPanel
      *  reference to the NBDGWizardInfo class that stores shared data for the wizard.
      **/
     public ProgressPanel( NBDGWizardInfo pWizardData ) {
-        super( 5,
+        super( PANEL_PROGRESS,
               pWizardData,
               LB_NBDG_Wizard_ProgressTitle,
               LB_NBDG_Wizard_ProgressSubTitle );
@@ -89,19 +89,19 @@ public class ProgressPanel
         try {
             // A server other than the master goes to panel 8, the master to panel 6.
             if ( !HostnameValidator.isSameHost(m_NBDGWizardInfo.getServerPortal().getServerName(), m_NBDGWizardInfo.getServerPortal().getServerObjectPortal().getMasterServerName()) ) {
-                return 8;
+                return PANEL_FINISH;
             }
-            return 6;
+            return PANEL_STU_OPTION;
         } catch (PortalException e) {
             // If the master server name cannot be read, the wizard goes to panel 8, the same as
             // for a server that is not the master.
             this.debugPrintln(1, "Encountered exception getting master server name. Moving to finish page");
-            return 8;
+            return PANEL_FINISH;
         }
     }
     
     public int getPreviousPanel() {
-        return 4;
+        return PANEL_SUMMARY;
     }
     
     /**

@@ -77,7 +77,7 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 	public STUCreationPanel(NBDGWizardInfo info) {
 		// This panel is number 7 in the wizard. STUOptionPanel's NEXT_PANEL points here, and Back
 		// and Next lead to 6 and 8.
-		super(7, info,
+		super(PANEL_STU_CREATE, info,
 			LB_NBDG_Wizard_STUCreateHeader,
 			LB_NBDG_Wizard_EnterDetails);
 		setFooterText(LB_NBDG_Wizard_NextToCreateSTU);
@@ -89,7 +89,7 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 	 * @see NBDGWizardPanel#getNextPanel()
 	 */
 	public int getNextPanel() {
-		return 8;
+		return PANEL_FINISH;
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class STUCreationPanel extends NBDGWizardPanel implements
 	 * @see NBDGWizardPanel#getPreviousPanel()
 	 */
 	public int getPreviousPanel() {
-		return 6;
+		return PANEL_STU_OPTION;
 	}
 
 	/**

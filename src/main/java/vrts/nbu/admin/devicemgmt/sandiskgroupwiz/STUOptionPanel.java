@@ -38,7 +38,7 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 
 	public STUOptionPanel(NBDGWizardInfo info) {
 		// This panel is number 6, which STUCreationPanel gives as its previous panel.
-		super(6, info,
+		super(PANEL_STU_OPTION, info,
 			LB_NBDG_Wizard_STUCreateHeader, LB_NBDG_Wizard_STUCreation);
 	}
 
@@ -55,7 +55,7 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 		// stores 3 and skips to panel 8; a checked box stores 2 and goes to panel 7.
 		if (!m_stuOptCheckBox.isSelected()) {
 			m_NBDGWizardInfo.setSTUOption(3);
-			return 8;
+			return PANEL_FINISH;
 		} else {
 			m_NBDGWizardInfo.setSTUOption(2);
 			return NEXT_PANEL;

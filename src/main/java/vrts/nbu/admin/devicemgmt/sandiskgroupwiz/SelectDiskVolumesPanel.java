@@ -54,7 +54,7 @@ public class SelectDiskVolumesPanel extends NBDGWizardPanel implements OpenStora
 
 	public SelectDiskVolumesPanel(NBDGWizardInfo nbdgWizardInfo)
 	{
-		super(3, nbdgWizardInfo, LB_NBDG_wizard_SelectVolumes_MH, LB_NBDG_wizard_SelectVolumes);
+		super(PANEL_SELECTOPENSTORAGEPANEL, nbdgWizardInfo, LB_NBDG_wizard_SelectVolumes_MH, LB_NBDG_wizard_SelectVolumes);
 
 		m_wizard = (NBDGWizard) m_NBDGWizardInfo.getWizard();
 		setFooterText(LB_To_continue_click_Next);
@@ -405,12 +405,12 @@ public class SelectDiskVolumesPanel extends NBDGWizardPanel implements OpenStora
 
 	public int getNextPanel()
 	{
-		return 10;
+		return PANEL_DISKPOOLPROPERTIES;
 	}
 
 	public int getPreviousPanel()
 	{
-		return 2;
+		return PANEL_STORAGESERVERS;
 	}
 
 	private void fetchVolumeList()

@@ -47,7 +47,7 @@ public class SelectStorageServerPanel extends NBDGWizardPanel implements
 	 */
 	public SelectStorageServerPanel(NBDGWizardInfo info) {
 		// This panel is number 2 and always goes back to panel 1.
-		super(2, info,
+		super(PANEL_STORAGESERVERS, info,
 			LB_NBDG_wizard_SelectStsType_SH,
 			LB_NBDG_wizard_SelectStorageServer);
 		setFooterText(LB_To_continue_click_Next);
@@ -177,7 +177,7 @@ public class SelectStorageServerPanel extends NBDGWizardPanel implements
 	 */
 	public int getPreviousPanel() {
 
-		return 1;
+		return PANEL_SELECTION;
 
 	}
 

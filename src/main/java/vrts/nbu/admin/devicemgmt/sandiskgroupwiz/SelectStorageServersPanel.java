@@ -44,7 +44,7 @@ public class SelectStorageServersPanel extends NBDGWizardPanel implements NBDGWi
      * Constructor
      */
     public SelectStorageServersPanel(NBDGWizardInfo NBDGWizardInfo) {
-        super(11, NBDGWizardInfo, LB_NBDG_wizard_SelectStsType_SH, LB_NBDG_wizard_SelectStorageServers);
+        super(PANEL_STORAGESERVERSADV, NBDGWizardInfo, LB_NBDG_wizard_SelectStsType_SH, LB_NBDG_wizard_SelectStorageServers);
         setFooterText(LB_To_continue_click_Next);
     }
     
@@ -87,11 +87,11 @@ public class SelectStorageServersPanel extends NBDGWizardPanel implements NBDGWi
     }
     
     public int getNextPanel() {
-        return 9;
+        return PANEL_SELECTVOLUMES;
     } 
     
     public int getPreviousPanel() {
-        return 1;
+        return PANEL_SELECTION;
     }
      
     /** 

@@ -60,7 +60,7 @@ public class SelectVolumesPanel extends NBDGWizardPanel implements vrts.nbu.admi
    private TableColumn regionTableColumn;
 	
 	public SelectVolumesPanel(NBDGWizardInfo wizInfo) {
-		super(9, wizInfo, LB_NBDG_wizard_SelectVolumes_MH, 
+		super(PANEL_SELECTVOLUMES, wizInfo, LB_NBDG_wizard_SelectVolumes_MH, 
 		      LB_NBDG_wizard_SelectVolumes);
 		m_wizard = (NBDGWizard)m_NBDGWizardInfo.getWizard();
 		setFooterText(LB_To_continue_click_Next);
@@ -295,7 +295,7 @@ public class SelectVolumesPanel extends NBDGWizardPanel implements vrts.nbu.admi
 	 * @see vrts.nbu.admin.devicemgmt.sandiskgroupwiz.NBDGWizardPanel#getNextPanel()
 	 */
 	public int getNextPanel() {
-		return 10;
+		return PANEL_DISKPOOLPROPERTIES;
 	}
 	
 	/**
@@ -306,9 +306,9 @@ public class SelectVolumesPanel extends NBDGWizardPanel implements vrts.nbu.admi
 		// previous panel depends on whether multiple storage servers are allowed.
 		if(m_wizard.isLaunchedIndependent()){
 			if(m_NBDGWizardInfo.isMultipleStorageServersAllowed())
-				return 11;
+				return PANEL_STORAGESERVERSADV;
 			else 	
-				return 2;
+				return PANEL_STORAGESERVERS;
 		}else
 			return -1;
 	}

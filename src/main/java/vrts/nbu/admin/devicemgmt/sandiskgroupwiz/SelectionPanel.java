@@ -49,7 +49,7 @@ public class SelectionPanel extends NBDGWizardPanel implements vrts.nbe.Localize
      */
     public SelectionPanel(NBDGWizardInfo nbdgWizInfo) {
 
-        super(1, nbdgWizInfo, LB_DiskGroup, LB_NBDG_wizard_Select);
+        super(PANEL_SELECTION, nbdgWizInfo, LB_DiskGroup, LB_NBDG_wizard_Select);
         m_wizard = (NBDGWizard) m_NBDGWizardInfo.getWizard();
         setFooterText(LB_To_continue_click_Next);
 
@@ -143,9 +143,9 @@ public class SelectionPanel extends NBDGWizardPanel implements vrts.nbe.Localize
         // selection, goes to panel 2.
         if (selectedStsType != null && selectedStsType.equals("AdvancedDisk")
                 && m_NBDGWizardInfo.isMultipleStorageServersAllowed())
-            return 11;
+            return PANEL_STORAGESERVERSADV;
         else
-            return 2;
+            return PANEL_STORAGESERVERS;
     }
 
     /**
@@ -154,7 +154,7 @@ public class SelectionPanel extends NBDGWizardPanel implements vrts.nbe.Localize
      */
     public int getPreviousPanel() {
 
-        return 0;
+        return PANEL_WELCOME;
     }
 
     /**

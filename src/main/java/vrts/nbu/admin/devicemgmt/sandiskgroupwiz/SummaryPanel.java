@@ -46,7 +46,7 @@ public class SummaryPanel extends NBDGWizardPanel implements vrts.nbu.LocalizedC
      */
     public SummaryPanel(NBDGWizardInfo nbdgWizInfo) {
 
-        super(4, nbdgWizInfo, LB_Summary, LB_NBDG_Wizard_Summary_SubHeader);
+        super(PANEL_SUMMARY, nbdgWizInfo, LB_Summary, LB_NBDG_Wizard_Summary_SubHeader);
         setFooterText(LB_NBDG_Wizard_SummaryNext);
     }
 
@@ -56,12 +56,12 @@ public class SummaryPanel extends NBDGWizardPanel implements vrts.nbu.LocalizedC
      */
     public int getNextPanel() {
 
-        return 5;
+        return PANEL_PROGRESS;
     }
 
     public int getPreviousPanel() {
 
-        return 10;
+        return PANEL_DISKPOOLPROPERTIES;
     }
 
     public Object getNextArgument() {

@@ -17,7 +17,7 @@ public class WelcomePanel extends NBDGWizardPanel
 	implements LocalizedConstants, NBDGWizardConstants
 {
 	public WelcomePanel(NBDGWizardInfo wizInfo) {
-		super(0,
+		super(PANEL_WELCOME,
 			wizInfo,
 			LB_NBDG_Wizard_Welcome,
 			null);
@@ -26,7 +26,7 @@ public class WelcomePanel extends NBDGWizardPanel
 	}
 		
 	public int getNextPanel() {
-		return 1;
+		return PANEL_SELECTION;
 	}
 	
 	/**
