@@ -59,7 +59,7 @@ public class CatBackupPolicyPanel extends ChooseMediaTypeWizPanel
    * reach this panel.
    */
   public CatBackupPolicyPanel(){
-    super(2, null, true);
+    super(WIZPAGE_CATALOG_POLICY, null, true);
     setBody(createPolicyPanelLayout());
   }
 
@@ -254,7 +254,7 @@ public class CatBackupPolicyPanel extends ChooseMediaTypeWizPanel
 
   public int getPreviousPanel(){
     //no choice on this panel
-    return 0;
+    return WIZPAGE_INTRO;
   }
 
   /**

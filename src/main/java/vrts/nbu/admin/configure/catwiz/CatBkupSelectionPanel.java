@@ -27,7 +27,7 @@ public class CatBkupSelectionPanel extends NBCatalogConfigWizPanel
    * The constructor.
    */
   public CatBkupSelectionPanel() {
-    super(1, null, true);
+    super(WIZPAGE_BACKUP_METHOD, null, true);
     setBody(createSelectionPanel());
   }
 
@@ -62,18 +62,18 @@ public class CatBkupSelectionPanel extends NBCatalogConfigWizPanel
    */
   public int getNextPanel() {
       if(newCatBkupMethod.isSelected()) {
-            return 2;
+            return WIZPAGE_CATALOG_POLICY;
       } else {
 	  if (helper.remoteMediaServersOK) {
-            return 3;
+            return WIZPAGE_MEDIA_SERVER;
           } else {
-            return 4;
+            return WIZPAGE_FILES;
           }
       }
   }
 
   public int getPreviousPanel() {
-      return 0;
+      return WIZPAGE_INTRO;
   }
 
   /**
