@@ -223,8 +223,7 @@ public class AdministratorAppOptions extends AppOptions {
      * through setTimeOutInMilliSeconds, gives -1.
      */
     private int convertMilliSecondsToIndex(long timeMSecs) {
-        int index = vectIndexToMSecs.indexOf(new Long(timeMSecs));
-        return index;
+        return vectIndexToMSecs.indexOf(new Long(timeMSecs));
     }
 
     /**

@@ -769,8 +769,7 @@ public class MediaTypeProvider implements VMConstants
         // Bit n of the mask marks drive ordinal n as valid. With mask 0x14 (binary 10100) and
         // drive ordinal 2, (0x14 >> 2) & 1 is 1, so the drive is valid; ordinal 3 gives 0. Java
         // uses only the low five bits of an int shift count, so ordinals must stay within 0..31.
-        boolean isDriveValid = (((mask >> driveType.getOrdinal()) & 1) == 1);
-        return isDriveValid;
+        return (((mask >> driveType.getOrdinal()) & 1) == 1);
     }
 
     /**

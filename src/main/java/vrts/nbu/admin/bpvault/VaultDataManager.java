@@ -612,8 +612,7 @@ public class VaultDataManager implements LocalizedConstants, VaultConstants, Fra
 		} else {
 			getData(ACS_ROBOT_MAPS, refresh, robotNumber);
 		}
-		String[] mapNames  = (String []) hashACSMAPs.get(robotNumber);
-		return mapNames;
+		return (String []) hashACSMAPs.get(robotNumber);
     }            
 
 	/**

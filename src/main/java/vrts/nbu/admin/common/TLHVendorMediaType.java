@@ -114,8 +114,7 @@ public class TLHVendorMediaType extends VendorMediaType implements VMConstants, 
         }
         // The full table built for this robot type is filtered by the superclass, so the result
         // holds only the entries this robot type accepts.
-        VendorMediaType[] validVendors = VendorMediaType.getValidVendorMediaTypes(getVendorMediaTypes(robotType), robotType);
-        return validVendors;
+        return VendorMediaType.getValidVendorMediaTypes(getVendorMediaTypes(robotType), robotType);
     }
 
 /**

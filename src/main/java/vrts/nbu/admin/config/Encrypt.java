@@ -421,8 +421,7 @@ class Encrypt extends ConfigObject implements ActionListener, LocalizedConstants
         }
         // A successful packet is expected to carry a HostGenderInfo as its first object.
         HostGenderInfo hgi = (HostGenderInfo)pkt.getObjects()[0];
-        String[] newlyFetchedCiphers = hgi.getCipherNames();
-        return newlyFetchedCiphers;
+        return hgi.getCipherNames();
     }
 
     String updateChangedProperties() {

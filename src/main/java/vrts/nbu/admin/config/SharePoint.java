@@ -551,8 +551,7 @@ public class SharePoint extends ConfigObject implements LocalizedConstants, HPCo
 		CredentialInfo credentialInfo = new CredentialInfo(strMasterHostName,
 				strLoginServer, newUserName, mangledPassword,guiKey);
 
-		boolean bCredentialsVerified = getSharePointCredentialsValidation(credentialInfo);
-		return bCredentialsVerified;
+		return getSharePointCredentialsValidation(credentialInfo);
 	}
 
 	/**

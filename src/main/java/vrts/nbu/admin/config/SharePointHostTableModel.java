@@ -155,8 +155,7 @@ public class SharePointHostTableModel extends AbstractTableModel implements Loca
     @Override
     public boolean isCellEditable(int r, int c) {
        //all columns are non editable
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**

@@ -300,8 +300,7 @@ private class SANClientInfoONP implements ObjectNameProvider
 	public String getNameAt(int index)
 	{
 		FTClientInfo objInfo = (FTClientInfo)this.sanClientInfo_.get(index);
-		String name = objInfo.getHostName();
-		return name;
+		return objInfo.getHostName();
 	}
 }
 

@@ -537,8 +537,7 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
      */
     @Override
     public JMenuBar getMenuBar() {
-        JMenuBar slpWindowAppMenuBar = uiObject_.getParent().getAppMenuBar();
-        return slpWindowAppMenuBar;
+        return uiObject_.getParent().getAppMenuBar();
     }
 
     /**
@@ -599,8 +598,7 @@ public class SLPWindowMgmt extends CommonBaseMgmt implements LocalizedConstants 
      */
     @Override
     public JToolBar getToolBar() {
-        JToolBar slpWindowAppToolBar = uiObject_.getParent().getAppToolBar();
-        return slpWindowAppToolBar;
+        return uiObject_.getParent().getAppToolBar();
     }
 
     /**

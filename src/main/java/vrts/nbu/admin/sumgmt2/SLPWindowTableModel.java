@@ -174,8 +174,7 @@ public class SLPWindowTableModel extends AbstractTableModel implements Localized
      *         row in the model.
      */
     public ScheduleInfo getRowObject(int rowIndex) {
-    	ScheduleInfo mSlpWindowInfo = slpWindowList.get(rowIndex);
-        return mSlpWindowInfo;
+    	return slpWindowList.get(rowIndex);
     }
        
     /**

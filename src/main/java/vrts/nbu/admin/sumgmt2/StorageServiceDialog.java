@@ -1365,8 +1365,7 @@ private JPanel getImpactReportPanel()
     }
 
     public int getSelectedDestinationsCount() {
-        int selectedRows_ = m_DestinationTable.getSelectedRowCount();
-        return selectedRows_;
+        return m_DestinationTable.getSelectedRowCount();
     }
 
     /**
@@ -1900,8 +1899,7 @@ private boolean hasPRMIntraDomainWithoutSnapshotParent() {
 			 if(((StorageUnitInfo)bso).isOpenStorageDiskType() && !dgList.contains(((StorageUnitInfo)bso).getDiskGroupName()))
 				dgList.add(((StorageUnitInfo)bso).getDiskGroupName());
 		 }
-		String[] dgArray= (String[])dgList.toArray(new String[0]);
-		return dgArray;
+		return (String[])dgList.toArray(new String[0]);
     }
 
  private boolean checkAllChildrens(int lastAddedNode) {

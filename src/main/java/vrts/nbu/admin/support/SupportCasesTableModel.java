@@ -62,8 +62,7 @@ public class SupportCasesTableModel extends AbstractTableModel implements
 	}
 
 	public Object getRowObject(int row) {
-		SupportCasesInfo info = vec_supportCases.elementAt(row);
-		return info;
+		return vec_supportCases.elementAt(row);
 	}
 
 	public int getRowCount() {

@@ -36,8 +36,7 @@ public class CredentialsNodeTableModel extends AbstractTableModel  implements vr
 		return COLUMN_HEADERS[col];
 	}
 	public Class getColumnClass(int col) {
-		Class klass = String.class;
-		return klass;
+		return String.class;
 	}
 	
 	/**
@@ -81,11 +80,9 @@ public class CredentialsNodeTableModel extends AbstractTableModel  implements vr
 	 * The large view reuses the node's small icon, so both views look the same.
 	 */
 	public Icon getLargeIcon(int row) {
-		Icon icon = m_children[row].getSmallIcon();
-		return icon;
+		return m_children[row].getSmallIcon();
 	}
 	public Icon getSmallIcon(int row) {
-		Icon icon = m_children[row].getSmallIcon();
-		return icon;
+		return m_children[row].getSmallIcon();
 	}
 }

@@ -672,8 +672,7 @@ public class ChangeAdvancedDGPanel extends JPanel implements LocalizedConstants
 	 * Always reports the properties as changed.
 	 */
 	boolean havePropertiesChanged() {
-		boolean isModified = true;
-		return isModified;
+		return true;
 
 	}
 
