@@ -258,16 +258,16 @@ public class DensityTypeProvider implements VMConstants {
         } // if
 
 
-        MediaType foo = null;
+        MediaType mediaType = null;
         try {
-            foo = hostAttrPortal_.getMediaType(densityType.hostname_, densityType.equivalentMediaType_);
+            mediaType = hostAttrPortal_.getMediaType(densityType.hostname_, densityType.equivalentMediaType_);
         }
         catch (PortalException pe) {
             // A failed lookup also returns null, so null does not distinguish "none" from an
             // error.
             debugPrint("getDefaultMediaType(): Could not get media type - " + pe.getMessage());
         }
-        return foo;
+        return mediaType;
 
     } //getEquivalentMediaType
 

@@ -278,9 +278,9 @@ class VaultAttributePanel extends JPanel implements LocalizedConstants, VaultCon
 			String vender = vi.getVaultVendor();
  			boolean venderfound = false;
                         // No break: if a vendor appears twice, the last match stays selected.
-                        for( int foo = 0; foo < vaultVendor_.getItemCount(); foo++ ){
-                                if(vender.equals((String)vaultVendor_.getItemAt(foo))){
-                                        vaultVendor_.setSelectedIndex(foo);
+                        for( int index = 0; index < vaultVendor_.getItemCount(); index++ ){
+                                if(vender.equals((String)vaultVendor_.getItemAt(index))){
+                                        vaultVendor_.setSelectedIndex(index);
                                         venderfound = true;
                                 }
                         }

@@ -308,11 +308,11 @@ class Logging_v75 extends ConfigObject
      * 0..5 range, so it never shadows a real level, and it selects the blank item that
      * refreshPanel appends. Any other value is logged and shown as index 0.
      */
-    private void selectGlobalValue(int paramInt)
+    private void selectGlobalValue(int storedValue)
     {
-	if (paramInt >= 0 && paramInt <= 5)
-	    lcLoggingLevel.setSelectedIndex(paramInt);
-	else if (paramInt == TRISTATE)
+	if (storedValue >= 0 && storedValue <= 5)
+	    lcLoggingLevel.setSelectedIndex(storedValue);
+	else if (storedValue == TRISTATE)
 	    lcLoggingLevel.setSelectedItem("");
 	else
 	{
@@ -345,19 +345,19 @@ class Logging_v75 extends ConfigObject
      * example, stored 3 selects index 4, the "3" entry. TRISTATE selects the blank item. Other
      * values are logged and fall back to index 0, the global entry.
      */
-    private void selectOverrideValue(LightComboBox lightcombobox, int paramInt)
+    private void selectOverrideValue(LightComboBox lightcombobox, int storedValue)
     {
-	if (paramInt == 0)
+	if (storedValue == 0)
 	    lightcombobox.setSelectedIndex(0);
-	else if (paramInt == -1)
+	else if (storedValue == -1)
 	    lightcombobox.setSelectedIndex(1);
-	else if (paramInt >= 1 && paramInt <= 5)
-	    lightcombobox.setSelectedIndex(paramInt + 1);
-	else if (paramInt == TRISTATE)
+	else if (storedValue >= 1 && storedValue <= 5)
+	    lightcombobox.setSelectedIndex(storedValue + 1);
+	else if (storedValue == TRISTATE)
 	    lightcombobox.setSelectedItem("");
 	else
 	{
-	    hpd.debugPrint(4, "Invalid value for verbose override:" + paramInt);
+	    hpd.debugPrint(4, "Invalid value for verbose override:" + storedValue);
 	    lightcombobox.setSelectedIndex(0);
 	}
     }
@@ -368,32 +368,32 @@ class Logging_v75 extends ConfigObject
      * 1, -1 -> 2, n in 1..5 -> n+2. For example, stored 4 selects index 6, the "4" entry. Unknown
      * values fall back to index 0, which here is "no logging", not the global entry.
      */
-    private void selectIRMLoggingValue(LightComboBox lightcombobox, int paramInt)
+    private void selectIRMLoggingValue(LightComboBox lightcombobox, int storedValue)
     {
-        if (paramInt == -2)
+        if (storedValue == -2)
         {
             lightcombobox.setSelectedIndex(0);
             return;
         }
-        if (paramInt == 0)
+        if (storedValue == 0)
         {
             lightcombobox.setSelectedIndex(1);
             return;
         }
-        if (paramInt == -1)
+        if (storedValue == -1)
         {
             lightcombobox.setSelectedIndex(2);
             return;
         }
-        if (paramInt >= 1 && paramInt <= 5)
+        if (storedValue >= 1 && storedValue <= 5)
 	{
-            lightcombobox.setSelectedIndex(paramInt + 2);
+            lightcombobox.setSelectedIndex(storedValue + 2);
 	}
         else
-	  if (paramInt == TRISTATE) {
+	  if (storedValue == TRISTATE) {
 		lightcombobox.setSelectedItem("");
 	    } else {
-		hpd.debugPrint(4, "Invalid value for verbose override:" + paramInt);
+		hpd.debugPrint(4, "Invalid value for verbose override:" + storedValue);
 		lightcombobox.setSelectedIndex(0);
 		}
     }
