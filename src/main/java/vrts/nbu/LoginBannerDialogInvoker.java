@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import javax.security.auth.Subject;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.LoginBannerDialog;
 import vrts.common.launch.ShutdownHandler;
@@ -75,7 +76,7 @@ public class LoginBannerDialogInvoker {
                         new JFrame(),
                         strMessage,
                         "",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 }
             }
             

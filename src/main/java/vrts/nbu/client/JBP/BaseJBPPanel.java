@@ -9,6 +9,7 @@ import java.beans.PropertyChangeSupport;
 import java.text.MessageFormat;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -347,7 +348,7 @@ public abstract class BaseJBPPanel extends JPanel implements LocalizedConstants
 	{ LAB_DIRSTR });
 	String title = CONFIRM_CLEAR_TITLE;
 
-	return AttentionDialog.showYesNoDialog(parent, msg, title, 0, 1);
+	return AttentionDialog.showYesNoDialog(parent, msg, title, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
     }
 
 }

@@ -26,6 +26,7 @@ import java.util.Vector;
 
 import javax.security.auth.Subject;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.border.TitledBorder;
@@ -453,7 +454,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 							AttentionDialog.showMessageDialog(this, Util
 									.format(NOT_A_HYPERV_SERVER, errorAppend),
 									HYPERV_PRERESTORE_VALIDATION_TITLE,
-									0);
+									JOptionPane.ERROR_MESSAGE);
 							hyperVValidation = false;
 							return hyperVValidation;
 						}
@@ -467,7 +468,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 						AttentionDialog.showMessageDialog(this, Util.format(
 								ERR_HYPERV_VALIDATION_MESSAGE, errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0);
+								JOptionPane.ERROR_MESSAGE);
 
 						hyperVValidation = false;
 						return hyperVValidation;
@@ -503,7 +504,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 														OVERWRITE_VIRTUAL_MACHINE_NOT_SELECTED,
 														errorMsgAppend),
 												HYPERV_PRERESTORE_VALIDATION_TITLE,
-												0);
+												JOptionPane.ERROR_MESSAGE);
 										hyperVValidation = false;
 										return hyperVValidation;
 								}
@@ -523,8 +524,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 										.format(ERR_HYPERV_POWERON_VALIDATION_MESSAGE,
 												errorMsgAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 
 						if (!proceed) {
 							hyperVValidation = false;
@@ -569,8 +570,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 								Util.format(DIRECTORY_DOES_NOT_EXIST,
 										errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 						// Going ahead on a missing directory returns true at once, so the
 						// free-space check below is skipped.
 						if (!proceed) {
@@ -601,7 +602,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 						AttentionDialog.showMessageDialog(RestoreDialog.this,
 								NO_ENOUGH_SPACE_AVAILABLE,
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0);
+								JOptionPane.ERROR_MESSAGE);
 						hyperVValidation = false;
 						return hyperVValidation;
 					}
@@ -615,8 +616,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 								Util.format(DIRECTORY_DOES_NOT_EXIST,
 										errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 						if (!proceed)
 						{
 							hyperVValidation = false;
@@ -637,8 +638,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 										ERR_HYPERV_TARGET_DIRECTORY_VALIDATION_MESSAGE,
 										errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 						if (!proceed) 
 								{	hyperVValidation = false;
 									return hyperVValidation;

@@ -9,6 +9,7 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.regex.PatternSyntaxException;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -383,7 +384,7 @@ public class ESXTreePane extends JPanel {
 			AttentionDialog.showMessageDialog(ESXTreePane.this,
 					e.getPortalException().getMessage(),
 					LocalizedString.VM_BROWSE_DIALOG_TITLE,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			parentDialog.setWaitCursor(false);
 
@@ -415,7 +416,7 @@ public class ESXTreePane extends JPanel {
 			AttentionDialog.showMessageDialog(ESXTreePane.this,
 					e.getPortalException().getMessage(),
 					LocalizedString.VM_BROWSE_DIALOG_TITLE,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			parentDialog.setWaitCursor(false);
 
@@ -451,7 +452,7 @@ public class ESXTreePane extends JPanel {
 			AttentionDialog.showMessageDialog(ESXTreePane.this,
 					portalExceptionEvent.getPortalException().getMessage(),
 					LocalizedString.VM_BROWSE_DIALOG_TITLE,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}

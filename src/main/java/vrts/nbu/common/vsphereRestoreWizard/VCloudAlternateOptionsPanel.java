@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.JVLabel;
@@ -874,7 +875,7 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 
 		if(m_msg != null ){
 			AttentionDialog.showMessageDialog( Util.getFrame(this) , m_msg ,
-					Vsphere_popupDialogTitle, 0 ) ;
+					Vsphere_popupDialogTitle, JOptionPane.ERROR_MESSAGE ) ;
 			return false;
 		}
 		return true;

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
@@ -749,7 +750,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		}
 
 		if (errorMsg != null) {
-			AttentionDialog.showMessageDialog(Util.getFrame(this), errorMsg, Vsphere_popupDialogTitle, 0);
+			AttentionDialog.showMessageDialog(Util.getFrame(this), errorMsg, Vsphere_popupDialogTitle, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.util.ArrayList;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ChangeEvent;
@@ -483,7 +484,7 @@ public class VCloudRestorevAppOptionPanel
                 if (isVMExistInvApp(vSphereRestoreWizardInfo.getVCloudVMName())) {
                     String message = Util.format(vCloud_vAppVMWarningDialogMsg,
                             new Object[]{vSphereRestoreWizardInfo.getVCloudVMName()});
-                    AttentionDialog.showMessageDialog(Util.getFrame(this), message, Vsphere_wizardTitle, 1);
+                    AttentionDialog.showMessageDialog(Util.getFrame(this), message, Vsphere_wizardTitle, JOptionPane.INFORMATION_MESSAGE);
                     return false;
                 }
             }
@@ -509,7 +510,7 @@ public class VCloudRestorevAppOptionPanel
                             new Object[]{vSphereRestoreWizardInfo.getVAppVMList().size(),
                                 vSphereRestoreWizardInfo.getVCloudVApp()});
                 }
-                AttentionDialog.showMessageDialog(Util.getFrame(this), message, Vsphere_wizardTitle, 1);
+                AttentionDialog.showMessageDialog(Util.getFrame(this), message, Vsphere_wizardTitle, JOptionPane.INFORMATION_MESSAGE);
                 return false;
             }
 

@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.JVCheckBox;
@@ -172,7 +173,7 @@ public class VsphereRestoreOptionsPanel
                 AttentionDialog.showMessageDialog(Util.getFrame(this), 
                         Util.format(LB_Wizard_VcloudVMExistsForAltRestoreMsg, new Object[] {vSphereRestoreWizardInfo.getDestinationVirtualMachineName(),
                                 vSphereRestoreWizardInfo.getDestinationvCloudVApp()}), 
-                                Vsphere_popupDialogTitle, 0);
+                                Vsphere_popupDialogTitle, JOptionPane.ERROR_MESSAGE);
                 return true;
             }
             return false;  

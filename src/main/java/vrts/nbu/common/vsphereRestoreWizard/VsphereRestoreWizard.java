@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.Util;
@@ -90,7 +92,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         if (!AttentionDialog.showYesNoDialog(this,
                 LB_Wizard_ConfirmCancelMsg,
                 vrts.nbu.client.JBP.LocalizedConstants.Vsphere_popupDialogTitle,
-                0, 1)) {
+                JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
             return;
         }
 

@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -442,7 +443,7 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 		public void portalException(PortalExceptionEvent e){
 			showNotBusy();
 			AttentionDialog.showMessageDialog(VMBrowsePanel.this, e.getPortalException().getMessage() ,
-					LocalizedString.VM_BROWSE_DIALOG_TITLE, 0);
+					LocalizedString.VM_BROWSE_DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -31,6 +31,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JSeparator;
@@ -737,7 +738,7 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
     		 if ((vmSearchTextField.getText() == null)
                      || (vmSearchTextField.getText().trim().length() <= 0)) {
                  AttentionDialog.showMessageDialog(m_VMMachinesWizardInfo.getWizard(), Vsphere_SearchErrorMessage,
-                         Vsphere_popupDialogTitle, 1);
+                         Vsphere_popupDialogTitle, JOptionPane.INFORMATION_MESSAGE);
                  return false;
              }
          }
@@ -756,7 +757,7 @@ public class VMSearchPanel extends VmMachinesWizardPanel implements vrts.common.
          
         	 if (advSearchError) {
         		 AttentionDialog.showMessageDialog(m_VMMachinesWizardInfo.getWizard(), Vsphere_AdvSearchErrorMessage,
-                     Vsphere_popupDialogTitle, 1);
+                     Vsphere_popupDialogTitle, JOptionPane.INFORMATION_MESSAGE);
                  return false;
              }
          }

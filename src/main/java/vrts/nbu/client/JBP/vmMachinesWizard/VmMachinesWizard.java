@@ -2,6 +2,8 @@ package vrts.nbu.client.JBP.vmMachinesWizard;
 
 import java.awt.Dimension;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.Util;
@@ -178,8 +180,8 @@ public class VmMachinesWizard extends FormattedWizard implements LocalizedConsta
     			this,
 				LB_Wizard_ConfirmCancelMsg,
 				vrts.nbu.client.JBP.vmMachinesWizard.LocalizedConstants.Vsphere_popupDialogTitle, 
-				0, 
-				1 ))
+				JOptionPane.ERROR_MESSAGE, 
+				JOptionPane.NO_OPTION ))
 		{
 			return;
 		}
