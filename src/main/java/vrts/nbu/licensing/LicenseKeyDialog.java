@@ -23,6 +23,7 @@ import javax.print.DocFlavor;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -965,7 +966,7 @@ public class LicenseKeyDialog extends CommonDialog implements LocalizedConstants
             Debug.println(4, "portal exception while trying to get license feature info:" + evt.getPortalException().getMessage());
             // Set back to true so the next view switch or showing requests the feature info again.
             m_bLicFeatureInfoNeedsRefresh = true;
-            AttentionDialog.showMessageDialog(getLicenseKeyDialog(), evt.getPortalException().getMessage(), DG_APPLICATION_TITLE, 0);
+            AttentionDialog.showMessageDialog(getLicenseKeyDialog(), evt.getPortalException().getMessage(), DG_APPLICATION_TITLE, JOptionPane.ERROR_MESSAGE);
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
@@ -1020,7 +1021,7 @@ public class LicenseKeyDialog extends CommonDialog implements LocalizedConstants
                     m_bAllLicKeysInfoNeedsRefresh = true;
             }
                 
-            AttentionDialog.showMessageDialog(getLicenseKeyDialog(), evt.getPortalException().getMessage(), DG_APPLICATION_TITLE, 0);
+            AttentionDialog.showMessageDialog(getLicenseKeyDialog(), evt.getPortalException().getMessage(), DG_APPLICATION_TITLE, JOptionPane.ERROR_MESSAGE);
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         
             // A failed add operation (3) reopens the input dialog
