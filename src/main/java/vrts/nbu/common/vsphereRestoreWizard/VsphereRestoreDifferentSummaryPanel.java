@@ -627,9 +627,8 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 		 */
 		private void performPreRestoreValidation() {
 			VsphereRestoreDifferentSummaryPanel.this.setFooterText(LB_Loading_preRecoveryCheck);
-			// Wait cursor (Cursor.WAIT_CURSOR). The callbacks set it back to the default cursor,
-			// value 0.
-			VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(3));
+			// Wait cursor. The callbacks set it back to the default cursor.
+			VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			VsphereRestoreDifferentSummaryPanel.this.runPreRestoreCheckButton.setEnabled(false);
 			VsphereRestoreDifferentSummaryPanel.this.preRestoreSummaryTextPane.setText("");
 
@@ -801,7 +800,7 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 						// This listener is the one that restores the cursor, button and footer on
 						// the P2V path. The outer callback does not do it when a BMR configuration
 						// is present.
-						VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+						VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						VsphereRestoreDifferentSummaryPanel.this.runPreRestoreCheckButton.setEnabled(true);
 						VsphereRestoreDifferentSummaryPanel.this.setFooterText("");
 					}
@@ -822,7 +821,7 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 
 			} else {
 				VsphereRestoreDifferentSummaryPanel.this.setEnableFinishButton(true);
-				VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+				VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				VsphereRestoreDifferentSummaryPanel.this.runPreRestoreCheckButton.setEnabled(true);
 				VsphereRestoreDifferentSummaryPanel.this.setFooterText("");
 			}
@@ -842,7 +841,7 @@ public class VsphereRestoreDifferentSummaryPanel extends VsphereWizardPanel impl
 			VsphereRestoreDifferentSummaryPanel.this
 					.setEnableFinishButton(VsphereRestoreDifferentSummaryPanel.this.vSphereRestoreWizardInfo.bmrConfig == null);
 			VsphereRestoreDifferentSummaryPanel.this.setFooterText("");
-			VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+			VsphereRestoreDifferentSummaryPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			VsphereRestoreDifferentSummaryPanel.this.runPreRestoreCheckButton.setEnabled(true);
 			// Two operation codes share this handler: the first validation's code and the P2V
 			// validation's code. Each gets its own message with the portal status code.
