@@ -354,8 +354,8 @@ public class ProgressPanel extends BaseJBPPanel implements
 		// Create the Result panel in bottom.
 		//***********************************
 		resultsTA = new JTextArea();
-		// Style 1 is Font.BOLD, keeping the current face and size.
-		Font fnt = new Font( getFont().getFontName(), 1, getFont().getSize() );
+		// Bold, keeping the current face and size.
+		Font fnt = new Font( getFont().getFontName(), Font.BOLD, getFont().getSize() );
 		resultsTA.setFont( fnt );
 		resultsTA.setBackground( Color.white );
 
