@@ -16,7 +16,7 @@ class EVIndexLocationsNodeRestoreInfoObject extends RestoreDirectoryObject imple
         // succeeds, and image stays null.
         try {
             image = new ImageIcon(URL_EV_TR_EV_INDEXLOCATION);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -16,7 +16,7 @@ class EVMonitoringDBNodeRestoreInfoObject extends RestoreDirectoryObject impleme
         // succeeds, and image stays null.
         try {
             image = new ImageIcon(URL_EV_TR_EV_MONITORINGDB);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -15,7 +15,7 @@ class EVOpenPartitionNodeRestoreInfoObject extends RestoreDirectoryObject implem
         // succeeds, and image stays null.
         try {
             image = new ImageIcon(URL_EV_TR_EV_OPENPARTITIONS);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -16,7 +16,7 @@ class EVReadyPartitionsNodeRestoreInfoObject extends RestoreDirectoryObject impl
         // succeeds, and image stays null.
         try {
             image = new ImageIcon(URL_EV_TR_EV_CLOSEPARTITIONS);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

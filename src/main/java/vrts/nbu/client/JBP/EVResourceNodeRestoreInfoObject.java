@@ -16,7 +16,7 @@ class EVResourceNodeRestoreInfoObject extends RestoreDirectoryObject implements 
         // succeeds, and image stays null.
         try {
             image = new ImageIcon(URL_EV_TR_EV_EVRESOURCE);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
