@@ -38,8 +38,7 @@ class InstanceTracker {
     }
 
     public synchronized Troubleshooter getInstance(Integer instID) {
-        Troubleshooter retVal = (Troubleshooter)instanceHash.get(instID);
-        return retVal;
+        return (Troubleshooter)instanceHash.get(instID);
     }
 
 

@@ -24,8 +24,7 @@ public class EVFSAReportingDBNode extends RestoreTreeNode {
 
     protected SelectableTreeNode createChildNode(SelectableTableObject tableObj) {
         // Only the display name reaches the child; the rest of tableObj is ignored.
-        SelectableTreeNode treeNode = createChildNode(tableObj.getDisplayName());
-        return treeNode;
+        return createChildNode(tableObj.getDisplayName());
     }
 
     public ImageIcon getImage() {

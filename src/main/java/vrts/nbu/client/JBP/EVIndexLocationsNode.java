@@ -25,8 +25,7 @@ public class EVIndexLocationsNode extends RestoreTreeNode {
 
     protected SelectableTreeNode createChildNode(SelectableTableObject tableObj) {
         // Only the display name reaches the child.
-        SelectableTreeNode treeNode = createChildNode(tableObj.getDisplayName());
-        return treeNode;
+        return createChildNode(tableObj.getDisplayName());
     }
 
     public ImageIcon getImage() {

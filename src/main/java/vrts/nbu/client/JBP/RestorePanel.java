@@ -1265,8 +1265,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
             text = Util.format(BPLIST_ERR, args);
         }
         Object args[] = { text, new Integer(exitStatus) };
-        String errMessage = Util.format(ERR_EXIT_STATUS, args);
-        return errMessage;
+        return Util.format(ERR_EXIT_STATUS, args);
     }
 
     @Override
@@ -1333,8 +1332,7 @@ public class RestorePanel extends BaseJBPPanel implements ItemListener {
             // shown 200 wide.
             int maxX = bottomPanel.getSize().width - ds.width - 20;
             int x = Math.min(bs.width, maxX);
-            Dimension ret = new Dimension(x, bs.height);
-            return ret;
+            return new Dimension(x, bs.height);
         }
 
         @Override

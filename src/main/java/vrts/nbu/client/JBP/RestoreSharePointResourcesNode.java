@@ -25,8 +25,7 @@ public class RestoreSharePointResourcesNode
     }
     
     protected SelectableTreeNode createChildNode(String s) {
-        SelectableTreeNode child_node = new RestoreSharePointResourcesNode(s, argSupplier);
-        return child_node;
+        return new RestoreSharePointResourcesNode(s, argSupplier);
     }
 
     public ImageIcon getImage() {

@@ -148,8 +148,7 @@ public class RestoreTableFilter extends TableMap implements VMultiViewModel {
      * Counts filtered rows, not model rows.
      */
     public int getRowCount() {
-        int sz = indexList_.size();
-        return sz;
+        return indexList_.size();
     }
 
     public void setMostRecent(boolean bMostRecent) {

@@ -297,8 +297,7 @@ public class StagingLocationDialog extends CommonBaseDialog implements
 
 		/** Can we edit the cell at columnIndex,rowIndex ? */
 		public boolean isCellEditable(int rowIndex, int columnIndex) {
-			boolean rtn = false;
-			return rtn;
+			return false;
 		}
 
 		public Object getRowObject(int rowIndex) {
