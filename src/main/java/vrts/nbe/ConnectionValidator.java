@@ -186,27 +186,27 @@ public class ConnectionValidator implements ContextConstants, AppsPermissionCons
 		// Contexts 1 and 2, and the pair 3 and 4, each need one application permission. Any other
 		// context passes if any listed permission is held.
 		if (context == 1) {
-			hasPerms = perm.isAppAuthorized(6);
+			hasPerms = perm.isAppAuthorized(APP_DEVICE_MONITOR);
 			contextName = LocalizedConstants.TR_Device_Monitor;
 		}
 		else if (context == 2) {
-			hasPerms = perm.isAppAuthorized(0);
+			hasPerms = perm.isAppAuthorized(APP_MEDIA_DEVICE_MGMT);
 			contextName = LocalizedConstants.TR_Media_and_Device_Management;
 		}
 		else if (context == 3 || context == 4) {
-			hasPerms = perm.isAppAuthorized(5);
+			hasPerms = perm.isAppAuthorized(APP_ACTIVITY_MONITOR);
 			contextName = LocalizedConstants.TR_Activity_Monitor;
 		}
 		else {
 			// Check for any suite permission to authorize application.
-			hasPerms = perm.isAppAuthorized(0) ||
-					   perm.isAppAuthorized(1) ||
-					   perm.isAppAuthorized(2) ||
-					   perm.isAppAuthorized(4) ||
-					   perm.isAppAuthorized(5) ||
-					   perm.isAppAuthorized(6) ||
-					   perm.isAppAuthorized(8) ||
-					   perm.isAppAuthorized(10);
+			hasPerms = perm.isAppAuthorized(APP_MEDIA_DEVICE_MGMT) ||
+					   perm.isAppAuthorized(APP_STORAGE_UNIT_MGMT) ||
+					   perm.isAppAuthorized(APP_POLICY_MGMT) ||
+					   perm.isAppAuthorized(APP_REPORTS) ||
+					   perm.isAppAuthorized(APP_ACTIVITY_MONITOR) ||
+					   perm.isAppAuthorized(APP_DEVICE_MONITOR) ||
+					   perm.isAppAuthorized(APP_CATALOG) ||
+					   perm.isAppAuthorized(APP_HOST_PROPERTIES);
 		}
 		
 		if (!hasPerms) {

@@ -19,6 +19,7 @@ import vrts.common.utilities.framework.Exportable;
 import vrts.common.utilities.framework.PrintCapable;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.applications.ApplicationsMgmt;
 
 /**
@@ -61,7 +62,7 @@ public class NBEApplicationsObject extends NBEAbstractParentNode
             // One permission per child. isAuthorized grants access only when both arrays have the
             // same length, and the value 14 is passed to it as is.
             childrenPermission_ = new int [1];
-            childrenPermission_[0] = 14;
+            childrenPermission_[0] = AppsPermissionConstants.APP_APPLICATIONS;
         }
     }
 

@@ -10,6 +10,7 @@ import javax.swing.ImageIcon;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.devicemgmt.credentials.CredentialsNodeManager;
 
 /**
@@ -93,7 +94,7 @@ public class NBECredentials extends AbstractParentNode {
     
     public boolean isAuthorized(){
         // Authorization depends only on app right 0.
-        return argumentSupplier_.isAppAuthorized(0);
+        return argumentSupplier_.isAppAuthorized(AppsPermissionConstants.APP_MEDIA_DEVICE_MGMT);
     }
     public void showHelpTopic(String strPath, Window parent) {
         // The help path comes from the caller; only the topic is fixed.

@@ -17,6 +17,7 @@ import vrts.common.utilities.framework.Exportable;
 import vrts.common.utilities.framework.PrintCapable;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
 
@@ -132,7 +133,7 @@ public class NBEDeviceObject extends NBEAbstractParentNode
      */
     public boolean isAuthorized()
     {
-        return argumentSupplier_.isAppAuthorized(0);
+        return argumentSupplier_.isAppAuthorized(AppsPermissionConstants.APP_MEDIA_DEVICE_MGMT);
     }
 
     public void showHelpTopic(String helpPath, Window parent)

@@ -17,6 +17,7 @@ import vrts.common.utilities.framework.Exportable;
 import vrts.common.utilities.framework.PrintCapable;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.applications.oracle.OracleApplicationMgmt;
 import vrts.nbu.admin.applications.oracle.OracleApplicationPanel;
 
@@ -241,7 +242,7 @@ public class NBEOracleApplicationObject extends NBEAbstractParentNode implements
 
 	public boolean isAuthorized() {
 		return argumentSupplier_
-				.isAppAuthorized(14);
+				.isAppAuthorized(AppsPermissionConstants.APP_APPLICATIONS);
 	}
 
 	public boolean supportsHostType(int hostType) {

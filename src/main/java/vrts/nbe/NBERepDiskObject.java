@@ -13,6 +13,7 @@ import javax.swing.JToolBar;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.icache.GlobalAttrInfo;
 import vrts.nbu.admin.icache.GlobalAttrPortal;
 import vrts.nbu.admin.icache.PortalControl;
@@ -185,7 +186,7 @@ public class NBERepDiskObject
     public boolean isAuthorized()
     {
 	// The node is available only when the supplier authorizes this numeric application id.
-	return argumentSupplier_.isAppAuthorized( 4 );
+	return argumentSupplier_.isAppAuthorized( AppsPermissionConstants.APP_REPORTS );
     }
 
     //----------------------------------------------------------------

@@ -12,6 +12,7 @@ import javax.swing.JToolBar;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.icache.GlobalAttrPortal;
 import vrts.nbu.admin.reports2.ReportsManager;
 import vrts.nbu.admin.reports2.StdTapeReportList;
@@ -214,7 +215,7 @@ public class NBERepTapeObject extends NBEAbstractParentNode {
      */
 
     public boolean isAuthorized() {
-        return argumentSupplier_.isAppAuthorized(4);
+        return argumentSupplier_.isAppAuthorized(AppsPermissionConstants.APP_REPORTS);
     }
 
     /**

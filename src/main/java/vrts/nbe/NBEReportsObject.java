@@ -19,6 +19,7 @@ import javax.swing.JToolBar;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.admin.reports2.ReportsManager;
 
 /**
@@ -136,7 +137,7 @@ public class NBEReportsObject extends NBEAbstractParentNode {
      * Reports are for the users allowed to run them (application 4), on a master server.
      */
     public boolean isAuthorized() {
-        return argumentSupplier_.isAppAuthorized(4);
+        return argumentSupplier_.isAppAuthorized(AppsPermissionConstants.APP_REPORTS);
     }
 
     public boolean supportsHostType(int hostType) {
