@@ -20,6 +20,7 @@ import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 
 /**
  * The Devices node: it shows the device hosts (media servers) and owns the one DeviceMgmt that
@@ -105,7 +106,7 @@ public class NBEDeviceObject extends NBEAbstractParentNode
 
     public CommonPopupMenu getPopupMenu()
     {
-        return (deviceMgmt_ == null) ? null : deviceMgmt_.getPopupMenu(1);
+        return (deviceMgmt_ == null) ? null : deviceMgmt_.getPopupMenu(DeviceMgmtConstants.HOST_POPUP);
     }
 
     /**

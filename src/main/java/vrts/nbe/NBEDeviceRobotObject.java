@@ -19,6 +19,7 @@ import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 
 /****************************************************************
  * NBEDeviceRobotObject.java
@@ -107,7 +108,7 @@ public class NBEDeviceRobotObject extends NBEObject
 		CommonPopupMenu com = null;
 		// There is no popup menu until the display has been built.
 		if (deviceMgmt_ != null) {
-			com = deviceMgmt_.getPopupMenu (4);
+			com = deviceMgmt_.getPopupMenu (DeviceMgmtConstants.ROBOT_POPUP);
 		}
 		return com;
 	} // getPopupMenu()

@@ -19,6 +19,7 @@ import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 import vrts.nbu.admin.devicemgmt.diskgroup.DiskPoolsLicenseVerifier;
 
 /**
@@ -103,7 +104,7 @@ public class NBEDiskGroupsObject extends NBEObject implements Exportable, PrintC
         CommonPopupMenu menu = null;
         // Before the first display there is no DeviceMgmt, so no menu is returned.
         if (m_DeviceMgmt != null)
-            menu = m_DeviceMgmt.getPopupMenu(9);
+            menu = m_DeviceMgmt.getPopupMenu(DeviceMgmtConstants.DISK_GROUPS_POPUP);
 
             return menu;
     }

@@ -19,6 +19,7 @@ import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 
 /**
  * Tree node for the drives (one row for each path of each drive). It shows the drive view of the
@@ -80,7 +81,7 @@ public class NBEDriveObject extends NBEObject
 
     public CommonPopupMenu getPopupMenu()
     {
-        return (deviceMgmt_ == null) ? null : deviceMgmt_.getPopupMenu(2);
+        return (deviceMgmt_ == null) ? null : deviceMgmt_.getPopupMenu(DeviceMgmtConstants.DRIVE_POPUP);
     }
 
     public boolean allowServerChange()

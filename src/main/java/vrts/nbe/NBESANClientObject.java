@@ -19,6 +19,7 @@ import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 import vrts.nbu.admin.devicemgmt.ftpipe.SANClientLicenseVerifier;
 
 /**
@@ -148,7 +149,7 @@ public class NBESANClientObject extends NBEObject
     {
         CommonPopupMenu pm = null;
         if( m_DeviceMgmt != null )
-            pm = m_DeviceMgmt.getPopupMenu( 8 );
+            pm = m_DeviceMgmt.getPopupMenu( DeviceMgmtConstants.SAN_CLIENT_POPUP );
         return pm;
     }
 

@@ -20,6 +20,7 @@ import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 
 /**
  * Tree node for server groups. It shows a view of the DeviceMgmt supplied by its parent
@@ -96,7 +97,7 @@ public class NBEServerGroupsObject extends NBEObject implements Exportable, Prin
     {
         CommonPopupMenu pm = null;
         if( deviceMgmt_ != null )
-            pm = deviceMgmt_.getPopupMenu( 7 );
+            pm = deviceMgmt_.getPopupMenu( DeviceMgmtConstants.SERVER_GROUP_POPUP );
         return pm;
     }
 
