@@ -57,10 +57,10 @@ public class Utility {
 	    }
 	    // Ids are matched exactly and each occurs in one branch only, so the order of the branches
 	    // does not change the output.
-	    if (val.getValidationId() == 1) {
+	    if (val.getValidationId() == LocalizedConstants.Vsphere_VCBConvertorValidationId) {
 		displayNameList.add(LocalizedConstants.Vsphere_VCBConvertorValidationBaseDescMsg
 			+ validationResult);
-	    } else if (val.getValidationId() == 2) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_DataStoreValidationId) {
 		if (restoreType == ORIGINAL_RESTORE) {
 		    displayNameList.add(LocalizedConstants.Vsphere_DataStoreValidationBaseDescMsg
 			    + validationResult);
@@ -68,16 +68,16 @@ public class Utility {
 		    displayNameList.add(LocalizedConstants.Vsphere_DataClusterDataStoreValidationBaseDescMsg
 			    + validationResult);
 		}
-	    } else if (val.getValidationId() == 3) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_ProxyCredentialAccesibleValidationId) {
 		displayNameList.add(LocalizedConstants.Vsphere_ProxyCredentialAccesibleBaseDescMsg
 			+ validationResult);
-	    } else if (val.getValidationId() == 4) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_ESXServerConnectivityValidationId) {
 		displayNameList.add(LocalizedConstants.Vsphere_ESXServerConnectivityBaseDescMsg
 			+ validationResult);
-	    } else if (val.getValidationId() == 5) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_vmxDirExistOverwriteValidationId) {
 		displayNameList.add(LocalizedConstants.Vsphere_vmxDirBaseDescMsg
 			+ validationResult);
-	    } else if (val.getValidationId() == 6) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_dataStoreSpaceValidationId) {
 		if (restoreType == ORIGINAL_RESTORE) {
 		    displayNameList.add(LocalizedConstants.Vsphere_dataStoreSpaceBaseDescMsg
 			    + validationResult);
@@ -85,15 +85,15 @@ public class Utility {
 		    displayNameList.add(LocalizedConstants.Vsphere_dataclusterdataStoreSpaceBaseDescMsg
 			    + validationResult);
 		}
-	    } else if (val.getValidationId() == 8) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_ValidationFailedValidationId) {
 		displayNameList.add(LocalizedConstants.Vsphere_ValidationFailedBaseDescMsg
 			+ validationResult);
-	    } else if (val.getValidationId() == 9) {
+	    } else if (val.getValidationId() == LocalizedConstants.Vsphere_ValidationPassedValidationId) {
 		// Id 9 is the only header shown without an outcome suffix.
 		displayNameList
 		.add(LocalizedConstants.Vsphere_ValidationPassedBaseDescMsg);
 	    } 
- 	    else if (val.getValidationId() == 7)
+ 	    else if (val.getValidationId() == LocalizedConstants.Vsphere_unSupportedNonAsciiCharValidationId)
  	    {
  	    	displayNameList.add(LocalizedConstants.Vsphere_unSupportedNonAsciiCharBaseDescMsg + validationResult);
  	    }
@@ -105,35 +105,35 @@ public class Utility {
  	    {
  		displayNameList.add(LocalizedConstants.Vsphere_VerifyFolderPathMsg90 + validationResult);
  	    }
-	    else if (val.getValidationId() == 11) {
+	    else if (val.getValidationId() == LocalizedConstants.Vsphere_SANDataStoreCompatibilityId) {
 		displayNameList.add(LocalizedConstants.Vsphere_SANDataStoreCompatibilityDescMsg
 			+ validationResult);
 	    }
-	    else if (val.getValidationId() == 12) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_vSphereServerCredentialId) {
 		displayNameList.add(LocalizedConstants.VCloud_vSphereServerCredentialFoundMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 13) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_vCloudServerCredentialId) {
 		displayNameList.add(LocalizedConstants.VCloud_vCloudServerCredentialFoundMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 15) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_VerifyvCloudOrgId) {
 		displayNameList.add(LocalizedConstants.VCloud_VerifyvCloudOrgMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 16) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_VerifyvCloudOrgvDCId) {
 		displayNameList.add(LocalizedConstants.VCloud_VerifyvCloudOrgvDCMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 17) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_VerifyvCloudvAppId) {
 		displayNameList.add(LocalizedConstants.VCloud_VerifyvCloudvAppMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 18) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_vAppExistOverWriteId) {
 		displayNameList.add(LocalizedConstants.VCloud_vAppExistOverWriteMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 19) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_VerifyCatalogId) {
 		displayNameList.add(LocalizedConstants.VCloud_VerifyCatalogMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 21) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_VerifyVAppPowerStateId) {
 		displayNameList.add(LocalizedConstants.VCloud_VerifyVAppPowerStateMsg + validationResult);
 	    }
-	    else if (val.getValidationId() == 26) {
+	    else if (val.getValidationId() == LocalizedConstants.VCloud_VerifyLoginTovCloudServerId) {
 		displayNameList.add(LocalizedConstants.VCloud_VerifyLoginTovCloudServerMsg + validationResult);
 	    }
 
@@ -142,7 +142,7 @@ public class Utility {
 
 	    while (iterator.hasNext()) {
 		Message message = (Message) iterator.next();
-		if (message.getMessageId() == 10) {
+		if (message.getMessageId() == LocalizedConstants.Vsphere_VCBConvertorValidationMsgId) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
@@ -156,7 +156,7 @@ public class Utility {
 			    msgArray);
 		    // The leading "\t " indents message lines under their validation header.
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 20) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_DataStoreValidationMsgId) {
 		    String displayMessage = "";
 		    // Holds up to three arguments, filled in list order, for the three-placeholder
 		    // datastore text.
@@ -179,7 +179,7 @@ public class Utility {
 
 		    displayMessage = Util.format(formatString, msgArray);
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 30) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_proxyCredentialAccesibleMsgId) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
@@ -192,7 +192,7 @@ public class Utility {
 			    LocalizedConstants.Vsphere_ProxyCredentialAccesibleMsg,
 			    msgArray);
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 40) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_ESXServerConnectivityMsgId40) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
@@ -205,7 +205,7 @@ public class Utility {
 			    LocalizedConstants.Vsphere_ESXServerConnectivityMsg40,
 			    msgArray);
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 41) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_ESXServerConnectivityMsgId41) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
@@ -218,12 +218,12 @@ public class Utility {
 			    LocalizedConstants.Vsphere_ESXServerConnectivityMsg41,
 			    msgArray);
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 50) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_vmxDirMsgId50) {
 		    // Fixed texts such as this one take no arguments, so the message's argument list is
 		    // ignored.
 		    String displayMessage = LocalizedConstants.Vsphere_vmxDirMsg50;
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 60) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_dataStoreSpaceMsgId60) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
@@ -241,7 +241,7 @@ public class Utility {
 
 		    displayMessage = Util.format(formatString, msgArray);
 		    displayNameList.add("\t " + displayMessage);
-		} else if (message.getMessageId() == 61) {
+		} else if (message.getMessageId() == LocalizedConstants.Vsphere_dataStoreSpaceMsgId61) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
@@ -259,56 +259,56 @@ public class Utility {
 		    displayMessage = Util.format(formatString, msgArray);
 		    displayNameList.add("\t " + displayMessage);
 		}
- 		else if(message.getMessageId() == 70)
+ 		else if(message.getMessageId() == LocalizedConstants.Vsphere_unSupportedNonAsciiCharMsgId70)
  		{
  		    String displayMessage = LocalizedConstants.Vsphere_unSupportedNonAsciiCharMsg70;
  		    displayNameList.add("\t "+ displayMessage);
  		}
- 		else if(message.getMessageId() == 71)
+ 		else if(message.getMessageId() == LocalizedConstants.Vsphere_unSupportedNonAsciiCharMsgId71)
  		{
  		    String displayMessage = LocalizedConstants.Vsphere_unSupportedNonAsciiCharMsg71;
  		    displayNameList.add("\t "+ displayMessage);
  		}
- 		else if(message.getMessageId() == 72)
+ 		else if(message.getMessageId() == LocalizedConstants.Vsphere_unSupportedNonAsciiCharMsgId72)
  		{
  		    String displayMessage = LocalizedConstants.Vsphere_unSupportedNonAsciiCharMsg72;
  		    displayNameList.add("\t "+ displayMessage);
  		}
- 		else if(message.getMessageId() == 80)
+ 		else if(message.getMessageId() == LocalizedConstants.Vsphere_VerifyDatacenterPathMsgId80)
  		{
  		    String displayMessage = LocalizedConstants.Vsphere_VerifyDatacenterPathMsg80;
  		    displayNameList.add("\t "+ displayMessage);
  		}
  		
-		else if (message.getMessageId() == 22) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_HostNameLookupFailedId) {
 		    String displayMessage = LocalizedConstants.VCloud_HostNameLookupFailedMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 23) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_InvalidDataStorePathId) {
 		    String displayMessage = LocalizedConstants.VCloud_InvalidDataStorePathMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 24) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_UnableTolocatevCloudServId) {
 		    String displayMessage = LocalizedConstants.VCloud_UnableTolocatevCloudServMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 25) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_LargetFreeDatastoreFailId) {
 		    String displayMessage = LocalizedConstants.VCloud_LargetFreeDatastoreFailMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 27) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_UnableToRetrivevCOrgId) {
 		    String displayMessage = LocalizedConstants.VCloud_UnableToRetrivevCOrgMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 28) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_UnbleToRetrivevCOrgvDCsId) {
 		    String displayMessage = LocalizedConstants.VCloud_UnbleToRetrivevCOrgvDCsMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 29) {
+		else if (message.getMessageId() == LocalizedConstants.VCloud_UnableToRetriveTemplateCatlogId) {
 		    String displayMessage = LocalizedConstants.VCloud_UnableToRetriveTemplateCatlogMsg;		    
 		    displayNameList.add("\t " + displayMessage);
 		}
-		else if (message.getMessageId() == 99) {
+		else if (message.getMessageId() == LocalizedConstants.Vsphere_InvalidParamFoundMsgId) {
 		    String displayMessage = "";
 		    String[] msgArray = new String[1];
 		    int i = 0;
