@@ -44,7 +44,7 @@ public class PanelStep1 extends GSWizAbstractStepsPanel
 	public int getNextWizard() {
 		// Fixed at 1, equal to CURRENT_STEP; this is separate from the nextWizardToInvoke of 2
 		// given to the superclass.
-		return 1;
+		return DEVICE_WIZARD;
 	}
 
     /**

@@ -44,7 +44,7 @@ public class PanelStep2 extends GSWizAbstractStepsPanel
 	public int getNextWizard() {
 		// Fixed at 2, equal to CURRENT_STEP; this is separate from the nextWizardToInvoke of 3
 		// given to the superclass.
-		return 2;
+		return VOLUME_WIZARD;
 	}
 
     /**

@@ -44,7 +44,7 @@ public class PanelStep3 extends GSWizAbstractStepsPanel
 	public int getNextWizard() {
 		// Fixed at 3, equal to CURRENT_STEP; this is separate from the nextWizardToInvoke of 4
 		// given to the superclass.
-		return 3;
+		return CATALOG_WIZARD;
 	}
 
     /**
