@@ -359,7 +359,7 @@ public class VmdkDataStoreMappingPanel extends VsphereWizardPanel implements Loc
 					SelectESXServerDlg selectESXServerDlg = new SelectESXServerDlg(
 							vSphereRestoreWizardInfo.getDefaultWizardArgSupplier().getParentDialog(),
 							title,
-							3,
+							SelectESXServerDlg.selectDataStoreDialog,
 							vSphereRestoreWizardInfo.getUIargs(),
 							proxyName,
 							serverName,

@@ -444,7 +444,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
             public void actionPerformed(ActionEvent e) {
                 String browseESXDialogTitle = LocalizedConstants.VM_BROWSE_DIALOG_TITLE;
                 selectESXServerDlg = new SelectESXServerDlg(vSphereRestoreWizardInfo.getDefaultWizardArgSupplier().getParentDialog(),
-                        browseESXDialogTitle, 1, vSphereRestoreWizardInfo.getUIargs(),
+                        browseESXDialogTitle, SelectESXServerDlg.selectEsxServerDialog, vSphereRestoreWizardInfo.getUIargs(),
                         (String) virtualMachineProxyServerComboBox.getSelectedItem(), (String) vCentreComboBox.getSelectedItem(),
                         dcLabel.getText(),
                         // there is no dependent value so it is passed as empty string
@@ -462,7 +462,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
                 String browseFolderDialogTitle = LocalizedConstants.VM_BROWSE_FOLDER_DIALOG_TITLE;
 
                 selectESXServerDlg = new SelectESXServerDlg(vSphereRestoreWizardInfo.getDefaultWizardArgSupplier().getParentDialog(),
-                        browseFolderDialogTitle, 2, vSphereRestoreWizardInfo.getUIargs(),
+                        browseFolderDialogTitle, SelectESXServerDlg.selectFolderDialog, vSphereRestoreWizardInfo.getUIargs(),
                         (String) virtualMachineProxyServerComboBox.getSelectedItem(), (String) vCentreComboBox.getSelectedItem(),
                         dcValueLabel.getText(),
                         // there is no dependent value so it is passed as empty string
@@ -937,7 +937,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
         String proxyserver = (String) this.virtualMachineProxyServerComboBox.getSelectedItem();
         String datastoreSelectionDialogTitle = LocalizedConstants.VM_CHANGE_DATASTORE_DIALOG_TITLE;
         selectESXServerDlg = new SelectESXServerDlg(vSphereRestoreWizardInfo.getDefaultWizardArgSupplier().getParentDialog(),
-                datastoreSelectionDialogTitle, 3, vSphereRestoreWizardInfo.getUIargs(), proxyserver,
+                datastoreSelectionDialogTitle, SelectESXServerDlg.selectDataStoreDialog, vSphereRestoreWizardInfo.getUIargs(), proxyserver,
                 getEsxServerOrVCenter(VCENTER), dcValueLabel.getText(), getEsxServerOrVCenter(ESXSERVER), vSphereRestoreWizardInfo.getServerName());
         selectESXServerDlg.setVisible(true);
     }
