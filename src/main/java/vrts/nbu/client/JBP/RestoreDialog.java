@@ -1551,7 +1551,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	(
 	    restoreGeneralPanel.getClientType() != 16 &&
 	    restoreGeneralPanel.getClientType() != 8 &&
-	    restoreGeneralPanel.getRestoreType() != 7
+	    restoreGeneralPanel.getRestoreType() != RESTORE_PIT_ROLLBACK
 	);
 	// arm the mouse for dynamic rename
 	if( restoreGeneralPanel.getClientType() == 22 )
@@ -1571,7 +1571,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	    (restoreGeneralPanel.getClientType() == 20) ||
 	    (restoreGeneralPanel.getClientType() == 19) ||
 	    (restoreGeneralPanel.getClientType() == 25) ||
-	    (restoreGeneralPanel.getRestoreType() == 4)) {
+	    (restoreGeneralPanel.getRestoreType() == RESTORE_RAW_PARTITION)) {
 	    restoreGeneralPanel.getOverwriteCB().setSelected(true);
 	    restoreGeneralPanel.getOverwriteCB().setEnabled(restoreGeneralPanel.getClientType() == 25);
 	} else {
@@ -1665,13 +1665,13 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	// Restoring to an alternate directory is refused for client type 3 and restore types 7 and 4.
 	// File-level alternate restore is refused only for restore type 7.
 	restoreGeneralPanel.getAltDirRB().setEnabled(restoreGeneralPanel.getClientType() != 3 &&
-						restoreGeneralPanel.getRestoreType() != 7 &&
-						restoreGeneralPanel.getRestoreType() != 4);
+						restoreGeneralPanel.getRestoreType() != RESTORE_PIT_ROLLBACK &&
+						restoreGeneralPanel.getRestoreType() != RESTORE_RAW_PARTITION);
 						
     					
-	restoreGeneralPanel.getAltDirFileRB().setEnabled(restoreGeneralPanel.getRestoreType() != 7);
+	restoreGeneralPanel.getAltDirFileRB().setEnabled(restoreGeneralPanel.getRestoreType() != RESTORE_PIT_ROLLBACK);
 					
-    if(restoreGeneralPanel.getRestoreType() == 7) 
+    if(restoreGeneralPanel.getRestoreType() == RESTORE_PIT_ROLLBACK) 
     	restoreGeneralPanel.disableVhdOptions();
     // Because && binds tighter than ||, isBOnAPC() only qualifies type 25. Types 16, 13, 10, 14
     // and 8 always get PC format, and type 25 gets it only when isBOnAPC() is true.

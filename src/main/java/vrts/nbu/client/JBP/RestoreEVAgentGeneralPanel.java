@@ -300,7 +300,7 @@ public class RestoreEVAgentGeneralPanel extends RestoreGeneralPanel implements L
             // Append separator char for directories that don't have it.
             if (entry instanceof RestoreDirectoryObject &&
                     !fullPath.endsWith(m_fileSeparator) &&
-                    restoreType != 4) {
+                    restoreType != RESTORE_RAW_PARTITION) {
                 fullPath += m_fileSeparator;
             }
             entry2.setOriginalName(fullPath);

@@ -1030,7 +1030,7 @@ public class RestoreGeneralPanel extends JPanel implements LocalizedConstants, C
                 path = path + rio.m_fileName;
             }
             // directories end with a separator
-            if (rio instanceof RestoreDirectoryObject && !path.endsWith(m_fileSeparator) && restoreType != 4) {
+            if (rio instanceof RestoreDirectoryObject && !path.endsWith(m_fileSeparator) && restoreType != RESTORE_RAW_PARTITION) {
                 path = path + m_fileSeparator;
             }
 
@@ -1127,7 +1127,7 @@ public class RestoreGeneralPanel extends JPanel implements LocalizedConstants, C
         m_defaultDest = commonPath;
         // The field shows the path without the VMROOT prefix: "/ALL_LOCAL_DRIVES/C/dir/" shows as
         // "/C/dir/". Restore types 6 and 4 get no default destination.
-        if (restoreType != 6 && restoreType != 4) {
+        if (restoreType != RESTORE_BACKUPEXEC && restoreType != RESTORE_RAW_PARTITION) {
             // Show only the part of the path after the VM root
             String v = commonPath;
             if (v.contains(VMROOT)) {

@@ -1109,7 +1109,7 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 			// restore type 4.
 			if (rio instanceof RestoreDirectoryObject &&
 					!origPath.endsWith(m_fileSeparator) &&
-					m_restoreType != 4) {
+					m_restoreType != RESTORE_RAW_PARTITION) {
 
 				origPath += m_fileSeparator;
 
@@ -1201,9 +1201,9 @@ public class RestoreHyperVMOptionsPanel extends JPanel implements LocalizedConst
 		m_defaultSrc = fullPath;
 		m_defaultDest = fullPath;
 
-		if (m_restoreType == 6) {
+		if (m_restoreType == RESTORE_BACKUPEXEC) {
 		}
-		if (m_restoreType == 4) {
+		if (m_restoreType == RESTORE_RAW_PARTITION) {
 		}
 
 		this.restoreSelectionsTableModel_.setData(entries);

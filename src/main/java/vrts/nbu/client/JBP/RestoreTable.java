@@ -173,7 +173,7 @@ public class RestoreTable extends BaseTable {
                 // Branch order matters. Client type 19 takes this path whatever its backup type,
                 // and type 40 is reached only when the backup type is not 7.
                 restoreTableModel_.setNdmpEnabled(getTable().isEnabled(), m_node.argSupplier.getJBPConfig().getBackupType());
-            } else if (m_node.argSupplier.getJBPConfig().getBackupType() == 7) {//PIT
+            } else if (m_node.argSupplier.getJBPConfig().getBackupType() == RESTORE_PIT_ROLLBACK) {//PIT
                 restoreTableModel_.setPITEnabled(getTable().isEnabled());
             } else if (m_node.argSupplier.getJBPConfig().getTypeOfClient() == 40) {
                 restoreTableModel_.setVMROOTEnabled(getTable().isEnabled());

@@ -348,7 +348,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                                 .getBARDelegate();
                     BplistCommandParams params = jbpConfig_.getRestoreListCommandParams(m_directory,
                             1, startDate, endDate, 0,
-                            backupType == 2,
+                            backupType == RESTORE_ARCHIVE,
                             false/* rollback */, keyword, backupType);
 
                     try {
