@@ -124,13 +124,13 @@ public class VCloudRestoreVMPanel  extends VsphereWizardPanel implements vrts.nb
             // Original vCloud location maps to type 3, alternate vCloud to 4 and alternate vSphere
             // to 2. This mapping must agree with getNextPanel and with whoever reads the type
             // later.
-            vSphereRestoreWizardInfo.setRestoreFullVMType(3);
+            vSphereRestoreWizardInfo.setRestoreFullVMType(restoreInvCloudToOriginalLocation);
         }else if( restoreToDifferentLocationInvCloud.isSelected())
         {
-            vSphereRestoreWizardInfo.setRestoreFullVMType(4);
+            vSphereRestoreWizardInfo.setRestoreFullVMType(restoreInvCloudToAlternateLocation);
         }else if(restoreToDifferentLocationInvSphere.isSelected())
         {
-            vSphereRestoreWizardInfo.setRestoreFullVMType(2);
+            vSphereRestoreWizardInfo.setRestoreFullVMType(restoreFullVMToDifferentVM);
         }
 
         //Return the VsphereRestoreWizardInfo object

@@ -394,14 +394,14 @@ public class VsphereNetworkSelectionPanel  extends VsphereWizardPanel implements
 
 	public int getNextPanel() {
 		// Restore type 4 follows a different page sequence, both forward and back.
-		if(vsphereWizardInfo.getRestoreFullVMType() == 4)
+		if(vsphereWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation)
 			return 13;
 		else
 		return 6;
 	}
 
 	public int getPreviousPanel() {
-		if(vsphereWizardInfo.getRestoreFullVMType() == 4)
+		if(vsphereWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation)
 		{
 			return 2;
 		}
@@ -518,7 +518,7 @@ public class VsphereNetworkSelectionPanel  extends VsphereWizardPanel implements
 	    
         
 		public void initialiseNetworkListBG() {
-			if(vsphereWizardInfo.getRestoreFullVMType() == 4)
+			if(vsphereWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation)
 			{
 				ArrayList backedupNetworkList = vsphereWizardInfo.getBackedupNetworkList();
 				Vector networkList = new Vector();                  

@@ -60,10 +60,10 @@ public class VsphereRestoreFullVMOriginalPanel extends VsphereWizardPanel implem
 	public int getNextPanel() {
 		// Type 3 goes to page 9 only if the vApp VM list was fetched. If the fetch failed and left
 		// vAppVMList null, it falls through to page 2.
-		if((3 == vSphereRestoreWizardInfo.getRestoreFullVMType())
+		if((restoreInvCloudToOriginalLocation == vSphereRestoreWizardInfo.getRestoreFullVMType())
 				&& (vAppVMList != null)){
 			return 9;
-		}else if(4 == vSphereRestoreWizardInfo.getRestoreFullVMType()){
+		}else if(restoreInvCloudToAlternateLocation == vSphereRestoreWizardInfo.getRestoreFullVMType()){
 			return 11;
 		}
 		else{
@@ -79,8 +79,8 @@ public class VsphereRestoreFullVMOriginalPanel extends VsphereWizardPanel implem
 	@Override
 	public int getPreviousPanel() {
 		// Types 3 and 4 reach this page from page 8. Every other type comes from page 0.
-		if((3 == vSphereRestoreWizardInfo.getRestoreFullVMType())
-				|| (4 == vSphereRestoreWizardInfo.getRestoreFullVMType())){
+		if((restoreInvCloudToOriginalLocation == vSphereRestoreWizardInfo.getRestoreFullVMType())
+				|| (restoreInvCloudToAlternateLocation == vSphereRestoreWizardInfo.getRestoreFullVMType())){
 			return 8;
 		}
 		return 0;
@@ -120,7 +120,7 @@ public class VsphereRestoreFullVMOriginalPanel extends VsphereWizardPanel implem
 		vSphereRestoreWizardInfo.setSelectedMediaServer(strMediaServer);
 		
 		//if vApp VMs restore is selected, fetch the list of virtual machines once
-		if ((3 == vSphereRestoreWizardInfo.getRestoreFullVMType()) && (vAppVMList == null) ){
+		if ((restoreInvCloudToOriginalLocation == vSphereRestoreWizardInfo.getRestoreFullVMType()) && (vAppVMList == null) ){
 			// On a PortalException vAppVMList stays null, so a later Next tries the fetch again.
 			setWaitCursor(true);
 			try{
@@ -296,8 +296,8 @@ public class VsphereRestoreFullVMOriginalPanel extends VsphereWizardPanel implem
 		setEnabled(8104, false);					
 		vSphereRestoreWizardInfo = (VsphereRestoreWizardInfo) args;			
 		
-		if ((3 == vSphereRestoreWizardInfo.getRestoreFullVMType())
-					||(4 == vSphereRestoreWizardInfo.getRestoreFullVMType())){
+		if ((restoreInvCloudToOriginalLocation == vSphereRestoreWizardInfo.getRestoreFullVMType())
+					||(restoreInvCloudToAlternateLocation == vSphereRestoreWizardInfo.getRestoreFullVMType())){
 			// The backup info panel is never shown again on this page once it has been hidden for
 			// types 3 and 4.
 			backupInfoPanel.setVisible(false);		
@@ -305,8 +305,8 @@ public class VsphereRestoreFullVMOriginalPanel extends VsphereWizardPanel implem
 		// Both lists are filled only on the first visit. initializeMediaServerList() appends
 		// entries and would duplicate them if it ran again.
 		if( this.firstTimeShown ) {
-			if ((3 != vSphereRestoreWizardInfo.getRestoreFullVMType())
-					&& (4 != vSphereRestoreWizardInfo.getRestoreFullVMType())){
+			if ((restoreInvCloudToOriginalLocation != vSphereRestoreWizardInfo.getRestoreFullVMType())
+					&& (restoreInvCloudToAlternateLocation != vSphereRestoreWizardInfo.getRestoreFullVMType())){
 				initializeBackInfoPanelValues(vSphereRestoreWizardInfo);
 			}
 			initializeMediaServerList();

@@ -41,7 +41,7 @@ public class VsphereRestoreFullVMPanel extends VsphereWizardPanel implements vrt
 	@Override
 	public int getNextPanel() {
 		// Type 1 (original location) goes to page 1. Every other type goes to page 3.
-		if(1 == vSphereRestoreWizardInfo.getRestoreFullVMType())
+		if(restoreFullVMToOriginalVM == vSphereRestoreWizardInfo.getRestoreFullVMType())
 			return 1;
 		else
 			return 3;
@@ -67,9 +67,9 @@ public class VsphereRestoreFullVMPanel extends VsphereWizardPanel implements vrt
 		// This overwrites any earlier type, including 3 or 4, with 1 or 2 based only on the radio
 		// buttons.
 		if(restoreToOriginalVMConfiguration.isSelected())
-			vSphereRestoreWizardInfo.setRestoreFullVMType(1);
+			vSphereRestoreWizardInfo.setRestoreFullVMType(restoreFullVMToOriginalVM);
 		else
-			vSphereRestoreWizardInfo.setRestoreFullVMType(2);
+			vSphereRestoreWizardInfo.setRestoreFullVMType(restoreFullVMToDifferentVM);
 		return vSphereRestoreWizardInfo;		
 	}
 	

@@ -99,7 +99,7 @@ public class VsphereRestoreOptionsPanel
     		} else {
     			return 5;
     		}
-    	} else if(vSphereRestoreWizardInfo.getRestoreFullVMType() == 2) {
+    	} else if(vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreFullVMToDifferentVM) {
     		// For type 2, stripping network info adds page 6 only when every VMDK goes to one
     		// datastore. Otherwise the per-disk page 5 comes next.
     		if(vSphereRestoreWizardInfo.isUseDataStoreForAllVMDK()) {
@@ -111,9 +111,9 @@ public class VsphereRestoreOptionsPanel
     		} else {
     			return 5;
     		}
-    	}else if (vSphereRestoreWizardInfo.getRestoreFullVMType() == 3){
+    	}else if (vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation){
     		return 10;
-    	}else if(vSphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+    	}else if(vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
     		// For type 4, stripping network info sends the wizard to page 13 rather than page 7.
     		if(vSphereRestoreWizardInfo.isStripNetworkInfo()) {
     			return 13;
@@ -130,16 +130,16 @@ public class VsphereRestoreOptionsPanel
     public  int getPreviousPanel() {
     	if(vSphereRestoreWizardInfo.bmrConfig != null) {
     		return 3;
-    	} else if (vSphereRestoreWizardInfo.getRestoreFullVMType() == 3){
+    	} else if (vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation){
     		// Type 3 can be reached from page 9 or page 1. It returns to 9 only when the inherited
     		// previous panel is 9.
     		if (super.getPreviousPanel() == 9) {
     			return 9;
     		}
     		return 1;
-    	} else if (vSphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+    	} else if (vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
     		return 12;
-    	} else if(vSphereRestoreWizardInfo.getRestoreFullVMType() == 2) {
+    	} else if(vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreFullVMToDifferentVM) {
     		return 3;
     	} else {
     		return 1;
@@ -166,7 +166,7 @@ public class VsphereRestoreOptionsPanel
      * A failed lookup only logs and lets the wizard go on.
      */
     private boolean doVMExistValidation() {
-        if(vSphereRestoreWizardInfo.getRestoreFullVMType() == 4){
+        if(vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation){
             // For type 4 the clash is already known from isEnableOverWriteVM, so no server lookup
             // is made.
             if ( !overWriteVirtualMachineCheckBox.isSelected() && vSphereRestoreWizardInfo.isEnableOverWriteVM()) {                
@@ -292,7 +292,7 @@ public class VsphereRestoreOptionsPanel
     public Object getNextArgument()
     {
         // Type 3 disables the overwrite box, so its stored flag is left as it is.
-        if(vSphereRestoreWizardInfo.getRestoreFullVMType()!=3)
+        if(vSphereRestoreWizardInfo.getRestoreFullVMType()!=restoreInvCloudToOriginalLocation)
             vSphereRestoreWizardInfo.setOverWriteVM(
                 overWriteVirtualMachineCheckBox.isSelected());
         vSphereRestoreWizardInfo.setPowerOnVM(
@@ -782,13 +782,13 @@ public class VsphereRestoreOptionsPanel
         	int restoreFullVM =0;
         	int createFullTemplate =0;
         	int createVAppTemplate =0;
-        	if ( vSphereRestoreWizardInfo.getRestoreFullVMType()== 2 ) {
+        	if ( vSphereRestoreWizardInfo.getRestoreFullVMType()== restoreFullVMToDifferentVM ) {
         		restoreFullVM =1;
         	}
-        	if (vSphereRestoreWizardInfo.getRestoreFullVMType() == 3 ) {
+        	if (vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation ) {
         		createFullTemplate =1;
         	}
-        	if(vSphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        	if(vSphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
         		createVAppTemplate = 1;
         	}        		
             stripNetworkCheckBox.setEnabled(true);

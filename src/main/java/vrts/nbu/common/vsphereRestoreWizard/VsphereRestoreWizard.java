@@ -108,12 +108,12 @@ public class VsphereRestoreWizard extends FormattedWizard
         if (m_VsphereRestoreWizardInfo.bmrConfig != null) { // BMR convert to vm
             final boolean result = convertToVirtualMachine(m_VsphereRestoreWizardInfo);
             m_VsphereRestoreWizardInfo.setRestoreFiredSuccessfully(result);
-        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 1)
-                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 3)) {
+        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreFullVMToOriginalVM)
+                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation)) {
             final boolean result = restoreToOriginalConfiguration(m_VsphereRestoreWizardInfo);
             m_VsphereRestoreWizardInfo.setRestoreFiredSuccessfully(result);
-        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 2)
-                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 4)) {
+        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreFullVMToDifferentVM)
+                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation)) {
             final boolean result = restoreToDifferentConfiguration(m_VsphereRestoreWizardInfo);
             m_VsphereRestoreWizardInfo.setRestoreFiredSuccessfully(result);
         }
@@ -367,7 +367,7 @@ public class VsphereRestoreWizard extends FormattedWizard
 
         // Disk renames, the VM name and the folder are sent only for non-vCloud alternate
         // restores. Type 4 replaces them with the vcd options further down.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != restoreInvCloudToAlternateLocation) {
             // Process for disks rename
             ArrayList dataStoreTableRowDataArrayList = vsphereRestoreWizardInfo.
                     getFileDataStoreArray();
@@ -403,7 +403,7 @@ public class VsphereRestoreWizard extends FormattedWizard
             }
         }
 
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != restoreInvCloudToAlternateLocation) {
             StringBuffer vmname_option_sb = new StringBuffer();
             vmname_option_sb.append("change vmname to ");
             vmname_option_sb.append(vsphereRestoreWizardInfo.
@@ -430,7 +430,7 @@ public class VsphereRestoreWizard extends FormattedWizard
             disksUseOptionList.add(datacenter_option_sb.toString());
         }
 
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != restoreInvCloudToAlternateLocation) {
             if ((vsphereRestoreWizardInfo.getDestinationFolder() != null) &&
                     (!vsphereRestoreWizardInfo.getDestinationFolder().equalsIgnoreCase(""))) {
                 StringBuffer folder_option_sb = new StringBuffer();
@@ -449,7 +449,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         resourcepool_option_sb.append("change resourcepool to ");
         // A vCloud restore (type 4) passes the resource pool name. The other alternate restores
         // pass its full path.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
             resourcepool_option_sb.append(vsphereRestoreWizardInfo.
                     getDestinationResourcePool());
         } else {
@@ -491,7 +491,7 @@ public class VsphereRestoreWizard extends FormattedWizard
             }
         }
 
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
             StringBuffer vcdserver_option_sb = new StringBuffer();
             vcdserver_option_sb.append("change vcdserver to ");
             vcdserver_option_sb.append(vsphereRestoreWizardInfo.
@@ -581,7 +581,7 @@ public class VsphereRestoreWizard extends FormattedWizard
 
         // The vCloud-only flags are set just for type 4. The other alternate restores leave the
         // defaults.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
             bprestoreVMCommandParams.setVCloudRestore(true);
             bprestoreVMCommandParams.setRestoreIntoExistingvApp(vsphereRestoreWizardInfo.
                     isRestoreIntoExistingvApp());
@@ -723,7 +723,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         bprestoreVMCommandParams.setCreateThickDisks(vsphereRestoreWizardInfo.isCreateThickDisks());
 
         // Type 3 is the vCloud restore to the original location.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 3) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation) {
             bprestoreVMCommandParams.setVCloudRestore(true);
             bprestoreVMCommandParams.setRestoreIntoExistingvApp(vsphereRestoreWizardInfo.
                     isRestoreIntoExistingvApp());
