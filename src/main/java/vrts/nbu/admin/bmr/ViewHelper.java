@@ -190,95 +190,95 @@ public class ViewHelper {
     }
 
     /**
-     * Returns the boxes drawn inside one disk, chosen by the runtime type of obj. i is passed
-     * unchanged to every box. j is only compared with 528, and only for HP-UX volumes. An obj of
+     * Returns the boxes drawn inside one disk, chosen by the runtime type of obj. pane is passed
+     * unchanged to every box. selManager is only compared with 528, and only for HP-UX volumes. An obj of
      * any other type gives an empty vector, never null.
      */
-    public static Vector getViewInnerBoxObjs(Object obj, Bmr bmr, EditConfigurationDialog editconfigurationdialog, int i, int j) {
-        Vector v = new Vector();
+    public static Vector getViewInnerBoxObjs(Object obj, Bmr bmr, EditConfigurationDialog editConf, int pane, int selManager) {
+        Vector boxes = new Vector();
         if(obj instanceof VxvmDisk) {
-            Vector v1 = VolFind.findSubDisks(bmr, (VxvmDisk)obj);
-            if(v1 != null) {
-                for(int k = 0; k < v1.size(); k++)
-                    if(((VxvmSubDisk)v1.get(k)).getVxvmPlexId() != 0L || !((VxvmSubDisk)v1.get(k)).getPUtil0().equals("\"PRIVATE"))
-                        v.add(new DiskViewInnerBoxVxvmSubDisk(editconfigurationdialog, (VxvmSubDisk)v1.get(k), i));
+            Vector subDisks = VolFind.findSubDisks(bmr, (VxvmDisk)obj);
+            if(subDisks != null) {
+                for(int k = 0; k < subDisks.size(); k++)
+                    if(((VxvmSubDisk)subDisks.get(k)).getVxvmPlexId() != 0L || !((VxvmSubDisk)subDisks.get(k)).getPUtil0().equals("\"PRIVATE"))
+                        boxes.add(new DiskViewInnerBoxVxvmSubDisk(editConf, (VxvmSubDisk)subDisks.get(k), pane));
 
             }
         } else
         if(obj instanceof SfwDisk) {
-            Vector v2 = VolFind.findSubDisks(bmr, (SfwDisk)obj);
-            if(v2 != null) {
-                for(int l = 0; l < v2.size(); l++) {
-                    SfwSubDisk sfwsubdisk = (SfwSubDisk)v2.get(l);
+            Vector subDisks = VolFind.findSubDisks(bmr, (SfwDisk)obj);
+            if(subDisks != null) {
+                for(int l = 0; l < subDisks.size(); l++) {
+                    SfwSubDisk sfwsubdisk = (SfwSubDisk)subDisks.get(l);
                     // SFW subdisks with plex id 0 are never shown.
                     if(sfwsubdisk.getSfwPlexId() != 0L)
-                        v.add(new DiskViewInnerBoxSfwSubDisk(editconfigurationdialog, sfwsubdisk, i));
+                        boxes.add(new DiskViewInnerBoxSfwSubDisk(editConf, sfwsubdisk, pane));
                 }
 
             }
         } else
         if(obj instanceof HpuxPhysicalVolume) {
-            // When j is 528, the disk's partitions are shown in place of its subdisks.
-            if(j == 528) {
-                Vector vector1 = VolFind.findHpuxPartitions(bmr, (HpuxPhysicalVolume)obj);
-                if(vector1 != null) {
-                    for(int i1 = 0; i1 < vector1.size(); i1++)
-                        v.add(new DiskViewInnerBoxHpuxDiskPartition(editconfigurationdialog, (HpuxPhysicalVolumePartition)vector1.get(i1), i));
+            // When selManager is 528, the disk's partitions are shown in place of its subdisks.
+            if(selManager == 528) {
+                Vector partitions = VolFind.findHpuxPartitions(bmr, (HpuxPhysicalVolume)obj);
+                if(partitions != null) {
+                    for(int k = 0; k < partitions.size(); k++)
+                        boxes.add(new DiskViewInnerBoxHpuxDiskPartition(editConf, (HpuxPhysicalVolumePartition)partitions.get(k), pane));
 
                 }
             } else {
-                Vector v3 = VolFind.findSubDisks(bmr, (HpuxPhysicalVolume)obj);
-                if(v3 != null) {
-                    for(int j1 = 0; j1 < v3.size(); j1++)
-                        v.add(new DiskViewInnerBoxHpuxSubDisk(editconfigurationdialog, (HpuxSubDisk)v3.get(j1), i));
+                Vector subDisks = VolFind.findSubDisks(bmr, (HpuxPhysicalVolume)obj);
+                if(subDisks != null) {
+                    for(int k = 0; k < subDisks.size(); k++)
+                        boxes.add(new DiskViewInnerBoxHpuxSubDisk(editConf, (HpuxSubDisk)subDisks.get(k), pane));
 
                 }
             }
         } else
         if(obj instanceof AixPhysicalVolume) {
-            Vector v4 = VolFind.findSubDisks(bmr, (AixPhysicalVolume)obj);
-            if(v4 != null) {
-                for(int k1 = 0; k1 < v4.size(); k1++)
-                    v.add(new DiskViewInnerBoxAixSubDisk(editconfigurationdialog, (AixSubDisk)v4.get(k1), i));
+            Vector subDisks = VolFind.findSubDisks(bmr, (AixPhysicalVolume)obj);
+            if(subDisks != null) {
+                for(int k = 0; k < subDisks.size(); k++)
+                    boxes.add(new DiskViewInnerBoxAixSubDisk(editConf, (AixSubDisk)subDisks.get(k), pane));
 
             }
         } else
         if(obj instanceof SolarisNativeDisk) {
-            Vector v5 = VolFind.getPartitions(bmr, (SolarisNativeDisk)obj);
-            if(v5 != null) {
-                for(int l1 = 0; l1 < v5.size(); l1++)
-                    v.add(new DiskViewInnerBoxSolNativePartition(editconfigurationdialog, (SolarisNativePartition)v5.get(l1), i));
+            Vector partitions = VolFind.getPartitions(bmr, (SolarisNativeDisk)obj);
+            if(partitions != null) {
+                for(int k = 0; k < partitions.size(); k++)
+                    boxes.add(new DiskViewInnerBoxSolNativePartition(editConf, (SolarisNativePartition)partitions.get(k), pane));
 
             }
         } else
         if(obj instanceof WindowsDisk) {
-            Vector v6 = VolFind.findSubDisks(bmr, (WindowsDisk)obj);
-            if(v6 != null) {
-                for(int i2 = 0; i2 < v6.size(); i2++) {
-                    WindowsRegion windowsregion = (WindowsRegion)v6.get(i2);
+            Vector regions = VolFind.findSubDisks(bmr, (WindowsDisk)obj);
+            if(regions != null) {
+                for(int k = 0; k < regions.size(); k++) {
+                    WindowsRegion windowsregion = (WindowsRegion)regions.get(k);
                     // A region is shown only when its type is not 2 and its plex id is non-zero.
                     if(windowsregion.getType() != 2 && windowsregion.getWindowsPlexId() != 0L)
-                        v.add(new DiskViewInnerBoxWindowsRegion(editconfigurationdialog, windowsregion, i));
+                        boxes.add(new DiskViewInnerBoxWindowsRegion(editConf, windowsregion, pane));
                 }
 
             }
         } else
         if(obj instanceof SolarisDisk) {
-            Vector v7 = VolFind.findSlices(bmr, (SolarisDisk)obj);
-            Vector v8 = VolFind.findSubDisks(bmr, (SolarisDisk)obj);
-            if(v7 != null) {
-                for(int j2 = 0; j2 < v7.size(); j2++) {
-                    SolarisSlice solarisslice = (SolarisSlice)v7.get(j2);
+            Vector slices = VolFind.findSlices(bmr, (SolarisDisk)obj);
+            Vector svmSubDisks = VolFind.findSubDisks(bmr, (SolarisDisk)obj);
+            if(slices != null) {
+                for(int k = 0; k < slices.size(); k++) {
+                    SolarisSlice solarisslice = (SolarisSlice)slices.get(k);
                     // Slices that belong to VxVM are skipped here entirely.
                     if(!VolFind.isVxvmSlice(bmr, solarisslice)) {
                         // An SVM slice adds a box for each SVM subdisk carrying that slice id. The
                         // checks below then run on the same slice, so the slice itself can also
                         // get a box.
-                        if(VolFind.isSvmSlice(bmr.m_vSvmSubDisk, solarisslice.getId()) && v8 != null) {
-                            for(int j3 = 0; j3 < v8.size(); j3++) {
-                                SvmSubDisk svmsubdisk = (SvmSubDisk)v8.get(j3);
+                        if(VolFind.isSvmSlice(bmr.m_vSvmSubDisk, solarisslice.getId()) && svmSubDisks != null) {
+                            for(int l = 0; l < svmSubDisks.size(); l++) {
+                                SvmSubDisk svmsubdisk = (SvmSubDisk)svmSubDisks.get(l);
                                 if(svmsubdisk.getSolarisSliceId() == solarisslice.getId())
-                                    v.add(new DiskViewInnerBoxSvmSubDisk(editconfigurationdialog, svmsubdisk, i));
+                                    boxes.add(new DiskViewInnerBoxSvmSubDisk(editConf, svmsubdisk, pane));
                             }
 
                         }
@@ -286,86 +286,86 @@ public class ViewHelper {
                         // stops at the first non-VxVM slice. Slices after that one get no boxes,
                         // but SVM subdisks already added for that slice are kept.
                         if(VolFind.isZfsDisk(bmr, (Disk)obj)) {
-                            SolarisSlice solarisslice2 = new SolarisSlice();
-                            solarisslice2.setSolarisDiskId(((SolarisDisk)obj).getId());
-                            v.add(new DiskViewInnerBoxZfsSlice(editconfigurationdialog, solarisslice2, i));
+                            SolarisSlice zfsSlice = new SolarisSlice();
+                            zfsSlice.setSolarisDiskId(((SolarisDisk)obj).getId());
+                            boxes.add(new DiskViewInnerBoxZfsSlice(editConf, zfsSlice, pane));
                             break;
                         }
                         if(VolFind.isZfsSlice(bmr, solarisslice))
-                            v.add(new DiskViewInnerBoxZfsSlice(editconfigurationdialog, solarisslice, i));
+                            boxes.add(new DiskViewInnerBoxZfsSlice(editConf, solarisslice, pane));
                         else
                         if(solarisslice.getTag() != 5)
-                            v.add(new DiskViewInnerBoxSolarisSlice(editconfigurationdialog, solarisslice, i));
+                            boxes.add(new DiskViewInnerBoxSolarisSlice(editConf, solarisslice, pane));
                     }
                 }
 
             } else if(VolFind.isZfsDisk(bmr, (Disk)obj)) {
-                SolarisSlice solarisslice1 = new SolarisSlice();
-                v.add(new DiskViewInnerBoxZfsSlice(editconfigurationdialog, solarisslice1, i));
+                SolarisSlice zfsSlice = new SolarisSlice();
+                boxes.add(new DiskViewInnerBoxZfsSlice(editConf, zfsSlice, pane));
             }
         } else if(obj instanceof LinuxDisk) {
             // The checks below are independent of one another. A disk that is both a whole-disk PV
             // and a whole-disk MD gets boxes from each, and its partitions are then added as well.
             if(VolFind.isLinuxPhysicalVolumeDisk(bmr, (LinuxDisk)obj)) {
-                Vector v9 = getDVComponentsForLinuxPV(VolFind.findPhysicalVolume((LinuxDisk)obj, bmr), bmr, editconfigurationdialog, i);
-                if(v9 != null && v9.size() > 0)
-                    v.addAll(v9);
+                Vector pvBoxes = getDVComponentsForLinuxPV(VolFind.findPhysicalVolume((LinuxDisk)obj, bmr), bmr, editConf, pane);
+                if(pvBoxes != null && pvBoxes.size() > 0)
+                    boxes.addAll(pvBoxes);
             }
             if(VolFind.isLinuxMultiDeviceDisk(bmr, (LinuxDisk)obj)) {
                 LinuxMultiDevice linuxmultidevice = VolFind.getDiskMultiDevice(bmr, (LinuxDisk)obj);
                 if(linuxmultidevice != null)
-                    v.add(new DiskViewInnerBoxLinuxMD(editconfigurationdialog, linuxmultidevice, i));
+                    boxes.add(new DiskViewInnerBoxLinuxMD(editConf, linuxmultidevice, pane));
             }
-            Vector v10 = VolFind.findSubDisks(bmr, (LinuxDisk)obj);
-            if(v10 != null) {
-                for(int k2 = 0; k2 < v10.size(); k2++) {
-                    LinuxPartition linuxpartition = (LinuxPartition)v10.get(k2);
+            Vector partitions = VolFind.findSubDisks(bmr, (LinuxDisk)obj);
+            if(partitions != null) {
+                for(int k = 0; k < partitions.size(); k++) {
+                    LinuxPartition linuxpartition = (LinuxPartition)partitions.get(k);
                     if(VolFind.isLinuxPhysicalVolumePartition(bmr, linuxpartition)) {
-                        Vector v11 = getDVComponentsForLinuxPV(VolFind.findPhysicalVolume(linuxpartition, bmr), bmr, editconfigurationdialog, i);
-                        if(v11 != null && v11.size() > 0)
-                            v.addAll(v11);
+                        Vector pvBoxes = getDVComponentsForLinuxPV(VolFind.findPhysicalVolume(linuxpartition, bmr), bmr, editConf, pane);
+                        if(pvBoxes != null && pvBoxes.size() > 0)
+                            boxes.addAll(pvBoxes);
                     } else
                     if(VolFind.isLinuxMdPartition(bmr, linuxpartition)) {
-                        LinuxMultiDevice linuxmultidevice1 = VolFind.getPartitionMultiDevice(bmr, linuxpartition);
-                        if(linuxmultidevice1 != null)
-                            if(VolFind.isManagedMultiDevice(bmr, linuxmultidevice1)) {
-                                LinuxPhysicalVolume linuxphysicalvolume = VolFind.findPhysicalVolume(linuxmultidevice1, bmr);
+                        LinuxMultiDevice multiDevice = VolFind.getPartitionMultiDevice(bmr, linuxpartition);
+                        if(multiDevice != null)
+                            if(VolFind.isManagedMultiDevice(bmr, multiDevice)) {
+                                LinuxPhysicalVolume linuxphysicalvolume = VolFind.findPhysicalVolume(multiDevice, bmr);
                                 if(linuxphysicalvolume != null) {
-                                    Vector v12 = getDVComponentsForLinuxPV(linuxphysicalvolume, bmr, editconfigurationdialog, i);
-                                    if(v12 != null && v12.size() > 0)
-                                        v.addAll(v12);
+                                    Vector pvBoxes = getDVComponentsForLinuxPV(linuxphysicalvolume, bmr, editConf, pane);
+                                    if(pvBoxes != null && pvBoxes.size() > 0)
+                                        boxes.addAll(pvBoxes);
                                 }
                             } else {
-                                v.add(new DiskViewInnerBoxLinuxMD(editconfigurationdialog, linuxmultidevice1, i));
+                                boxes.add(new DiskViewInnerBoxLinuxMD(editConf, multiDevice, pane));
                             }
                     } else
                     if(!VolFind.isMultipathedPartitionName(bmr, linuxpartition) && linuxpartition.getType() != 2)
-                        v.add(new DiskViewInnerBoxLinuxPartition(editconfigurationdialog, linuxpartition, i));
+                        boxes.add(new DiskViewInnerBoxLinuxPartition(editConf, linuxpartition, pane));
                 }
             }
         }
-        return v;
+        return boxes;
     }
 
     /**
      * File systems come before volumes, and each gets a PoolViewInnerBoxZfs. A null list for
      * either is skipped. An obj that is not a ZfsPoolViewObject gives an empty vector.
      */
-    public static Vector getPoolViewInnerBoxObjects(Object obj, Bmr bmr, EditConfigurationDialog editconfigurationdialog, int i, int j) {
-        Vector v = new Vector();
+    public static Vector getPoolViewInnerBoxObjects(Object obj, Bmr bmr, EditConfigurationDialog editConf, int pane, int selManager) {
+        Vector boxes = new Vector();
         if(obj instanceof ZfsPoolViewObject) {
-            Vector v1 = new Vector();
+            Vector members = new Vector();
             if(((ZfsPoolViewObject)obj).getZfsFileSystems() != null)
-                v1.addAll(((ZfsPoolViewObject)obj).getZfsFileSystems());
+                members.addAll(((ZfsPoolViewObject)obj).getZfsFileSystems());
             if(((ZfsPoolViewObject)obj).getZfsVolumes() != null)
-                v1.addAll(((ZfsPoolViewObject)obj).getZfsVolumes());
-            if(v1 != null) {
-                for(int k = 0; k < v1.size(); k++)
-                    v.add(new PoolViewInnerBoxZfs(editconfigurationdialog, v1.get(k), i));
+                members.addAll(((ZfsPoolViewObject)obj).getZfsVolumes());
+            if(members != null) {
+                for(int k = 0; k < members.size(); k++)
+                    boxes.add(new PoolViewInnerBoxZfs(editConf, members.get(k), pane));
 
             }
         }
-        return v;
+        return boxes;
     }
 
     /**
@@ -373,19 +373,19 @@ public class ViewHelper {
      * Each logical volume on the PV gets a box that also holds the PV. A PV with no logical
      * volumes is drawn as a single PV box.
      */
-    private static Vector getDVComponentsForLinuxPV(LinuxPhysicalVolume linuxphysicalvolume, Bmr bmr, EditConfigurationDialog editconfigurationdialog, int i) {
+    private static Vector getDVComponentsForLinuxPV(LinuxPhysicalVolume linuxphysicalvolume, Bmr bmr, EditConfigurationDialog editConf, int pane) {
         if(linuxphysicalvolume == null || bmr == null)
             return null;
-        Vector v = new Vector();
-        Vector v1 = VolFind.findLinuxLogicalVolumes(linuxphysicalvolume, bmr);
-        if(v1 != null && v1.size() > 0) {
-            if(v1 != null)
-                for(int j = 0; j < v1.size(); j++)
-                    v.add(new DiskViewInnerBoxLinuxLV(editconfigurationdialog, (LinuxLogicalVolume)v1.get(j), i, linuxphysicalvolume));
+        Vector boxes = new Vector();
+        Vector logicalVolumes = VolFind.findLinuxLogicalVolumes(linuxphysicalvolume, bmr);
+        if(logicalVolumes != null && logicalVolumes.size() > 0) {
+            if(logicalVolumes != null)
+                for(int j = 0; j < logicalVolumes.size(); j++)
+                    boxes.add(new DiskViewInnerBoxLinuxLV(editConf, (LinuxLogicalVolume)logicalVolumes.get(j), pane, linuxphysicalvolume));
 
         } else {
-            v.add(new DiskViewInnerBoxLinuxPV(editconfigurationdialog, linuxphysicalvolume, i));
+            boxes.add(new DiskViewInnerBoxLinuxPV(editConf, linuxphysicalvolume, pane));
         }
-        return v;
+        return boxes;
     }
 }
