@@ -582,8 +582,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			if (tokens[1].equals("DEVHOST") || tokens[1].equals("EMMSERVER") || tokens[1].equals("CLUSTER")) {
 				String hostname = dashToEmptyString(tokens[2]);
 				boolean known = false;
-				for (int i1 = 0; i1 < hostnames.size(); i1++)
-					if (HostnameValidator.isSameHost(hostname, (String) hostnames.elementAt(i1))) {
+				for (int hostIndex = 0; hostIndex < hostnames.size(); hostIndex++)
+					if (HostnameValidator.isSameHost(hostname, (String) hostnames.elementAt(hostIndex))) {
 						known = true;
 						break;
 					}
@@ -610,8 +610,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			if (tokens[1].equals("ROBOT")) {
 				boolean found = false;
 				String robotNumber = tokens[TOKEN_ROBOT_NUMBER];
-				for (int j1 = 0; j1 < robots.size(); j1++) {
-					currentRobot = (RobotInfo) robots.elementAt(j1);
+				for (int robotIndex = 0; robotIndex < robots.size(); robotIndex++) {
+					currentRobot = (RobotInfo) robots.elementAt(robotIndex);
 					if (robotNumber.equals(currentRobot.getRobotNumberString())) {
 						found = true;
 						break;
@@ -635,8 +635,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			} else if (tokens[1].equals("DRIVE")) {
 				boolean found = false;
 				String deviceName = tokens[TOKEN_DEVICE_NAME];
-				for (int k1 = 0; k1 < drives.size(); k1++) {
-					currentDrive = (DriveInfo) drives.elementAt(k1);
+				for (int driveIndex = 0; driveIndex < drives.size(); driveIndex++) {
+					currentDrive = (DriveInfo) drives.elementAt(driveIndex);
 					if (deviceName.equals(currentDrive.getDeviceName())) {
 						found = true;
 						break;
@@ -671,8 +671,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				// match.
 				boolean found = false;
 				String serverName = tokens[TOKEN_FILER_NAME];
-				for (int l1 = 0; l1 < ndmpServers.size(); l1++) {
-					currentNdmpServer = (NDMPServerInfo) ndmpServers.elementAt(l1);
+				for (int serverIndex = 0; serverIndex < ndmpServers.size(); serverIndex++) {
+					currentNdmpServer = (NDMPServerInfo) ndmpServers.elementAt(serverIndex);
 					if (HostnameValidator.isSameHost(serverName, currentNdmpServer.getNDMPServerName())) {
 						found = true;
 						break;
@@ -689,8 +689,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 			} else if (tokens[1].equals("APPCLUSTER")) {
 				// Token 2 is the application cluster name and every token after it is a member
 				// host. Member hosts that are not known are ignored.
-				for (int i2 = 3; i2 < tokens.length; i2++) {
-					HostInfo hostinfo = globalinfo.getHostInfo(tokens[i2]);
+				for (int tokenIndex = 3; tokenIndex < tokens.length; tokenIndex++) {
+					HostInfo hostinfo = globalinfo.getHostInfo(tokens[tokenIndex]);
 					if (hostinfo != null)
 						hostinfo.addAppClusterName(tokens[2]);
 				}
@@ -721,8 +721,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 		// Linking drives needs the robot array stored above, because robot numbers are matched
 		// against it.
 		if (globalinfo.getAllDriveInfo_() != null) {
-			for (int i1 = 0; i1 < globalinfo.getAllDriveInfo_().length; i1++) {
-				DriveInfo drive = globalinfo.getAllDriveInfo_()[i1];
+			for (int driveIndex = 0; driveIndex < globalinfo.getAllDriveInfo_().length; driveIndex++) {
+				DriveInfo drive = globalinfo.getAllDriveInfo_()[driveIndex];
 				// Drives with a robot number are attached to the robot with the same number. Their
 				// shared entries get their own robot and host links. Other drives are listed as
 				// standalone on their host, and on each shared entry's host.
@@ -730,30 +730,30 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 					HostInfo deviceHost = globalinfo.getHostInfo(drive.getDeviceHostname());
 					if (deviceHost != null)
 						drive.setDeviceHostInfo(deviceHost);
-					for (int j2 = 0; j2 < globalinfo.getRobotInfo_().length; j2++)
-						if (drive.getRobotNumberString().equals(globalinfo.getRobotInfo_()[j2].getRobotNumberString())) {
-							globalinfo.getRobotInfo_()[j2].addDrive(drive);
-							drive.setRobotInfo(globalinfo.getRobotInfo_()[j2]);
-							RobotInfo robot = globalinfo.getRobotInfo_()[j2];
+					for (int robotIndex = 0; robotIndex < globalinfo.getRobotInfo_().length; robotIndex++)
+						if (drive.getRobotNumberString().equals(globalinfo.getRobotInfo_()[robotIndex].getRobotNumberString())) {
+							globalinfo.getRobotInfo_()[robotIndex].addDrive(drive);
+							drive.setRobotInfo(globalinfo.getRobotInfo_()[robotIndex]);
+							RobotInfo robot = globalinfo.getRobotInfo_()[robotIndex];
 							RobotInfo sharedRobots[] = robot.getRobotInfoList();
-							for (int j3 = 0; j3 < sharedRobots.length; j3++)
+							for (int sharedIndex = 0; sharedIndex < sharedRobots.length; sharedIndex++)
 								if (drive.getRobotNumberString().equals(robot.getRobotNumberString()))
-									sharedRobots[j3].addDrive(drive);
+									sharedRobots[sharedIndex].addDrive(drive);
 
 							break;
 						}
 
 					DriveInfo sharedDrives[] = drive.getDriveInfoList();
-					for (int k2 = 0; k2 < sharedDrives.length; k2++) {
-						for (int k3 = 0; k3 < globalinfo.getRobotInfo_().length; k3++)
-							if (sharedDrives[k2].getRobotNumberString().equals(globalinfo.getRobotInfo_()[k3].getRobotNumberString())) {
-								sharedDrives[k2].setRobotInfo(globalinfo.getRobotInfo_()[k3]);
+					for (int sharedIndex = 0; sharedIndex < sharedDrives.length; sharedIndex++) {
+						for (int robotIndex = 0; robotIndex < globalinfo.getRobotInfo_().length; robotIndex++)
+							if (sharedDrives[sharedIndex].getRobotNumberString().equals(globalinfo.getRobotInfo_()[robotIndex].getRobotNumberString())) {
+								sharedDrives[sharedIndex].setRobotInfo(globalinfo.getRobotInfo_()[robotIndex]);
 								break;
 							}
 
-						HostInfo sharedHost = globalinfo.getHostInfo(sharedDrives[k2].getDeviceHostname());
+						HostInfo sharedHost = globalinfo.getHostInfo(sharedDrives[sharedIndex].getDeviceHostname());
 						if (sharedHost != null)
-							sharedDrives[k2].setDeviceHostInfo(sharedHost);
+							sharedDrives[sharedIndex].setDeviceHostInfo(sharedHost);
 					}
 				} else {
 					standaloneDrives.add(drive);
@@ -763,11 +763,11 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 						drive.setDeviceHostInfo(deviceHost);
 					}
 					DriveInfo sharedDrives[] = drive.getDriveInfoList();
-					for (int l2 = 0; l2 < sharedDrives.length; l2++) {
-						HostInfo sharedHost = globalinfo.getHostInfo(sharedDrives[l2].getDeviceHostname());
+					for (int sharedIndex = 0; sharedIndex < sharedDrives.length; sharedIndex++) {
+						HostInfo sharedHost = globalinfo.getHostInfo(sharedDrives[sharedIndex].getDeviceHostname());
 						if (sharedHost != null) {
-							sharedHost.addStandaloneDrive(sharedDrives[l2]);
-							sharedDrives[l2].setDeviceHostInfo(sharedHost);
+							sharedHost.addStandaloneDrive(sharedDrives[sharedIndex]);
+							sharedDrives[sharedIndex].setDeviceHostInfo(sharedHost);
 						}
 					}
 				}
@@ -780,10 +780,10 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				if (ndmpHost != null)
 					ndmpHost.addDrive(drive);
 				DriveInfo sharedDrives[] = drive.getDriveInfoList();
-				for (int l4 = 0; l4 < sharedDrives.length; l4++) {
-					HostInfo sharedHost = globalinfo.getHostInfo(sharedDrives[l4].getDeviceHostname());
+				for (int sharedIndex = 0; sharedIndex < sharedDrives.length; sharedIndex++) {
+					HostInfo sharedHost = globalinfo.getHostInfo(sharedDrives[sharedIndex].getDeviceHostname());
 					if (sharedHost != null)
-						sharedHost.addDrive(sharedDrives[l4]);
+						sharedHost.addDrive(sharedDrives[sharedIndex]);
 				}
 			}
 		}
@@ -793,8 +793,8 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 		}
 		// Each robot is attached to its device host and to that host's cluster. A shared robot
 		// entry is added to the cluster only when its host is an active node.
-		for (int j1 = 0; j1 < globalinfo.getRobotInfo_().length; j1++) {
-			RobotInfo robot = globalinfo.getRobotInfo_()[j1];
+		for (int robotIndex = 0; robotIndex < globalinfo.getRobotInfo_().length; robotIndex++) {
+			RobotInfo robot = globalinfo.getRobotInfo_()[robotIndex];
 			HostInfo robotHost = globalinfo.getHostInfo(robot.getDeviceHostname());
 			if (robotHost != null) {
 				robotHost.addRobot(robot);
@@ -811,21 +811,21 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				}
 			}
 			RobotInfo sharedRobots[] = robot.getRobotInfoList();
-			for (int i2 = 0; i2 < sharedRobots.length; i2++) {
-				HostInfo sharedHost = globalinfo.getHostInfo(sharedRobots[i2].getDeviceHostname());
+			for (int sharedIndex = 0; sharedIndex < sharedRobots.length; sharedIndex++) {
+				HostInfo sharedHost = globalinfo.getHostInfo(sharedRobots[sharedIndex].getDeviceHostname());
 				if (sharedHost != null) {
-					sharedHost.addRobot(sharedRobots[i2]);
+					sharedHost.addRobot(sharedRobots[sharedIndex]);
 					Debug.println((new StringBuilder()).append("Additional Robot #")
-							.append(sharedRobots[i2].getRobotTypeDisplayName()).append("added to host #").append(sharedHost.getHostname())
+							.append(sharedRobots[sharedIndex].getRobotTypeDisplayName()).append("added to host #").append(sharedHost.getHostname())
 							.toString());
-					sharedRobots[i2].setDeviceHostInfo(sharedHost);
+					sharedRobots[sharedIndex].setDeviceHostInfo(sharedHost);
 				}
 				if (sharedHost != null && !sharedHost.getClusterName().equals("") && sharedHost.isActiveNode_) {
 					HostInfo clusterHost = globalinfo.getHostInfo(sharedHost.getClusterName());
 					if (clusterHost != null) {
-						clusterHost.addRobot(sharedRobots[i2]);
+						clusterHost.addRobot(sharedRobots[sharedIndex]);
 						Debug.println((new StringBuilder()).append("Additional Robot #")
-								.append(sharedRobots[i2].getRobotTypeDisplayName()).append("added to cluster #")
+								.append(sharedRobots[sharedIndex].getRobotTypeDisplayName()).append("added to cluster #")
 								.append(clusterHost.getHostname()).toString());
 					}
 				}
@@ -835,9 +835,9 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 		// Hosts naming a cluster are registered as nodes of the cluster host. The host equivalent
 		// to the EMM server name is flagged as the EMM server.
 		if (globalinfo.getHostInfo_() != null) {
-			int l1 = 0;
-			while (l1 < globalinfo.getHostInfo_().length) {
-				HostInfo host = globalinfo.getHostInfo_()[l1];
+			int hostIndex = 0;
+			while (hostIndex < globalinfo.getHostInfo_().length) {
+				HostInfo host = globalinfo.getHostInfo_()[hostIndex];
 				String clusterName = host.getClusterName();
 				if (!clusterName.equals("")) {
 					HostInfo clusterHost = globalinfo.getHostInfo(clusterName);
@@ -846,21 +846,21 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 				}
 				if (HostnameValidator.isSameHost(globalinfo.getEmmServerName_(), host.getHostname()))
 					host.setEMMServer(true);
-				l1++;
+				hostIndex++;
 			}
 		}
 		// An NDMP filer is linked to its media server only when that media server is a known host.
 		// Its shared entries are linked the same way, each to its own media server.
-		for (int j4 = 0; globalinfo.getNdmpHostInfo_() != null && j4 < globalinfo.getNdmpHostInfo_().length; j4++) {
-			NDMPServerInfo ndmpServer = globalinfo.getNdmpHostInfo_()[j4];
+		for (int serverIndex = 0; globalinfo.getNdmpHostInfo_() != null && serverIndex < globalinfo.getNdmpHostInfo_().length; serverIndex++) {
+			NDMPServerInfo ndmpServer = globalinfo.getNdmpHostInfo_()[serverIndex];
 			String mediaServerName = ndmpServer.getMediaServerName();
 			HostInfo mediaServer = globalinfo.getHostInfo(mediaServerName);
 			if (mediaServer != null) {
 				ndmpServer.setMediaServer(mediaServer);
 				mediaServer.addNDMPHost(ndmpServer);
 				NDMPServerInfo sharedServers[] = ndmpServer.getNDMPHosts();
-				for (int i3 = 0; i3 < sharedServers.length; i3++) {
-					NDMPServerInfo sharedServer = sharedServers[i3];
+				for (int sharedIndex = 0; sharedIndex < sharedServers.length; sharedIndex++) {
+					NDMPServerInfo sharedServer = sharedServers[sharedIndex];
 					HostInfo sharedMediaServer = globalinfo.getHostInfo(sharedServer.getMediaServerName());
 					if (sharedMediaServer != null) {
 						sharedServer.setMediaServer(sharedMediaServer);
@@ -874,20 +874,20 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 		// Must run last: robots and drives are attached to hosts above, and this marks every
 		// device on a host that is not an active node as inactive.
 		if (globalinfo.getHostInfo_() != null) {
-			int j5 = 0;
-			while (j5 < globalinfo.getHostInfo_().length) {
-				HostInfo host = globalinfo.getHostInfo_()[j5];
+			int hostIndex = 0;
+			while (hostIndex < globalinfo.getHostInfo_().length) {
+				HostInfo host = globalinfo.getHostInfo_()[hostIndex];
 				if (!host.isActiveNode()) {
 					RobotInfo hostRobots[] = host.getRobotInfo();
-					for (int j6 = 0; j6 < hostRobots.length; j6++)
-						hostRobots[j6].isActiveDevice(false);
+					for (int robotIndex = 0; robotIndex < hostRobots.length; robotIndex++)
+						hostRobots[robotIndex].isActiveDevice(false);
 
 					DriveInfo hostDrives[] = host.getAllDriveInfo();
-					for (int k6 = 0; k6 < hostDrives.length; k6++)
-						hostDrives[k6].isActiveDevice(false);
+					for (int driveIndex = 0; driveIndex < hostDrives.length; driveIndex++)
+						hostDrives[driveIndex].isActiveDevice(false);
 
 				}
-				j5++;
+				hostIndex++;
 			}
 		}
 	}
