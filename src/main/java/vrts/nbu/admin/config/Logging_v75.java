@@ -432,50 +432,50 @@ class Logging_v75 extends ConfigObject
 
 	/**
 	 * Host types 3 and 4 show only the database and global controls. Type 1 shows all daemon
-	 * controls, and other types show only the BRM, TM and DM overrides. flag3 holds when every
+	 * controls, and other types show only the BRM, TM and DM overrides. allAtRelease holds when every
 	 * host is at or above the given release. It hides the scheduler override, shows robust
 	 * logging, and gates the service panel.
 	 */
 	private void showHideFields(int hosttype)
 	{
-		boolean flag = hosttype != 3 && hosttype != 4;
-		boolean flag1 = hosttype == 1;
-		boolean flag2 = hosttype == 2;
-        boolean flag3 = pm.getMinReleaseNumberOfAllHosts() >= 0x927c0;
+		boolean serverHost = hosttype != 3 && hosttype != 4;
+		boolean masterHost = hosttype == 1;
+		boolean mediaHost = hosttype == 2;
+        boolean allAtRelease = pm.getMinReleaseNumberOfAllHosts() >= 0x927c0;
         // RB is shown for types other than 3/4 when checkifEMMServer holds and the release check
         // passes. PEM and JM need host type 1 and the release check. The panel is shown if either
         // set is.
-        boolean flag4 = flag & pm.checkifEMMServer() & flag3;
-        boolean flag5 = flag1 & flag3;
-        clBPSCHED.setVisible(flag1 & !flag3);
-		clBPRD.setVisible(flag1);
-		clBPBRM.setVisible(flag);
-		clBPDBM.setVisible(flag1);
-		clBPTM.setVisible(flag);
-		clBPVAULT.setVisible(flag1);
-		clBPDM.setVisible(flag);
-		clBPJOBD.setVisible(flag1);
-        lcBPSCHED.setVisible(flag1 & !flag3);
-		lcBPRD.setVisible(flag1);
-		lcBPBRM.setVisible(flag);
-		lcBPDBM.setVisible(flag1);
-		lcBPTM.setVisible(flag);
-		lcBPVAULT.setVisible(flag1);
-		lcBPDM.setVisible(flag);
-		lcBPJOBD.setVisible(flag1);
+        boolean showRb = serverHost & pm.checkifEMMServer() & allAtRelease;
+        boolean showPemJm = masterHost & allAtRelease;
+        clBPSCHED.setVisible(masterHost & !allAtRelease);
+		clBPRD.setVisible(masterHost);
+		clBPBRM.setVisible(serverHost);
+		clBPDBM.setVisible(masterHost);
+		clBPTM.setVisible(serverHost);
+		clBPVAULT.setVisible(masterHost);
+		clBPDM.setVisible(serverHost);
+		clBPJOBD.setVisible(masterHost);
+        lcBPSCHED.setVisible(masterHost & !allAtRelease);
+		lcBPRD.setVisible(masterHost);
+		lcBPBRM.setVisible(serverHost);
+		lcBPDBM.setVisible(masterHost);
+		lcBPTM.setVisible(serverHost);
+		lcBPVAULT.setVisible(masterHost);
+		lcBPDM.setVisible(serverHost);
+		lcBPJOBD.setVisible(masterHost);
 
-	tcbEnableRobustLogging.setVisible(flag3);
-	jpIRM.setVisible(flag4 | flag5);
-	clPEM_VERBOSE.setVisible(flag5);
-	clJM_VERBOSE.setVisible(flag5);
-	clRB_VERBOSE.setVisible(flag4);
-	lcPEM_VERBOSE.setVisible(flag5);
-	lcJM_VERBOSE.setVisible(flag5);
-	lcRB_VERBOSE.setVisible(flag4);
+	tcbEnableRobustLogging.setVisible(allAtRelease);
+	jpIRM.setVisible(showRb | showPemJm);
+	clPEM_VERBOSE.setVisible(showPemJm);
+	clJM_VERBOSE.setVisible(showPemJm);
+	clRB_VERBOSE.setVisible(showRb);
+	lcPEM_VERBOSE.setVisible(showPemJm);
+	lcJM_VERBOSE.setVisible(showPemJm);
+	lcRB_VERBOSE.setVisible(showRb);
 
         // The database row is shown exactly when the daemon rows are hidden.
-        clDATABASE.setVisible(!flag);
-	lcDATABASE.setVisible(!flag);
+        clDATABASE.setVisible(!serverHost);
+	lcDATABASE.setVisible(!serverHost);
     }
 
     /**
@@ -517,9 +517,9 @@ class Logging_v75 extends ConfigObject
                 if (pm.isPropertySame("BPSCHED_VERBOSE"))
                 {
 			// The blank item is always appended last, so only the last entry needs checking.
-			String s1 = (String)lcBPSCHED.getItemAt(lcBPSCHED.getItemCount() - 1);
-                if (s1.trim().equals(""))
-                    lcBPSCHED.removeItem(s1);
+			String lastItem = (String)lcBPSCHED.getItemAt(lcBPSCHED.getItemCount() - 1);
+                if (lastItem.trim().equals(""))
+                    lcBPSCHED.removeItem(lastItem);
                 i = Integer.parseInt(pm.getProperty(s + "BPSCHED_VERBOSE"));
 		}
                 else
@@ -542,9 +542,9 @@ class Logging_v75 extends ConfigObject
             {
                 if (pm.isPropertySame("BPBRM_VERBOSE"))
                 {
-			String s2 = (String)lcBPBRM.getItemAt(lcBPBRM.getItemCount() - 1);
-                if (s2.trim().equals(""))
-                    lcBPBRM.removeItem(s2);
+			String lastItem = (String)lcBPBRM.getItemAt(lcBPBRM.getItemCount() - 1);
+                if (lastItem.trim().equals(""))
+                    lcBPBRM.removeItem(lastItem);
                 i = Integer.parseInt(pm.getProperty(s + "BPBRM_VERBOSE"));
 		}
                 else
@@ -553,7 +553,7 @@ class Logging_v75 extends ConfigObject
                     i = TRISTATE;
                 }
 		}
-		catch(NumberFormatException numberformatexception1)
+		catch(NumberFormatException numberformatexception)
             {
 			i = Integer.parseInt(HPDManager.getDefaultProperty("BPBRM_VERBOSE"));
 		}
@@ -565,9 +565,9 @@ class Logging_v75 extends ConfigObject
             {
                 if (pm.isPropertySame("BPTM_VERBOSE"))
                 {
-                    String s3 = (String)lcBPTM.getItemAt(lcBPTM.getItemCount() - 1);
-                if (s3.trim().equals(""))
-                    lcBPTM.removeItem(s3);
+                    String lastItem = (String)lcBPTM.getItemAt(lcBPTM.getItemCount() - 1);
+                if (lastItem.trim().equals(""))
+                    lcBPTM.removeItem(lastItem);
                 i = Integer.parseInt(pm.getProperty(s + "BPTM_VERBOSE"));
 		}
                 else
@@ -576,7 +576,7 @@ class Logging_v75 extends ConfigObject
                     i = TRISTATE;
                 }
 		}
-		catch(NumberFormatException numberformatexception2)
+		catch(NumberFormatException numberformatexception)
             {
 			i = Integer.parseInt(HPDManager.getDefaultProperty("BPTM_VERBOSE"));
 		}
@@ -588,9 +588,9 @@ class Logging_v75 extends ConfigObject
             {
                 if (pm.isPropertySame("BPDM_VERBOSE"))
                 {
-                    String s4 = (String)lcBPDM.getItemAt(lcBPDM.getItemCount() - 1);
-                if (s4.trim().equals(""))
-                    lcBPDM.removeItem(s4);
+                    String lastItem = (String)lcBPDM.getItemAt(lcBPDM.getItemCount() - 1);
+                if (lastItem.trim().equals(""))
+                    lcBPDM.removeItem(lastItem);
                 i = Integer.parseInt(pm.getProperty(s + "BPDM_VERBOSE"));
 		}
                 else
@@ -599,7 +599,7 @@ class Logging_v75 extends ConfigObject
                     i = TRISTATE;
                 }
 		}
-		catch(NumberFormatException numberformatexception3)
+		catch(NumberFormatException numberformatexception)
             {
 			i = Integer.parseInt(HPDManager.getDefaultProperty("BPDM_VERBOSE"));
 		}
@@ -612,9 +612,9 @@ class Logging_v75 extends ConfigObject
 			{
 				if (pm.isPropertySame("PEM_VERBOSE"))
 				{
-					String s4 = (String)lcPEM_VERBOSE.getItemAt(lcPEM_VERBOSE.getItemCount() - 1);
-					if (s4.trim().equals(""))
-						lcPEM_VERBOSE.removeItem(s4);
+					String lastItem = (String)lcPEM_VERBOSE.getItemAt(lcPEM_VERBOSE.getItemCount() - 1);
+					if (lastItem.trim().equals(""))
+						lcPEM_VERBOSE.removeItem(lastItem);
 					i = Integer.parseInt(pm.getProperty(s + "PEM_VERBOSE"));
 				}
 				else
@@ -623,7 +623,7 @@ class Logging_v75 extends ConfigObject
 					i = TRISTATE;
 				}
 			}
-			catch(NumberFormatException numberformatexception4)
+			catch(NumberFormatException numberformatexception)
 			{
 				i = Integer.parseInt(HPDManager.getDefaultProperty("PEM_VERBOSE"));
 			}
@@ -636,9 +636,9 @@ class Logging_v75 extends ConfigObject
 			{
 				if (pm.isPropertySame("JM_VERBOSE"))
 				{
-					String s4 = (String)lcJM_VERBOSE.getItemAt(lcJM_VERBOSE.getItemCount() - 1);
-					if (s4.trim().equals(""))
-						lcJM_VERBOSE.removeItem(s4);
+					String lastItem = (String)lcJM_VERBOSE.getItemAt(lcJM_VERBOSE.getItemCount() - 1);
+					if (lastItem.trim().equals(""))
+						lcJM_VERBOSE.removeItem(lastItem);
 					i = Integer.parseInt(pm.getProperty(s + "JM_VERBOSE"));
 				}
 				else
@@ -647,7 +647,7 @@ class Logging_v75 extends ConfigObject
 					i = TRISTATE;
 				}
 			}
-			catch(NumberFormatException numberformatexception4)
+			catch(NumberFormatException numberformatexception)
 			{
 				i = Integer.parseInt(HPDManager.getDefaultProperty("JM_VERBOSE"));
 			}
@@ -660,9 +660,9 @@ class Logging_v75 extends ConfigObject
 			{
 				if (pm.isPropertySame("RB_VERBOSE"))
 				{
-					String s4 = (String)lcRB_VERBOSE.getItemAt(lcRB_VERBOSE.getItemCount() - 1);
-					if (s4.trim().equals(""))
-						lcRB_VERBOSE.removeItem(s4);
+					String lastItem = (String)lcRB_VERBOSE.getItemAt(lcRB_VERBOSE.getItemCount() - 1);
+					if (lastItem.trim().equals(""))
+						lcRB_VERBOSE.removeItem(lastItem);
 					i = Integer.parseInt(pm.getProperty(s + "RB_VERBOSE"));
 				}
 				else
@@ -671,7 +671,7 @@ class Logging_v75 extends ConfigObject
 					i = TRISTATE;
 				}
 			}
-			catch(NumberFormatException numberformatexception4)
+			catch(NumberFormatException numberformatexception)
 			{
 				i = Integer.parseInt(HPDManager.getDefaultProperty("RB_VERBOSE"));
 			}
@@ -688,9 +688,9 @@ class Logging_v75 extends ConfigObject
                 {
                     if (pm.isPropertySame("BPRD_VERBOSE"))
                     {
-                    String s5 = (String)lcBPRD.getItemAt(lcBPRD.getItemCount() - 1);
-                    if (s5.trim().equals(""))
-			lcBPRD.removeItem(s5);
+                    String lastItem = (String)lcBPRD.getItemAt(lcBPRD.getItemCount() - 1);
+                    if (lastItem.trim().equals(""))
+			lcBPRD.removeItem(lastItem);
                     i = Integer.parseInt(pm.getProperty(s + "BPRD_VERBOSE"));
                 }
                     else
@@ -699,7 +699,7 @@ class Logging_v75 extends ConfigObject
                         i = TRISTATE;
                     }
                 }
-		catch(NumberFormatException numberformatexception4)
+		catch(NumberFormatException numberformatexception)
 		{
 			i = Integer.parseInt(HPDManager.getDefaultProperty("BPRD_VERBOSE"));
 		}
@@ -712,9 +712,9 @@ class Logging_v75 extends ConfigObject
 				    {
                         if (pm.isPropertySame("BPJOBD_VERBOSE"))
                         {
-					    String s5 = (String)lcBPJOBD.getItemAt(lcBPJOBD.getItemCount() - 1);
-					    if (s5.trim().equals(""))
-						    lcBPJOBD.removeItem(s5);
+					    String lastItem = (String)lcBPJOBD.getItemAt(lcBPJOBD.getItemCount() - 1);
+					    if (lastItem.trim().equals(""))
+						    lcBPJOBD.removeItem(lastItem);
                             i = Integer.parseInt(pm.getProperty(s + "BPJOBD_VERBOSE"));
 				    }
                         else
@@ -723,7 +723,7 @@ class Logging_v75 extends ConfigObject
                             i = TRISTATE;
                         }
 				    }
-				    catch(NumberFormatException numberformatexception4)
+				    catch(NumberFormatException numberformatexception)
 				    {
 					    i = Integer.parseInt(HPDManager.getDefaultProperty("BPJOBD_VERBOSE"));
 				    }
@@ -738,9 +738,9 @@ class Logging_v75 extends ConfigObject
                 {
                     if (pm.isPropertySame("VAULT_VERBOSE"))
                     {
-                    String s6 = (String)lcBPVAULT.getItemAt(lcBPVAULT.getItemCount() - 1);
-                    if (s6.trim().equals(""))
-                        lcBPVAULT.removeItem(s6);
+                    String lastItem = (String)lcBPVAULT.getItemAt(lcBPVAULT.getItemCount() - 1);
+                    if (lastItem.trim().equals(""))
+                        lcBPVAULT.removeItem(lastItem);
                     i = Integer.parseInt(pm.getProperty(s + "VAULT_VERBOSE"));
 		}
                     else
@@ -749,7 +749,7 @@ class Logging_v75 extends ConfigObject
                         i = TRISTATE;
                     }
 		}
-		catch(NumberFormatException numberformatexception5)
+		catch(NumberFormatException numberformatexception)
 		{
 			i = Integer.parseInt(HPDManager.getDefaultProperty("VAULT_VERBOSE"));
 		}
@@ -762,9 +762,9 @@ class Logging_v75 extends ConfigObject
 				    {
                         if (pm.isPropertySame("BPDBM_VERBOSE"))
                         {
-					    String s50 = (String)lcBPDBM.getItemAt(lcBPDBM.getItemCount() - 1);
-					    if (s50.trim().equals(""))
-						    lcBPDBM.removeItem(s50);
+					    String lastItem = (String)lcBPDBM.getItemAt(lcBPDBM.getItemCount() - 1);
+					    if (lastItem.trim().equals(""))
+						    lcBPDBM.removeItem(lastItem);
                             i = Integer.parseInt(pm.getProperty(s + "BPDBM_VERBOSE"));
 				    }
                         else
@@ -773,7 +773,7 @@ class Logging_v75 extends ConfigObject
                             i = TRISTATE;
                         }
 				    }
-				    catch(NumberFormatException numberformatexception50)
+				    catch(NumberFormatException numberformatexception)
 				    {
 					    i = Integer.parseInt(HPDManager.getDefaultProperty("BPDBM_VERBOSE"));
 				    }
@@ -790,9 +790,9 @@ class Logging_v75 extends ConfigObject
                 {
                     if (pm.isPropertySame("Debug_Database"))
                     {
-                    String s7 = (String)lcDATABASE.getItemAt(lcDATABASE.getItemCount() - 1);
-                    if (s7.trim().equals(""))
-                        lcDATABASE.removeItem(s7);
+                    String lastItem = (String)lcDATABASE.getItemAt(lcDATABASE.getItemCount() - 1);
+                    if (lastItem.trim().equals(""))
+                        lcDATABASE.removeItem(lastItem);
                     i = Integer.parseInt(pm.getProperty(s + "Debug_Database"));
 		}
                     else
@@ -801,7 +801,7 @@ class Logging_v75 extends ConfigObject
                         i = TRISTATE;
                     }
 		}
-		catch(NumberFormatException numberformatexception6)
+		catch(NumberFormatException numberformatexception)
 		{
 			i = Integer.parseInt(HPDManager.getDefaultProperty("Debug_Database"));
 		}
@@ -816,9 +816,9 @@ class Logging_v75 extends ConfigObject
             {
                 if (pm.isPropertySame("VERBOSE"))
                 {
-                String s8 = (String)lcLoggingLevel.getItemAt(lcLoggingLevel.getItemCount() - 1);
-                if (s8.trim().equals(""))
-                    lcLoggingLevel.removeItem(s8);
+                String lastItem = (String)lcLoggingLevel.getItemAt(lcLoggingLevel.getItemCount() - 1);
+                if (lastItem.trim().equals(""))
+                    lcLoggingLevel.removeItem(lastItem);
                 i = Integer.parseInt(pm.getProperty(s + "VERBOSE"));
             }
                 else
@@ -827,7 +827,7 @@ class Logging_v75 extends ConfigObject
                     i = TRISTATE;
                 }
 		}
-		catch(NumberFormatException numberformatexception7)
+		catch(NumberFormatException numberformatexception)
 		{
 			i = Integer.parseInt(HPDManager.getDefaultProperty("VERBOSE"));
 		}
@@ -842,50 +842,50 @@ class Logging_v75 extends ConfigObject
     private void savePanelFor(String s)
     {
         int j = hpd.getHostType();
-        String s1 = s + ".";
+        String prefix = s + ".";
 
         // Robust logging is written only when the box is shown and not in the mixed state.
         if (tcbEnableRobustLogging.isVisible() && (tcbEnableRobustLogging.isTriState() == false))
-            pm.setProperty(s1 + "ENABLE_ROBUST_LOGGING", getYesNo(tcbEnableRobustLogging.isSelected()));
+            pm.setProperty(prefix + "ENABLE_ROBUST_LOGGING", getYesNo(tcbEnableRobustLogging.isSelected()));
 
 
 	if (j != 3 && j != 4) {
 		if (!((String)lcBPSCHED.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "BPSCHED_VERBOSE", getOverrideValue(lcBPSCHED) + "");
+			pm.setProperty(prefix + "BPSCHED_VERBOSE", getOverrideValue(lcBPSCHED) + "");
         if (!((String)lcBPBRM.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "BPBRM_VERBOSE", getOverrideValue(lcBPBRM) + "");
+			pm.setProperty(prefix + "BPBRM_VERBOSE", getOverrideValue(lcBPBRM) + "");
         if (!((String)lcBPTM.getSelectedItem()).trim().equals(""))
-		    pm.setProperty(s1 + "BPTM_VERBOSE", getOverrideValue(lcBPTM) + "");
+		    pm.setProperty(prefix + "BPTM_VERBOSE", getOverrideValue(lcBPTM) + "");
 		if (!((String)lcBPDM.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "BPDM_VERBOSE", getOverrideValue(lcBPDM) + "");
+			pm.setProperty(prefix + "BPDM_VERBOSE", getOverrideValue(lcBPDM) + "");
 		if (!((String)lcPEM_VERBOSE.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "PEM_VERBOSE", getIRMLoggingValue(lcPEM_VERBOSE) + "");
+			pm.setProperty(prefix + "PEM_VERBOSE", getIRMLoggingValue(lcPEM_VERBOSE) + "");
 		if (!((String)lcJM_VERBOSE.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "JM_VERBOSE", getIRMLoggingValue(lcJM_VERBOSE) + "");
+			pm.setProperty(prefix + "JM_VERBOSE", getIRMLoggingValue(lcJM_VERBOSE) + "");
 		if (!((String)lcRB_VERBOSE.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "RB_VERBOSE", getIRMLoggingValue(lcRB_VERBOSE) + "");
+			pm.setProperty(prefix + "RB_VERBOSE", getIRMLoggingValue(lcRB_VERBOSE) + "");
 
             if (j == 1)
             {
 		    if (!((String)lcBPDBM.getSelectedItem()).trim().equals(""))
-			    pm.setProperty(s1 + "BPDBM_VERBOSE", getIRMLoggingValue(lcBPDBM) + "");
+			    pm.setProperty(prefix + "BPDBM_VERBOSE", getIRMLoggingValue(lcBPDBM) + "");
             if (!((String)lcBPVAULT.getSelectedItem()).trim().equals("") && lcBPVAULT.isEnabled())
-			pm.setProperty(s1 + "VAULT_VERBOSE", getOverrideValue(lcBPVAULT) + "");
+			pm.setProperty(prefix + "VAULT_VERBOSE", getOverrideValue(lcBPVAULT) + "");
             if (!((String)lcBPRD.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "BPRD_VERBOSE", getOverrideValue(lcBPRD) + "");
+			pm.setProperty(prefix + "BPRD_VERBOSE", getOverrideValue(lcBPRD) + "");
 			if (!((String)lcBPJOBD.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "BPJOBD_VERBOSE", getIRMLoggingValue(lcBPJOBD) + "");
+			pm.setProperty(prefix + "BPJOBD_VERBOSE", getIRMLoggingValue(lcBPJOBD) + "");
 		}
 	}
 	else
 	{
 		if (!((String)lcDATABASE.getSelectedItem()).trim().equals(""))
-			pm.setProperty(s1 + "Debug_Database", getOverrideValue(lcDATABASE) + "");
+			pm.setProperty(prefix + "Debug_Database", getOverrideValue(lcDATABASE) + "");
 	}
 
 
 	    if (!((String)lcLoggingLevel.getSelectedItem()).trim().equals(""))
-            pm.setProperty(s1 + "VERBOSE", getGlobalValue() + "");
+            pm.setProperty(prefix + "VERBOSE", getGlobalValue() + "");
     }
 
     /**
