@@ -944,24 +944,24 @@ class ClientAttributes extends ConfigObject implements ActionListener, ListSelec
         // attributes.
         if (event.getValueIsAdjusting())
             return;
-        int i1 = event.getFirstIndex();
-        int i2 = event.getLastIndex();
+        int firstIndex = event.getFirstIndex();
+        int lastIndex = event.getLastIndex();
         String selected;
-        if (i1 >= 0 && i1 < clientsVector.size() &&
-                i2 >= 0 && i2 < clientsVector.size()) {
+        if (firstIndex >= 0 && firstIndex < clientsVector.size() &&
+                lastIndex >= 0 && lastIndex < clientsVector.size()) {
             // In single selection the event range spans the old and the new row, so whichever end
             // is not the current selection is the client being left. Moving from row 3 to row 1
             // gives first 1 and last 3; row 1 is selected, so row 3's controls are saved.
-            if (i1 == jlClients.getSelectedIndex()) {
-                selected = (String) jlClients.getModel().getElementAt(i2);
+            if (firstIndex == jlClients.getSelectedIndex()) {
+                selected = (String) jlClients.getModel().getElementAt(lastIndex);
             } else {
-                selected = (String) jlClients.getModel().getElementAt(i1);
+                selected = (String) jlClients.getModel().getElementAt(firstIndex);
             }
 
             // Saving is skipped while refreshing, because the controls may still show another
-            // client's values. It is also skipped when i1 equals i2, because then only one row
+            // client's values. It is also skipped when firstIndex equals lastIndex, because then only one row
             // changed and there is no earlier client to save.
-            if (!refreshing && i1 != i2) {
+            if (!refreshing && firstIndex != lastIndex) {
                 saveAttributesFor(m_hostName + "." + selected + ".");
             }
         }
