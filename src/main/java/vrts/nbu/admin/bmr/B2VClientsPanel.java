@@ -332,8 +332,8 @@ public class B2VClientsPanel extends ClientsBasePanel {
     protected void addConfigDetailNodes(Config config_) {
         for (int k=0; k<((DefaultMutableTreeNode)treeModel.getRoot()).getChildCount(); k++) {
             DefaultMutableTreeNode clientNode = (DefaultMutableTreeNode)treeModel.getChild(root, k);
-            for (int k1=0; k1<clientNode.getChildCount(); k1++) {
-                DefaultMutableTreeNode configNode = (DefaultMutableTreeNode)clientNode.getChildAt(k1);
+            for (int configIndex=0; configIndex<clientNode.getChildCount(); configIndex++) {
+                DefaultMutableTreeNode configNode = (DefaultMutableTreeNode)clientNode.getChildAt(configIndex);
                 // Matches on both configuration name and client name, and stops at the first
                 // match.
                 if (((Config)configNode.getUserObject()).getName().equals(config_.getName()) && ((Config)configNode.getUserObject()).getClientName().equals(config_.getClientName())) {
@@ -341,10 +341,10 @@ public class B2VClientsPanel extends ClientsBasePanel {
                     // Children are inserted at indexes 0..n-1 in s_winNodes order. The early
                     // return when children already exist keeps repeated calls from adding
                     // duplicates.
-                    for (int l1=0; l1<s_winNodes.length; l1++) {
-                        DefaultMutableTreeNode detailNode = new DefaultMutableTreeNode(s_winNodes[l1]);
+                    for (int detailIndex=0; detailIndex<s_winNodes.length; detailIndex++) {
+                        DefaultMutableTreeNode detailNode = new DefaultMutableTreeNode(s_winNodes[detailIndex]);
                         detailNode.setAllowsChildren(false);
-                        treeModel.insertNodeInto(detailNode, configNode, l1);
+                        treeModel.insertNodeInto(detailNode, configNode, detailIndex);
                     }
                     return;
                 }
