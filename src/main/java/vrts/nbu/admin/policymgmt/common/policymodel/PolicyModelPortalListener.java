@@ -271,8 +271,8 @@ public class PolicyModelPortalListener implements PolicyModelBkupSelListener, Po
     policiesModel_.removeNodeChildren(filecollection);
     BackupSelectionInfo abackupselinfo[] = policyinfo.getBackupSelections();
     FileNode afilenode[] = new FileNode[abackupselinfo.length];
-    for (int i1 = 0; i1 < abackupselinfo.length; i1++)
-      afilenode[i1] = new FileNode(abackupselinfo[i1]);
+    for (int i = 0; i < abackupselinfo.length; i++)
+      afilenode[i] = new FileNode(abackupselinfo[i]);
 
     if (afilenode.length > 0)
       policiesModel_.addNodes(filecollection, afilenode);
