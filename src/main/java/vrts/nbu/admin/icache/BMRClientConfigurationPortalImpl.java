@@ -346,15 +346,15 @@ public final class BMRClientConfigurationPortalImpl
 						// After initialization the details are reloaded by id with the package
 						// flag set. They are cached under the key of the passed config, so
 						// getConfigDetails returns the new state by the time listeners run.
-						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigDetails(config.getId(), true);
-						if(serverpacket1.getStatusCode() == 0)
+						ServerPacket detailsPacket = bmrClientConfigurationAgent_.getConfigDetails(config.getId(), true);
+						if(detailsPacket.getStatusCode() == 0)
 						{
-							Bmr bmr = ((Bmr[])serverpacket1.getObjects())[0];
+							Bmr bmr = ((Bmr[])detailsPacket.getObjects())[0];
 							configDetailsInfo_.put(getDetailHashKey(config), bmr);
 							return bmr;
 						} else
 						{
-							return new PortalException(serverpacket1.getStatusCode(), serverpacket1.getMessages());
+							return new PortalException(detailsPacket.getStatusCode(), detailsPacket.getMessages());
 						}
 					} else
 					{
@@ -394,10 +394,10 @@ public final class BMRClientConfigurationPortalImpl
 					if(serverpacket.getStatusCode() == 0)
 					{
 						Config config = null;
-						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigObject(clientName, new_config_name);
-						if(serverpacket1.getStatusCode() == 0)
+						ServerPacket configPacket = bmrClientConfigurationAgent_.getConfigObject(clientName, new_config_name);
+						if(configPacket.getStatusCode() == 0)
 						{
-							config = ((Config[])serverpacket1.getObjects())[0];
+							config = ((Config[])configPacket.getObjects())[0];
 							Vector vector = new Vector();
 							// The new config is appended to the client's cached list. That list
 							// must already be loaded, or the loop has no array to read.
@@ -414,7 +414,7 @@ public final class BMRClientConfigurationPortalImpl
 							return config;
 						} else
 						{
-							return new PortalException(serverpacket1.getStatusCode(), serverpacket1.getMessages());
+							return new PortalException(configPacket.getStatusCode(), configPacket.getMessages());
 						}
 					} else
 					{
@@ -635,8 +635,8 @@ public final class BMRClientConfigurationPortalImpl
 					Config configs[] = (Config[])serverpacket.getObjects();
 					if(configs != null && configs.length > 0)
 					{
-						Config config1 = configs[0];
-						return new Long(config1.getId());
+						Config currentConfig = configs[0];
+						return new Long(currentConfig.getId());
 					} else
 					{
 						return null;
@@ -723,12 +723,12 @@ public final class BMRClientConfigurationPortalImpl
 				} else
 				{
 					Bmr bmr = (Bmr)obj;
-					Config config1 = null;
+					Config bmrConfig = null;
 					// The event falls back to a blank Config when the returned Bmr carries no
 					// configuration.
 					if(bmr.m_vConfig != null && bmr.m_vConfig.size() > 0)
-						config1 = (Config)bmr.m_vConfig.get(0);
-					fireConfigDetailsRefreshed(new BMRConfigDetailsModelEvent(this, config1 != null ? config1 : new Config(), bmr, bmr));
+						bmrConfig = (Config)bmr.m_vConfig.get(0);
+					fireConfigDetailsRefreshed(new BMRConfigDetailsModelEvent(this, bmrConfig != null ? bmrConfig : new Config(), bmr, bmr));
 				}
 			}
 		};
@@ -1440,10 +1440,10 @@ public final class BMRClientConfigurationPortalImpl
 					// When removing a Solaris disk fails, fetch the latest configuration details and notify the listeners before reporting the result
 					if(argSup.getResource() instanceof SolarisDisk && serverpacket.getStatusCode() != 0)
 					{
-						ServerPacket serverpacket1 = bmrClientConfigurationAgent_.getConfigDetails(argSup.getEditableConfigObj().getId(), true);
-						if(serverpacket1 != null && serverpacket1.getStatusCode() == 0)
+						ServerPacket detailsPacket = bmrClientConfigurationAgent_.getConfigDetails(argSup.getEditableConfigObj().getId(), true);
+						if(detailsPacket != null && detailsPacket.getStatusCode() == 0)
 						{
-							Bmr bmr = ((Bmr[])serverpacket1.getObjects())[0];
+							Bmr bmr = ((Bmr[])detailsPacket.getObjects())[0];
 							fireConfigChanged(new BMRConfigChangeModelEvent(this, argSup.getResource(), argSup.getEditableConfigObj(), bmr));
 						}
 						
