@@ -1271,12 +1271,12 @@ public class VmoprcmdCommandParser extends AbstractCommandParser implements Loca
 					errorPrint(stringbuffer.toString());
 				}
 			} catch (ParseException parseexception) {
-				StringBuffer stringbuffer1 = new StringBuffer(200);
-				stringbuffer1.append("ERROR: The following vmoprcmd attribute ");
-				stringbuffer1.append("line's value field did not parse according ");
-				stringbuffer1.append("to the expected data type.\n\t LINE: ");
-				stringbuffer1.append(line);
-				errorPrint(stringbuffer1.toString());
+				StringBuffer stringbuffer = new StringBuffer(200);
+				stringbuffer.append("ERROR: The following vmoprcmd attribute ");
+				stringbuffer.append("line's value field did not parse according ");
+				stringbuffer.append("to the expected data type.\n\t LINE: ");
+				stringbuffer.append(line);
+				errorPrint(stringbuffer.toString());
 			}
 		}
 
