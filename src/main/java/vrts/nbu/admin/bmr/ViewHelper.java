@@ -44,19 +44,19 @@ public class ViewHelper {
     }
 
     /**
-     * Builds the colour legend for a disk view. longVal picks the item set; longVal1 is tested as
-     * a bit mask, and only when longVal is 128 (bit 256), 16 (bit 64) or 512 (bit 0x200, a
-     * Windows configuration, which shares 512 with Solaris x64). A longVal of 0 gives an
+     * Builds the colour legend for a disk view. selManager picks the item set; managers is tested as
+     * a bit mask, and only when selManager is 128 (bit 256), 16 (bit 64) or 512 (bit 0x200, a
+     * Windows configuration, which shares 512 with Solaris x64). A selManager of 0 gives an
      * empty panel with no free-region entry. Any other value with no branch of its own gives a
      * panel holding only the free-region entry.
      */
-    public static JPanel getLegendPanel(long longVal, long longVal1) {
+    public static JPanel getLegendPanel(long selManager, long managers) {
         Vector v = new Vector();
         // Zero rows lets the grid grow by rows as needed, always five columns wide, with a 5-pixel
         // horizontal gap.
         JPanel jpanel = new JPanel(new GridLayout(0, 5, 5, 0));
-        if(longVal != 0L) {
-            if(longVal == 32L) {
+        if(selManager != 0L) {
+            if(selManager == 32L) {
                 v.add(getViewLegendItem(1));
                 v.add(new ViewLegendItem(BMRConstants.getVolLayoutColor(11), LocalizedConstants.LB_ConcatenatedPro));
                 v.add(getViewLegendItem(12));
@@ -65,7 +65,7 @@ public class ViewHelper {
                 v.add(getViewLegendItem(3));
                 v.add(new ViewLegendItem(BMRConstants.getVolLayoutColor(6), LocalizedConstants.LB_StripedPro));
             } else
-            if(longVal == 2L) {
+            if(selManager == 2L) {
                 v.add(getViewLegendItem(1));
                 v.add(getViewLegendItem(10));
                 v.add(getViewLegendItem(12));
@@ -74,27 +74,27 @@ public class ViewHelper {
                 v.add(getViewLegendItem(4));
                 v.add(getViewLegendItem(3));
             } else
-            if(longVal == 64L) {
+            if(selManager == 64L) {
                 v.addAll(getSVMLegendItems());
                 v.add(getViewLegendItem(8));
             } else
-            if(longVal == 4L) {
+            if(selManager == 4L) {
                 v.add(getViewLegendItem(1));
                 v.add(new ViewLegendItem(BMRConstants.getVolLayoutColor(12), LocalizedConstants.LB_ConcatenatedWithCopies));
                 v.add(getViewLegendItem(3));
                 v.add(new ViewLegendItem(BMRConstants.getVolLayoutColor(5), LocalizedConstants.LB_StripeWithCopies));
             } else
-            if(longVal == 8L) {
+            if(selManager == 8L) {
                 v.add(getViewLegendItem(1));
                 v.add(getViewLegendItem(3));
             } else
-            if(longVal == 528L) {
+            if(selManager == 528L) {
                 v.add(new ViewLegendItem(BMRConstants.getEfiHpuxIA64PartColor(), LocalizedConstants.LB_EfiHpuxIA64Partition));
                 v.add(new ViewLegendItem(BMRConstants.getHpuxIA64PartColor(), LocalizedConstants.LB_HpuxIA64Partition));
                 v.add(new ViewLegendItem(BMRConstants.getHpspHpuxIA64PartColor(), LocalizedConstants.LB_HpspHpuxIA64Partition));
                 v.add(new ViewLegendItem(BMRConstants.getHpdumpHpuxIA64PartColor(), LocalizedConstants.LB_HpdumpHpuxIA64Partition));
             } else
-            if(longVal == 1L || (longVal == 512L && (longVal1 & 0x200L) != 0L)) {
+            if(selManager == 1L || (selManager == 512L && (managers & 0x200L) != 0L)) {
                 v.add(getViewLegendItem(10));
                 v.add(getViewLegendItem(2));
                 v.add(getViewLegendItem(9));
@@ -102,11 +102,11 @@ public class ViewHelper {
                 v.add(new ViewLegendItem(BMRConstants.getVolLayoutColor(1), LocalizedConstants.LB_SimpleSpanned));
                 v.add(getViewLegendItem(3));
             } else
-            if(longVal == 256L)
+            if(selManager == 256L)
                 v.addAll(getLinuxLVMLegendItems());
             else
-            if(longVal == 128L)
-                if((longVal1 & 256L) != 0L) {
+            if(selManager == 128L)
+                if((managers & 256L) != 0L) {
                     v.addAll(getLinuxLVMLegendItems());
                 } else {
                     v.add(new ViewLegendItem(BMRConstants.getVolLayoutColor(2), LocalizedConstants.LB_MirrorRAID1));
@@ -118,20 +118,20 @@ public class ViewHelper {
                     v.add(new ViewLegendItem(BMRConstants.getRAID6Color(), LocalizedConstants.LB_RAID6));
                 }
             else
-            if(longVal == 16L) {
+            if(selManager == 16L) {
                 v.add(getViewLegendItem(8));
-                // With longVal 16, bit 64 of longVal1 adds the SVM items instead of the single
+                // With selManager 16, bit 64 of managers adds the SVM items instead of the single
                 // layout-7 item.
-                if((longVal1 & 64L) != 0L)
+                if((managers & 64L) != 0L)
                     v.addAll(getSVMLegendItems());
                 else
                     v.add(getViewLegendItem(7));
             } else
-            if(longVal == 512L) {
+            if(selManager == 512L) {
                 v.add(new ViewLegendItem(BMRConstants.getActiveSolNativePartColor(), LocalizedConstants.LB_ActivePartition));
                 v.add(new ViewLegendItem(BMRConstants.getInactiveSolNativePartColor(), LocalizedConstants.LB_InactivePartition));
             } else
-            if(longVal == 1024L) {
+            if(selManager == 1024L) {
                 v.add(new ViewLegendItem(BMRConstants.getZfsPoolColor(), LocalizedConstants.ZFS_Pools));
                 v.add(new ViewLegendItem(BMRConstants.getZfsFileSystemColor(), LocalizedConstants.ZFS_FileSystem));
                 v.add(new ViewLegendItem(BMRConstants.getZfsVolumeColor(), LocalizedConstants.ZFS_Volume));
@@ -179,8 +179,8 @@ public class ViewHelper {
         return new ViewLegendItem(BMRConstants.getVolLayoutColor(i), BMRConstants.getVolumeLayoutString(i));
     }
 
-    public static JScrollPane getViewLegendScrollPane(long longVal, long longVal1) {
-        return new ViewLegendPane(getLegendPanel(longVal, longVal1));
+    public static JScrollPane getViewLegendScrollPane(long selManager, long managers) {
+        return new ViewLegendPane(getLegendPanel(selManager, managers));
     }
 
     public static ViewMainPane getViewMainPane(JPanel jpanel) {
