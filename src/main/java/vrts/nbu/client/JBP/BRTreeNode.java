@@ -278,7 +278,7 @@ public class BRTreeNode extends SelectableTreeNode
         BRTreeNode firstNode = null;
         BRTreeNode[] nodeArray = null;
         String fileName;
-        int state = 0;
+        int state = SelectableTableObject.UNSELECTED;
         Vector childVector = new Vector(stoArray.length);
 
         // Existing children are detached first, so each call replaces the whole child list.
@@ -309,11 +309,11 @@ public class BRTreeNode extends SelectableTreeNode
             // included, resets the entries to 0.
             for (int i = 0; i < stoArray.length; i++) {
                 // 2 = selected, 0 = deselected
-                if (selectionState == 2
+                if (selectionState == SelectableTableObject.SELECTED
                         && stoArray[i].isSelectable()) {
-                    stoArray[i].setSelectionState(2);
+                    stoArray[i].setSelectionState(SelectableTableObject.SELECTED);
                 } else {
-                    stoArray[i].setSelectionState(0);
+                    stoArray[i].setSelectionState(SelectableTableObject.UNSELECTED);
                 }
 
                 if (stoArray[i].isContainer()) {
@@ -334,11 +334,11 @@ public class BRTreeNode extends SelectableTreeNode
                         if (!match) {
                             newNode = (BRTreeNode) createChildNode(stoArray[i]);
 
-                            if (selectionState == 2
+                            if (selectionState == SelectableTableObject.SELECTED
                                     && newNode.isSelectable()) {
-                                newNode.setSelectionState(2);
+                                newNode.setSelectionState(SelectableTableObject.SELECTED);
                             } else {
-                                newNode.setSelectionState(0);
+                                newNode.setSelectionState(SelectableTableObject.UNSELECTED);
                             }
 
                             // The table row shows the same image as its new tree node.
@@ -351,7 +351,7 @@ public class BRTreeNode extends SelectableTreeNode
                         }
 
                         // 1 = partially selected
-                        if ((selectionState != 1)
+                        if ((selectionState != SelectableTableObject.PARTIALLY_SELECTED)
                                 && newNode.isSelectable()) {
                             newNode.setNodeImage(selectionState);
                         }
@@ -396,7 +396,7 @@ public class BRTreeNode extends SelectableTreeNode
                 if (stoArray[i].isContainer()) {
                     existingNodes.put(stoArray[i].getDisplayName(),
                         stoArray[i]);
-                } else if (stoArray[i].getSelectionState() == 2) {
+                } else if (stoArray[i].getSelectionState() == SelectableTableObject.SELECTED) {
                     // Key and value are both the name, so the contains() lookup below works as a
                     // key test.
                     selectedFiles.put(stoArray[i].getDisplayName(),
@@ -469,8 +469,8 @@ public class BRTreeNode extends SelectableTreeNode
                                     try {
                                         node = (BRTreeNode) createChildNode(tmpArray[i]);
                                         
-                                        if (selectionState == 2) {
-                                            node.setSelectionState(2);
+                                        if (selectionState == SelectableTableObject.SELECTED) {
+                                            node.setSelectionState(SelectableTableObject.SELECTED);
                                         }
                                         
                                         node.sto = tmpArray[i];
@@ -517,7 +517,7 @@ public class BRTreeNode extends SelectableTreeNode
                                 }
                             } else {
                                 if (selectedFiles.contains(tmpArray[i].getDisplayName())) {
-                                    tmpArray[i].setSelectionState(2);
+                                    tmpArray[i].setSelectionState(SelectableTableObject.SELECTED);
                                 }
                             }
                         }
@@ -584,8 +584,8 @@ public class BRTreeNode extends SelectableTreeNode
 
             // a node that is not loaded yet is at most partially selected
             if (!loaded) {
-                if (cumulativeState == 2) {
-                    cumulativeState = 1;
+                if (cumulativeState == SelectableTableObject.SELECTED) {
+                    cumulativeState = SelectableTableObject.PARTIALLY_SELECTED;
                 }
             }
 
@@ -613,7 +613,7 @@ public class BRTreeNode extends SelectableTreeNode
      * 1. With no entries the node's own state is returned.
      */
     public int getCumulativeState() {
-        int retVal = 0;
+        int retVal = SelectableTableObject.UNSELECTED;
 
         if (stoArray.length > 0) {
             boolean allSelected = true;
@@ -622,11 +622,11 @@ public class BRTreeNode extends SelectableTreeNode
             for (int i = 0; i < stoArray.length; i++) {
                 int state = stoArray[i].getSelectionState();
 
-                if (state == 2) {
+                if (state == SelectableTableObject.SELECTED) {
                     noneSelected = false;
-                } else if (state == 0) {
+                } else if (state == SelectableTableObject.UNSELECTED) {
                     allSelected = false;
-                } else if (state == 1) {
+                } else if (state == SelectableTableObject.PARTIALLY_SELECTED) {
                     noneSelected = false;
                     allSelected = false;
                 }
@@ -639,11 +639,11 @@ public class BRTreeNode extends SelectableTreeNode
             }
 
             if (allSelected) {
-                retVal = 2;
+                retVal = SelectableTableObject.SELECTED;
             } else if (noneSelected) {
-                retVal = 0;
+                retVal = SelectableTableObject.UNSELECTED;
             } else {
-                retVal = 1;
+                retVal = SelectableTableObject.PARTIALLY_SELECTED;
             }
         } else {
             retVal = getSelectionState();
@@ -678,14 +678,14 @@ public class BRTreeNode extends SelectableTreeNode
         if (stoArray != null) {
             for (int i = 0; i < stoArray.length; i++) {
                 // A partial state is never pushed down, so children keep their own states.
-                if (selectionState != 1) {
+                if (selectionState != SelectableTableObject.PARTIALLY_SELECTED) {
                     stoArray[i].setSelectionState(selectionState);
                 }
 
                 BRTreeNode treeNode = (BRTreeNode) stoArray[i].getTreeNode();
 
                 if ((treeNode != null)
-                        && (selectionState != 1)) {
+                        && (selectionState != SelectableTableObject.PARTIALLY_SELECTED)) {
                     treeNode.setNodeImage(selectionState);
                     treeNode.propagateSelectionsDownward();
                 }
@@ -710,10 +710,10 @@ public class BRTreeNode extends SelectableTreeNode
      * Toggles: full becomes none, and none or partial become full.
      */
     public void selectNodeFromTree() {
-        int value = 2;
+        int value = SelectableTableObject.SELECTED;
 
-        if (getSelectionState() == 2) {
-            value = 0;
+        if (getSelectionState() == SelectableTableObject.SELECTED) {
+            value = SelectableTableObject.UNSELECTED;
         }
 
         selectNodeFromTree(value);
@@ -755,11 +755,11 @@ public class BRTreeNode extends SelectableTreeNode
      * and add their paths to the vector.
      */
     public void getSelectedObjects(Vector /*of strings*/ selectedObjects) {
-        if (selectionState == 2) {
+        if (selectionState == SelectableTableObject.SELECTED) {
             selectedObjects.addElement(getPath());
-        } else if (selectionState == 1) {
+        } else if (selectionState == SelectableTableObject.PARTIALLY_SELECTED) {
             for (int i = 0; i < stoArray.length; i++) {
-                if (stoArray[i].getSelectionState() == 2) {
+                if (stoArray[i].getSelectionState() == SelectableTableObject.SELECTED) {
                     String fileSep = argSupplier.getJBPConfig()
                                                 .getFileSeparator();
                     String path = getPath();

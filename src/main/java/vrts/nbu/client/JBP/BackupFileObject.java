@@ -95,7 +95,7 @@ public class BackupFileObject implements ClientConstants, SelectableTableObject,
 		m_path = fileInfo.getPath();
 
 		// if the file is selected, make a note of it!
-		if (selectionState == 2) {
+		if (selectionState == SELECTED) {
 			// Only state 2 is copied. Any other value leaves the 0 set by init.
 			m_selectionState = selectionState;
 		}
@@ -116,7 +116,7 @@ public class BackupFileObject implements ClientConstants, SelectableTableObject,
 		m_fileSize = defMod;
 		m_rawModified = defMod;
 		m_path = "";
-		m_selectionState = 0;
+		m_selectionState = UNSELECTED;
 		m_valid = false;
 	}
 

@@ -140,9 +140,9 @@ public class BackupTable extends BaseTable {
 
   public void setSelection(boolean select) {
     // Only the two end states are written here: 0 unmarks and 2 marks fully.
-    int state = 0;
+    int state = SelectableTableObject.UNSELECTED;
     if (select) {
-      state = 2;
+      state = SelectableTableObject.SELECTED;
     }
     BRTreeNode childNode = null;
     for (int i = 0; i < table_.getRowCount(); i++) {
@@ -197,10 +197,10 @@ public class BackupTable extends BaseTable {
     }
     // A toggle treats every non-zero state as marked: 0 becomes 2, and 1 or 2 becomes 0.
     if (select == -1) {
-      if (obj.getSelectionState() == 0) {
-        obj.setSelectionState(2);
+      if (obj.getSelectionState() == SelectableTableObject.UNSELECTED) {
+        obj.setSelectionState(SelectableTableObject.SELECTED);
       } else {
-        obj.setSelectionState(0);
+        obj.setSelectionState(SelectableTableObject.UNSELECTED);
       }
     } else {
       obj.setSelectionState(select);

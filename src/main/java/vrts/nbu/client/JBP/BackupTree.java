@@ -13,6 +13,7 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTreeItemEvent;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.MultiLineAttentionDlg;
+import vrts.common.utilities.SelectableTableObject;
 import vrts.common.utilities.Util;
 import vrts.dbext.BROracleRootNode;
 import vrts.dbext.db2.DB2RootNode;
@@ -520,7 +521,7 @@ public class BackupTree extends BaseTree implements ItemListener
         while (node != null)
         {
             // Covers every top-level root. currentNode must be non-null.
-            currentNode.setNodeSelection(node, 0);
+            currentNode.setNodeSelection(node, SelectableTableObject.UNSELECTED);
             node = (BRTreeNode)node.getNextSibling();
         }
 
@@ -542,7 +543,7 @@ public class BackupTree extends BaseTree implements ItemListener
 
             while (node != null)
             {
-                if (node.getSelectionState() != 0) return true;
+                if (node.getSelectionState() != SelectableTableObject.UNSELECTED) return true;
                 node = (BRTreeNode)node.getNextSibling();
             }
         }
@@ -582,7 +583,7 @@ public class BackupTree extends BaseTree implements ItemListener
             // true.
             if (lastNode != null && nodesSelected > 0)
             {
-                if (node.getSelectionState() != 0)
+                if (node.getSelectionState() != SelectableTableObject.UNSELECTED)
                 {
                     if (!node.getClass().equals(lastNode.getClass())) 
                     {
@@ -591,7 +592,7 @@ public class BackupTree extends BaseTree implements ItemListener
                  }
             }
 
-            if (node.getSelectionState() != 0)
+            if (node.getSelectionState() != SelectableTableObject.UNSELECTED)
                 nodesSelected++;
 
             lastNode = node;
@@ -612,7 +613,7 @@ public class BackupTree extends BaseTree implements ItemListener
          Vector v = new Vector();
          while (node != null)
          {
-            if (node.getSelectionState() != 0)
+            if (node.getSelectionState() != SelectableTableObject.UNSELECTED)
             {
                 // Gives one entry per selected root, with duplicates kept. Every selected root
                 // must implement BackupActions.
@@ -638,7 +639,7 @@ public class BackupTree extends BaseTree implements ItemListener
         Vector v = new Vector();
         while (node != null)
         {
-            if (node.getSelectionState() != 0)
+            if (node.getSelectionState() != SelectableTableObject.UNSELECTED)
             {
                 if (lastNode != null)
                 {
@@ -733,7 +734,7 @@ public class BackupTree extends BaseTree implements ItemListener
 
         while (node != null)
         {
-            if (node.getSelectionState() != 0)
+            if (node.getSelectionState() != SelectableTableObject.UNSELECTED)
             {
                 // a change of node type ends the current backup request
                 if (startNode != null)
@@ -764,7 +765,7 @@ public class BackupTree extends BaseTree implements ItemListener
         // At least one root must be selected, otherwise startNode is null here. This call flushes
         // the last group.
         BRTreeNode lastStartNode = startNode;
-        if (lastStartNode.getSelectionState() != 0)
+        if (lastStartNode.getSelectionState() != SelectableTableObject.UNSELECTED)
         {
             backup = (BackupActions)lastStartNode;
 
@@ -852,7 +853,7 @@ public class BackupTree extends BaseTree implements ItemListener
     public void updateNodeGoneAwol(BRTreeNode oldNode)
     {
 		// The selection is cleared and propagated before the parent is selected and refreshed.
-		oldNode.setSelectionState( 0 );
+		oldNode.setSelectionState( SelectableTableObject.UNSELECTED );
 		oldNode.propagateSelectionsUpward();
 
 		BRTreeNode parent = (BRTreeNode)oldNode.getParent();

@@ -63,11 +63,11 @@ public abstract class BaseTable extends JPanel implements LocalizedConstants, Cl
 	int selectionState = currObj.getSelectionState();
 
 	// 0 = deselected, 2 = selected
-	int newSelectionState = 0;
+	int newSelectionState = SelectableTableObject.UNSELECTED;
 	// Any state below selected becomes selected, and selected becomes deselected, so repeated
 	// clicks toggle between 0 and 2.
-	if (selectionState < 2) {
-	    newSelectionState = 2;
+	if (selectionState < SelectableTableObject.SELECTED) {
+	    newSelectionState = SelectableTableObject.SELECTED;
 	}
 
 	// The clicked value only supplies the current state; the model's row object is what changes.
@@ -98,7 +98,7 @@ public abstract class BaseTable extends JPanel implements LocalizedConstants, Cl
     {
 	public void actionPerformed(ActionEvent e)
 	{
-	    setMarked(2);
+	    setMarked(SelectableTableObject.SELECTED);
 	}
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseTable extends JPanel implements LocalizedConstants, Cl
     {
 	public void actionPerformed(ActionEvent e)
 	{
-	    setMarked(0);
+	    setMarked(SelectableTableObject.UNSELECTED);
 	}
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseTable extends JPanel implements LocalizedConstants, Cl
 	// Override the actionPerformed method
 	public void actionPerformed(ActionEvent e)
 	{
-	    setMarked(2);
+	    setMarked(SelectableTableObject.SELECTED);
 	}
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseTable extends JPanel implements LocalizedConstants, Cl
 	// Override the actionPerformed method
 	public void actionPerformed(ActionEvent e)
 	{
-	    setMarked(0);
+	    setMarked(SelectableTableObject.UNSELECTED);
 	}
     }
 

@@ -19,6 +19,7 @@ import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonTreeNodeLoader;
 import vrts.common.utilities.Debug;
+import vrts.common.utilities.SelectableTableObject;
 import vrts.common.utilities.SelectableTreeNodeRenderer;
 import vrts.common.utilities.SwingTree;
 import vrts.common.utilities.Util;
@@ -260,7 +261,7 @@ public abstract class BaseTree extends JPanel implements LocalizedConstants,
     {
 	public void actionPerformed(ActionEvent e)
 	{
-	    setNodeSelection(2);
+	    setNodeSelection(SelectableTableObject.SELECTED);
 	}
     }
 
@@ -268,7 +269,7 @@ public abstract class BaseTree extends JPanel implements LocalizedConstants,
     {
 	public void actionPerformed(ActionEvent e)
 	{
-	    setNodeSelection(0);
+	    setNodeSelection(SelectableTableObject.UNSELECTED);
 	}
     }
 
