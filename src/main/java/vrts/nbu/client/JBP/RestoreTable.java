@@ -199,7 +199,7 @@ public class RestoreTable extends BaseTable {
             SelectableTableObject sto = array_[i];
 
             while (sto != null) {
-                if (sto.getSelectionState() != 0) {
+                if (sto.getSelectionState() != SelectableTableObject.UNSELECTED) {
                     selectedCount++;
                 }
 
@@ -215,7 +215,7 @@ public class RestoreTable extends BaseTable {
                 // A version stays selectable only if no version is selected, or it is the one
                 // selected version. Example: three versions with the second marked gives count 1,
                 // so only the second is selectable. With two marked, none is.
-                if (selectedCount == 0 || (selectedCount == 1 && sto.getSelectionState() != 0)) {
+                if (selectedCount == 0 || (selectedCount == 1 && sto.getSelectionState() != SelectableTableObject.UNSELECTED)) {
                     bSelectable = true;
                 }
 
@@ -263,12 +263,12 @@ public class RestoreTable extends BaseTable {
     public void setSelection(boolean selection) {
         m_ddoHash.clear();
 
-        int newState = 0;
+        int newState = SelectableTableObject.UNSELECTED;
         int oldState;
 
         if (selection == true) {
             // State 2 marks a row and 0 unmarks it.
-            newState = 2;
+            newState = SelectableTableObject.SELECTED;
         }
 
         for (int i = 0; i < tableFilter_.getRowCount(); i++) {
@@ -281,13 +281,13 @@ public class RestoreTable extends BaseTable {
 
             // Rows that can't be selected are skipped only while unmarked. A marked but
             // unselectable row is still set.
-            if (!object.isSelectable() && object.getSelectionState() == 0) {
+            if (!object.isSelectable() && object.getSelectionState() == SelectableTableObject.UNSELECTED) {
                 continue;
             }
 
             // when all versions are shown, only the first version of a file is selected
-            if (!object.isContainer() && newState != 0 && !m_bMostRecent && object != object.getFirst()) {
-                oldState = 0;
+            if (!object.isContainer() && newState != SelectableTableObject.UNSELECTED && !m_bMostRecent && object != object.getFirst()) {
+                oldState = SelectableTableObject.UNSELECTED;
             }
 
             // Under TIR the state is written even when unchanged, so other versions get made
@@ -399,8 +399,8 @@ public class RestoreTable extends BaseTable {
             return;
         }
 
-        if (object.getSelectionState() == 2) {
-            object.setSelectionState(0);
+        if (object.getSelectionState() == SelectableTableObject.SELECTED) {
+            object.setSelectionState(SelectableTableObject.UNSELECTED);
         } else {
             // For files, and for any row under TIR, check every other version first. If one is
             // selected, show the dialog and leave this row unchanged.
@@ -412,7 +412,7 @@ public class RestoreTable extends BaseTable {
 
                     // The row's own version is not counted, so its own state can't block it.
                     if (object != tableFilter_.getRowObject(index)) {
-                        bNoChange = object.getSelectionState() != 0;
+                        bNoChange = object.getSelectionState() != SelectableTableObject.UNSELECTED;
                     }
 
                     object = object.getNext();
@@ -430,7 +430,7 @@ public class RestoreTable extends BaseTable {
 
             object = (SelectableTableObject) tableFilter_.getRowObject(index);
 
-            object.setSelectionState(2);
+            object.setSelectionState(SelectableTableObject.SELECTED);
         }
 
         // DDO rows pass false, so the top-level node update is skipped for them.
@@ -445,7 +445,7 @@ public class RestoreTable extends BaseTable {
 
     private int getDDOState(SelectableTableObject object) {
         // Objects without a DDO report 0.
-        int ddoSelectionState = 0;
+        int ddoSelectionState = SelectableTableObject.UNSELECTED;
 
         if (object instanceof DDOProvider) {
             ddoSelectionState = ((DDOProvider) object).getDDO().getSelectionState();
@@ -483,7 +483,7 @@ public class RestoreTable extends BaseTable {
             int selectedCount = 0;
 
             while (version != null) {
-                if (version != object && version.getSelectionState() != 0) {
+                if (version != object && version.getSelectionState() != SelectableTableObject.UNSELECTED) {
                     selectedCount++;
                 }
 
@@ -495,7 +495,7 @@ public class RestoreTable extends BaseTable {
             while (version != null) {
                 boolean bSelectable = false;
 
-                if (selectedCount == 0 || (selectedCount == 1 && version.getSelectionState() != 0)) {
+                if (selectedCount == 0 || (selectedCount == 1 && version.getSelectionState() != SelectableTableObject.UNSELECTED)) {
                     bSelectable = true;
                 }
 
@@ -539,7 +539,7 @@ public class RestoreTable extends BaseTable {
         // A top-level call refreshes the current node with state 1. Nested calls set the image and
         // propagate upward per object.
         if (bNodeUpdate == true) {
-            ((RestoreTreeNode) restoreTree.getCurrentNode()).updateNode(1, raw);
+            ((RestoreTreeNode) restoreTree.getCurrentNode()).updateNode(SelectableTableObject.PARTIALLY_SELECTED, raw);
         } else {
             rtn = (RestoreTreeNode) restoreTree.getCurrentNode();
             rtn.setNodeImage(object, raw);
@@ -550,7 +550,7 @@ public class RestoreTable extends BaseTable {
         // do this after we do the propagateSelectionsUpward
         if (m_bDoingTrueImageRestore) {
             // Other versions stay selectable only while this one is not marked with state 2.
-            updateOtherVersions(object, object.getSelectionState() != 2);
+            updateOtherVersions(object, object.getSelectionState() != SelectableTableObject.SELECTED);
         }
     }
 
@@ -562,7 +562,7 @@ public class RestoreTable extends BaseTable {
         }
 
         // When marking, the tree checks the row's node before any state changes.
-        if (state != 0) {
+        if (state != SelectableTableObject.UNSELECTED) {
             restoreTree.doCheckOnNodeSelection((RestoreTreeNode) object.getTreeNode());
         }
 
@@ -571,9 +571,9 @@ public class RestoreTable extends BaseTable {
         m_ddoHash.clear();
         m_rfoHash.clear();
 
-        if (0 == state) {
+        if (SelectableTableObject.UNSELECTED == state) {
             // Unmarking an unmarked row changes nothing, and the buttons are not updated.
-            if (0 == object.getSelectionState()) {
+            if (SelectableTableObject.UNSELECTED == object.getSelectionState()) {
                 return;
             }
 
@@ -598,7 +598,7 @@ public class RestoreTable extends BaseTable {
                 }
             }
 
-            object.setSelectionState(0);
+            object.setSelectionState(SelectableTableObject.UNSELECTED);
 
             if (object instanceof DirectoryDateObject) {
                 updateRowImage(object, false);
@@ -612,17 +612,17 @@ public class RestoreTable extends BaseTable {
         } else {
 
             // Marking an already marked row is likewise a no-op.
-            if (2 == object.getSelectionState()) {
+            if (SelectableTableObject.SELECTED == object.getSelectionState()) {
                 return;
             }
 
             if (object instanceof DirectoryDateObject) {
-                object.setSelectionState(2);
+                object.setSelectionState(SelectableTableObject.SELECTED);
                 updateRowImage(object, false);
             } else {
 
                 if (object.isContainer()) {
-                    object.setSelectionState(2);
+                    object.setSelectionState(SelectableTableObject.SELECTED);
 
                     updateRowImage(object);
 
@@ -652,7 +652,7 @@ public class RestoreTable extends BaseTable {
                     // Stops at the first other version with a nonzero state.
                     for (SelectableTableObject obj = object.getFirst(); !selectionExists && obj != null; obj = obj.getNext()) {
                         if (object != obj) {
-                            selectionExists = obj.getSelectionState() != 0;
+                            selectionExists = obj.getSelectionState() != SelectableTableObject.UNSELECTED;
                         }
                     }
 
@@ -661,7 +661,7 @@ public class RestoreTable extends BaseTable {
                         CommonUtil.invokeLater(new ShowSelectionTask(object.getDisplayName()));
                     } else {
                         // no other version selected, select this one
-                        object.setSelectionState(2);
+                        object.setSelectionState(SelectableTableObject.SELECTED);
 
                         updateRowImage(object);
                     }

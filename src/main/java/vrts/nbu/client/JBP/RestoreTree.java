@@ -519,7 +519,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
             // nonzero state, partial included, counts. Any exception, such as a root that isn't a
             // SelectableTreeNode, yields false.
             while (walker != null) {
-                if (((SelectableTreeNode) walker).getSelectionState() != 0) {
+                if (((SelectableTreeNode) walker).getSelectionState() != SelectableTableObject.UNSELECTED) {
                     lSelected = true;
                     break;
                 }
@@ -543,10 +543,10 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
         while (walker != null) {
             if (walker instanceof RestoreTreeNode) {
-                ((RestoreTreeNode) walker).setNodeSelectionFromTree(0);
+                ((RestoreTreeNode) walker).setNodeSelectionFromTree(SelectableTableObject.UNSELECTED);
             }
             else {
-                walker.setNodeSelection(0);
+                walker.setNodeSelection(SelectableTableObject.UNSELECTED);
             }
             walker = (BRTreeNode) walker.getNextSibling();
         }
@@ -582,7 +582,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         Vector returnVector = new Vector();
 
         while (walker != null) {
-            if (walker.getSelectionState() != 0) {
+            if (walker.getSelectionState() != SelectableTableObject.UNSELECTED) {
                 if (firstClass != null) {
                     if (firstClass.getClass().equals(walker.getClass())) {
                         walker.getSelectedObjects(returnVector);
@@ -728,10 +728,10 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         RestoreInfoObject walker = rioChain;
 
         while (walker != null) {
-            if (0 == walker.m_selectionState) {
+            if (SelectableTableObject.UNSELECTED == walker.m_selectionState) {
                 aok_again = true;
             }
-            else if (2 == walker.m_selectionState) {
+            else if (SelectableTableObject.SELECTED == walker.m_selectionState) {
                 aok_yet_again = true;
             }
             else // partially selected
@@ -777,10 +777,10 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         }
 
         while (walker != null) {
-            if (2 == walker.m_selectionState) {
+            if (SelectableTableObject.SELECTED == walker.m_selectionState) {
                 aok_again = true;
             }
-            else if (0 == walker.m_selectionState) {
+            else if (SelectableTableObject.UNSELECTED == walker.m_selectionState) {
                 aok_yet_again = true;
             }
             else // partially selected
@@ -795,14 +795,14 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         }
 
         if (!aok_yet_again) {
-            returnValue = 2;
+            returnValue = SelectableTableObject.SELECTED;
         }
         else if (!aok_again) {
-            returnValue = 0;
+            returnValue = SelectableTableObject.UNSELECTED;
 
         }
         else {
-            returnValue = 1;
+            returnValue = SelectableTableObject.PARTIALLY_SELECTED;
 
         }
 
@@ -913,7 +913,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
             }// if(!lastPath.equals(rio.m_path))
 
             // rio is what we must process in appropriateNode
-            rio.m_selectionState = 0;
+            rio.m_selectionState = SelectableTableObject.UNSELECTED;
 
             // A directory takes its own subtree down to unselected for its backup time, and its
             // date object refreshes its image.
@@ -925,8 +925,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                 ((RestoreDirectoryObject) rio).m_DDO.updateState();
 
                 // Set our image to whatever we changed
-                appRoNode.setNodeImage(0, rio.m_rawBackedUp);
-                appRoNode.propagateSelectionsDownward(0, rio.m_rawBackedUp);
+                appRoNode.setNodeImage(SelectableTableObject.UNSELECTED, rio.m_rawBackedUp);
+                appRoNode.propagateSelectionsDownward(SelectableTableObject.UNSELECTED, rio.m_rawBackedUp);
             }
             else if (rio instanceof RestoreFileObject) {
 
@@ -1020,7 +1020,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                         else {
                             tree.add(appropriateNode, newNode);
                         }
-                        newNode.setNodeImage(1);
+                        newNode.setNodeImage(SelectableTableObject.PARTIALLY_SELECTED);
                         newNode.registerChildNodeLoader(myself, tree, false);
                         newNode.sto = rio;
                     }
@@ -1075,8 +1075,8 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                 RestoreTreeNode appRoNode = ((RestoreTreeNode) rio.getTreeNode());
 
                 // Set our image to whatever we changed
-                appRoNode.setNodeImage(1, rio.m_rawBackedUp);
-                appRoNode.propagateSelectionsDownward(2, rio.m_rawBackedUp);
+                appRoNode.setNodeImage(SelectableTableObject.PARTIALLY_SELECTED, rio.m_rawBackedUp);
+                appRoNode.propagateSelectionsDownward(SelectableTableObject.SELECTED, rio.m_rawBackedUp);
 
                 // update the image of the dir date object associated with this
                 // node
@@ -1375,9 +1375,9 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                     nodeRDO.m_path = tempRTN.getRIOPath();
 
                     // A fully selected parent makes the new child fully selected too.
-                    if (parentNode.getSelectionState() == 2) {
-                        choiceIfNone.setSelectionState(2);
-                        nodeRDO.setSelectionState(2);
+                    if (parentNode.getSelectionState() == SelectableTableObject.SELECTED) {
+                        choiceIfNone.setSelectionState(SelectableTableObject.SELECTED);
+                        nodeRDO.setSelectionState(SelectableTableObject.SELECTED);
                     }
 
                     parentNode.addRIOItem(nodeRDO);
@@ -1721,7 +1721,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
         CommonTreeNode firstClass = null;
         Vector returnVector = new Vector();
         while (walkerNode != null) {
-            if (walkerNode.getSelectionState() != 0) {
+            if (walkerNode.getSelectionState() != SelectableTableObject.UNSELECTED) {
                 firstClass = walkerNode;
                 (walkerNode).getSelectedDates(returnVector);
             }// if(walkerNode.getSelectionState() != 0)
@@ -1754,7 +1754,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
         // Objects come from every selected root, with no class filter.
         while (walkerNode != null) {
-            if (walkerNode.getSelectionState() != 0) {
+            if (walkerNode.getSelectionState() != SelectableTableObject.UNSELECTED) {
                 walkerNode.getSelectedObjects(objectVector);
             }// if(walkerNode.getSelectionState() != 0)
             walkerNode = (BRTreeNode) walkerNode.getNextSibling();
@@ -1860,7 +1860,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
                             // A fully selected server, or one whose entries aren't loaded, rules
                             // RSG out and ends the whole check at once.
-                            if (parentMailBoxServerNode.getSelectionState() == 2
+                            if (parentMailBoxServerNode.getSelectionState() == SelectableTableObject.SELECTED
                                     || parentMailBoxServerNodeSTOArray == null) {
                                 isRSG = false;
                                 return;
@@ -1875,14 +1875,14 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
                                             RestoreTreeNode rsgNode = (RestoreTreeNode) rsgnor.getTreeNode();
 
                                             if (rsgNode != null
-                                                    && rsgNode.getSelectionState() != 0) {
+                                                    && rsgNode.getSelectionState() != SelectableTableObject.UNSELECTED) {
                                                 // A fully selected storage group marks a full group
                                                 // selection. A partly selected group needs more than
                                                 // one entry. A fully selected mailbox or message
                                                 // inside it also marks a full group; otherwise a
                                                 // mailbox counts as selected. With one entry or
                                                 // fewer, no mailbox counts as selected.
-                                                if (rsgNode.getSelectionState() == 2) {
+                                                if (rsgNode.getSelectionState() == SelectableTableObject.SELECTED) {
                                                     isFullStoreGroupNodeSelected = true;
                                                     isExchangeMailboxSelected = false;
                                                 }
@@ -1898,7 +1898,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
 
                                                                 RestoreInfoObject mailBoxNode = rsgNodeSTOArray[k];
                                                                 if (mailBoxNode != null
-                                                                        && mailBoxNode.getSelectionState() == 2) {
+                                                                        && mailBoxNode.getSelectionState() == SelectableTableObject.SELECTED) {
                                                                     isFullStoreGroupNodeSelected = true;
                                                                     isExchangeMailboxSelected = false;
                                                                     isMsgObjectFound = true;
@@ -2005,7 +2005,7 @@ public class RestoreTree extends BaseTree implements ItemListener, CommonTreeNod
             if (tree.getRoot() != null) {
                 for (Enumeration e = tree.getRoot().getChildren(); e.hasMoreElements();) {
                     RestoreTreeNode walker = (RestoreTreeNode) e.nextElement();
-                    if (walker.getSelectionState() != 0) {
+                    if (walker.getSelectionState() != SelectableTableObject.UNSELECTED) {
                         walker.extraSelectionProcessing();
                     }
                 }

@@ -261,7 +261,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     {
         for (CommonTreeNode child = getFirstChild(); child != null; child = child.getNextSibling())
         {
-            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() != 0)
+            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() != SelectableTableObject.UNSELECTED)
             {
                 ((RestoreTreeNode) child).extraSelectionProcessing();
             }
@@ -493,21 +493,21 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             if (!isEntry(stoArray[i]))
             {
-                any |= stoArray[i].getSelectionState() == 2;
+                any |= stoArray[i].getSelectionState() == SelectableTableObject.SELECTED;
                 continue;
             }
             entries = true;
-            all &= stoArray[i].getSelectionState() == 2;
+            all &= stoArray[i].getSelectionState() == SelectableTableObject.SELECTED;
             for (SelectableTableObject v = stoArray[i]; v != null; v = v.getNext())
             {
-                any |= v.getSelectionState() != 0;
+                any |= v.getSelectionState() != SelectableTableObject.UNSELECTED;
             }
         }
         if (!entries)
         {
-            return any ? 2 : getSelectionState();
+            return any ? SelectableTableObject.SELECTED : getSelectionState();
         }
-        return all && loaded ? 2 : (any ? 1 : 0);
+        return all && loaded ? SelectableTableObject.SELECTED : (any ? SelectableTableObject.PARTIALLY_SELECTED : SelectableTableObject.UNSELECTED);
     }
 
     /**
@@ -524,11 +524,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             if (v != null)
             {
                 found = true;
-                any |= v.m_selectionState != 0;
-                all &= v.m_selectionState == 2;
+                any |= v.m_selectionState != SelectableTableObject.UNSELECTED;
+                all &= v.m_selectionState == SelectableTableObject.SELECTED;
             }
         }
-        return !found ? -1 : (all ? 2 : (any ? 1 : 0));
+        return !found ? -1 : (all ? SelectableTableObject.SELECTED : (any ? SelectableTableObject.PARTIALLY_SELECTED : SelectableTableObject.UNSELECTED));
     }
 
     /**
@@ -581,9 +581,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
         {
             version = (RestoreInfoObject) v;
             int timeState = getTimeState(version.m_rawBackedUp);
-            if (v == sto.getFirst() && getSelectionState() == 2)
+            if (v == sto.getFirst() && getSelectionState() == SelectableTableObject.SELECTED)
             {
-                version.setSelectionState(2);
+                version.setSelectionState(SelectableTableObject.SELECTED);
             }
             else if (timeState >= 0 || version.m_rawBackedUp.equals(backupTime))
             {
@@ -620,20 +620,20 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
      */
     public void propagateSelectionsDownward(int state, Long backupTime)
     {
-        if (state != 1 && sto != null && versionOf(sto, backupTime) == sto.getFirst())
+        if (state != SelectableTableObject.PARTIALLY_SELECTED && sto != null && versionOf(sto, backupTime) == sto.getFirst())
         {
             setNodeImage(state);
             propagateSelectionsDownward();
             return;
         }
-        if (state == 1 || stoArray == null)
+        if (state == SelectableTableObject.PARTIALLY_SELECTED || stoArray == null)
         {
             return;
         }
         for (int i = 0; i < stoArray.length; i++)
         {
             RestoreInfoObject version = versionOf(stoArray[i], backupTime);
-            if (version == null || (state == 2 && !version.isSelectable()))
+            if (version == null || (state == SelectableTableObject.SELECTED && !version.isSelectable()))
             {
                 continue;
             }
@@ -664,13 +664,13 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
     {
         for (int i = 0; stoArray != null && i < stoArray.length; i++)
         {
-            if (selectionState == 1)
+            if (selectionState == SelectableTableObject.PARTIALLY_SELECTED)
             {
                 break;
             }
             for (SelectableTableObject v = stoArray[i].getNext(); v != null; v = v.getNext())
             {
-                v.setSelectionState(0);
+                v.setSelectionState(SelectableTableObject.UNSELECTED);
             }
         }
         super.propagateSelectionsDownward();
@@ -723,11 +723,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
      */
     public void getSelectedObjects(Vector selectedObjects)
     {
-        if (selectionState == 0)
+        if (selectionState == SelectableTableObject.UNSELECTED)
         {
             return;
         }
-        if (selectionState == 2 && (isListed() || sto instanceof RestoreInfoObject))
+        if (selectionState == SelectableTableObject.SELECTED && (isListed() || sto instanceof RestoreInfoObject))
         {
             RestoreDirectoryObject whole = isListed() ? wholeDirectory((DirectoryDateObject) stoArray[0])
                 : RestoreDirectoryObject.makeRestoreObject((RestoreInfoObject) sto);
@@ -753,7 +753,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
                 for (SelectableTableObject d = stoArray[i].getFirst(); d != null; d = d.getNext())
                 {
                     DirectoryDateObject ddo = (DirectoryDateObject) d;
-                    if (ddo.m_selectionState == 2 && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
+                    if (ddo.m_selectionState == SelectableTableObject.SELECTED && !ddo.m_rawBackedUp.equals(RestoreInfoObject.notInit))
                     {
                         selectedObjects.addElement(wholeDirectory(ddo));
                     }
@@ -762,9 +762,9 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             }
             SelectableTreeNode child = stoArray[i] instanceof RestoreDirectoryObject
                 ? stoArray[i].getFirst().getTreeNode() : null;
-            if (child instanceof RestoreTreeNode && (((RestoreTreeNode) child).getSelectionState() == 1
-                || (((RestoreTreeNode) child).getSelectionState() == 2
-                    && (((RestoreTreeNode) child).isListed() || stoArray[i].getSelectionState() == 2))))
+            if (child instanceof RestoreTreeNode && (((RestoreTreeNode) child).getSelectionState() == SelectableTableObject.PARTIALLY_SELECTED
+                || (((RestoreTreeNode) child).getSelectionState() == SelectableTableObject.SELECTED
+                    && (((RestoreTreeNode) child).isListed() || stoArray[i].getSelectionState() == SelectableTableObject.SELECTED))))
             {
                 // A subdirectory with its own listing, or marked whole by its newest version,
                 // gives its own marked entries, once.
@@ -773,7 +773,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             }
             for (SelectableTableObject v = stoArray[i].getFirst(); v != null; v = v.getNext())
             {
-                if (v.getSelectionState() == 2)
+                if (v.getSelectionState() == SelectableTableObject.SELECTED)
                 {
                     selectedObjects.addElement(v);
                 }
@@ -834,7 +834,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             getSelectedObjectsBelow(selectedObjects);
             return;
         }
-        if (ddo.m_selectionState == 2)
+        if (ddo.m_selectionState == SelectableTableObject.SELECTED)
         {
             selectedObjects.addElement(wholeDirectory(ddo));
             return;
@@ -845,7 +845,7 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             RestoreInfoObject rio = (RestoreInfoObject) entries.elementAt(i);
             SelectableTreeNode child = rio instanceof RestoreDirectoryObject
                 ? ((RestoreInfoObject) rio.getFirst()).getTreeNode() : null;
-            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() == 2
+            if (child instanceof RestoreTreeNode && ((RestoreTreeNode) child).getSelectionState() == SelectableTableObject.SELECTED
                 && !II_GRANULAR_RESTORE_REQUIRED.equals(rio.m_inImageField) && !II_GRR_HAS_DEPENDENCY.equals(rio.m_inImageField))
             {
                 // A subdirectory marked whole gives itself over the date range, once; a granular
@@ -855,11 +855,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
                     ((RestoreTreeNode) child).getSelectedObjects(selectedObjects);
                 }
             }
-            else if (rio.m_selectionState == 2)
+            else if (rio.m_selectionState == SelectableTableObject.SELECTED)
             {
                 selectedObjects.addElement(rio);
             }
-            else if (rio.m_selectionState == 1 && child instanceof RestoreTreeNode)
+            else if (rio.m_selectionState == SelectableTableObject.PARTIALLY_SELECTED && child instanceof RestoreTreeNode)
             {
                 RestoreTreeNode node = (RestoreTreeNode) child;
                 node.getSelectedObjects(selectedObjects, node.findDDO(ddo.m_rawBackedUp));
@@ -873,11 +873,11 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
      */
     public void getSelectedDates(Vector dates)
     {
-        if (selectionState == 0)
+        if (selectionState == SelectableTableObject.UNSELECTED)
         {
             return;
         }
-        if (selectionState == 2 && (stoArray == null ? sto != null
+        if (selectionState == SelectableTableObject.SELECTED && (stoArray == null ? sto != null
             : stoArray.length > 0 && !isPlaceholder(stoArray[0])))
         {
             SelectableTableObject times = stoArray == null ? sto : stoArray[0];
@@ -896,14 +896,14 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             boolean below = false;
             for (SelectableTableObject v = stoArray[i]; v != null; v = v.getNext())
             {
-                if (v.getSelectionState() == 2)
+                if (v.getSelectionState() == SelectableTableObject.SELECTED)
                 {
                     addTime(dates, ((RestoreInfoObject) v).m_rawBackedUp);
                 }
                 // A partly marked version, a marked placeholder or the marked newest version (the
                 // whole directory) leaves the times to the directory's node.
-                below |= v.getSelectionState() == 1
-                    || (v.getSelectionState() == 2 && (isPlaceholder(v) || v == stoArray[i]));
+                below |= v.getSelectionState() == SelectableTableObject.PARTIALLY_SELECTED
+                    || (v.getSelectionState() == SelectableTableObject.SELECTED && (isPlaceholder(v) || v == stoArray[i]));
             }
             SelectableTreeNode child = stoArray[i].getTreeNode();
             if (below && child instanceof RestoreTreeNode)
