@@ -33,13 +33,13 @@ public class DirectoryDateObject extends RestoreInfoObject implements LocalizedC
 		if (name.equals(".")) {
 		    m_pathLength = "1";	/* so it sorts before everything else */
 		}
-		m_selectionState = 0;
+		m_selectionState = UNSELECTED;
 		filesDirsBackedUp = new Vector();
 	}
 	
 	public DirectoryDateObject(String name) {
 		m_fileName=name;
-		m_selectionState = 0;
+		m_selectionState = UNSELECTED;
 		m_rawBackedUp=notInit;
 		filesDirsBackedUp = new Vector();
 	}
@@ -80,13 +80,13 @@ public class DirectoryDateObject extends RestoreInfoObject implements LocalizedC
 		for(int i=0; i<filesDirsBackedUp.size(); i++) {
 			RestoreInfoObject obj = (RestoreInfoObject)filesDirsBackedUp.elementAt(i);
 			 
-			if(2 == obj.m_selectionState) {
+			if(SELECTED == obj.m_selectionState) {
 				checked = false;
 			} 
-			else if(0 == obj.m_selectionState) {
+			else if(UNSELECTED == obj.m_selectionState) {
 				unchecked = false;
 			}
-			else if(1 == obj.m_selectionState) {
+			else if(PARTIALLY_SELECTED == obj.m_selectionState) {
 				unchecked = false;
 				checked = false;
 			}	
@@ -98,10 +98,10 @@ public class DirectoryDateObject extends RestoreInfoObject implements LocalizedC
 		
 		// state 0 only when every child is in state 0, otherwise state 1
 		if(checked == true) {
-			m_selectionState = 0;
+			m_selectionState = UNSELECTED;
 		}
 		else {
-			m_selectionState = 1;
+			m_selectionState = PARTIALLY_SELECTED;
 		}		
 	}
 

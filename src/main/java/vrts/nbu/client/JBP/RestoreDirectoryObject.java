@@ -133,7 +133,7 @@ public class RestoreDirectoryObject extends RestoreInfoObject implements Localiz
 	    m_driveType = 3;
 	}
 
-	m_selectionState = 0;
+	m_selectionState = UNSELECTED;
 
 	m_DDO = dl;
 

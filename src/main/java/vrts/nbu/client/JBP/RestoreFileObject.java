@@ -17,7 +17,7 @@ public class RestoreFileObject extends RestoreInfoObject {
     public RestoreFileObject( RestoreFileInfo restoreFileInfo, String fileName, 
                                String path, DirectoryDateObject ddo )  {
         super( restoreFileInfo, fileName, path);
-        m_selectionState = 0;
+        m_selectionState = UNSELECTED;
         m_DDO = ddo;
         // Permissions arrive as a decimal mode string, so a non-numeric or null value throws here.
         long fileModeVal = Long.parseLong( restoreFileInfo.getPermissions() );

@@ -396,7 +396,7 @@ public class RestoreInfoObject implements ClientConstants, SelectableTableObject
      * non-null.
      */
     public int getDDOState(){
-        int state = 0;
+        int state = UNSELECTED;
         if( this instanceof DDOProvider ) {
             DDOProvider prov = ( DDOProvider )this;
             state = prov.getDDO().getSelectionState();
