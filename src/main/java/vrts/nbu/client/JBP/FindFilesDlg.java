@@ -542,7 +542,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 					boolean bSelectable = false;
 					// With no version selected, every version is selectable. With exactly one,
 					// only that selected version stays selectable. With two or more, none are.
-					if (foundTypeInVersionList==0 || (foundTypeInVersionList==1 && tempRFO.m_selectionState != 0))
+					if (foundTypeInVersionList==0 || (foundTypeInVersionList==1 && tempRFO.m_selectionState != SelectableTableObject.UNSELECTED))
 						bSelectable = true;
 					tempRFO.setSelectable(bSelectable);
 				}
@@ -596,7 +596,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
     		} else if (clickedRow instanceof RestoreDirectoryObject) {
     			holdingRow = ((RestoreDirectoryObject)clickedRow).makePlaceHolder();
     		}
-			holdingRow.m_selectionState = 2;
+			holdingRow.m_selectionState = SelectableTableObject.SELECTED;
 
 			VectorSorter.addSortedElementByKey(vector, holdingRow, false, true);
     	}
@@ -616,7 +616,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 	
 				if (selectLastVersionOnly)
 				{
-					if (rfo_[iTemp].m_selectionState == 2) {
+					if (rfo_[iTemp].m_selectionState == SelectableTableObject.SELECTED) {
 						addElementToVector(outVector, rfo_[iTemp]);
 					}
 				}
@@ -625,7 +625,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 					for(tempFIVO = rfo_[iTemp]; tempFIVO != null; tempFIVO =
 						tempFIVO.m_olderVersion)
 					{
-						if (tempFIVO.m_selectionState == 2) {
+						if (tempFIVO.m_selectionState == SelectableTableObject.SELECTED) {
 							addElementToVector(outVector, tempFIVO);
 						}
 					}
@@ -814,8 +814,8 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 		if (clickedRow.isSelectable())
 		{
 			boolean bSelect = true;
-			if (clickedRow.m_selectionState == 2)
-				clickedRow.m_selectionState = 0;
+			if (clickedRow.m_selectionState == SelectableTableObject.SELECTED)
+				clickedRow.m_selectionState = SelectableTableObject.UNSELECTED;
 			else
 			{
 				bSelect = true;
@@ -831,12 +831,12 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 			 // 2.
 			 while (bSelect && clickedRow_temp != null)
 				{	if (clickedRow_temp != clickedRow)
-						bSelect = (clickedRow_temp.m_selectionState == 0 );
+						bSelect = (clickedRow_temp.m_selectionState == SelectableTableObject.UNSELECTED );
 					clickedRow_temp = clickedRow_temp.m_olderVersion;
 				}
 				}
 				if (bSelect)
-					clickedRow.m_selectionState = 2;
+					clickedRow.m_selectionState = SelectableTableObject.SELECTED;
 				else
 				{
 					// Deferred through invokeLater so the modal message opens after the current
@@ -849,7 +849,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 			if (m_bDoingTIR)
 			{
 				// other versions are selectable only while this one is not selected
-				boolean bSelectTime = clickedRow.m_selectionState != 2;
+				boolean bSelectTime = clickedRow.m_selectionState != SelectableTableObject.SELECTED;
 				updateOtherVersions(clickedRow, bSelectTime);
 			}
 		} // end isSelectable bloc
@@ -906,7 +906,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
 			rowObject = (SelectableTableObject)selectedRowObjects[i];
 			// changeRowSelection toggles, so for marking only rows not in state 2 are passed on,
 			// and for unmarking only rows in state 2. State 2 marks and 0 unmarks.
-			if ((state == 2) ? rowObject.getSelectionState() != 2 : rowObject.getSelectionState() == 2) {
+			if ((state == SelectableTableObject.SELECTED) ? rowObject.getSelectionState() != SelectableTableObject.SELECTED : rowObject.getSelectionState() == SelectableTableObject.SELECTED) {
 				changeRowSelection(rowObject, i);
 			}
 		}
@@ -922,7 +922,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         }
 
         public void actionPerformed(ActionEvent ae) {
-            setMarked(2);
+            setMarked(SelectableTableObject.SELECTED);
         }
 	}
 	class UnmarkSelectedAction extends AbstractVAction {
@@ -932,7 +932,7 @@ public class FindFilesDlg extends CommonDialog implements LocalizedConstants, Cl
         }
 
         public void actionPerformed(ActionEvent ae) {
-            setMarked(0);
+            setMarked(SelectableTableObject.UNSELECTED);
         }
     }
  
