@@ -221,7 +221,7 @@ public class BackupLotusRootNode
 
 			// If this object is selected (not just within a branch),
 			// then add it to the list.
-			if(state == 2)
+			if(state == SelectableTableObject.SELECTED)
 			{
 				if(isContainer)
 				{

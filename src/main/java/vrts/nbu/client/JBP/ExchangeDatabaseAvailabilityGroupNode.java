@@ -58,7 +58,7 @@ public class ExchangeDatabaseAvailabilityGroupNode
 
     // a selection state other than 0 means the node is (partly) selected
     public void extraSelectionProcessing() {
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        argSupplier.setDoingExchange2K(getSelectionState() != SelectableTableObject.UNSELECTED);
     }
 
 

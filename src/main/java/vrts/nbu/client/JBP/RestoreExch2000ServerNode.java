@@ -62,7 +62,7 @@ public class RestoreExch2000ServerNode extends RestoreTreeNode {
     public void getSelectedObjects(Vector v, DirectoryDateObject o) {
         // The flag is set from this node's own state before the selection walk runs. The last node
         // to write it decides its value.
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        argSupplier.setDoingExchange2K(getSelectionState() != SelectableTableObject.UNSELECTED);
         super.getSelectedObjects(v, o);
     }
 
@@ -71,7 +71,7 @@ public class RestoreExch2000ServerNode extends RestoreTreeNode {
      *  For exchange 2000 we need to know if ANY servers are in included or excluded state
      */
     public void extraSelectionProcessing() {
-        if (getSelectionState() != 0) {
+        if (getSelectionState() != SelectableTableObject.UNSELECTED) {
             argSupplier.setDoingExchange2K(true);
         }
     }

@@ -62,7 +62,7 @@ public class RestoreExchangeKMSNode extends RestoreTreeNode {
     public void getSelectedObjects(Vector v, DirectoryDateObject o) {
         // This writes the same Exchange 2000 flag as the server and SRS nodes. Each writes its own
         // state, so the last node processed decides the value.
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        argSupplier.setDoingExchange2K(getSelectionState() != SelectableTableObject.UNSELECTED);
         super.getSelectedObjects(v, o);
     }
 
@@ -71,7 +71,7 @@ public class RestoreExchangeKMSNode extends RestoreTreeNode {
      *  For exchange 2000 we need to know if ANY servers are in included or excluded state
      */
     public void extraSelectionProcessing() {
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        argSupplier.setDoingExchange2K(getSelectionState() != SelectableTableObject.UNSELECTED);
     }
 
 

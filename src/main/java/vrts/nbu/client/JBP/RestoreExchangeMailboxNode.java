@@ -60,13 +60,13 @@ public class RestoreExchangeMailboxNode extends RestoreTreeNode {
     public void getSelectedObjects(Vector v, DirectoryDateObject o) {
         // The mailbox flag is set from this node's own state before its objects are collected. The
         // public folder node writes the same flag, so the last one processed decides it.
-        argSupplier.setDoingExchangeMailboxes(getSelectionState() != 0);
+        argSupplier.setDoingExchangeMailboxes(getSelectionState() != SelectableTableObject.UNSELECTED);
         super.getSelectedObjects(v, o);
     }
 
     // Records whether this node is selected when the selection changes.
     public void extraSelectionProcessing() {
-        argSupplier.setDoingExchangeMailboxes( getSelectionState() != 0 );
+        argSupplier.setDoingExchangeMailboxes( getSelectionState() != SelectableTableObject.UNSELECTED );
     }
 
 	/**

@@ -60,14 +60,14 @@ public class RestoreExchangePublicFolderNode extends RestoreTreeNode  {
     public void getSelectedObjects(Vector v, DirectoryDateObject o) {
         // This writes the same mailbox flag as the mailbox node, from this node's own state and
         // before the selection walk. The last node processed decides the value.
-        argSupplier.setDoingExchangeMailboxes(getSelectionState() != 0);
+        argSupplier.setDoingExchangeMailboxes(getSelectionState() != SelectableTableObject.UNSELECTED);
         super.getSelectedObjects(v, o);
     }
 
 
     // Records whether this node is selected when the selection changes.
     public void extraSelectionProcessing() {
-        argSupplier.setDoingExchangeMailboxes( getSelectionState() != 0 );
+        argSupplier.setDoingExchangeMailboxes( getSelectionState() != SelectableTableObject.UNSELECTED );
     }
 
     /**

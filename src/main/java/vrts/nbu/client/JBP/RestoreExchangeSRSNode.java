@@ -61,7 +61,7 @@ public class RestoreExchangeSRSNode extends RestoreTreeNode {
     public void getSelectedObjects(Vector v, DirectoryDateObject o) {
         // This writes the same Exchange 2000 flag as the server and KMS nodes. Each writes its own
         // state, so the last node processed decides the value.
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        argSupplier.setDoingExchange2K(getSelectionState() != SelectableTableObject.UNSELECTED);
         super.getSelectedObjects(v, o);
     }
 
@@ -70,7 +70,7 @@ public class RestoreExchangeSRSNode extends RestoreTreeNode {
      *  For exchange 2000 we need to know if ANY servers are in included or excluded state
      */
     public void extraSelectionProcessing() {
-        argSupplier.setDoingExchange2K(getSelectionState() != 0);
+        argSupplier.setDoingExchange2K(getSelectionState() != SelectableTableObject.UNSELECTED);
     }
 
 

@@ -210,7 +210,7 @@ public class RestorePCClientRootNode extends RestoreTreeNode
 		{
 
 			// the whole node is selected
-			if( selectionState == 2 )
+			if( selectionState == SelectableTableObject.SELECTED )
 			{
 				// A whole-node selection becomes one restore object with its position fields
 				// zeroed and an empty file name, covering the panel's date range.

@@ -41,7 +41,7 @@ public class RestoreSharePointResourcesNode
     public void getSelectedObjects(Vector selectedObjects, DirectoryDateObject ddo) {
         // The supplier's SharePoint 2003 flag is set from this node's selection state, non-zero
         // meaning selected, before the base class collects objects.
-        argSupplier.setDoingSharePoint2003(getSelectionState()!=0);
+        argSupplier.setDoingSharePoint2003(getSelectionState()!=SelectableTableObject.UNSELECTED);
         super.getSelectedObjects(selectedObjects, ddo);
     }
     protected static ImageIcon spNodeIcon_ = null;

@@ -152,13 +152,13 @@ public class TriStateCellEditToolkit implements TableCellRenderer, LocalizedCons
 			      // If row is the header row, then toggle table object between
 			      //   selected (2) and unselected (0).  This is for selecting
 			      //   all in a column
-			      if( ( (SelectableTableObject) value).getSelectionState() == 2)
+			      if( ( (SelectableTableObject) value).getSelectionState() == SelectableTableObject.SELECTED)
 			      {
-				     (( SelectableTableObject) value).setSelectionState( 0 );
+				     (( SelectableTableObject) value).setSelectionState( SelectableTableObject.UNSELECTED );
 			      }
 			      else
 			      {
-				     (( SelectableTableObject) value).setSelectionState( 2 );
+				     (( SelectableTableObject) value).setSelectionState( SelectableTableObject.SELECTED );
 			      }
 			   }
             }
