@@ -498,7 +498,7 @@ public class OracleInstanceGroupTree extends SelectableTreePanel implements IOra
 
         if (groupNode != null) {
             // An unselected root yields an empty list.
-            if (groupNode.getSelectionState() != 0) {
+            if (groupNode.getSelectionState() != SelectableTableObject.UNSELECTED) {
                 stoArray = groupNode.getSelectedSTOs();
                 OracleInstanceInfo info = null;
                 for (int count = 0; count < stoArray.length; count++) {

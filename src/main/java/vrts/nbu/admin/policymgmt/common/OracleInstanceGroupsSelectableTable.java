@@ -54,7 +54,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		// The header is a stand-alone row object whose name is the column caption and whose state
 		// starts at 0 (none).
 		setHeaderSelectableObj(createGroupTableObject(createDummyGroupInfoObject(0),
-		0));
+		SelectableTableObject.UNSELECTED));
 		setTableModel();
 		// Rows are not filled here. They arrive later through oracleInstanceGroupsRefreshed, which
 		// also marks the table loaded.
@@ -92,7 +92,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 	private int getCumulativeState() {
 		// Example: states {2,2} give 2, {0,0} give 0, and {2,0} or any 1 give 1. With no rows both
 		// flags stay true, so the result is 2.
-		int ret = 0;
+		int ret = SelectableTableObject.UNSELECTED;
 		SelectableTableObject[] rows = getTableModel().getData();
 		boolean isSelected = true;
 		boolean isDeselected = true;
@@ -100,13 +100,13 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		for (int i = 0; i < rows.length; i++) {
 
 			switch (rows[i].getSelectionState()) {
-			case 2:
+			case SelectableTableObject.SELECTED:
 				isDeselected = false;
 				break;
-			case 0:
+			case SelectableTableObject.UNSELECTED:
 				isSelected = false;
 				break;
-			case 1:
+			case SelectableTableObject.PARTIALLY_SELECTED:
 				isSelected = false;
 				isDeselected = false;
 				break;
@@ -119,11 +119,11 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		}
 
 		if (isSelected)
-			ret = 2;
+			ret = SelectableTableObject.SELECTED;
 		else if (isDeselected)
-			ret = 0;
+			ret = SelectableTableObject.UNSELECTED;
 		else
-			ret = 1;
+			ret = SelectableTableObject.PARTIALLY_SELECTED;
 
 		return ret;
 	}
@@ -175,15 +175,15 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 				.size()];
 		OracleInstanceGroupSelectableTableObject groupObject = null;
 		OracleInstanceGroupsInfo group= null;
-		int selectedState = 0;
+		int selectedState = SelectableTableObject.UNSELECTED;
 		int idx = 0;
 		for (Iterator iterator = groups.iterator(); iterator.hasNext();) {
 			group = (OracleInstanceGroupsInfo) iterator.next();			
 			// Rows are matched to prior selections by group name only. A match starts fully
 			// selected (2), anything else unselected (0).
 			if (selectedInstGroups.get(group.getGroupName()) == null)   
-				selectedState = 0;  
-			else selectedState = 2;  
+				selectedState = SelectableTableObject.UNSELECTED;  
+			else selectedState = SelectableTableObject.SELECTED;  
 			 
 			groupObject = createGroupTableObject(group, selectedState);
 			
@@ -268,7 +268,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 			infobject = (OracleInstanceGroupSelectableTableObject)object;
 			Info = infobject.getInfo_();
 			int selectedState = object.getSelectionState();
-			if (selectedState == 2)
+			if (selectedState == SelectableTableObject.SELECTED)
 				selectedObjects.add(Info);
 		}
 		return selectedObjects;
@@ -286,7 +286,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 			infobject = (OracleInstanceGroupSelectableTableObject)object;
 			Info = infobject.getInfo_();
 			int selectedState = object.getSelectionState();
-			if (selectedState == 0)
+			if (selectedState == SelectableTableObject.UNSELECTED)
 				unSelectedObjects.add(Info);
 		}
 		return unSelectedObjects;

@@ -747,11 +747,11 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 				for (Iterator<OracleTablespaceInfo> iterator = tablespaceList.iterator(); iterator.hasNext();)
 				{
 					OracleTablespaceInfo oracleTablespaceInfo = iterator.next();
-					int selectionState = 0;
+					int selectionState = SelectableTableObject.UNSELECTED;
 					// Tablespaces already named in the stored selection list start in state 2; all
 					// others start in state 0.
 					if (isInSelectedTablespaceList(oracleTablespaceInfo))
-						selectionState = 2;
+						selectionState = SelectableTableObject.SELECTED;
 					stoArray[stoArrayIndex++] = this.createTablespaceObject(oracleTablespaceInfo, selectionState,
 							correctInstNode);
 				}
@@ -792,7 +792,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		 */
 
 		int instState = inst.getSelectionState();
-		if (instState != 0)
+		if (instState != SelectableTableObject.UNSELECTED)
 		{
 			SelectableTableObject[] stos = inst.getChildStoArray();
 			if ((stos != null) && (stos.length > 0))
@@ -894,17 +894,17 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 						.size()];
 				int stoArrayIndex = 0;
 				int cumState = 0;
-				int selectionState = 0;
+				int selectionState = SelectableTableObject.UNSELECTED;
 
 				for (Iterator iterator = datafileList.iterator(); iterator.hasNext();)
 				{
 					OracleDatafilesInfo oracleDatafilesInfo = (OracleDatafilesInfo) iterator.next();
-					selectionState = 0;
+					selectionState = SelectableTableObject.UNSELECTED;
 
 					// Datafiles already in the selection list start out in state 2.
 					if (isInSelectedDatafileList(oracleDatafilesInfo))
 					{
-						selectionState = 2;
+						selectionState = SelectableTableObject.SELECTED;
 					}
 
 					stoArray[stoArrayIndex++] = this.createDatafileObject(oracleDatafilesInfo,

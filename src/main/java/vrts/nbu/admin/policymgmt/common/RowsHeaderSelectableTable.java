@@ -161,7 +161,7 @@ public class RowsHeaderSelectableTable extends JPanel {
                     SelectableTableBaseModel tbm = (SelectableTableBaseModel) table.getDataModel();
                     SelectableTableObject stoArray[] = tbm.getData();
                     // toggle between selected (2) and unselected (0)
-                    int state = status == 2 ? 0 : 2;
+                    int state = status == SelectableTableObject.SELECTED ? SelectableTableObject.UNSELECTED : SelectableTableObject.SELECTED;
                     // Any state other than 2, including the partial state, becomes 2.
                     sto.setSelectionState(state);
 
@@ -207,7 +207,7 @@ public class RowsHeaderSelectableTable extends JPanel {
         @Override
         public void actionPerformed(ActionEvent e) {
             // 2 is the marked state.
-            setMarked(2);
+            setMarked(SelectableTableObject.SELECTED);
         }
     }
 
@@ -219,7 +219,7 @@ public class RowsHeaderSelectableTable extends JPanel {
         @Override
         public void actionPerformed(ActionEvent e) {
             // 0 is the unmarked state.
-            setMarked(0);
+            setMarked(SelectableTableObject.UNSELECTED);
         }
     }
 
@@ -266,10 +266,10 @@ public class RowsHeaderSelectableTable extends JPanel {
             // -1 toggles: 0 becomes 2, and any other state, including the partial state, becomes
             // 0.
             if (iState == -1) {
-                if (sto.getSelectionState() == 0) {
-                    sto.setSelectionState(2);
+                if (sto.getSelectionState() == SelectableTableObject.UNSELECTED) {
+                    sto.setSelectionState(SelectableTableObject.SELECTED);
                 } else {
-                    sto.setSelectionState(0);
+                    sto.setSelectionState(SelectableTableObject.UNSELECTED);
                 }
             } else {
                 sto.setSelectionState(iState);
@@ -314,7 +314,7 @@ public class RowsHeaderSelectableTable extends JPanel {
      */
     public void doRowClicked(int selRow, Object selRowObject) {
         // on mouse down over tristate, change
-        int newState = ((SelectableTableObject) selRowObject).getSelectionState() < 2 ? 2 : 0;
+        int newState = ((SelectableTableObject) selRowObject).getSelectionState() < SelectableTableObject.SELECTED ? SelectableTableObject.SELECTED : SelectableTableObject.UNSELECTED;
 
         // newState comes from selRowObject: 0 or 1 becomes 2, 2 becomes 0. It is applied to the
         // model row at selRow; -1 means no row and nothing changes.
@@ -480,13 +480,13 @@ public class RowsHeaderSelectableTable extends JPanel {
      */
     public void setSelection(boolean selected) {
 
-        int selectionState = 0;
+        int selectionState = SelectableTableObject.UNSELECTED;
         SelectableTableObject sto = null;
         GroupSelectableTreeNode dtActiveNode = null;
 
         // Rows that are not selectable are left as they are.
         if (selected) {
-            selectionState = 2;
+            selectionState = SelectableTableObject.SELECTED;
         }
 
         for (int rowCount = 0; rowCount < table_.getRowCount(); rowCount++) {

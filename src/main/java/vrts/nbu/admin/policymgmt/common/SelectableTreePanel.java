@@ -21,6 +21,7 @@ import vrts.common.server.ServerRequestPacket;
 import vrts.common.utilities.CommonTree;
 import vrts.common.utilities.CommonTreeNode;
 import vrts.common.utilities.CommonTreeNodeLoader;
+import vrts.common.utilities.SelectableTableObject;
 import vrts.common.utilities.SelectableTreeNodeRenderer;
 import vrts.common.utilities.SwingTree;
 import vrts.common.utilities.framework.BaseInfo;
@@ -168,13 +169,13 @@ public abstract class SelectableTreePanel extends JPanel implements CommonTreeNo
 
     private class MarkSelectedListener implements ActionListener {
         public void actionPerformed(ActionEvent ae) {
-            setNodeSelection(2);
+            setNodeSelection(SelectableTableObject.SELECTED);
         }
     }
 
     private class UnmarkSelectedListener implements ActionListener {
         public void actionPerformed(ActionEvent ae) {
-            setNodeSelection(0);
+            setNodeSelection(SelectableTableObject.UNSELECTED);
         }
     }
 
