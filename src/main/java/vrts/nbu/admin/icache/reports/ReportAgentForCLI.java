@@ -47,12 +47,12 @@ public class ReportAgentForCLI  extends Agent {
 	/**
 	 * Get Images On Media report
 	 * 
-	 * @param  mediaID  The media ID.
+	 * @param  clientName  The client name.
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
 	
-	protected ReportsMediaInfo[] getImagesOnMediaReport(String mediaID)throws PortalException{
+	protected ReportsMediaInfo[] getImagesOnMediaReport(String clientName)throws PortalException{
 
 		// Builds one command line and sends it. On status 0 the reply is parsed; any other status
 		// throws a PortalException, so this method returns normally only after a successful
@@ -68,7 +68,7 @@ public class ReportAgentForCLI  extends Agent {
 		
 		//Get Images On Media CLI
 		cmdlines    = new String[1];
-		cmdlines[0] = objImagesOnMediaHelper.getImagesOnMediaRptCmd(mediaID);
+		cmdlines[0] = objImagesOnMediaHelper.getImagesOnMediaRptCmd(clientName);
 		
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdlines);
@@ -88,12 +88,12 @@ public class ReportAgentForCLI  extends Agent {
 	/**
 	 * Get Images On Tape report
 	 * 
+	 * @param  clientName The client name.
 	 * @param  mediaID  The media ID.
-	 * @param  BackupID The backup ID.
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
-	protected ReportsMediaTapeInfo[] getImagesOnTapeReport(String mediaID,String BackupID)throws PortalException{
+	protected ReportsMediaTapeInfo[] getImagesOnTapeReport(String clientName,String mediaID)throws PortalException{
 
 		// Parses the reply into ReportsMediaInfo entries, then builds one ReportsMediaTapeInfo per
 		// entry: common fields first, then tape fields.
@@ -110,7 +110,7 @@ public class ReportAgentForCLI  extends Agent {
 		
 		//Get Images On Tape CLI
 		cmdlines    = new String[1];
-		cmdlines[0] = objImagesOnMediaHelper.getImagesOnTapeRptCmd(mediaID,BackupID);
+		cmdlines[0] = objImagesOnMediaHelper.getImagesOnTapeRptCmd(clientName,mediaID);
 		
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdlines);
@@ -145,13 +145,13 @@ public class ReportAgentForCLI  extends Agent {
 	/**
 	 * Get Images On Disk report
 	 * 
+	 * @param  clientName  The client name.
 	 * @param  diskPath  The disk path.
 	 * @param  diskType  The disk type.
-	 * @param  CCnumber  The copy number.
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
-	protected ReportsMediaDiskInfo[] getImagesOnDiskReport(String diskPath,String diskType,int CCnumber)throws PortalException{
+	protected ReportsMediaDiskInfo[] getImagesOnDiskReport(String clientName,String diskPath,int diskType)throws PortalException{
 
 		// Same flow as the tape report, but it fills ReportsMediaDiskInfo objects and checks the
 		// parsed result for null.
@@ -168,7 +168,7 @@ public class ReportAgentForCLI  extends Agent {
 		
 		//Get Images On Disk CLI
 		cmdlines    = new String[1];
-		cmdlines[0] = objImagesOnMediaHelper.getImagesOnDiskRptCmd(diskPath,diskType,CCnumber);
+		cmdlines[0] = objImagesOnMediaHelper.getImagesOnDiskRptCmd(clientName,diskPath,diskType);
 		
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdlines);
@@ -204,7 +204,7 @@ public class ReportAgentForCLI  extends Agent {
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
-	protected ReportsMediaDiskInfo[] getImagesOnDiskGroupReport(String diskgroupname,String path,String diskType,String maxElapsedTime,String clientName)throws PortalException{
+	protected ReportsMediaDiskInfo[] getImagesOnDiskGroupReport(String clientName,String path,String diskType,String diskGroupName,String diskVolumeName)throws PortalException{
 
 		// Differs from the disk report only in the command it builds and in using
 		// parseImagesOnDiskGroup. The result is still filled as disk info.
@@ -221,7 +221,7 @@ public class ReportAgentForCLI  extends Agent {
 		
 		//Get Images On Disk Group CLI
 		cmdlines    = new String[1];
-		cmdlines[0] = objImagesOnMediaHelper.getImagesOnDiskGroupRptCmd(diskgroupname,path,diskType,maxElapsedTime,clientName);
+		cmdlines[0] = objImagesOnMediaHelper.getImagesOnDiskGroupRptCmd(clientName,path,diskType,diskGroupName,diskVolumeName);
 		
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdlines);
@@ -254,7 +254,7 @@ public class ReportAgentForCLI  extends Agent {
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
-	protected ReportsLogsBaseInfo[] getMediaLogsReport(String mediaID,long startTime,long endTime) throws PortalException{
+	protected ReportsLogsBaseInfo[] getMediaLogsReport(String mediaServer,long startTime,long endTime) throws PortalException{
 
 		// The three log reports share this pattern and the one parser, parseMediaLogs. None of
 		// them reworks the parsed entries.
@@ -270,7 +270,7 @@ public class ReportAgentForCLI  extends Agent {
 
 		//Get Media Logs CLI
 		cmdLine = new String[1];
-		cmdLine[0] = objLogsHelper.getMediaLogsRptCmd(mediaID, startTime,endTime);
+		cmdLine[0] = objLogsHelper.getMediaLogsRptCmd(mediaServer, startTime,endTime);
 
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdLine);
@@ -291,7 +291,7 @@ public class ReportAgentForCLI  extends Agent {
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
-	protected ReportsLogsInfo[] getTapeLogsReport(String mediaID,long startTime,long endTime) throws PortalException{
+	protected ReportsLogsInfo[] getTapeLogsReport(String mediaServer,long startTime,long endTime) throws PortalException{
 
 		ReportsLogsInfo  retInfo[] = null;
 		
@@ -305,7 +305,7 @@ public class ReportAgentForCLI  extends Agent {
 
 		//Get Tape Logs CLI
 		cmdLine = new String[1];
-		cmdLine[0] = objLogsHelper.getTapeLogsRptCmd(mediaID, startTime,endTime);
+		cmdLine[0] = objLogsHelper.getTapeLogsRptCmd(mediaServer, startTime,endTime);
 
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdLine);
@@ -330,7 +330,7 @@ public class ReportAgentForCLI  extends Agent {
 	 * @exception      PortalException if a protocol- or server-reported exception occured.  
 	 */
 
-	protected ReportsLogsBaseInfo[] getDiskLogsReport(String diskpath, String diskType, long startTime,long endTime) throws PortalException{
+	protected ReportsLogsBaseInfo[] getDiskLogsReport(String mediaServer, String diskType, long startTime,long endTime) throws PortalException{
 
 
 		ReportsLogsBaseInfo retInfo[] = null;
@@ -345,7 +345,7 @@ public class ReportAgentForCLI  extends Agent {
 
 		//Get Disk Logs CLI
 		cmdLine = new String[1];
-		cmdLine[0] = objLogsHelper.getDiskLogsRptCmd(diskpath,diskType, startTime,endTime);
+		cmdLine[0] = objLogsHelper.getDiskLogsRptCmd(mediaServer,diskType, startTime,endTime);
 
 		//RUN COMMAND
 		pkt = sendToServer(false, cmdLine);

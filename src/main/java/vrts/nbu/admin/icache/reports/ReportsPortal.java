@@ -10,39 +10,39 @@ public interface ReportsPortal extends Portal
 {
 	/** Method for getting ImagesOnMediaReport 
 	 * @param listener
-	 */	public void getImagesOnMediaReport(ReportsModelListener listener,String mediaID);
+	 */	public void getImagesOnMediaReport(ReportsModelListener listener,String clientName);
 	
 	/** Method for getting ImagesOnTapeReport 
 	 * @param listener
-	 */	public void getImagesOnTapeReport(ReportsModelListener listener,String mediaID,String BackupID);
+	 */	public void getImagesOnTapeReport(ReportsModelListener listener,String clientName,String mediaID);
 	
 	
 	/** Method for getting ImagesOnDiskReport 
 	 * @param listener
-	 */	public void getImagesOnDiskReport(ReportsModelListener listener,String diskType,String path,int CCnumber);
+	 */	public void getImagesOnDiskReport(ReportsModelListener listener,String clientName,String path,int diskType);
 	
 	
 	
 	/** Method for getting ImagesOnDiskGroupReport 
 	 * @param listener
-	 */	public void getImagesOnDiskGroupReport(ReportsModelListener listener,String diskgroupname,String path,String diskType,String maxElapsedTime,String clientName);
+	 */	public void getImagesOnDiskGroupReport(ReportsModelListener listener,String clientName,String path,String diskType,String diskGroupName,String diskVolumeName);
 	
 	
 	/** Method for getting MediaLogsReport 
 	 * @param listener
 	 */
-	public void getMediaLogsReport(ReportsModelListener listener,String mediaType,long startTime,long endTime);
+	public void getMediaLogsReport(ReportsModelListener listener,String mediaServer,long startTime,long endTime);
 	
 	/** Method for getting TapeLogsReport 
 	 * @param listener
 	 */
-	public void getTapeLogsReport(ReportsModelListener listener,String mediaType,long startTime,long endTime);
+	public void getTapeLogsReport(ReportsModelListener listener,String mediaServer,long startTime,long endTime);
 	
 	
 	/** Method for getting DiskLogsReport 
 	 * @param listener
 	 */
-	public void getDiskLogsReport(ReportsModelListener listener,String diskType,String diskPath,long startTime,long endTime);
+	public void getDiskLogsReport(ReportsModelListener listener,String mediaServer,String diskType,long startTime,long endTime);
 	
 	
 	
