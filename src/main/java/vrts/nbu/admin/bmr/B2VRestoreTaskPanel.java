@@ -14,6 +14,7 @@ import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.P2VRestoreTask;
 import vrts.nbu.admin.bmr.db.P2VRestoreTaskLog;
 import vrts.nbu.admin.bmr.db.VmwareProfileOptions;
+import vrts.nbu.admin.icache.BMRPortal;
 
 /**
  * Restore tasks panel whose table holds both live P2VRestoreTask rows and P2VRestoreTaskLog rows.
@@ -202,7 +203,7 @@ public class B2VRestoreTaskPanel extends BaseRestoreTasksPanel {
    * refresh tasks
    */
   protected void refreshTasks() {
-    m_bmrPortal.refreshTasks(0, m_RestoreTaskModelAdapter, true);
+    m_bmrPortal.refreshTasks(BMRPortal.REFRESH_ALL_TASKS, m_RestoreTaskModelAdapter, true);
   }
 
 }

@@ -17,6 +17,7 @@ import vrts.nbu.admin.bmr.db.DiscoverTaskLog;
 import vrts.nbu.admin.bmr.db.RestoreOptions;
 import vrts.nbu.admin.bmr.db.RestoreTask;
 import vrts.nbu.admin.bmr.db.RestoreTaskLog;
+import vrts.nbu.admin.icache.BMRPortal;
 
 /**
  * Restore tasks panel that appends Prepare to Restore and Prepare to Discover to the toolbar and
@@ -220,6 +221,6 @@ public class BMRRestoreTasksPanel extends BaseRestoreTasksPanel {
     }
 
     protected void refreshTasks(){
-        m_bmrPortal.refreshTasks(0, m_RestoreTaskModelAdapter, false);
+        m_bmrPortal.refreshTasks(BMRPortal.REFRESH_ALL_TASKS, m_RestoreTaskModelAdapter, false);
     }
 } // End class BMRRestoreTasksPanel
