@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
@@ -136,7 +137,7 @@ public class BrowseDialog extends CommonBaseDialog
       		{
 	      		public void actionPerformed(ActionEvent event) 
 	      		{
-	      			if(AttentionDialog.showYesNoDialog(BrowseDialog.this, LocalizedString.LB_VM_REFRESH_CONTINUE, LocalizedString.VM_BROWSE_DIALOG_TITLE, 1, 0)) 
+	      			if(AttentionDialog.showYesNoDialog(BrowseDialog.this, LocalizedString.LB_VM_REFRESH_CONTINUE, LocalizedString.VM_BROWSE_DIALOG_TITLE, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION)) 
 	      			{
 	      		        ((VMTreePane)rightPanel).counter =0;
 	      		       // Only the table model found first is emptied: the VMware one, or the

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.SelectableTableObject;
@@ -343,7 +344,7 @@ public class OracleInstanceGroupTree extends SelectableTreePanel implements IOra
         // On a server error the message is shown and the parent dialog is hidden.
         getArgSupplier().getParentDialog().showBusyCursor(false);
         AttentionDialog.showMessageDialog(getArgSupplier().getParentDialog(), pe.getPortalException().getLocalizedMessage(),
-                STR_INSTANCE_GROUPS, 2);
+                STR_INSTANCE_GROUPS, JOptionPane.WARNING_MESSAGE);
         getArgSupplier().getParentDialog().setVisible(false);
     }
 

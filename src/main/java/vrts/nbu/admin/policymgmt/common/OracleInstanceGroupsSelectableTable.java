@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import vrts.common.swing.table.VTableEnhancedModel;
 import vrts.common.utilities.AttentionDialog;
@@ -140,7 +141,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		parentDialog.setWaitCursor(false);
 		AttentionDialog.showMessageDialog(parentDialog, exception.getPortalException().getLocalizedMessage(),
 												LocalizedConstants.CH_Instance_Group,
-												2);
+												JOptionPane.WARNING_MESSAGE);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTree;
@@ -405,7 +406,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		// adding nodes. The parent dialog is hidden after the message.
 		hasErrorOccured = true;
 		AttentionDialog.showMessageDialog(this.getArgSupplier().getParentDialog(), event.getPortalException()
-				.getLocalizedMessage(), STR_INSTANCES_TITLE, 2);
+				.getLocalizedMessage(), STR_INSTANCES_TITLE, JOptionPane.WARNING_MESSAGE);
 		this.getArgSupplier().getParentDialog().setVisible(false);
 	}
 

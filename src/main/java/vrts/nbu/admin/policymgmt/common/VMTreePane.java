@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.Enumeration;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -1026,7 +1027,7 @@ public class VMTreePane extends JPanel
 
             AttentionDialog.showMessageDialog(VMTreePane.this, evt.getPortalException().getMessage(),
                 LocalizedString.VM_BROWSE_DIALOG_TITLE,
-                0);
+                JOptionPane.ERROR_MESSAGE);
 
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }

@@ -21,6 +21,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -1764,7 +1765,7 @@ public class VMWareHyperVPropertiesPanel extends JPanel implements LocalizedStri
 			String errMsg;
 			if ((errMsg = snapshotOptionsDialog.validateParameterValues()) != null) {
 				AttentionDialog.showMessageDialog(parent, errMsg,
-						LocalizedConstants.ST_Backup_Policy_Management, 0);
+						LocalizedConstants.ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			fimProperties = snapshotOptionsDialog.getSelectedSnapshot();

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -182,7 +183,7 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
                 // rather than reading the cache.
                 if (AttentionDialog.showYesNoDialog(VirtualMachineBrowseDialog.this, 
                         LocalizedString.LB_VM_REFRESH_CONTINUE, LocalizedString.VM_BROWSE_DIALOG_TITLE, 
-                        1, 0)) {
+                        JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION)) {
                     performBrowse(evt, setCacheFlags(true, false));
                 }   
             }
@@ -809,7 +810,7 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
             // The fetch error is shown to the user, and the tree is left as it was.
             AttentionDialog.showMessageDialog(VirtualMachineBrowseDialog.this,
                     event.getPortalException().getMessage(), LocalizedString.VM_BROWSE_DIALOG_TITLE,
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
 

@@ -17,6 +17,7 @@ import java.util.Properties;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
@@ -1093,7 +1094,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
         // Here we have to check if All the mandatory entries are validated if not We need to show the error message
         if(vmwarePanel.validateInput() == false && vmwarePanel.isVisible() && vmwarePanel.tabLoadComplete)
         {
-            AttentionDialog.showMessageDialog( this, VM_SNAPSHOT_METHOD_SELECTION_ERROR, DIALOG_TITLE, 0);
+            AttentionDialog.showMessageDialog( this, VM_SNAPSHOT_METHOD_SELECTION_ERROR, DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -1265,7 +1266,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
        if(vmwarePanel != null && vmwarePanel.isVisible()) {
         if(vmwarePanel.showSharePointConfigDialog() == true) {
             AttentionDialog.showMessageDialog( comp, CONFIGURE_SHAREPOINT_HOST_MESSAGE,
-            ST_Backup_Policy_Management, 1);
+            ST_Backup_Policy_Management, JOptionPane.INFORMATION_MESSAGE);
         }
        }
     }

@@ -7,6 +7,8 @@ import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.server.ServerException;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.LightWizard;
@@ -181,7 +183,7 @@ public class ErrorDisplayUtil {
     public static void showErrorMessage(Dialog parentDialog, String msg, String title) {
         // Failures while showing the dialog are printed, not rethrown.
         try {
-            AttentionDialog.showMessageDialog(parentDialog, msg, title, 0);
+            AttentionDialog.showMessageDialog(parentDialog, msg, title, JOptionPane.ERROR_MESSAGE);
         } catch (OutOfMemoryError e) {
             try {
                 System.out.println(e);
@@ -203,17 +205,17 @@ public class ErrorDisplayUtil {
             // A messageType outside 0 to 2 returns without showing anything.
             switch (messageType) {
             case 0:
-                AttentionDialog.showMessageDialog(parentDialog, msg, title, 0);
+                AttentionDialog.showMessageDialog(parentDialog, msg, title, JOptionPane.ERROR_MESSAGE);
                 return;
             case 1:
-                AttentionDialog.showMessageDialog(parentDialog, msg, title, 1);
+                AttentionDialog.showMessageDialog(parentDialog, msg, title, JOptionPane.INFORMATION_MESSAGE);
                 return;
             case 2:
                 break;
             default:
                 return;
             }
-            AttentionDialog.showMessageDialog(parentDialog, msg, title, 2);
+            AttentionDialog.showMessageDialog(parentDialog, msg, title, JOptionPane.WARNING_MESSAGE);
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -232,7 +234,7 @@ public class ErrorDisplayUtil {
             if (frame != null) {
                 // A hidden frame gets no dialog unless it owns a LightWizard.
                 if (frame.isVisible() || isWizardFrame(frame)) {
-                    AttentionDialog.showMessageDialog(frame, msg, title, 0);
+                    AttentionDialog.showMessageDialog(frame, msg, title, JOptionPane.ERROR_MESSAGE);
                 }
             }
         } catch (OutOfMemoryError e) {

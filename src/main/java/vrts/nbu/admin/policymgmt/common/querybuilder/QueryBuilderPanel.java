@@ -28,6 +28,7 @@ import java.util.TreeSet;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -900,7 +901,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
             // In advanced mode, any "vCD" text anywhere in the query triggers the question.
             // Confirming replaces the query with just the filter prefix.
             if (existingQuery.contains("vCD")) {
-                boolean confirmed = AttentionDialog.showYesNoDialog(getParentDialog(), ENABLE_VCLOUD_VALIDATION_MESSAGE, RULE_BUILDER_DLG_TITLE, 0, 1);
+                boolean confirmed = AttentionDialog.showYesNoDialog(getParentDialog(), ENABLE_VCLOUD_VALIDATION_MESSAGE, RULE_BUILDER_DLG_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
 
 
                 if (!confirmed) {
@@ -932,7 +933,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
                     // In basic mode, the first row with a "vCD" field triggers the question.
                     // Confirming removes all rows, not only the "vCD" ones.
                     if (row.getField().startsWith("vCD")) {
-                        boolean confirmed = AttentionDialog.showYesNoDialog(getParentDialog(), ENABLE_VCLOUD_VALIDATION_MESSAGE, RULE_BUILDER_DLG_TITLE, 0, 1);
+                        boolean confirmed = AttentionDialog.showYesNoDialog(getParentDialog(), ENABLE_VCLOUD_VALIDATION_MESSAGE, RULE_BUILDER_DLG_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
                         if (!confirmed) {
                             this.enablevCloudSelected = !enablevCloudSelected;
                             return true;
@@ -2008,7 +2009,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
 
             if (selectedIndex != -1) {
                 boolean confirmed = AttentionDialog.showYesNoDialog(getParentDialog(),
-                        QUERYBUILDER_REMOVE_RULE_CONFIRMATIONMSG, RULE_BUILDER_DLG_TITLE, 1, 0);
+                        QUERYBUILDER_REMOVE_RULE_CONFIRMATIONMSG, RULE_BUILDER_DLG_TITLE, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION);
 
                 if (confirmed) {
                     // Removing the first row makes the next row first, and a first row cannot
@@ -2082,7 +2083,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
             if (!validateQuery(query)) {
                 AttentionDialog.showMessageDialog(getParentDialog(),
                         LocalizedString.RULE_BUILDER_SWITCH_ADVANCED_MODE_ERROR,
-                        RULE_BUILDER_ADVANCED_MODE_TITLE, 1);
+                        RULE_BUILDER_ADVANCED_MODE_TITLE, JOptionPane.INFORMATION_MESSAGE);
             } else {
                 // If the text matches the current rows, the table is kept as it is.
                 if (!query.equalsIgnoreCase(getBasicModeQueryURI())) {
@@ -2093,7 +2094,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
                     } else {
                         AttentionDialog.showMessageDialog(getParentDialog(),
                                 LocalizedString.RULE_BUILDER_SWITCH_ADVANCED_MODE_ERROR,
-                                RULE_BUILDER_ADVANCED_MODE_TITLE, 1);
+                                RULE_BUILDER_ADVANCED_MODE_TITLE, JOptionPane.INFORMATION_MESSAGE);
                         return;
                     }
                 } else {
@@ -2105,7 +2106,7 @@ public class QueryBuilderPanel extends JPanel implements LocalizedString {
 
         } else {
             boolean confirmed = AttentionDialog.showYesNoDialog(getParentDialog(),
-                    LocalizedString.RULE_BUILDER_SWITCH_ADVANCED_MODE_CONFIMRATIONMSG, RULE_BUILDER_ADVANCED_MODE_TITLE, 1, 0);
+                    LocalizedString.RULE_BUILDER_SWITCH_ADVANCED_MODE_CONFIMRATIONMSG, RULE_BUILDER_ADVANCED_MODE_TITLE, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION);
 
             if (confirmed) {
                 advancedQueryArea.setText(getBasicModeQueryURI());

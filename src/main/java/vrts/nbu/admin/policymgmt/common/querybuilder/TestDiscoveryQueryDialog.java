@@ -12,6 +12,7 @@ import java.awt.Insets;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -252,8 +253,8 @@ public class TestDiscoveryQueryDialog extends CommonBaseDialog implements Framew
                                         TEST_DISCOVERY_DIALOG_CANCEL_TEST_CONFIRMATIONMSG,
                                         Util.format(TEST_DISCOVERY_DIALOG_TITLE, policyInfo
                                                         .getPolicyName()),
-                                        1,
-                                        0) == true) {
+                                        JOptionPane.INFORMATION_MESSAGE,
+                                        JOptionPane.YES_OPTION) == true) {
 
                                 // Polling stops and the flag is raised before the cancel request
                                 // is sent, so no tick refills the table in the meantime.

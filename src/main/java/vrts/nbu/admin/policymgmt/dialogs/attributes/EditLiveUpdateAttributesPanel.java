@@ -14,6 +14,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -606,7 +607,7 @@ public class EditLiveUpdateAttributesPanel extends JPanel implements LocalizedSt
 
         if( serverProtocolStr == null || "".equals(serverProtocolStr)) {
             // show the alert dialog box
-            AttentionDialog.showMessageDialog(this, LocalizedConstants.ERR_Server_Protocol, title, 0) ;
+            AttentionDialog.showMessageDialog(this, LocalizedConstants.ERR_Server_Protocol, title, JOptionPane.ERROR_MESSAGE) ;
             return false;
         }
 
@@ -614,11 +615,11 @@ public class EditLiveUpdateAttributesPanel extends JPanel implements LocalizedSt
         // the help text.
         if (!serverProtocolStr.startsWith("http://") && !serverProtocolStr.startsWith("https://")
             && !serverProtocolStr.startsWith("file:\\\\") && !serverProtocolStr.startsWith("file:/")) {
-            AttentionDialog.showMessageDialog(this, LocalizedConstants.ERR_Correct_Server_Protocol, title, 0) ;
+            AttentionDialog.showMessageDialog(this, LocalizedConstants.ERR_Correct_Server_Protocol, title, JOptionPane.ERROR_MESSAGE) ;
             return false;
         }
         if (serverProtocolStr.contains(new String(" "))) {
-            AttentionDialog.showMessageDialog(this, LocalizedConstants.ERR_Spaces_In_Server_Protocol, title, 0) ;
+            AttentionDialog.showMessageDialog(this, LocalizedConstants.ERR_Spaces_In_Server_Protocol, title, JOptionPane.ERROR_MESSAGE) ;
             return false;
         }
 

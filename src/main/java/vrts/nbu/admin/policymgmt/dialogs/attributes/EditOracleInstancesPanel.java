@@ -20,6 +20,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
@@ -605,7 +606,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
              Util.format(
                 CONFIRM_SAVE_INSTANCE_SELECTION, new
                 String[]{warningMessages[oldType][0], warningMessages[newType][1]}),
-             DIALOG_TITLE, 0, 0);
+             DIALOG_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.YES_OPTION);
         }
         return confirmed;
     }

@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
@@ -1115,7 +1116,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 			{
 				boolean changeSel = true;
 				if (getParentDialog() != null)
-					changeSel = AttentionDialog.showYesNoDialog(getParentDialog(), LocalizedString.CONFIRM_SAVE_VM_SELECTION_CHANGE_TO_AUTOMATIC, LocalizedString.DIALOG_TITLE, 1, 0);
+					changeSel = AttentionDialog.showYesNoDialog(getParentDialog(), LocalizedString.CONFIRM_SAVE_VM_SELECTION_CHANGE_TO_AUTOMATIC, LocalizedString.DIALOG_TITLE, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION);
 				if (changeSel)
 				{
 					queryPanel.setVisible(true);
@@ -1135,7 +1136,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 			{
 				boolean changeSel = true;
 				if (getParentDialog() != null)
-					changeSel = AttentionDialog.showYesNoDialog(getParentDialog(), LocalizedString.CONFIRM_SAVE_VM_SELECTION_CHANGE_TO_MANUAL, LocalizedString.DIALOG_TITLE, 1, 0);
+					changeSel = AttentionDialog.showYesNoDialog(getParentDialog(), LocalizedString.CONFIRM_SAVE_VM_SELECTION_CHANGE_TO_MANUAL, LocalizedString.DIALOG_TITLE, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION);
 				if (changeSel)
 				{
 					policyInfo = ((ClassNodeInfoModel) getClassNode().getAttributes().getClassNode().getModel()).getInfo();

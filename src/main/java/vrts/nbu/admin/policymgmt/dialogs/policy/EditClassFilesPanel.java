@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.JVRadioButton;
@@ -402,8 +403,8 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 								getParentDialog(),
 								msg,
 								LocalizedString.DIALOG_TITLE,
-								0,
-								0)){
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.YES_OPTION)){
 							//User did not select Yes for deletion of other selection nodes
 							updateBSTypeSelection(); //updating Selection type
 							return false;

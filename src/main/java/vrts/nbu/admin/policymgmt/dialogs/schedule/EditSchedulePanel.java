@@ -30,6 +30,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.ButtonModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.EmptyBorder;
@@ -2236,7 +2237,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
                         // without throwing in this case.
                         AttentionDialog.showMessageDialog(getParentDialog(),
                                 Util.format(INVALID_SNAPSHOT_SCHEDULE, storageServiceInfo.getName()),
-                                ST_Backup_Policy_Management, 0);
+                                ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                         rv = false;
                     }
                 }
@@ -2276,12 +2277,12 @@ public class EditSchedulePanel extends ClassVariableEditPanel
             if (schedChildren != null && schedChildren.length == 0) {
                 if (isSyntheticBackup() == true) {
                     AttentionDialog.showMessageDialog(getParentDialog(), INVALID_SNAPSHOT_SCHEDULE_SNAPDUPE,
-                            ST_Backup_Policy_Management, 0);
+                            ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                     return false;
 
                 } else if (getScheduleType() == 3) {
                     AttentionDialog.showMessageDialog(getParentDialog(), INVALID_SNAPSHOT_SCHEDULE_SNAPDUPE,
-                            ST_Backup_Policy_Management, 0);
+                            ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
             }
@@ -2291,11 +2292,11 @@ public class EditSchedulePanel extends ClassVariableEditPanel
                 ScheduleNode scheduleNode = (ScheduleNode) schedChildren[nbi];
                 if (scheduleNode.isSyntheticBackup()) {
                     AttentionDialog.showMessageDialog(getParentDialog(), INVALID_SNAPSHOT_SCHEDULE_SNAPDUPE,
-                            ST_Backup_Policy_Management, 0);
+                            ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                     return false;
                 } else if (scheduleNode.getScheduleType() == 3) {
                     AttentionDialog.showMessageDialog(getParentDialog(), INVALID_SNAPSHOT_SCHEDULE_SNAPDUPE,
-                            ST_Backup_Policy_Management, 0);
+                            ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
             }
@@ -2315,7 +2316,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
                         String strMessage = Util.format(INVALID_DATA_STREAM_SET_FOR_SNAPDUPE,
                                 new String[] { getStorageUnit() });
                         AttentionDialog.showMessageDialog(getParentDialog(), strMessage,
-                                ST_Backup_Policy_Management, 0);
+                                ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                         return false;
                     }
                 }
@@ -3184,7 +3185,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
 
                         if ((input == 1) && ((getScheduleType() == 1) || (getScheduleType() == 4))) {
                             AttentionDialog.showMessageDialog(getParentDialog(), INVALID_VIRTUAL_BACKUP_SCHEDULE,
-                                    ST_Backup_Policy_Management, 0);
+                                    ST_Backup_Policy_Management, JOptionPane.ERROR_MESSAGE);
                             // These checks show their own dialog and return false instead of
                             // throwing EditorInputException.
                             return false;

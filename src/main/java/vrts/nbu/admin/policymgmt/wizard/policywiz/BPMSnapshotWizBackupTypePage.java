@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.utilities.AttentionDialog;
@@ -235,7 +236,7 @@ public class BPMSnapshotWizBackupTypePage extends BackupPoliciesWizardPage
         if (showScheduleWarning) {
             // The Yes/No answer is returned directly, so declining keeps the user on this page.
             return AttentionDialog.showYesNoDialog(wizard, SNAPSHOT_WIZ_BACKUP_TYPE_CONFIRM_NO_SCHEDULES, WARNING_TITLE,
-                0, 0);
+                JOptionPane.ERROR_MESSAGE, JOptionPane.YES_OPTION);
         } else {
             return true;
         }

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -343,23 +344,23 @@ public class BPMSnapshotWizConfigureMirrorsPage extends BackupPoliciesWizardPage
                 wizard.policyInfo.mirrorType = SnapshotBackupSelection.VXVM_MIRROR_KEY_SPLIT;
                 doIt = AttentionDialog.showYesNoDialog(wizard, Util.format(SNAPSHOT_WIZ_CONFIGURE_MIRRORS_FULL_SIZED_MESSAGE, messageArgs),
                         WARNING_TITLE,
-                        0,
-                        0);
+                        JOptionPane.ERROR_MESSAGE,
+                        JOptionPane.YES_OPTION);
 
             } else if (wizard.policyInfo.volumeMirrorType == SnapshotPolicyInfo.VXVM_MIRROR_FULL_INSTANT) {
                 wizard.policyInfo.mirrorType = SnapshotBackupSelection.VXVM_MIRROR_KEY_FULL_INSTANT;
                 doIt = AttentionDialog.showYesNoDialog(wizard, Util.format(SNAPSHOT_WIZ_CONFIGURE_MIRRORS_FULL_SIZED_INSTANT_MESSAGE, messageArgs),
                         WARNING_TITLE,
-                        0,
-                        0);
+                        JOptionPane.ERROR_MESSAGE,
+                        JOptionPane.YES_OPTION);
 
 
             } else if (wizard.policyInfo.volumeMirrorType == SnapshotPolicyInfo.VXVM_MIRROR_SOS_INSTANT) {
                 wizard.policyInfo.mirrorType = SnapshotBackupSelection.VXVM_MIRROR_KEY_SOS_INSTANT;
                 doIt = AttentionDialog.showYesNoDialog(wizard, Util.format(SNAPSHOT_WIZ_CONFIGURE_MIRRORS_SPACE_OPTIMIZED_MESSAGE, messageArgs),
                         WARNING_TITLE,
-                        0,
-                        0);
+                        JOptionPane.ERROR_MESSAGE,
+                        JOptionPane.YES_OPTION);
             }
 
             // Declining the warning keeps the user on this page with nothing created.

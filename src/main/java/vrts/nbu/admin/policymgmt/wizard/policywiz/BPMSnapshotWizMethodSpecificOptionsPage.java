@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.utilities.AttentionDialog;
@@ -656,19 +657,19 @@ public class BPMSnapshotWizMethodSpecificOptionsPage extends BackupPoliciesWizar
                     String[] sourceValues = {wizard.primaryClientInfo.clientName, cacheDeviceValue};
                     cacheDeviceValid = AttentionDialog.showYesNoDialog(wizard,
                             Util.format(vrts.nbu.admin.LocalizedConstants.ERRORMSG_SNAPSHOT_CACHE_CONFIRM_MSG, sourceValues),
-                            LocalizedString.WARNING_TITLE, 0, 0);
+                            LocalizedString.WARNING_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.YES_OPTION);
                 } else if ( wizard.policyInfo.cacheDeviceState == SnapshotPolicyInfo.CACHE_DEVICE_STATE_NOT_AVAILABLE ) {
                     // Shown when the cache device is reported as not available.
                     String[] sourceValues = {wizard.primaryClientInfo.clientName, cacheDeviceValue};
                     cacheDeviceValid = AttentionDialog.showYesNoDialog(wizard,
                             Util.format(vrts.nbu.admin.LocalizedConstants.ERRORMSG_SNAPSHOT_CACHE_IN_USE_MSG, sourceValues),
-                            LocalizedString.WARNING_TITLE, 0, 1);
+                            LocalizedString.WARNING_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
                 } else {
                     // Shown for any other cache device state.
                     String[] sourceValues = {wizard.primaryClientInfo.clientName, cacheDeviceValue};
                     cacheDeviceValid = AttentionDialog.showYesNoDialog(wizard,
                             Util.format(vrts.nbu.admin.LocalizedConstants.ERRORMSG_SNAPSHOT_CACHE_NOT_VALID_MSG, sourceValues),
-                            LocalizedString.WARNING_TITLE, 0, 1);
+                            LocalizedString.WARNING_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
                 }
 
                 // Only a finished validation that the user confirmed saves the page and advances

@@ -14,6 +14,7 @@ import java.util.EventListener;
 
 import javax.security.auth.Subject;
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import vrts.common.utilities.AttentionDialog;
@@ -987,8 +988,8 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
     {
         // Answering no returns without touching dialogResult_ or notifying anyone.
         if(! AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg,
-									vrts.nbu.admin.LocalizedConstants.DG_Warning, 0, 
-									1))
+									vrts.nbu.admin.LocalizedConstants.DG_Warning, JOptionPane.ERROR_MESSAGE, 
+									JOptionPane.NO_OPTION))
 			return;
 			dialogResult_ = 1;
 
