@@ -32,7 +32,7 @@ public class CopyPolicyDialog extends BackupPolicyEditDialog {
     private ClassNode source;
 
     public CopyPolicyDialog(Frame parent) {
-        super(parent, true, 1, 1, null);
+        super(parent, true, CHANGE_MODE, SOUTH_EAST, null);
         setTitle(COPY_CLASS_TITLE);
         mainPanel.setLayout(new GridBagLayout());
 

@@ -47,7 +47,7 @@ public class CopyScheduleDialog extends BackupPolicyEditDialog implements Locali
 	 * 
 	 */
 	public CopyScheduleDialog(Frame parent) {
-		super(parent, true, 1, 0, "");
+		super(parent, true, CHANGE_MODE, NORTH_EAST, "");
 
 		//
 		// gbc layout

@@ -32,7 +32,7 @@ public class EditAttributesDialog extends AbstractAttributesEditorDialog {
 			,PolicySnapshotMethodProvider snapShotMethodProvider
 			,IStorageServiceListProvider storageServiceProvider
 			,HashMap intelligentSnapshotConstraints) {
-		super(ownerFrame, view, true, 1);
+		super(ownerFrame, view, true, CHANGE_MODE);
 
 		//
 		// setup editor

@@ -163,7 +163,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
     public EditClassDialog(Frame frame, VolumePoolListProvider volumePoolList, OperationDelegate del, AttributesEditorAgent agent, BackupPoliciesView view, ClassNode aClassNode, PolicySnapshotMethodProvider pnetWorkDiscoveryProvider, IStorageServiceListProvider storageServiceListProvider, HashMap mediaServerListMap) {
         // The dialog's parent is a HiddenFrame wrapping frame; dispose and setLocation depend on
         // this.
-        super(new HiddenFrame(frame), view, false, 0);
+        super(new HiddenFrame(frame), view, false, ADD_MODE);
 
         opDelegate = del;
         attributesEditorAgent = agent;

@@ -60,7 +60,7 @@ public class EditClientDialog extends BackupPolicyEditDialog {
     }
 
     public EditClientDialog(Dialog owner, String clientName, String hardware, String OS, HardwareOSList hwOsList, int bpEditDialogNewOrEdit, String helpId) {
-        super(owner, true, bpEditDialogNewOrEdit, 0, helpId);
+        super(owner, true, bpEditDialogNewOrEdit, NORTH_EAST, helpId);
         // These constructors never add the indexing check box, so indexingCheckBox stays null. On
         // such dialogs isIndexing() returns false, and setIndexing() or setIndexingEditable()
         // would throw a NullPointerException.
@@ -68,7 +68,7 @@ public class EditClientDialog extends BackupPolicyEditDialog {
     }
 
     public EditClientDialog(Frame owner, String clientName, String hardware, String OS, HardwareOSList hwOsList, int bpEditDialogNewOrEdit, String helpId) {
-        super(owner, true, bpEditDialogNewOrEdit, 0, helpId);
+        super(owner, true, bpEditDialogNewOrEdit, NORTH_EAST, helpId);
         initialize(clientName, false, false, false, hardware, OS, hwOsList);
     }
 
@@ -192,14 +192,14 @@ public class EditClientDialog extends BackupPolicyEditDialog {
 
     public EditClientDialog(Dialog owner, String title, String clientName, boolean enableIndexing, boolean indexingEditable, String hardware, String OS, HardwareOSList hwOsList,
             int bpEditDialogNewOrEdit) {
-        super(owner, true, bpEditDialogNewOrEdit, 0, "");
+        super(owner, true, bpEditDialogNewOrEdit, NORTH_EAST, "");
         initialize(clientName, enableIndexing, indexingEditable, true, hardware, OS, hwOsList);
         setTitle(title);
     }
 
     public EditClientDialog(Frame owner, String title, String clientName, boolean enableIndexing, boolean indexingEditable, String hardware, String OS, HardwareOSList hwOsList,
             int bpEditDialogNewOrEdit) {
-        super(owner, true, bpEditDialogNewOrEdit, 0, "");
+        super(owner, true, bpEditDialogNewOrEdit, NORTH_EAST, "");
         initialize(clientName, enableIndexing, indexingEditable, true, hardware, OS, hwOsList);
         setTitle(title);
     }
@@ -221,15 +221,15 @@ public class EditClientDialog extends BackupPolicyEditDialog {
     // create an "add client" dialog w/out a help button...
     public static EditClientDialog getWizardAddClientDialog(BackupPoliciesWizard wizard) {
         // With a null hardware/OS list the combo stays empty until setHardwareOSList() is called.
-        // The 0 here and the 1 in the change dialog go to the bpEditDialogNewOrEdit argument.
-        EditClientDialog addDialog = new EditClientDialog(wizard, "", "", "", null, 0, null);
+        // ADD_MODE here and CHANGE_MODE in the change dialog go to the bpEditDialogNewOrEdit argument.
+        EditClientDialog addDialog = new EditClientDialog(wizard, "", "", "", null, ADD_MODE, null);
         addDialog.removeHelpButton();
         return addDialog;
     }
 
     // create a "change client" dialog w/out a help button...
     public static EditClientDialog getWizardChangeClientDialog(BackupPoliciesWizard wizard) {
-        EditClientDialog changeDialog = new EditClientDialog(wizard, "", "", "", null, 1, null);
+        EditClientDialog changeDialog = new EditClientDialog(wizard, "", "", "", null, CHANGE_MODE, null);
         changeDialog.removeHelpButton();
         return changeDialog;
     }

@@ -26,7 +26,7 @@ public class EditDSSUScheduleDialog extends EditScheduleDialog implements Backup
                                   UIArgumentSupplier argSupplier, 
                                   VolumePoolListProvider volumePoolListProvider, 
                                   IStorageServiceListProvider storageServiceListProvider) {
-        super( parentDialog, true, 1 );
+        super( parentDialog, true, CHANGE_MODE );
         this.argSupplier = argSupplier;
         // The panel is given this dialog as its view, which is why the dialog implements
         // BackupPoliciesView.

@@ -93,13 +93,13 @@ public class EditFileDialog extends BackupPolicyEditDialog {
 
     public EditFileDialog(Frame owner, String title, int classType, int dialogMode,
             String startingPath, int selListType) {
-        super(owner, true, 1, 1,"");
+        super(owner, true, CHANGE_MODE, SOUTH_EAST,"");
         commonConstructor(title, dialogMode,classType,startingPath,selListType);
     }
 
     public EditFileDialog(Dialog owner, String title, int classType, int dialogMode,
             String startingPath, int selListType) {
-        super(owner, true, 1, 1,"");
+        super(owner, true, CHANGE_MODE, SOUTH_EAST,"");
         commonConstructor(title, dialogMode,classType,startingPath, selListType);
     }
 
@@ -114,7 +114,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
         mainPanel.setLayout(panelLayout);
 
         // add hints label (for modes that need it)
-        if (dialogMode != 1) {
+        if (dialogMode != CHANGE_MODE) {
             hintsLabel = new MultilineLabel(
                 EditFileDialogStrings.getEditFileDialogStrings(
                         0, classType,
@@ -152,7 +152,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
                 GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(4, 0, 0, 0), 0);
 
-        if (dialogMode != 1) {
+        if (dialogMode != CHANGE_MODE) {
 
             // the add template button. 
             addTemplateButton = new CommonImageButton(EditFileDialog.ADD_TO_LIST_BUTTON1);
@@ -213,7 +213,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
         // In mode 1 the add-path button, the list label and the path list are never created.
         // Fields that rely on them stay null, and every later use of them is guarded by the dialog
         // mode.
-        if (dialogMode != 1) {
+        if (dialogMode != CHANGE_MODE) {
             addPathFieldTextListener();
 
             // the add path button.
@@ -274,7 +274,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
 
             // In mode 1 hintsLabel and label are null, so they may only be touched inside this
             // check.
-            if (dialogMode != 1) {
+            if (dialogMode != CHANGE_MODE) {
                 // set the hint label
 	        hintsLabel.setText(Util.format(LocalizedString.INSERT_DATAFILE_TABLESPACE_HINT_STRING, listType));
 
@@ -558,7 +558,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
                 minimumWidth);
         }
         // Modes other than 1 also show the add buttons, so the width is 545 instead of 495.
-        return minimumWidth + ((dialogMode == 1) ? 0 : 50);
+        return minimumWidth + ((dialogMode == CHANGE_MODE) ? 0 : 50);
     }
 
     /**
@@ -948,7 +948,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
 
             // In list modes OK is disabled once it is accepted. The next call to initialize
             // enables it again.
-            if (!skipProcess && (dialogMode != 1)) {
+            if (!skipProcess && (dialogMode != CHANGE_MODE)) {
                 okButton.setEnabled(false);
             }
         }
@@ -964,7 +964,7 @@ public class EditFileDialog extends BackupPolicyEditDialog {
     private boolean pendingChanges() {
         boolean result = false;
 
-        if (dialogMode != 1) {
+        if (dialogMode != CHANGE_MODE) {
             String listContent = allPaths.getText();
 
             if ((listContent != null) && (listContent.trim().length() > 0)) {

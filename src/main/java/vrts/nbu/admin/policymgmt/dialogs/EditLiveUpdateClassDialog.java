@@ -86,7 +86,7 @@ public class EditLiveUpdateClassDialog extends BackupPolicyEditDialog implements
     public EditLiveUpdateClassDialog(ILiveUpdatePoliciesView parent, String policyName, PolicyInfo policyObject,
 	    DefaultPolicyResources resourceObj, final int clientType) {
 	// Create the dialog with the given title.
-	super((Dialog) (parent), Util.format(CHANGE_CLASS_TITLE, policyName), true, 0, 1);
+	super((Dialog) (parent), Util.format(CHANGE_CLASS_TITLE, policyName), true, ADD_MODE, SOUTH_EAST);
 	this.parentView = parent;
 	this.m_PolicyInfo = policyObject;
 	this.m_policyResources = resourceObj;

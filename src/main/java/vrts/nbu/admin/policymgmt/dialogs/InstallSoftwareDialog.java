@@ -67,7 +67,7 @@ public class InstallSoftwareDialog extends BackupPolicyEditDialog implements Cli
      */
     public InstallSoftwareDialog(Frame parent)
     {
-        super(new HiddenFrame(parent), INSTALL_SOFTWARE_TITLE, false, 3, 1);
+        super(new HiddenFrame(parent), INSTALL_SOFTWARE_TITLE, false, DISPLAY_MODE, SOUTH_EAST);
 
         // create gui
         initialize();

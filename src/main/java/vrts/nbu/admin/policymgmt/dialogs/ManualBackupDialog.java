@@ -58,7 +58,7 @@ implements BackupPolicyDialogConstants, LocalizedString, NBUConstants {
          * instances. The chosen label text is also put into the instruction message at the bottom.
          */
         public ManualBackupDialog(Frame parent, int clientListType) {
-            super(new HiddenFrame(parent), false, 1, 0, "");
+            super(new HiddenFrame(parent), false, CHANGE_MODE, NORTH_EAST, "");
             setClientListType(clientListType);
 
             mainPanel.setLayout(new BorderLayout(0, 0));

@@ -35,7 +35,7 @@ public class NewClassDialog extends BackupPolicyEditDialog {
 	private ClassCollection classCollection;
 
     public NewClassDialog(Frame parent) {
-        super(parent, true, 1, 1, null);
+        super(parent, true, CHANGE_MODE, SOUTH_EAST, null);
 		parentFrame = parent;
         setTitle(ADD_CLASS_TITLE);
         mainPanel.setLayout(new GridBagLayout());

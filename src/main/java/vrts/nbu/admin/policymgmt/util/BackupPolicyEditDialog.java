@@ -53,7 +53,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	 * Starts at 1, the value cancelCloseButton_Action sets, so a dialog closed without any button
 	 * press reports the cancel result.
 	 */
-	private int		result = 1;
+	private int		result = CANCEL;
 	private int 		dialogMode;	// add, update or insert
 	protected ActionListener actionListener = null;
 	private Object    	actionListenerLock = new Object();
@@ -198,7 +198,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 		// per the order below:
     
 		// Only add mode has an Add button
-		if (dialogMode == 0)
+		if (dialogMode == ADD_MODE)
 		{
 			addButton = createAddButton ();
 			// The default button is the first created of Add or Insert, then OK, then
@@ -207,14 +207,14 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 			primaryDefaultButton = addButton;
 		}
 		// Only insert mode has an Insert button
-		else if (dialogMode == 2)
+		else if (dialogMode == INSERT_MODE)
 		{
 			insertButton = createInsertButton ();
 			primaryDefaultButton = insertButton;
 		}
        
         // View mode has no OK button
-        if (dialogMode != 3)
+        if (dialogMode != DISPLAY_MODE)
         {
            okButton = createOKButton ();
            if (primaryDefaultButton == null) {
@@ -236,7 +236,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 
 		// Landscape and portrait dialogs place the button panel in 
       // different locations: landscape="South", portrait="East"
-		if (buttonLayout == 1)
+		if (buttonLayout == SOUTH_EAST)
 		{
 			// Landscape dialogs place the inner button panel at the bottom 
             // of the border layout for the dialog as a seperate
@@ -940,7 +940,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	    }
 	  }
 	void addButton_Action(ActionEvent event)	{
-	  result = 3;
+	  result = ADD;
 	}
 	
 	private class ApplyAction extends ButtonAction
@@ -962,7 +962,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	
 	protected void applyButton_Action(ActionEvent event)	
 	{
-	  result = 5;
+	  result = APPLY;
 	}
 	
 	protected void applyActionDone ()
@@ -978,7 +978,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	  }
 	
 	void insertButton_Action(ActionEvent event)	{
-	  result = 4;
+	  result = INSERT;
 	}
 	
 	private class OKAction extends ButtonAction
@@ -990,7 +990,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	}
 		
 	protected void okButton_Action(ActionEvent event)	{
-	  result = 0;
+	  result = OK;
 	}
 	
 	private class CancelAction extends ButtonAction
@@ -1003,7 +1003,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	
 	protected void cancelCloseButton_Action(ActionEvent event)	
 	{
-	  result = 1;
+	  result = CANCEL;
 	}
 	
 	private class HelpAction extends ButtonAction
@@ -1015,7 +1015,7 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 	  }
 
 	protected void helpButton_Action(ActionEvent event)	{
-	  result = 2;
+	  result = HELP;
 	}
 	
 	// Build grid bag constraints and add the component to the container.

@@ -555,7 +555,7 @@ public class ClassConflictMediator extends BackupPolicyObject
         {
             // The dialog is modal, so setVisible(true) in isChangeAccepted blocks until
             // dismissDialog hides it.
-            super(owner, true, 1, 1);
+            super(owner, true, CHANGE_MODE, SOUTH_EAST);
             mainPanel.setLayout(gridBagLayout);
 
             // remove the help button
@@ -615,9 +615,9 @@ public class ClassConflictMediator extends BackupPolicyObject
             exchangeReport.setVisible(exchangeReport.conflict);
             // The result is reset before each showing, so the change counts as accepted only if
             // the result is still 0 after the dialog closes.
-            setResult(0);
+            setResult(OK);
             setVisible(true);   // modal
-            return (getResult() == 0);
+            return (getResult() == OK);
         }
 
 

@@ -262,7 +262,7 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
         // Validation runs only for the catalog backup type, and only when this tab is showing or
         // when the dialog result is 0 and the storage unit display string equals ANY_AVALABEL_STU.
         // In every other case success is reported to the listener at once.
-        if ((isCatalogBackupPolicyType() && returnValue == 0 && aNode
+        if ((isCatalogBackupPolicyType() && returnValue == OK && aNode
                 .getStorageUnitDisplayString().equals(ANY_AVALABEL_STU)) || (isCatalogBackupPolicyType() && isVisible())) {
             // The parent dialog stays disabled until validation reports back. DialogEnableListener
             // re-enables it on either outcome, and the catch block re-enables it when validate
@@ -393,9 +393,9 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
         // The parent window must be a Frame or a Dialog. Any other Window fails the cast.
         Window window = getView().getParentWindow();
         if (window instanceof Frame) {
-            dialog = new AddCriticalPolicyDialog((Frame) window, title, 1, 0, "");
+            dialog = new AddCriticalPolicyDialog((Frame) window, title, CHANGE_MODE, NORTH_EAST, "");
         } else {
-            dialog = new AddCriticalPolicyDialog((Dialog) window, title, 1, 0, "");
+            dialog = new AddCriticalPolicyDialog((Dialog) window, title, CHANGE_MODE, NORTH_EAST, "");
         }
 
         DefaultPolicyResources policyResources = (DefaultPolicyResources) getClassNode().getPolicyResources();

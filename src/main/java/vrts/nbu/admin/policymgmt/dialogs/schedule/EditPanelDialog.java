@@ -19,7 +19,7 @@ public abstract class EditPanelDialog extends BackupPolicyEditDialog
     {
         // Both parent types pass the same fixed trailing arguments to the superclass.
         super( parentFrame, title, modal, mode,
-               1, "" );
+               SOUTH_EAST, "" );
     }
 
     public EditPanelDialog( Frame parentFrame, boolean modal, int mode)
@@ -33,7 +33,7 @@ public abstract class EditPanelDialog extends BackupPolicyEditDialog
                             boolean modal, int mode)
     {
         super( parentFrame, title, modal, mode,
-               1, "" );
+               SOUTH_EAST, "" );
     }
 
     public EditPanelDialog( Dialog parentFrame, boolean modal, int mode)

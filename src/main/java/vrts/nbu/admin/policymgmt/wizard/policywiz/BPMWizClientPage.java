@@ -338,8 +338,8 @@ private void processAddClientResults() {
 	// Results 0 and 3 both try to add a client, and any other result closes the dialog without
 	// adding. After 0 the dialog closes; after 3 it stays open with an empty name field for the
 	// next client.
-	if((result != 0) &&
-	  (result != 3)) {
+	if((result != OK) &&
+	  (result != ADD)) {
 		addClientDialog.setVisible(false);
 		addClientDialog.dispose();
 		addClientDialog = null;
@@ -377,7 +377,7 @@ private void processAddClientResults() {
 			addClientDialog.setClientName("");
 
 			//Close down the dialog?
-			if( result == 0 ) {
+			if( result == OK ) {
 				//We are done with the dialog
 				addClientDialog.setVisible(false);
 				addClientDialog.dispose();
@@ -410,7 +410,7 @@ private void processAddClientResults() {
  */
 private void processChangeClientResults() {
 	//If the user pressed okay, try to apply the changes
-	if( changeClientDialog.getResult() == 0 ) {
+	if( changeClientDialog.getResult() == OK ) {
 		// The row and node come from the table's selection at the moment the dialog's button is
 		// pressed. Exactly one selected row is expected, as changeAction() required when it opened
 		// the dialog.
