@@ -29,8 +29,7 @@ public class SnapshotValidationCommand extends ClassCommand {
 	 * Returns an empty string; the real command line is built in getCommand.
 	 */
 	public String buildactivateDeactivateBuilder(ServerRequest pReq) {
-		String str = "";
-		return str;
+		return "";
 	}
 
     /** getcommand -- construct bpclient command. */

@@ -15,8 +15,7 @@ public class AttributesDataMoverTypeRenderer extends PolicyTableCellRenderer {
     @Override
     public String getStringValue(Object node) {
         AttributesNode nodeNode = (AttributesNode) node;
-        String resumeString = nodeNode.getDataMoverTypeDisplayString();
-        return resumeString;
+        return nodeNode.getDataMoverTypeDisplayString();
     }
 
     /**

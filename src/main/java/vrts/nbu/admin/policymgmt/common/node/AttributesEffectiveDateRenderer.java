@@ -35,8 +35,7 @@ public class AttributesEffectiveDateRenderer
         if (effectiveDateEditable
             && (date != null && date.getTime() > 0)) {
             dateRenderer_.setDate(nodeNode.getEffectiveDate());
-            String dateString = ((JLabel) dateRenderer_).getText();
-            return dateString;
+            return ((JLabel) dateRenderer_).getText();
         } else {
             if (effectiveDateEditable) {
                 return "";

@@ -376,8 +376,7 @@ public class ClientNode extends BackupPolicyEndNode
 		boolean isIndexing;
 		
 		public String toString() {
-			String ret = clientName + ": " + hardware + "  " + os;
-			return ret;
+			return clientName + ": " + hardware + "  " + os;
 		}
     }
     

@@ -762,8 +762,7 @@ public class ScheduleNode extends BackupPolicyEndNode implements
 			new Long(durationI18n.hours),
 			new Long(durationI18n.minutes),
 		};
-		String ret = Util.format(LocalizedString.SCHEDULE_WINDOW_START_TO_END_FMT, args);
-                return ret;
+		return Util.format(LocalizedString.SCHEDULE_WINDOW_START_TO_END_FMT, args);
 	}
     }
 

@@ -21,7 +21,6 @@ public class ClassCollectionInstallOperation extends DefaultOperation
     */
    public boolean isEnabled(OperationContext context)
    {
-      boolean enabled = super.isEnabled(context) && context.isDataLoaded() && context.isSoftwareInstallSupportedOnServer();
-      return enabled;
+      return super.isEnabled(context) && context.isDataLoaded() && context.isSoftwareInstallSupportedOnServer();
    }
 }

@@ -22,7 +22,6 @@ public class ClassCollectionOperation extends DefaultOperation
     */
    public boolean isEnabled(OperationContext context)
    {
-      boolean enabled = super.isEnabled(context) && context.isDataLoaded();
-      return enabled;
+      return super.isEnabled(context) && context.isDataLoaded();
    }
 }

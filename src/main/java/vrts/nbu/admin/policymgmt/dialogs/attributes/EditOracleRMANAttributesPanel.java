@@ -1071,8 +1071,7 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		defaultValue = policyAttributes.getOraBkupSetId();
 		updatedValue = selectedValuesMap.get("ORA_BKUP_SET_ID");
 		// The set id is compared after trimming, so null and blank ids are equal.
-		boolean hasChanged = !retValidString(defaultValue).equals(retValidString(updatedValue.getProperty("ORA_BKUP_SET_ID")))? true :false;
-		return hasChanged;
+		return !retValidString(defaultValue).equals(retValidString(updatedValue.getProperty("ORA_BKUP_SET_ID")))? true :false;
 	}
 	
 	// returns the trimmed string, or a blank string if it is null or empty

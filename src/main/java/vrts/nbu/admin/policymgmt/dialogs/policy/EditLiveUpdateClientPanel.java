@@ -623,8 +623,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 		 * Returns the class for the columns from this model.
 		 */
 		public Class getColumnClass(int col) {
-			Class cl = String.class;
-			return cl;
+			return String.class;
 		}
 
 		/**

@@ -763,8 +763,7 @@ public class BPMWizCommonBackupSelectionsPage implements ActionListener, ListSel
       public boolean isValid( String inputText )
       {
          // Whitespace-only input is rejected as well as null.
-         boolean result = inputText != null && inputText.trim().length() > 0 ;
-         return result ;
+         return inputText != null && inputText.trim().length() > 0 ;
       }
    }
    
