@@ -2,6 +2,7 @@ package vrts.nbu.admin.policymgmt.common;
 
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
@@ -79,8 +80,8 @@ public class OracleInstancesPreviewDialog extends CommonBaseDialog implements IO
         table_ = tablePane_.getTable();
         tablePane_.setSortable(isSortable);
         setLayout(new GridBagLayout());
-        GUIHelper.addTo(this, tablePane_, 0, 0, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 5, 0, 5), 0, 0);
-        GUIHelper.addTo(this, buildControlButtonPanel(), 0, 1, 1, 1, 1.0, 0.0, 18, 1, new Insets(10, 10, 10, 10), 0, 0);
+        GUIHelper.addTo(this, tablePane_, 0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 5, 0, 5), 0, 0);
+        GUIHelper.addTo(this, buildControlButtonPanel(), 0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(10, 10, 10, 10), 0, 0);
         pack();
     }
 

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.policymgmt.common;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class VMTablePane extends JPanel {
 		lblTableHeading = new JVLabel("Virtual machines ");
 
 		initializeTable();
-		GUIHelper.addTo(this, m_tablePane, 0, 1, 18, 1,
+		GUIHelper.addTo(this, m_tablePane, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(0, 0, 0, 0), 1.0, 1.0, 0, 1);
 	}
 

@@ -1,5 +1,6 @@
 package vrts.nbu.admin.policymgmt.util;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
@@ -91,11 +92,11 @@ public class PolicyTable extends JPanel implements LocalizedString{
 
         initializeTable();
 
-        GUIHelper.addTo(this, lblTableHeading, 0, 0, 18, 2, new Insets(5, 5, 5, 10),
+        GUIHelper.addTo(this, lblTableHeading, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 10),
                 0.5, 0.0, 2, 1);
 
         // The table sits below the heading and takes all the spare space.
-        GUIHelper.addTo(this, m_tablePane, 0, 1, 18, 1, new Insets(0, 5, 0, 5), 1.0, 1.0,
+        GUIHelper.addTo(this, m_tablePane, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 5, 0, 5), 1.0, 1.0,
                 0, 1);
 
 

@@ -185,23 +185,23 @@ public class TestDiscoveryQueryDialog extends CommonBaseDialog implements Framew
 
                 // The numeric constraints are GridBagConstraints values: anchor 18 is NORTHWEST,
                 // and fill 2 is HORIZONTAL, 1 is BOTH and 0 is NONE.
-                GUIHelper.addTo(this, note, 0, 0, 1, 1, 1.0, 0.0, 18, 2,
+                GUIHelper.addTo(this, note, 0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                 new Insets(5, 5, 5, 5), 0, 0);
-                GUIHelper.addTo(this, policyLabel, 0, 1, 1, 1, 1.0, 0.0, 18,
-                                2, new Insets(5, 5, 0, 5), 0, 0);
+                GUIHelper.addTo(this, policyLabel, 0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
+                                GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0);
                 // The query pane gets weighty 0.1 and the results table gets 1.0, so on resize the
                 // table takes most of the extra height.
                 GUIHelper.addTo(this, queryTextScrollPane, 0, 2, 1, 1, 1.0,
-                                0.1, 18, 1, new Insets(0, 5, 0, 5), 0, 0);
+                                0.1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 5, 0, 5), 0, 0);
                 GUIHelper.addTo(this, testResultsTablePane, 0, 3, 1, 1, 1.0,
-                                1.0, 18, 1, new Insets(5, 5, 5, 5), 0, 0);
+                                1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0);
                 errorTextArea.setBorder(new BevelBorder(BevelBorder.LOWERED));
                 GUIHelper.addTo(this, errorTextArea, 0, 4, 1, 1, 1.0, 0.0,
-                                18, 2, new Insets(0, 5, 0, 5), 0, 0);
+                                GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 5), 0, 0);
                 GUIHelper.addTo(this, createSummaryPanel(), 0, 5, 1, 1, 0.0,
-                                0.0, 18, 0, new Insets(0, 5, 0, 0), 0, 0);
+                                0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0);
                 GUIHelper.addTo(this, new JSeparator(SwingConstants.HORIZONTAL),
-                                0, 6, 1, 1, 0.0, 0.0, 18, 2,
+                                0, 6, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                                 new Insets(0, 5, 5, 5), 0, 0);
                 GUIHelper.addTo(this, createButtonPanel("none", "CANCEL", "help",
                                 "none", "none"), 0, 7, 1, 1, 1.0, 0.0,
@@ -227,13 +227,13 @@ public class TestDiscoveryQueryDialog extends CommonBaseDialog implements Framew
         private JPanel createSummaryPanel() {
                 JPanel jPanel = new JPanel(new GridBagLayout());
                 GUIHelper.addTo(jPanel, includedLabel, 0, 0, 1, 1, 0.0, 0.0,
-                                18, GridBagConstraints.NONE, new Insets(5, 5,
+                                GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5,
                                                 5, 60), 0, 0);
 
                 GUIHelper.addTo(jPanel, excludedLabel, 1, 0, 1, 1, 0.0, 0.0,
-                                18, GridBagConstraints.NONE, new Insets(5, 5,
+                                GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5,
                                                 5, 60), 0, 0);
-                GUIHelper.addTo(jPanel, failedLabel, 2, 0, 1, 1, 0.0, 0.0, 18,
+                GUIHelper.addTo(jPanel, failedLabel, 2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
                                 GridBagConstraints.NONE, new Insets(5, 5, 5,
                                                 20), 0, 0);
 

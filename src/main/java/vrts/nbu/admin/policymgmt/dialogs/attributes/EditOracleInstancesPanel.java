@@ -270,7 +270,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
         JPanel pnlRadioBtns = new JPanel(new GridBagLayout());
         int y = 0;
         GUIHelper.addTo(pnlRadioBtns, new JVLabel(OPTION_SELECT), 0, y, new Insets(0,5,0,0),
-        2, 0.0, 0.0, 0, 0);
+        GridBagConstraints.HORIZONTAL, 0.0, 0.0, 0, 0);
 
         Insets rdoBtnInsets = new Insets(0,10,0,0);
 
@@ -829,7 +829,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
 
             setLayout( new GridBagLayout());
             GUIHelper.addTo(this, buildInstanceTablePanel(), 0, 0,
-                new Insets(0,0,0,0), 1,
+                new Insets(0,0,0,0), GridBagConstraints.BOTH,
                 1.0, 1.0, 5, 0);
 
             GUIHelper.addTo(this, buildControlButtonPanel(), 0, 1, 1, 1,
@@ -938,7 +938,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
         // Add the table panel
         GUIHelper.addTo( instanceTablePanel,
             tablePane, 0, 0, new Insets(5,5,0,10),
-            1, 1.0, 1.0, 0, 0 );
+            GridBagConstraints.BOTH, 1.0, 1.0, 0, 0 );
         return instanceTablePanel;
         }
 

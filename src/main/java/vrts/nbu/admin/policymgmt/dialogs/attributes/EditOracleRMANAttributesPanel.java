@@ -276,8 +276,8 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		txtBkpSetIdentifier.setFocusable( true );
 		bkpSetId.setLabelFor( txtBkpSetIdentifier );
 		Insets insets = uiControlInset;
-		GUIHelper.addTo( result, bkpSetId, 0, 0, insets, 2, 0.3, 0.0, 0, 0 );
-		GUIHelper.addTo( result, txtBkpSetIdentifier, 1, 0, insets, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, bkpSetId, 0, 0, insets, GridBagConstraints.HORIZONTAL, 0.3, 0.0, 0, 0 );
+		GUIHelper.addTo( result, txtBkpSetIdentifier, 1, 0, insets, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		return result;
 	}
@@ -361,22 +361,22 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		JVLabel readRate = new JVLabel( LABEL_READ_RATE_KBLOCKS );
 		spnReadRate = new JVNumberSpinner( 0, 0,Integer.MAX_VALUE, null);
 		readRate.setLabelFor( spnReadRate );
-		GUIHelper.addTo( result, readRate, 0, 0, uiInset, 2, 1.0, 0.0, 0, 0 );
-		GUIHelper.addTo( result, spnReadRate, 1, 0, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, readRate, 0, 0, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, spnReadRate, 1, 0, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		JVLabel bpSize = new JVLabel( LABEL_BACKUP_PIECE_SIZE );
 		spnBkpPieceSize = new JVNumberSpinner( 0, 0,Integer.MAX_VALUE, null);
 		bpSize.setLabelFor( spnBkpPieceSize );
-		GUIHelper.addTo( result, bpSize, 0, 1, uiInset, 2, 1.0, 0.0, 0, 0 );
-		GUIHelper.addTo( result, spnBkpPieceSize, 1, 1, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, bpSize, 0, 1, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, spnBkpPieceSize, 1, 1, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		JVLabel openFile = new JVLabel( LABEL_OPEN_FILE_NUMBER );
 		// The open file count ranges from 0 to 65533. The other limits range up to
 		// Integer.MAX_VALUE.
 		spnOpenFileNumber = new JVNumberSpinner( 0, 0,65533, null);
 		openFile.setLabelFor( spnOpenFileNumber );
-		GUIHelper.addTo( result, openFile, 0, 2, uiInset, 2, 1.0, 0.0, 0, 0);
-		GUIHelper.addTo( result, spnOpenFileNumber, 1, 2, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, openFile, 0, 2, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0);
+		GUIHelper.addTo( result, spnOpenFileNumber, 1, 2, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		return result;
 	}
@@ -401,7 +401,7 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 
 		spnBkpFileSetNumber = new JVNumberSpinner( 0, 0,Integer.MAX_VALUE, null);
 		bkpSetFileLimits.setLabelFor( spnBkpFileSetNumber );
-		GUIHelper.addTo( result, spnBkpFileSetNumber, 1, 0, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, spnBkpFileSetNumber, 1, 0, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		JVLabel bkpSetSize = new JVLabel(
 			LABEL_BACKUP_SET_SIZE );
@@ -412,7 +412,7 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		);
 		spnBkpSetSize = new JVNumberSpinner( 0, 0,Integer.MAX_VALUE, null);
 		bkpSetSize.setLabelFor( spnBkpSetSize );
-		GUIHelper.addTo( result, spnBkpSetSize, 1, 1, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, spnBkpSetSize, 1, 1, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		return result;
 	}
@@ -421,8 +421,8 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 	{
 		JPanel result = new JPanel( new GridBagLayout() );
 
-		GUIHelper.addTo( result, buildArchivePanel(), 0, 0, uiControlInset, 2, 1.0, 1.0, 5, 0 );
-		GUIHelper.addTo( result, buildFileNamesPanel(), 0, 1, uiControlInset, 2, 1.0, 1.0, 0, 0 );
+		GUIHelper.addTo( result, buildArchivePanel(), 0, 0, uiControlInset, GridBagConstraints.HORIZONTAL, 1.0, 1.0, 5, 0 );
+		GUIHelper.addTo( result, buildFileNamesPanel(), 0, 1, uiControlInset, GridBagConstraints.HORIZONTAL, 1.0, 1.0, 0, 0 );
 
 		return result;
 	}
@@ -445,18 +445,18 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 
 		chkDeleteAfterCopy = new JVCheckBox( LABEL_DELETE_AFTER_COPY );
 		chkDeleteAfterCopy.setSelected(convertInt2Boolean(1));
-		GUIHelper.addTo( result, chkDeleteAfterCopy, 0, 1, uiControlInset, 2, 1.0, 0.0,0, 0 );
+		GUIHelper.addTo( result, chkDeleteAfterCopy, 0, 1, uiControlInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0,0, 0 );
 
 		// The delete-after-copy count ranges from 0 to 1000 and starts at 1.
 		spnDeleteAfterCopyNumber = new JVNumberSpinner( 1, 0,1000, null);
-		GUIHelper.addTo( result, spnDeleteAfterCopyNumber, 1, 1, uiInset, 2, 1.0, 0.0,0, 0 );
+		GUIHelper.addTo( result, spnDeleteAfterCopyNumber, 1, 1, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0,0, 0 );
 		enableDeleteAfterOptions(chkDeleteAfterCopy.isSelected());
 
 		JVLabel delParallelStreams = new JVLabel( LABEL_PARALLEL_STREAMS_NUMBER );
-		GUIHelper.addTo( result, delParallelStreams, 0, 2,new Insets( 10, 7, 0, 0 ),2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, delParallelStreams, 0, 2,new Insets( 10, 7, 0, 0 ),GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 		spnDelParallelStreamNumber = new JVNumberSpinner( 1,1, 255, null);
 		delParallelStreams.setLabelFor( spnDelParallelStreamNumber );
-		GUIHelper.addTo(result, spnDelParallelStreamNumber, 1, 2, new Insets( 10, 0, 0, 5 ),2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo(result, spnDelParallelStreamNumber, 1, 2, new Insets( 10, 0, 0, 5 ),GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 		JSeparator separator = new JSeparator(SwingConstants.HORIZONTAL);
 		GUIHelper.addTo( result, separator, 0, 3, 2, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,new Insets( 10, 0, 10, 0 ), 0, 0 );		
 		chkSpecifyArchiveMax = new JVCheckBox( LABEL_SPECIFY_MAXIMA );
@@ -466,12 +466,12 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		GUIHelper.addTo( result, delbkpSetFileLimits, 0, 5,1, 1, 1.0, 0.0,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, uiIndentedInset, 0,0);				
 		spnDelBkpFileSetNumber = new JVNumberSpinner( 0, 0,Integer.MAX_VALUE, null);
 		delbkpSetFileLimits.setLabelFor( spnDelBkpFileSetNumber );
-		GUIHelper.addTo(result, spnDelBkpFileSetNumber, 1, 5, uiInset,2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo(result, spnDelBkpFileSetNumber, 1, 5, uiInset,GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 		JVLabel delBkpSetSize = new JVLabel(LABEL_BACKUP_SET_SIZE);
 		GUIHelper.addTo(result, delBkpSetSize, 0, 6,1, 1, 1.0, 0.0,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, uiIndentedInset, 0, 0 );
 		spnDelBkpSetSize = new JVNumberSpinner(0, 0, Integer.MAX_VALUE,null);
 		delBkpSetSize.setLabelFor(spnDelBkpSetSize);
-		GUIHelper.addTo(result, spnDelBkpSetSize, 1, 6, uiInset, 2, 1.0, 0.0,0, 0 );
+		GUIHelper.addTo(result, spnDelBkpSetSize, 1, 6, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0,0, 0 );
 		enableArchiveMaxOptions(chkSpecifyArchiveMax.isSelected());
 		return result;
 	}
@@ -493,26 +493,26 @@ public class EditOracleRMANAttributesPanel extends ClassVariableBaseEditPanel
 		GUIHelper.addTo( result, dataFileFormat, 0, 1, 1, 1, 0.3, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, uiIndentedInset, 0, 0 );
 		txtDataFileFormat = new CommonTextField( "bk_d%d_u%u_s%s_p%p_t%t");
 		dataFileFormat.setLabelFor( txtDataFileFormat );
-		GUIHelper.addTo( result, txtDataFileFormat, 1, 1, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, txtDataFileFormat, 1, 1, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		JVLabel archFileFormat = new JVLabel( LABEL_FORMAT_ARCHIVE_LOGS );
 		GUIHelper.addTo( result, archFileFormat, 0, 2, 1, 1, 0.3, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, uiIndentedInset, 0, 0 );
 		txtArchiveFileFormat = new CommonTextField( "arch_d%d_u%u_s%s_p%p_t%t");
 		archFileFormat.setLabelFor( txtArchiveFileFormat );
-		GUIHelper.addTo( result, txtArchiveFileFormat, 1, 2, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, txtArchiveFileFormat, 1, 2, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		JVLabel ctrlFileFormat = new JVLabel( LABEL_FORMAT_CONTROL_FILE );
 		GUIHelper.addTo( result, ctrlFileFormat, 0, 3, 1, 1, 0.3, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, uiIndentedInset, 0, 0 );
 		txtControlFileFormat = new CommonTextField( "ctrl_d%d_u%u_s%s_p%p_t%t" );
 		ctrlFileFormat.setLabelFor( txtControlFileFormat );
-		GUIHelper.addTo( result, txtControlFileFormat, 1, 3, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, txtControlFileFormat, 1, 3, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 
 		JVLabel fraFormat = new JVLabel( LABEL_FORMAT_FRA );
 		GUIHelper.addTo( result, fraFormat, 0, 4, 1, 1, 0.3, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
 				uiIndentedInset, 0, 0 );
 		txtFRAFormat = new CommonTextField( "fra_d%d_u%u_s%s_p%p_t%t" );
 		fraFormat.setLabelFor( txtFRAFormat );
-		GUIHelper.addTo( result, txtFRAFormat, 1, 4, uiInset, 2, 1.0, 0.0, 0, 0 );
+		GUIHelper.addTo( result, txtFRAFormat, 1, 4, uiInset, GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 0 );
 		// The format fields start disabled because the custom-format box starts unchecked.
 		enableBkpFileFormatOptions(false);
 		return result;

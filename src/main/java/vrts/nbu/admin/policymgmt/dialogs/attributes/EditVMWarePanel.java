@@ -110,12 +110,12 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 		this.policyInfoObj = policyInfoObj;
 		
 		//add vmware host panel
-		GUIHelper.addTo(this, createVMHostPanel(), 0,0, 1,1, 1.0, 0.0, GridBagConstraints.NORTHWEST, 0 , new Insets(0,0,0,0), 100,0); 
+		GUIHelper.addTo(this, createVMHostPanel(), 0,0, 1,1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE , new Insets(0,0,0,0), 100,0); 
 
 		//settings for vm ware panel
 		vmhypervPanel  = new VMWareHyperVPropertiesPanel((JDialog)view,view.getUIArgumentSupplier(),policyInfoObj, 
 			0, 1, true);
-		GUIHelper.addTo(this, vmhypervPanel, 0,1, 1,1, 1.0, 1.0, GridBagConstraints.NORTHWEST, 1 , new Insets(0,0,0,0), 0,0); 
+		GUIHelper.addTo(this, vmhypervPanel, 0,1, 1,1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH , new Insets(0,0,0,0), 0,0); 
 
 		// Edits in the properties panel are passed on as state changes of this panel.
 		vmhypervPanel.addChangeListener(new ChangeListener() {

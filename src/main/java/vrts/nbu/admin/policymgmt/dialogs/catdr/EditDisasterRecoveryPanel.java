@@ -139,7 +139,7 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
             }
         });
 
-        GUIHelper.addTo(criticalPoliciesPanel, innerTablePanel, 0, 0, 10, 1, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(criticalPoliciesPanel, innerTablePanel, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
 
         JPanel buttonPanel = new JPanel(new GridBagLayout());
         addCriticalPolicyButton = new JVButton(ADD_BUTTON);
@@ -158,13 +158,13 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
                 GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1);
 
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
-        GUIHelper.addTo(criticalPoliciesPanel, buttonPanel, 1, 0, 10, 1, new Insets(0, 0, 0, 0), 0.0, 1.0, 1, 1);
+        GUIHelper.addTo(criticalPoliciesPanel, buttonPanel, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0.0, 1.0, 1, 1);
 
         JPanel informationTextPanel = createInfoPanel(availableWidth);
 
-        GUIHelper.addTo(this, disasterRecoveryMethodsPanel, 0, 0, 18, 1, new Insets(0, 0, 0, 0), 1.0, 0.0, 1, 1);
-        GUIHelper.addTo(this, criticalPoliciesPanel, 0, 1, 18, 1, new Insets(20, 0, 0, 0), 1.0, 1.0, 1, 1);
-        GUIHelper.addTo(this, informationTextPanel, 0, 2, 16, 2, new Insets(10, 0, 0, 0), 1.0, 0.0, 1, 1);
+        GUIHelper.addTo(this, disasterRecoveryMethodsPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 0.0, 1, 1);
+        GUIHelper.addTo(this, criticalPoliciesPanel, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(20, 0, 0, 0), 1.0, 1.0, 1, 1);
+        GUIHelper.addTo(this, informationTextPanel, 0, 2, GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 0, 0), 1.0, 0.0, 1, 1);
 
         addCriticalPolicyListToModel();
         enableCriticalPolicyButtons();

@@ -106,14 +106,14 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 		// Must run before registerRadioButtonActions, which dereferences the buttons created here.
 		oraBSTypePanel = oracleBackupSelectionTypePanel();
 		GUIHelper.addTo(this, oraBSTypePanel, 0, 0, 1, 1, 
-				1.0, 0.0, GridBagConstraints.NORTHWEST, 1,
+				1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(0, 5, 0, 5), 0, 0);
 		registerRadioButtonActions();
 		addTablePanel();
 		// Row 1 with weighty 1.0 lets the table take all spare height. The radio panel in row 0
 		// has weighty 0.0 and keeps its preferred height.
 		GUIHelper.addTo(this, tablePanel, 0, 1, 1, 1, 
-		        1.0, 1.0, GridBagConstraints.NORTHWEST, 1,
+		        1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 		        new Insets(0, 5, 0, 5), 0, 0);
 			table.setStretchToViewportHeight(true);
 	}

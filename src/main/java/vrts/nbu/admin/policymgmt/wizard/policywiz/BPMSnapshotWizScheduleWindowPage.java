@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.text.Format;
@@ -74,7 +75,7 @@ public class BPMSnapshotWizScheduleWindowPage extends BackupPoliciesWizardPage
 			JPanel divPanel = null;
 			divPanel = new JPanel(new GridBagLayout());
 			// Anchor 18 is GridBagConstraints.NORTHWEST and fill 2 is HORIZONTAL.
-			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, 18, 2, new Insets(5, 10, 0, 10), 0);
+			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 0);
 			divPanel.setBorder(new CompoundBorder(new EmptyBorder(0,0,0,0),
 						new TitledBorder(new EtchedBorder(), SNAPSHOT_WIZ_SCHEDULE_SNAPSHOT_TITLE)));
 			int row = 0;
@@ -83,43 +84,43 @@ public class BPMSnapshotWizScheduleWindowPage extends BackupPoliciesWizardPage
 						wizard.policyInfo.useInstantRecovery);
 			snapshotWindowSelector.setWindowSelection(
 						wizard.policyInfo.snapshotWindow);
-			addTo(divPanel, snapshotWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, 18, 2, checkboxInsets, 0);
+			addTo(divPanel, snapshotWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, checkboxInsets, 0);
 		}
 		{
 			JPanel divPanel = null;
 			divPanel = new JPanel(new GridBagLayout());
-			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, 18, 2, new Insets(5, 10, 0, 10), 0);
+			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 0);
 			divPanel.setBorder(new CompoundBorder(new EmptyBorder(0,0,0,0),
 						new TitledBorder(new EtchedBorder(), SNAPSHOT_WIZ_SCHEDULE_FULL_TITLE)));
 			int row = 0;
 			fullWindowSelector = new WindowSelector(divPanel, row++);
 			fullWindowSelector.setEnabled(wizard.policyInfo.full);
 			fullWindowSelector.setWindowSelection(wizard.policyInfo.fullWindow);
-			addTo(divPanel, fullWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, 18, 2, checkboxInsets, 0);
+			addTo(divPanel, fullWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, checkboxInsets, 0);
 		}
 		{
 			JPanel divPanel = null;
 			divPanel = new JPanel(new GridBagLayout());
-			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, 18, 2, new Insets(5, 10, 0, 10), 0);
+			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 0);
 			divPanel.setBorder(new CompoundBorder(new EmptyBorder(0,0,0,0),
 						new TitledBorder(new EtchedBorder(), SNAPSHOT_WIZ_SCHEDULE_INCREMENTAL_TITLE)));
 			int row = 0;
 			incrementalWindowSelector = new WindowSelector(divPanel, row++);
 			incrementalWindowSelector.setEnabled(wizard.policyInfo.incremental);
 			incrementalWindowSelector.setWindowSelection(wizard.policyInfo.incrementalWindow);
-			addTo(divPanel, incrementalWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, 18, 2, checkboxInsets, 0);
+			addTo(divPanel, incrementalWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, checkboxInsets, 0);
 		}
 		{
 			JPanel divPanel = null;
 			divPanel = new JPanel(new GridBagLayout());
-			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, 18, 2, new Insets(5, 10, 0, 10), 0);
+			addTo(this, divPanel, 0, y++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 0);
 			divPanel.setBorder(new CompoundBorder(new EmptyBorder(0,0,0,0),
 						new TitledBorder(new EtchedBorder(), SNAPSHOT_WIZ_SCHEDULE_ARCHIVE_TITLE)));
 			int row = 0;
 			archiveWindowSelector = new WindowSelector(divPanel, row++);
 			archiveWindowSelector.setEnabled(wizard.policyInfo.archive);
 			archiveWindowSelector.setWindowSelection(wizard.policyInfo.archiveWindow);
-			addTo(divPanel, archiveWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, 18, 2, checkboxInsets, 0);
+			addTo(divPanel, archiveWindowSelector, 0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, checkboxInsets, 0);
 		}
 		validate();
 	}
@@ -232,9 +233,9 @@ public class BPMSnapshotWizScheduleWindowPage extends BackupPoliciesWizardPage
 
 			setLayout(new GridBagLayout());
 			Insets labelInsets = new Insets(0,20,0,0);
-			addTo(parent, offHoursCheckbox, 0, podRow++, 1, 1, 0.0D, 0.0D, 17, 0, labelInsets, 0);
-			addTo(parent, workingHoursCheckbox, 0, podRow++, 1, 1, 0.0D, 0.0D, 17, 0, labelInsets, 0);
-			addTo(parent, allDayCheckbox, 0, podRow++, 1, 1, 0.0D, 0.0D, 17, 0, labelInsets, 0);
+			addTo(parent, offHoursCheckbox, 0, podRow++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, labelInsets, 0);
+			addTo(parent, workingHoursCheckbox, 0, podRow++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, labelInsets, 0);
+			addTo(parent, allDayCheckbox, 0, podRow++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, labelInsets, 0);
 		}
 
 		/**

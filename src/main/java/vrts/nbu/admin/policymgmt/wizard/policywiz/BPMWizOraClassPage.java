@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import java.awt.EventQueue;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -90,11 +91,11 @@ public class BPMWizOraClassPage extends BackupPoliciesWizardPage {
 
         JPanel panel = new JPanel(new GridBagLayout());
         int yIndex = 0;
-        addTo(panel, policyNameLabel, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
-        addTo(panel, policyNameField_, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
+        addTo(panel, policyNameLabel, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, componentInsets, 0);
+        addTo(panel, policyNameField_, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, componentInsets, 0);
         
         JSeparator sepSelection = new JSeparator(SwingConstants.HORIZONTAL);
-        addTo(panel, sepSelection, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
+        addTo(panel, sepSelection, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, componentInsets, 0);
         JVLabel lblSelection = new JVLabel(LocalizedString.BPM_POLICY_WIZ_SELECTION_HEADER);
         rdoInstance = new JVRadioButton(INSTANCES_SELECT);
         rdoInstanceGrp = new JVRadioButton(INSTANCE_GROUPS_SELECT);
@@ -103,28 +104,28 @@ public class BPMWizOraClassPage extends BackupPoliciesWizardPage {
         buttonGrp.add(rdoInstance);
         buttonGrp.add(rdoInstanceGrp);
         buttonGrp.add(rdoClientScript);
-        addTo(panel, lblSelection, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
+        addTo(panel, lblSelection, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, componentInsets, 0);
         Insets radioInsets = new Insets(0, 20, 0, 0);
-        addTo(panel, rdoInstance, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
-        addTo(panel, rdoInstanceGrp, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
-        addTo(panel, rdoClientScript, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
+        addTo(panel, rdoInstance, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, radioInsets, 0);
+        addTo(panel, rdoInstanceGrp, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, radioInsets, 0);
+        addTo(panel, rdoClientScript, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, radioInsets, 0);
         sepSelection = new JSeparator(SwingConstants.HORIZONTAL);
-        addTo(panel, sepSelection, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
+        addTo(panel, sepSelection, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, componentInsets, 0);
         lblSnapshotQuestion = new JVLabel(BPM_POLICY_WIZ_SNAPSHOT_QUESTION);
         rdoSnapshotYes = new JVRadioButton("Yes");
         rdoSnapshotNo = new JVRadioButton("No");
         ButtonGroup buttonGrpSnapshot = new ButtonGroup();
         buttonGrpSnapshot.add(rdoSnapshotYes);
         buttonGrpSnapshot.add(rdoSnapshotNo);
-        addTo(panel, lblSnapshotQuestion, 0, yIndex++, 1, 1, 0, 0, 18, 2, componentInsets, 0);
-        addTo(panel, rdoSnapshotYes, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
-        addTo(panel, rdoSnapshotNo, 0, yIndex++, 1, 1, 0, 0, 18, 2, radioInsets, 0);
+        addTo(panel, lblSnapshotQuestion, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, componentInsets, 0);
+        addTo(panel, rdoSnapshotYes, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, radioInsets, 0);
+        addTo(panel, rdoSnapshotNo, 0, yIndex++, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, radioInsets, 0);
 
         JPanel fill = new JPanel(new GridBagLayout());
-        addTo(panel, fill, 0, yIndex++, 1, 1, 1, 1, 18, 0, componentInsets, 0);
+        addTo(panel, fill, 0, yIndex++, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, componentInsets, 0);
 
         // add the policy name panel to the page
-        addTo(BPMWizOraClassPage.this, panel, 0, y++, 1, 1, 1, 1, 18, 1, new Insets(0, 0, 0, 0), 0);
+        addTo(BPMWizOraClassPage.this, panel, 0, y++, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0);
         addRadioButtonActionListner();
     }
 

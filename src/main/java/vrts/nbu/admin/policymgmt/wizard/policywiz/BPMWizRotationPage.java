@@ -450,7 +450,7 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 					GridBagConstraints.NONE, insets, 1.0, 0.0, 1, 1);
 			insets.top = 5;
 			GUIHelper.addTo(p, frequencySelector_, 0, 1,
-					GridBagConstraints.NORTHWEST, 0, insets, 1.0, 1.0, 1, 1);
+					GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets, 1.0, 1.0, 1, 1);
 
 			return p;
 		}
@@ -465,7 +465,7 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 					11, insets, 1.0, 0.0, 1, 1);
 			insets.top = 5;
 			GUIHelper.addTo(p, retentionLevelComboBox_, 0, 1,
-					GridBagConstraints.NORTHWEST, 0, insets, 1.0, 1.0, 1, 1);
+					GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets, 1.0, 1.0, 1, 1);
 
 			return p;
 		}
@@ -670,23 +670,23 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 			freqLabel.setLabelFor(frequencySelector_);
 			insets = new Insets(0, 0, 0, 0);
 			int j = 0;
-			GUIHelper.addTo(p, freqLabel, 0, j, GridBagConstraints.NORTHWEST, 0,
+			GUIHelper.addTo(p, freqLabel, 0, j, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 					insets, 1.0, 0.0, 0, 1);
 			insets.top = 5;
 			j++;
 			GUIHelper.addTo(p, frequencyRadio_, 0, j, GridBagConstraints.NORTHWEST,
-					0, insets, 1.0, 0.0, 0, 1);
+					GridBagConstraints.NONE, insets, 1.0, 0.0, 0, 1);
 			j++;
-			GUIHelper.addTo(p, padding_, 0, j, GridBagConstraints.NORTHWEST, 0,
+			GUIHelper.addTo(p, padding_, 0, j, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
 					insets, 0.0, 0.0, GridBagConstraints.RELATIVE, 1);
 			// An x of -1 is GridBagConstraints.RELATIVE, placing the selector right after the
 			// padding in the same row.
 			GUIHelper.addTo(p, frequencySelector_, -1, j,
-					GridBagConstraints.NORTHWEST, 0, insets, 1.0, 0.0, 0, 1);
+					GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets, 1.0, 0.0, 0, 1);
 			j++;
 
 			GUIHelper.addTo(p, afterEachSessionRadio_, 0, j,
-					GridBagConstraints.NORTHWEST, 0, insets, 1.0, 0.0, 0, 1);
+					GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets, 1.0, 0.0, 0, 1);
 
 			// The selector is usable only while the frequency radio is selected.
 			frequencyRadio_.addChangeListener(new ChangeListener() {

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -89,7 +90,7 @@ public class BPMWizVMRDBackupPage extends BackupPoliciesWizardPage implements Lo
         snapshotBackup = new JVCheckBox(USE_RD_LABEL);
         snapshotBackup.addActionListener(new SnapshotBackupCheckboxActionListner());
         JPanel rdSettingsPanel = new JPanel(new GridBagLayout());
-        addTo(rdSettingsPanel, snapshotBackup, 0, 0, 1, 1, 1.0, 0.0, 12, 2, new Insets(5, 10, 0, 0), 0);
+        addTo(rdSettingsPanel, snapshotBackup, 0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHEAST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 0), 0);
         retainSnapshotBackup = new JVCheckBox(ENABLE_RD_RETAIN_SNAPSHOT_LABEL);
         // Kept hidden and disabled, yet the RD checkbox listener still mirrors its selection.
         retainSnapshotBackup.setEnabled(false);
@@ -97,27 +98,27 @@ public class BPMWizVMRDBackupPage extends BackupPoliciesWizardPage implements Lo
         snapshotOptionEditor = new AdvancedSnapshotOptionsEditor();
         // The Advanced button stays disabled until RD is checked.
         snapshotOptionEditor.getButton().setEnabled(false);
-        addTo(rdSettingsPanel, snapshotOptionEditor.getButton(), 1, 0, 1, 1, 1.0, 0.0, 18, 0, new Insets(0, 0, 0, 0), 0);
-        addTo(this, rdSettingsPanel, 0, row++, 1, 1, 1.0, 0.0, 12, 2, new Insets(0, 20, 0, 15), 0);
+        addTo(rdSettingsPanel, snapshotOptionEditor.getButton(), 1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0);
+        addTo(this, rdSettingsPanel, 0, row++, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHEAST, GridBagConstraints.HORIZONTAL, new Insets(0, 20, 0, 15), 0);
         JPanel destPanel = new JPanel(new GridBagLayout());
         destPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), DESTINATION_LABEL));
-        addTo(this, destPanel, 0, row++, 1, 1, 0.0, 1.0, 18, 2, new Insets(5, 10, 0, 10), 0);
+        addTo(this, destPanel, 0, row++, 1, 1, 0.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 10), 0);
         int nextRow = row;
         int destRow = 0;
         JVLabel destlabel = new JVLabel(CLASS_STORAGE_UNIT_LABEL);
-        addTo(destPanel, destlabel, 0, destRow, 1, 1, 0.2D, 0.0D, 18, 2, new Insets(5, 5, 5, 0), 0);
+        addTo(destPanel, destlabel, 0, destRow, 1, 1, 0.2D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 0);
         storageUnitCombo = new LightComboBox();
         storageUnitCombo.addActionListener(new StorageUnitChangeActionListner());
         storageUnitCombo.setRenderer(new ComboboxIconRenderer());
-        addTo(destPanel, storageUnitCombo, 1, destRow++, 1, 1, 0.8D, 0.0D, 18, 2, new Insets(5, 0, 5, 10), 0);
+        addTo(destPanel, storageUnitCombo, 1, destRow++, 1, 1, 0.8D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 10), 0);
         destlabel.setLabelFor(storageUnitCombo);
 
         // Volume Pool
         JVLabel volPooldestlabel = new JVLabel(CLASS_VOLUME_POOL_LABEL);
-        addTo(destPanel, volPooldestlabel, 0, destRow, 1, 1, 0.2D, 0.0D, 18, 2, new Insets(5, 5, 5, 0), 0);
+        addTo(destPanel, volPooldestlabel, 0, destRow, 1, 1, 0.2D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 0), 0);
         volumePoolCombo = new LightComboBox();
         volPooldestlabel.setLabelFor(volumePoolCombo);
-        addTo(destPanel, volumePoolCombo, 1, destRow++, 1, 1, 0.8D, 0.0D, 18, 2, new Insets(5, 0, 5, 10), 0);
+        addTo(destPanel, volumePoolCombo, 1, destRow++, 1, 1, 0.8D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 10), 0);
     }
 
     public int getNextPanel() {
