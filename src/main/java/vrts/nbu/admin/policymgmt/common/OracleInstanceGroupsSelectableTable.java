@@ -7,7 +7,6 @@ import java.util.Iterator;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
-import vrts.common.swing.table.VTableEnhancedModel;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.SelectableTableObject;
 import vrts.nbu.LocalizedConstants;
@@ -264,7 +263,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		OracleInstanceGroupsInfo Info = null;
 		OracleInstanceGroupSelectableTableObject infobject = null;
 		for (int i = 0; i < getTable().getRowCount(); i++) {
-			object = (SelectableTableObject) ((VTableEnhancedModel) getTableModel())
+			object = (SelectableTableObject) getTableModel()
 					.getRowObject(i);
 			infobject = (OracleInstanceGroupSelectableTableObject)object;
 			Info = infobject.getInfo_();
@@ -282,7 +281,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		OracleInstanceGroupsInfo Info = null;
 		OracleInstanceGroupSelectableTableObject infobject = null;
 		for (int i = 0; i < getTable().getRowCount(); i++) {
-			object = (SelectableTableObject) ((VTableEnhancedModel) getTableModel())
+			object = (SelectableTableObject) getTableModel()
 					.getRowObject(i);
 			infobject = (OracleInstanceGroupSelectableTableObject)object;
 			Info = infobject.getInfo_();

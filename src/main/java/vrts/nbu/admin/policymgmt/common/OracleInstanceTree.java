@@ -936,7 +936,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		{
 			for (Iterator<OracleDatafilesInfo> iterator = selectedList.iterator(); iterator.hasNext();)
 			{
-				OracleDatafilesInfo sel_info = (OracleDatafilesInfo) iterator.next();
+				OracleDatafilesInfo sel_info = iterator.next();
 				if (sel_info.getDfName().equals(tInfo.getDfName()))
 				{
 					found = true;
@@ -983,11 +983,11 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 			// null or empty stored list gives an empty result.
 			for (int i = 0; new_list != null && i < new_list.size(); i++)
 			{
-				Object some_file = (Object) new_list.get(i);
+				Object some_file = new_list.get(i);
 				it_still_present = false;
 				for (int j = 0; j < sel_objects.size(); j++)
 				{
-					Object object = (Object) sel_objects.get(j);
+					Object object = sel_objects.get(j);
 					if (((OracleDatafilesInfo) object).getDfName().equals(
 							((OracleDatafilesInfo) some_file).getDfName()))
 					{
@@ -1022,11 +1022,11 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 			boolean it_still_present = false;
 			for (int i = 0; new_list != null && i < new_list.size(); i++)
 			{
-				Object some_file = (Object) new_list.get(i);
+				Object some_file = new_list.get(i);
 				it_still_present = false;
 				for (int j = 0; j < sel_objects.size(); j++)
 				{
-					Object object = (Object) sel_objects.get(j);
+					Object object = sel_objects.get(j);
 					if (((OracleTablespaceInfo) object).getTsName().equals(
 							((OracleTablespaceInfo) some_file).getTsName()))
 					{

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 
@@ -22,7 +21,6 @@ import vrts.common.swing.AbstractVAction;
 import vrts.common.swing.JVMultiViewPane;
 import vrts.common.swing.JVTable;
 import vrts.common.swing.table.VTableColumn;
-import vrts.common.swing.table.VTableEnhancedModel;
 import vrts.common.utilities.SelectableTableObject;
 import vrts.common.utilities.SelectableTreeNode;
 import vrts.nbu.client.JBP.TriStateCellEditToolkit;
@@ -467,10 +465,10 @@ public class RowsHeaderSelectableTable extends JPanel {
         // getSelectedDataModelRows already gives model indices, so no conversion is needed. One
         // data-changed event follows the loop.
         for (int itr = 0; itr < indices.length; itr++) {
-            changeRowState(((SelectableTableObject) ((VTableEnhancedModel) currentTableModel_).getRowObject(indices[itr])), iRequestedState);
+            changeRowState(((SelectableTableObject) currentTableModel_.getRowObject(indices[itr])), iRequestedState);
         }
 
-        ((AbstractTableModel) currentTableModel_).fireTableDataChanged();
+        currentTableModel_.fireTableDataChanged();
     }
 
     /**
@@ -490,7 +488,7 @@ public class RowsHeaderSelectableTable extends JPanel {
         }
 
         for (int rowCount = 0; rowCount < table_.getRowCount(); rowCount++) {
-            sto = ((SelectableTableObject) ((VTableEnhancedModel) currentTableModel_).getRowObject(rowCount));
+            sto = ((SelectableTableObject) currentTableModel_.getRowObject(rowCount));
             if (sto.isSelectable()) {
                 sto.setSelectionState(selectionState);
                 SelectableTreeNode subNode = sto.getTreeNode();

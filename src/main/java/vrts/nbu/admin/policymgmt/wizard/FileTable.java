@@ -320,8 +320,8 @@ public class FileTable extends EditableTable implements ItemSelectable,
 		    button.setPadding(new Insets(0, 0, 0, 0));
 		    button.setToolTipText(TOOLTIP_DIRECTIVES_BUTTON);
 	
-		    editorComponent = new CompoundEditor((Component)editField,
-			                                     (Component)button);
+		    editorComponent = new CompoundEditor(editField,
+			                                     button);
 	    	button.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 				    showDirectiveDialog();

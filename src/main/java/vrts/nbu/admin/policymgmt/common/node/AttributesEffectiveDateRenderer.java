@@ -2,8 +2,6 @@ package vrts.nbu.admin.policymgmt.common.node;
 
 import java.util.Date;
 
-import javax.swing.JLabel;
-
 import vrts.common.swing.table.DefaultVTableDateTimeRenderer;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 import vrts.nbu.admin.policymgmt.util.table.PolicyTableCellRenderer;
@@ -35,7 +33,7 @@ public class AttributesEffectiveDateRenderer
         if (effectiveDateEditable
             && (date != null && date.getTime() > 0)) {
             dateRenderer_.setDate(nodeNode.getEffectiveDate());
-            return ((JLabel) dateRenderer_).getText();
+            return dateRenderer_.getText();
         } else {
             if (effectiveDateEditable) {
                 return "";

@@ -282,7 +282,7 @@ public class AttributesNode extends BackupPolicyTabPanelNode
         // This always holds exactly this node.
         Vector v = new Vector( 1 );
 
-        v.addElement((Object) this );
+        v.addElement(this );
 
         return v.elements();
     }

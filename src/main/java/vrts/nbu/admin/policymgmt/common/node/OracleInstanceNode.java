@@ -431,7 +431,7 @@ public class OracleInstanceNode extends BackupPolicyEndNode
       if (registered <= 0) {
         retVal = null;
       } else {
-        retVal = ( (Object) new Date(registered));
+        retVal = new Date(registered);
       }
       break;
     default:
