@@ -44,10 +44,10 @@ public abstract class AbstractAttributesEditorDialog extends EditPanelDialog imp
 	 * @param frame
 	 * @param view
 	 * @param modal
-	 * @param dialogHelpPage
+	 * @param dialogMode
 	 */
-	public AbstractAttributesEditorDialog(Frame frame, BackupPoliciesView view, boolean modal, int dialogHelpPage) {
-		super(frame, modal, dialogHelpPage);
+	public AbstractAttributesEditorDialog(Frame frame, BackupPoliciesView view, boolean modal, int dialogMode) {
+		super(frame, modal, dialogMode);
 		// May be null; acceptFrozenImageConfiguration checks for that before using it.
 		this.view = view;
 	}

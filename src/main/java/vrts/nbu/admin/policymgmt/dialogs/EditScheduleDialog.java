@@ -67,68 +67,68 @@ public class EditScheduleDialog extends EditPanelDialog
      * Construct an instance with the given parent frame.
      *
      * @param PARENT             The parent frame, or null if no parent.
-     * @param SCHEDULE_TYPE      The schedule type.
+     * @param dialogMode         The dialog mode.
      * @param parent             The backup policies view.
      * @param volPoolListProvider the class that can give a list of volume pools
      * @param SSEditor           provider of the storage service list
      */
     public EditScheduleDialog(
                               Frame PARENT, 
-                              final int SCHEDULE_TYPE,
+                              final int dialogMode,
                               BackupPoliciesView parent,
                               VolumePoolListProvider volPoolListProvider,
                               IStorageServiceListProvider SSEditor)
     {
         // Invoke parent constructor.
-        super(PARENT, true, SCHEDULE_TYPE);
+        super(PARENT, true, dialogMode);
 
         // Invoke subclass common constructor.
-        commonConstructor(SCHEDULE_TYPE, parent, volPoolListProvider, SSEditor);
+        commonConstructor(dialogMode, parent, volPoolListProvider, SSEditor);
     }
 
     /**
      * Construct an instance with the given parent dialog.
      *
      * @param PARENT             The parent dialog, or null if no parent.
-     * @param SCHEDULE_TYPE      The schedule type.
+     * @param dialogMode         The dialog mode.
      * @param parent             The backup policies view.
      * @param volPoolListProvider the class that can give a list of volume pools
-     * @param gridoptionPanel    provider of the storage service list
+     * @param storageServiceListProvider    provider of the storage service list
      */
     public EditScheduleDialog(
                               Dialog PARENT,
-                              final int SCHEDULE_TYPE,
+                              final int dialogMode,
                               BackupPoliciesView parent,
                               VolumePoolListProvider volPoolListProvider,
-                              IStorageServiceListProvider gridoptionPanel)
+                              IStorageServiceListProvider storageServiceListProvider)
     {
         // Invoke parent constructor.
-        super(PARENT, true, SCHEDULE_TYPE);
+        super(PARENT, true, dialogMode);
 
         // Invoke subclass common constructor.
-        commonConstructor(SCHEDULE_TYPE, parent, volPoolListProvider, gridoptionPanel);
+        commonConstructor(dialogMode, parent, volPoolListProvider, storageServiceListProvider);
     }
 
     /**
      * Constructor for subclasses; they must call
      * commonConstructor(EditSchedulePanel) themselves.
      */
-    EditScheduleDialog(Dialog PARENT, boolean reuseEditPanel, int type)
+    EditScheduleDialog(Dialog PARENT, boolean modal, int dialogMode)
     {
         // Creates no panel. editSchedulePanel stays null, and every ScheduleEditor method throws
         // NullPointerException, until the subclass calls commonConstructor(EditSchedulePanel).
-        super(PARENT, reuseEditPanel, type);
+        super(PARENT, modal, dialogMode);
     }
 
-    private void commonConstructor(final int SCHEDULE_TYPE,
+    private void commonConstructor(final int dialogMode,
                                    BackupPoliciesView parent,
                                    VolumePoolListProvider volPoolListProvider,
-                                   IStorageServiceListProvider gridoptionPanel)
+                                   IStorageServiceListProvider storageServiceListProvider)
     {
-        // The panel gets the same schedule type that was already passed to the base class
+        // The panel gets the same dialog mode that was already passed to the base class
         // constructor, so both start out agreeing.
         EditSchedulePanel panel = 
-            new EditSchedulePanel(SCHEDULE_TYPE, parent, volPoolListProvider, gridoptionPanel);
+            new EditSchedulePanel(dialogMode, parent, volPoolListProvider, storageServiceListProvider);
         // Calls the overridable package-private overload during construction, so an override in a
         // subclass runs before that subclass's own field initializers have run.
         commonConstructor(panel);

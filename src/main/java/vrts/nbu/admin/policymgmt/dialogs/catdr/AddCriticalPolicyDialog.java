@@ -42,48 +42,48 @@ public class AddCriticalPolicyDialog extends BackupPolicyEditDialog implements R
 	 * Every constructor passes modal true and then runs initialize. The value methods below
 	 * dereference the model and table that initialize creates.
 	 */
-	public AddCriticalPolicyDialog(Dialog owner, int ht, int wt, String topic)
+	public AddCriticalPolicyDialog(Dialog owner, int dialogMode, int buttonLayout, String topic)
 	{
-		super(owner, true,ht,wt,topic);
+		super(owner, true,dialogMode,buttonLayout,topic);
 		initialize();
 	}
 	
-	public AddCriticalPolicyDialog(Frame owner, int ht, int wt, String topic)
+	public AddCriticalPolicyDialog(Frame owner, int dialogMode, int buttonLayout, String topic)
 	{
-		super(owner ,true,ht,wt,topic);
+		super(owner ,true,dialogMode,buttonLayout,topic);
 		initialize();
 	}
 
-	public AddCriticalPolicyDialog(Frame owner, int ht, int wt) 
+	public AddCriticalPolicyDialog(Frame owner, int dialogMode, int buttonLayout) 
 	{
-		super(owner, true, ht, wt);
+		super(owner, true, dialogMode, buttonLayout);
 		initialize();
 	}
 	
-	public AddCriticalPolicyDialog(Dialog owner, int ht, int wt) 
+	public AddCriticalPolicyDialog(Dialog owner, int dialogMode, int buttonLayout) 
 	{
-		super(owner, true, ht, wt);
+		super(owner, true, dialogMode, buttonLayout);
 		initialize();
 	}
 
-	public AddCriticalPolicyDialog(Frame owner, String title, int ht, int wt) {
-		super(owner, title, true, ht, wt);
+	public AddCriticalPolicyDialog(Frame owner, String title, int dialogMode, int buttonLayout) {
+		super(owner, title, true, dialogMode, buttonLayout);
 		initialize();
 	}
-	public AddCriticalPolicyDialog(Dialog owner, String title, int ht, int wt) {
-		super(owner, title, true, ht, wt);
+	public AddCriticalPolicyDialog(Dialog owner, String title, int dialogMode, int buttonLayout) {
+		super(owner, title, true, dialogMode, buttonLayout);
 		initialize();
 	}
 	public AddCriticalPolicyDialog(Frame owner, String title, 
-									int ht, int wt, String helpTopic)
+									int dialogMode, int buttonLayout, String helpTopic)
 	{
-		super(owner,title,true,ht,wt,helpTopic);
+		super(owner,title,true,dialogMode,buttonLayout,helpTopic);
 		initialize();
 	}
 	public AddCriticalPolicyDialog(Dialog owner, String title, 
-									int ht, int wt, String helpTopic)
+									int dialogMode, int buttonLayout, String helpTopic)
 	{
-		super(owner,title,true,ht,wt,helpTopic);
+		super(owner,title,true,dialogMode,buttonLayout,helpTopic);
 		initialize();
 	}
 
