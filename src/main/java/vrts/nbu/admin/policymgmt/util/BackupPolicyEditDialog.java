@@ -26,6 +26,7 @@ import java.net.URL;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.CompoundBorder;
@@ -1172,8 +1173,8 @@ public abstract class BackupPolicyEditDialog extends CommonDialog implements Bac
 
 	    // msgType 0 is passed on as 0, every other value as 1.
 	    AttentionDialog.showMessageDialog(BackupPolicyEditDialog.this, 
-	        msg, DIALOG_TITLE, msgType == 0 ? 0 : 
-            1);
+	        msg, DIALOG_TITLE, msgType == ERROR_MESSAGE ? JOptionPane.ERROR_MESSAGE : 
+            JOptionPane.INFORMATION_MESSAGE);
 	} 
 	
 	/**

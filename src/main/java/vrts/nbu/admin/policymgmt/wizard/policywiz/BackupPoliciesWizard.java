@@ -921,8 +921,8 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
         // Severity 0 maps to message type 0, the type showErrorMessage uses. Any other severity
         // maps to 1.
         showMessage(this, msg, BPM_WIZARD_TITLE, 
-                    (severity == 0) ? 0 
-                                    : 1);
+                    (severity == ERROR_MESSAGE) ? JOptionPane.ERROR_MESSAGE 
+                                    : JOptionPane.INFORMATION_MESSAGE);
     }
 
     public void logPortalException(PortalException e) 
@@ -1098,7 +1098,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
 
     protected void showErrorMessage(Dialog parent, String msg, String title)
     {
-        showMessage(parent, msg, title, 0);
+        showMessage(parent, msg, title, JOptionPane.ERROR_MESSAGE);
     }
 
     /**
