@@ -17,8 +17,10 @@ import vrts.common.utilities.framework.Exportable;
 import vrts.common.utilities.framework.PrintCapable;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIObject;
+import vrts.nbu.AppsPermissionConstants;
 import vrts.nbu.Troubleshooter;
 import vrts.nbu.admin.devicemgmt.DeviceMgmt;
+import vrts.nbu.admin.devicemgmt.DeviceMgmtConstants;
 
 /**
  * The Devices node: it shows the device hosts (media servers) and owns the one DeviceMgmt that
@@ -104,7 +106,7 @@ public class NBEDeviceObject extends NBEAbstractParentNode
 
     public CommonPopupMenu getPopupMenu()
     {
-        return (deviceMgmt_ == null) ? null : deviceMgmt_.getPopupMenu(1);
+        return (deviceMgmt_ == null) ? null : deviceMgmt_.getPopupMenu(DeviceMgmtConstants.HOST_POPUP);
     }
 
     /**
@@ -132,7 +134,7 @@ public class NBEDeviceObject extends NBEAbstractParentNode
      */
     public boolean isAuthorized()
     {
-        return argumentSupplier_.isAppAuthorized(0);
+        return argumentSupplier_.isAppAuthorized(AppsPermissionConstants.APP_MEDIA_DEVICE_MGMT);
     }
 
     public void showHelpTopic(String helpPath, Window parent)

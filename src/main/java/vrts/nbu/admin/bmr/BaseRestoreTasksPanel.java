@@ -8,6 +8,7 @@ import java.util.BitSet;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
@@ -341,8 +342,8 @@ public abstract class BaseRestoreTasksPanel
             if (!AttentionDialog.showYesNoDialog(getFrame(),
                     FMTq_CleanupTasks,
                     DG_BMRMgt,
-                    0,
-                    1 ))
+                    JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION ))
                 return;
             
             // The wait cursor is reset to the default only by reflectTasks or portalException,
@@ -366,8 +367,8 @@ public abstract class BaseRestoreTasksPanel
             if (!AttentionDialog.showYesNoDialog(getFrame(),
                     FMTq_DeleteTaskLogs,
                     DG_BMRMgt,
-                    0,
-                    1 ))
+                    JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.NO_OPTION ))
                 return;
             
             getFrame().setCursor(waitCursor_);
@@ -389,10 +390,10 @@ public abstract class BaseRestoreTasksPanel
         {
             // A log refresh keeps the task lists already held and copies only the three log
             // vectors and the VMware profile options.
-            m_bmr.m_vRestoreTaskLog = ((Bmr)e.getCompleteTasksInfo()).m_vRestoreTaskLog;
-            m_bmr.m_vDiscoverTaskLog = ((Bmr)e.getCompleteTasksInfo()).m_vDiscoverTaskLog;
-            m_bmr.m_vP2VRestoreTaskLog = ((Bmr)e.getCompleteTasksInfo()).m_vP2VRestoreTaskLog;
-            m_bmr.m_vVmwareProfileOptions = ((Bmr)e.getCompleteTasksInfo()).m_vVmwareProfileOptions;
+            m_bmr.m_vRestoreTaskLog = e.getCompleteTasksInfo().m_vRestoreTaskLog;
+            m_bmr.m_vDiscoverTaskLog = e.getCompleteTasksInfo().m_vDiscoverTaskLog;
+            m_bmr.m_vP2VRestoreTaskLog = e.getCompleteTasksInfo().m_vP2VRestoreTaskLog;
+            m_bmr.m_vVmwareProfileOptions = e.getCompleteTasksInfo().m_vVmwareProfileOptions;
             reflectTasks(e);
         }
         

@@ -42,20 +42,19 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
     protected void getDDRWizSpecificArgSup(DDRVolWizArgSup args)
     {
         // panel 1 is the layout page, layout 3 is striped
-        if(((VolumeMapWizardLayoutPage)getPanel(1)).getSelectedLayoutInt()
+        if(((VolumeMapWizardLayoutPage)getPanel(PAGE_ONE)).getSelectedLayoutInt()
                     == 3)
         {
             // Columns and stripe width are set only for the striped layout. For concatenated they
             // are left as they are.
-            args.setColumns(((VolumeMapWizardLayoutPage)getPanel(1)).getNumStripes());
-            args.setStripeWidth(((VolumeMapWizardLayoutPage)getPanel(1)).getStripeSize());
+            args.setColumns(((VolumeMapWizardLayoutPage)getPanel(PAGE_ONE)).getNumStripes());
+            args.setStripeWidth(((VolumeMapWizardLayoutPage)getPanel(PAGE_ONE)).getStripeSize());
         }
     }
     
     protected LinuxFileSystem getFileSystem()
     {
-        LinuxFileSystem fs = VolFind.findLinuxFileSystem(getSourceConfig(), getVolumeObject());
-        return fs;
+        return VolFind.findLinuxFileSystem(getSourceConfig(), getVolumeObject());
     }
 
     public String getLabel()
@@ -66,7 +65,7 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
     protected Vector getOriginalDisks()
     {
         Vector vDisks = VolFind.findLinuxPhysicalVolumesInLogicalVolume(getSourceConfig(),
-                                                     (LinuxLogicalVolume)getVolumeObject());
+                                                     getVolumeObject());
         return vDisks;
     }
     
@@ -86,7 +85,7 @@ public class LinuxLogicalVolumeMapWizard extends VolMapWizBase
         //get new object by old name
         Object obj = 
             Bmr.getObjectByName(bmr_obj.m_vLinuxLogicalVolume, 
-            ((LinuxLogicalVolume)getVolumeObject()).getName());
+            getVolumeObject().getName());
         return (obj == null) ? null : obj;
     }
 

@@ -16,6 +16,7 @@ import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -315,7 +316,7 @@ public class MapOrChangeNetItfDialog extends CommonDialog implements LocalizedCo
 		//create the buttons
 		southPanel = new AnimationStatusButtonPanel();
 		
-		setDefaultButton(southPanel.getButtonReference(0));
+		setDefaultButton(southPanel.getButtonReference(AnimationStatusButtonPanel.OK_BUTTON));
 		southPanel.addActionListener(this);
 		Utilities.constrain(mainPanel, this, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 1.0, 1.0, 1, 1); 
 		Utilities.constrain(southPanel, this, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 1.0, 0.0, 2, 1);
@@ -564,7 +565,7 @@ public class MapOrChangeNetItfDialog extends CommonDialog implements LocalizedCo
 					}
 					else
 					{
-						AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForMACAddress, DG_BMRMgt, 0);
+						AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForMACAddress, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 						m_txtHardwareMACAddrValue.requestFocus();
 						return;
 					}
@@ -859,14 +860,14 @@ public class MapOrChangeNetItfDialog extends CommonDialog implements LocalizedCo
 				// validate the fields					
 				if(!m_jctxtIPAddrValue.isValidIP())
 				{
-					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt, 0);	
+					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForIPAddress, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);	
 					m_jctxtIPAddrValue.requestFocus();
 					return;
 				}		
 				
 				if(!m_jctxtNetmaskValue.isValidIP())
 				{
-					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForNetworkMask, DG_BMRMgt, 0);	
+					AttentionDialog.showMessageDialog(this, ERROR_InvalidValueForNetworkMask, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);	
 					m_jctxtNetmaskValue.requestFocus();
 					return;
 				}

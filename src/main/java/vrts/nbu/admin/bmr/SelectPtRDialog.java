@@ -165,7 +165,7 @@ public class SelectPtRDialog extends CommonDialog
 						);
 
 		BottomButtonPanel bottomPane = new BottomButtonPanel();
-		setDefaultButton( bottomPane.getButtonReference( 0 ) );
+		setDefaultButton( bottomPane.getButtonReference( BottomButtonPanel.OK_BUTTON ) );
 		bottomPane.addActionListener( this ); 
 
 		add( osPane, BorderLayout.CENTER );
@@ -345,7 +345,7 @@ public class SelectPtRDialog extends CommonDialog
 											this,
 											ERROR_NoBMRClientsOnThisServer,
 											DG_BMRMgt,
-											JOptionPane.OK_OPTION 
+											JOptionPane.ERROR_MESSAGE 
 										 );
 			dispose();
 		}
@@ -383,7 +383,7 @@ public class SelectPtRDialog extends CommonDialog
 			SelectPtRDialog.this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
 			// refresh the client list from the portal
-			setClients( (Client[])event.getCompleteClientInfo() );
+			setClients( event.getCompleteClientInfo() );
 
 			// set the cursor back to default for the dialog
 			SelectPtRDialog.this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
@@ -393,7 +393,7 @@ public class SelectPtRDialog extends CommonDialog
 		public void clientsRefreshed( BMRClientModelEvent event ) {
 
 			// get the updated list of Clients from the portal
-			setClients( (Client[])event.getCompleteClientInfo() );
+			setClients( event.getCompleteClientInfo() );
 			
 			// reset the cursor for the dialog
 			SelectPtRDialog.this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );

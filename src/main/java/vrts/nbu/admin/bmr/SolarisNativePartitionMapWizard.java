@@ -15,10 +15,10 @@ public class SolarisNativePartitionMapWizard extends BMRBaseFormattedWizard
 	// constructor
 
 	SolarisNativePartitionMapWizard(
-                EditConfigurationDialog icfgw,
+                EditConfigurationDialog dialog,
 		SolarisNativePartition partition)
 	{
-		super( icfgw, NUM_PANELS, LocalizedConstants.DG_PartitionMappingWizard, partition);
+		super( dialog, NUM_PANELS, LocalizedConstants.DG_PartitionMappingWizard, partition);
 	}
 
 
@@ -42,7 +42,7 @@ public class SolarisNativePartitionMapWizard extends BMRBaseFormattedWizard
 		// Panel index 1 must be the mapping panel added second in addWizardPanels, or this cast
 		// fails.
 		SolarisNativePartitionMapWizardPanel bMapSlicePanel=
-			 (SolarisNativePartitionMapWizardPanel)getWizard().getPanel(1);
+			 (SolarisNativePartitionMapWizardPanel)getWizard().getPanel(PAGE_ONE);
 
 		Vector vSelectedDisks= new Vector();
 

@@ -3,6 +3,8 @@ package vrts.nbu.admin.bmr;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
@@ -106,7 +108,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
             // With no viable layout the wizard is disposed and never shown.
             if (tempViableLayouts.length == 0) {
                 AttentionDialog.showMessageDialog(m_editConf, LocalizedConstants.ERROR_NotEnoughDisksForMapOp,
-                                                  LocalizedConstants.DG_BMRMgt, 0);
+                                                  LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
                 removeListener();
                 dispose();
                 return;
@@ -131,7 +133,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
                     e.printStackTrace();
                     AttentionDialog.showMessageDialog(m_editConf,
                                                       vrts.LocalizedConstants.ERR_Exception_Occurred_Check_Log,
-                                                      LocalizedConstants.DG_BMRMgt, 0);
+                                                      LocalizedConstants.DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
                     removeListener();
                     dispose();
                     return;
@@ -178,7 +180,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
         // Panel 1 must be VolumeMapWizardLayoutPage and the last panel VolWizDiskSel. A different
         // panel order makes these casts throw ClassCastException.
         ddrWizArgSup.setSelFSOption
-                ((((VolumeMapWizardLayoutPage)(getWizard().getPanel(1))).
+                ((((VolumeMapWizardLayoutPage)(getWizard().getPanel(PAGE_ONE))).
                     getSelectedFileSysOption()));
 
         ddrWizArgSup.setSelDisks
@@ -196,7 +198,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
                 ( (((VolWizDiskSel)(getWizard().getPanel(NUM_PANELS-1))).
                     getUsedSpace()));
 
-        int layout = (((VolumeMapWizardLayoutPage)(getWizard().getPanel(1))).
+        int layout = (((VolumeMapWizardLayoutPage)(getWizard().getPanel(PAGE_ONE))).
                                             getSelectedLayoutInt());
         ddrWizArgSup.setResourceLabel
                 (DDRWizardHelper.getVolResourceLabel(getSourceObject(), layout));
@@ -221,7 +223,7 @@ public abstract class VolMapWizBase extends BMRBaseFormattedWizard
         ddrWizArgSup.setListDisk(listDisk);
 
         ddrWizArgSup.setEnableLogs
-            ( ((VolumeMapWizardLayoutPage) getWizard().getPanel(1)).isEnableLogsSelected());
+            ( ((VolumeMapWizardLayoutPage) getWizard().getPanel(PAGE_ONE)).isEnableLogsSelected());
         // Called last so that a subclass can add to or override any field set above.
         getDDRWizSpecificArgSup(ddrWizArgSup);
 

@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.SpinnerNumberModel;
@@ -114,7 +115,7 @@ public class ZfsDiskSlicesPanel
 	private void setSelectedLayout() {
 		// Index mapping: 1 concatenated, 2 mirror, 3 RAIDZ1, 4 RAIDZ2, 5 RAIDZ3. Any other value
 		// leaves newSelectedlayout as it was, which is null on the first call.
-		newSelectedlayoutIndex = ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getSelectedLayoutInt();
+		newSelectedlayoutIndex = ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getSelectedLayoutInt();
 		// The copies controls start disabled; only the mirror case turns them on.
 		m_lblTotalCopies.setEnabled(false);
 		m_spnTotalCopies.setEnabled(false);
@@ -656,16 +657,16 @@ public class ZfsDiskSlicesPanel
 		switch(cmdLayoutType.getSelectedIndex())
 		{
 			case 1:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalSpareDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalSpareDisksModel();
 				
 			case 2:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalLogDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalLogDisksModel();
 
 			case 3:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalCacheDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalCacheDisksModel();
 
 			default:
-				return ((ZfsPoolLayoutPanel)wizard.getPanel(1)).getOriginalDisksModel();
+				return ((ZfsPoolLayoutPanel)wizard.getPanel(BMRBaseFormattedWizard.PAGE_ONE)).getOriginalDisksModel();
 		}
 	}
 
@@ -765,11 +766,11 @@ public class ZfsDiskSlicesPanel
 			DiskSliceData dataObj = (DiskSliceData)m_selDisksModel.getRowObject(i);
 			if (dataObj.isDiskObject())
 			{
-				diskOrSlice = ((DiskSliceData)dataObj).getDiskObject();
+				diskOrSlice = dataObj.getDiskObject();
 			}
 			else // Slice Object
 			{
-				diskOrSlice = ((DiskSliceData)dataObj).getSliceObj();
+				diskOrSlice = dataObj.getSliceObj();
 			}
 			
 			size += getFreeSpaceOnDiskObject(diskOrSlice); 
@@ -993,12 +994,12 @@ public class ZfsDiskSlicesPanel
             case 3:
             	if(m_selDisksModel.getRowCount() < 2)
             	{
-					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastTwoDevice, DG_BMRMgt, 0);
+					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastTwoDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
-            	else if( m_selDisksModel.getRowCount() < (int)getNumCopies() ) 
+            	else if( m_selDisksModel.getRowCount() < getNumCopies() ) 
             	{
-					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectCopiesDevice, DG_BMRMgt, 0);
+					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectCopiesDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
@@ -1007,7 +1008,7 @@ public class ZfsDiskSlicesPanel
             case 4:
             	if(m_selDisksModel.getRowCount() < 3)
             	{
-            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastThreeDevice, DG_BMRMgt, 0);
+            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastThreeDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
@@ -1015,14 +1016,14 @@ public class ZfsDiskSlicesPanel
             case 5:
             	if(m_selDisksModel.getRowCount() < 4)
             	{
-            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastFourDevice, DG_BMRMgt, 0);
+            		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastFourDevice, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
             default:
             	if(m_selDisksModel.getRowCount() == 0) 
             	{
-					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastOneDisk, DG_BMRMgt, 0);
+					AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_SelectAtLeastOneDisk, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 					return false;
             	}
             	break;
@@ -1044,7 +1045,7 @@ public class ZfsDiskSlicesPanel
 
 	private void notEnoughSpaceOnSelDisk()
 	{
-		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_NotEnoughSpaceOnSelDisk, DG_BMRMgt, 0);
+		AttentionDialog.showMessageDialog(ZfsDiskSlicesPanel.this, ERROR_NotEnoughSpaceOnSelDisk, DG_BMRMgt, JOptionPane.ERROR_MESSAGE);
 	}
 
 	protected long getSpaceOnSelDisks()

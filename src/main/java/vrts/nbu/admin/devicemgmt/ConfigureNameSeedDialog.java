@@ -106,7 +106,7 @@ public class ConfigureNameSeedDialog extends NonModalDialog
 	 */
 	public ConfigureNameSeedDialog( ServerPortal sp, JDialog aWindow )
     {
-		super( sp, (JDialog)aWindow, vrts.nbu.admin.devicemgmt.LocalizedConstants.DG_CONFIGURE_NAME_SEED, true );
+		super( sp, aWindow, vrts.nbu.admin.devicemgmt.LocalizedConstants.DG_CONFIGURE_NAME_SEED, true );
 
 		JPanel mainPanel = createMainPanel();
 
@@ -1325,7 +1325,7 @@ public class ConfigureNameSeedDialog extends NonModalDialog
 
 				//prompt user
 				if ( ! AttentionDialog.showYesNoDialog( ConfigureNameSeedDialog.this, message,
-											DG_CREATE_RULES, 1, 0) ) {
+											DG_CREATE_RULES, JOptionPane.INFORMATION_MESSAGE, JOptionPane.YES_OPTION) ) {
 					return;
 				}
 			}

@@ -244,7 +244,7 @@ private void deleteSANClients()
         sel_cartlist = new ArrayList(selectedObjects.length);
         for (int i=0; i< selectedObjects.length; i++)
         {
-            sel_cartlist.add((FTClientInfo)selectedObjects[i]);
+            sel_cartlist.add(selectedObjects[i]);
         }
     }
 	
@@ -300,8 +300,7 @@ private class SANClientInfoONP implements ObjectNameProvider
 	public String getNameAt(int index)
 	{
 		FTClientInfo objInfo = (FTClientInfo)this.sanClientInfo_.get(index);
-		String name = objInfo.getHostName();
-		return name;
+		return objInfo.getHostName();
 	}
 }
 

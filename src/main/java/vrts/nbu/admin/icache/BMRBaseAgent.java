@@ -78,8 +78,7 @@ public class BMRBaseAgent extends Agent {
 		e.printStackTrace();
 		errorPrint("Exception occured while parsing command output: " + e.toString());
         // Status -1 packet carrying the exception and a generic message that points to the log.
-        ServerPacket newPacket = new ServerPacket(-1, e, new String[] { LocalizedConstants.ERR_Exception_Occurred_Check_Log }, null);
-		return newPacket;
+		return new ServerPacket(-1, e, new String[] { LocalizedConstants.ERR_Exception_Occurred_Check_Log }, null);
 	}
 
 	public ServerPacket fetchBMRRegistered()  throws PortalException {
@@ -89,7 +88,7 @@ public class BMRBaseAgent extends Agent {
 		// One lock per agent serializes the cache check and the fetch, so concurrent callers reuse
 		// a single result.
 		synchronized(serverRequestLock_){
-			packet = (ServerPacket) ICache.getCachedData(27, serverName_);
+			packet = ICache.getCachedData(27, serverName_);
 			if( packet != null ) {
 				return (packet);
 			}

@@ -52,7 +52,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 	    if( !byPassCache ) {
 		// Cache key 25 must be the same as the key in the updateCache call below, or cached data
 		// would never be found.
-		packet = ( ServerPacket )ICache.getCachedData( 25 , serverName_ );
+		packet = ICache.getCachedData( 25 , serverName_ );
 		if( packet != null ) {
 		    return packet;
 		}
@@ -245,8 +245,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 		bmrObjs.m_vSrt.copyInto( srtArr );
 	    }
 
-	    ServerPacket newPacket = new ServerPacket( getStatusCode(), null, messages_, srtArr);
-	    return newPacket;
+	    return new ServerPacket( getStatusCode(), null, messages_, srtArr);
 	}
     }
 
@@ -330,8 +329,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 		bmrObjs.m_vWindowsHotFix.copyInto( whfArr );
 	    }
 
-	    ServerPacket newPacket = new ServerPacket( getStatusCode(), null, messages_, whfArr);
-	    return newPacket;
+	    return new ServerPacket( getStatusCode(), null, messages_, whfArr);
 	}
     }
 
@@ -345,7 +343,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 	ServerPacket packet = null;
 	synchronized( serverRequestLock_ ) {
 	    if( !byPassCache ) {
-		packet = ( ServerPacket )ICache.getCachedData( 24 , serverName_ );
+		packet = ICache.getCachedData( 24 , serverName_ );
 		if( packet != null ) {
 		    return packet;
 		}
@@ -516,8 +514,7 @@ public final class BMRResourceAgent extends BMRBaseAgent {
 		}
 	    }
 
-	    ServerPacket newPacket = new ServerPacket( this.getStatusCode(), null, this.messages_, abfinfoArr );
-	    return newPacket;
+	    return new ServerPacket( this.getStatusCode(), null, this.messages_, abfinfoArr );
 	}
     }
 

@@ -9,6 +9,7 @@ import java.beans.PropertyChangeSupport;
 import java.text.MessageFormat;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -178,7 +179,7 @@ public abstract class BaseJBPPanel extends JPanel implements LocalizedConstants
     public void showError(String errorMessage)
     {
 	// Inside the main panel?
-	Container parent = (Container) SwingUtilities.getAncestorOfClass(
+	Container parent = SwingUtilities.getAncestorOfClass(
 		JBPMainPanel.class, this);
 
 	if (parent != null)
@@ -347,7 +348,7 @@ public abstract class BaseJBPPanel extends JPanel implements LocalizedConstants
 	{ LAB_DIRSTR });
 	String title = CONFIRM_CLEAR_TITLE;
 
-	return AttentionDialog.showYesNoDialog(parent, msg, title, 0, 1);
+	return AttentionDialog.showYesNoDialog(parent, msg, title, JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION);
     }
 
 }

@@ -26,6 +26,7 @@ import java.util.Vector;
 
 import javax.security.auth.Subject;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.border.TitledBorder;
@@ -453,7 +454,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 							AttentionDialog.showMessageDialog(this, Util
 									.format(NOT_A_HYPERV_SERVER, errorAppend),
 									HYPERV_PRERESTORE_VALIDATION_TITLE,
-									0);
+									JOptionPane.ERROR_MESSAGE);
 							hyperVValidation = false;
 							return hyperVValidation;
 						}
@@ -467,7 +468,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 						AttentionDialog.showMessageDialog(this, Util.format(
 								ERR_HYPERV_VALIDATION_MESSAGE, errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0);
+								JOptionPane.ERROR_MESSAGE);
 
 						hyperVValidation = false;
 						return hyperVValidation;
@@ -503,7 +504,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 														OVERWRITE_VIRTUAL_MACHINE_NOT_SELECTED,
 														errorMsgAppend),
 												HYPERV_PRERESTORE_VALIDATION_TITLE,
-												0);
+												JOptionPane.ERROR_MESSAGE);
 										hyperVValidation = false;
 										return hyperVValidation;
 								}
@@ -523,8 +524,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 										.format(ERR_HYPERV_POWERON_VALIDATION_MESSAGE,
 												errorMsgAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 
 						if (!proceed) {
 							hyperVValidation = false;
@@ -569,8 +570,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 								Util.format(DIRECTORY_DOES_NOT_EXIST,
 										errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 						// Going ahead on a missing directory returns true at once, so the
 						// free-space check below is skipped.
 						if (!proceed) {
@@ -601,7 +602,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 						AttentionDialog.showMessageDialog(RestoreDialog.this,
 								NO_ENOUGH_SPACE_AVAILABLE,
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0);
+								JOptionPane.ERROR_MESSAGE);
 						hyperVValidation = false;
 						return hyperVValidation;
 					}
@@ -615,8 +616,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 								Util.format(DIRECTORY_DOES_NOT_EXIST,
 										errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 						if (!proceed)
 						{
 							hyperVValidation = false;
@@ -637,8 +638,8 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 										ERR_HYPERV_TARGET_DIRECTORY_VALIDATION_MESSAGE,
 										errorAppend),
 								HYPERV_PRERESTORE_VALIDATION_TITLE,
-								0,
-								1);
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.NO_OPTION);
 						if (!proceed) 
 								{	hyperVValidation = false;
 									return hyperVValidation;
@@ -787,7 +788,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	setVisible(false);
 	this.setSize(498, 395);
 	restoreGeneralPanel.setRenameDlg(new RenameDialog(parent));
-	((RenameDialog) restoreGeneralPanel.getRenameDlg()).restoreDlg = this;
+	restoreGeneralPanel.getRenameDlg().restoreDlg = this;
 	restoreGeneralPanel.setBOnAPC(obp);
 	restoreGeneralPanel.m_PCFormat = obp;
 	notesPnl = new RestoreLotusNotesPanel();
@@ -1550,7 +1551,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	(
 	    restoreGeneralPanel.getClientType() != 16 &&
 	    restoreGeneralPanel.getClientType() != 8 &&
-	    restoreGeneralPanel.getRestoreType() != 7
+	    restoreGeneralPanel.getRestoreType() != RESTORE_PIT_ROLLBACK
 	);
 	// arm the mouse for dynamic rename
 	if( restoreGeneralPanel.getClientType() == 22 )
@@ -1570,7 +1571,7 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	    (restoreGeneralPanel.getClientType() == 20) ||
 	    (restoreGeneralPanel.getClientType() == 19) ||
 	    (restoreGeneralPanel.getClientType() == 25) ||
-	    (restoreGeneralPanel.getRestoreType() == 4)) {
+	    (restoreGeneralPanel.getRestoreType() == RESTORE_RAW_PARTITION)) {
 	    restoreGeneralPanel.getOverwriteCB().setSelected(true);
 	    restoreGeneralPanel.getOverwriteCB().setEnabled(restoreGeneralPanel.getClientType() == 25);
 	} else {
@@ -1664,13 +1665,13 @@ public class RestoreDialog extends CommonDialog implements LocalizedConstants,
 	// Restoring to an alternate directory is refused for client type 3 and restore types 7 and 4.
 	// File-level alternate restore is refused only for restore type 7.
 	restoreGeneralPanel.getAltDirRB().setEnabled(restoreGeneralPanel.getClientType() != 3 &&
-						restoreGeneralPanel.getRestoreType() != 7 &&
-						restoreGeneralPanel.getRestoreType() != 4);
+						restoreGeneralPanel.getRestoreType() != RESTORE_PIT_ROLLBACK &&
+						restoreGeneralPanel.getRestoreType() != RESTORE_RAW_PARTITION);
 						
     					
-	restoreGeneralPanel.getAltDirFileRB().setEnabled(restoreGeneralPanel.getRestoreType() != 7);
+	restoreGeneralPanel.getAltDirFileRB().setEnabled(restoreGeneralPanel.getRestoreType() != RESTORE_PIT_ROLLBACK);
 					
-    if(restoreGeneralPanel.getRestoreType() == 7) 
+    if(restoreGeneralPanel.getRestoreType() == RESTORE_PIT_ROLLBACK) 
     	restoreGeneralPanel.disableVhdOptions();
     // Because && binds tighter than ||, isBOnAPC() only qualifies type 25. Types 16, 13, 10, 14
     // and 8 always get PC format, and type 25 gets it only when isBOnAPC() is true.

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
@@ -749,7 +750,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		}
 
 		if (errorMsg != null) {
-			AttentionDialog.showMessageDialog(Util.getFrame(this), errorMsg, Vsphere_popupDialogTitle, 0);
+			AttentionDialog.showMessageDialog(Util.getFrame(this), errorMsg, Vsphere_popupDialogTitle, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;
@@ -763,7 +764,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		String orgName = orgComboBox.getSelectedItem().toString();
 		boolean hasDuplicate = false;
 
-		VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode) vCloudServerInfo.getRootNode();
+		VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 		VCloudServerInfo.ChildNode rootChildNode;
 
 		ArrayList children = root.getChildren();
@@ -829,7 +830,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 
 		if (vCloudServerInfo != null) {
 			orgComboBox.removeAllItems();
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode) vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode;
 			ArrayList children = root.getChildren();
 
@@ -877,7 +878,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		if (vCloudServerInfo != null) {
 			orgvDcComboBox.removeAllItems();
 			catalogComboBox.removeAllItems();
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode)vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode, orgChildNodeForVDC;
 
 			ArrayList children = root.getChildren();
@@ -934,7 +935,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 
 	public void handlevAppBrowseAction() {
 		if (vCloudServerInfo != null) {
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode)vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode;
 
 			ArrayList children = root.getChildren();
@@ -1064,7 +1065,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		ArrayList<String> vmList = new ArrayList<String>();
 
 		if (vCloudServerInfo != null) {
-			VCloudServerInfo.VCloudInfoRootNode root = (VCloudServerInfo.VCloudInfoRootNode) vCloudServerInfo.getRootNode();
+			VCloudServerInfo.VCloudInfoRootNode root = vCloudServerInfo.getRootNode();
 			VCloudServerInfo.ChildNode rootChildNode;
 
 			ArrayList children = root.getChildren();

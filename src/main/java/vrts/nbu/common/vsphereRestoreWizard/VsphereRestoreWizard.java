@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.FormattedWizard;
 import vrts.common.utilities.Util;
@@ -90,7 +92,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         if (!AttentionDialog.showYesNoDialog(this,
                 LB_Wizard_ConfirmCancelMsg,
                 vrts.nbu.client.JBP.LocalizedConstants.Vsphere_popupDialogTitle,
-                0, 1)) {
+                JOptionPane.ERROR_MESSAGE, JOptionPane.NO_OPTION)) {
             return;
         }
 
@@ -106,12 +108,12 @@ public class VsphereRestoreWizard extends FormattedWizard
         if (m_VsphereRestoreWizardInfo.bmrConfig != null) { // BMR convert to vm
             final boolean result = convertToVirtualMachine(m_VsphereRestoreWizardInfo);
             m_VsphereRestoreWizardInfo.setRestoreFiredSuccessfully(result);
-        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 1)
-                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 3)) {
+        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreFullVMToOriginalVM)
+                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation)) {
             final boolean result = restoreToOriginalConfiguration(m_VsphereRestoreWizardInfo);
             m_VsphereRestoreWizardInfo.setRestoreFiredSuccessfully(result);
-        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 2)
-                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == 4)) {
+        } else if ((m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreFullVMToDifferentVM)
+                || (m_VsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation)) {
             final boolean result = restoreToDifferentConfiguration(m_VsphereRestoreWizardInfo);
             m_VsphereRestoreWizardInfo.setRestoreFiredSuccessfully(result);
         }
@@ -365,7 +367,7 @@ public class VsphereRestoreWizard extends FormattedWizard
 
         // Disk renames, the VM name and the folder are sent only for non-vCloud alternate
         // restores. Type 4 replaces them with the vcd options further down.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != restoreInvCloudToAlternateLocation) {
             // Process for disks rename
             ArrayList dataStoreTableRowDataArrayList = vsphereRestoreWizardInfo.
                     getFileDataStoreArray();
@@ -401,7 +403,7 @@ public class VsphereRestoreWizard extends FormattedWizard
             }
         }
 
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != restoreInvCloudToAlternateLocation) {
             StringBuffer vmname_option_sb = new StringBuffer();
             vmname_option_sb.append("change vmname to ");
             vmname_option_sb.append(vsphereRestoreWizardInfo.
@@ -428,7 +430,7 @@ public class VsphereRestoreWizard extends FormattedWizard
             disksUseOptionList.add(datacenter_option_sb.toString());
         }
 
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() != restoreInvCloudToAlternateLocation) {
             if ((vsphereRestoreWizardInfo.getDestinationFolder() != null) &&
                     (!vsphereRestoreWizardInfo.getDestinationFolder().equalsIgnoreCase(""))) {
                 StringBuffer folder_option_sb = new StringBuffer();
@@ -447,7 +449,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         resourcepool_option_sb.append("change resourcepool to ");
         // A vCloud restore (type 4) passes the resource pool name. The other alternate restores
         // pass its full path.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
             resourcepool_option_sb.append(vsphereRestoreWizardInfo.
                     getDestinationResourcePool());
         } else {
@@ -489,7 +491,7 @@ public class VsphereRestoreWizard extends FormattedWizard
             }
         }
 
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
             StringBuffer vcdserver_option_sb = new StringBuffer();
             vcdserver_option_sb.append("change vcdserver to ");
             vcdserver_option_sb.append(vsphereRestoreWizardInfo.
@@ -543,7 +545,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         disksUseOptionList.trimToSize();
         String[] disksUseOptionStringArray = new String[disksUseOptionList.size()];
         for (int ii = 0; ii < disksUseOptionList.size(); ii++) {
-            disksUseOptionStringArray[ii] = (String)disksUseOptionList.get(ii);
+            disksUseOptionStringArray[ii] = disksUseOptionList.get(ii);
         }
 
         final BprestoreVMCommandParams bprestoreVMCommandParams =
@@ -579,7 +581,7 @@ public class VsphereRestoreWizard extends FormattedWizard
 
         // The vCloud-only flags are set just for type 4. The other alternate restores leave the
         // defaults.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 4) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToAlternateLocation) {
             bprestoreVMCommandParams.setVCloudRestore(true);
             bprestoreVMCommandParams.setRestoreIntoExistingvApp(vsphereRestoreWizardInfo.
                     isRestoreIntoExistingvApp());
@@ -721,7 +723,7 @@ public class VsphereRestoreWizard extends FormattedWizard
         bprestoreVMCommandParams.setCreateThickDisks(vsphereRestoreWizardInfo.isCreateThickDisks());
 
         // Type 3 is the vCloud restore to the original location.
-        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == 3) {
+        if (vsphereRestoreWizardInfo.getRestoreFullVMType() == restoreInvCloudToOriginalLocation) {
             bprestoreVMCommandParams.setVCloudRestore(true);
             bprestoreVMCommandParams.setRestoreIntoExistingvApp(vsphereRestoreWizardInfo.
                     isRestoreIntoExistingvApp());

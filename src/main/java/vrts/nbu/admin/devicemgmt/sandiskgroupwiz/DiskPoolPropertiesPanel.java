@@ -9,6 +9,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -63,12 +64,12 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	private JPanel maxIOStreamsPanel;
 
 	public DiskPoolPropertiesPanel(vrts.nbu.admin.devicemgmt.sandiskgroupwiz.NBDGWizardInfo wizardInfo) {
-		super(10, wizardInfo, LB_NBDG_Wizard_NBDGProperties, LB_NBDG_Wizard_NBDGPropertiesText);
+		super(PANEL_DISKPOOLPROPERTIES, wizardInfo, LB_NBDG_Wizard_NBDGProperties, LB_NBDG_Wizard_NBDGPropertiesText);
 		setFooterText(LB_To_begin_click_Next);
 	}
 
 	public int getNextPanel() {
-		return 4;
+		return PANEL_SUMMARY;
 	}
 
 	/**
@@ -78,9 +79,9 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	public int getPreviousPanel() {
 		if (!m_NBDGWizardInfo.isMultipleStorageServersAllowed()
 				&& !m_NBDGWizardInfo.getSelectedSTSType().equals("AdvancedDisk") && !m_NBDGWizardInfo.getSelectedSTSType().equals("PureDisk") && !m_NBDGWizardInfo.getSelectedOpenStorageServer().isCloudEnabled()) {
-			return 3;
+			return PANEL_SELECTOPENSTORAGEPANEL;
 		} else {
-			return 9;
+			return PANEL_SELECTVOLUMES;
 		}
 	}
 
@@ -204,7 +205,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 		m_txtComments.setWrapStyleWord(true);
 		// 20 and 31 are the Swing constants for a vertical scroll bar as needed and no horizontal
 		// scroll bar. Line wrap makes horizontal scrolling unnecessary.
-		commentsScrollPane = new JScrollPane(m_txtComments, 20, 31);
+		commentsScrollPane = new JScrollPane(m_txtComments, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
 		commentsLabel.setLabelFor(m_txtComments);
 		diskPoolPropertiesPanel.setLayout(new GridBagLayout());
@@ -262,10 +263,10 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 		vrts.common.swing.JVLabel lblTotalUsableSize = new vrts.common.swing.JVLabel(LBc_Total_Available_Space);
 		m_lblRawSize = new vrts.common.swing.JVLabel();
 		m_lblUsableSize = new vrts.common.swing.JVLabel();
-		GUIHelper.addTo(diskPoolSizePanel, lblTotalRawSize, 0, 0, 18, 0, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(diskPoolSizePanel, m_lblRawSize, 1, 0, 18, 2, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
-		GUIHelper.addTo(diskPoolSizePanel, lblTotalUsableSize, 0, 1, 18, 0, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
-		GUIHelper.addTo(diskPoolSizePanel, m_lblUsableSize, 1, 1, 18, 2, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, lblTotalRawSize, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, m_lblRawSize, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, lblTotalUsableSize, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0.0, 0.0, 1, 1);
+		GUIHelper.addTo(diskPoolSizePanel, m_lblUsableSize, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 1.0, 0.0, 1, 1);
 		GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
 		gridBagConstraints7.gridx = 0;
 		gridBagConstraints7.gridy = 1;
@@ -494,7 +495,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	protected boolean validatePage() {
 		if (m_txtDiskPoolName.getText().length() ==	0)
 		{
-			AttentionDialog.showMessageDialog(this, ERROR_DPName_Empty, DG_Invalid_Value, 0);
+			AttentionDialog.showMessageDialog(this, ERROR_DPName_Empty, DG_Invalid_Value, JOptionPane.ERROR_MESSAGE);
 			m_txtDiskPoolName.requestFocus();
 			return false;
 		}
@@ -518,7 +519,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 	    // set LWM to 99, because HWM cannot exceed 100.
 	    if(nDiskPoolHWmark <= nDiskPoolLWmark)
 	    {
-	        AttentionDialog.showMessageDialog(this, ERROR_Invalid_HighWaterMark_Value, DG_Invalid_Value, 0);
+	        AttentionDialog.showMessageDialog(this, ERROR_Invalid_HighWaterMark_Value, DG_Invalid_Value, JOptionPane.ERROR_MESSAGE);
 	        if(nDiskPoolLWmark + 1 > 100)
 	            m_spnLWM.setCurrentValue(nDiskPoolHWmark - 1);
 	        else
@@ -538,7 +539,7 @@ public class DiskPoolPropertiesPanel extends vrts.nbu.admin.devicemgmt.sandiskgr
 		    	String maxVal = new Integer(65535).toString();
 		    	String args [] = {minVal, maxVal};
 		    	// The message receives the minimum and maximum as its two format arguments.
-		    	AttentionDialog.showMessageDialog(this, (Util.format(ERROR_Invalid_MaxIOStreams_Value, args)), DG_Invalid_Value, 0);
+		    	AttentionDialog.showMessageDialog(this, (Util.format(ERROR_Invalid_MaxIOStreams_Value, args)), DG_Invalid_Value, JOptionPane.ERROR_MESSAGE);
 		    	spnMIOS.requestFocus();
 		    	return false;
 		    }

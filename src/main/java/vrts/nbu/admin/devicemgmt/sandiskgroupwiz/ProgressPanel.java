@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -74,7 +75,7 @@ public class ProgressPanel
      *  reference to the NBDGWizardInfo class that stores shared data for the wizard.
      **/
     public ProgressPanel( NBDGWizardInfo pWizardData ) {
-        super( 5,
+        super( PANEL_PROGRESS,
               pWizardData,
               LB_NBDG_Wizard_ProgressTitle,
               LB_NBDG_Wizard_ProgressSubTitle );
@@ -88,19 +89,19 @@ public class ProgressPanel
         try {
             // A server other than the master goes to panel 8, the master to panel 6.
             if ( !HostnameValidator.isSameHost(m_NBDGWizardInfo.getServerPortal().getServerName(), m_NBDGWizardInfo.getServerPortal().getServerObjectPortal().getMasterServerName()) ) {
-                return 8;
+                return PANEL_FINISH;
             }
-            return 6;
+            return PANEL_STU_OPTION;
         } catch (PortalException e) {
             // If the master server name cannot be read, the wizard goes to panel 8, the same as
             // for a server that is not the master.
             this.debugPrintln(1, "Encountered exception getting master server name. Moving to finish page");
-            return 8;
+            return PANEL_FINISH;
         }
     }
     
     public int getPreviousPanel() {
-        return 4;
+        return PANEL_SUMMARY;
     }
     
     /**
@@ -245,11 +246,11 @@ public class ProgressPanel
         successPanel = getsuccessPanel();
         // initially success panel is invisible, it is made visible when the tasks finish.
         successPanel.setVisible(false);
-        GUIHelper.addTo(lPanel, innerPanel, 0, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(lPanel, innerPanel, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
             new Insets(0, 0, 0, 0), 1.00, 0.00);
-        GUIHelper.addTo(lPanel, tablePanel, 0, 1, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(lPanel, tablePanel, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 0, 0), 1.00, 0.00);
-        GUIHelper.addTo(lPanel, successPanel, 0, 2, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(lPanel, successPanel, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 0, 0), 1.00, 0.00);
         return lPanel;
     }
@@ -261,7 +262,7 @@ public class ProgressPanel
         JPanel successPanel = new JPanel(new GridBagLayout());
         JPanel p = getTextPanel(LB_NBDG_Wizard_Success, 45);
         // x is 1, y is 0, occupying 1 cell both vertically and horizontally.
-        GUIHelper.addTo(successPanel, p, 1, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(successPanel, p, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
             new Insets(0, 0, 0, 0), 0.00, 0.00,1,1);
     	return successPanel;
     }
@@ -270,7 +271,7 @@ public class ProgressPanel
         JPanel tablePanel = new JPanel(new GridBagLayout());
         JVTablePane tablePane = getTablePane();
         
-        GUIHelper.addTo(tablePanel, tablePane, 0, 0, GridBagConstraints.NORTHWEST, 0,
+        GUIHelper.addTo(tablePanel, tablePane, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 0, 8, 0), 0.00, 0.00);
         return tablePanel;
     }
@@ -508,7 +509,7 @@ public class ProgressPanel
 	        // centered label. Selection and focus styling from the default renderer is therefore
 	        // not carried over.
 	        if (vTable.getDataModel()instanceof VTableIconModel) {
-	            Icon icon = (Icon)(((VTableIconModel)vTable.getDataModel()).getIcon(row));
+	            Icon icon = (((VTableIconModel)vTable.getDataModel()).getIcon(row));
 	            cell = new JLabel(icon, SwingConstants.CENTER);
 	        }
 	        return cell;
@@ -554,7 +555,7 @@ public class ProgressPanel
             // The failed row is shown before the message dialog opens, so the table is already
             // final behind it.
             AttentionDialog.showMessageDialog(ProgressPanel.this.getParent(), pEvent.getPortalException().getLocalizedMessage(), LB_NBDG_Wizard_ProgressTitle,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			
             
 		}  
@@ -580,7 +581,7 @@ public class ProgressPanel
 	            AttentionDialog.showMessageDialog(ProgressPanel.this.getParent(), 
             			pEvent.getPortalException().getLocalizedMessage(), 
             			LB_NBDG_Wizard_ProgressTitle,
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}  
     	
     }
@@ -625,7 +626,7 @@ public class ProgressPanel
             m_NBDGWizardInfo.getDiskGroupPortal().deleteNBDG(m_diskGroup, lListener);
             AttentionDialog.showMessageDialog(ProgressPanel.this.getParent(),
 					pEvent.getPortalException().getLocalizedMessage(),
-					LB_NBDG_Wizard_ProgressTitle, 0);
+					LB_NBDG_Wizard_ProgressTitle, JOptionPane.ERROR_MESSAGE);
 			
 		}
     	

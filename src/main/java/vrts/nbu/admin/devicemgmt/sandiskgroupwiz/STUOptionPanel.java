@@ -38,7 +38,7 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 
 	public STUOptionPanel(NBDGWizardInfo info) {
 		// This panel is number 6, which STUCreationPanel gives as its previous panel.
-		super(6, info,
+		super(PANEL_STU_OPTION, info,
 			LB_NBDG_Wizard_STUCreateHeader, LB_NBDG_Wizard_STUCreation);
 	}
 
@@ -55,7 +55,7 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 		// stores 3 and skips to panel 8; a checked box stores 2 and goes to panel 7.
 		if (!m_stuOptCheckBox.isSelected()) {
 			m_NBDGWizardInfo.setSTUOption(3);
-			return 8;
+			return PANEL_FINISH;
 		} else {
 			m_NBDGWizardInfo.setSTUOption(2);
 			return NEXT_PANEL;
@@ -91,7 +91,7 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 		JPanel main = new JPanel(new GridBagLayout());
 		GUIHelper.addTo(main, createInnerPanel(), 0, 0,
 			GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(
-				30, 0, 0, 0), (double) 1.0, (double) 1.0);
+				30, 0, 0, 0), 1.0, 1.0);
 		return main;
 	}
 
@@ -111,14 +111,14 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 			m_diskGroupName), 45);
 		JPanel stsPanel = getSTUPanel();
 		GUIHelper.addTo(panel, com, 0, 0, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(0, 0, 10, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(0, 0, 10, 0), 1.0,
+			0.0);
 		GUIHelper.addTo(panel, textPanel2, 0, 1, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(10, 0, 10, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(10, 0, 10, 0), 1.0,
+			0.0);
 		GUIHelper.addTo(panel, stsPanel, 0, 2, GridBagConstraints.NORTHWEST,
-			GridBagConstraints.NONE, new Insets(10, 0, 0, 0), (double) 1.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 1.0,
+			0.0);
 		return panel;
 	}
 
@@ -135,8 +135,8 @@ public class STUOptionPanel extends NBDGWizardPanel implements
 		// over.
 		m_stuOptCheckBox.setSelected(true);
 		GUIHelper.addTo(panel, m_stuOptCheckBox, 0, 0, GridBagConstraints.WEST,
-			GridBagConstraints.NONE, new Insets(0, 0, 0, 0), (double) 0.0,
-			(double) 0.0);
+			GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0.0,
+			0.0);
 		return panel;
 
 	}

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
-import vrts.common.swing.table.VTableEnhancedModel;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.SelectableTableObject;
 import vrts.nbu.LocalizedConstants;
@@ -54,7 +54,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		// The header is a stand-alone row object whose name is the column caption and whose state
 		// starts at 0 (none).
 		setHeaderSelectableObj(createGroupTableObject(createDummyGroupInfoObject(0),
-		0));
+		SelectableTableObject.UNSELECTED));
 		setTableModel();
 		// Rows are not filled here. They arrive later through oracleInstanceGroupsRefreshed, which
 		// also marks the table loaded.
@@ -92,7 +92,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 	private int getCumulativeState() {
 		// Example: states {2,2} give 2, {0,0} give 0, and {2,0} or any 1 give 1. With no rows both
 		// flags stay true, so the result is 2.
-		int ret = 0;
+		int ret = SelectableTableObject.UNSELECTED;
 		SelectableTableObject[] rows = getTableModel().getData();
 		boolean isSelected = true;
 		boolean isDeselected = true;
@@ -100,13 +100,13 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		for (int i = 0; i < rows.length; i++) {
 
 			switch (rows[i].getSelectionState()) {
-			case 2:
+			case SelectableTableObject.SELECTED:
 				isDeselected = false;
 				break;
-			case 0:
+			case SelectableTableObject.UNSELECTED:
 				isSelected = false;
 				break;
-			case 1:
+			case SelectableTableObject.PARTIALLY_SELECTED:
 				isSelected = false;
 				isDeselected = false;
 				break;
@@ -119,11 +119,11 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		}
 
 		if (isSelected)
-			ret = 2;
+			ret = SelectableTableObject.SELECTED;
 		else if (isDeselected)
-			ret = 0;
+			ret = SelectableTableObject.UNSELECTED;
 		else
-			ret = 1;
+			ret = SelectableTableObject.PARTIALLY_SELECTED;
 
 		return ret;
 	}
@@ -140,7 +140,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		parentDialog.setWaitCursor(false);
 		AttentionDialog.showMessageDialog(parentDialog, exception.getPortalException().getLocalizedMessage(),
 												LocalizedConstants.CH_Instance_Group,
-												2);
+												JOptionPane.WARNING_MESSAGE);
 	}
 
 	@Override
@@ -175,15 +175,15 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 				.size()];
 		OracleInstanceGroupSelectableTableObject groupObject = null;
 		OracleInstanceGroupsInfo group= null;
-		int selectedState = 0;
+		int selectedState = SelectableTableObject.UNSELECTED;
 		int idx = 0;
 		for (Iterator iterator = groups.iterator(); iterator.hasNext();) {
 			group = (OracleInstanceGroupsInfo) iterator.next();			
 			// Rows are matched to prior selections by group name only. A match starts fully
 			// selected (2), anything else unselected (0).
 			if (selectedInstGroups.get(group.getGroupName()) == null)   
-				selectedState = 0;  
-			else selectedState = 2;  
+				selectedState = SelectableTableObject.UNSELECTED;  
+			else selectedState = SelectableTableObject.SELECTED;  
 			 
 			groupObject = createGroupTableObject(group, selectedState);
 			
@@ -252,7 +252,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 				added.add(groupsInfo);
 		}
 		added.trimToSize();
-		return (OracleInstanceGroupsInfo[]) added
+		return added
 				.toArray(new OracleInstanceGroupsInfo[added.size()]);
 	}
 	
@@ -263,12 +263,12 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		OracleInstanceGroupsInfo Info = null;
 		OracleInstanceGroupSelectableTableObject infobject = null;
 		for (int i = 0; i < getTable().getRowCount(); i++) {
-			object = (SelectableTableObject) ((VTableEnhancedModel) getTableModel())
+			object = (SelectableTableObject) getTableModel()
 					.getRowObject(i);
 			infobject = (OracleInstanceGroupSelectableTableObject)object;
 			Info = infobject.getInfo_();
 			int selectedState = object.getSelectionState();
-			if (selectedState == 2)
+			if (selectedState == SelectableTableObject.SELECTED)
 				selectedObjects.add(Info);
 		}
 		return selectedObjects;
@@ -281,12 +281,12 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		OracleInstanceGroupsInfo Info = null;
 		OracleInstanceGroupSelectableTableObject infobject = null;
 		for (int i = 0; i < getTable().getRowCount(); i++) {
-			object = (SelectableTableObject) ((VTableEnhancedModel) getTableModel())
+			object = (SelectableTableObject) getTableModel()
 					.getRowObject(i);
 			infobject = (OracleInstanceGroupSelectableTableObject)object;
 			Info = infobject.getInfo_();
 			int selectedState = object.getSelectionState();
-			if (selectedState == 0)
+			if (selectedState == SelectableTableObject.UNSELECTED)
 				unSelectedObjects.add(Info);
 		}
 		return unSelectedObjects;
@@ -306,7 +306,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 		for (Iterator iterator = selectedInstGroups.keySet().iterator(); iterator
 				.hasNext();) {
 			present = false;
-			grp1 = (OracleInstanceGroupsInfo) selectedInstGroups.get(iterator.next());
+			grp1 = selectedInstGroups.get(iterator.next());
 			for (Iterator iterator2 = unSelected.iterator(); iterator2
 					.hasNext();) {
 				grp2 = (OracleInstanceGroupsInfo) iterator2.next();
@@ -319,7 +319,7 @@ public class OracleInstanceGroupsSelectableTable extends RowsHeaderSelectableTab
 				removed.add(grp1);							
 		}
 		removed.trimToSize();		
-		return (OracleInstanceGroupsInfo[]) removed
+		return removed
 				.toArray(new OracleInstanceGroupsInfo[removed.size()]);
 	}
 

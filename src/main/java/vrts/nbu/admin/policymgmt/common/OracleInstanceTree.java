@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTree;
@@ -119,7 +120,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 	{
 		ArrayList<OracleDatafilesInfo> tempDatafiles = new ArrayList<OracleDatafilesInfo>();
 
-		CommonTreeNode rootNode = (CommonTreeNode) this.getTreeObject().getRoot();
+		CommonTreeNode rootNode = this.getTreeObject().getRoot();
 		SelectableTreeNode rootSelTreeNode = (SelectableTreeNode) rootNode;
 
 		SelectableTableObject currentSTO = null;
@@ -279,7 +280,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 	{
 		ArrayList<OracleTablespaceInfo> tempTablespaces = new ArrayList<OracleTablespaceInfo>();
 
-		CommonTreeNode rootNode = (CommonTreeNode) this.getTreeObject().getRoot();
+		CommonTreeNode rootNode = this.getTreeObject().getRoot();
 		SelectableTreeNode rootSelTreeNode = (SelectableTreeNode) rootNode;
 
 		SelectableTableObject currentSTO = null;
@@ -405,7 +406,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		// adding nodes. The parent dialog is hidden after the message.
 		hasErrorOccured = true;
 		AttentionDialog.showMessageDialog(this.getArgSupplier().getParentDialog(), event.getPortalException()
-				.getLocalizedMessage(), STR_INSTANCES_TITLE, 2);
+				.getLocalizedMessage(), STR_INSTANCES_TITLE, JOptionPane.WARNING_MESSAGE);
 		this.getArgSupplier().getParentDialog().setVisible(false);
 	}
 
@@ -534,7 +535,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 			for (Iterator<OracleInstanceGroupsInfo> iterator = al_groups.iterator(); iterator.hasNext();)
 			{
-				OracleInstanceGroupsInfo oracleInstanceGroupsInfo = (OracleInstanceGroupsInfo) iterator.next();
+				OracleInstanceGroupsInfo oracleInstanceGroupsInfo = iterator.next();
 
 				al_selectedInstances = instGroupHash.get(oracleInstanceGroupsInfo.getGroupName());
 
@@ -571,7 +572,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		{
 			// The busy cursor is set again for every instance added.
 			this.getArgSupplier().getParentDialog().showBusyCursor(true);
-			oii = (OracleInstanceInfo) i.next();
+			oii = i.next();
 
 			tempNode = createInstanceNode(oii.getInstanceName(), oii.getHost(), oii.getID());
 			isGroup = true;
@@ -713,7 +714,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 		if ((tablespaceList != null) && (tablespaceList.size() > 0))
 		{
-			CommonTreeNode c = (CommonTreeNode) this.getTreeObject().getRoot();
+			CommonTreeNode c = this.getTreeObject().getRoot();
 			OracleInstancesSelectableTreeNode rootInstances = (OracleInstancesSelectableTreeNode) c;
 
 			Enumeration e = c.getChildren();
@@ -746,12 +747,12 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 				for (Iterator<OracleTablespaceInfo> iterator = tablespaceList.iterator(); iterator.hasNext();)
 				{
-					OracleTablespaceInfo oracleTablespaceInfo = (OracleTablespaceInfo) iterator.next();
-					int selectionState = 0;
+					OracleTablespaceInfo oracleTablespaceInfo = iterator.next();
+					int selectionState = SelectableTableObject.UNSELECTED;
 					// Tablespaces already named in the stored selection list start in state 2; all
 					// others start in state 0.
 					if (isInSelectedTablespaceList(oracleTablespaceInfo))
-						selectionState = 2;
+						selectionState = SelectableTableObject.SELECTED;
 					stoArray[stoArrayIndex++] = this.createTablespaceObject(oracleTablespaceInfo, selectionState,
 							correctInstNode);
 				}
@@ -792,7 +793,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		 */
 
 		int instState = inst.getSelectionState();
-		if (instState != 0)
+		if (instState != SelectableTableObject.UNSELECTED)
 		{
 			SelectableTableObject[] stos = inst.getChildStoArray();
 			if ((stos != null) && (stos.length > 0))
@@ -830,7 +831,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 			for (Iterator<OracleTablespaceInfo> iterator = selectedTablespaces.iterator(); iterator
 					.hasNext();)
 			{
-				OracleTablespaceInfo sel_info = (OracleTablespaceInfo) iterator.next();
+				OracleTablespaceInfo sel_info = iterator.next();
 				if (sel_info.getTsName().equals(tInfo.getTsName()))
 				{
 					found = true;
@@ -864,7 +865,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 
 		if ((datafileList != null) && (datafileList.size() > 0))
 		{
-			CommonTreeNode c = (CommonTreeNode) this.getTreeObject().getRoot();
+			CommonTreeNode c = this.getTreeObject().getRoot();
 			OracleInstancesSelectableTreeNode rootInstances = (OracleInstancesSelectableTreeNode) c;
 
 			Enumeration e = c.getChildren();
@@ -894,17 +895,17 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 						.size()];
 				int stoArrayIndex = 0;
 				int cumState = 0;
-				int selectionState = 0;
+				int selectionState = SelectableTableObject.UNSELECTED;
 
 				for (Iterator iterator = datafileList.iterator(); iterator.hasNext();)
 				{
 					OracleDatafilesInfo oracleDatafilesInfo = (OracleDatafilesInfo) iterator.next();
-					selectionState = 0;
+					selectionState = SelectableTableObject.UNSELECTED;
 
 					// Datafiles already in the selection list start out in state 2.
 					if (isInSelectedDatafileList(oracleDatafilesInfo))
 					{
-						selectionState = 2;
+						selectionState = SelectableTableObject.SELECTED;
 					}
 
 					stoArray[stoArrayIndex++] = this.createDatafileObject(oracleDatafilesInfo,
@@ -935,7 +936,7 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 		{
 			for (Iterator<OracleDatafilesInfo> iterator = selectedList.iterator(); iterator.hasNext();)
 			{
-				OracleDatafilesInfo sel_info = (OracleDatafilesInfo) iterator.next();
+				OracleDatafilesInfo sel_info = iterator.next();
 				if (sel_info.getDfName().equals(tInfo.getDfName()))
 				{
 					found = true;
@@ -982,11 +983,11 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 			// null or empty stored list gives an empty result.
 			for (int i = 0; new_list != null && i < new_list.size(); i++)
 			{
-				Object some_file = (Object) new_list.get(i);
+				Object some_file = new_list.get(i);
 				it_still_present = false;
 				for (int j = 0; j < sel_objects.size(); j++)
 				{
-					Object object = (Object) sel_objects.get(j);
+					Object object = sel_objects.get(j);
 					if (((OracleDatafilesInfo) object).getDfName().equals(
 							((OracleDatafilesInfo) some_file).getDfName()))
 					{
@@ -1021,11 +1022,11 @@ public class OracleInstanceTree extends SelectableTreePanel implements IOracleIn
 			boolean it_still_present = false;
 			for (int i = 0; new_list != null && i < new_list.size(); i++)
 			{
-				Object some_file = (Object) new_list.get(i);
+				Object some_file = new_list.get(i);
 				it_still_present = false;
 				for (int j = 0; j < sel_objects.size(); j++)
 				{
-					Object object = (Object) sel_objects.get(j);
+					Object object = sel_objects.get(j);
 					if (((OracleTablespaceInfo) object).getTsName().equals(
 							((OracleTablespaceInfo) some_file).getTsName()))
 					{

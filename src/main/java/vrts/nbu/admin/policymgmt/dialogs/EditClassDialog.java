@@ -17,6 +17,7 @@ import java.util.Properties;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
@@ -162,7 +163,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
     public EditClassDialog(Frame frame, VolumePoolListProvider volumePoolList, OperationDelegate del, AttributesEditorAgent agent, BackupPoliciesView view, ClassNode aClassNode, PolicySnapshotMethodProvider pnetWorkDiscoveryProvider, IStorageServiceListProvider storageServiceListProvider, HashMap mediaServerListMap) {
         // The dialog's parent is a HiddenFrame wrapping frame; dispose and setLocation depend on
         // this.
-        super(new HiddenFrame(frame), view, false, 0);
+        super(new HiddenFrame(frame), view, false, ADD_MODE);
 
         opDelegate = del;
         attributesEditorAgent = agent;
@@ -1093,7 +1094,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
         // Here we have to check if All the mandatory entries are validated if not We need to show the error message
         if(vmwarePanel.validateInput() == false && vmwarePanel.isVisible() && vmwarePanel.tabLoadComplete)
         {
-            AttentionDialog.showMessageDialog( this, VM_SNAPSHOT_METHOD_SELECTION_ERROR, DIALOG_TITLE, 0);
+            AttentionDialog.showMessageDialog( this, VM_SNAPSHOT_METHOD_SELECTION_ERROR, DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -1265,7 +1266,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
        if(vmwarePanel != null && vmwarePanel.isVisible()) {
         if(vmwarePanel.showSharePointConfigDialog() == true) {
             AttentionDialog.showMessageDialog( comp, CONFIGURE_SHAREPOINT_HOST_MESSAGE,
-            ST_Backup_Policy_Management, 1);
+            ST_Backup_Policy_Management, JOptionPane.INFORMATION_MESSAGE);
         }
        }
     }
@@ -1634,7 +1635,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
         try {
             // Events whose nodes are not the expected array types raise ClassCastException here
             // and are ignored, as in the other node listeners below.
-            changeNodesInView((BackupPolicyNode[])event.getNodes());
+            changeNodesInView(event.getNodes());
         }
         catch (final ClassCastException ex) {
         }

@@ -15,6 +15,7 @@ import java.util.GregorianCalendar;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
@@ -58,7 +59,7 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
 
     public CollectLogTimePeriod(CollectLogWizard wizard,
             CollectLogWizardInfo wInfo) {
-        super(2,
+        super(PANEL_LOGS_TIME_PERIOD,
                 wizard,
                 wInfo,
                 LB_CollectLog_wizard_SelectTimePeriod_Header,
@@ -170,7 +171,7 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
         if (!validDate()) {
             AttentionDialog.showMessageDialog(getCollectLogWizard(),
                     ERROR_Invalid_Date, ST_Invalid_Input,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             startSpinner.requestFocus();
             return false;
         }
@@ -186,11 +187,11 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
     }
 
     public int getNextPanel() {
-        return 3;
+        return PANEL_UPLOAD_LOGS;
     }
 
     public int getPreviousPanel() {
-        return 1;
+        return PANEL_HOST_PROCESS_DETAILS;
     }
 
     public Object getNextArgument() {
@@ -404,7 +405,7 @@ public class CollectLogTimePeriod extends CollectLogWizardPanel implements
             e.printStackTrace();
             AttentionDialog.showMessageDialog(getCollectLogWizard(),
                     e.getMessage(), ERROR_Calculate_Disk_Space,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             // The cursor is reset after the error message has been shown.
             setWaitCursor(false);
         }

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.support.collectWizard;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -8,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.BusyWorker;
@@ -103,13 +105,13 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         // on. The first failing field takes focus.
         if(!validStagingLocation())
         {
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Invalid_Location, ST_Invalid_Input, 0);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Invalid_Location, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             tfStagingLoc.requestFocus();
             return false;
         }
         if(cbUploadEvidence.isSelected() && !validSupportCaseId())
         {
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Support_Case_Id, ST_Invalid_Input, 0);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), ERROR_Support_Case_Id, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
             tfSupportCaseId.requestFocus();
             return false;
         } else
@@ -163,18 +165,18 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         // initComponents creates it.
         initComponents();
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, getTextPanel(LB_StagingLocationInfo, 45), 0, 0, 18, 2, new Insets(15, 0, 5, 5), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, btnCheckFreeSpace, 0, 1, 17, 0, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, getStagingLocationPanel(), 0, 2, 18, 2, new Insets(5, 0, 5, 5), 0.0D, 0.0D);
-        GUIHelper.addTo(panel, getUploadPanel(), 0, 3, 18, 2, new Insets(5, 0, 5, 5), 1.0D, 1.0D);
+        GUIHelper.addTo(panel, getTextPanel(LB_StagingLocationInfo, 45), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(15, 0, 5, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, btnCheckFreeSpace, 0, 1, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, getStagingLocationPanel(), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 0.0D, 0.0D);
+        GUIHelper.addTo(panel, getUploadPanel(), 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 1.0D, 1.0D);
         return panel;
     }
 
     private JPanel getStagingLocationPanel()
     {
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, new CommonLabel(LBc_StagingLocation), 0, 0, 18, 0, new Insets(0, 0, 0, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, tfStagingLoc, 1, 0, 18, 2, new Insets(0, 5, 0, 0), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, new CommonLabel(LBc_StagingLocation), 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, tfStagingLoc, 1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 1.0D, 0.0D, 1, 1);
         return panel;
     }
 
@@ -188,8 +190,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
 
             public void itemStateChanged(ItemEvent event)
             {
-                // State change 1 is ItemEvent.SELECTED.
-                if(event.getStateChange() == 1)
+                if(event.getStateChange() == ItemEvent.SELECTED)
                     enableUpdatePanel(true);
                 else
                     enableUpdatePanel(false);
@@ -209,14 +210,14 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         tfComment = new CommonTextField();
         tfComment.addValidator(new StringLengthCheckValidator(256));
         tfComment.addValidator(new DefaultTextValidator());
-        GUIHelper.addTo(panel, cbUploadEvidence, 0, 0, 18, 2, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 2, 1);
-        GUIHelper.addTo(panel, lblSupportCaseId, 0, 1, 18, 0, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, tfSupportCaseId, 1, 1, 18, 0, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, lblServer, 0, 2, 18, 0, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, serverCombo, 1, 2, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(panel, lblComment, 0, 3, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
-        GUIHelper.addTo(panel, tfComment, 0, 4, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
-        GUIHelper.addTo(panel, cbRemoveStagingDir, 0, 5, 18, 2, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, cbUploadEvidence, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, lblSupportCaseId, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, tfSupportCaseId, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, lblServer, 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 25, 5, 0), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, serverCombo, 1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(panel, lblComment, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, tfComment, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
+        GUIHelper.addTo(panel, cbRemoveStagingDir, 0, 5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 25, 5, 0), 1.0D, 0.0D, 2, 1);
         return panel;
     }
 
@@ -250,7 +251,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
         {
             setWaitCursor(false);
             e.printStackTrace();
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), e.getMessage(), ERROR_Check_Free_Space, 0);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), e.getMessage(), ERROR_Check_Free_Space, JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -271,7 +272,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
             // is shown, logged and saved.
             String message = (new StringBuilder()).append(ERROR_Collect_Logs).append("\n\n").append(e.getMessage()).toString();
             CollectLogWizard.debugPrint(message);
-            AttentionDialog.showMessageDialog(getCollectLogWizard(), message, DG_Collect_Upload_Logs, 2);
+            AttentionDialog.showMessageDialog(getCollectLogWizard(), message, DG_Collect_Upload_Logs, JOptionPane.WARNING_MESSAGE);
             // status is still null here because the call threw before assigning it, so a failed
             // run leaves a null status with a non-empty error message.
             getCollectLogWizardInfo().setStatus(status);

@@ -11,6 +11,7 @@ import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.event.TableModelEvent;
@@ -88,7 +89,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
     public NbsuHostsSelectionPanel(NbsuWizard nbsuWizard,
             NbsuWizardInfo nbsuSummaryInfo) {
         // Page index 1. Navigation below goes back to 0 and forward to 2.
-        super(1, nbsuWizard, nbsuSummaryInfo,
+        super(PANEL_HOST_DETAILS, nbsuWizard, nbsuSummaryInfo,
                 LB_Nbsu_wizard_SelectHosts_Header,
                 LB_Nbsu_wizard_SelectHosts_SubHeader);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
@@ -176,7 +177,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
         } catch (PortalException pe) {
             getNbsuWizardInfo().setHostDetail(null);
             AttentionDialog.showMessageDialog(getNbsuWizard(), pe.getMessage(),
-                    ERROR_Invalid_Host, 0);
+                    ERROR_Invalid_Host, JOptionPane.ERROR_MESSAGE);
         }
         return details;
     }
@@ -277,11 +278,11 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
     }
 
     public int getNextPanel() {
-        return 2;
+        return PANEL_UPLOAD_LOGS;
     }
 
     public int getPreviousPanel() {
-        return 0;
+        return PANEL_WELCOME_PAGE;
     }
 
     public Object getNextArgument() {
@@ -553,7 +554,7 @@ public class NbsuHostsSelectionPanel extends NbsuWizardPanel implements NbsuWiza
             setCursor(defaultCursor);
             AttentionDialog.showMessageDialog(getNbsuWizard(), pee
                     .getPortalException().getMessage(),
-                    vrts.nbu.admin.support.LocalizedConstants.ERROR_Fetching_Servers, 0);
+                    vrts.nbu.admin.support.LocalizedConstants.ERROR_Fetching_Servers, JOptionPane.ERROR_MESSAGE);
         }
     }
 

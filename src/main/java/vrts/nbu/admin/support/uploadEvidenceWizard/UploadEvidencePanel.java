@@ -1,9 +1,11 @@
 package vrts.nbu.admin.support.uploadEvidenceWizard;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.BusyWorker;
@@ -135,7 +137,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
     	// and focuses that field, so only one dialog appears.
     	if (!validStagingLocation()) {
     	    AttentionDialog.showMessageDialog(getUploadEvidenceWizard(), 
-    	            ERROR_Invalid_Location, ST_Invalid_Input, 0);
+    	            ERROR_Invalid_Location, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
     	    // set focus to TextBox
     	    tfStagingLoc.requestFocus();
     	    return false;
@@ -143,7 +145,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
     	
     	if (!validSupportCaseId()) {
     	    AttentionDialog.showMessageDialog(getUploadEvidenceWizard(), 
-    	            ERROR_Support_Case_Id, ST_Invalid_Input, 0);
+    	            ERROR_Support_Case_Id, ST_Invalid_Input, JOptionPane.ERROR_MESSAGE);
     	    // set focus to TextBox
     	    tfSupportCaseId.requestFocus();
     	    return false;
@@ -200,13 +202,13 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
     	 
     	    GUIHelper.addTo(
     	            mPanel, getTextPanel(LB_StagingLocationInfo, 45),
-    	            0, 0, 18, 2,
+    	            0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
     	            new Insets(15, 0, 5, 5), 1.0, 0.0,
     	            1, 1);
     	    
     	    GUIHelper.addTo(
     	            mPanel, getUploadPanel(),
-    	            0, 1, 18, 2,
+    	            0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
     	            new Insets(5, 0, 5, 5), 1.0, 1.0);    	   
     	    
     	    return mPanel;
@@ -246,42 +248,42 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
         
         GUIHelper.addTo(
                 mPanel, lblStagingLoc,
-                0, 0, 18, 0,
+                0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, tfStagingLoc,
-                1, 0, 18, 2,
+                1, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 1, 1);        
         
         GUIHelper.addTo(
                 mPanel, lblSupportCaseId, 
-                0, 2, 18, 0,
+                0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, tfSupportCaseId, 
-                1, 2, 18, 0,
+                1, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, lblServer, 
-                0, 3, 18, 0,
+                0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(5, 0, 5, 5), 0.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, serverCombo, 
-                1, 3, 18, 2,
+                1, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 1, 1);
         
         GUIHelper.addTo(
                 mPanel, lblComment, 
-                0, 4, 18, 2,
+                0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 2, 1);
         
         GUIHelper.addTo(
                 mPanel, tfComment, 
-                0, 5, 18, 2,
+                0, 5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 0, 5, 5), 1.0, 0.0, 2, 1);
         
         return mPanel;
@@ -317,7 +319,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
                     getUploadEvidenceWizard(),
                     message, 
                     DG_Upload_Evidence,
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             
             // set status and error message to wizard info
             getUploadEvidenceWizardInfo().setStatus(status);

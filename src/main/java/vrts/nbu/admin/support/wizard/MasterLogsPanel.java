@@ -2,6 +2,7 @@ package vrts.nbu.admin.support.wizard;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
@@ -52,7 +53,7 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
     private JobDetail oldJob = null;
 
     public MasterLogsPanel(EnableLogWizard owner, EnableLogWizardInfo enableLogInfo) {
-        super(3, owner, enableLogInfo, LB_EnableLog_wizard_SelectMasterLogging_Header,
+        super(PANEL_SELECT_MASTER_LOGS, owner, enableLogInfo, LB_EnableLog_wizard_SelectMasterLogging_Header,
                 LB_EnableLog_wizard_SelectHostLogging_SubHeader);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_continue_click_Next);
     }
@@ -171,12 +172,12 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
         });
         setTableProperties();
         JPanel mainPanel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(mainPanel, lblMasterLogging, 0, 0, 18, 2, new Insets(15, 5, 5, 5), 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, tablePane, 0, 1, 18, 1, new Insets(0, 5, 5, 5), 1.0D, 1.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, new CommonLabel(LB_Info_Gen_Problem_Category), 0, 2, 18, 0, new Insets(0, 5, 10, 5),
+        GUIHelper.addTo(mainPanel, lblMasterLogging, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 5, 5), 0.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, tablePane, 0, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 1.0D, 1.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, new CommonLabel(LB_Info_Gen_Problem_Category), 0, 2, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 5, 10, 5),
                 0.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, additionalProcesses, 0, 3, 18, 2, new Insets(5, 5, 5, 5), 1.0D, 0.0D, 1, 1);
-        GUIHelper.addTo(mainPanel, tfProcessNames, 0, 4, 18, 2, new Insets(0, 5, 10, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, additionalProcesses, 0, 3, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 1.0D, 0.0D, 1, 1);
+        GUIHelper.addTo(mainPanel, tfProcessNames, 0, 4, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 10, 5), 1.0D, 0.0D, 1, 1);
         return mainPanel;
     }
 
@@ -206,14 +207,14 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
      */
     public int getNextPanel() {
         if (getSummaryInfo().isMedia_enableLog())
-            return 4;
+            return PANEL_SELECT_MEDIA_LOGS;
         if (getSummaryInfo().isClient_enableLog())
-            return 5;
-        return 6;
+            return PANEL_SELECT_CLIENT_LOGS;
+        return PANEL_SUMMARY;
     }
 
     public int getPreviousPanel() {
-        return 2;
+        return PANEL_SELECT_HOSTS;
     }
 
     public Object getNextArgument() {
@@ -367,11 +368,10 @@ public class MasterLogsPanel extends EnableLogWizardPanel implements EnableLogWi
         public void itemStateChanged(ItemEvent e) {
             Object source = e.getSource();
 
-            // 2 and 1 are ItemEvent.DESELECTED and ItemEvent.SELECTED.
-            if (e.getStateChange() == 2 && source == additionalProcesses) {
+            if (e.getStateChange() == ItemEvent.DESELECTED && source == additionalProcesses) {
                 tfProcessNames.setEditable(false);
             }
-            if (e.getStateChange() == 1 && source == additionalProcesses) {
+            if (e.getStateChange() == ItemEvent.SELECTED && source == additionalProcesses) {
                 tfProcessNames.setEditable(true);
             }
             setNextButtonState();

@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -109,9 +110,9 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 		vmHierarchyTree_.addTreeSelectionListener(new TreeSelectionListener(){
 			public void valueChanged(TreeSelectionEvent e) {
 				
-				Object terminalNode = (Object)vmHierarchyTree_.getLastSelectedPathComponent();
+				Object terminalNode = vmHierarchyTree_.getLastSelectedPathComponent();
 				if(terminalNode instanceof VMBrowseTreeNode) {
-				    final VMBrowseTreeNode node = (VMBrowseTreeNode) (VMBrowseTreeNode)terminalNode;
+				    final VMBrowseTreeNode node = (VMBrowseTreeNode)terminalNode;
 				    int nodeType = node.getNodeType();
 				    // Only a childless node of type 3 or 12 starts a VM fetch. Once results are
 				    // added under it, the node is no longer a leaf, so selecting it again falls to
@@ -318,7 +319,7 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
     void expandAllNodes(DefaultMutableTreeNode node) {
         while(node != null) {
             expandNode(node);
-            node = (DefaultMutableTreeNode)node.getNextSibling();
+            node = node.getNextSibling();
         }
     }
 
@@ -442,7 +443,7 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 		public void portalException(PortalExceptionEvent e){
 			showNotBusy();
 			AttentionDialog.showMessageDialog(VMBrowsePanel.this, e.getPortalException().getMessage() ,
-					LocalizedString.VM_BROWSE_DIALOG_TITLE, 0);
+					LocalizedString.VM_BROWSE_DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

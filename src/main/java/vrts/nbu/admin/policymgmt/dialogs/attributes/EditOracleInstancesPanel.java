@@ -20,6 +20,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
@@ -269,7 +270,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
         JPanel pnlRadioBtns = new JPanel(new GridBagLayout());
         int y = 0;
         GUIHelper.addTo(pnlRadioBtns, new JVLabel(OPTION_SELECT), 0, y, new Insets(0,5,0,0),
-        2, 0.0, 0.0, 0, 0);
+        GridBagConstraints.HORIZONTAL, 0.0, 0.0, 0, 0);
 
         Insets rdoBtnInsets = new Insets(0,10,0,0);
 
@@ -605,7 +606,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
              Util.format(
                 CONFIRM_SAVE_INSTANCE_SELECTION, new
                 String[]{warningMessages[oldType][0], warningMessages[newType][1]}),
-             DIALOG_TITLE, 0, 0);
+             DIALOG_TITLE, JOptionPane.ERROR_MESSAGE, JOptionPane.YES_OPTION);
         }
         return confirmed;
     }
@@ -828,7 +829,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
 
             setLayout( new GridBagLayout());
             GUIHelper.addTo(this, buildInstanceTablePanel(), 0, 0,
-                new Insets(0,0,0,0), 1,
+                new Insets(0,0,0,0), GridBagConstraints.BOTH,
                 1.0, 1.0, 5, 0);
 
             GUIHelper.addTo(this, buildControlButtonPanel(), 0, 1, 1, 1,
@@ -937,7 +938,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
         // Add the table panel
         GUIHelper.addTo( instanceTablePanel,
             tablePane, 0, 0, new Insets(5,5,0,10),
-            1, 1.0, 1.0, 0, 0 );
+            GridBagConstraints.BOTH, 1.0, 1.0, 0, 0 );
         return instanceTablePanel;
         }
 
@@ -963,7 +964,7 @@ public class EditOracleInstancesPanel extends ClassVariableBaseEditPanel
             opConsumer_.getOperationNodes(null, operationKey);
         if(opNodes != null && opNodes.length > 0 ){
             operationKey =
-                ((BackupPolicyNode)opNodes[0]).getDoubleClickOperation();
+                opNodes[0].getDoubleClickOperation();
             if(operationKey != null ){
                 processDoubleClickOperation(operationKey);
             }

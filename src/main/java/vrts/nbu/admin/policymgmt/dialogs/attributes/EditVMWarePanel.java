@@ -110,12 +110,12 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 		this.policyInfoObj = policyInfoObj;
 		
 		//add vmware host panel
-		GUIHelper.addTo(this, createVMHostPanel(), 0,0, 1,1, 1.0, 0.0, GridBagConstraints.NORTHWEST, 0 , new Insets(0,0,0,0), 100,0); 
+		GUIHelper.addTo(this, createVMHostPanel(), 0,0, 1,1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE , new Insets(0,0,0,0), 100,0); 
 
 		//settings for vm ware panel
 		vmhypervPanel  = new VMWareHyperVPropertiesPanel((JDialog)view,view.getUIArgumentSupplier(),policyInfoObj, 
 			0, 1, true);
-		GUIHelper.addTo(this, vmhypervPanel, 0,1, 1,1, 1.0, 1.0, GridBagConstraints.NORTHWEST, 1 , new Insets(0,0,0,0), 0,0); 
+		GUIHelper.addTo(this, vmhypervPanel, 0,1, 1,1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH , new Insets(0,0,0,0), 0,0); 
 
 		// Edits in the properties panel are passed on as state changes of this panel.
 		vmhypervPanel.addChangeListener(new ChangeListener() {
@@ -371,10 +371,10 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
     }
 	
 	private void removeSnapshotInfoPortalListeners(SnapshotPortal snapshotPortal) {
-	    SnapshotModelListener[] snapModelListeners = ((SnapshotPortal)snapshotPortal).getSnapInfoListModelListeners();
+	    SnapshotModelListener[] snapModelListeners = snapshotPortal.getSnapInfoListModelListeners();
 		if (snapModelListeners != null) {
 		    for (int i=0; i<snapModelListeners.length; i++)
-			 ((SnapshotPortal)snapshotPortal).removeSnapInfoListModelListener(snapModelListeners[i]);
+			 snapshotPortal.removeSnapInfoListModelListener(snapModelListeners[i]);
 		}
 	}
 
@@ -872,7 +872,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 		// The listener is removed after its first delivery, so later snapshot model events from
 		// the shared portal do not reapply the defaults over the user's edits.
 		if(snapshotPortal != null && listener != null)
-			((SnapshotPortal)snapshotPortal).removeSnapInfoListModelListener(listener);
+			snapshotPortal.removeSnapInfoListModelListener(listener);
 		
 		//for Asc and App values
 		vmhypervPanel.setApplicationProtectionPanelValues();
@@ -897,7 +897,7 @@ NBUConstants,FrozenImageLocalizedStrings, BackupPoliciesConstants {
 						new FrozenImageParameter(orgSnapshotInfo.getParameters()[i].key,
 								orgSnapshotInfo.getParameters()[i].type,
 								orgSnapshotInfo.getParameters()[i].alias,
-								(String)getValueFromProperties(methodPros,orgSnapshotInfo.getParameters()[i].key,						            	orgSnapshotInfo.getParameters()[i].type,orgSnapshotInfo.getParameters()[i].value)));
+								getValueFromProperties(methodPros,orgSnapshotInfo.getParameters()[i].key,						            	orgSnapshotInfo.getParameters()[i].type,orgSnapshotInfo.getParameters()[i].value)));
 			}
 			return newSnapInfo;
 		}

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.swing.JVRadioButton;
@@ -105,14 +106,14 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 		// Must run before registerRadioButtonActions, which dereferences the buttons created here.
 		oraBSTypePanel = oracleBackupSelectionTypePanel();
 		GUIHelper.addTo(this, oraBSTypePanel, 0, 0, 1, 1, 
-				1.0, 0.0, GridBagConstraints.NORTHWEST, 1,
+				1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(0, 5, 0, 5), 0, 0);
 		registerRadioButtonActions();
 		addTablePanel();
 		// Row 1 with weighty 1.0 lets the table take all spare height. The radio panel in row 0
 		// has weighty 0.0 and keeps its preferred height.
 		GUIHelper.addTo(this, tablePanel, 0, 1, 1, 1, 
-		        1.0, 1.0, GridBagConstraints.NORTHWEST, 1,
+		        1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 		        new Insets(0, 5, 0, 5), 0, 0);
 			table.setStretchToViewportHeight(true);
 	}
@@ -402,8 +403,8 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 								getParentDialog(),
 								msg,
 								LocalizedString.DIALOG_TITLE,
-								0,
-								0)){
+								JOptionPane.ERROR_MESSAGE,
+								JOptionPane.YES_OPTION)){
 							//User did not select Yes for deletion of other selection nodes
 							updateBSTypeSelection(); //updating Selection type
 							return false;

@@ -14,6 +14,7 @@ import java.util.EventListener;
 
 import javax.security.auth.Subject;
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import vrts.common.utilities.AttentionDialog;
@@ -920,8 +921,8 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
         // Severity 0 maps to message type 0, the type showErrorMessage uses. Any other severity
         // maps to 1.
         showMessage(this, msg, BPM_WIZARD_TITLE, 
-                    (severity == 0) ? 0 
-                                    : 1);
+                    (severity == ERROR_MESSAGE) ? JOptionPane.ERROR_MESSAGE 
+                                    : JOptionPane.INFORMATION_MESSAGE);
     }
 
     public void logPortalException(PortalException e) 
@@ -987,8 +988,8 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
     {
         // Answering no returns without touching dialogResult_ or notifying anyone.
         if(! AttentionDialog.showYesNoDialog(this, LB_Wizard_ConfirmCancelMsg,
-									vrts.nbu.admin.LocalizedConstants.DG_Warning, 0, 
-									1))
+									vrts.nbu.admin.LocalizedConstants.DG_Warning, JOptionPane.ERROR_MESSAGE, 
+									JOptionPane.NO_OPTION))
 			return;
 			dialogResult_ = 1;
 
@@ -1097,7 +1098,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
 
     protected void showErrorMessage(Dialog parent, String msg, String title)
     {
-        showMessage(parent, msg, title, 0);
+        showMessage(parent, msg, title, JOptionPane.ERROR_MESSAGE);
     }
 
     /**

@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -126,8 +127,8 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
         firstColumn.setPreferredWidth(60);
 
 
-        ((TableColumn)table.getColumnModel().getColumn(1)).setPreferredWidth(300);
-        ((TableColumn)table.getColumnModel().getColumn(2)).setPreferredWidth(200);
+        table.getColumnModel().getColumn(1).setPreferredWidth(300);
+        table.getColumnModel().getColumn(2).setPreferredWidth(200);
 
         // With auto-resize off, the preferred widths hold: 60 + 300 + 200 = 560 pixels, which is
         // wider than the 450-pixel preferred pane.
@@ -143,7 +144,7 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
     {
         AttentionDialog.showMessageDialog(this,
                                             message,
-                    LocalizedConstants.DG_CloudStorageServer_wizard,0);
+                    LocalizedConstants.DG_CloudStorageServer_wizard,JOptionPane.ERROR_MESSAGE);
 
     }
 
