@@ -97,6 +97,7 @@ import vrts.nbu.admin.policymgmt.common.node.model.ClassNodeInfoModel;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesConstants;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesUtil;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
+import vrts.nbu.admin.policymgmt.util.BackupPolicyDialogConstants;
 import vrts.nbu.admin.policymgmt.util.Icons;
 import vrts.nbu.admin.policymgmt.util.JNICalendarSchedule;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
@@ -135,8 +136,8 @@ public class EditSchedulePanel extends ClassVariableEditPanel
     static int DESTINATION_PANEL_RIGHT_MARGIN = 10;
 
     /**
-     * dialogMode 0 applies rule defaults for MPX, frequency and retention on type changes, while
-     * other modes keep loaded values. In dialogMode 1 with multiple copies selected, the getters
+     * ADD_MODE applies rule defaults for MPX, frequency and retention on type changes, while
+     * other modes keep loaded values. In CHANGE_MODE with multiple copies selected, the getters
      * return only the first original unit, pool and share group. It also picks the help topic.
      */
     private int dialogMode;
@@ -459,9 +460,9 @@ public class EditSchedulePanel extends ClassVariableEditPanel
          * @return Help ID for panel.
          */
         public String getHelpID() {
-            // Dialog mode 1 uses the attributes help topic; every other mode uses the general
+            // CHANGE_MODE uses the attributes help topic; every other mode uses the general
             // schedules topic.
-            return getParentDialog().getDialogMode() == 1 ? "BPMScheduleAttributesHelp" : "BPMSchedulesHelp";
+            return getParentDialog().getDialogMode() == BackupPolicyDialogConstants.CHANGE_MODE ? "BPMScheduleAttributesHelp" : "BPMSchedulesHelp";
         }
 
         /**
@@ -2099,8 +2100,8 @@ public class EditSchedulePanel extends ClassVariableEditPanel
      *
      */
     void setDefaultMPX() {
-        // In modes other than 0, the MPX loaded with the schedule is kept.
-        if (rule != null && selectedScheduleType >= 0 && dialogMode == 0) {
+        // In modes other than ADD_MODE, the MPX loaded with the schedule is kept.
+        if (rule != null && selectedScheduleType >= 0 && dialogMode == BackupPolicyDialogConstants.ADD_MODE) {
             setMPX(rule.schedMaxMPXDefaults[selectedScheduleType]);
         }
     }
@@ -3975,7 +3976,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
         boolean multi_select = isMultipleCopiesSelected();
 
         // Originals are recorded before the setters so the getters can fall back to them in
-        // dialogMode 1 with multiple copies selected. Each override flag is applied before its
+        // CHANGE_MODE with multiple copies selected. Each override flag is applied before its
         // value, so the combo box is already in its final enabled state when the value is
         // selected.
         originalStorageUnits = storageUnitsList;
@@ -4020,11 +4021,11 @@ public class EditSchedulePanel extends ClassVariableEditPanel
         String[] storageUnits;
 
         // Three cases. A positive copy count returns every copy's unit. Multiple copies selected
-        // with no count yet in dialogMode 1 returns only the first original unit, or null.
+        // with no count yet in CHANGE_MODE returns only the first original unit, or null.
         // Otherwise the single override is returned, or null without an override.
         if (this.getCopyCount() > 0) {
             storageUnits = super.getStorageUnits();
-        } else if (isMultipleCopiesSelected() && dialogMode == 1) {
+        } else if (isMultipleCopiesSelected() && dialogMode == BackupPolicyDialogConstants.CHANGE_MODE) {
             // keep the first of the original storage units
             String[] ministorageUnits = new String[] { null };
             if (originalStorageUnits != null && originalStorageUnits.length > 0) {
@@ -4212,7 +4213,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
 
         if (this.getCopyCount() > 0) {
             shareGroups = super.getShareGroups();
-        } else if (isMultipleCopiesSelected() && dialogMode == 1) {
+        } else if (isMultipleCopiesSelected() && dialogMode == BackupPolicyDialogConstants.CHANGE_MODE) {
             // keep the first of the original share groups
             String[] minis = new String[] { null };
             if (originalShareGroups != null && originalShareGroups.length > 0) {
@@ -4308,7 +4309,7 @@ public class EditSchedulePanel extends ClassVariableEditPanel
 
         if (this.getCopyCount() > 0) {
             volumePools = super.getVolumePools();
-        } else if (isMultipleCopiesSelected() && dialogMode == 1) {
+        } else if (isMultipleCopiesSelected() && dialogMode == BackupPolicyDialogConstants.CHANGE_MODE) {
             // keep the first of the original volume pools
             String[] minivps = new String[] { null };
             if (originalVolumePools != null && originalVolumePools.length > 0) {
@@ -4459,14 +4460,14 @@ public class EditSchedulePanel extends ClassVariableEditPanel
             setEnabledBackupType();
             setEnabledSyntheticBackup();
             setEnabledDiskOnlyBackup();
-            // setDefaultMPX acts only in dialogMode 0; setMaxMPX then applies the rule's spinner
+            // setDefaultMPX acts only in ADD_MODE; setMaxMPX then applies the rule's spinner
             // bound.
             setDefaultMPX();
             setMaxMPX();
             setEnabledMPX();
-            // Retention defaults are applied on every type change in dialogMode 0. In other modes
+            // Retention defaults are applied on every type change in ADD_MODE. In other modes
             // they are applied only when a new class node arrives.
-            if ((dialogMode == 0) || propertyName.equals("classNode")) {
+            if ((dialogMode == BackupPolicyDialogConstants.ADD_MODE) || propertyName.equals("classNode")) {
                 setDefaultRetentionLevel();
             }
             setEnabledRetentionLevel();
@@ -4804,9 +4805,9 @@ public class EditSchedulePanel extends ClassVariableEditPanel
             try {
                 int type = selectedScheduleType;
 
-                // The default frequency applies only in dialogMode 0 with a known type. A null
+                // The default frequency applies only in ADD_MODE with a known type. A null
                 // rule or frequencyDefaults is ignored.
-                if (type >= 0 && dialogMode == 0) {
+                if (type >= 0 && dialogMode == BackupPolicyDialogConstants.ADD_MODE) {
                     setFrequency(rule.frequencyDefaults[type]);
                 }
             } catch (java.lang.NullPointerException e) {
