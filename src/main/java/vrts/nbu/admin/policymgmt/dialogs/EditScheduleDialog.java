@@ -327,7 +327,7 @@ public class EditScheduleDialog extends EditPanelDialog
     ////////////////////////////////////////////////////////////
 
     public void setScheduleType(int type) {
-	    // Changes only the panel's type. The type given to the base class constructor is not
+	    // Changes only the panel's type. The dialog mode given to the base class constructor is not
 	    // updated here.
 	    editSchedulePanel.setScheduleType(type);
     } // setScheduleType()
