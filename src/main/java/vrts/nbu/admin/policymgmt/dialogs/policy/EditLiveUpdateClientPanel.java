@@ -57,6 +57,7 @@ import vrts.nbu.admin.policymgmt.common.table.ClientListModelConstants;
 import vrts.nbu.admin.policymgmt.dialogs.EditClientDialog;
 import vrts.nbu.admin.policymgmt.dialogs.EditLiveUpdateClassDialog;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesConstants;
+import vrts.nbu.admin.policymgmt.util.BackupPolicyDialogConstants;
 import vrts.nbu.admin.policymgmt.util.ErrorDisplayUtil;
 import vrts.nbu.admin.policymgmt.util.Icons;
 import vrts.nbu.admin.policymgmt.util.ImportClientsFromPolicyDlg;
@@ -720,11 +721,11 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 	private void processAddClient(final EditClientDialog editClientDialog,
 			ActionEvent e) {
 		int result = editClientDialog.getResult();
-		// Result 0 (OK) and result 3 (Add) both submit. After the server replies, 0 closes the
-		// dialog and 3 clears the name for the next entry. Result 2 shows help, and anything else
+		// Results OK and ADD both submit. After the server replies, OK closes the
+		// dialog and ADD clears the name for the next entry. HELP shows help, and anything else
 		// cancels.
-		if (result == 0
-				|| result == 3) {
+		if (result == BackupPolicyDialogConstants.OK
+				|| result == BackupPolicyDialogConstants.ADD) {
 			Cursor saveCursor = editClientDialog.getCursor();
 			editClientDialog.setCursor(WAIT_CURSOR);
 
@@ -742,7 +743,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 			} else {
 				editClientDialog.setCursor(saveCursor);
 			}
-		} else if (result == 2) {
+		} else if (result == BackupPolicyDialogConstants.HELP) {
 			Util.showHelpTopic("Main", "BPMClientsHelp",
 					editClientDialog);
 		} else { // Cancel
@@ -783,7 +784,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 				editClientDialog.setCursor(saveCursor);
 				setCursor(saveCursor);
 				editLiveUpdateClassDialog.setCursor(saveCursor);
-				if (result == 0)
+				if (result == BackupPolicyDialogConstants.OK)
 					editClientDialog.setVisible(false);
 				else
 					editClientDialog.setClientName("");
@@ -817,7 +818,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 								.getRowCount() - 1 });
 
 				editClientDialog.setCursor(saveCursor);
-				if (result == 0)
+				if (result == BackupPolicyDialogConstants.OK)
 					editClientDialog.setVisible(false);
 				else
 					editClientDialog.setClientName("");
@@ -1067,9 +1068,9 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 	private void processChangeClient(final EditClientDialog editClientDialog,
 			ActionEvent e, final int[] selectedItems) {
 		int result = editClientDialog.getResult();
-		// Change handles only OK. Inside the listeners below, result is always 0, so the dialog is
+		// Change handles only OK. Inside the listeners below, result is always OK, so the dialog is
 		// always hidden once the reply arrives.
-		if (result == 0) {
+		if (result == BackupPolicyDialogConstants.OK) {
 			Cursor saveCursor = editClientDialog.getCursor();
 			editClientDialog.setCursor(WAIT_CURSOR);
 			int[] select = selectedItems;
@@ -1107,7 +1108,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 							policyPortal.removePolicyModelClientListener(this);
 
 							editClientDialog.setCursor(saveCursor);
-							if (result == 0)
+							if (result == BackupPolicyDialogConstants.OK)
 								editClientDialog.setVisible(false);
 							else
 								editClientDialog.setClientName("");
@@ -1139,7 +1140,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 
 							editClientDialog.setCursor(saveCursor);
 
-							if (result == 0)
+							if (result == BackupPolicyDialogConstants.OK)
 								editClientDialog.setVisible(false);
 							else
 								editClientDialog.setClientName("");
@@ -1163,7 +1164,7 @@ public class EditLiveUpdateClientPanel extends JPanel implements
 
 			} else
 				editClientDialog.setCursor(saveCursor);
-		} else if (result == 2)
+		} else if (result == BackupPolicyDialogConstants.HELP)
 			Util.showHelpTopic("Main", "BPMClientsChangeHelp",
 					editClientDialog);
 		else
