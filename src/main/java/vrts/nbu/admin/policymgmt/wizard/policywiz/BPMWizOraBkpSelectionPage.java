@@ -37,6 +37,7 @@ import vrts.nbu.admin.policymgmt.common.node.OracleInstanceNode;
 import vrts.nbu.admin.policymgmt.common.table.DialogFileListColumnModel;
 import vrts.nbu.admin.policymgmt.dialogs.EditFileDialog;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
+import vrts.nbu.admin.policymgmt.util.BackupPolicyDialogConstants;
 import vrts.nbu.admin.policymgmt.util.ErrorDisplayUtil;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 import vrts.nbu.admin.policymgmt.util.table.PolicyTableModel;
@@ -174,7 +175,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
         // The list type passed in comes from the attributes node that pageShown attached with the
         // current bkpListType.
         newFileDialog = new EditFileDialog(wizard, helpLabel, classNode.getAttributes().getClassType(),
-                0, platform, classNode.getAttributes().getBackupSelectionListType());
+                BackupPolicyDialogConstants.ADD_MODE, platform, classNode.getAttributes().getBackupSelectionListType());
         newFileDialog.initialize(fileList, wizard.getUIArgumentSupplier().getServerName(), null);
         newFileDialog.addActionListener(new ButtonAdapter() {
             public void buttonClicked(final ActionEvent event) {
@@ -300,7 +301,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
         String helpLabel = Util.format(CHANGE_BACKUP_SELECTION_TITLE, classNode.getPolicyName());
         int classtype = classNode.getClassType();
         int listType = classNode.getAttributes().getBackupSelectionListType();
-        newFileDialog = new EditFileDialog(wizard, helpLabel, classtype, 1, listType);
+        newFileDialog = new EditFileDialog(wizard, helpLabel, classtype, BackupPolicyDialogConstants.CHANGE_MODE, listType);
         final FileNode obj = (FileNode) table.getSelectedRowObjects()[0];
         newFileDialog.initialize(obj, wizard.getUIArgumentSupplier().getServerName());
 
