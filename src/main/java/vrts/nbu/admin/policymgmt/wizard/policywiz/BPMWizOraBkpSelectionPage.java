@@ -196,10 +196,10 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
             BackupPoliciesView wizard2) {
 
         int result = editFileDialog.getResult();
-        // Result 0 adds the entries and closes the dialog. Results 3 and 4 add them and clear the
-        // path so the dialog stays open for another entry. Result 2 leaves the dialog open
+        // Result OK adds the entries and closes the dialog. Results ADD and INSERT add them and clear the
+        // path so the dialog stays open for another entry. Result HELP leaves the dialog open
         // untouched, and any other result closes it.
-        if (result == 0 || result == 3 || result == 4) {
+        if (result == BackupPolicyDialogConstants.OK || result == BackupPolicyDialogConstants.ADD || result == BackupPolicyDialogConstants.INSERT) {
             String[] selectedPaths = editFileDialog.getAbsolutePaths();
             selectedPaths = getUniqueFilePathList(selectedPaths, fileList);
             String absolutePath = "";
@@ -219,7 +219,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
                     fileNode = new FileNode(selectedPaths[iCount]);
                     fileNode.addToParent(this.fileList);
                 }
-                if (result == 0) {
+                if (result == BackupPolicyDialogConstants.OK) {
                     editFileDialog.setVisible(false);
 
                 } else {
@@ -228,7 +228,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
 
             }
             tableModel.fireTableDataChanged();
-        } else if (result != 2) {
+        } else if (result != BackupPolicyDialogConstants.HELP) {
             editFileDialog.setVisible(false);
         }
     }
@@ -322,7 +322,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
     private void processChangeFileNode(EditFileDialog editFileDialog, FileNode fileNode, ActionEvent event,
             BackupPoliciesView wizard2, FileCollection fileList) {
 
-        if (editFileDialog.getResult() == 0) {
+        if (editFileDialog.getResult() == BackupPolicyDialogConstants.OK) {
             String absolutePath = editFileDialog.getAbsolutePath();
             if (null == absolutePath || 0 == absolutePath.trim().length()) {
                 ErrorDisplayUtil.showErrorMessage(editFileDialog, BLANK_PATH_NAME_MSG);
