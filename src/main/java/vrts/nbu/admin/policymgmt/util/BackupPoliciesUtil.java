@@ -358,7 +358,7 @@ public class BackupPoliciesUtil implements LocalizedString {
             });
         }
         else {
-            logger.logMessage(0,
+            logger.logMessage(BackupPoliciesMessageLogger.ERROR_MESSAGE,
                     Util.format(LocalizedString.FMT_ErrStat,
                     new Object[] {ex.getMessage(),
                             new Integer(ex.getStatusCode())}));

@@ -55,6 +55,7 @@ import vrts.nbu.admin.policymgmt.common.EditClassTabPanel;
 import vrts.nbu.admin.policymgmt.common.InvalidStateException;
 import vrts.nbu.admin.policymgmt.common.node.AttributesNode;
 import vrts.nbu.admin.policymgmt.common.node.ClassNode;
+import vrts.nbu.admin.policymgmt.util.BackupPoliciesMessageLogger;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
 import vrts.nbu.admin.policymgmt.util.BackupPolicyDialogConstants;
 import vrts.nbu.admin.policymgmt.util.ClassConfigurationValidatorListener;
@@ -275,7 +276,7 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
                 success = true;
             } catch (InvalidStateException wrongStateException) {
                 getParentDialog().setEnabled(true);
-                getView().getMessageLogger().logMessage(0,
+                getView().getMessageLogger().logMessage(BackupPoliciesMessageLogger.ERROR_MESSAGE,
                         wrongStateException.getMessage());
                 // The state change is queued on the event thread, so listeners see it after the
                 // current validation call has returned.
