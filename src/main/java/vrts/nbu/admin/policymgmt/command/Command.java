@@ -129,8 +129,8 @@ public abstract class Command extends BackupPolicyObject
 
 	public boolean hasMoreElements() {
 	    boolean returnValue = (result != null) && (index < result.length);
-	    if (Debug.doDebug(8)) {
-	    	debugPrintln(8,
+	    if (Debug.doDebug(HI_PRI_DEBUG_LEVEL)) {
+	    	debugPrintln(HI_PRI_DEBUG_LEVEL,
 		"Command.Enumeration#hasMoreElements(): " + returnValue);
 	    }
 	    return returnValue;
@@ -142,8 +142,8 @@ public abstract class Command extends BackupPolicyObject
 	    if (result != null && index < result.length) {
      	        commandOutputString = result[index++];
      	        commandOutputInstance = getCommandOutputInstance(commandOutputString);
-	        if (Debug.doDebug(8)) {
-	    	    debugPrintln(8,
+	        if (Debug.doDebug(HI_PRI_DEBUG_LEVEL)) {
+	    	    debugPrintln(HI_PRI_DEBUG_LEVEL,
 		        "Command.Enumeration#nextElement(): " +
 		        commandOutputInstance);
 	        }
