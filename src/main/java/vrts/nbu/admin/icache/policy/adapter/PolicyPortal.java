@@ -194,7 +194,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     // Event type 1 is dispatched to policyAdded.
                     firePolicyEvent(new PolicyModelEvent(this, policies, createdPolicy,
-                        1, isInternal));
+                        PolicyModelEvent.ADD, isInternal));
                 }
             }
         };
@@ -246,7 +246,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     }
                 } else if (val != null) {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
-                    firePolicyEvent(new PolicyModelEvent(this, policies, createdPolicy, 1, false));
+                    firePolicyEvent(new PolicyModelEvent(this, policies, createdPolicy, PolicyModelEvent.ADD, false));
                 }
             }
         };
@@ -370,7 +370,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     @Override
                     public void run() {
                         firePolicyEvent(new PolicyModelEvent(this, allPolicies, allPolicies,
-                            16, isInternal));
+                            PolicyModelEvent.GET, isInternal));
                     }
                 });
                 return;
@@ -447,7 +447,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     }
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
-                    firePolicyEvent(new PolicyModelEvent(this, policies, newPolicy__, 4, isInternal));
+                    firePolicyEvent(new PolicyModelEvent(this, policies, newPolicy__, PolicyModelEvent.CHANGE, isInternal));
                 }
             }
         };
@@ -486,7 +486,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     		return;
     	}
     	policies = changePolicy(policy,test,isInternal);
-    	firePolicyEvent(new PolicyModelEvent(this, policies, test, 4, isInternal));
+    	firePolicyEvent(new PolicyModelEvent(this, policies, test, PolicyModelEvent.CHANGE, isInternal));
     }
 
     /**
@@ -2572,7 +2572,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
             case 2:
                     if (deletedPolicies__.length > 0) {
                         firePolicyEvent(new PolicyModelEvent(this, allPolicies__, deletedPolicies__,
-                            2,
+                            PolicyModelEvent.DELETE,
                             isInternal));
                     }
                 break;
@@ -2580,7 +2580,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
             case 8:
                 allPolicies__ = converttoPolicyInfo(vals);
                 firePolicyEvent(new PolicyModelEvent(this, allPolicies__, allPolicies__,
-                    8,isInternal));
+                    PolicyModelEvent.REFRESH,isInternal));
                 break;
 
             default:
@@ -2715,7 +2715,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 	    firePolicyEvent(new PolicyModelEvent(this, 
 						 allPolicies, 
 						 policy,
-						 1, false));
+						 PolicyModelEvent.ADD, false));
 	}
 	/**
 	 * Remove a Policy
@@ -2727,7 +2727,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 	    firePolicyEvent(new PolicyModelEvent(this,
 						 allPolicies,
 						 policies,
-						 2, false));
+						 PolicyModelEvent.DELETE, false));
 	}
 	/**
 	 * Change the Policy attributes
@@ -2741,7 +2741,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 	    firePolicyEvent(new PolicyModelEvent(this,
 						 allPolicies,
 						 policy,
-						 4, false));
+						 PolicyModelEvent.CHANGE, false));
 	}
 	/**
 	 * Add a Schedule
