@@ -667,7 +667,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireScheduleEvent(new PolicyModelScheduleEvent(this, policies,
-                        policy, schedule, 1, false));
+                        policy, schedule, PolicyModelScheduleEvent.ADD, false));
                 }
             }
         };
@@ -728,7 +728,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireScheduleEvent(new PolicyModelScheduleEvent(this, policies,
-                        dst, createdSched_, 1, false));
+                        dst, createdSched_, PolicyModelScheduleEvent.ADD, false));
                 }
             }
         };
@@ -776,7 +776,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireScheduleEvent(new PolicyModelScheduleEvent(this, policies,
-                        policy, newSched, 4, false));
+                        policy, newSched, PolicyModelScheduleEvent.CHANGE, false));
                 }
             }
         };
@@ -869,7 +869,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 // one schedule was removed.
                 if (markedScheds__.length > 0) {
                     fireScheduleEvent(new PolicyModelScheduleEvent(this, allPolicies__,
-                        policy, markedScheds__, 2, false));
+                        policy, markedScheds__, PolicyModelScheduleEvent.DELETE, false));
                 }
             }
         };
@@ -972,7 +972,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireBackupSelectionEvent(new PolicyModelBkupSelEvent(this, policies,
-                        policy, backupSelections, 1));
+                        policy, backupSelections, PolicyModelBkupSelEvent.ADD));
                 }
             }
         };
@@ -1024,7 +1024,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireBackupSelectionEvent(new PolicyModelBkupSelEvent(this, policies,
-                        policy, oldSelections, 4));
+                        policy, oldSelections, PolicyModelBkupSelEvent.REPLACE));
                 }
             }
         };
@@ -1066,7 +1066,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireBackupSelectionEvent(new PolicyModelBkupSelEvent(this, policies,
-                        policy, backupSelections, 2));
+                        policy, backupSelections, PolicyModelBkupSelEvent.DELETE));
                 }
             }
         };
@@ -1169,7 +1169,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireClientEvent(new PolicyModelClientEvent(this, policies, policy,
-                        client, 1, isInternal));
+                        client, PolicyModelClientEvent.ADD, isInternal));
                 }
             }
 
@@ -1209,7 +1209,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
     					// A progress event follows every client, successful or not, giving the
     					// count done so far (from 1) and the total.
     					fireClientEvent(new PolicyModelClientEvent(this, counter + 1, 
-    							clients.length, 1, policy));
+    							clients.length, PolicyModelClientEvent.ADD, policy));
     				}
     			}
     			return statusMap; 
@@ -1225,7 +1225,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 // when that list is empty.
                 PolicyInfo[] policies = addClient(policy, clients, isInternal);
                 fireClientEvent(new PolicyModelClientEvent(this, policies, policy,
-                        clients, 1, isInternal));
+                        clients, PolicyModelClientEvent.ADD, isInternal));
     			
     			// All failures are merged into one PortalException. Its status is that of the
     			// entry iterated last, and HashMap order is not defined, so with several failures
@@ -1321,7 +1321,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 // The added event fires only when at least one client was created.
                 if (newClients__.length > 0) {
                     fireClientEvent(new PolicyModelClientEvent(this, allPolicies__,
-                        dst, newClients__, 1, false));
+                        dst, newClients__, PolicyModelClientEvent.ADD, false));
                 }
             }
         };
@@ -1414,7 +1414,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 }
                 if (newClients__.length > 0) {
                     fireClientEvent(new PolicyModelClientEvent(this, allPolicies__,
-                        dst, newClients__, 1, false));
+                        dst, newClients__, PolicyModelClientEvent.ADD, false));
                 }
             }
         };
@@ -1494,7 +1494,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     ClientInfo[] oldNewClients = new ClientInfo[]{oldClient1, newClient1};
                     fireClientEvent(new PolicyModelClientEvent(this, policies,
-                        policy1, oldNewClients, 2, isInternal));
+                        policy1, oldNewClients, PolicyModelClientEvent.CHANGE, isInternal));
                 }
             }
         };
@@ -1538,7 +1538,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireClientEvent(new PolicyModelClientEvent(this, policies,
-                        policy, newClient1, 8, false));
+                        policy, newClient1, PolicyModelClientEvent.MASSCHANGE, false));
                 }
             }
         };
@@ -1594,7 +1594,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireClientEvent(new PolicyModelClientEvent(this, policies,
-                        policy, delClient, 4, isInternal));
+                        policy, delClient, PolicyModelClientEvent.DELETE, isInternal));
                 }
             }
         };
@@ -1839,7 +1839,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 } else {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireDRInfoChanged(new PolicyModelDRInfoEvent(this, policies, policy, drInfo,
-                        2));
+                        PolicyModelDRInfoEvent.CHANGE));
                 }
             }
         };
@@ -1893,7 +1893,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                     PolicyInfo[] policies = (PolicyInfo[]) val;
                     fireDRInfoValidated(
                         new PolicyModelDRInfoEvent(this, policies, policy, drInfo,
-                            8,
+                            PolicyModelDRInfoEvent.VALIDATE,
                             validationSuccessful, messages));
                 }
             }
@@ -2755,7 +2755,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 							   sched,
-							   1, false));
+							   PolicyModelScheduleEvent.ADD, false));
 	}
 	/**
 	 * Change the Schedule attributes
@@ -2770,7 +2770,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							    allPolicies,
 							    policy,
 							    sched,
-							    4, false));
+							    PolicyModelScheduleEvent.CHANGE, false));
 	}
 	/**
 	 * Remove the specified Schedule
@@ -2784,7 +2784,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 							   sched,
-							   2, false));
+							   PolicyModelScheduleEvent.DELETE, false));
 	}
 	/**
 	 * Sort Schedules of a Policy
@@ -2813,7 +2813,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 	    		bkupSelecs,
-							   1));
+							   PolicyModelBkupSelEvent.ADD));
 	}
 
 
@@ -2830,7 +2830,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 	        bkupSelecs,
-							   2));
+							   PolicyModelBkupSelEvent.DELETE));
 	}
 	/**
 	 * Replace all the Backup Selections
@@ -2845,7 +2845,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 	        bkupSelecs,
-							   4));
+							   PolicyModelBkupSelEvent.REPLACE));
 	}
 	/**
 	 * Add a Client
@@ -2859,7 +2859,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
         allPolicies,
         policy,
         client,
-        1, false));
+        PolicyModelClientEvent.ADD, false));
 	}
 
 	@Override
@@ -2869,7 +2869,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
         allPolicies,
         policy,
         clients,
-        1, false));
+        PolicyModelClientEvent.ADD, false));
 	}
 
 	/**
@@ -2892,7 +2892,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							allPolicies,
 							policy,
 							oldNewClient,
-							2, false));
+							PolicyModelClientEvent.CHANGE, false));
 	}
 
 	/**
@@ -2908,7 +2908,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							PolicyPortal.this.policyInfo_,
 							policy,
 							client,
-							2, false));
+							PolicyModelClientEvent.CHANGE, false));
 	}
 
 
@@ -2928,7 +2928,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							allPolicies,
 							policy,
 							newClients,
-							8, false));
+							PolicyModelClientEvent.MASSCHANGE, false));
 	}
 
 	@Override
@@ -2938,7 +2938,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 							   clients,
-							   4, false));
+							   PolicyModelClientEvent.DELETE, false));
 	}
 
 	/**
@@ -2981,7 +2981,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 							   scheds,
-							   2, false));
+							   PolicyModelScheduleEvent.DELETE, false));
 	}
 
 	/**
@@ -2997,7 +2997,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 							   clients,
-							   4, false));
+							   PolicyModelClientEvent.DELETE, false));
 	}
 
 	/**
@@ -3013,7 +3013,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 							   allPolicies,
 							   policy,
 							   backupSelections,
-							   2));
+							   PolicyModelBkupSelEvent.DELETE));
 	}
 
 	@Override
@@ -3021,7 +3021,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 		
 		PolicyInfo[] allPolicies = PolicyPortal.this.addInstances(policy, instances);
 		fireInstanceEvent(new PolicyModelInstanceEvent(this, allPolicies, policy, 
-				 instances, 1, false));
+				 instances, PolicyModelInstanceEvent.ADD, false));
 	}
 
 	@Override
@@ -3030,7 +3030,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 		PolicyInfo[] allPolicies =  remInstances(policy, instances);
 		fireInstanceEvent(new PolicyModelInstanceEvent(this, allPolicies, policy,
 							 instances,
-							   4, false));
+							   PolicyModelInstanceEvent.DELETE, false));
 		
 	}
 	
@@ -3044,7 +3044,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 		
 		PolicyInfo[] allPolicies = addInstanceGroup(policy, instanceGroups);
 		fireInstanceGroupEvent(new PolicyModelInstanceGroupEvent(this, allPolicies, policy, 
-				 instanceGroups, 1, false));
+				 instanceGroups, PolicyModelInstanceGroupEvent.ADD, false));
 	}
 	
 	@Override
@@ -3053,7 +3053,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
 		PolicyInfo[] allPolicies =  remInstanceGroup(policy, instanceGroups);
 		fireInstanceGroupEvent(new PolicyModelInstanceGroupEvent(this, allPolicies, policy,
 				 instanceGroups,
-				   4, false));
+				   PolicyModelInstanceGroupEvent.DELETE, false));
 		
 	}
 	
@@ -3325,7 +3325,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
                 	}
                 	PolicyInfo[] policies = addInstances(policy, clients);
                 	fireInstanceEvent(new PolicyModelInstanceEvent(this, policies, policy,
-        	             clients, 1, false));
+        	             clients, PolicyModelInstanceEvent.ADD, false));
     		
         			          
     			if (!statusMap.isEmpty()) {
@@ -3406,7 +3406,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
             	}
             	PolicyInfo[] policies = addInstanceGroup(policy, clients);
             	fireInstanceGroupEvent(new PolicyModelInstanceGroupEvent(this, policies, policy,
-    	             clients, 1, false));
+    	             clients, PolicyModelInstanceGroupEvent.ADD, false));
     	   
     			          
 			if (!statusMap.isEmpty()) {
@@ -3512,7 +3512,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
             } else {
             	PolicyInfo[] policies = (PolicyInfo[]) val;
                 fireInstanceEvent(new PolicyModelInstanceEvent(this, policies, policy,
-                        instances, 4, false));
+                        instances, PolicyModelInstanceEvent.DELETE, false));
             }
         }
     
@@ -3604,7 +3604,7 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
             } else {
             	PolicyInfo[] policies = (PolicyInfo[]) val;
                 fireInstanceGroupEvent(new PolicyModelInstanceGroupEvent(this, policies, policy,
-                        instances, 4, false));
+                        instances, PolicyModelInstanceGroupEvent.DELETE, false));
             }
         }
     
