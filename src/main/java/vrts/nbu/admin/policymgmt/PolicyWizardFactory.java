@@ -8,6 +8,7 @@ import vrts.common.server.ServerException;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.admin.NBUCommandOutputException;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.GlobalAttrInfo;
 import vrts.nbu.admin.icache.GlobalAttrPortal;
 import vrts.nbu.admin.icache.PortalControl;
@@ -80,7 +81,7 @@ public class PolicyWizardFactory
             null,
             "",  // Unnamed name
             false,  // not a new policy
-            35,
+            NBCatalogWizardHelper.CATALOG_POLICY_TYPE,
             false, 1);
     }
 

@@ -33,6 +33,7 @@ import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.NBUConstants;
 import vrts.nbu.admin.common.ClassAttributeRules;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.policymgmt.common.AttributesEditorAgent;
 import vrts.nbu.admin.policymgmt.common.ClassVariableBaseEditPanel;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
@@ -487,7 +488,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
     }
 
     public boolean hasPolicyDataChanged(){
-        if(classNode.getClassType() == 35) {
+        if(classNode.getClassType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
             // Disaster recovery changes take precedence over client changes. Client changes count
             // only when the policy uses virtual machines.
             if(disasterRecoveryPanel.isEnabled() && disasterRecoveryPanel.hasDisasterRecoveryInfoChanged()) {
@@ -502,7 +503,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
     public boolean savePolicyData(SavePolicyDataListener saveListener) {
         // Saves at most one kind of change, with the same precedence as hasPolicyDataChanged, and
         // returns false when nothing qualifies.
-        if(classNode.getClassType() == 35) {
+        if(classNode.getClassType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
             if(disasterRecoveryPanel.isEnabled() && disasterRecoveryPanel.hasDisasterRecoveryInfoChanged()) {
                 return saveDisasterRecoveryInfo(saveListener);
             }
@@ -1391,7 +1392,7 @@ public class EditClassDialog extends AbstractAttributesEditorDialog
         if(isVisible() &&
            tabbedPane.getSelectedComponent() == disasterRecoveryPanel &&
            disasterRecoveryPanel.isEnabled() &&
-           classNode.getClassType() == 35) {
+           classNode.getClassType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
             // When an attribute change occurs, enable the apply button.
             // The apply button operates on the disaster recovery information, but has the
             // same effect as the attributes apply button.  An apply command will cause attributes

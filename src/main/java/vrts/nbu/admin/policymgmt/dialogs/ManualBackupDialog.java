@@ -21,6 +21,7 @@ import vrts.common.utilities.FocusedLineBorder;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
 import vrts.nbu.NBUConstants;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesConstants;
 import vrts.nbu.admin.policymgmt.util.BackupPolicyDialogConstants;
 import vrts.nbu.admin.policymgmt.util.BackupPolicyEditDialog;
@@ -272,7 +273,7 @@ implements BackupPolicyDialogConstants, LocalizedString, NBUConstants {
          */
         private boolean isCatalogBackupPolicy(int policyType) {
 
-            return (policyType == 35);
+            return (policyType == NBCatalogWizardHelper.CATALOG_POLICY_TYPE);
             
         }
 

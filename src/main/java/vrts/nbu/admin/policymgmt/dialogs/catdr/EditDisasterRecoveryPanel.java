@@ -37,6 +37,7 @@ import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
 import vrts.nbu.NBUConstants;
 import vrts.nbu.NBUHelpConstants;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.PolicyModelDRInfoEvent;
 import vrts.nbu.admin.icache.PolicyModelDRInfoListener;
 import vrts.nbu.admin.icache.PolicyModelEvent;
@@ -484,7 +485,7 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
             for (int i = 0; i < allPolicies.length; i++) {
 
                 // 35 is the catalog backup policy type
-                if (allPolicies[i].getAttributes().getPolicyType() != 35) {
+                if (allPolicies[i].getAttributes().getPolicyType() != NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
                     arrayList.add(allPolicies[i].getPolicyName());
                 }
             }
@@ -516,7 +517,7 @@ public class EditDisasterRecoveryPanel extends ClassVariableBaseEditPanel implem
         // A missing class node maps to -1, so the panel behaves as non-catalog until a node is
         // set.
         int policyType = classNode != null ? classNode.getClassType() : -1;
-        return policyType == 35;
+        return policyType == NBCatalogWizardHelper.CATALOG_POLICY_TYPE;
     }
 
     private class AddCriticalPolicyActionListener implements ActionListener {

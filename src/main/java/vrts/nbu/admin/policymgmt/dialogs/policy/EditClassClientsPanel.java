@@ -46,6 +46,7 @@ import vrts.common.utilities.Util;
 import vrts.nbu.NBUConstants;
 import vrts.nbu.NBUHelpConstants;
 import vrts.nbu.admin.FrozenImageLocalizedStrings;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.BackupSelectionInfo;
 import vrts.nbu.admin.icache.ClientInfo;
 import vrts.nbu.admin.icache.FrozenImageParameter;
@@ -650,7 +651,7 @@ public class EditClassClientsPanel extends EditClassElementsPanel implements Loc
 	public boolean isTabAllowed()
 	{
 		int classType = getClassNode().getClassType();
-		return ((classType != 35) && (classType != 30) && (classType != 4));
+		return ((classType != NBCatalogWizardHelper.CATALOG_POLICY_TYPE) && (classType != 30) && (classType != 4));
 	}
 
 	/*

@@ -16,6 +16,7 @@ import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.GUIHelper;
 import vrts.nbu.NBUConstants;
 import vrts.nbu.NBUHelpConstants;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.BackupSelectionInfo;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.PortalException;
@@ -182,7 +183,7 @@ public class EditClassFilesPanel extends EditClassElementsPanel
 	 * @return true unless the policy type is 35.
 	 */
 	public boolean isTabAllowed() {
-		return (getClassNode().getClassType() != 35);
+		return (getClassNode().getClassType() != NBCatalogWizardHelper.CATALOG_POLICY_TYPE);
 	}
 
 	/**

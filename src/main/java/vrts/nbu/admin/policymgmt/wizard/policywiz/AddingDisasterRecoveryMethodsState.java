@@ -1,5 +1,6 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.PolicyModelDRInfoEvent;
 import vrts.nbu.admin.icache.PolicyModelDRInfoListener;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
@@ -48,7 +49,7 @@ public class AddingDisasterRecoveryMethodsState implements WizardHelperState {
             DefaultPolicyResources resources) {
         // Only policies of type 35 have disaster recovery info to save here. Every other type goes
         // straight to FinishedState without a portal call.
-        if (wizard.getPolicyType() == 35) {
+        if (wizard.getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
             wizardHelper_
                     .setStatus(LocalizedString.WIZ_FINALE_SAVING_DR_INFO);
 

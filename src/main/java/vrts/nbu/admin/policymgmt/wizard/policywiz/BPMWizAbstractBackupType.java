@@ -2,6 +2,7 @@ package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import vrts.nbu.NBUConstants;
 import vrts.nbu.admin.common.ClassAttributeRule;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 
 public abstract class BPMWizAbstractBackupType extends BackupPoliciesWizardPage
@@ -56,7 +57,7 @@ public abstract class BPMWizAbstractBackupType extends BackupPoliciesWizardPage
 			    // Indexes: 0 full, 1 differential, 2 user, 4 cumulative.
 			    enableFull = rule.supportedSchedTypes[0];
 				// user schedules are not supported for policy type 35
-				enableUser = (wizard.getPolicyType() == 35) ? false : rule.supportedSchedTypes[2];
+				enableUser = (wizard.getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) ? false : rule.supportedSchedTypes[2];
 				enableDifferential = rule.supportedSchedTypes[1];
 				enableCumulative = rule.supportedSchedTypes[4];
 			}

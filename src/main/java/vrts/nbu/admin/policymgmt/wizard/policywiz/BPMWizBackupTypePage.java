@@ -16,6 +16,7 @@ import vrts.common.swing.JVLabel;
 import vrts.common.swing.JVRadioButton;
 import vrts.common.utilities.HelpTopicInfo;
 import vrts.common.utilities.MultilineLabel;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 
@@ -197,7 +198,7 @@ public class BPMWizBackupTypePage
         {
 
             // 35 is the catalog policy type
-            if ( ((Integer)evt.getNewValue()).intValue() == 35 )
+            if ( ((Integer)evt.getNewValue()).intValue() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE )
             {
 
                 // The new value must be an Integer, or the cast above throws ClassCastException.

@@ -22,6 +22,7 @@ import vrts.common.utilities.Util;
 import vrts.nbu.ClassTypeStrings;
 import vrts.nbu.admin.common.ClassAttributeRules;
 import vrts.nbu.admin.common.ClassTypeComboBox;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.intf.IpolicyDelegate;
 import vrts.nbu.admin.icache.policy.delegate.PolicyDelegate;
@@ -225,7 +226,7 @@ public class BPMWizClassPage extends BackupPoliciesWizardPage {
      * @see BackupPoliciesWizardPage#getNextPanel()
      */
     public int getNextPanel() {
-    	if( wizard.getPolicyType()==35 ) {
+    	if( wizard.getPolicyType()==NBCatalogWizardHelper.CATALOG_POLICY_TYPE ) {
     		return 4;
     	} else {
     		return 2;

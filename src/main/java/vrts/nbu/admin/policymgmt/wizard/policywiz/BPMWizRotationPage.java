@@ -33,6 +33,7 @@ import vrts.nbu.NBUConstants;
 import vrts.nbu.admin.RetentionLevelComboBox;
 import vrts.nbu.admin.RetentionLevelList;
 import vrts.nbu.admin.common.ClassAttributeRule;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 import vrts.nbu.admin.policymgmt.util.URLs;
@@ -204,7 +205,7 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 		HelpTopicInfo helpTopic = null;
 
 		// Help topics are created on first request and reused. Policy type 35 gets its own topic.
-		if (wizard.getPolicyType() == 35) {
+		if (wizard.getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
 			if (catalogBackupHelpTopicInfo_ == null)
 				catalogBackupHelpTopicInfo_ = new HelpTopicInfo("Wizard",
 						"HJIDD_ROTATION_CB");
@@ -379,7 +380,7 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 	}
 
 	private void changeIncrementalFrequencyLabel(int pt, JVLabel freqLabel) {
-		if (pt == 35)
+		if (pt == NBCatalogWizardHelper.CATALOG_POLICY_TYPE)
 			freqLabel.setText(LocalizedString.WIZ_ROTATION_SPECIFY_CATALOG_INCREMENTAL);
 		else
 			freqLabel.setText(LocalizedString.WIZ_ROTATION_SPECIFY_INCREMENTAL);
@@ -715,7 +716,7 @@ public class BPMWizRotationPage extends BackupPoliciesWizardPage implements
 		 * radio, so getFrequency then returns the selector's value.
 		 */
 		private void changePolicyType(int pt) {
-			boolean cb = (pt == 35) ? true : false;
+			boolean cb = (pt == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) ? true : false;
 
 			frequencyRadio_.setVisible(cb);
 			padding_.setVisible(cb);

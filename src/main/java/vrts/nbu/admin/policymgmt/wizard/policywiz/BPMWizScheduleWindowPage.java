@@ -20,6 +20,7 @@ import vrts.common.swing.JVRadioButton;
 import vrts.common.utilities.HelpTopicInfo;
 import vrts.common.utilities.MultilineLabel;
 import vrts.nbu.NBUTimeUtil;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.policymgmt.common.DefaultPolicyResources;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 
@@ -103,7 +104,7 @@ public class BPMWizScheduleWindowPage extends BackupPoliciesWizardPage
 	    int classType = ((Integer) pe.getNewValue()).intValue();
 	    // Policy class type 35 forces All Day. Every other type resets the choice to Off Hours,
 	    // replacing any earlier selection.
-	    if (classType == 35)
+	    if (classType == NBCatalogWizardHelper.CATALOG_POLICY_TYPE)
 	    {
 		// Force Scheduled window selector to use All Day
 		scheduledBackupWindowSelector.selectAllDay();
@@ -187,7 +188,7 @@ public class BPMWizScheduleWindowPage extends BackupPoliciesWizardPage
     public int getNextPanel()
     {
 	// Policy type 35 goes to panel 8, and every other type goes to panel 10.
-	if (wizard.getPolicyType() == 35)
+	if (wizard.getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE)
 	    return 8;
 
 	return 10;

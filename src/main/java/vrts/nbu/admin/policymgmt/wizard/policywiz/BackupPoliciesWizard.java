@@ -26,6 +26,7 @@ import vrts.nbu.ClassTypeStrings;
 import vrts.nbu.NBUConstants;
 import vrts.nbu.admin.common.ClassAttributeRule;
 import vrts.nbu.admin.common.ClassAttributeRules;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.policy.dto.DisasterRecoveryInfo;
 import vrts.nbu.admin.icache.policy.dto.PolicyInfo;
@@ -537,7 +538,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
     {
     	// STANDARD, or policy type 35, takes the name from the class page in slot 1, and ORACLE
     	// from slot 33. Every other option reads it from policyInfo.
-    	if ( getSelectedOption() == POLICY_CONFIGURED.STANDARD || getPolicyType() == 35  )
+    	if ( getSelectedOption() == POLICY_CONFIGURED.STANDARD || getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE  )
     	{
     		return ((BPMWizClassPage)getPanel(1)).getTrimmedPolicyName();
     	}
@@ -555,7 +556,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
 	{
 		// Clients come from slot 2 for STANDARD, ORACLE, type 35, or SNAPSHOT with type 4. All
 		// other cases are answered by the superclass.
-		if ( getSelectedOption() == POLICY_CONFIGURED.STANDARD || getPolicyType() == 35 || getSelectedOption() == POLICY_CONFIGURED.ORACLE || ( getSelectedOption() == POLICY_CONFIGURED.SNAPSHOT && getPolicyType() == 4  )
+		if ( getSelectedOption() == POLICY_CONFIGURED.STANDARD || getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE || getSelectedOption() == POLICY_CONFIGURED.ORACLE || ( getSelectedOption() == POLICY_CONFIGURED.SNAPSHOT && getPolicyType() == 4  )
 			)
 		{
 			return ((BPMWizClientPage)getPanel(2)).getClients();
@@ -661,7 +662,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
      */
     public long getFullFrequency() {
     	if ( getSelectedOption() == POLICY_CONFIGURED.STANDARD 
-    		 || getPolicyType() == 35 
+    		 || getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE 
       	     || getSelectedOption() == POLICY_CONFIGURED.ORACLE )
        	{
             return ((BPMWizRotationPage)getPanel(6)).getFullFrequency();
@@ -674,7 +675,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
 
     public long getIncrementalFrequency() {
        	if ( getSelectedOption()  == POLICY_CONFIGURED.STANDARD 
-       		 || getPolicyType() == 35 
+       		 || getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE 
        		 || getSelectedOption() == POLICY_CONFIGURED.ORACLE 
        	   )
        	{
@@ -734,7 +735,7 @@ public class BackupPoliciesWizard extends BackupPoliciesSnapshotWizard
 
         // Returns null unless the policy type is 35. The email address from slot 9 is then copied
         // into the info from slot 8.
-        if ( getPolicyType() == 35 ) {
+        if ( getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE ) {
 
             drinfo = getDisasterRecoveryPage().getDisasterRecoveryInfo();
             drinfo.setEmailAddress(getEmailDRPage().getEmailAddress());

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import vrts.nbu.admin.common.ClassAttributeRule;
+import vrts.nbu.admin.configure.NBCatalogWizardHelper;
 import vrts.nbu.admin.icache.PolicyModelEvent;
 import vrts.nbu.admin.icache.PolicyModelListener;
 import vrts.nbu.admin.icache.PortalException;
@@ -105,7 +106,7 @@ public class ChangingPolicyAttributesState implements WizardHelperState {
       attrs.setTrueImageRecovery(0);
     }
     
-    if (attrs.getPolicyType() == 35) {
+    if (attrs.getPolicyType() == NBCatalogWizardHelper.CATALOG_POLICY_TYPE) {
       attrs.setVolumePools(new String[] {"CatalogBackup"});
     }
     attrs.setClientListType(wizardHelper_.getClientListType());
