@@ -25,7 +25,7 @@ public class CSCreationStatusPanel extends CloudStorageServerWizardPanel impleme
 			CloudStorageServerWizard wizard,
 			CloudStorageServerWizardInfo wizardInfo) {
 
-		super(8, wizard, wizardInfo, LB_SS_Creation_Status_Page_Header, LB_SS_Creation_Status_Page_SubHeader);
+		super(CloudStorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED, wizard, wizardInfo, LB_SS_Creation_Status_Page_Header, LB_SS_Creation_Status_Page_SubHeader);
 
 		Component footerPanel = makeFooterPanel();
 		setFooterComponent(footerPanel);		

@@ -49,7 +49,7 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
     /**
      * Returned by getNextPanel; notifyNotBusy sets it to 8 on completion and to -1 otherwise.
      */
-    private int								panelID = 8;
+    private int								panelID = CloudStorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED;
 
     /**
      * Constructor
@@ -59,7 +59,7 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
      */
     public CSProgressReporterPanel(CloudStorageServerWizard parent,  CloudStorageServerWizardInfo wizardInfo) {
         // 7 is this page's index, the same value CSSummaryPanel.getNextPanel returns.
-        super(7, parent, wizardInfo, LB_SS_Progress_Page_Header, LB_SS_Progress_Page_SubHeader);
+        super(CloudStorageServerWizardConstants.PANEL_PROGRESS_PAGE, parent, wizardInfo, LB_SS_Progress_Page_Header, LB_SS_Progress_Page_SubHeader);
         listener = new ProgressListener() ;
         setFooterText("");
     }
@@ -165,7 +165,7 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
     }
 
     public int getPreviousPanel() {
-        return 6;
+        return CloudStorageServerWizardConstants.PANEL_SUMMARY_PAGE;
     }
 
     public HelpTopicInfo getHelpTopicInfo() {
@@ -254,7 +254,7 @@ public class CSProgressReporterPanel extends CloudStorageServerWizardPanel imple
                 cancelButton.setEnabled(false);
                 backButton.setEnabled(false);
                 nextButton.setEnabled(true);
-                panelID = 8;
+                panelID = CloudStorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED;
             } else {
                 cancelButton.setEnabled(true);
                 backButton.setEnabled(true);

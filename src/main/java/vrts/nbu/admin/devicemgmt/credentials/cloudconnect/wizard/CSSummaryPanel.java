@@ -32,7 +32,7 @@ public class CSSummaryPanel extends CloudStorageServerWizardPanel implements
 	public CSSummaryPanel(CloudStorageServerWizard parent,
 			CloudStorageServerWizardInfo m_storageServerInfo) {
 		// 6 is this page's index, the same value CSProgressReporterPanel.getPreviousPanel returns.
-		super(6,
+		super(CloudStorageServerWizardConstants.PANEL_SUMMARY_PAGE,
 				parent, m_storageServerInfo, LB_SS_Summary_Header,
 				LB_SS_Summary_SubHeader);
 		setFooterText(LB_SS_Summary_Footer);
@@ -100,23 +100,23 @@ public class CSSummaryPanel extends CloudStorageServerWizardPanel implements
 
 	@Override
 	public int getNextPanel() {
-		return 7;
+		return CloudStorageServerWizardConstants.PANEL_PROGRESS_PAGE;
 	}public int getPreviousPanel() {
 		// Order matters because the first condition that holds picks the page. Device type 0 wins
 		// over encryption, encryption over deduplication, and so on, with 3 as the fallback.
 		if (m_storageServerInfo.getDeviceTypeOption() == 0) {
-			return 9;
+			return CloudStorageServerWizardConstants.PANEL_CONFIGURE_TARGET_DEVICE;
 		}
 		if (m_storageServerInfo.showEncryptionPanel()) {
-			return 5;
+			return CloudStorageServerWizardConstants.PANEL_ENCRYPTION;
 		}
 		if (m_storageServerInfo.isSupportsDeduplication()) {
-			return 4;
+			return CloudStorageServerWizardConstants.PANEL_DEDUPLICATION;
 		}          
 		if (m_storageServerInfo.isStoragePlatform()) {
-                    return 10;
+                    return CloudStorageServerWizardConstants.PANEL_STORAGE_PLATFORM_CONFIGURATION;
 		}
-		return 3;
+		return CloudStorageServerWizardConstants.PANEL_CLOUD_SERVER_CONFIGURATION;
                 
 	}
 

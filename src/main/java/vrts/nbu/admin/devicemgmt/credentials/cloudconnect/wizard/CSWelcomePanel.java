@@ -54,7 +54,7 @@ public class CSWelcomePanel extends CloudStorageServerWizardPanel implements Loc
     public CSWelcomePanel(CloudStorageServerWizard wizard,
             CloudStorageServerWizardInfo storageServerInfo)
     {
-        super(0, wizard, storageServerInfo,
+        super(CloudStorageServerWizardConstants.PANEL_WELCOME_PAGE, wizard, storageServerInfo,
                 LB_WELCOME_HEADER, null);
         super.setFooterText(vrts.nbu.LocalizedConstants.LB_To_begin_click_Next);
     }
@@ -69,7 +69,7 @@ public class CSWelcomePanel extends CloudStorageServerWizardPanel implements Loc
         // Leaving this panel always resets the device type option to 1 before moving on to panel
         // 2.
         m_storageServerInfo.setDeviceTypeOption(1);
-        return 2;
+        return CloudStorageServerWizardConstants.PANEL_SELECT_CLOUD_PROVIDER;
     }
 
     /**

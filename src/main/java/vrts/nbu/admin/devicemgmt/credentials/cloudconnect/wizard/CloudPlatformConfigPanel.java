@@ -90,7 +90,7 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 	 */
 	public CloudPlatformConfigPanel(CloudStorageServerWizard wizard, CloudStorageServerWizardInfo storageServerInfo) {
 
-		super(10, wizard, storageServerInfo, LB_CTS_Wizard_Add_STS1,
+		super(CloudStorageServerWizardConstants.PANEL_STORAGE_PLATFORM_CONFIGURATION, wizard, storageServerInfo, LB_CTS_Wizard_Add_STS1,
 				LB_CTS_Wizard_Cloud_Provider_Credentials);
 		m_serverPortal = getSSWizard().getServerPortal();
 		// to refer wizard in this class
@@ -259,16 +259,16 @@ public class CloudPlatformConfigPanel extends CloudStorageServerWizardPanel impl
 		// EncryptionPanel. populateInformation always clears the deduplication flag, so after it
 		// has run this returns 5.
 		if (m_storageServerInfo.isSupportsDeduplication()) {
-			return 4;
+			return CloudStorageServerWizardConstants.PANEL_DEDUPLICATION;
 		} else {
-			return 5;
+			return CloudStorageServerWizardConstants.PANEL_ENCRYPTION;
 		}
 	}
 
 	@Override
 	public int getPreviousPanel() {
 		// Index 2 is SelectCloudProviderPanel.
-		return 2;
+		return CloudStorageServerWizardConstants.PANEL_SELECT_CLOUD_PROVIDER;
 	}
 
 	public HelpTopicInfo getHelpTopicInfo() {

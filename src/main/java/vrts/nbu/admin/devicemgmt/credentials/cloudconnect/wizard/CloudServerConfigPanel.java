@@ -76,7 +76,7 @@ public class CloudServerConfigPanel extends CloudStorageServerWizardPanel implem
     private final MediaServerObjectAdapter listener = new MediaServerObjectAdapter();
 
     public CloudServerConfigPanel(final CloudStorageServerWizard wiz, final CloudStorageServerWizardInfo storageServerInfo) {
-        super(3, wiz, storageServerInfo, LocalizedConstants.LB_CTS_Wizard_Add_STS1, LocalizedConstants.LB_CTS_Wizard_Cloud_Provider_Credentials);
+        super(CloudStorageServerWizardConstants.PANEL_CLOUD_SERVER_CONFIGURATION, wiz, storageServerInfo, LocalizedConstants.LB_CTS_Wizard_Add_STS1, LocalizedConstants.LB_CTS_Wizard_Cloud_Provider_Credentials);
         m_serverPortal = getSSWizard().getServerPortal();
         serverGroupDelegate = m_serverPortal.getServerGroupDelegate();
         this.m_wizard = wiz;
@@ -345,16 +345,16 @@ public class CloudServerConfigPanel extends CloudStorageServerWizardPanel implem
      */
     public int getNextPanel() {
         if (m_storageServerInfo.isSupportsDeduplication())
-            return 4;
+            return CloudStorageServerWizardConstants.PANEL_DEDUPLICATION;
         else if (m_storageServerInfo.showEncryptionPanel())
-            return 5;
+            return CloudStorageServerWizardConstants.PANEL_ENCRYPTION;
         else
-            return 6;
+            return CloudStorageServerWizardConstants.PANEL_SUMMARY_PAGE;
     }
 
     @Override
     public int getPreviousPanel() {
-        return 2;
+        return CloudStorageServerWizardConstants.PANEL_SELECT_CLOUD_PROVIDER;
     }
 
     public HelpTopicInfo getHelpTopicInfo() {

@@ -68,7 +68,7 @@ public class CloudStorageServerWizard extends
         this.setLocationRelativeTo(getParent());
         this.setResizable(false);
         // Index 0 is CSWelcomePanel, the first panel added.
-        this.showWizardPanel(0, null);
+        this.showWizardPanel(CloudStorageServerWizardConstants.PANEL_WELCOME_PAGE, null);
     }
     
     /**
@@ -159,7 +159,7 @@ public class CloudStorageServerWizard extends
      */
     public void startChildOperation()
     {
-        this.setVisible(0, null);
+        this.setVisible(CloudStorageServerWizardConstants.PANEL_WELCOME_PAGE, null);
     }
     
     /**

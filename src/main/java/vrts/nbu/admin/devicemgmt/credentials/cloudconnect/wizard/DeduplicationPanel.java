@@ -59,7 +59,7 @@ public class DeduplicationPanel extends CloudStorageServerWizardPanel implements
     public DeduplicationPanel(CloudStorageServerWizard wizard,CloudStorageServerWizardInfo info) {
 		// 4 is this page's own index. getNextPanel and getPreviousPanel return the indices of its
 		// neighbours.
-		super(4, wizard , info, LocalizedConstants.LB_CTS_Wizard_Add_STS1, LocalizedConstants.LB_CTS_Wizard_SpecifyDeduplicationSettings);
+		super(CloudStorageServerWizardConstants.PANEL_DEDUPLICATION, wizard , info, LocalizedConstants.LB_CTS_Wizard_Add_STS1, LocalizedConstants.LB_CTS_Wizard_SpecifyDeduplicationSettings);
 		this.m_wizard = wizard;
 	}
     
@@ -237,18 +237,18 @@ public class DeduplicationPanel extends CloudStorageServerWizardPanel implements
 	 */
 	public int getNextPanel() { 
 		if(m_storageServerInfo.showEncryptionPanel()) {
-			return 5; //Set the panel index of the Encryption Panel
+			return CloudStorageServerWizardConstants.PANEL_ENCRYPTION; //Set the panel index of the Encryption Panel
 		} else {
-			return 6;
+			return CloudStorageServerWizardConstants.PANEL_SUMMARY_PAGE;
 		}
 	}
 
 	public int getPreviousPanel() {
 		// Back leads to page 10 for storage platforms and to page 3 otherwise.
 		if(m_storageServerInfo.isStoragePlatform()){
-    		return 10;
+    		return CloudStorageServerWizardConstants.PANEL_STORAGE_PLATFORM_CONFIGURATION;
     	} else
-		return 3;
+		return CloudStorageServerWizardConstants.PANEL_CLOUD_SERVER_CONFIGURATION;
 	}
 	
 	public HelpTopicInfo getHelpTopicInfo() {

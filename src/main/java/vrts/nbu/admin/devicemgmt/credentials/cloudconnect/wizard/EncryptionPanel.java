@@ -92,7 +92,7 @@ public class EncryptionPanel extends CloudStorageServerWizardPanel implements IE
 
     public EncryptionPanel( CloudStorageServerWizard wizard, CloudStorageServerWizardInfo sserverwizardinfo )
 	{
-		super(5, wizard, sserverwizardinfo,
+		super(CloudStorageServerWizardConstants.PANEL_ENCRYPTION, wizard, sserverwizardinfo,
 				LocalizedConstants.LB_CTS_Wizard_Add_STS1,
 				LocalizedConstants.LB_CTS_Wizard_SpecifyEncryptionSettings);
 
@@ -363,7 +363,7 @@ public class EncryptionPanel extends CloudStorageServerWizardPanel implements IE
 
 	public int getNextPanel()
 	{
-		return 6;
+		return CloudStorageServerWizardConstants.PANEL_SUMMARY_PAGE;
 	}
 
     /**
@@ -374,15 +374,15 @@ public class EncryptionPanel extends CloudStorageServerWizardPanel implements IE
     {
     	if (m_storageServerInfo.isSupportsDeduplication())
     	{
-    		return 4;
+    		return CloudStorageServerWizardConstants.PANEL_DEDUPLICATION;
     	}
     	
        	if (m_storageServerInfo.isStoragePlatform())
     	{
-    		return 10;
+    		return CloudStorageServerWizardConstants.PANEL_STORAGE_PLATFORM_CONFIGURATION;
     	}
     	
-		return 3; 
+		return CloudStorageServerWizardConstants.PANEL_CLOUD_SERVER_CONFIGURATION; 
     }
 
 	public HelpTopicInfo getHelpTopicInfo() 

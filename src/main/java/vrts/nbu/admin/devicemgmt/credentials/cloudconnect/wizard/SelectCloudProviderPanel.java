@@ -45,7 +45,7 @@ public class SelectCloudProviderPanel extends CloudStorageServerWizardPanel impl
 
 	public SelectCloudProviderPanel(CloudStorageServerWizard wizard,
 			CloudStorageServerWizardInfo storageServerInfo) {
-		super(2, wizard, storageServerInfo,
+		super(CloudStorageServerWizardConstants.PANEL_SELECT_CLOUD_PROVIDER, wizard, storageServerInfo,
 				LocalizedConstants.LB_CTS_Wizard_Add_STS1,
 				LocalizedConstants.LB_CTS_Wizard_Select_Cloud_Provider,
 				10);
@@ -56,14 +56,14 @@ public class SelectCloudProviderPanel extends CloudStorageServerWizardPanel impl
 		// selection, go to panel 3.
 		if (selectedCloudProvider != null
 				&& "STORAGE_PLATFORM".equalsIgnoreCase(cfile.get(selectedCloudProvider, "TYPE"))) {
-			return 10;
+			return CloudStorageServerWizardConstants.PANEL_STORAGE_PLATFORM_CONFIGURATION;
 		} else {
-			return 3;
+			return CloudStorageServerWizardConstants.PANEL_CLOUD_SERVER_CONFIGURATION;
 		}
 	}
 
 	public int getPreviousPanel() {
-		return 0;
+		return CloudStorageServerWizardConstants.PANEL_WELCOME_PAGE;
 	}
 
 	protected Component createMainPanel() {

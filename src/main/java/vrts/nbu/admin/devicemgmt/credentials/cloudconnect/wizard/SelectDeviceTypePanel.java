@@ -44,7 +44,7 @@ public class SelectDeviceTypePanel extends CloudStorageServerWizardPanel
 
 	public SelectDeviceTypePanel(CloudStorageServerWizard wizard,
 			CloudStorageServerWizardInfo storageServerInfo) {
-		super(1, wizard, storageServerInfo,
+		super(CloudStorageServerWizardConstants.PANEL_SELECT_DEVICE_TYPE, wizard, storageServerInfo,
 				LocalizedConstants.LB_CTS_Wizard_Add_STS1,
 				LocalizedConstants.LB_CTS_Wizard_Configure);
 	}
@@ -54,17 +54,17 @@ public class SelectDeviceTypePanel extends CloudStorageServerWizardPanel
 		// Option 0 leads to panel 9, anything else to panel 2; the initial 8 is always overwritten
 		// here.
 		if (m_storageServerInfo.getDeviceTypeOption() == 0) {
-			nextPanelID = 9;
+			nextPanelID = CloudStorageServerWizardConstants.PANEL_CONFIGURE_TARGET_DEVICE;
 
 		} else {
-			nextPanelID = 2;
+			nextPanelID = CloudStorageServerWizardConstants.PANEL_SELECT_CLOUD_PROVIDER;
 		}
 
 		return nextPanelID;
 	}
 
 	public int getPreviousPanel() {
-		return 0;
+		return CloudStorageServerWizardConstants.PANEL_WELCOME_PAGE;
 	}
 
 	protected Component createMainPanel() {

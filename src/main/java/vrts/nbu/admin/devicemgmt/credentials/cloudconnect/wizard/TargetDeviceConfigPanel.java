@@ -87,7 +87,7 @@ public class TargetDeviceConfigPanel extends CloudStorageServerWizardPanel imple
 	 * Creates a new instance of the panel
 	 */
 	public TargetDeviceConfigPanel(CloudStorageServerWizard wizard, CloudStorageServerWizardInfo stsPanelInfo) {
-		super(9, wizard, stsPanelInfo,
+		super(CloudStorageServerWizardConstants.PANEL_CONFIGURE_TARGET_DEVICE, wizard, stsPanelInfo,
 				LB_CTS_Wizard_Add_STS1, LB_CTS_Wizard_TargetDevice_Heading);
 		m_serverPortal = getSSWizard().getServerPortal();
 		m_wizard = wizard;
@@ -213,12 +213,12 @@ public class TargetDeviceConfigPanel extends CloudStorageServerWizardPanel imple
 
 	@Override
 	public int getNextPanel() {
-		return 6;
+		return CloudStorageServerWizardConstants.PANEL_SUMMARY_PAGE;
 	}
 
 	@Override
 	public int getPreviousPanel() {
-		return 1;
+		return CloudStorageServerWizardConstants.PANEL_SELECT_DEVICE_TYPE;
 	}
 
 	/**
