@@ -90,7 +90,7 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
 
 
     public AddStorageServerPanel(StorageServerWizard wizard, StorageServerWizardInfo wizardInfo) {
-        super(2, wizard, wizardInfo, LocalizedConstants.LB_STS_Wizard_Add_STS1,
+        super(StorageServerWizardConstants.PANEL_ADD_STORAGE_SERVER, wizard, wizardInfo, LocalizedConstants.LB_STS_Wizard_Add_STS1,
               LocalizedConstants.LB_STS_Wizard_Add_STS2);
         m_serverPortal = getSSWizard().getServerPortal();
 
@@ -99,21 +99,21 @@ public class AddStorageServerPanel extends StorageServerWizardPanel implements I
 
     public int getNextPanel() {
         if (m_storageServerInfo.getStorageTypeOption() == 0)   {
-            nextPanelID = 3;
+            nextPanelID = StorageServerWizardConstants.PANEL_SUMMARY_PAGE;
         } else if (m_storageServerInfo.getStorageTypeOption() == 1) {
-            nextPanelID = 7;
+            nextPanelID = StorageServerWizardConstants.PANEL_STORAGE_SERVER_PROPERTIES;
         } else {
             if ((m_storageServerInfo.getAllMediaServers() != null) && (m_storageServerInfo.getAllMediaServers().length > 0)) {
-                nextPanelID = 6;
+                nextPanelID = StorageServerWizardConstants.PANEL_MEDIA_SERVER_CONFIGURATION;
             } else {
-                nextPanelID = 3;
+                nextPanelID = StorageServerWizardConstants.PANEL_SUMMARY_PAGE;
             }
         }
         return nextPanelID;
     }
 
     public int getPreviousPanel() {
-        return 1;
+        return StorageServerWizardConstants.PANEL_SELECT_STORAGE_SERVER;
     }
 
     private void showBusy(String msg) {

@@ -22,7 +22,7 @@ public class SSCreationStatusPanel extends StorageServerWizardPanel implements I
     private JVLabel lblOperationStatus;
 
     public SSCreationStatusPanel(StorageServerWizard ssWizard, StorageServerWizardInfo ssWizardInfo) {
-        super(5, ssWizard, ssWizardInfo, LB_SS_Progress_Page_Header, LB_SS_Creation_Status_Page_SubHeader);
+        super(StorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED, ssWizard, ssWizardInfo, LB_SS_Progress_Page_Header, LB_SS_Creation_Status_Page_SubHeader);
         setFooterComponent(makeFooterPanel());
     }
 

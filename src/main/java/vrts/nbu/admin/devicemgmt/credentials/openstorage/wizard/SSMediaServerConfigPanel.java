@@ -28,7 +28,7 @@ public class SSMediaServerConfigPanel extends StorageServerWizardPanel implement
      */
     public SSMediaServerConfigPanel(StorageServerWizard wizard,
             StorageServerWizardInfo wizardinfo) {
-        super(6, wizard,
+        super(StorageServerWizardConstants.PANEL_MEDIA_SERVER_CONFIGURATION, wizard,
                 wizardinfo, LB_SS_Media_Config_Page_Header_Deduplication,
                 LB_SS_Media_Config_Page_SubHeader_Deduplication);
     }
@@ -83,16 +83,16 @@ public class SSMediaServerConfigPanel extends StorageServerWizardPanel implement
     }
 
     public int getNextPanel() {
-        return 3;
+        return StorageServerWizardConstants.PANEL_SUMMARY_PAGE;
     }
 
     public int getPreviousPanel() {
         // Only option 1 returns to page 7; all others return to page 2.
         if (m_storageServerInfo.getStorageTypeOption() == 1) {
-            return 7;
+            return StorageServerWizardConstants.PANEL_STORAGE_SERVER_PROPERTIES;
         }
 
-        return 2;
+        return StorageServerWizardConstants.PANEL_ADD_STORAGE_SERVER;
     }
 
     public HelpTopicInfo getHelpTopicInfo() {

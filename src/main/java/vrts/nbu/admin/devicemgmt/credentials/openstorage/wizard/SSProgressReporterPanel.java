@@ -47,11 +47,11 @@ public class SSProgressReporterPanel extends StorageServerWizardPanel implements
     /**
      * Next page id; notifyNotBusy sets 5 on success and -1 on failure.
      */
-    private int panelID = 5;
+    private int panelID = StorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED;
 
     public SSProgressReporterPanel(StorageServerWizard dialog,
             StorageServerWizardInfo wizardinfo) {
-        super(4, dialog, wizardinfo,
+        super(StorageServerWizardConstants.PANEL_PROGRESS_PAGE, dialog, wizardinfo,
                 LB_SS_Progress_Page_Header, LB_SS_Progress_Page_SubHeader);
         listener = new ProgressListener();
         setFooterText("");
@@ -150,7 +150,7 @@ public class SSProgressReporterPanel extends StorageServerWizardPanel implements
     }
 
     public int getPreviousPanel() {
-        return 3;
+        return StorageServerWizardConstants.PANEL_SUMMARY_PAGE;
     }
 
     public HelpTopicInfo getHelpTopicInfo() {
@@ -246,7 +246,7 @@ public class SSProgressReporterPanel extends StorageServerWizardPanel implements
                 cancelButton.setEnabled(false);
                 backButton.setEnabled(false);
                 nextButton.setEnabled(true);
-                panelID = 5;
+                panelID = StorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED;
             } else {
                 cancelButton.setEnabled(true);
                 backButton.setEnabled(true);

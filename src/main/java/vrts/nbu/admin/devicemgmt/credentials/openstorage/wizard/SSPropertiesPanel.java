@@ -154,7 +154,7 @@ public class SSPropertiesPanel extends StorageServerWizardPanel
     public SSPropertiesPanel(StorageServerWizard wizard, 
         StorageServerWizardInfo storageServerInfo) {
         
-        super(7, wizard, 
+        super(StorageServerWizardConstants.PANEL_STORAGE_SERVER_PROPERTIES, wizard, 
             storageServerInfo, 
             LB_SS_Properties_Page_Header,
             LB_SS_Properties_Page_SubHeader);    
@@ -167,14 +167,14 @@ public class SSPropertiesPanel extends StorageServerWizardPanel
     public int getNextPanel() {
         
         if(m_storageServerInfo.getAllMediaServers().length > 0) {
-            return 6;
+            return StorageServerWizardConstants.PANEL_MEDIA_SERVER_CONFIGURATION;
         }            
         
-        return 3;
+        return StorageServerWizardConstants.PANEL_SUMMARY_PAGE;
     }
     
     public int getPreviousPanel() {
-        return 2;
+        return StorageServerWizardConstants.PANEL_ADD_STORAGE_SERVER;
     }
     
     public boolean nextClicked() {

@@ -33,7 +33,7 @@ public class SSSummaryPanel extends StorageServerWizardPanel
     public SSSummaryPanel (StorageServerWizard wizard,
         StorageServerWizardInfo storageServerInfo) {
 
-        super(3, wizard,
+        super(StorageServerWizardConstants.PANEL_SUMMARY_PAGE, wizard,
             storageServerInfo,
             LB_SS_Summary_Header,
             LB_SS_Summary_SubHeader);
@@ -83,7 +83,7 @@ public class SSSummaryPanel extends StorageServerWizardPanel
         return panel;
     }
     public int getNextPanel() {
-        return 4;
+        return StorageServerWizardConstants.PANEL_PROGRESS_PAGE;
     }
 
     /**
@@ -94,17 +94,17 @@ public class SSSummaryPanel extends StorageServerWizardPanel
     public int getPreviousPanel() {
 
         if(m_storageServerInfo.getStorageTypeOption() == 0) {
-            return 2;    
+            return StorageServerWizardConstants.PANEL_ADD_STORAGE_SERVER;    
         
         } else if(m_storageServerInfo.getAllMediaServers().length > 0) {
-            return 6;
+            return StorageServerWizardConstants.PANEL_MEDIA_SERVER_CONFIGURATION;
         
         }else if(m_storageServerInfo.getStorageTypeOption() == 1) {
-            return 7;
+            return StorageServerWizardConstants.PANEL_STORAGE_SERVER_PROPERTIES;
 
         }
         else {
-            return 2;    
+            return StorageServerWizardConstants.PANEL_ADD_STORAGE_SERVER;    
         }
     }
 

@@ -57,13 +57,13 @@ public class SSWelcomePanel extends StorageServerWizardPanel
         StorageServerWizardInfo storageServerInfo) {
 
         // First page, index 0, with no subheader.
-        super(0, wizard, storageServerInfo, LB_WELCOME_HEADER,
+        super(StorageServerWizardConstants.PANEL_WELCOME_PAGE, wizard, storageServerInfo, LB_WELCOME_HEADER,
             null);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_begin_click_Next);
     }
 
     public int getNextPanel() {
-        return 1;
+        return StorageServerWizardConstants.PANEL_SELECT_STORAGE_SERVER;
     }
 
     public int getPreviousPanel() {

@@ -27,7 +27,7 @@ public class SelectStorageServerTypePanel extends StorageServerWizardPanel imple
    private JVLabel lblNote;
 
    public SelectStorageServerTypePanel(StorageServerWizard wizard, StorageServerWizardInfo info) {
-      super(1, wizard, info, LocalizedConstants.LB_STS_Wizard_Add_STS1, LocalizedConstants.LB_STS_Wizard_Add_STS2);
+      super(StorageServerWizardConstants.PANEL_SELECT_STORAGE_SERVER, wizard, info, LocalizedConstants.LB_STS_Wizard_Add_STS1, LocalizedConstants.LB_STS_Wizard_Add_STS2);
    }
 
    /**
@@ -35,12 +35,12 @@ public class SelectStorageServerTypePanel extends StorageServerWizardPanel imple
     */
    @Override
    public int getNextPanel() {
-      return 2;
+      return StorageServerWizardConstants.PANEL_ADD_STORAGE_SERVER;
    }
 
    @Override
    public int getPreviousPanel() {
-      return 0;
+      return StorageServerWizardConstants.PANEL_WELCOME_PAGE;
    }
 
    @Override

@@ -20,7 +20,7 @@ public class StorageServerPropertiesPanel extends StorageServerWizardPanel imple
    private StorageServerPropertyListener listener = new StorageServerPropertyListener();
 
    public StorageServerPropertiesPanel(StorageServerWizard wizard, StorageServerWizardInfo info) {
-      super(7, wizard, info, LocalizedConstants.LB_STS_Wizard_Add_STS1, LocalizedConstants.LB_STS_Wizard_Intialize_Storage);
+      super(StorageServerWizardConstants.PANEL_STORAGE_SERVER_PROPERTIES, wizard, info, LocalizedConstants.LB_STS_Wizard_Add_STS1, LocalizedConstants.LB_STS_Wizard_Intialize_Storage);
    }
 
    @Override
@@ -43,12 +43,12 @@ public class StorageServerPropertiesPanel extends StorageServerWizardPanel imple
     */
    @Override
    public int getNextPanel() {
-      return 5;
+      return StorageServerWizardConstants.PANEL_STORAGE_SERVER_CREATED;
    }
 
    @Override
    public int getPreviousPanel() {
-      return 6;
+      return StorageServerWizardConstants.PANEL_MEDIA_SERVER_CONFIGURATION;
    }
 
    @Override

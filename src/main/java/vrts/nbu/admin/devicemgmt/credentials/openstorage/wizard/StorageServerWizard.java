@@ -83,7 +83,7 @@ public class StorageServerWizard extends FormattedWizard implements LocalizedCon
 	setResizable(false);
 
 	// Page 0 is the first panel added, the welcome panel.
-	showWizardPanel(0, null);
+	showWizardPanel(StorageServerWizardConstants.PANEL_WELCOME_PAGE, null);
     }
     
     @Override
