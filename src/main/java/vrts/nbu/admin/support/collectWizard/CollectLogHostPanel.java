@@ -31,17 +31,17 @@ public class CollectLogHostPanel extends CollectLogWizardPanel implements Locali
 	 */
 	public CollectLogHostPanel(CollectLogWizard wizard,
 			CollectLogWizardInfo collectLogWizardInfo) {
-		super(1, wizard, collectLogWizardInfo,
+		super(CollectLogWizardConstants.PANEL_HOST_PROCESS_DETAILS, wizard, collectLogWizardInfo,
 				LB_CollectLog_HostProcess_Header, LB_CollectLog_HostProcess_SubHeader);
 		setFooterText(LB_To_continue_click_Next);
 	}
 
 	public int getNextPanel() {
-		return 2;
+		return CollectLogWizardConstants.PANEL_LOGS_TIME_PERIOD;
 	}
 
 	public int getPreviousPanel() {
-		return 0;
+		return CollectLogWizardConstants.PANEL_WELCOME_PAGE;
 	}
 
 	protected void populateInformation() {

@@ -29,7 +29,7 @@ public class CollectLogResultPanel extends CollectLogWizardPanel implements
     public CollectLogResultPanel(CollectLogWizard wizard,
             CollectLogWizardInfo wizardInfo) {
         super(
-                4,
+                CollectLogWizardConstants.PANEL_RESULT,
                 wizard,
                 wizardInfo,
                 LB_Log_Collect_Upload_Logs_Result_Header,
@@ -45,7 +45,7 @@ public class CollectLogResultPanel extends CollectLogWizardPanel implements
     }
 
     public int getPreviousPanel() {
-        return 3;
+        return CollectLogWizardConstants.PANEL_UPLOAD_LOGS;
     }
 
     public boolean canFinishHere() {

@@ -32,7 +32,7 @@ public class CollectLogWelcomePanel extends CollectLogWizardPanel implements vrt
     }
 
     public CollectLogWelcomePanel(CollectLogWizard wizard, CollectLogWizardInfo wInfo) {
-        super(0, wizard, wInfo,
+        super(CollectLogWizardConstants.PANEL_WELCOME_PAGE, wizard, wInfo,
                 LB_Collect_LOG_WELCOME_HEADER, null);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_begin_click_Next);
 
@@ -43,7 +43,7 @@ public class CollectLogWelcomePanel extends CollectLogWizardPanel implements vrt
     }
 
     public int getNextPanel() {
-        return 1;
+        return CollectLogWizardConstants.PANEL_HOST_PROCESS_DETAILS;
     }
 
     public int getPreviousPanel() {

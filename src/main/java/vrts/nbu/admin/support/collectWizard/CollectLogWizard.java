@@ -63,7 +63,7 @@ public class CollectLogWizard extends FormattedWizard implements
 		setLocationRelativeTo(getParent());
 		setResizable(false);
 		// Starts on the welcome panel, index 0.
-		showWizardPanel(0, null);
+		showWizardPanel(CollectLogWizardConstants.PANEL_WELCOME_PAGE, null);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class CollectLogWizard extends FormattedWizard implements
 	}
 
 	public void startChildOperation() {
-		setVisible(0, null);
+		setVisible(CollectLogWizardConstants.PANEL_WELCOME_PAGE, null);
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
     {
         // This page is index 3 in the wizard. getPreviousPanel and getNextPanel return 2 and 4 to
         // match it.
-        super(3, wizard, info, LB_CollectLog_wizard_UploadPage_Header, LB_CollectLog_wizard_UploadPage_SubHeader);
+        super(CollectLogWizardConstants.PANEL_UPLOAD_LOGS, wizard, info, LB_CollectLog_wizard_UploadPage_Header, LB_CollectLog_wizard_UploadPage_SubHeader);
         setFooterText(LB_To_Collect_Logging_click_Finish);
         // Copies the case id into the summary when the page is built; later case id changes are
         // not picked up here.
@@ -49,12 +49,12 @@ public class UploadEvidencePanel extends CollectLogWizardPanel
 
     public int getNextPanel()
     {
-        return 4;
+        return CollectLogWizardConstants.PANEL_RESULT;
     }
 
     public int getPreviousPanel()
     {
-        return 2;
+        return CollectLogWizardConstants.PANEL_LOGS_TIME_PERIOD;
     }
 
     public void initialize(Object o)

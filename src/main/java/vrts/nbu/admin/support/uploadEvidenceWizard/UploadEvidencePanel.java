@@ -62,7 +62,7 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
             					UploadEvidenceWizardInfo wizinfo) {
         // This is panel 1: Previous goes to the welcome panel (0) and Next to the result panel
         // (2).
-        super(1, uploadEvidenceWizard, wizinfo, 
+        super(UploadEvidenceWizardConstants.PANEL_UPLOAD_LOGS, uploadEvidenceWizard, wizinfo, 
         			LB_UploadEvidence_wizard_UploadPage_Header, 
         			LB_UploadEvidence_wizard_UploadPage_SubHeader);
         super.setFooterText(LB_To_UploadEvidence_click_Finish);   
@@ -77,14 +77,14 @@ public class UploadEvidencePanel extends UploadEvidenceWizardPanel implements
      * @see vrts.nbu.admin.support.uploadEvidenceWizard.UploadEvidenceWizardPanel#getNextPanel()
      */    
     public int getNextPanel() {
-        return 2;        
+        return UploadEvidenceWizardConstants.PANEL_RESULT;        
     }
 
     /* (non-Javadoc)
      * @see vrts.nbu.admin.support.uploadEvidenceWizard.UploadEvidenceWizardPanel#getPreviousPanel()
      */    
     public int getPreviousPanel() {
-        return 0;        
+        return UploadEvidenceWizardConstants.PANEL_WELCOME_PAGE;        
     }
   
     /*

@@ -34,7 +34,7 @@ public class UploadEvidenceResultPanel extends UploadEvidenceWizardPanel impleme
     public UploadEvidenceResultPanel(UploadEvidenceWizard uploadEvidenceWizard, 
                             UploadEvidenceWizardInfo wizInfo) {
         // This is panel 2 and the last page. Previous goes back to the upload page (1).
-        super(2, uploadEvidenceWizard, wizInfo, 
+        super(UploadEvidenceWizardConstants.PANEL_RESULT, uploadEvidenceWizard, wizInfo, 
               LB_UploadEvidence_Result_Header, LB_UploadEvidence_Result_Sub_Header);        
         super.setFooterText(vrts.nbu.LocalizedConstants.LB_To_exit_click_Finish);
     }
@@ -52,7 +52,7 @@ public class UploadEvidenceResultPanel extends UploadEvidenceWizardPanel impleme
     public int getPreviousPanel()
     {
 
-        return 1;
+        return UploadEvidenceWizardConstants.PANEL_UPLOAD_LOGS;
     }
 
     /* (non-Javadoc)

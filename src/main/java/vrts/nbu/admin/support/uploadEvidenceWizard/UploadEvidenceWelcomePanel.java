@@ -46,7 +46,7 @@ public class UploadEvidenceWelcomePanel extends UploadEvidenceWizardPanel implem
     public UploadEvidenceWelcomePanel(UploadEvidenceWizard updateEvidenceWizard,
                            UploadEvidenceWizardInfo wizinfo) {
         // This is panel 0, the first page. null is passed because it has no sub header.
-        super(0, updateEvidenceWizard, wizinfo, 
+        super(UploadEvidenceWizardConstants.PANEL_WELCOME_PAGE, updateEvidenceWizard, wizinfo, 
               LB_UploadEvidence_WELCOME_HEADER, null);
         super.setFooterText(vrts.nbu.LocalizedConstants.LB_To_begin_click_Next);
 		// The upload panel's constructor copies the same case id, so the summary info gets the
@@ -56,7 +56,7 @@ public class UploadEvidenceWelcomePanel extends UploadEvidenceWizardPanel implem
     }
 
     public int getNextPanel() {
-        return 1;        
+        return UploadEvidenceWizardConstants.PANEL_UPLOAD_LOGS;        
     }
 
     public int getPreviousPanel()

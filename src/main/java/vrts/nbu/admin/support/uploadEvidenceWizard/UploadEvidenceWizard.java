@@ -62,7 +62,7 @@ public class UploadEvidenceWizard extends FormattedWizard implements LocalizedCo
 		pack();
 		setLocationRelativeTo(getParent());
 		setResizable(false);
-		showWizardPanel(0, null /* argument */);
+		showWizardPanel(UploadEvidenceWizardConstants.PANEL_WELCOME_PAGE, null /* argument */);
 	}
 
 	public void backButton_clicked() {
@@ -130,7 +130,7 @@ public class UploadEvidenceWizard extends FormattedWizard implements LocalizedCo
 	 * Starts the wizard's first operation.
 	 */
 	public void startChildOperation() {
-		setVisible(0, null);
+		setVisible(UploadEvidenceWizardConstants.PANEL_WELCOME_PAGE, null);
 	}
 
 	@Override
