@@ -55,7 +55,7 @@ public class DisableLogWizard extends FormattedWizard implements LocalizedConsta
 		setResizable(false);
 
 		// Shows the welcome page, index 0, once all pages have been added.
-		showWizardPanel(0, null);
+		showWizardPanel(DisableLogWizardConstants.PANEL_WELCOME_PAGE, null);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class DisableLogWizard extends FormattedWizard implements LocalizedConsta
 	}
 
 	public void startChildOperation() {
-		setVisible(0, null);
+		setVisible(DisableLogWizardConstants.PANEL_WELCOME_PAGE, null);
 	}
 
 	public void startChildOperation(Object argObject, int type) {

@@ -34,7 +34,7 @@ public class ResultPanel
                        DisableLogWizardInfo inputObject) {
         // getPreviousPanel returns 1 and getNextPanel returns -1, so Back leads to the panel with
         // id 1 and there is no panel after this one.
-        super(2, disableLogWizard, inputObject,
+        super(DisableLogWizardConstants.PANEL_RESULT, disableLogWizard, inputObject,
               LB_Log_Disable_Result_Header,
               LB_Log_Disable_Result_Sub_Header);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_exit_click_Finish);
@@ -53,7 +53,7 @@ public class ResultPanel
      @return Previous panel id
     */
     public int getPreviousPanel() {
-        return 1;
+        return DisableLogWizardConstants.PANEL_HOST_PROCESS_DETAILS;
     }
 
     /**

@@ -24,7 +24,7 @@ public class NbsuResultPanel extends NbsuWizardPanel implements vrts.nbu.Localiz
     private boolean success = false;
 
     public NbsuResultPanel(NbsuWizard nbsuWizard, NbsuWizardInfo nbsuSummaryInfo) {
-        super(3,nbsuWizard,nbsuSummaryInfo,
+        super(NbsuWizardConstants.PANEL_RESULT,nbsuWizard,nbsuSummaryInfo,
                 LB_Nbsu_Result_Header,
                 LB_Nbsu_Result_Sub_Header);
         setFooterText(vrts.nbu.LocalizedConstants.LB_To_exit_click_Finish);
@@ -36,7 +36,7 @@ public class NbsuResultPanel extends NbsuWizardPanel implements vrts.nbu.Localiz
     }
 
     public int getPreviousPanel() {
-        return 2;
+        return NbsuWizardConstants.PANEL_UPLOAD_LOGS;
     }
 
     public boolean canFinishHere() {

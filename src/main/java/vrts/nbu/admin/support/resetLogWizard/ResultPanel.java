@@ -35,7 +35,7 @@ public class ResultPanel extends ResetLogWizardPanel implements
     public ResultPanel(ResetLogWizard resetLogWizard, ResetLogWizardInfo wizInfo) {
         // This is panel 2 of the wizard. getPreviousPanel returns 1, so Back leads to the page
         // before the result.
-        super(2, resetLogWizard, wizInfo, 
+        super(ResetLogWizardConstants.PANEL_RESULT, resetLogWizard, wizInfo, 
               LB_Log_Reset_Result_Header, LB_Log_Reset_Result_Sub_Header);        
         super.setFooterText(vrts.nbu.LocalizedConstants.LB_To_exit_click_Finish);
     }
@@ -55,7 +55,7 @@ public class ResultPanel extends ResetLogWizardPanel implements
     public int getPreviousPanel()
     {
 
-        return 1;
+        return ResetLogWizardConstants.PANEL_HOST_PROCESS_DETAILS;
     }
 
     /* (non-Javadoc)
