@@ -31,7 +31,7 @@ public class ResultPanel extends EnableLogWizardPanel implements LocalizedConsta
 
     public ResultPanel( EnableLogWizard parent, EnableLogWizardInfo logWizardInfo ) {
         // Page index 7. getNextPanel returns -1 because no page follows, and Back leads to page 6.
-        super( 7, parent, logWizardInfo, LB_Log_Enable_Result_Header, LB_Log_Enable_Result_Sub_Header );
+        super( EnableLogWizardConstants.PANEL_RESULT, parent, logWizardInfo, LB_Log_Enable_Result_Header, LB_Log_Enable_Result_Sub_Header );
         
         setFooterText( LB_To_exit_click_Finish );
     }
@@ -41,7 +41,7 @@ public class ResultPanel extends EnableLogWizardPanel implements LocalizedConsta
     }
 
     public int getPreviousPanel() {
-        return 6;
+        return EnableLogWizardConstants.PANEL_SUMMARY;
     }
 
     public boolean canFinishHere() {

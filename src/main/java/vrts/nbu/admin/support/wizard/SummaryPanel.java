@@ -41,7 +41,7 @@ public class SummaryPanel
     {
             // Both navigation methods below return indices in the same numbering; the next panel
             // is always 7.
-            super(6,
+            super(EnableLogWizardConstants.PANEL_SUMMARY,
                   wizard,
                   wizardInfo,
                   LB_Summary_Header,
@@ -52,7 +52,7 @@ public class SummaryPanel
     /* Overrides */
     public int getNextPanel()
     {
-        return 7;
+        return EnableLogWizardConstants.PANEL_RESULT;
     }
 
     /**
@@ -64,16 +64,16 @@ public class SummaryPanel
         // with master and media on and client off, this returns 4. With no role on, it returns 2.
         if (getSummaryInfo().isClient_enableLog())
         {
-            return 5;
+            return EnableLogWizardConstants.PANEL_SELECT_CLIENT_LOGS;
         } else if (getSummaryInfo().isMedia_enableLog())
         {
-            return 4;
+            return EnableLogWizardConstants.PANEL_SELECT_MEDIA_LOGS;
         } else if (getSummaryInfo().isMaster_enableLog())
         {
-            return 3;
+            return EnableLogWizardConstants.PANEL_SELECT_MASTER_LOGS;
         } else
         {
-            return 2;
+            return EnableLogWizardConstants.PANEL_SELECT_HOSTS;
         }
     }
     
