@@ -32,6 +32,7 @@ import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.VolumeInfo;
+import vrts.nbu.admin.icache.mediadevices.IEjectAgentConstants;
 import vrts.nbu.admin.icache.mediadevices.dto.VolumePortalInfo;
 import vrts.nbu.admin.icache.mediadevices.parser.VmChangeCommandParser;
 
@@ -228,7 +229,7 @@ class MediaManagerMgmtTest {
             "VOLUME_INFO A00001 - 0 0 0",
             "VOLUME_INFO A00002 - 0 0 0"};
 
-        VolumePortalInfo info = VmChangeCommandParser.parseEjectVolumeCommandOutput(volumes, packet, 1);
+        VolumePortalInfo info = VmChangeCommandParser.parseEjectVolumeCommandOutput(volumes, packet, IEjectAgentConstants.TYPE_ACS);
 
         assertArrayEquals(new String[] {"A00001", "A00002"}, info.getVolumeNames());
         assertEquals("0,0,0", info.getDefaultCap());

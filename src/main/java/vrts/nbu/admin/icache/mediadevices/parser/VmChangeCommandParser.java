@@ -11,6 +11,7 @@ import vrts.nbu.admin.icache.AbstractCommandParser;
 import vrts.nbu.admin.icache.LocalizedConstants;
 import vrts.nbu.admin.icache.VolumeInfo;
 import vrts.nbu.admin.icache.mediadevices.EjectAgent;
+import vrts.nbu.admin.icache.mediadevices.IEjectAgentConstants;
 import vrts.nbu.admin.icache.mediadevices.dto.VolumePortalInfo;
 
 /**
@@ -111,9 +112,9 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
 
         // Action types 1, 3 and 4 parse the output line by line. Type 2 reads only the ROBOT_INFO
         // line. Any other value returns null arrays and success true.
-        if (actionType == 1 
-            || actionType == 3 
-            || actionType == 4) {
+        if (actionType == IEjectAgentConstants.TYPE_ACS 
+            || actionType == IEjectAgentConstants.TYPE_TLH 
+            || actionType == IEjectAgentConstants.TYPE_TLM) {
             // 
             // VOLUME_INFO 000001 - 0 0 10
             // 00          01       02 03 04 05           
@@ -150,7 +151,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                     } 
                     v++;
 
-                } else if (actionType == 1
+                } else if (actionType == IEjectAgentConstants.TYPE_ACS
                             && tokens[0].equals("MAP_INFO")) {
                     // Only MAP_INFO lines with exactly 8 tokens are used; others are skipped
                     // silently. Token 2 is the port name, 3 its availability, 4 its state, and 7
@@ -188,8 +189,8 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                         }
                         
                     }
-                } else if ((actionType == 3 
-                    || actionType == 4)
+                } else if ((actionType == IEjectAgentConstants.TYPE_TLH 
+                    || actionType == IEjectAgentConstants.TYPE_TLM)
                     && tokens[0].equals("MAP_INFO")) {
                     if (tokens.length == 8) {      
                         // CAP or MAP?
@@ -235,7 +236,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                             break;
                         }
                     } // if tokens length
-                } else if ((actionType == 1) 
+                } else if ((actionType == IEjectAgentConstants.TYPE_ACS) 
                            && tokens[0].equals("LIBRARY_STATUS")) {
                     // LIBRARY_STATUS lines for action 1 are used only with exactly 2 tokens. Only
                     // code 0 keeps success; a pending or running eject or enter (1-4) or an
@@ -267,8 +268,8 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                             success = false;
                         }
                     }
-                } else if (((actionType == 3)
-                             || (actionType == 4))
+                } else if (((actionType == IEjectAgentConstants.TYPE_TLH)
+                             || (actionType == IEjectAgentConstants.TYPE_TLM))
                            && tokens[0].equals("LIBRARY_STATUS")) {
                     // 0 - ready, 1 - the robot could not be opened
                     int ejectStatus = (new Integer(tokens[1])).intValue();                 
@@ -305,7 +306,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                                    ST_For_CAP2));
                 success = false;
             }
-        } else if (actionType == 2) {
+        } else if (actionType == IEjectAgentConstants.TYPE_TL8_TLD) {
             // Check the media access port reported by ROBOT_INFO
             try {
                 // ROBOT_INFO token 6 is the MAP size and token 7 the number of empty MAP slots.
@@ -425,7 +426,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                     // 1) and token 4 the mailslot. Any other token count yields " " placeholders.
                     if (tokens.length == 5) {
                         mailslots[i] = new String(tokens[4]);
-                        if (thisRobotType == 1) {
+                        if (thisRobotType == IEjectAgentConstants.TYPE_ACS) {
                             statuses[i]  = getVolumeStatusString(
                                                mediaIds[i], tokens[2], 
                                                tokens[3], messagesVector);
@@ -438,7 +439,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                         // Robot type 1 uses the codes of getVolumeStatusString: only 72 counts as
                         // still running and only 0 as success. Other types use the TLx codes: 1
                         // and 3 are still running and only 6 is success.
-                        if (thisRobotType == 1) {
+                        if (thisRobotType == IEjectAgentConstants.TYPE_ACS) {
                             if (eStatus.intValue() != 72) {
                                 finishedCount++;
                             }
@@ -502,7 +503,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
             // Only robot type 2 tracks a full MAP across polls. The extra status entry reads
             // "Full" on the first full poll and on every poll whose output changed. An unchanged
             // repeat leaves it null. Every other case clears the saved output.
-            if ((thisRobotType == 2) && mapIsFull) { // if the MAP is full
+            if ((thisRobotType == IEjectAgentConstants.TYPE_TL8_TLD) && mapIsFull) { // if the MAP is full
                 if (oldOutput != null) {
                     for (int i = 0; i < numberOfLines; i++) {
                         // A changed line drops the saved output. The next full poll then stores
@@ -527,7 +528,7 @@ public class VmChangeCommandParser extends AbstractCommandParser implements Loca
                 }
             } else {
                 oldOutput = null;
-                if (thisRobotType == 2 && numberOfLines == 0) {
+                if (thisRobotType == IEjectAgentConstants.TYPE_TL8_TLD && numberOfLines == 0) {
                     // nothing left to report
                     done = true;
                     // For robot type 2, empty output means nothing is left to report, so the poll
