@@ -18,6 +18,7 @@ import vrts.common.utilities.Debug;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.XmlParser;
 import vrts.nbu.admin.icache.LocalizedConstants;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo;
 import vrts.nbu.admin.icache.bpVMReq.dto.Message;
@@ -536,7 +537,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 						dataStoreElement.setPhysicalDevice(physicalDevice );	
 					}
 					// node type 6: datastore
-					dataStoreElement.setNodeType(6);		
+					dataStoreElement.setNodeType(BpVMReqConstants.NODE_TYPE_DATASTORE);		
 					dataStoreList.add(dataStoreElement);
 				}
 			}
@@ -768,10 +769,10 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 	}
 
   	// node types for vCenter, datacenter, cluster and ESX server levels
-  	private static int[] nextLevelIntArr = new int[] { 0,
-                                                   1, 
-                                                   5, 
-                                                   3
+  	private static int[] nextLevelIntArr = new int[] { BpVMReqConstants.NODE_TYPE_VC,
+                                                   BpVMReqConstants.NODE_TYPE_DC, 
+                                                   BpVMReqConstants.NODE_TYPE_CLUSTER, 
+                                                   BpVMReqConstants.NODE_TYPE_ESX_SERVER
                                                  };
 	
 	public static ESXServerInfo parseBrowseVMHirarchy(String responseArray[], String browseType) {
@@ -829,7 +830,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 			// VCDORGVDC 11 and VCDVAPP 12. This local array hides the static one used for the
 			// vSphere view.
 			String vcdTags[] = { "VCDSERVER", "VCDORG", "VCDORGVDC", "VCDVAPP" };
-			int[] nextLevelIntArr = new int[] { 19, 10, 11, 12 };			
+			int[] nextLevelIntArr = new int[] { BpVMReqConstants.VCLOUD_NODE_TYPE_VCLOUD_CELL, BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION, BpVMReqConstants.VCLOUD_NODE_TYPE_VDC, BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP };			
 			extract(vcdTags, nextLevelIntArr, parser, vCloudRootNode, startElement);			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1174,7 +1175,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 			node.setNodeName(folderName);
 			node.setPath(folderPath);
 			// node type 2: folder
-			node.setNodeType(2);
+			node.setNodeType(BpVMReqConstants.NODE_TYPE_FOLDER);
 			node.setParent(parentNode);
 			parentNode.addChild(node);
 			parseChildrenFolderNodes(node, folder, parser, esxInfo);
@@ -1429,7 +1430,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
             VCloudServerInfo.ChildNode node = vCloudServerInfo.new ChildNode();
             node.setNodeName(vCloudOrgName);
             // node type 10: organization
-            node.setNodeType(10);
+            node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION);
             node.setParent(vCloudInfoRootNode);
             vCloudInfoRootNode.addChild(node);
             parsevCChildrenes(node, vCloudOrg, parser, vCloudServerInfo);
@@ -1447,7 +1448,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
         
         // catalogs of an organization (node type 10)
         List organizationCatalogs = null;
-        if(orgNode.getNodeType()==10){
+        if(orgNode.getNodeType()==BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION){
             organizationCatalogs = organizationNode.getChildren("Catalog");
         }
         
@@ -1458,7 +1459,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
         
         // catalogs of a vApp template (node type 13)
         List vAppTempltCatalogs = null;
-        if(orgNode.getNodeType()==13){
+        if(orgNode.getNodeType()==BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE){
             vAppTempltCatalogs = organizationNode.getChildren("Catalog");
         }
         
@@ -1474,7 +1475,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String name = organizationCatalog.getAttributeValue("name");
                 VCloudServerInfo.ChildNode node = vCloudServerInfo.new ChildNode();
                 node.setNodeName(name);
-                node.setNodeType(16);
+                node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_CATALOG);
                 node.setParent(orgNode);
                 orgNode.addChild(node);
             }
@@ -1486,7 +1487,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String vCloudOrgVDCName = parser.copyNodeValueToString(oVDC.getChild("Name"));
                 VCloudServerInfo.ChildNode node = vCloudServerInfo.new ChildNode();
                 node.setNodeName(vCloudOrgVDCName);
-                node.setNodeType(11);
+                node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VDC);
                 node.setParent(orgNode);
                 orgNode.addChild(node);
                 parsevCChildrenes(node, oVDC, parser, vCloudServerInfo);
@@ -1501,7 +1502,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String vApsName = parser.copyNodeValueToString(vAps.getChild("Name"));
                 nodevAps.setNodeName(vApsName);
                 nodevAps.setParent(orgNode);
-                nodevAps.setNodeType(12);
+                nodevAps.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP);
                 orgNode.addChild(nodevAps);
                 parsevCChildrenes(nodevAps, vAps, parser, vCloudServerInfo);
             }
@@ -1514,7 +1515,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String vAppTemplateName = parser.copyNodeValueToString(vAppTemplate.getChild("Name"));
                 node.setParent(orgNode);
                 node.setNodeName(vAppTemplateName);
-                node.setNodeType(13);
+                node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE);
                 orgNode.addChild(node);
                 parsevCChildrenes(node, vAppTemplate, parser, vCloudServerInfo);
             }
@@ -1527,7 +1528,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String vmName = parser.copyNodeValueToString(vm.getChild("Name"));
                 node.setParent(orgNode);
                 node.setNodeName(vmName);
-                node.setNodeType(14);
+                node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VM);
                 orgNode.addChild(node);
             }
         }
@@ -1541,7 +1542,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String catalogName = parser.copyNodeValueToString(vAppTempltCatalog);
                 node.setParent(orgNode);
                 node.setNodeName(catalogName);
-                node.setNodeType(17);
+                node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE_CATALOG);
                 orgNode.addChild(node);
             }
         }
@@ -1602,7 +1603,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String organizationName = organization.getAttributeValue(ATTR_NAME_TEXT);
                 ESXServerInfo.ChildNode node = new ESXServerInfo.ChildNode();
                 node.setNodeName(organizationName);
-                node.setNodeType(10);
+                node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION);
                 node.setParent(parentNode);
                 parentNode.addChild(node);
                 parseVCloudOrgChildNodes(node, organization, parser);
@@ -1616,7 +1617,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
                 String orgvdcName = orgvdc.getAttributeValue(ATTR_NAME_TEXT);
                 ESXServerInfo.ChildNode node = new ESXServerInfo.ChildNode();
 				node.setNodeName(orgvdcName);
-				node.setNodeType(11);
+				node.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VDC);
 				node.setParent(parentNode);
 				parentNode.addChild(node);
 				parseVCenterServerNodes(node, orgvdc, parser);
@@ -1640,7 +1641,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 		// fresh one is made here rather than the tree's own.
 		ESXServerInfo.VCenterChildNode vCNode = new ESXServerInfo().new VCenterChildNode();
 		vCNode.setNodeName(vCenterServerName);
-		vCNode.setNodeType(0);
+		vCNode.setNodeType(BpVMReqConstants.NODE_TYPE_VC);
 		int vCStatus = getvCenterStatus(vCenterServerStatus);
 		vCNode.setVCStatus(vCStatus);
 		vCNode.setParent(orgvdcNode);
@@ -1678,7 +1679,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
         	String dataCenterName = dataCenter.getAttributeValue(ATTR_NAME_TEXT);
 			ESXServerInfo.ChildNode node = new ESXServerInfo.ChildNode();
 			node.setNodeName(dataCenterName);
-			node.setNodeType(8);
+			node.setNodeType(BpVMReqConstants.NODE_TYPE_DATACENTER);
 			node.setParent(parentNode);
 			parentNode.addChild(node);
         }
@@ -1690,7 +1691,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 	            String esxServerName = esxServer.getAttributeValue(ATTR_NAME_TEXT);
 				ESXServerInfo.ChildNode node = new ESXServerInfo.ChildNode();
 				node.setNodeName(esxServerName);
-				node.setNodeType(3);
+				node.setNodeType(BpVMReqConstants.NODE_TYPE_ESX_SERVER);
 				node.setParent(parentNode);
 				parentNode.addChild(node);
 				parseNodeChilds(node, esxServer, parser);
@@ -1705,7 +1706,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 	            String resourcePoolName = resourcePool.getAttributeValue(ATTR_NAME_TEXT);
 				ESXServerInfo.ChildNode node = new ESXServerInfo.ChildNode();
 				node.setNodeName(resourcePoolName);
-				node.setNodeType(15);
+				node.setNodeType(BpVMReqConstants.NODE_TYPE_RESOURCEPOOL);
 				node.setParent(parentNode);
 				parentNode.addChild(node);
             }
@@ -1731,7 +1732,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 		            ds.setName(dataStoreName);
 		            ds.setFreeSpace(Util.convertSizeToBytes(freeSpace, 2));
 		            ds.setCapacityInMBytes(Util.convertSizeToBytes(capacity, 2));
-		            ds.setNodeType(6);
+		            ds.setNodeType(BpVMReqConstants.NODE_TYPE_DATASTORE);
 		            ds.setParent(parentNode);
 		            parentNode.addChild(ds);
 				}
@@ -1871,7 +1872,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 		if (root != null && root.getName().equals("HostMachinesProxyView")) {
 			nodeRoot = esxInfo.new FolderChildNode();
 			// The root is named with ESXServerName exactly as given, not with the normalised path.
-			nodeRoot.setNodeType(8);
+			nodeRoot.setNodeType(BpVMReqConstants.NODE_TYPE_DATACENTER);
 			nodeRoot.setNodeName(ESXServerName);
 			esxInfo.setRootNode(nodeRoot);
 		}
@@ -1940,7 +1941,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				ESXServerInfo.FolderChildNode node = esxInfo.new FolderChildNode();			
 				node.setNodeName(folderName);
 				node.setPath(folderPath);
-				node.setNodeType(2);
+				node.setNodeType(BpVMReqConstants.NODE_TYPE_FOLDER);
 				node.setParent(parentNode);
 				parentNode.addChild(node);
 				parseChildrenDataCenterNodes(node, folder, parser, esxInfo, physicalDatastore);
@@ -1970,7 +1971,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 						break;
 					}				
 				}
-				ds.setNodeType(6);
+				ds.setNodeType(BpVMReqConstants.NODE_TYPE_DATASTORE);
 				
 				// A datastore whose name is not in physicalDatastore (ignoring case) is left out.
 				// Folders and pods are still added even when none of their datastores pass.
@@ -1988,7 +1989,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				storagePodNode.setName(storageName);
 				storagePodNode.setParent(parentNode);
 				storagePodNode.setNodeName(storageName);
-				storagePodNode.setNodeType(7);
+				storagePodNode.setNodeType(BpVMReqConstants.NODE_TYPE_STORAGE_POD_DATASTORE);
 				
 				long storageCapacity = parser.copyNodeValueTolong(pod.getChild("Capacity"));
 				storagePodNode.setCapacity(storageCapacity);
