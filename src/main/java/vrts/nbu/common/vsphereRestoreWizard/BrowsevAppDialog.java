@@ -17,6 +17,7 @@ import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.common.CommonBaseDialog;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.dto.VCloudServerInfo;
 
 /**
@@ -191,7 +192,7 @@ public class BrowsevAppDialog extends CommonBaseDialog
 		// A selection is accepted only if the name is non-blank after trimming and the node type
 		// is 12. Otherwise a message is shown and false is returned.
 		if ((selectedvApp == null) || (selectedvApp.trim().equals(""))
-				|| (getSelectedNodetype() != 12)) {
+				|| (getSelectedNodetype() != BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP)) {
 			final String bt[] = new String[]{BT_OK};
 			AttentionDialog attentionDialog = new AttentionDialog(
 					Util.getFrame(this),

@@ -26,6 +26,7 @@ import vrts.nbu.admin.common.CommonBaseDialog;
 import vrts.nbu.admin.icache.IVirtualMachineListener;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.VirtualMachineEvent;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqEvent;
 import vrts.nbu.admin.icache.bpVMReq.adapter.IBpVMReqAdapter;
@@ -148,7 +149,7 @@ public class ESXTreePane extends JPanel {
 									getNodeUserObject());
 							// Type 6 carries a DataStore and type 7 a StoragePodChildNode. Other
 							// types update no labels.
-							if (selectedNode.getNodeType() == 6) {
+							if (selectedNode.getNodeType() == BpVMReqConstants.NODE_TYPE_DATASTORE) {
 								DataStore dataStore =
 										(DataStore) selectedNode.
 										getNodeUserObject();
@@ -157,7 +158,7 @@ public class ESXTreePane extends JPanel {
 										dataStore.getFreeSpace(),
 										dataStore.getType(),
 										dataStore.getBlockSize());
-							} else if (selectedNode.getNodeType() == 7) {
+							} else if (selectedNode.getNodeType() == BpVMReqConstants.NODE_TYPE_STORAGE_POD_DATASTORE) {
 								StoragePodChildNode nodeUserObject =
 										(StoragePodChildNode) selectedNode.
 										getNodeUserObject();
@@ -183,7 +184,7 @@ public class ESXTreePane extends JPanel {
 				// there is no such ancestor, an empty string is returned.
 				while (currentNode.getParent() != null) {
 					currentNode = (EsxServerTreeNode) currentNode.getParent();
-					if (currentNode.getNodeType() == 1) {
+					if (currentNode.getNodeType() == BpVMReqConstants.NODE_TYPE_DC) {
 						return findDataCenterPath(currentNode);
 					}
 				}
@@ -202,7 +203,7 @@ public class ESXTreePane extends JPanel {
 				while (currentNode.getParent() != null) {
 
 					currentNode = (EsxServerTreeNode) currentNode.getParent();
-					if (currentNode.getNodeType() != 0) {
+					if (currentNode.getNodeType() != BpVMReqConstants.NODE_TYPE_VC) {
 						dataCenterPath =
 								SLASH + currentNode.toString() + dataCenterPath;
 					}

@@ -6,6 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import vrts.common.swing.IconProvider;
 import vrts.common.utilities.Util;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo;
 
 /**
@@ -71,15 +72,15 @@ public class EsxServerTreeNode extends DefaultMutableTreeNode implements IconPro
             // Node types in this dialog are 0 vCenter, 1 data center, 2 folder, 3 ESX server and 5
             // cluster. Type 4 and any other value fall through to null.
             int type = getNodeType();
-            if( type == 3) // ESX server
+            if( type == BpVMReqConstants.NODE_TYPE_ESX_SERVER) // ESX server
                 return esxServerImageIcon;
-            else if( type == 0) // Virtual Center
+            else if( type == BpVMReqConstants.NODE_TYPE_VC) // Virtual Center
                 return virtualCenterImageIcon;
-            else if( type == 1) // Data Center
+            else if( type == BpVMReqConstants.NODE_TYPE_DC) // Data Center
                 return dataCenterImageIcon;
-            else if( type == 2) //VM folder
+            else if( type == BpVMReqConstants.NODE_TYPE_FOLDER) //VM folder
                 return vmwareFolderImageIcon;
-            else if( type == 5) //VM Cluster
+            else if( type == BpVMReqConstants.NODE_TYPE_CLUSTER) //VM Cluster
                 return clusterNodeImageIcon;
             	
         }
@@ -88,15 +89,15 @@ public class EsxServerTreeNode extends DefaultMutableTreeNode implements IconPro
         	int type = getNodeType();
         	// The datastore dialog uses its own codes. A data center is 8 here, not 1, while 2 is
         	// still a folder.
-        	if( type == 2) 
+        	if( type == BpVMReqConstants.NODE_TYPE_FOLDER) 
         	{
         		return vmwareFolderImageIcon;
         	}
-        	else if (type == 6) //Data store
+        	else if (type == BpVMReqConstants.NODE_TYPE_DATASTORE) //Data store
                    return dataStoreImageIcon;	
-        	else if (type == 7) // Data store cluster
+        	else if (type == BpVMReqConstants.NODE_TYPE_STORAGE_POD_DATASTORE) // Data store cluster
                    return storagePodImageIcon;	
-        	else  if( type == 8) //Data Center
+        	else  if( type == BpVMReqConstants.NODE_TYPE_DATACENTER) //Data Center
         		 return dataCenterImageIcon;
         }
         // An unknown dialog type or an unmapped node type leaves the node with no icon.

@@ -19,6 +19,7 @@ import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.nbu.admin.common.CommonBaseDialog;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo;
 
 /**
@@ -301,7 +302,7 @@ public class SelectESXServerDlg extends CommonBaseDialog implements
 	if (dialogType == selectEsxServerDialog) {
 	    // node type 3 is an ESX server
 	    if (selectedEsxServer == null || selectedEsxServer.trim().equals("")
-		    || getSelectedNodetype() != 3) {
+		    || getSelectedNodetype() != BpVMReqConstants.NODE_TYPE_ESX_SERVER) {
 		errorMsg = LB_Wizard_EMPTY_ESXMsg;
 	    } else {
 		return true;
@@ -319,7 +320,7 @@ public class SelectESXServerDlg extends CommonBaseDialog implements
 	    if (getSelectedDataStoreOrCluster() == null
 		    || getSelectedDataStoreOrCluster().getNodeName().trim()
 			    .equals("")
-		    || !(getSelectedNodetype() == 6 || getSelectedNodetype() == 7)) {
+		    || !(getSelectedNodetype() == BpVMReqConstants.NODE_TYPE_DATASTORE || getSelectedNodetype() == BpVMReqConstants.NODE_TYPE_STORAGE_POD_DATASTORE)) {
 		errorMsg = LB_Wizard_EMPTY_DATASTORE_Msg;
 	    } else {
 		return true;

@@ -6,6 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import vrts.common.swing.IconProvider;
 import vrts.common.utilities.Util;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.dto.VCloudServerInfo;
 
 /**
@@ -76,13 +77,13 @@ public class VAppTreeNode extends DefaultMutableTreeNode implements
 	int nodeType = getNodeType();
 	Icon icon = null;
 	// node types: 10 organization, 11 org vDC, 12 vApp, 13 vApp template
-	if (nodeType == 10) {
+	if (nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION) {
 	    icon = organizationImageIcon;
-	} else if (nodeType == 11) {
+	} else if (nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VDC) {
 	    icon = orgVDCImageIcon;
-	} else if (nodeType == 12) {
+	} else if (nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP) {
 	    icon = vAppImageIcon;
-	} else if (nodeType == 13) {
+	} else if (nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE) {
 	    icon = vAppTemplateImageIcon;
 	}
 	return icon;

@@ -29,6 +29,7 @@ import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqEvent;
 import vrts.nbu.admin.icache.bpVMReq.adapter.IBpVMReqAdapter;
@@ -742,12 +743,12 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 
 		for (ESXServerInfo.ChildNode node : children) {
 			// org vDC node
-			if(node.getNodeType() == 11 && node.getNodeName().equals(destinationorgVDC)) {
+			if(node.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VDC && node.getNodeName().equals(destinationorgVDC)) {
 				initializeFields(node,destinationorgVDC);
 			}
 
 			// vCenter server node
-			if (node.getNodeType() == 0) {
+			if (node.getNodeType() == BpVMReqConstants.NODE_TYPE_VC) {
 				vCenterServerValueLabel.setText(node.getNodeName());
 				// The status check runs before the recursive call so that showValue is already set
 				// when the datacenter and ESX nodes under this vCenter are read. Swapping the two
@@ -757,7 +758,7 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 			}
 
 			// datacenter node
-			if (node.getNodeType() == 8) {
+			if (node.getNodeType() == BpVMReqConstants.NODE_TYPE_DATACENTER) {
 				if(showValue) {
 					datacenterValueLabel.setText(node.getNodeName());
 					datacenterValueLabel.setToolTipText(node.getNodeName());
@@ -768,7 +769,7 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 			}
 
 			// ESX server node
-			if (node.getNodeType() == 3) {
+			if (node.getNodeType() == BpVMReqConstants.NODE_TYPE_ESX_SERVER) {
 				esxServerComboBox.addItem(node);
 				// The ESX preselection ignores case, unlike the organization and org vDC matches.
 				// If several nodes match, the last one added stays selected.
@@ -933,7 +934,7 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 				while (esxChildItr.hasNext()) {
 					ESXServerInfo.ChildNode podChild = (ESXServerInfo.ChildNode)esxChildItr.next();
 					// resource pool node
-					if (podChild.getNodeType() == 15) {
+					if (podChild.getNodeType() == BpVMReqConstants.NODE_TYPE_RESOURCEPOOL) {
 						if(showValue) {
 							resourcePoolValueLabel
 							.setText(podChild.getNodeName());
@@ -944,7 +945,7 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 						}
 					}
 					// datastore node
-					if (podChild.getNodeType() == 6) {
+					if (podChild.getNodeType() == BpVMReqConstants.NODE_TYPE_DATASTORE) {
 						if(showValue) {
 							// When showValue is false no datastore is added. The combo stays
 							// empty, so a manual datastore choice fails validation. The cast

@@ -33,6 +33,7 @@ import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqEvent;
 import vrts.nbu.admin.icache.bpVMReq.adapter.IBpVMReqAdapter;
@@ -790,7 +791,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 			while(iter1.hasNext()){
 				orgChildNodeForVDC = (VCloudServerInfo.ChildNode) iter1.next();
 				// node types 11 and 13 are containers that are searched recursively
-				if (orgChildNodeForVDC.getNodeType() == 11) {
+				if (orgChildNodeForVDC.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VDC) {
 					// The recursive result is kept in the static validateResult and returned at
 					// the end when nothing matches directly at this level. Its value therefore
 					// carries over between calls and is shared by all instances. doValidation sets
@@ -799,17 +800,17 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 				}
 				// A vApp name matches only a type-12 node with exactly the same name, and a match
 				// returns at once.
-				if (orgChildNodeForVDC.getNodeType() == 12
+				if (orgChildNodeForVDC.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP
 						&& checkType == VAPP_CHECK && vAppName.equals(orgChildNodeForVDC.getNodeName())) {
 					return true;
 				}
-				if (orgChildNodeForVDC.getNodeType() == 13) {
+				if (orgChildNodeForVDC.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE) {
 					validateResult = isDuplicate(orgChildNodeForVDC, vAppName , checkType);
 				}
 				// A template counts as a duplicate when a type-17 node is named after the selected
 				// catalog and its parent node is named after the given name. Both comparisons are
 				// exact and case-sensitive. The check needs a catalog selection.
-				if (orgChildNodeForVDC.getNodeType() == 17
+				if (orgChildNodeForVDC.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE_CATALOG
 						&& checkType == VAPPTEMPLATE_CHECK && catalogComboBox.getSelectedItem().toString()
 								.equals(orgChildNodeForVDC.getNodeName())
 						&& orgChildNodeForVDC.getParent().getNodeName().equals(vAppName)) {
@@ -893,9 +894,9 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 							while (iter1.hasNext()){
 								orgChildNodeForVDC = (VCloudServerInfo.ChildNode) iter1.next();
 								// 11: org vDC node, 16: catalog node
-								if (orgChildNodeForVDC.getNodeType() == 11) {
+								if (orgChildNodeForVDC.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VDC) {
 									orgvDcComboBox.addItem(orgChildNodeForVDC.getNodeName());
-								} else if (orgChildNodeForVDC.getNodeType() == 16) {
+								} else if (orgChildNodeForVDC.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_CATALOG) {
 									catalogComboBox.addItem(orgChildNodeForVDC.getNodeName());
 								}
 							}
@@ -1100,7 +1101,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 		while (iter1.hasNext()) {
 			chNode = (VCloudServerInfo.ChildNode) iter1.next();
 			// types 12 and 13 hold the VMs; type 11 (org vDC) is searched recursively
-			if (chNode.getNodeType() == 12 || chNode.getNodeType() == 13) {
+			if (chNode.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP || chNode.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE) {
 				if (chNode.getNodeName().equals(selectedvApp)) {
 					ArrayList children1 = chNode.getChildren();
 					if (children1 != null && children1.size() > 0) {
@@ -1114,7 +1115,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 					// has no children.
 					break;
 				}
-			} else if (chNode.getNodeType() == 11) {
+			} else if (chNode.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VDC) {
 				if (chNode.getNodeName().equals(selectedOrgVdc))
 					traverseTree(chNode, vmList, selectedOrgVdc, selectedvApp);
 			}

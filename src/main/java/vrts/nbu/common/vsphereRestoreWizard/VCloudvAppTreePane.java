@@ -19,6 +19,7 @@ import vrts.common.swing.JVTree;
 import vrts.common.swing.JVTreePane;
 import vrts.common.utilities.GUIHelper;
 import vrts.nbu.admin.common.CommonBaseDialog;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.dto.VCloudServerInfo;
 
 /**
@@ -113,13 +114,13 @@ public class VCloudvAppTreePane extends JPanel {
             VCloudServerInfo.ChildNode childInfo = childrens.get(i);
             // The first child of type 14 or 13 ends this level. Siblings after it are not added,
             // even those of other types.
-            if (childInfo.getNodeType() == 14 || childInfo.getNodeType() == 13) {
+            if (childInfo.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VM || childInfo.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPPTEMPLATE) {
                 // these node types end population of this level
                 return;
             }
 
             // A skipped node drops its whole subtree.
-            if (childInfo.getNodeType() == 16) {
+            if (childInfo.getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_CATALOG) {
                 // skip nodes of this type
                 continue;
             }

@@ -30,6 +30,7 @@ import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqEvent;
 import vrts.nbu.admin.icache.bpVMReq.adapter.IBpVMReqAdapter;
@@ -332,7 +333,7 @@ public class VsphereRestoreFullVMDifferentPanel extends VsphereWizardPanel imple
                     DataStore dataStore = new DataStore();
                     dataStore.setName(Util.handleSpecialCharacters(dataStoreField.getText()));
                     dataStore.setNodeName(Util.handleSpecialCharacters(dataStoreField.getText()));
-                    dataStore.setNodeType(6);
+                    dataStore.setNodeType(BpVMReqConstants.NODE_TYPE_DATASTORE);
                     vSphereRestoreWizardInfo.setDestinationDataStore(dataStore);
                 }
 
