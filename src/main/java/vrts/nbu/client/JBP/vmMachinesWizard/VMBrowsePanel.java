@@ -32,6 +32,7 @@ import vrts.common.utilities.GUIHelper;
 import vrts.common.utilities.HelpTopicInfo;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalExceptionEvent;
+import vrts.nbu.admin.icache.bpVMReq.BpVMReqConstants;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
 import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqEvent;
 import vrts.nbu.admin.icache.bpVMReq.adapter.IBpVMReqAdapter;
@@ -118,8 +119,8 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 				    // added under it, the node is no longer a leaf, so selecting it again falls to
 				    // the else branch instead of fetching a second time.
 				    if(node.isLeaf() && 
-				            ((nodeType == 3) || 
-				                     (nodeType == 12))){
+				            ((nodeType == BpVMReqConstants.NODE_TYPE_ESX_SERVER) || 
+				                     (nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP))){
 				        
 				        //create a listener that updates the UI when data arrives
 				        IBpVMReqAdapter adapter = new IBpVMReqAdapter(){
@@ -137,7 +138,7 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 				                    // Each result becomes a type 14 node, which the selection
 				                    // handler treats as a selectable VM. An empty result list adds
 				                    // nothing and just clears the busy state.
-				                    model.setNodeType(14);
+				                    model.setNodeType(BpVMReqConstants.VCLOUD_NODE_TYPE_VM);
 				                    model.setNodeName(vmSearchResultInfo.getClientMachineName());
 				                    modelArrayList.add(model);
 				                    ((ESXServerInfo.ChildNode)vmTreeNode.getUserObject()).setChildren(modelArrayList);
@@ -183,7 +184,7 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 				    }else{
 				        // A type 14 node records its displayed name as the selected VM and turns
 				        // on 8104. Any other selection turns 8104 off.
-				        if(((ESXServerInfo.ChildNode)node.getUserObject()).getNodeType() == 14){
+				        if(((ESXServerInfo.ChildNode)node.getUserObject()).getNodeType() == BpVMReqConstants.VCLOUD_NODE_TYPE_VM){
 				            m_VMMachinesWizardInfo.setSelectedVM(node.toString());
 				            setEnabled(8104, true);
 				        } else{
@@ -200,28 +201,28 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 			    String searchQueryString = null;
 			    try{
 				    switch(vmTreeNode.getNodeType()){
-			        case 0:
+			        case BpVMReqConstants.NODE_TYPE_VC:
 					    searchQueryString = "vCenter Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
-				    case 3:
+				    case BpVMReqConstants.NODE_TYPE_ESX_SERVER:
 					    searchQueryString = "ESXServer Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
-			        case 1:
+			        case BpVMReqConstants.NODE_TYPE_DC:
 					    searchQueryString = "DataCenter Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
-				    case 5:
+				    case BpVMReqConstants.NODE_TYPE_CLUSTER:
 				        searchQueryString = "Cluster Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 				        break;
-				    case 12:
+				    case BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP:
 					    searchQueryString = "vCDvAPP Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
-				    case 10:
+				    case BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION:
 				        searchQueryString = "vCDOrg Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
-				    case 11:
+				    case BpVMReqConstants.VCLOUD_NODE_TYPE_VDC:
 				        searchQueryString = "vCDOrgvDC Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
-				    case 19:
+				    case BpVMReqConstants.VCLOUD_NODE_TYPE_VCLOUD_CELL:
 				        searchQueryString = "vCDServer Equal '" + Util.escapeCharacters(vmTreeNode.toString())+"'";
 					    break;
 			    }
@@ -399,23 +400,23 @@ public class VMBrowsePanel extends VmMachinesWizardPanel implements vrts.nbu.adm
 
 		public Icon getLargeIcon() {
 			int nodeType = getNodeType();
-			if(nodeType == 3)
+			if(nodeType == BpVMReqConstants.NODE_TYPE_ESX_SERVER)
 				return esxServerImageIcon;
-			else if(nodeType == 0)
+			else if(nodeType == BpVMReqConstants.NODE_TYPE_VC)
 				return vSphereClientImageIcon;
-			else if(nodeType == 1)
+			else if(nodeType == BpVMReqConstants.NODE_TYPE_DC)
 				return dataCenterImageIcon;
-			else if(nodeType == 5)
+			else if(nodeType == BpVMReqConstants.NODE_TYPE_CLUSTER)
 				return clusterNodeImageIcon;
-			else if(nodeType == 19)
+			else if(nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VCLOUD_CELL)
 				return vCloudClientImageIcon;
-			else if(nodeType == 10)
+			else if(nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_ORGANIZATION)
 				return organizationImageIcon;
-			else if(nodeType == 11)
+			else if(nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VDC)
 				return orgVDCImageIcon;
-			else if(nodeType == 12)
+			else if(nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VAPP)
 				return vAppImageIcon;
-			else  if(nodeType == 14)
+			else  if(nodeType == BpVMReqConstants.VCLOUD_NODE_TYPE_VM)
 				return vmImageIcon;
 			else if(nodeType == -1){
 				// Type -1 marks a root node, whose icon is chosen by its name. Any other name gets
