@@ -790,18 +790,18 @@ public class VCloudAlternateOptionsPanel extends VsphereWizardPanel implements v
 		String errMsg = null;
 
 		// not discovered
-		if(vcNode.getVCStatus() == 1){
+		if(vcNode.getVCStatus() == BpVMReqConstants.UNDISCOVERED_VC_STATUS){
 			errMsg = LB_Wizard_VcloudUndiscoveredvCenterMsg;
 		}
 
 		// not configured
-		if(vcNode.getVCStatus() == 2){
+		if(vcNode.getVCStatus() == BpVMReqConstants.NOT_CONFIGURED_VC_STATUS){
 			errMsg = Util.format(LB_Wizard_VcloudNonConfiguredvCenterMsg,
 					new Object[]{vcNode.getNodeName()});
 		}
 
 		// failed
-		if(vcNode.getVCStatus() == 3){
+		if(vcNode.getVCStatus() == BpVMReqConstants.FAILED_VC_STATUS){
 			errMsg = Util.format(LB_Wizard_VcloudFailedvCenterMsg,
 					new Object[]{vcNode.getNodeName()});
 		}

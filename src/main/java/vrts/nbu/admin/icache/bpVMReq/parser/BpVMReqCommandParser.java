@@ -1654,13 +1654,13 @@ public class BpVMReqCommandParser implements LocalizedConstants{
     	// Matching is exact and case-sensitive, and a null status throws NullPointerException.
     	// Text that is not recognised falls through to 0, the same code as discovered.
     	if(vCenterServerStatus.equals(UNDISCOVERED_VC_STATUS_TEXT)){
-    		return 1;
+    		return BpVMReqConstants.UNDISCOVERED_VC_STATUS;
     	}else if(vCenterServerStatus.equals(DISCOVERED_VC_STATUS_TEXT)){
-    		return 0;
+    		return BpVMReqConstants.DISCOVERED_VC_STATUS;
     	}else if(vCenterServerStatus.equals(NOT_CONFIGURED_VC_STATUS_TEXT)){
-    		return 2;
+    		return BpVMReqConstants.NOT_CONFIGURED_VC_STATUS;
     	}else if(vCenterServerStatus.equals(FAILED_VC_STATUS_TEXT)){
-    		return 3;
+    		return BpVMReqConstants.FAILED_VC_STATUS;
     	}
     	return 0;
     }
