@@ -988,7 +988,7 @@ public class VCloudAlternatevAppOptionsPanel extends VsphereWizardPanel
 				while (iterator.hasNext()) {
 					VCESxServer vCloudserverType = (VCESxServer) iterator.next();
 					// server type 4 denotes a vCloud server
-					if (vCloudserverType.getServerType() == 4){
+					if (vCloudserverType.getServerType() == BpVMReqConstants.vCloudServer){
 						vCloudServerComboBox.addItem(vCloudserverType.getServerName());
 					}
 				}
