@@ -7,6 +7,7 @@ import java.util.StringTokenizer;
 import vrts.common.utilities.Util;
 import vrts.nbu.HostGenderInfoProvider;
 import vrts.nbu.admin.icache.AbstractCommandBuilder;
+import vrts.nbu.admin.icache.bar.constants.BARConstants;
 import vrts.nbu.admin.icache.bar.dto.BpclimagelistCommandParams;
 
 /**
@@ -88,7 +89,7 @@ public class BpclimagelistCommandBuilder extends AbstractCommandBuilder
             commandBuffer.append("NOT_ARCHIVE");
         }
 
-        if (commandParams.getBackupType() == 6)
+        if (commandParams.getBackupType() == BARConstants.RESTORE_BACKUPEXEC)
         {
             commandBuffer.append(" -BE");
         }
@@ -101,7 +102,7 @@ public class BpclimagelistCommandBuilder extends AbstractCommandBuilder
         {
             commandBuffer.append(" -rb");
         }
-        if (commandParams.getBackupType() == 9)
+        if (commandParams.getBackupType() == BARConstants.RESTORE_OPTIMIZED_BACKUP)
         {
             commandBuffer.append(" -NBOPTIMIZED");
         }
@@ -113,7 +114,7 @@ public class BpclimagelistCommandBuilder extends AbstractCommandBuilder
         else
         {
             // -first_fragment needs a 7.5.0.6 or later master server
-            if (commandParams.getBackupType() == 1
+            if (commandParams.getBackupType() == BARConstants.RESTORE_BACKUP
                     && HostGenderInfoProvider.isSupportedOnMasterServer("7.5.0.6"))
             {
                 commandBuffer.append(" -first_fragment");
@@ -175,7 +176,7 @@ public class BpclimagelistCommandBuilder extends AbstractCommandBuilder
         commandBuffer.append(Util.getShellSafeString(clientName));
         commandBuffer.append(" -server ");
         commandBuffer.append(Util.getShellSafeString(policyOrMasterServer));
-        if (backupType == 6)
+        if (backupType == BARConstants.RESTORE_BACKUPEXEC)
         {
             commandBuffer.append(" -option ONLY_BE");
         }

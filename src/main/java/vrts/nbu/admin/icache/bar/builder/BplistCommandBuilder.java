@@ -5,6 +5,7 @@ import java.util.StringTokenizer;
 import vrts.nbu.HostGenderInfoProvider;
 import vrts.nbu.admin.icache.AbstractBuilder;
 import vrts.nbu.admin.icache.AbstractCommandBuilder;
+import vrts.nbu.admin.icache.bar.constants.BARConstants;
 import vrts.nbu.admin.icache.bar.constants.LocalizedConstants;
 import vrts.nbu.admin.icache.bar.dto.BplistCommandParams;
 
@@ -161,26 +162,26 @@ public class BplistCommandBuilder extends AbstractCommandBuilder {
             backupOption = " -A";
         } else {
             switch (params.getBackupType()) {
-            case 3:
+            case BARConstants.RESTORE_TIR:
                 backupOption = " -T";
                 break;
-            case 4:
+            case BARConstants.RESTORE_RAW_PARTITION:
                 backupOption = " -r";
                 break;
-            case 5:
+            case BARConstants.RESTORE_AUSPEX:
                 backupOption = " -r";
                 // Type 5 forces client type 12, so -t reports 12 and the granular proxy branch
                 // below cannot apply.
                 typeOfClient = 12;
                 break;
-            case 6:
+            case BARConstants.RESTORE_BACKUPEXEC:
 		backupOption = " -flops 524288";
 		break;
-	     case 7:
+	     case BARConstants.RESTORE_PIT_ROLLBACK:
 		// Raw backup (-rb)
 		backupOption = " -rb";
 		break;
-	     case 8:
+	     case BARConstants.RESTORE_VM_BACKUP:
 		backupOption = " -flops 33554432";
 		break;
             }
@@ -206,7 +207,7 @@ public class BplistCommandBuilder extends AbstractCommandBuilder {
             // A depth of 0 adds no -R at all. Backup type 8 always lists to depth 999, whatever
             // depth was given.
             cmdBuf.append(" -R ");
-            if (params.getBackupType() == 8)
+            if (params.getBackupType() == BARConstants.RESTORE_VM_BACKUP)
                 cmdBuf.append("999");
             else
                 cmdBuf.append(params.getDepth());
@@ -217,7 +218,7 @@ public class BplistCommandBuilder extends AbstractCommandBuilder {
 
         cmdBuf.append(" -E -unix_files");
 
-        if ( (params.getBackupType() == 1) && (HostGenderInfoProvider.isSupportedOnMasterServer("7.5.0.6") ) )
+        if ( (params.getBackupType() == BARConstants.RESTORE_BACKUP) && (HostGenderInfoProvider.isSupportedOnMasterServer("7.5.0.6") ) )
             cmdBuf.append(" -first_fragment");
 
         cmdBuf.append(" -X -s ");
