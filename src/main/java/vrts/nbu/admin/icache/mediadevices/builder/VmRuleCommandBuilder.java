@@ -7,6 +7,7 @@ import vrts.nbu.VMConstants;
 import vrts.nbu.admin.icache.AbstractCommandBuilder;
 import vrts.nbu.admin.icache.BarcodeRuleInfo;
 import vrts.nbu.admin.icache.LocalizedConstants;
+import vrts.nbu.admin.icache.mediadevices.RobotInventoryAgent;
 
 /**
  * Method to build the commands needed to fetch,construct and delete the
@@ -78,7 +79,7 @@ public class VmRuleCommandBuilder extends AbstractCommandBuilder implements VMCo
 	}
 
 	// Verifying if the label is valid or not when adding.
-	if (action == 1 && !tag.equals("<NONE>")
+	if (action == RobotInventoryAgent.ADD_RULE && !tag.equals("<NONE>")
 	    && !tag.equals("NONE") && !tag.equals("<DEFAULT>")
 	    && !tag.equals("DEFAULT")) {
 	    DefaultLabelValidator labelValidator = new DefaultLabelValidator();
@@ -109,7 +110,7 @@ public class VmRuleCommandBuilder extends AbstractCommandBuilder implements VMCo
 	cmd1.append(" -verbose ");
 
 	// the different options of the vmrule command.
-	if (action == 2) {
+	if (action == RobotInventoryAgent.CHANGE_RULE) {
 	    cmd2.append(" -change ");
 	} else {
 	    cmd2.append(" -add ");
