@@ -627,17 +627,17 @@ public class BARAgent extends Agent implements IBARAgent {
         return logonData;
 }
     /** Fetch the preview data of the given images from the server.
-     * @param notificationList - image ids passed to bpclimagelist
+     * @param backupTimes - backup times of the images, passed to bpclimagelist
      * @param clientName
-     * @param policyName
-     * @param previewCount
+     * @param masterServer
+     * @param backupType
      * @param windows - true if the temporary file is removed with erase instead of rm
      * @throws BARPortalException
      * @throws PortalException
      */
 
     @Override
-    public Vector fetchPreviewData(Vector notificationList, String clientName, String policyName, int previewCount, boolean windows) throws BARPortalException, PortalException {
+    public Vector fetchPreviewData(Vector backupTimes, String clientName, String masterServer, int backupType, boolean windows) throws BARPortalException, PortalException {
         Vector previewList = new Vector();
         String tmpFileName = "";
         ServerRequest serverRequest = null;
@@ -645,11 +645,11 @@ public class BARAgent extends Agent implements IBARAgent {
         ServerRequestPool pool = ServerRequestPool.getInstance();
         try {
             serverRequest = pool.popServerRequest();
-            int count = notificationList.size();
+            int count = backupTimes.size();
             String[] notificationNames = new String[count];
 
             for (int i = 0; i < count; i++) {
-                notificationNames[i] = ((Long)notificationList.elementAt(i)).toString();
+                notificationNames[i] = ((Long)backupTimes.elementAt(i)).toString();
             }
 
             //bpclimagelist -idfile command handles duplicates and sorting; so sending the image list file as argument to bpclimagelist.
@@ -659,7 +659,7 @@ public class BARAgent extends Agent implements IBARAgent {
             }
             tmpFileName = srp.dataFromServer[0];
 
-            StringBuffer bpclimgNotificationsCommand = BpclimagelistCommandBuilder.buildBpclimagelistPreviewCommand(tmpFileName, clientName, policyName, previewCount);
+            StringBuffer bpclimgNotificationsCommand = BpclimagelistCommandBuilder.buildBpclimagelistPreviewCommand(tmpFileName, clientName, masterServer, backupType);
             srp = serverRequest.execCommand(bpclimgNotificationsCommand.toString(), true);
             if (srp.statusCode != 0) {
                 throw new BARPortalException(srp);

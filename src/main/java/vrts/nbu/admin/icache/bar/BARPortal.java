@@ -132,12 +132,12 @@ public class BARPortal implements IBARPortal{
 		return barAgent.fetchLogonData();
 	}
 
-	public Vector fetchPreviewData(	Vector selectedObjects,
-			String startDate, String endDate,
-			int backupOrArchive, boolean formatInGMT)
+	public Vector fetchPreviewData(	Vector backupTimes,
+			String clientName, String masterServer,
+			int backupType, boolean windows)
 	throws BARPortalException, PortalException{
-		return barAgent.fetchPreviewData(selectedObjects,
-				startDate, endDate, backupOrArchive, formatInGMT);
+		return barAgent.fetchPreviewData(backupTimes,
+				clientName, masterServer, backupType, windows);
 	}
 
 	public BackupImage[] fetchBackupHistory(BpclimagelistCommandParams cmdParams)

@@ -190,7 +190,7 @@ public interface IBARAgent {
     /**
      * fetchPreviewData
      */
-    public Vector fetchPreviewData(Vector dirList, String strFileName, String strDate, int iTimeType, boolean onSpecTime) throws BARPortalException, PortalException;
+    public Vector fetchPreviewData(Vector backupTimes, String clientName, String masterServer, int backupType, boolean windows) throws BARPortalException, PortalException;
     
     /**
      * writeToTempFile

@@ -155,7 +155,7 @@ public interface IBARPortal {
 	/**
 	 * fetchPreviewData
 	 */
-	public Vector fetchPreviewData(Vector previewEntries, String selectedMaster, String selectedClientName, int maxNumberDataExpanded, boolean isASendsBlank) throws BARPortalException, PortalException ;
+	public Vector fetchPreviewData(Vector backupTimes, String clientName, String masterServer, int backupType, boolean windows) throws BARPortalException, PortalException ;
 
 	/**
 	 * writeToTempFile

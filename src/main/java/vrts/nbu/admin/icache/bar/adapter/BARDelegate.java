@@ -118,10 +118,10 @@ public class BARDelegate extends PortalImpl implements IBARPortal
         return this.barPortal.fetchLogonData();
     }
 
-    public Vector fetchPreviewData(Vector storagePaths, String useTimeFilter, String previewServerFilter, int previewMethod,
-            boolean showCompressedFilesInFlat) throws BARPortalException, PortalException
+    public Vector fetchPreviewData(Vector backupTimes, String clientName, String masterServer, int backupType,
+            boolean windows) throws BARPortalException, PortalException
     {
-        return this.barPortal.fetchPreviewData(storagePaths, useTimeFilter, previewServerFilter, previewMethod, showCompressedFilesInFlat);
+        return this.barPortal.fetchPreviewData(backupTimes, clientName, masterServer, backupType, windows);
     }
 
     public BackupImage[] fetchBackupHistory(BpclimagelistCommandParams commandParams) throws BARPortalException, PortalException
