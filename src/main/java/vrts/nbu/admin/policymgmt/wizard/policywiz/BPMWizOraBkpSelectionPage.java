@@ -37,6 +37,7 @@ import vrts.nbu.admin.policymgmt.common.node.OracleInstanceNode;
 import vrts.nbu.admin.policymgmt.common.table.DialogFileListColumnModel;
 import vrts.nbu.admin.policymgmt.dialogs.EditFileDialog;
 import vrts.nbu.admin.policymgmt.util.BackupPoliciesView;
+import vrts.nbu.admin.policymgmt.util.BackupPolicyDialogConstants;
 import vrts.nbu.admin.policymgmt.util.ErrorDisplayUtil;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
 import vrts.nbu.admin.policymgmt.util.table.PolicyTableModel;
@@ -174,7 +175,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
         // The list type passed in comes from the attributes node that pageShown attached with the
         // current bkpListType.
         newFileDialog = new EditFileDialog(wizard, helpLabel, classNode.getAttributes().getClassType(),
-                0, platform, classNode.getAttributes().getBackupSelectionListType());
+                BackupPolicyDialogConstants.ADD_MODE, platform, classNode.getAttributes().getBackupSelectionListType());
         newFileDialog.initialize(fileList, wizard.getUIArgumentSupplier().getServerName(), null);
         newFileDialog.addActionListener(new ButtonAdapter() {
             public void buttonClicked(final ActionEvent event) {
@@ -195,10 +196,10 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
             BackupPoliciesView wizard2) {
 
         int result = editFileDialog.getResult();
-        // Result 0 adds the entries and closes the dialog. Results 3 and 4 add them and clear the
-        // path so the dialog stays open for another entry. Result 2 leaves the dialog open
+        // Result OK adds the entries and closes the dialog. Results ADD and INSERT add them and clear the
+        // path so the dialog stays open for another entry. Result HELP leaves the dialog open
         // untouched, and any other result closes it.
-        if (result == 0 || result == 3 || result == 4) {
+        if (result == BackupPolicyDialogConstants.OK || result == BackupPolicyDialogConstants.ADD || result == BackupPolicyDialogConstants.INSERT) {
             String[] selectedPaths = editFileDialog.getAbsolutePaths();
             selectedPaths = getUniqueFilePathList(selectedPaths, fileList);
             String absolutePath = "";
@@ -218,7 +219,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
                     fileNode = new FileNode(selectedPaths[iCount]);
                     fileNode.addToParent(this.fileList);
                 }
-                if (result == 0) {
+                if (result == BackupPolicyDialogConstants.OK) {
                     editFileDialog.setVisible(false);
 
                 } else {
@@ -227,7 +228,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
 
             }
             tableModel.fireTableDataChanged();
-        } else if (result != 2) {
+        } else if (result != BackupPolicyDialogConstants.HELP) {
             editFileDialog.setVisible(false);
         }
     }
@@ -300,7 +301,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
         String helpLabel = Util.format(CHANGE_BACKUP_SELECTION_TITLE, classNode.getPolicyName());
         int classtype = classNode.getClassType();
         int listType = classNode.getAttributes().getBackupSelectionListType();
-        newFileDialog = new EditFileDialog(wizard, helpLabel, classtype, 1, listType);
+        newFileDialog = new EditFileDialog(wizard, helpLabel, classtype, BackupPolicyDialogConstants.CHANGE_MODE, listType);
         final FileNode obj = (FileNode) table.getSelectedRowObjects()[0];
         newFileDialog.initialize(obj, wizard.getUIArgumentSupplier().getServerName());
 
@@ -321,7 +322,7 @@ public class BPMWizOraBkpSelectionPage extends BackupPoliciesWizardPage
     private void processChangeFileNode(EditFileDialog editFileDialog, FileNode fileNode, ActionEvent event,
             BackupPoliciesView wizard2, FileCollection fileList) {
 
-        if (editFileDialog.getResult() == 0) {
+        if (editFileDialog.getResult() == BackupPolicyDialogConstants.OK) {
             String absolutePath = editFileDialog.getAbsolutePath();
             if (null == absolutePath || 0 == absolutePath.trim().length()) {
                 ErrorDisplayUtil.showErrorMessage(editFileDialog, BLANK_PATH_NAME_MSG);
