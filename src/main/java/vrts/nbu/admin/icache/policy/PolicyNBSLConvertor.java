@@ -6,7 +6,6 @@ import Symantec.NetBackup.SL.PolicyMgmt.CopyInfo;
 import Symantec.NetBackup.SL.PolicyMgmt.GlobalAtts;
 import Symantec.NetBackup.SL.PolicyMgmt.HWOSInfo;
 import Symantec.NetBackup.SL.PolicyMgmt.NBU_7_5_0.PolicyAttributes;
-import Symantec.NetBackup.SL.PolicyMgmt.NBU_7_6_0.CalendarSchedule;
 import Symantec.NetBackup.SL.PolicyMgmt.PolicyAttribLong;
 import Symantec.NetBackup.SL.PolicyMgmt.PolicyAttribString;
 import Symantec.NetBackup.SL.PolicyMgmt.PolicyAttributeRules;
