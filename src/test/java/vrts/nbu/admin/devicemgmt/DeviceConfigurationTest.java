@@ -363,6 +363,27 @@ class DeviceConfigurationTest implements LocalizedConstants {
     }
 
     @Test
+    @Order(9)
+    void aServerGroupDescriptionKeepsItsQuotes() throws Exception {
+        ServerGroupPortal groups = new ServerGroupPortal(subject, MASTER, MASTER);
+        ServerGroupInfo group = ServerGroupInfo.createEmpty();
+        group.setServerGroupName("racks");
+        group.setServerGroupType("MediaSharing");
+        group.setState("ACTIVE");
+        group.setDescription("the \"19 inch\" racks");
+        group.addServer(ServerGroupServerInfo.createInfo("media1", "racks", "MediaSharing", 1));
+        groups.addServerGroup(group);
+        String description = null;
+        for (ServerGroupInfo g : groups.fetchServerGroups()) {
+            if (g.getServerGroupName().equals("racks")) {
+                description = g.getDescription();
+            }
+        }
+        groups.deleteServerGroup(group);
+        assertEquals("the \"19 inch\" racks", description);
+    }
+
+    @Test
     @Order(10)
     void globalNdmpCredentialsAreAddedAndListed() throws Exception {
         DevicePortal devices = portal.getDevicePortal();

@@ -2,6 +2,7 @@ package vrts.nbu.admin.icache.devicemgmt.servergroups.builder;
 
 import java.util.List;
 
+import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.AbstractCommandBuilder;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupInfo;
 import vrts.nbu.admin.icache.devicemgmt.servergroups.dto.ServerGroupServerInfo;
@@ -14,7 +15,7 @@ public class NbsvrgrpCommandBuilder extends AbstractCommandBuilder {
 
 		str.append('\"').append(getNbAdminCmdPath()).append("nbsvrgrp\" "); //NO_I18N
 		str.append(" -add ");     //NO_I18N
-		str.append(" -grpname ").append(serverGroup.getServerGroupName()); //NO_I18N
+		str.append(" -grpname ").append(Util.getShellSafeString(serverGroup.getServerGroupName(), isPC())); //NO_I18N
 		str.append(" -M ").append(serverName);
 		str.append(" -server ").append(createServerList(serverGroup.getServers())); //NO_I18N
 
@@ -31,7 +32,7 @@ public class NbsvrgrpCommandBuilder extends AbstractCommandBuilder {
 		
 		str.append('\"').append(getNbAdminCmdPath()).append("nbsvrgrp\" ");  //NO_I18N
 		str.append(" -update ");       //NO_I18N 
-		str.append(" -grpname ").append(serverGroup.getServerGroupName()); //NO_I18N
+		str.append(" -grpname ").append(Util.getShellSafeString(serverGroup.getServerGroupName(), isPC())); //NO_I18N
 
 		str.append(" -M ").append(serverName);
 
@@ -52,7 +53,7 @@ public class NbsvrgrpCommandBuilder extends AbstractCommandBuilder {
 
 		str.append('\"').append(getNbAdminCmdPath()).append("nbsvrgrp\" ");
 		str.append(" -delete ");    //NO_I18N
-		str.append(" -grpname ").append(serverGroup.getServerGroupName());  //NO_I18N
+		str.append(" -grpname ").append(Util.getShellSafeString(serverGroup.getServerGroupName(), isPC()));  //NO_I18N
 		str.append(" -M ").append(serverName);
 
 
@@ -106,8 +107,7 @@ public class NbsvrgrpCommandBuilder extends AbstractCommandBuilder {
 		
 		str.append(" -grptype ").append(serverGroup.getServerGroupType()); //NO_I18N
 		str.append(" -grpstate ").append(serverGroup.getState()); //NO_I18N
-		str.append(" -description ").append("\"").append(serverGroup.getDescription()); //NO_I18N
-		str.append("\"");
+		str.append(" -description ").append(Util.getShellSafeString(serverGroup.getDescription(), isPC())); //NO_I18N
 		
 		return str.toString();
 	}
