@@ -1,5 +1,6 @@
 package vrts.nbu.admin.icache.mediadevices.builder;
 
+import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.AbstractCommandBuilder;
 
 /**
@@ -46,9 +47,9 @@ public class VmGlobCommandBuilder extends AbstractCommandBuilder {
         command.append("\"");
         command.append(AbstractCommandBuilder.getNbVmAdminCmdPath());
         command.append("vmglob\" -h ");
-        command.append(host);
+        command.append(Util.getShellSafeString(host, isPC()));
         command.append(" -set_gdbhost ");
-        command.append(gdbHost);
+        command.append(Util.getShellSafeString(gdbHost, isPC()));
 
         return command;
     }
