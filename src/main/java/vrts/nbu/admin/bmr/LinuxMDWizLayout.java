@@ -353,11 +353,11 @@ public class LinuxMDWizLayout extends VolumeMapWizardLayoutPage
 						           1.0, 1.0, // weightx, weighty
             						1, 1); // gridwidth, gridheight		
 
-		    // select the right button to start
-			selectOriginalLayout();
-			
 			// disable layout types that don't apply to this volume
 			disableSomeVolumeLayouts();
+			
+		    // select the right button to start
+			selectOriginalLayout();
 
 		    // put these within some border
 		    volTypesPanel.setBorder(new TitledBorder(LB_VolumeLayout));

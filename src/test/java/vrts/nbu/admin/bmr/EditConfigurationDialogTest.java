@@ -22,7 +22,9 @@ import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.framework.UIArgumentSupplier;
 import vrts.common.utilities.framework.UIContext;
 import vrts.common.utilities.framework.UIParentNode;
+import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
+import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
 import vrts.nbu.admin.icache.StandInSession;
 
 /**
@@ -108,5 +110,20 @@ class EditConfigurationDialogTest {
         waitFor(() -> memory(dialog) != 4294967296L);
 
         assertEquals(6L << 30, memory(dialog));
+    }
+
+    @Test
+    void aMultiDeviceWhoseLevelIsNotViableStartsOnTheLinearLayout() throws Exception {
+        EditConfigurationDialog dialog = openCurrentOf("winclient1");
+        LinuxMultiDevice device = new LinuxMultiDevice();
+        device.setLevel(3); // mirrored, while only linear and striped are viable
+        int[] selected = new int[1];
+        SwingUtilities.invokeAndWait(() -> selected[0] = new LinuxMDWizLayout(
+                new LinuxMDMapWizard(dialog, device) {
+                    public int[] getViableLayouts() { return new int[] {1, 2}; }
+                    public Bmr getSourceConfig() { return new Bmr(); }
+                }).getSelectedLayoutInt());
+
+        assertEquals(1, selected[0]);
     }
 }
