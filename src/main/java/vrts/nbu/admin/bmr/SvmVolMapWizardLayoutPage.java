@@ -363,11 +363,11 @@ public class SvmVolMapWizardLayoutPage
                     m_zeroInsets, 1.0,1.0, 
                     1,1);
 
-        //Select the radiobutton corres.to original layout
-        selectOriginalLayout();
-
         // Disable the radiobuttons corres.to non-viable layouts
         disableSomeVolumeLayouts();
+
+        //Select the radiobutton corres.to original layout
+        selectOriginalLayout();
 
         volTypesPanel.setBorder(new TitledBorder(LB_VolumeLayout));
         return volTypesPanel;

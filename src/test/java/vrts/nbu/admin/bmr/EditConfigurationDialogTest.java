@@ -25,6 +25,7 @@ import vrts.common.utilities.framework.UIParentNode;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
+import vrts.nbu.admin.bmr.db.SvmVolume;
 import vrts.nbu.admin.icache.StandInSession;
 
 /**
@@ -121,6 +122,22 @@ class EditConfigurationDialogTest {
         SwingUtilities.invokeAndWait(() -> selected[0] = new LinuxMDWizLayout(
                 new LinuxMDMapWizard(dialog, device) {
                     public int[] getViableLayouts() { return new int[] {1, 2}; }
+                    public Bmr getSourceConfig() { return new Bmr(); }
+                }).getSelectedLayoutInt());
+
+        assertEquals(1, selected[0]);
+    }
+
+    @Test
+    void aSolarisVolumeWhoseLayoutIsNotViableStartsOnTheConcatenatedLayout() throws Exception {
+        EditConfigurationDialog dialog = openCurrentOf("winclient1");
+        SvmVolume volume = new SvmVolume();
+        volume.setLayout(2); // mirrored, while only concatenated and striped are viable
+        volume.setCopies(2);
+        int[] selected = new int[1];
+        SwingUtilities.invokeAndWait(() -> selected[0] = new SvmVolMapWizardLayoutPage(
+                new SvmVolumeMapWizard(dialog, volume) {
+                    public int[] getViableLayouts() { return new int[] {1, 3}; }
                     public Bmr getSourceConfig() { return new Bmr(); }
                 }).getSelectedLayoutInt());
 
