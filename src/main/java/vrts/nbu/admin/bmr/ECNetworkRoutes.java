@@ -101,8 +101,8 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
     private BMRClientConfigurationPortal m_bmrConfigPortal;
 
     /**
-     * Row chosen when the change dialog opened. In change mode this same object is edited in place
-     * and also assigned to newGateway.
+     * Row chosen when the change dialog opened. In change mode the edited values go to a new
+     * newGateway, which replaces this row only once the change has succeeded.
      */
     private Gateway oldGateway;
     
@@ -391,7 +391,7 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
 
     /**
      * Records the selection in oldGateway before the dialog opens, because the dialog's OK handler
-     * edits that object. With no selection the dialog gets null and opens in add mode.
+     * copies that object. With no selection the dialog gets null and opens in add mode.
      */
     private void doChangeAction() {
       Gateway selectedGateway = (Gateway) getSelectedObject(m_jtpHostRoutes);
@@ -798,9 +798,11 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
                     addGateway(gateways[0], mNetInterface);
                 } else {
                     //gateway is being changed
-                    newGateway = oldGateway;
-                    // Captured before setIpAddress overwrites the value. This is the decimal text
-                    // of the old numeric address, not the dotted form.
+                    newGateway = new Gateway();
+                    newGateway.setId(oldGateway.getId());
+                    newGateway.setMetric(oldGateway.getMetric());
+                    newGateway.setNetworkInterfaceId(oldGateway.getNetworkInterfaceId());
+                    // This is the decimal text of the old numeric address, not the dotted form.
                     oldGatewayName = oldGateway.getIpAddress() + "";
                     newGateway.setDestNetwork(Utilities
                             .getIPLong(m_jctxtDestinationIPValue.getIPValue()));
@@ -874,8 +876,8 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
     }
     
     /**
-     * Matches by identity and appends the new object at the end. After an in-place edit, old and
-     * new are the same object, so the edited route moves to the last row.
+     * Matches by identity and appends the new object at the end, so the edited route moves to the
+     * last row.
      */
     private void changeRow(Gateway oldRow, Gateway newRow) {
         for (int j = 0; j < m_hostRoutesTableModel.getRowCount(); j++) {

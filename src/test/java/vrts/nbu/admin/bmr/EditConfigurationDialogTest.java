@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.security.auth.Subject;
 import javax.swing.SwingUtilities;
@@ -17,6 +21,10 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 import vrts.common.server.ServerRequest;
+import vrts.common.server.ServerRequestPool;
+import vrts.common.swing.JVTable;
+import vrts.common.swing.ipcomponent.IPTextField;
+import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.framework.UIArgumentSupplier;
@@ -24,6 +32,7 @@ import vrts.common.utilities.framework.UIContext;
 import vrts.common.utilities.framework.UIParentNode;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
+import vrts.nbu.admin.bmr.db.Gateway;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
 import vrts.nbu.admin.bmr.db.SvmVolume;
 import vrts.nbu.admin.icache.StandInSession;
@@ -93,6 +102,29 @@ class EditConfigurationDialogTest {
         return null;
     }
 
+    private static <T> List<T> all(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            } else if (child instanceof Container) {
+                all((Container) child, type, found);
+            }
+        }
+        return found;
+    }
+
+    private static <T extends Window> T showing(Class<T> type) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
     @Test
     void aRamSizeTypedAfterItsUnitIsChosenIsSavedInThatUnit() throws Exception {
         EditConfigurationDialog dialog = openCurrentOf("winclient1");
@@ -142,5 +174,43 @@ class EditConfigurationDialogTest {
                 }).getSelectedLayoutInt());
 
         assertEquals(1, selected[0]);
+    }
+
+    @Test
+    void aRouteChangeTheServerRefusesLeavesTheRouteAsItWas() throws Exception {
+        EditConfigurationDialog dialog = openCurrentOf("winclient1");
+        ECNetworkRoutes routes = new ECNetworkRoutes(dialog);
+        SwingUtilities.invokeAndWait(() ->
+                find(routes.getMainDisplayComponent(), JVTable.class).setRowSelectionInterval(0, 0));
+        Gateway route = (Gateway) dialog.getBmrObject().m_vGateway.get(0);
+        long address = route.getIpAddress();
+        // meanwhile the route is removed elsewhere, so the server refuses the change
+        ServerRequest request = ServerRequestPool.getInstance().popServerRequest();
+        try {
+            request.execCommand("bmrconfig -operation delete -resource gateway -name "
+                    + Utilities.getIPString(address)
+                    + " -client winclient1 -configuration current", true);
+        } finally {
+            ServerRequestPool.getInstance().pushServerRequest(request);
+        }
+        SwingUtilities.invokeLater(() ->
+                routes.actionPerformed(new ActionEvent(routes, 0, LocalizedConstants.BTe_Change)));
+        ECNetworkRoutes.AddOrChangeHostRouteTable change =
+                showing(ECNetworkRoutes.AddOrChangeHostRouteTable.class);
+        SwingUtilities.invokeLater(() -> {
+            List<IPTextField> fields = all(change.getContentPane(), IPTextField.class, new ArrayList<>());
+            fields.get(0).setValue("10.10.2.0");
+            fields.get(1).setValue("10.10.1.254");
+            fields.get(2).setValue("255.255.255.0");
+            change.actionPerformed(new ActionEvent(change, 0, vrts.LocalizedConstants.BT_OK));
+        });
+        AttentionDialog refused = showing(AttentionDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            refused.dispose();
+            change.dispose();
+        });
+
+        assertEquals(address, route.getIpAddress());
+        assertEquals(0L, route.getDestNetwork());
     }
 }
