@@ -29,14 +29,18 @@ public class ClassAttributeRules implements NBUConstants, BackupPoliciesConstant
     public Hashtable classTypeHash = null;
 
     /**
-     * The parsed output is not stored here: rules stays empty and globals, the lists and
-     * classTypeHash stay null.
+     * Takes the rules, globals, lists and classTypeHash parsed from the output.
      */
     public ClassAttributeRules(String[] output, String master, String serverError,
                                int queryAttribs) throws CommandOutputException {
         
         // get Class Attribute Rules
-        ClassAttributeRulesParser.parseClassArrtibuteRules(output, master);
+        ClassAttributeRules car = ClassAttributeRulesParser.parseClassArrtibuteRules(output, master);
+        rules = car.getRules();
+        globals = car.globals;
+        classTypeList = car.classTypeList;
+        wizardClassTypeList = car.wizardClassTypeList;
+        classTypeHash = car.classTypeHash;
     }
 
     public ClassAttributeRule getRule(int index) {

@@ -31,11 +31,13 @@ import vrts.nbu.ScheduleTypeStrings;
 import vrts.nbu.admin.common.ClassAttributeRules;
 import vrts.nbu.admin.icache.PortalControl;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.policymgmt.command.ClassAttributeRulesCommand;
 
 /**
  * The policy manager of the stand-in as the console reaches it (host session, facets): the list
  * in pages, a copy under the new name (source first), activation, a change refused for a
- * stale generation, and the Oracle rules' schedule types against another database type's.
+ * stale generation, the Oracle rules' schedule types against another database type's, and
+ * the rules read from bpplvalid output.
  */
 class PolicyManagerServiceTest {
 
@@ -110,5 +112,13 @@ class PolicyManagerServiceTest {
         sql.add(ScheduleTypeStrings.DB_ARCHIVE_REDO_LOG_BACKUP);
         assertEquals(sql, oracle);
         assertEquals(5, rules.getRule(4).getScheduleTypes().getScheduleType(ScheduleTypeStrings.DB_ARCHIVE_REDO_LOG_BACKUP));
+    }
+
+    @Test
+    void rulesBuiltFromBpplvalidOutputKeepWhatWasParsed() throws Exception {
+        ClassAttributeRules rules = new ClassAttributeRules(new String[] {"GLOBALS ndmp_allowed=1"}, "localhost",
+            ClassAttributeRulesCommand.COMMAND, 3);
+        assertTrue(rules.getGlobals().allowNDMP);
+        assertTrue(rules.getClassTypeList(false).isEmpty());
     }
 }
