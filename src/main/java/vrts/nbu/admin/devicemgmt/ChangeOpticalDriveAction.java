@@ -240,6 +240,9 @@ public final class ChangeOpticalDriveAction extends DeviceMgmtAction implements 
 
         // sub-panel values
         path = dDialog.getDataDevicePath();
+        if (invalidPath(path)) {
+            throw new IllegalArgumentException(ERRORMSG_INVALID_DRIVE_PATH);
+        }
         robotInfo = dDialog.getRobotInfo();
 
         // Note: acsOptions contains the values for the ACS option.

@@ -243,6 +243,12 @@ final public class NewOpticalDriveAction extends DeviceMgmtAction
 		//
 		String dataDevicePath = dlg.getDataDevicePath();
 
+		// if no valid data device path specified (mandatory)
+		//
+		if (invalidPath(dataDevicePath)) {
+			throw new IllegalArgumentException(ERRORMSG_INVALID_DRIVE_PATH);
+		}
+
 		RobotInfo robot = dlg.getRobotInfo();
 
 		String robotDriveNumber = null;

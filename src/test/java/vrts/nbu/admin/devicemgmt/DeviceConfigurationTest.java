@@ -188,6 +188,29 @@ class DeviceConfigurationTest implements LocalizedConstants {
 
     @Test
     @Order(0)
+    void anOpticalDrivePathWithASpaceIsRefusedBeforeAnythingIsSent() throws Exception {
+        NewOpticalDriveAction add = new NewOpticalDriveAction(view, view, portal);
+        ChangeOpticalDriveAction change = new ChangeOpticalDriveAction(view, view, portal);
+        SwingUtilities.invokeAndWait(() -> {
+            add.driveDialog = new OpticalDriveDialog(view, portal, false, add);
+            add.driveDialog.initialize(view.getMediaManagerInfo(false));
+            List<CommonTextField> fields = Refusals.find(add.driveDialog, CommonTextField.class);
+            fields.get(0).setText("optical2");
+            fields.get(1).setText("/dev/rdsk/optical 2");
+        });
+        java.lang.reflect.Field changed = ChangeOpticalDriveAction.class.getDeclaredField("dDialog");
+        changed.setAccessible(true);
+        changed.set(change, add.driveDialog);
+        for (java.awt.event.ActionListener action : List.of(add, change)) {
+            String message = Refusals.of(() -> action.actionPerformed(new java.awt.event.ActionEvent(action, 0, "OK")));
+            assertTrue(message != null && message.contains(ERRORMSG_INVALID_DRIVE_PATH), message);
+        }
+        assertNull(drive("optical2"));
+        SwingUtilities.invokeAndWait(add.driveDialog::dispose);
+    }
+
+    @Test
+    @Order(0)
     void textAddedToTheDriveNameOrderKeepsTheChosenItemSelected() throws Exception {
         int[][] selected = new int[1][];
         SwingUtilities.invokeAndWait(() -> {
