@@ -66,7 +66,6 @@ public class VMProxyServers extends ConfigObject implements
      *            true if want to force to refresh data
      */
     protected void refreshPanel(boolean forceRefresh) {
-	m_proxyModelVector.clear();
 	String masterName = pm.getFirstHostName();
 	m_jlProxyServers.setListData(m_proxyModelVector);
 
@@ -75,8 +74,9 @@ public class VMProxyServers extends ConfigObject implements
 
 	String propertyName = "";
 	// The model is rebuilt from the property only when a refresh is forced or the list had focus;
-	// otherwise the list is left empty.
+	// otherwise the list keeps its entries.
 	if (forceRefresh || lastFocus == m_jlProxyServers) {
+	    m_proxyModelVector.clear();
 	    propertyName = hostName + "VM_PROXY_SERVER";
 	    // Entries are tab-separated. StringTokenizer skips empty tokens, so an empty value or
 	    // repeated tabs add no entries.

@@ -824,6 +824,24 @@ class HostPropertiesTest {
     }
 
     @Test
+    void theAccessHostsKeepTheirEntriesWhenAnotherControlIsRefreshed() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        String[] saved = new String[1];
+        onEdt(() -> {
+            VMProxyServers page = new VMProxyServers(hpd);
+            page.getDisplayComponent();
+            hpd.getPropertyManager().setPropertyForAllHosts("VM_PROXY_SERVER", "proxy1\tproxy2");
+            page.refreshPanel(true);
+            page.refreshPanel(false);
+            page.updateChangedProperties();
+            saved[0] = hpd.getPropertyManager().getProperty(master + ".VM_PROXY_SERVER");
+        });
+        assertEquals("proxy1\tproxy2", saved[0]);
+        onEdt(() -> HPDManager.dialogExits(hpd));
+    }
+
+    @Test
     void theIndexingServersAndTheirSchedulesAreShown() throws Exception {
         JVTable indexServers = view(HostsPanel.INDEX_SERVER);
         assertEquals(List.of("media1"), hosts(indexServers));
