@@ -628,6 +628,18 @@ class HostPropertiesTest {
         }
     }
 
+    @Test
+    void aGranularProxyIsWrittenForTheClientNamed() throws Exception {
+        vrts.nbu.admin.icache.hostproperties.adapter.HostPropertiesDelegate delegate =
+                vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, master).getHostPropertiesDelegate();
+        long before = Files.size(journal);
+        delegate.setBpclientClientInfo("proxy2.example.com", "client1", "-update");
+        String written = writtenSince(before);
+        // cleared again, as the seeded client has none
+        delegate.setBpclientClientInfo("", "client1", "-update");
+        assertTrue(written.contains("client1") && written.trim().endsWith("{granular_proxy=proxy2.example.com}"), written);
+    }
+
     /** Types into a field as the user does: the page marks the field changed on a typed key. */
     private static void type(JTextComponent field, String text) {
         field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,

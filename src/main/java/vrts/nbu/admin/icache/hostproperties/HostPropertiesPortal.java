@@ -140,9 +140,9 @@ public class HostPropertiesPortal implements IHostPropertiesPortal {
 
 	public void setBpclientClientInfo(String serverName, String uNameOrIP, String operation )
 												throws PortalException {
-		// The value stored for this operation is looked up first and passed back with it.
-		String existingValue =  bpjavaHostPropertiesAgent.fetchOperationForGranularProxy(operation);
-		bpjavaHostPropertiesAgent.setBpclientClientInfo(serverName, operation, existingValue);
+		// Whether the client already has a record picks -add or -update, passed with the client.
+		String existingValue =  bpjavaHostPropertiesAgent.fetchOperationForGranularProxy(uNameOrIP);
+		bpjavaHostPropertiesAgent.setBpclientClientInfo(serverName, uNameOrIP, existingValue);
 	}
 
 	public void setEMMSettings(String masterServer, String otherSetting, String masterServers , Hashtable everySetting ) 
