@@ -90,10 +90,9 @@ public class EMMConfigurationPortalAgentImpl extends PortalImpl implements
         SwingUtilities.invokeLater(r);
         return;
       }
-      // Set under the lock so that concurrent callers join the running fetch instead of starting
-      // another.
+      // Set under the lock, with the worker made and started, so that concurrent callers join
+      // the running fetch instead of starting another.
       emmConfigurationInfoRefreshing_ = true;
-    }
 
     emmConfigurationInfoRefreshWorker_ = new GetInfoSwingWorker(){
 
@@ -152,6 +151,7 @@ public class EMMConfigurationPortalAgentImpl extends PortalImpl implements
       }
     };
     emmConfigurationInfoRefreshWorker_.start();
+    }
   }
 
   protected void fireEMMConfigurationChanged(EMMConfigurationModelEvent event) {
