@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.security.auth.Subject;
 
@@ -12,8 +14,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.applications.oracle.IOracleAppAgent.OracleInstanceDeleteMode;
+import vrts.nbu.admin.icache.applications.oracle.delegate.AOracleInstanceListener;
+import vrts.nbu.admin.icache.applications.oracle.delegate.OracleAppDelegate;
+import vrts.nbu.admin.icache.applications.oracle.delegate.OracleAppEvent;
 import vrts.nbu.admin.icache.applications.oracle.dto.OracleCredentialInfo;
 import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceGroupsInfo;
 import vrts.nbu.admin.icache.applications.oracle.dto.OracleInstanceInfo;
@@ -25,11 +31,12 @@ import vrts.nbu.admin.icache.applications.oracle.dto.OracleResultRecord;
  */
 class OracleAppPortalTest {
 
+    private static Subject subject;
     private static OracleAppPortal portal;
 
     @BeforeAll
     static void start() throws Exception {
-        Subject subject = StandInSession.start();
+        subject = StandInSession.start();
         portal = new OracleAppPortal(subject, "localhost");
     }
 
@@ -114,4 +121,29 @@ class OracleAppPortalTest {
         portal.modifyInstanceProperties(new OracleInstanceInfo[] {orcl});
         assertEquals(OracleInstanceInfo.STATE_ACTIVE, named("ORCL").getState());
     }
+
+    @Test
+    void aFirstFetchWithoutRefreshHandsOnWhatThePortalHolds() throws Exception {
+        OracleAppDelegate delegate = new OracleAppDelegate(subject, "localhost");
+        OracleAppEvent[] got = new OracleAppEvent[4];
+        CountDownLatch workers = new CountDownLatch(2);
+        AOracleInstanceListener listener = new AOracleInstanceListener() {
+            public void oracleInstanceTablespaceRefreshed(OracleAppEvent e) { got[0] = e; }
+            public void oracleInstanceDatafilesRefreshed(OracleAppEvent e) { got[1] = e; }
+            public void oracleInstancesRefreshed(OracleAppEvent e) { got[2] = e; workers.countDown(); }
+            public void oracleInstanceGroupsRefreshed(OracleAppEvent e) { got[3] = e; workers.countDown(); }
+            public void portalException(PortalExceptionEvent pe) { }
+        };
+        int orcl = named("ORCL").getID();
+        delegate.fetchInstanceTablespaces(orcl, listener, false);
+        delegate.fetchInstanceDatafiles(orcl, listener, false);
+        assertEquals(3, got[0].getInstanceTablespace().size());
+        assertEquals(3, got[1].getInstanceDatafiles().size());
+        delegate.fetchAllOracleInstances(listener, false);
+        delegate.fetchAllInstanceGroups(listener, false);
+        assertTrue(workers.await(20, TimeUnit.SECONDS));
+        assertEquals(portal.fetchAllOracleInstances().size(), got[2].getInstancesInfo().size());
+        assertEquals(portal.fetchAllInstanceGroups().size(), got[3].getInstanceGroupsInfo().size());
+    }
+
 }

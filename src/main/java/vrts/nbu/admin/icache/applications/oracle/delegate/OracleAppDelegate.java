@@ -423,9 +423,8 @@ public class OracleAppDelegate {
 		final SwingWorker worker = new SwingWorker() {
 			public Object construct() {
 				try {
-					// With refresh false and an empty cache, the groups come from the portal.
-					// finished only stores them when refresh is true, so in that case the event
-					// still carries the empty cache.
+					// With refresh false and an empty cache, the groups come from the portal too,
+					// and finished stores them.
 					if (refresh || getInstanceGroupsFromCache().size() == 0)
 						return portal.fetchAllInstanceGroups();
 					else
@@ -449,7 +448,7 @@ public class OracleAppDelegate {
 					ArrayList<OracleInstanceGroupsInfo> groupsInfo = ((ArrayList<OracleInstanceGroupsInfo>) retVal);
 
 					/* Store the instance groups in the cache */
-					if ( refresh ) {
+					if ( refresh || m_cacheInstanceGroups.isEmpty() ) {
 						m_cacheInstanceGroups.clear();
 						for ( OracleInstanceGroupsInfo groupInfo : groupsInfo ) {
 							m_cacheInstanceGroups.put( new Integer(groupInfo.getId()), groupInfo);
@@ -486,9 +485,8 @@ public class OracleAppDelegate {
         final SwingWorker worker = new SwingWorker() {
             public Object construct() {
                 try {
-					// With refresh false and an empty cache, the instances come from the portal.
-					// finished only stores them when refresh is true, so in that case the event
-					// still carries an empty list.
+					// With refresh false and an empty cache, the instances come from the portal too,
+					// and finished stores them.
 					if ( getInstancesFromCache().size() == 0 || refresh )
                         return portal.fetchAllOracleInstances();
                     else
@@ -510,7 +508,7 @@ public class OracleAppDelegate {
 				   ArrayList<OracleInstanceInfo> instanceInfo = (ArrayList<OracleInstanceInfo>) retVal;
 
                     /* Store all the values of instances in cache */
-                    if ( refresh ) {
+                    if ( refresh || m_cachedOracleInstances.isEmpty() ) {
 						// The cache is cleared first, so instances absent from the portal's answer
 						// are dropped. Entries are stored through the OracleInstanceInfo copy
 						// constructor, not as the returned objects.
@@ -541,9 +539,9 @@ public class OracleAppDelegate {
 
 		try {
 			retVal = getTablespacesFromCache(instanceKey);
-			// getTablespacesFromCache never returns null, so this condition is always true and the
-			// portal is queried on every call, on the caller's thread.
-			if (retVal != null || refresh)
+			// Like the instance fetch: the portal is queried when nothing is cached or a refresh
+			// is requested, on the caller's thread.
+			if (getTablespacesFromCache(instanceKey).size() == 0 || refresh)
 				retVal = portal.fetchInstanceTablespaces(instanceKey);
 
 		} catch (PortalException PE) {
@@ -561,7 +559,7 @@ public class OracleAppDelegate {
 			ArrayList<OracleTablespaceInfo> instanceInfo = (ArrayList<OracleTablespaceInfo>) retVal;
 
 			// put the tablespaces into the local tablespace cache
-			if (refresh) {
+			if (refresh || getTablespacesFromCache(instanceKey).size() == 0) {
 				m_cacheTablespace.put(new Integer(instanceKey), instanceInfo);
 			}
 
@@ -579,9 +577,9 @@ public class OracleAppDelegate {
 
 		try {
 			retVal = getDatafilesFromCache(instanceKey);
-			// getDatafilesFromCache never returns null, so this condition is always true and the
-			// portal is queried on every call, on the caller's thread.
-			if (retVal != null || refresh)
+			// Like the tablespace fetch: the portal is queried when nothing is cached or a refresh
+			// is requested, on the caller's thread.
+			if (getDatafilesFromCache(instanceKey).size() == 0 || refresh)
 			   retVal = portal.fetchInstanceDatafiles(instanceKey);
 
 		} catch (PortalException PE) {
@@ -599,7 +597,7 @@ public class OracleAppDelegate {
 			ArrayList<OracleDatafilesInfo> instanceInfo = (ArrayList<OracleDatafilesInfo>) retVal;
 
 			// put the datafiles into the local datafiles cache
-			if (refresh) {
+			if (refresh || getDatafilesFromCache(instanceKey).size() == 0) {
 				m_cacheDatafiles.put(new Integer(instanceKey), instanceInfo);
 			}
 
