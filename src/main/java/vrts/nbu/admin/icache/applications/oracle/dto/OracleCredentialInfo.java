@@ -82,9 +82,9 @@ public class OracleCredentialInfo   {
 	}
 	
 	/**
-	 * Every string field of info, groupName included, must be non-null, or the new String call
-	 * throws. Only the fields listed here are copied. encryptionKey and unregistered keep their
-	 * field defaults.
+	 * Every string field of info but groupName must be non-null, or the new String call throws;
+	 * a groupName never set stays null in the copy. Only the fields listed here are copied.
+	 * encryptionKey and unregistered keep their field defaults.
 	 */
 	public OracleCredentialInfo(OracleCredentialInfo info)	{
 		applicableOS = info.applicableOS;
@@ -101,7 +101,7 @@ public class OracleCredentialInfo   {
 		windowsCredsPasswd = new String(info.windowsCredsPasswd);
 		windowsCredsDomain = new String(info.windowsCredsDomain);
 		useRMANCat = info.useRMANCat;
-		groupName = new String(info.groupName);
+		groupName = info.groupName;
 	}
 	
 	
