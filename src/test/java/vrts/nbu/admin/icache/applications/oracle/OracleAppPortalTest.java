@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -146,4 +148,16 @@ class OracleAppPortalTest {
         assertEquals(portal.fetchAllInstanceGroups().size(), got[3].getInstanceGroupsInfo().size());
     }
 
+    @Test
+    void groupsOfOneNameAreOneKeyOfAHashSet() {
+        OracleInstanceGroupsInfo sent = new OracleInstanceGroupsInfo();
+        sent.setGroupName("unix_group");
+        sent.setId(1);
+        sent.setVerifier("1765800000");
+        OracleInstanceGroupsInfo answered = new OracleInstanceGroupsInfo();
+        answered.setGroupName("unix_group");
+        answered.setId(2);
+        answered.setVerifier("1765900000");
+        assertTrue(new HashSet<>(List.of(sent)).contains(answered));
+    }
 }

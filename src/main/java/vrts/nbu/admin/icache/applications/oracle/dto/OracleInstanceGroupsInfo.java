@@ -200,12 +200,10 @@ public class OracleInstanceGroupsInfo extends BaseInfo implements  Serializable,
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		// Mixes in id and verifier as well as the group name.
+		// Built from the group name alone, as equals compares nothing else.
 		final int PRIME = 31;
 		int result = 1;
-		result = PRIME * result + id;
 		result = PRIME * result + ((m_groupName == null) ? 0 : m_groupName.hashCode());
-		result = PRIME * result + ((m_verifier == null) ? 0 : m_verifier.hashCode());
 		return result;
 	}
 
