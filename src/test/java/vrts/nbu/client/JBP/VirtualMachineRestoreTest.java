@@ -38,6 +38,7 @@ import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
 import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
+import vrts.nbu.admin.icache.bpVMReq.parser.BpVMReqCommandParser;
 import vrts.nbu.common.vsphereRestoreWizard.SelectedBMRConfigurations;
 import vrts.nbu.common.vsphereRestoreWizard.VCloudRestorevAppOptionPanel;
 import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreFullVMDifferentPanel;
@@ -161,6 +162,15 @@ class VirtualMachineRestoreTest {
         }
         assertEquals(List.of("datastore1", "datastore3"), datastores);
         assertEquals(List.of("VM Network"), vmreq.getNetworkOptions(MASTER, MASTER, "vc1", "esx3"));
+    }
+
+    @Test
+    void aDatastoreListTakesTheFreeSpaceOfEachEntry() throws Exception {
+        ArrayList<?> read = BpVMReqCommandParser.getDataStoreList(new String[] {
+            "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>", "<DatastoreList>",
+            "<Datastore Name=\"Datastore 1\" AvailableMbytes=\"500000\" />", "</DatastoreList>"});
+        assertEquals(1, read.size());
+        assertEquals(Util.convertSizeToBytes(500000, 2), ((DataStore) read.get(0)).getFreeSpace());
     }
 
     @Test

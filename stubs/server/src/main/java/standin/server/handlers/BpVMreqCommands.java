@@ -230,7 +230,7 @@ public class BpVMreqCommands implements CommandHandler {
         x.append("<DatastoreList>");
         for (String d : names) {
             Map<String, String> ds = inv.state().find(DATASTORES, "name", d);
-            x.append("<Datastore Name=\"").append(attr(d)).append("\" AvailableMBytes=\"")
+            x.append("<Datastore Name=\"").append(attr(d)).append("\" AvailableMbytes=\"")
                 .append(ds == null ? "0" : ds.getOrDefault("free_mb", "0")).append("\"/>");
         }
         x.append("</DatastoreList>");

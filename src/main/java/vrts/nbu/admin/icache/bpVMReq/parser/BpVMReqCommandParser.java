@@ -517,7 +517,7 @@ public class BpVMReqCommandParser implements LocalizedConstants{
 				element = (Element)iter.next();
 				if(element != null){
 					dataStore = element.getAttributeValue("Name");
-					dataStoreSpace = element.getAttributeValue("AvailableMBytes");					
+					dataStoreSpace = element.getAttributeValue("AvailableMbytes");					
 					// Entries missing either attribute are skipped.
 					if((dataStore == null) || (dataStoreSpace == null)){
 						continue;
