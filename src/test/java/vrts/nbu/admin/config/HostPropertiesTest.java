@@ -628,6 +628,18 @@ class HostPropertiesTest {
         }
     }
 
+    @Test
+    void aGranularProxyIsWrittenForTheClientNamed() throws Exception {
+        vrts.nbu.admin.icache.hostproperties.adapter.HostPropertiesDelegate delegate =
+                vrts.nbu.admin.icache.PortalControl.getServerPortal(subject, master).getHostPropertiesDelegate();
+        long before = Files.size(journal);
+        delegate.setBpclientClientInfo("proxy2.example.com", "client1", "-update");
+        String written = writtenSince(before);
+        // cleared again, as the seeded client has none
+        delegate.setBpclientClientInfo("", "client1", "-update");
+        assertTrue(written.contains("client1") && written.trim().endsWith("{granular_proxy=proxy2.example.com}"), written);
+    }
+
     /** Types into a field as the user does: the page marks the field changed on a typed key. */
     private static void type(JTextComponent field, String text) {
         field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
@@ -820,6 +832,24 @@ class HostPropertiesTest {
         Thread.sleep(300);
         onEdt(() -> assertEquals(Integer.parseInt(HPD.getDefaultProperty("CLI_GA_RET_LOGS_DURATION")),
                 cleanups.tsDurRetLogs.getCurrentValue()));
+        onEdt(() -> HPDManager.dialogExits(hpd));
+    }
+
+    @Test
+    void theAccessHostsKeepTheirEntriesWhenAnotherControlIsRefreshed() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        String[] saved = new String[1];
+        onEdt(() -> {
+            VMProxyServers page = new VMProxyServers(hpd);
+            page.getDisplayComponent();
+            hpd.getPropertyManager().setPropertyForAllHosts("VM_PROXY_SERVER", "proxy1\tproxy2");
+            page.refreshPanel(true);
+            page.refreshPanel(false);
+            page.updateChangedProperties();
+            saved[0] = hpd.getPropertyManager().getProperty(master + ".VM_PROXY_SERVER");
+        });
+        assertEquals("proxy1\tproxy2", saved[0]);
         onEdt(() -> HPDManager.dialogExits(hpd));
     }
 
