@@ -10,7 +10,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.beans.PropertyChangeEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.security.auth.Subject;
@@ -24,7 +23,6 @@ import vrts.common.server.ServerRequest;
 import vrts.common.server.ServerRequestPool;
 import vrts.common.swing.JVTable;
 import vrts.common.swing.ipcomponent.IPTextField;
-import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.CommonTextField;
 import vrts.common.utilities.LightComboBox;
 import vrts.common.utilities.framework.UIArgumentSupplier;
@@ -35,6 +33,7 @@ import vrts.nbu.admin.bmr.db.Config;
 import vrts.nbu.admin.bmr.db.Gateway;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
 import vrts.nbu.admin.bmr.db.SvmVolume;
+import vrts.nbu.admin.devicemgmt.Refusals;
 import vrts.nbu.admin.icache.StandInSession;
 
 /**
@@ -100,17 +99,6 @@ class EditConfigurationDialogTest {
             }
         }
         return null;
-    }
-
-    private static <T> List<T> all(Container c, Class<T> type, List<T> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            } else if (child instanceof Container) {
-                all((Container) child, type, found);
-            }
-        }
-        return found;
     }
 
     private static <T extends Window> T showing(Class<T> type) throws Exception {
@@ -197,18 +185,14 @@ class EditConfigurationDialogTest {
                 routes.actionPerformed(new ActionEvent(routes, 0, LocalizedConstants.BTe_Change)));
         ECNetworkRoutes.AddOrChangeHostRouteTable change =
                 showing(ECNetworkRoutes.AddOrChangeHostRouteTable.class);
-        SwingUtilities.invokeLater(() -> {
-            List<IPTextField> fields = all(change.getContentPane(), IPTextField.class, new ArrayList<>());
+        Refusals.of(() -> {
+            List<IPTextField> fields = Refusals.find(change.getContentPane(), IPTextField.class);
             fields.get(0).setValue("10.10.2.0");
             fields.get(1).setValue("10.10.1.254");
             fields.get(2).setValue("255.255.255.0");
             change.actionPerformed(new ActionEvent(change, 0, vrts.LocalizedConstants.BT_OK));
         });
-        AttentionDialog refused = showing(AttentionDialog.class);
-        SwingUtilities.invokeAndWait(() -> {
-            refused.dispose();
-            change.dispose();
-        });
+        SwingUtilities.invokeAndWait(change::dispose);
 
         assertEquals(address, route.getIpAddress());
         assertEquals(0L, route.getDestNetwork());
