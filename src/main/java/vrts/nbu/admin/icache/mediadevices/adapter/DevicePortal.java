@@ -519,10 +519,9 @@ public void refreshGlobalInfo(final DeviceModelListener listener, final boolean 
 			return;
 		} 
 
-		// The flag is set under the lock, but the worker itself is created after the lock is
-		// released.
+		// The flag is set, and the worker made and started, under the lock, so a joining caller
+		// always finds the worker.
 		globalInfoWorking_ = true;
-	}
 
 	globalInfoWorker_ = new DevicePortalSwingWorker() {
         boolean success = true;
@@ -562,6 +561,7 @@ public void refreshGlobalInfo(final DeviceModelListener listener, final boolean 
     };
 
 	globalInfoWorker_.start();
+	}
 }
 
 
