@@ -524,8 +524,8 @@ public class NBSLHostPropertiesAgent extends Agent
         try
         {
         	InterDomainQueryFacet interDomainQueryFacet = getInterDomainQueryFacet();
-        	// The timeout override is applied to this facet before the replication query.
-        	setTimeoutPolicyOverRide(interDomainQueryFacet);
+        	// The replication query runs on the new reference that carries the long timeout.
+        	interDomainQueryFacet = InterDomainQueryFacetHelper.narrow(setTimeoutPolicyOverRide(interDomainQueryFacet));
         	return ReplicationTargetInfoConvertor.convertReplicationTargetInfo(
         			interDomainQueryFacet.getReplicationTargetInfoFromTargetMaster(targetMasterServer, storageServerType));
         }
@@ -881,9 +881,10 @@ public class NBSLHostPropertiesAgent extends Agent
     
     /**
      * Builds a relative round-trip timeout policy from the configured long CORBA timeout and adds
-     * it with ADD_OVERRIDE, so policies already set on the reference are kept.
+     * it with ADD_OVERRIDE, so policies already set on the reference are kept. The given reference
+     * is left as it is; the returned new reference carries the timeout.
      */
-    static private void setTimeoutPolicyOverRide(org.omg.CORBA.Object corbaObj) {
+    static private org.omg.CORBA.Object setTimeoutPolicyOverRide(org.omg.CORBA.Object corbaObj) {
         // The policy value is in 100-nanosecond units per the CORBA messaging standard, so 10,000
         // units make one millisecond. A configured value of 30000 becomes 300,000,000 units, which
         // is 30 seconds.
@@ -894,6 +895,6 @@ public class NBSLHostPropertiesAgent extends Agent
 
         RelativeRoundtripTimeoutPolicy roundTripTimeoutPolicy = new RelativeRoundtripTimeoutPolicy(timeOut);
         Policy[] myPolicyList = new Policy[]{roundTripTimeoutPolicy};
-        corbaObj._set_policy_override(myPolicyList, SetOverrideType.ADD_OVERRIDE);
+        return corbaObj._set_policy_override(myPolicyList, SetOverrideType.ADD_OVERRIDE);
     }
 }
