@@ -41,6 +41,8 @@ import vrts.nbe.NBERepDiskLogs;
 import vrts.nbe.NBEReportsObject;
 import vrts.nbu.admin.AbstractAppPreferences;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.reports.ImagesOnMediaHelper;
+import vrts.nbu.admin.icache.reports.ReportsMediaInfo;
 
 /**
  * The reports' jobs through the report panes, their query panes and the reports manager, as the
@@ -406,6 +408,19 @@ class ReportsTest {
         report.processResults(srp);
         assertEquals(List.of(LocalizedConstants.LB_Frozen), column(report.dataModel, LocalizedConstants.CH_Status));
         assertEquals("no more media\n", report.sbMessages.toString());
+    }
+
+    @Test
+    void imagesOnMediaKeepAFragmentWhoseDiskPoolFieldHasThreeOrFourParts() {
+        ImagesOnMediaHelper helper = new ImagesOnMediaHelper("master");
+        ReportsMediaInfo[] frags = helper.parseImagesOnMedia(new String[] {
+            "IMAGE client2 0 client2_1765900800 ost_fs 0 full 0 2 5120 1767110400 0 0 0 0",
+            "FRAG 1 1 4194304 0 0 0 0 @aaaab master 262144 0 1765900800 0 0 master;/p;dphost;vol1 1767110400 0 2 6",
+            "FRAG 2 1 4194304 0 0 0 0 @aaaac master 262144 0 1765900800 0 0 master;/p;dphost 1767110400 0 2 6"});
+        assertEquals(2, frags.length);
+        assertEquals(List.of("dphost", "vol1", "@aaaab"),
+            List.of(frags[0].getHost(), frags[0].getDiskGroup(), frags[0].getMediaID()));
+        assertEquals(List.of("dphost", "@aaaac"), List.of(frags[1].getHost(), frags[1].getMediaID()));
     }
 
     // ------------------------------------------------------------------ dialogs

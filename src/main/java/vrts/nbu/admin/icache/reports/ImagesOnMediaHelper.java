@@ -254,7 +254,7 @@ public class ImagesOnMediaHelper {
 
                     // disk pool / disk volume information
                     String diskPoolInfo = tr.nextToken();
-                    // This runs after setMediaID above. When the disk-pool field has more than two
+                    // This runs after setMediaID above. When the disk-pool field has all five
                     // parts, its external media id replaces the media id read from the row.
                     parseDiskPoolInfo(diskPoolInfo, mediaInfo);
 
@@ -386,7 +386,8 @@ public class ImagesOnMediaHelper {
     /**
      * Splits the semicolon-separated disk-pool field. StringTokenizer skips empty fields, so
      * "a;;b" counts as two parts. With two parts or fewer, host, disk group and media id are left
-     * as they were.
+     * as they were; with three or four, the parts given are read in order and the rest left as
+     * they were.
      */
     private void parseDiskPoolInfo(String input, ReportsMediaInfo mediaInfo) {
 
@@ -398,8 +399,10 @@ public class ImagesOnMediaHelper {
             diskTr.nextToken();  //server name
             diskTr.nextToken();  //image path
             mediaInfo.setHost(diskTr.nextToken()); // fill already exists field with the disk pool host name
-            mediaInfo.setDiskGroup(diskTr.nextToken());  //disk volume label
-            mediaInfo.setMediaID(diskTr.nextToken()); //external media id
+            if (diskTr.hasMoreTokens())
+                mediaInfo.setDiskGroup(diskTr.nextToken());  //disk volume label
+            if (diskTr.hasMoreTokens())
+                mediaInfo.setMediaID(diskTr.nextToken()); //external media id
         }
     }
 
