@@ -69,9 +69,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           // The flag is claimed under the lock, so only one caller goes on to build a worker. The
-          // worker itself is created outside the lock.
+          // worker is created and started under the same lock, so a caller that sees the flag
+          // always finds it.
           m_repWorking = true;              
-        }
                 
         // The field is assigned before start(), so construct() sees this worker through
         // m_repWorker when it runs.
@@ -103,6 +103,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
     
     /**
@@ -124,7 +125,6 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           m_repWorking = true;              
-        }
                 
         m_repWorker = new GetInfoSwingWorker() {
             public Object construct() {
@@ -146,6 +146,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
     
     /**
@@ -165,7 +166,6 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           m_repWorking = true;              
-        }
                 
         m_repWorker = new GetInfoSwingWorker() {
             public Object construct() {
@@ -187,6 +187,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
 
     /**
@@ -208,7 +209,6 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           m_repWorking = true;              
-        }
                 
         m_repWorker = new GetInfoSwingWorker() {
             public Object construct() {
@@ -232,6 +232,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
             
     /**
@@ -251,7 +252,6 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           m_repWorking = true;              
-        }
                 
         m_repWorker = new GetInfoSwingWorker() {
             public Object construct() {
@@ -273,6 +273,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
             
     public void getTapeLogsReport(final ReportsModelListener listener,
@@ -288,7 +289,6 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           m_repWorking = true;              
-        }
                 
         m_repWorker = new GetInfoSwingWorker() {
             public Object construct() {
@@ -310,6 +310,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
 
     public void getDiskLogsReport(final ReportsModelListener listener,
@@ -326,7 +327,6 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
               return;
           }
           m_repWorking = true;              
-        }
                 
         m_repWorker = new GetInfoSwingWorker() {
             public Object construct() {
@@ -348,6 +348,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             }
         };
         m_repWorker.start();
+        }
     }
 
     
