@@ -972,8 +972,11 @@ public final class StorageUnitPortal implements VMConstants {
 		}
 		
 		public void operationSucceeded() {
-			// Runs only after the model open or load succeeded. The model, subject and argument
-			// supplier are the ones captured when the callback was built.
+			// Runs only after the model open or load succeeded. The subject and argument supplier are
+			// the ones captured when the callback was built; a callback built before there was a
+			// model takes the one just opened.
+			if (scheduleModel_ == null)
+				scheduleModel_ = DSSUSchedulePortal.openModel(subject_, getMasterServerName(), null);
 			DSSUScheduleEditor dssuScheduleEditor = BackupPoliciesManager
 			.getDSSUScheduleEditor(dssuLabels_,
 					scheduleModel_,
