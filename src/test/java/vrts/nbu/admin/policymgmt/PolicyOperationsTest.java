@@ -48,7 +48,8 @@ import vrts.nbu.admin.policymgmt.util.operation.OperationKey;
 /**
  * Policy operations against the in-process stand-in: a manual backup reaches the
  * activity monitor with its schedule's retention, one of an Oracle instance as its one job, a disk staging schedule is saved and read back, a LiveUpdate
- * policy is made, changed, given a client and deleted, and the policy tables
+ * policy is made, changed, given a client and deleted, a policy the server refuses to delete is
+ * not reported deleted, and the policy tables
  * are printed and exported. The policy the wizard's worker thread selects is shown on the
  * event thread.
  */
@@ -285,6 +286,23 @@ class PolicyOperationsTest {
             }
             return true;
         });
+    }
+
+    /** Of two policies deleted together, one changed meanwhile by someone else is kept and not reported deleted. */
+    @Test
+    void aPolicyTheServerRefusesToDeleteIsNotReportedDeleted() throws Exception {
+        PolicyDelegate delegate = new PolicyDelegate(subject, "localhost");
+        delegate.createPolicy("del_ok", false);
+        delegate.createPolicy("del_stale", false);
+        PolicyInfo ok = delegate.getPolicy("del_ok", false)[0];
+        PolicyInfo stale = delegate.getPolicy("del_stale", false)[0];
+        assertEquals(0, ServerRequestPrincipal.getServerRequestFromSubject(subject)
+            .execCommand("bpplinfo del_stale -modify -priority 7", true).statusCode);
+
+        PolicyInfo[] deleted = delegate.deletePolicies(new PolicyInfo[] {ok, stale}, false);
+        assertEquals(1, deleted.length);
+        assertEquals("del_ok", deleted[0].getPolicyName());
+        assertEquals(7, delegate.getPolicy("del_stale", false)[0].getAttributes().getPriority());
     }
 
     @Test

@@ -219,7 +219,7 @@ public class PolicyAgent extends Agent implements IpolicyAgent
 	{
 
 		ServerPacket[] serverPacket = new ServerPacket[polInfo.length];
-		PolicyInfo[] policiesDeleted = new PolicyInfo[polInfo.length];
+		Vector policiesDeleted = new Vector();
 		StringBuffer b = new StringBuffer(100);
 		b.append("\"").append(getNbAdminCmdPath()).append("bppldelete\" ");
 		// The insertion point is fixed before " -M" and "-internal" are appended. This works
@@ -243,14 +243,18 @@ public class PolicyAgent extends Agent implements IpolicyAgent
 			// The span end must follow the newly inserted text. Otherwise the next replace would
 			// leave part of the old name or cut into " -M".
 			replaceEndPos = replaceStartPos + replaceText.length();
-			setServerReturnVals(sendToServer(b.toString()));
-			// The returned array has the same length and order as the input, one entry per
-			// bppldelete call.
-			policiesDeleted[i] = polInfo[i];
+			ServerRequestPacket server_packet = sendToServer(b.toString());
+			setServerReturnVals(server_packet);
+			// Only the policies the server deleted are returned, in input order; one it refused
+			// is left out, so the caller keeps it listed.
+			if (isSuccess(server_packet))
+				policiesDeleted.addElement(polInfo[i]);
 			serverPacket[i] = new ServerPacket(getStatusCode(), exception_, messages_, new PolicyInfo[] { polInfo[i] });
 		}
 
-		return policiesDeleted;
+		PolicyInfo[] deleted = new PolicyInfo[policiesDeleted.size()];
+		policiesDeleted.copyInto(deleted);
+		return deleted;
 	}
 
 	public boolean deletePolicies(PolicyInfo polInfo, boolean internal) throws vrts.nbu.admin.icache.PortalException
