@@ -168,7 +168,53 @@ public class PolicyAttrInfo extends BaseInfo implements Serializable
 
     allowOptimizedBackup = false;
     
-    BpplinfoParser.parsePolicyAttrinfo(strings, position);
+    // The parser fills an object of its own; this one takes each attribute the parser reads.
+    PolicyAttrInfo parsed = BpplinfoParser.parsePolicyAttrinfo(strings, position);
+    policyType_ = parsed.policyType_;
+    followNFSEnabled_ = parsed.followNFSEnabled_;
+    compressionEnabled_ = parsed.compressionEnabled_;
+    priority_ = parsed.priority_;
+    encryption_ = parsed.encryption_;
+    maxPolicyJobs_ = parsed.maxPolicyJobs_;
+    crossMountPointsEnabled_ = parsed.crossMountPointsEnabled_;
+    active_ = parsed.active_;
+    trueImageRecovery_ = parsed.trueImageRecovery_;
+    blockLevelIncrementalsEnabled_ = parsed.blockLevelIncrementalsEnabled_;
+    individualFileRestoreFromRawEnabled_ = parsed.individualFileRestoreFromRawEnabled_;
+    multipleDataStreamsEnabled_ = parsed.multipleDataStreamsEnabled_;
+    snapshotBackupEnabled_ = parsed.snapshotBackupEnabled_;
+    effectiveDate_ = parsed.effectiveDate_;
+    classId = parsed.classId;
+    copyCount_ = parsed.copyCount_;
+    checkpointEnabled_ = parsed.checkpointEnabled_;
+    checkpointInterval_ = parsed.checkpointInterval_;
+    retainSnapshotsEnabled_ = parsed.retainSnapshotsEnabled_;
+    offhostBackupEnabled_ = parsed.offhostBackupEnabled_;
+    useAlternateClientEnabled_ = parsed.useAlternateClientEnabled_;
+    useDataMoverEnabled_ = parsed.useDataMoverEnabled_;
+    dataMoverType_ = parsed.dataMoverType_;
+    bareMetalRestoreEnabled_ = parsed.bareMetalRestoreEnabled_;
+    m_isResSS = parsed.m_isResSS;
+    m_isGranularRestore = parsed.m_isGranularRestore;
+    m_jobSubType = parsed.m_jobSubType;
+    m_isUseHyperV = parsed.m_isUseHyperV;
+    m_isUseVirtualMachine = parsed.m_isUseVirtualMachine;
+    ignoreClientDirectEnabled_ = parsed.ignoreClientDirectEnabled_;
+    m_exchangeDbBackupSource = parsed.m_exchangeDbBackupSource;
+    indexing = parsed.indexing;
+    m_generation = parsed.m_generation;
+    keywordPhrase_ = parsed.keywordPhrase_;
+    storageUnits_ = parsed.storageUnits_;
+    volumePools_ = parsed.volumePools_;
+    m_shareGroups = parsed.m_shareGroups;
+    m_dataClassification = parsed.m_dataClassification;
+    alternateClientName_ = parsed.alternateClientName_;
+    m_VMProxyServerName = parsed.m_VMProxyServerName;
+    m_hyperVMachineName = parsed.m_hyperVMachineName;
+    snapshotMethod_ = parsed.snapshotMethod_;
+    snapshotMethodArgCount_ = parsed.snapshotMethodArgCount_;
+    snapshotMethodArgs_ = parsed.snapshotMethodArgs_;
+    m_preferredExchangeServers = parsed.m_preferredExchangeServers;
   }
 
   public int getPolicyType()
