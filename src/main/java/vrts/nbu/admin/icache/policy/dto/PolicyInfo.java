@@ -138,8 +138,14 @@ public class PolicyInfo extends BaseInfo implements Comparable {
 								throws NBUCommandOutputException {
 		debugHeader_ = "ICACHE.PolicyInfo-> ";
 
-		// parsing of the bpplinfo output is delegated to the parser
-		bpplinfoParser.parseBpplinfo(stringArray, pos);
+		// parsing of the bpplinfo output is delegated to the parser; this object takes what it read
+		PolicyInfo parsed = bpplinfoParser.parseBpplinfo(stringArray, pos);
+		policyName_ = parsed.policyName_;
+		attributes_ = parsed.attributes_;
+		clients_ = parsed.clients_;
+		backupSelections_ = parsed.backupSelections_;
+		schedules_ = parsed.schedules_;
+		catalogDRInfo_ = parsed.catalogDRInfo_;
 	}
 
 	public static PolicyInfo createPolicyInfo(String[] stringArray)
