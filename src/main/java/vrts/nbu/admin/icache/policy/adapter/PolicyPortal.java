@@ -2564,17 +2564,16 @@ public class PolicyPortal extends PortalImpl implements IPolicyPortal {
         } // end finished
 
         /**
-         * A delete event is fired only when at least one policy was deleted. The refresh event
+         * A delete event is fired after every delete, carrying the policies the server deleted,
+         * none when it refused them all, so a caller waiting for it is released. The refresh event
          * carries the whole new list as both the policy list and the changed items.
          */
         private void postProcess() {
             switch (event) {
             case 2:
-                    if (deletedPolicies__.length > 0) {
                         firePolicyEvent(new PolicyModelEvent(this, allPolicies__, deletedPolicies__,
                             PolicyModelEvent.DELETE,
                             isInternal));
-                    }
                 break;
 
             case 8:
