@@ -177,10 +177,9 @@ public class BPMWizDBBackupTypePage extends BPMWizAbstractBackupType
     protected void pageShown() {
         super.pageShown();
         // Recomputed from the wizard's current policy type and client list type on every show. The
-        // box is evaluated before its visibility is updated on the next line. "Allowed" implies
-        // the enhanced policy check is true, so it is never enabled while that line hides it.
-        enableArchiveRedoBkp(isArchiveRedoLogBkpAllowed());
+        // box's visibility is updated first, because enableCheckbox never enables a hidden box.
         archiveredoBackupCheckbox.setVisible(isEnhancedOraclePolicy()); 
+        enableArchiveRedoBkp(isArchiveRedoLogBkpAllowed());
         // The script path needs full checked and the field to be allowed.
         enableScriptPath(fullBackupCheckbox.isSelected() && isScriptPathFieldAllowed());
     }

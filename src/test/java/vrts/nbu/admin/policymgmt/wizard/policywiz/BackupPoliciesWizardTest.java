@@ -43,7 +43,8 @@ import vrts.nbu.admin.policymgmt.common.BrowseDialog;
  * the wizard closes, No deletes it again. The Hyper-V choice saves its machines and its
  * selection. The query page makes a
  * VMware policy that selects its machines through a query the server checks. Machines browsed on
- * the machines page are named by the primary VM identifier of the machine options.
+ * the machines page are named by the primary VM identifier of the machine options. Archive redo
+ * can be chosen on an Oracle policy's backup types, also after they showed another database's.
  */
 class BackupPoliciesWizardTest {
 
@@ -154,6 +155,36 @@ class BackupPoliciesWizardTest {
         try {
             JComboBox<?> hosts = ndmpHostPage(w);
             EventQueue.invokeAndWait(() -> assertEquals("filer1", String.valueOf(hosts.getSelectedItem())));
+        } finally {
+            stop(w);
+        }
+    }
+
+    @Test
+    void archiveRedoCanBeChosenForOracleInstancesAfterTheBackupTypesOfAnotherDatabase() throws Exception {
+        BackupPoliciesWizard w = wizard(false);
+        try {
+            // a Sybase policy's backup types, which have no archive redo, then back to the start
+            next(w, 1);
+            EventQueue.invokeAndWait(() -> {
+                find((Container) w.getPanel(1), JTextField.class, null).setText("syb_wiz");
+                find((Container) w.getPanel(1), JComboBox.class, null).setSelectedItem("Sybase");
+            });
+            next(w, 2);
+            next(w, 5);
+            for (int page : new int[] {2, 1, 0}) {
+                EventQueue.invokeLater(w::backButton_clicked);
+                waitFor(() -> page(w) == page);
+            }
+            // an Oracle policy of instances reaches the same page
+            EventQueue.invokeAndWait(() -> find((Container) w.getPanel(0), AbstractButton.class, "Oracle").doClick());
+            next(w, 33);
+            EventQueue.invokeAndWait(() -> find((Container) w.getPanel(33), JTextField.class, null).setText("ora_wiz"));
+            for (int page : new int[] {34, 36, 5}) {
+                next(w, page);
+            }
+            EventQueue.invokeAndWait(() -> assertEquals(true,
+                find((Container) w.getPanel(5), AbstractButton.class, "Archive Redo Log Backup").isEnabled()));
         } finally {
             stop(w);
         }
