@@ -40,7 +40,10 @@ public class PolicyTableModel
      * A null vector leaves the model empty.
      */
     public void updateModel(Vector vector) {
+        int rows = modelInfo.size();
         modelInfo.clear();
+        if (rows > 0)
+            fireTableRowsDeleted(0, rows - 1);
 
         if (vector == null)
             return;
@@ -55,13 +58,16 @@ public class PolicyTableModel
      * @param modelInfo model contents.
      */
     public void updateModel(Object[] modelInfo) {
+        int rows = this.modelInfo.size();
         this.modelInfo.clear();
+        if (rows > 0)
+            fireTableRowsDeleted(0, rows - 1);
         addRows(modelInfo);
     }
 
     /**
      * Null entries are skipped and the rows are sorted, so the row objects must be mutually
-     * Comparable. Only the last index is reported as inserted.
+     * Comparable. The sort may move every row, so the whole table is reported as changed.
      */
     public void addRows(Object[] rows) {
         if (rows == null) {
@@ -72,7 +78,7 @@ public class PolicyTableModel
                 modelInfo.add(rows[i]);
         }
         Collections.sort(modelInfo);
-        fireTableRowsInserted(modelInfo.size() - 1, modelInfo.size() - 1);
+        fireTableDataChanged();
     }
 
     /*

@@ -42,7 +42,8 @@ import vrts.nbu.admin.policymgmt.dialogs.EditLiveUpdateClassDialog;
 
 /**
  * Import of clients from backup policies into a LiveUpdate policy: the ticks on the policy table
- * fill the client lists, and OK adds the chosen clients, listing those the server refuses.
+ * fill the client lists, and OK adds the chosen clients, listing those the server refuses. A
+ * reloaded policy list keeps no tick of the list before.
  */
 class ImportClientsFromPolicyDlgTest {
 
@@ -206,6 +207,21 @@ class ImportClientsFromPolicyDlgTest {
             tick(table, "b", false);
             assertEquals(Arrays.asList("C2"), names(dlg.getAvlList()));
             assertEquals(Arrays.asList("c1"), names(dlg.getSelectedList()));
+            dlg.dispose();
+        });
+    }
+
+    @Test
+    void aTickOnAReloadedPolicyListListsOnlyTheClientsOfTheTickedPolicy() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            ImportClientsFromPolicyDlg dlg = new ImportClientsFromPolicyDlg(new CommonDialog(), true, "import");
+            dlg.init();
+            JTable table = find(dlg, PolicyTable.class).get(0).m_table;
+            dlg.updateClientModel(new Vector(Arrays.asList(policy("a", "c1"), policy("b", "c2"))));
+            tick(table, "a", true);
+            dlg.updateClientModel(new Vector(Arrays.asList(policy("c", "c3"), policy("d", "c4"))));
+            tick(table, "d", true);
+            assertEquals(Arrays.asList("c4"), names(dlg.getAvlList()));
             dlg.dispose();
         });
     }
