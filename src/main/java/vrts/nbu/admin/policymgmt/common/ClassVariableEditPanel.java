@@ -841,13 +841,12 @@ protected String format(String pattern, String[] replacement) {
             debugPrintln(DEBUG_LEVEL, "super.setSelectedStorageUnit(): storage unit = " + aUnit);
         
         // A null argument changes nothing and fires nothing.
+        IStorageUnitData oldVal = selectedStorageUnit;
         if (this.selectedStorageUnit == null)
             selectedStorageUnit = aUnit;
 
         if (aUnit != null)
         {
-            IStorageUnitData oldVal = selectedStorageUnit;
-            
             selectedStorageUnit = aUnit;
             
             firePanelPropertyChange(SELECTED_STORAGE_UNIT_CHANGED, oldVal, selectedStorageUnit);

@@ -25,8 +25,10 @@ import vrts.common.utilities.Util;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.LocalizedConstants;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.intf.IStorageUnitData;
 import vrts.nbu.admin.policymgmt.BackupPoliciesManager;
 import vrts.nbu.admin.policymgmt.BackupPoliciesPanel;
+import vrts.nbu.admin.policymgmt.common.ClassVariableEditPanel;
 import vrts.nbu.admin.policymgmt.common.EditorInputException;
 import vrts.nbu.admin.policymgmt.common.node.ClassNode;
 import vrts.nbu.admin.policymgmt.util.LocalizedString;
@@ -54,7 +56,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * their choices, and a Hyper-V change made there alone is saved; a server list set there stays
  * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
  * can be set again. The application protection ticked on the VMware tab is saved and shown again,
- * and unticked, Apply saves that too.
+ * and unticked, Apply saves that too. The first storage unit picked is told as a change of the
+ * selected unit.
  */
 class EditAttributesPanelTest {
 
@@ -205,6 +208,22 @@ class EditAttributesPanelTest {
         EventQueue.invokeLater(() -> findButton(SwingUtilities.getWindowAncestor(panel), "OK").doClick());
         waitFor(() -> LocalizedString.ANY_AVAILABLE_TABLE_COL_STRING.equals(
             policy("win_daily").getAttributes().getStorageUnitDisplayString()));
+    }
+
+    @Test
+    void theFirstStorageUnitPickedIsToldAsTheSelectedUnitsChange() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        final String[] told = new String[1];
+        EventQueue.invokeAndWait(() -> {
+            panel.addPanelPropertyChangeListener(e -> {
+                if (ClassVariableEditPanel.SELECTED_STORAGE_UNIT_CHANGED.equals(e.getPropertyName())) {
+                    told[0] = ((IStorageUnitData) e.getNewValue()).getLabel();
+                }
+            });
+            ((JComboBox) editorOf(panel, LocalizedString.CLASS_STORAGE_UNIT_LABEL)).setSelectedItem("tape-tld0");
+            SwingUtilities.getWindowAncestor(panel).dispose();
+        });
+        assertEquals("tape-tld0", told[0]);
     }
 
     @Test
