@@ -77,6 +77,7 @@ public class JBPConfig implements Constants, NBUConstants, LocalizedConstants,Cl
 	private String m_strTmp                      = "/tmp/";
 	private String m_strHomeDef                  = "/";
 	private String realDir_                      = null;
+	private String realRestoreDir_               = null;
 	private boolean m_blAllowArchive             = false;
 	private boolean m_blAllowBackup              = false;
 	private boolean m_blAllowRestore             = false;
@@ -425,13 +426,12 @@ public class JBPConfig implements Constants, NBUConstants, LocalizedConstants,Cl
 
 		if(!m_blPC)
 		{
-			// realDir_ is resolved once and shared with getCurrentDirectory. On non-PC hosts,
-			// whichever of the two is called first fixes the path both return afterwards.
-			if (realDir_ == null) {
-				realDir_ = getRealDir(0,strRet);
+			// realRestoreDir_ is resolved once; getCurrentDirectory keeps its own in realDir_.
+			if (realRestoreDir_ == null) {
+				realRestoreDir_ = getRealDir(0,strRet);
 			}
 
-			strRet = realDir_;
+			strRet = realRestoreDir_;
 		}
 
 		if(!strRet.endsWith(m_strFileSeparator)) {

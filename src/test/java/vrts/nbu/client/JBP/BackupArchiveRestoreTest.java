@@ -339,6 +339,14 @@ class BackupArchiveRestoreTest {
     }
 
     @Test
+    void theRestoreHomeStaysTheUsersHomeAfterTheWorkingFolderIsRead() throws Exception {
+        JBPConfig config = find(openClient("/home/admin/docs"), BackupPanel.class).jbpConfig_;
+
+        assertEquals(DOCS, config.getCurrentDirectory());
+        assertEquals("/home/admin/", config.getRestoreHome());
+    }
+
+    @Test
     void closingTheClientListByItsWindowIsACancel() throws Exception {
         BrowseClientsDialog[] dlg = new BrowseClientsDialog[1];
         SwingUtilities.invokeAndWait(() -> {
