@@ -122,10 +122,7 @@ public class VCloudRestorevAppOptionPanel
         if (restoreToexistingvAppButton.isSelected()) {
             vSphereRestoreWizardInfo.setRestoreIntoExistingvApp(true);
             vSphereRestoreWizardInfo.setVCloudOverWritevApp(false);
-            if (overwriteVMCheckBox.isSelected()) {
-
-                vSphereRestoreWizardInfo.setOverWriteVM(true);
-            }
+            vSphereRestoreWizardInfo.setOverWriteVM(overwriteVMCheckBox.isSelected());
         } else {
             // Create new vApp.
             vSphereRestoreWizardInfo.setRestoreIntoExistingvApp(false);

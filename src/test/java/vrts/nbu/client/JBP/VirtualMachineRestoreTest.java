@@ -236,6 +236,28 @@ class VirtualMachineRestoreTest {
     }
 
     @Test
+    void anOverwriteOfTheVMUncheckedOnTheWayBackIsNoLongerAsked() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FormattedWizard wizard = new FormattedWizard(null, false, null, 1, 400, 300, true, "Wizard") {
+            };
+            VsphereRestoreWizardInfo info = new VsphereRestoreWizardInfo();
+            info.setDefaultWizardArgSupplier(wizard);
+            info.setVCloudVMName(VM);
+            info.setVAppVMList(new ArrayList<>(List.of(VM)));
+            VCloudRestorevAppOptionPanel page = new VCloudRestorevAppOptionPanel(info);
+            wizard.addWizardPanel(page);
+            wizard.showWizardPanel(9, info);
+
+            AbstractButton overwrite = button(page, LocalizedConstants.vCloud_overwriteVMLabel);
+            overwrite.doClick();
+            assertTrue(((VsphereRestoreWizardInfo) page.getNextArgument()).isOverWriteVM());
+
+            overwrite.doClick();
+            assertFalse(((VsphereRestoreWizardInfo) page.getNextArgument()).isOverWriteVM());
+        });
+    }
+
+    @Test
     void theConversionToAVirtualMachineOpensAtItsTargetPage() throws Exception {
         UIArgumentSupplier args = new UIArgumentSupplier() {
             public String getServerName() { return MASTER; }
