@@ -588,10 +588,10 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
     private void saveChangedProperties() {
         createClientConfigPortalAndAddListener();
 
-        // newEsm is the same object as orgEsm, so both Esm arguments below refer to one object
-        // that already carries the edited name and address.
-        newEsm = orgEsm;
-
+        // newEsm is a copy carrying the edited name and address; orgEsm takes them only once the
+        // change has succeeded.
+        newEsm = new Esm();
+        newEsm.setId(orgEsm.getId());
         newEsm.setNodeName(m_txtClientNameVal.getText());
         newEsm.setNodeIpAddress(Utilities.getIPLong(getCurrentIPAddress()));        
         ((EditConfigurationDialog)getDialog()).startProgressStatus(LB_Saving_Changes);
@@ -608,6 +608,8 @@ class ECHostsToUse extends BaseConfigObject implements LocalizedConstants, Actio
             
             m_updateNeededForEsmChange = false;
             m_refreshDataNeeded = true;
+            orgEsm.setNodeName(newEsm.getNodeName());
+            orgEsm.setNodeIpAddress(newEsm.getNodeIpAddress());
             
             ((EditConfigurationDialog)getDialog()).stopProgressStatus();
 

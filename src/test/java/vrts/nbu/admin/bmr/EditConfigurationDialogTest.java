@@ -1,6 +1,7 @@
 package vrts.nbu.admin.bmr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,6 +31,7 @@ import vrts.common.utilities.framework.UIContext;
 import vrts.common.utilities.framework.UIParentNode;
 import vrts.nbu.admin.bmr.db.Bmr;
 import vrts.nbu.admin.bmr.db.Config;
+import vrts.nbu.admin.bmr.db.Esm;
 import vrts.nbu.admin.bmr.db.Gateway;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
 import vrts.nbu.admin.bmr.db.SvmVolume;
@@ -196,5 +198,31 @@ class EditConfigurationDialogTest {
 
         assertEquals(address, route.getIpAddress());
         assertEquals(0L, route.getDestNetwork());
+    }
+
+    @Test
+    void aClientRenameTheServerRefusesLeavesTheClientAsItWas() throws Exception {
+        EditConfigurationDialog dialog = openCurrentOf("winclient1");
+        ECHostsToUse hosts = new ECHostsToUse(dialog);
+        CommonTextField[] name = new CommonTextField[1];
+        SwingUtilities.invokeAndWait(() ->
+                name[0] = find(hosts.getMainDisplayComponent(), CommonTextField.class));
+        Esm client = (Esm) dialog.getBmrObject().m_vEsm.get(0);
+        long address = client.getNodeIpAddress();
+        // meanwhile the client's entry is removed elsewhere, so the server refuses the rename
+        ServerRequest request = ServerRequestPool.getInstance().popServerRequest();
+        try {
+            request.execCommand("bmrconfig -operation delete -resource esm -name winclient1"
+                    + " -client winclient1 -configuration current", true);
+        } finally {
+            ServerRequestPool.getInstance().pushServerRequest(request);
+        }
+        assertNotNull(Refusals.of(() -> {
+            name[0].setText("winclient9");
+            hosts.saveSettings();
+        }));
+
+        assertEquals("winclient1", client.getNodeName());
+        assertEquals(address, client.getNodeIpAddress());
     }
 }
