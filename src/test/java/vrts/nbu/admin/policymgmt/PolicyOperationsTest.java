@@ -288,7 +288,10 @@ class PolicyOperationsTest {
         });
     }
 
-    /** Of two policies deleted together, one changed meanwhile by someone else is kept and not reported deleted. */
+    /**
+     * Of two policies deleted together, one changed meanwhile by someone else is kept and not
+     * reported deleted; deleted alone, its refusal still ends with a delete event.
+     */
     @Test
     void aPolicyTheServerRefusesToDeleteIsNotReportedDeleted() throws Exception {
         PolicyDelegate delegate = new PolicyDelegate(subject, "localhost");
@@ -303,6 +306,26 @@ class PolicyOperationsTest {
         assertEquals(1, deleted.length);
         assertEquals("del_ok", deleted[0].getPolicyName());
         assertEquals(7, delegate.getPolicy("del_stale", false)[0].getAttributes().getPriority());
+
+        // a delete the server refuses whole still ends with a delete event, which names none
+        IPolicyPortal portal = PortalControl.getServerPortal(subject, "localhost").getPolicyPortal();
+        final List<PolicyModelEvent> told = new ArrayList<>();
+        PolicyModelAdapter listener = new PolicyModelAdapter() {
+            public void modelChanged(PolicyModelEvent e) {
+                told.add(e);
+            }
+
+            public void portalException(vrts.nbu.admin.icache.PortalExceptionEvent e) {
+                throw new AssertionError(e.getPortalException().getMessage());
+            }
+        };
+        portal.addPolicyModelListener(listener);
+        portal.refreshPolicies(FAIL);
+        waitFor(() -> !told.isEmpty());
+        portal.deletePolicy(new PolicyInfo[] {stale}, FAIL);
+        waitFor(() -> told.get(told.size() - 1).getEventType() == PolicyModelEvent.DELETE);
+        portal.removePolicyModelListener(listener);
+        assertEquals(0, told.get(told.size() - 1).getEffectedPolicies().length);
     }
 
     @Test
