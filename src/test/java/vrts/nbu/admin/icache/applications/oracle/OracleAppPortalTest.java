@@ -149,6 +149,12 @@ class OracleAppPortalTest {
     }
 
     @Test
+    void aDelegateEqualsItself() {
+        OracleAppDelegate delegate = new OracleAppDelegate(subject, "localhost");
+        assertTrue(delegate.equals(delegate));
+    }
+
+    @Test
     void groupsOfOneNameAreOneKeyOfAHashSet() {
         OracleInstanceGroupsInfo sent = new OracleInstanceGroupsInfo();
         sent.setGroupName("unix_group");

@@ -412,11 +412,11 @@ public class OracleAppDelegate {
 	}
 
 	/**
-	 * Equality is the wrapped portal's, and obj is handed to the portal's equals unchanged.
-	 * hashCode follows the same portal, so the two stay consistent.
+	 * Two delegates are equal when their wrapped portals are equal. hashCode follows the same
+	 * portal, so the two stay consistent.
 	 */
 	public boolean equals(Object obj) {
-		return portal.equals(obj);
+		return obj instanceof OracleAppDelegate && portal.equals(((OracleAppDelegate) obj).portal);
 	}
 
 	public void fetchAllInstanceGroups(final IOracleInstanceListener listener, final boolean refresh) {
