@@ -148,6 +148,64 @@ class OracleAppPortalTest {
         assertEquals(portal.fetchAllInstanceGroups().size(), got[3].getInstanceGroupsInfo().size());
     }
 
+    /** Runs the delegate call, then hands back the instances of the refresh it fires afterwards. */
+    private static ArrayList<OracleInstanceInfo> refreshedAfter(OracleAppDelegate delegate,
+            java.util.function.Consumer<AOracleInstanceListener> call) throws Exception {
+        ArrayList<OracleInstanceInfo> got = new ArrayList<>();
+        CountDownLatch refreshed = new CountDownLatch(1);
+        AOracleInstanceListener listener = new AOracleInstanceListener() {
+            public void oracleInstancesRefreshed(OracleAppEvent e) { got.addAll(e.getInstancesInfo()); refreshed.countDown(); }
+            public void portalException(PortalExceptionEvent pe) { }
+        };
+        delegate.addOracleAppModelListener(listener);
+        call.accept(new AOracleInstanceListener() {
+            public void portalException(PortalExceptionEvent pe) { }
+        });
+        assertTrue(refreshed.await(20, TimeUnit.SECONDS));
+        delegate.removeOracleAppModelListener(listener);
+        return got;
+    }
+
+    private static OracleInstanceInfo named(List<OracleInstanceInfo> instances, String name) {
+        for (OracleInstanceInfo i : instances) {
+            if (i.getInstanceName().equals(name)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aChangeTheServerRefusesIsNotCachedAsMade() throws Exception {
+        OracleAppDelegate delegate = new OracleAppDelegate(subject, "localhost");
+        ArrayList<OracleInstanceInfo> cached = refreshedAfter(delegate, l -> delegate.fetchAllOracleInstances(l, true));
+        OracleInstanceInfo orcl = named(cached, "ORCL");
+        OracleInstanceInfo test = named(cached, "TEST");
+        test.setInstanceGroup("no_such_group");
+        ArrayList<OracleInstanceInfo> after = refreshedAfter(delegate,
+                l -> delegate.modifyInstanceProperties(new OracleInstanceInfo[] {orcl, test}, l));
+        assertEquals("", named(after, "TEST").getInstanceGroup());
+        assertEquals("", named("TEST").getInstanceGroup());
+    }
+
+    @Test
+    void aStandaloneInstanceTheServerDoesNotHoldIsNotCached() throws Exception {
+        OracleAppDelegate delegate = new OracleAppDelegate(subject, "localhost");
+        ArrayList<OracleInstanceInfo> cached = refreshedAfter(delegate, l -> delegate.fetchAllOracleInstances(l, true));
+        OracleInstanceInfo sales = named(cached, "SALES");
+        OracleInstanceInfo gone = new OracleInstanceInfo(sales);
+        gone.setID(999);
+        OracleCredentialInfo creds = new OracleCredentialInfo();
+        creds.setAuthType(OracleCredentialInfo.AUTH_OS);
+        creds.setApplicableOS(OracleInstanceInfo.OS_WINDOWS);
+        creds.setWindowsCredsDomain("CORP");
+        creds.setWindowsCredsUser("oradba");
+        creds.setWindowsCredsPasswd("secret");
+        ArrayList<OracleInstanceInfo> after = refreshedAfter(delegate,
+                l -> delegate.modifyStandaloneInstances(new OracleInstanceInfo[] {sales, gone}, creds, l));
+        assertEquals(cached.size(), after.size());
+    }
+
     @Test
     void aDelegateEqualsItself() {
         OracleAppDelegate delegate = new OracleAppDelegate(subject, "localhost");

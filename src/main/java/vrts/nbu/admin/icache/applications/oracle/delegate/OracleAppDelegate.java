@@ -795,6 +795,8 @@ public class OracleAppDelegate {
 					if  ( resultRecord.getNoSuccessEntities() > 0 ) {
 						int size  = resultRecord.getOracleResult().length;
 						for ( int idx = 0; idx < size; idx++ ) {
+							if ( resultRecord.getOracleResult()[idx].getErrorCode() != 0 )
+								continue;
 							OracleInstanceInfo instance = resultRecord.getOracleResult()[idx].getOracleInstanceInfo();
 							m_cachedOracleInstances.put( instance.getID(), instance);
 						}
@@ -842,6 +844,8 @@ public class OracleAppDelegate {
 					if ( resultRecord.getNoSuccessEntities() > 0 ) {
 						int size = resultRecord.getOracleResult().length;
 						for ( int idx = 0; idx < size; idx++ ) {
+							if ( resultRecord.getOracleResult()[idx].getErrorCode() != 0 )
+								continue;
 							OracleInstanceInfo instance = resultRecord.getOracleResult()[idx].getOracleInstanceInfo();
 							m_cachedOracleInstances.put(new Integer(instance.getID()), instance);
 						}
