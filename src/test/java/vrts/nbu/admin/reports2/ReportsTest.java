@@ -213,6 +213,24 @@ class ReportsTest {
     }
 
     @Test
+    void imagesOnTapeRunWhileImagesOnDiskRunsListsTheTapeCopies() throws Exception {
+        RepImagesOnDisk disk = open(new RepImagesOnDisk(manager), () -> {});
+        RepImagesOnTape tape = open(new RepImagesOnTape(manager), () -> {});
+        onEdt(() -> {
+            List<JTextField> fields = new ArrayList<>();
+            collect(disk.qp, JTextField.class, fields);
+            fields.get(fields.size() - 1).setText("/backup/disk1");
+            setText(tape.qp, 0, "client1");
+            // the disk report's fetch cannot end before the tape report is asked for
+            disk.qp.jvbRun.doClick();
+            tape.qp.jvbRun.doClick();
+        });
+        TableModel model = run(tape);
+        assertEquals(List.of("A00001", "A00001"), column(model, LocalizedConstants.CH_MediaID));
+        assertEquals(List.of("/backup/disk1"), column(run(disk), LocalizedConstants.CH_Path));
+    }
+
+    @Test
     void aDiskReportTheTreeDoesNotShowSelectsNothingAndTheOthersStillOpen() throws Exception {
         List<UIParentNode> selected = new ArrayList<>();
         UIContext context = new UIContext() {

@@ -1,5 +1,7 @@
 package vrts.nbu.admin.icache.reports;
 
+import java.util.Arrays;
+
 import javax.security.auth.Subject;
 import javax.swing.event.EventListenerList;
 
@@ -11,8 +13,8 @@ import vrts.nbu.admin.icache.PortalExceptionListener;
 import vrts.nbu.admin.icache.PortalImpl;
 
 /**
- * Portal for the report fetches. At most one report fetch runs per instance at a time, and all
- * report types share that single slot.
+ * Portal for the report fetches. A fetch asked for while the same report with the same arguments
+ * is fetched joins that fetch; any other fetch runs beside it.
  */
 public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal, VMConstants{
 
@@ -31,7 +33,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
     private Object m_repWorkerLock = new Object();
     /**
      * True from the moment a fetch is claimed until UpdateModelEvent or UpdateDGModelEvent clears
-     * it on the event-dispatching thread.
+     * it on the event-dispatching thread, for the fetch m_repWorker holds.
      */
     private boolean m_repWorking = false;
     private GetInfoSwingWorker m_repWorker = null;
@@ -58,11 +60,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
     public void getImagesOnMediaReport(final ReportsModelListener listener, 
                                        final String _clientName) {
 
-        // A call made while any fetch is running joins that fetch, even one for a different report
-        // type or other arguments. Its listener then gets the running fetch's result, and its own
-        // arguments are dropped.
+        // A call made while the latest fetch is for the same report and arguments joins that
+        // fetch, and its listener gets that fetch's result.
+        final Object request = Arrays.asList("getImagesOnMediaReport", _clientName);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -73,16 +75,14 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           // always finds it.
           m_repWorking = true;              
                 
-        // The field is assigned before start(), so construct() sees this worker through
-        // m_repWorker when it runs.
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getImagesOnMediaReport: fetching report Info Start");
                 // The first caller's listener is registered on the worker thread, not before
                 // start(). This is still before the result comes back, because finished() only
                 // runs after construct() returns.
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      // A PortalException is returned as the value rather than thrown, so
                      // finished() can route it to the failure listeners. A success value must be
@@ -98,7 +98,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                 Object value = getValue();
                 // SwingWorker calls finished() on the event-dispatching thread, so listeners are
                 // called on that thread.
-                UpdateModelEvent(value);
+                UpdateModelEvent(this, value);
                 debugPrint("getImagesOnMediaReport: fetching report Info Finished");           
             }
         };
@@ -117,8 +117,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                                       final String _clientName, 
                                       final String _mediaID) {
 
+        final Object request = Arrays.asList("getImagesOnTapeReport", _clientName, _mediaID);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -126,11 +127,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           }
           m_repWorking = true;              
                 
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getImagesOnMediaReport: fetching report Info Start");
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      return m_commonReportAgent.getImagesOnTapeReport(_clientName, _mediaID);
                 } catch (PortalException e) {
@@ -141,7 +142,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             //Runs on the event-dispatching thread
             public void finished() {
                 Object value = getValue();
-                UpdateModelEvent(value);
+                UpdateModelEvent(this, value);
                 debugPrint("getImagesOnMediaReport: fetching report Info Finished");           
             }
         };
@@ -158,8 +159,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                                       final String _path,
                                       final int _diskType) {
 
+        final Object request = Arrays.asList("getImagesOnDiskReport", _clientName, _path, _diskType);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -167,11 +169,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           }
           m_repWorking = true;              
                 
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getImagesOnDiskReport: fetching report Info Start");
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      return m_commonReportAgent.getImagesOnDiskReport(_clientName, _path, _diskType);
                 } catch (PortalException e) {
@@ -182,7 +184,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             //Runs on the event-dispatching thread
             public void finished() {
                 Object value = getValue();
-                UpdateModelEvent(value);
+                UpdateModelEvent(this, value);
                 debugPrint("getImagesOnDiskReport: fetching report Info Finished");           
             }
         };
@@ -201,8 +203,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                                       final String _diskGroupName,
                                       final String _diskVolumeName) {
 
+        final Object request = Arrays.asList("getImagesOnDiskGroupReport", _clientName, _path, _diskTypeString, _diskGroupName, _diskVolumeName);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -210,11 +213,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           }
           m_repWorking = true;              
                 
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getImagesOnDiskGroupReport: fetching report Info Start");
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      return m_commonReportAgent.getImagesOnDiskGroupReport(_clientName, _path, _diskTypeString, _diskGroupName, _diskVolumeName);
                 } catch (PortalException e) {
@@ -227,7 +230,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                 Object value = getValue();
                 // Disk-group results need the DG notifier. UpdateModelEvent would call
                 // getImagesOnMediaReport instead.
-                UpdateDGModelEvent(value);
+                UpdateDGModelEvent(this, value);
                 debugPrint("getImagesOnDiskGroupReport: fetching report Info Finished");           
             }
         };
@@ -244,8 +247,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                                       final long _startTime,
                                       final long _endTime) {
 
+        final Object request = Arrays.asList("getMediaLogsReport", _mediaServer, _startTime, _endTime);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -253,11 +257,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           }
           m_repWorking = true;              
                 
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getMediaLogsReport: fetching report Info Start");
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      return m_commonReportAgent.getMediaLogsReport(_mediaServer, _startTime, _endTime);
                 } catch (PortalException e) {
@@ -268,7 +272,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             //Runs on the event-dispatching thread
             public void finished() {
                 Object value = getValue();
-                UpdateModelEvent(value);
+                UpdateModelEvent(this, value);
                 debugPrint("getMediaLogsReport: fetching report Info Finished");           
             }
         };
@@ -281,8 +285,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                                       final long _startTime,
                                       final long _endTime) {
 
+        final Object request = Arrays.asList("getTapeLogsReport", _mediaServer, _startTime, _endTime);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -290,11 +295,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           }
           m_repWorking = true;              
                 
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getTapeLogsReport: fetching report Info Start");
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      return m_commonReportAgent.getTapeLogsReport(_mediaServer, _startTime, _endTime);
                 } catch (PortalException e) {
@@ -305,7 +310,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             //Runs on the event-dispatching thread
             public void finished() {
                 Object value = getValue();
-                UpdateModelEvent(value);
+                UpdateModelEvent(this, value);
                 debugPrint("getTapeLogsReport: fetching report Info Finished");           
             }
         };
@@ -319,8 +324,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
                                       final long _startTime,
                                       final long _endTime) {
 
+        final Object request = Arrays.asList("getDiskLogsReport", _mediaServer, _diskType, _startTime, _endTime);
         synchronized(m_repWorkerLock) {
-          if (m_repWorking) {
+          if (m_repWorking && request.equals(m_repWorker.m_request)) {
               // A fetch is already running; attach the listeners to it and return
               m_repWorker.addSuccessListener(listener);
               m_repWorker.addFailureListener(listener);
@@ -328,11 +334,11 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
           }
           m_repWorking = true;              
                 
-        m_repWorker = new GetInfoSwingWorker() {
+        m_repWorker = new GetInfoSwingWorker(request) {
             public Object construct() {
                 debugPrint("getDiskLogsReport: fetching report Info Start");
-                m_repWorker.addSuccessListener(listener);
-                m_repWorker.addFailureListener(listener);
+                addSuccessListener(listener);
+                addFailureListener(listener);
                 try {
                      return m_commonReportAgent.getDiskLogsReport(_mediaServer, _diskType, _startTime, _endTime);
                 } catch (PortalException e) {
@@ -343,7 +349,7 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             //Runs on the event-dispatching thread
             public void finished() {
                 Object value = getValue();
-                UpdateModelEvent(value);
+                UpdateModelEvent(this, value);
                 debugPrint("getDiskLogsReport: fetching report Info Finished");           
             }
         };
@@ -353,9 +359,9 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
 
     
     /**
-     * Ends the current fetch and fans the result out to every listener that joined it.
+     * Ends the given worker's fetch and fans the result out to every listener that joined it.
      */
-    private void UpdateModelEvent(Object o) {
+    private void UpdateModelEvent(GetInfoSwingWorker worker, Object o) {
         PortalExceptionEvent e = null;
         ReportsModelEvent event = null;
         
@@ -364,15 +370,17 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
             // The flag is cleared before listeners run. A listener that starts a new report from
             // its callback, on this same thread, re-enters the lock and starts a fresh worker
             // instead of joining this finished one.
-            m_repWorking = false;
+            if (worker == m_repWorker) {
+                m_repWorking = false;
+            }
             if(o instanceof PortalException) {
                 e = new PortalExceptionEvent(this, (PortalException)o);
-                m_repWorker.notifyFailureListeners(e);
+                worker.notifyFailureListeners(e);
                 debugPrint("UpdateModelEvent: Notify Portal Exception");
             } else {
                     // A null value passes this cast and reaches listeners as a null array.
                     event = new ReportsModelEvent(this, (Object[])o, 0);
-                    m_repWorker.notifySuccessListeners(event); 
+                    worker.notifySuccessListeners(event); 
                     debugPrint("UpdateModelEvent: Update report Event Info Finished");
             }
         }
@@ -382,20 +390,22 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
      * Same as UpdateModelEvent, except success listeners are called through
      * getImagesOnDiskGroupReport.
      */
-    private void UpdateDGModelEvent(Object o) {
+    private void UpdateDGModelEvent(GetInfoSwingWorker worker, Object o) {
         PortalExceptionEvent e = null;
         ReportsModelEvent event = null;
         
         debugPrint("UpdateModelEvent: Update report Event Info Start");
         synchronized( m_repWorkerLock ) {
-            m_repWorking = false;
+            if (worker == m_repWorker) {
+                m_repWorking = false;
+            }
             if(o instanceof PortalException) {
                 e = new PortalExceptionEvent(this, (PortalException)o);
-                m_repWorker.notifyFailureListeners(e);
+                worker.notifyFailureListeners(e);
                 debugPrint("UpdateModelEvent: Notify Portal Exception");
             } else {
                     event = new ReportsModelEvent(this, (Object[])o, 0);
-                    m_repWorker.notifySuccessDGListeners(event); 
+                    worker.notifySuccessDGListeners(event); 
                     debugPrint("UpdateModelEvent: Update report Event Info Finished");
             }
         }
@@ -409,6 +419,15 @@ public final class ReportsPortalImpl extends PortalImpl implements ReportsPortal
      
     abstract class GetInfoSwingWorker extends SwingWorker {
         
+        /**
+         * The report and the arguments this worker fetches.
+         */
+        final Object m_request;
+
+        GetInfoSwingWorker(Object request) {
+            m_request = request;
+        }
+
         /**
          * Serializes registration, which happens on caller threads and the worker thread, with
          * notification on the event-dispatching thread.
