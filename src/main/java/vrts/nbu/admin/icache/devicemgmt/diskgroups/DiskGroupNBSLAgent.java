@@ -18,7 +18,9 @@ import Symantec.NetBackup.SL.ControlFacet;
 import Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceControlFacet;
 import Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceManager;
 import Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceModifiableFacet;
+import Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceModifiableFacetHelper;
 import Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceQueryFacet;
+import Symantec.NetBackup.SL.DiskServiceMgmt.DiskServiceQueryFacetHelper;
 import Symantec.NetBackup.SL.ModifiableFacet;
 import Symantec.NetBackup.SL.NBSLOpException;
 import Symantec.NetBackup.SL.QueryableFacet;
@@ -238,7 +240,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskVolume[] diskVolumes = null;
         try {
             DiskServiceQueryFacet queryFacet = getDSMQueryFacet();
-            setTimeoutPolicyOverRide(queryFacet);
+            queryFacet = DiskServiceQueryFacetHelper.narrow(setTimeoutPolicyOverRide(queryFacet));
             diskVolumes = queryFacet.getDiskVolumeList( storageServer );
         } catch (ActionFailedException ae) {
             debugPrint( "getOpenStorageServerVolumeList : AFE " + ae.getMessage() );
@@ -352,7 +354,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             for (int i = 0; i < diskVolumeInfoList.length; i ++) {
                 diskVolumeNames[i] = diskVolumeInfoList[i].getName();
             }
-            setTimeoutPolicyOverRide(modifiableFacet);
+            modifiableFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(modifiableFacet));
             DiskGroupInfo dlDiskGroupInfo = modifiableFacet.createDiskGroupBySTServers(dlDiskGroup, storageServers,diskVolumeNames);
             if ( dlDiskGroupInfo == null ) {
                 // A null reply is reported with status -1 and the method name in the message.
@@ -422,7 +424,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                // Full volume objects are sent here, together with the single source storage
                // server.
                DiskVolume[] dlSelectedVolumeList = DiskGroupConverter.convertDiskVolumeGuiObjToDLVolume(diskVolumeInfoList);
-               setTimeoutPolicyOverRide(modifiableFacet);
+               modifiableFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(modifiableFacet));
                dlDiskGroupInfo = modifiableFacet.createDiskGroupWithFullDiskVolume(dlDiskGroup, srcStorageServer, dlSelectedVolumeList);
                if ( dlDiskGroupInfo == null ) {
                      throw new PortalException( -1,
@@ -690,7 +692,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskGroup dlDiskGroup = DiskGroupConverter.createDLDGObj( nbdgInfo, m_masterServerName );
         try {
             DiskServiceModifiableFacet modFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(modFacet);
+            modFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(modFacet));
             dlInventoriedDGInfo = modFacet.inventoryDiskGroup( dlDiskGroup );
             // A null inventory reply is reported with the same status and message as a
             // communication failure.
@@ -748,7 +750,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         try {
             DiskGroup dlDiskGroup = DiskGroupConverter.createDLDGObj( nbdgInfo, m_masterServerName );
             DiskServiceQueryFacet queryFacet = getDSMQueryFacet();
-            setTimeoutPolicyOverRide(queryFacet);
+            queryFacet = DiskServiceQueryFacetHelper.narrow(setTimeoutPolicyOverRide(queryFacet));
             dlSANDGInfo = queryFacet.getSANDiskGroupInfo( dlDiskGroup );
             // As in updateNBDGCapacity, a null reply is reported as a communication failure.
             if ( dlSANDGInfo == null ) {
@@ -1529,7 +1531,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             DiskServiceModifiableFacet nbslModFacet = getDSMModifiableFacet();
             // The long round-trip timeout applies to this set call. fetchSharedDiskGlobalAttribute
             // reads with the default timeout.
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             nbslModFacet.setSharedDiskGlobalAttribute( key, value);
         } 
         catch( ActionFailedException ae ) 
@@ -1753,11 +1755,12 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
     }
 
     /**
-     * Set the time out policy for the given object
+     * Set the time out policy for the given object. The given reference is left as it is; the
+     * returned new reference carries the timeout.
      *
      * @param objRef - org.omg.CORBA.Object
      */
-    private static void setTimeoutPolicyOverRide(org.omg.CORBA.Object objRef) {
+    private static org.omg.CORBA.Object setTimeoutPolicyOverRide(org.omg.CORBA.Object objRef) {
         // Relative Round Trip timeout policy
         long relativeRoundTripTO = NbjConfig.getCORBALongTimeout()*10000L;
         // The CORBA messaging round-trip timeout is counted in 100-nanosecond units, so
@@ -1768,7 +1771,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         policies[0] = roundTripTOhandle;
         // ADD_OVERRIDE keeps any policies already overridden on the reference and adds this one.
         // Calls on facets that never pass through here run with the ORB's default timeout.
-        objRef._set_policy_override(policies,org.omg.CORBA.SetOverrideType.ADD_OVERRIDE);
+        return objRef._set_policy_override(policies,org.omg.CORBA.SetOverrideType.ADD_OVERRIDE);
     }
 
     /* (non-Javadoc)
@@ -1782,7 +1785,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         StorageServerInfo stsObj = null;
         try {
             DiskServiceModifiableFacet nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             // Convert the StorageServerInfo object to StorageServer object
             StorageServer stsObjNBSL = nbslModFacet.createStorageServer(DiskGroupConverter.createStorageServerNBSLObj(sts));
             if(stsObjNBSL == null)
@@ -1868,7 +1871,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         HashMap resultMap = new HashMap();
         try {
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             int numCred = credList.size();
             for( int count = 0; count < numCred; count++ ) {
                 StorageServerCredentialInfo stCred = (StorageServerCredentialInfo) credList.get(count);
@@ -1941,7 +1944,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskServiceModifiableFacet nbslModFacet = null;
         try {
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             //call the Delete STS NBSL API (need to call with Media Server details)
             StorageServer[] ssObj = DiskGroupConverter.createDLStorageServersWithMedia(new StorageServerInfo[]{stInfo});
             nbslModFacet.removeStorageServer(ssObj[0]);
@@ -1978,7 +1981,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskServiceModifiableFacet nbslModFacet = null;
         try {
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             //call the synchSTS NBSL API
             StorageServer[] ssObj = DiskGroupConverter.createDLStorageServers(new StorageServerInfo[]{stInfo});
             nbslModFacet.updateStorageServer(ssObj[0]);
@@ -2066,7 +2069,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             //call NBSLAPI getStorageServerConfig
             StorageServer stObj = DiskGroupConverter.createDLStorageServerObj(stInfo);
             nbslQueryFac = getDSMQueryFacet();
-            setTimeoutPolicyOverRide(nbslQueryFac);
+            nbslQueryFac = DiskServiceQueryFacetHelper.narrow(setTimeoutPolicyOverRide(nbslQueryFac));
             StorageServerConfigItem[] stsConfigItems = nbslQueryFac.getStorageServerConfig(stObj);
             //convert to GUIobjects
             return DiskGroupConverter.convertNBSLStorageServerConfigItemsToGuiSSProps(stsConfigItems);
@@ -2117,7 +2120,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             //convert properties into StorageServerConfigItem items
             StorageServerConfigItem[] ssConfigItems = DiskGroupConverter.convertGuiSSPropsToNBSLStorageServerConfigItems(properties);
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             //call NBSLAPI-- setStorageServerConfig
             nbslModFacet.setStorageServerConfig(stObj, ssConfigItems);
         } catch ( ActionFailedException ae ) {
@@ -2164,7 +2167,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             //convert properties into StorageServerConfigItem items
             StorageServerConfigItem[] ssConfigItems = DiskGroupConverter.convertGuiSSPropsToNBSLStorageServerConfigItems(properties);
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             //call NBSLAPI-- addReplicationTarget
             nbslModFacet.addReplicationTarget(stObj, ssConfigItems);
         } catch ( ActionFailedException ae ) {
@@ -2211,7 +2214,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             //convert properties into StorageServerConfigItem items
             StorageServerConfigItem[] ssConfigItems = DiskGroupConverter.convertGuiSSPropsToNBSLStorageServerConfigItems(properties);
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             //call NBSLAPI-- deleteReplicationTarget
             nbslModFacet.deleteReplicationTarget(stObj, ssConfigItems);
         } catch ( ActionFailedException ae ) {
@@ -2260,7 +2263,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             DiskGroupInfo dgInfo = nbslQueryFac.getNBDiskGroupInfo(dgObj);
 
             DiskServiceModifiableFacet nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
 
             //call updateDiskVolume NBSLAPI
             DiskGroupInfo dgInfoResult = nbslModFacet.updateDiskVolume(dgInfo);
@@ -2545,7 +2548,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
             // get/create NBSL objects
             CloudQueryFacet queryFacet = getCloudQueryFacet();
             // Cloud facets get the same long round-trip timeout as the disk service facets.
-            setTimeoutPolicyOverRide(queryFacet);
+            queryFacet = CloudQueryFacetHelper.narrow(setTimeoutPolicyOverRide(queryFacet));
             return queryFacet.getCloudConfigValues(configName);
         } catch ( ActionFailedException ae ) {
             debugPrint( thisMethodName + " : AFE " + ae.getMessage() );
@@ -2589,7 +2592,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         try {
             // get/create NBSL objects
             CloudModifiableFacet modifiableFacet = getCloudModifiableFacet();
-            setTimeoutPolicyOverRide(modifiableFacet);
+            modifiableFacet = CloudModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(modifiableFacet));
             modifiableFacet.setCloudConfigValues(configName, properties);
         } catch ( ActionFailedException ae ) {
             debugPrint( thisMethodName + " : AFE " + ae.getMessage() );
@@ -2625,7 +2628,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         String thisMethodName = "DiskGroupAgentNBSLImpl::createDiskVolume()-->";
         try {
             DiskServiceModifiableFacet nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             // The release number is fetched for this agent's server on every call and kept
             // locally, so a value stored by another instance is not used.
             int releaseNumber = HostGenderInfoProvider.getServerVersion(m_masterServerName, m_subject, m_serverName, false);
@@ -2719,7 +2722,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         String thisMethodName = "DiskGroupAgentNBSLImpl::createDiskVolumeForSTS()-->";
         try {
             DiskServiceModifiableFacet nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
 
             //convert stsArr to StorageServer objects..
             StorageServer[] stsGUIArr = DiskGroupConverter.createDLStorageServersWithMedia(stsArr);
@@ -2788,7 +2791,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         DiskServiceModifiableFacet nbslModFacet = null;
         try {
             nbslModFacet = getDSMModifiableFacet();
-            setTimeoutPolicyOverRide(nbslModFacet);
+            nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
             StorageServerConfigItem[] configItems = DiskGroupConverter.convertGuiSSPropsToNBSLStorageServerConfigItems(properties_);
             int numCred = infoArr.length;
             for( int i = 0; i < numCred; i++ ) {
@@ -2843,7 +2846,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
 
         try {
             nbslQueryFac = getDSMQueryFacet();
-            setTimeoutPolicyOverRide(nbslQueryFac);
+            nbslQueryFac = DiskServiceQueryFacetHelper.narrow(setTimeoutPolicyOverRide(nbslQueryFac));
             StorageServer stObj = DiskGroupConverter.createDLStorageServerObj( stInfo );
             StorageServerConfigItem[] resultItems = nbslQueryFac.getReplicationTopology(stObj, type);
             return (DiskGroupConverter.convertNBSLStorageServerConfigItemsToGuiSSProps(resultItems));
@@ -2892,7 +2895,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
                 StorageServer stObj = DiskGroupConverter.createDLStorageServerObj(info);
                 StorageServerConfigItem[] ssConfigItems = DiskGroupConverter.convertGuiSSPropsToNBSLStorageServerConfigItems(srcProperties);
                 nbslModFacet = getDSMModifiableFacet();
-                setTimeoutPolicyOverRide(nbslModFacet);
+                nbslModFacet = DiskServiceModifiableFacetHelper.narrow(setTimeoutPolicyOverRide(nbslModFacet));
                 StorageServerConfigItem[] resultItems = nbslModFacet.updateReplicationTopology(stObj, ssConfigItems);
                 return (DiskGroupConverter.convertNBSLStorageServerConfigItemsToGuiSSProps(resultItems));
             }
@@ -2936,7 +2939,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         try {
             // get the query facet
             CloudQueryFacet queryFacet = getCloudQueryFacet();
-            setTimeoutPolicyOverRide(queryFacet);
+            queryFacet = CloudQueryFacetHelper.narrow(setTimeoutPolicyOverRide(queryFacet));
             Symantec.NetBackup.SL.CloudMgmt.SDSResponse result = queryFacet.validateReplicationConfigFromSourceSS(  sourceSTS,  sourceSTSType,  stsName,  stsType, configName);
             // An unsuccessful validation becomes PortalException with status 0 and the service's
             // response text.
@@ -2978,7 +2981,7 @@ public class DiskGroupNBSLAgent implements IDiskGroupAgent {
         String thisMethodName = "DiskGroupAgentNBSLImpl::fetchSupportedRegions-->";
         try {
             CloudQueryFacet queryFacet = getCloudQueryFacet();
-            setTimeoutPolicyOverRide(queryFacet);
+            queryFacet = CloudQueryFacetHelper.narrow(setTimeoutPolicyOverRide(queryFacet));
             return queryFacet.getAllSupportedRegions(configName, stsType);
         } catch ( ActionFailedException ae ) {
             debugPrint( thisMethodName + " : AFE " + ae.getMessage() );
