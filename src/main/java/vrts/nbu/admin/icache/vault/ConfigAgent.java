@@ -88,7 +88,7 @@ public final class ConfigAgent extends Agent
             configInfos = BpconfigCommandParser.parseBpConfigCommandOutput(request.dataFromServer);
             //Update cache only if the operation is successful i.e. statusCode == 0
             if (getStatusCode() == 0) {
-                ICache.updateCache(ID, serverName, serverPacket);
+                ICache.updateCache(ID, serverName, new ServerPacket(0, null, request.dataFromServer, configInfos));
              }
         }
         
