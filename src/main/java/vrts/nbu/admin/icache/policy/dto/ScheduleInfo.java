@@ -151,7 +151,31 @@ public class ScheduleInfo extends BaseInfo implements Comparable
 	public ScheduleInfo ( String[] tokens, ParsePosition pos ) throws NBUCommandOutputException
 	{
 		debugHeader_ = "ICACHE.ScheduleInfo-> " ;
-		ScheduleInfoParser.parseScheduleInfo(tokens, pos);
+		// The parser fills an object of its own; this one takes each value the parser reads.
+		ScheduleInfo parsed = ScheduleInfoParser.parseScheduleInfo(tokens, pos);
+		scheduleName_ = parsed.scheduleName_;
+		scheduleType_ = parsed.scheduleType_;
+		maxMediaMultiplexing_ = parsed.maxMediaMultiplexing_;
+		frequency_ = parsed.frequency_;
+		alternateReadServer_ = parsed.alternateReadServer_;
+		calendar_ = parsed.calendar_;
+		copyCount_ = parsed.copyCount_;
+		syntheticBackupEnabled_ = parsed.syntheticBackupEnabled_;
+		diskOnlyBackupEnabled_ = parsed.diskOnlyBackupEnabled_;
+		duplicationPriority_ = parsed.duplicationPriority_;
+		m_isResSS = parsed.m_isResSS;
+		includeDates_ = parsed.includeDates_;
+		daysOfWeek_ = parsed.daysOfWeek_;
+		xdaysOfWeek_ = parsed.xdaysOfWeek_;
+		daysOfMonth_ = parsed.daysOfMonth_;
+		xdaysOfMonth_ = parsed.xdaysOfMonth_;
+		excludeDates_ = parsed.excludeDates_;
+		startWindows_ = parsed.startWindows_;
+		storageUnits_ = parsed.storageUnits_;
+		volumePools_ = parsed.volumePools_;
+		retentionLevels_ = parsed.retentionLevels_;
+		failOnError_ = parsed.failOnError_;
+		m_ShareGroups = parsed.m_ShareGroups;
 	}
 
 
