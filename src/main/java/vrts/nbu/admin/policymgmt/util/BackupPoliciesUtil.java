@@ -661,13 +661,12 @@ public class BackupPoliciesUtil implements LocalizedString {
      * methods with the application consistent argument removed from the
      * OST_FIM method.
      * @param origPropPanel The Attributes editor.
-     * @return the adjusted methods, or null if there is nothing to adjust.
+     * @return the adjusted methods, or the editor's methods if there is nothing to adjust.
      */
     private static List<SecondarySnapshotMethod> removeAppConsistantFimParam(
             AttributesEditor origPropPanel) {
         // Only virtual machine policies with at least one secondary snapshot method are adjusted.
-        // In every other case null is returned, so populatePolicyInfo stores null secondary
-        // snapshot methods rather than the editor's list.
+        // In every other case the editor's list is returned as it is.
         List<SecondarySnapshotMethod> secondarySnapshotMethods = origPropPanel.getSecondarySnapshotMethods();
         if(secondarySnapshotMethods!=null && secondarySnapshotMethods.size()>0 && origPropPanel.isUseVirtualMachine() ){
             List<SecondarySnapshotMethod> finalMethods = new ArrayList<SecondarySnapshotMethod>(secondarySnapshotMethods.size());
@@ -700,7 +699,7 @@ public class BackupPoliciesUtil implements LocalizedString {
             }
             return  finalMethods;
         }
-        return null;
+        return secondarySnapshotMethods;
     }
 
     /**

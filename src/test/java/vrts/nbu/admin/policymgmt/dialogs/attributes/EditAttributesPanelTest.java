@@ -57,7 +57,8 @@ import vrts.nbu.admin.policymgmt.util.LocalizedString;
  * through a later change on the VMware tab alone, and a change of it alone is saved; cleared, it
  * can be set again. The application protection ticked on the VMware tab is saved and shown again,
  * and unticked, Apply saves that too. The first storage unit picked is told as a change of the
- * selected unit.
+ * selected unit. The secondary snapshot methods of a policy that is no virtual machine policy are
+ * kept in what its change saves.
  */
 class EditAttributesPanelTest {
 
@@ -224,6 +225,25 @@ class EditAttributesPanelTest {
             SwingUtilities.getWindowAncestor(panel).dispose();
         });
         assertEquals("tape-tld0", told[0]);
+    }
+
+    @Test
+    void theSecondarySnapshotMethodsOfAPolicyThatIsNoVirtualMachineAreSaved() throws Exception {
+        EditAttributesPanel panel = open("daily_fs");
+        vrts.nbu.admin.icache.policy.dto.SecondarySnapshotMethod method = new vrts.nbu.admin.icache.policy.dto.SecondarySnapshotMethod();
+        method.setMethodName("OST_FIM");
+        java.util.List<vrts.nbu.admin.icache.policy.dto.SecondarySnapshotMethod> methods = new java.util.ArrayList<>();
+        methods.add(method);
+        final Object[] saved = new Object[1];
+        EventQueue.invokeAndWait(() -> {
+            java.util.List before = panel.getAttributesNode().getSecondarySnapshotMethods();
+            panel.getAttributesNode().setSecondarySnapshotMethods(methods);
+            saved[0] = vrts.nbu.admin.policymgmt.util.BackupPoliciesUtil.populatePolicyInfo(panel.getAttributesNode(), panel,
+                panel.getClassType()).getAttributes().getSecondarySnapshotMethods();
+            panel.getAttributesNode().setSecondarySnapshotMethods(before);
+            SwingUtilities.getWindowAncestor(panel).dispose();
+        });
+        assertEquals(methods, saved[0]);
     }
 
     @Test
