@@ -504,12 +504,12 @@ public class VMTreePane extends JPanel
 
 
     /**
-     * Leaves are servers that have machines and a null sub-server array. Each leaf overwrites
+     * Leaves are servers that have machines and an empty sub-server array. Each leaf overwrites
      * partialSelection, so the last leaf visited decides the result.
      */
     private void CheckPartialSelectionInChilds(VMVirtualMachineServerInfo parentNode)
     {
-        if((parentNode.getVirtualMachineInfos() != null) && (parentNode.getVirtualMachineInfos().length > 0) && (parentNode.getVirtualServerInfos() == null)){
+        if((parentNode.getVirtualMachineInfos() != null) && (parentNode.getVirtualMachineInfos().length > 0) && (parentNode.getVirtualServerInfos().length == 0)){
 
             partialSelection = checkForPartialSelection(parentNode.getVirtualMachineInfos());
 
@@ -564,11 +564,13 @@ public class VMTreePane extends JPanel
             if (vmServerInfo.getVirtualMachineInfos().length > 0) {
 
                 // A leaf server has machines and an empty sub-server array. It restores the saved
-                // selection and takes partial and full state from whatever the last
-                // Check...InChilds walk left in the fields.
+                // selection and takes partial and full state from the Check...InChilds walks of
+                // its own machines.
                 if (vmServerInfo.getVirtualServerInfos().length == 0)
                 {
                     setSavedClients(vmServerInfo.getVirtualMachineInfos());
+                    CheckPartialSelectionInChilds(vmServerInfo);
+                    CheckFullSelectionInChilds(vmServerInfo);
                     if (partialSelection) {
                         vmServerInfo.setPartialSelection(true);
                         vmServerInfo.setSelected(true);
@@ -718,7 +720,7 @@ public class VMTreePane extends JPanel
      */
     private void CheckFullSelectionInChilds(VMVirtualMachineServerInfo parentNode)
     {
-        if((parentNode.getVirtualMachineInfos() != null) && (parentNode.getVirtualMachineInfos().length > 0) && (parentNode.getVirtualServerInfos() == null))
+        if((parentNode.getVirtualMachineInfos() != null) && (parentNode.getVirtualMachineInfos().length > 0) && (parentNode.getVirtualServerInfos().length == 0))
         {
             fullSelected = checkForFullSelection(parentNode.getVirtualMachineInfos());
 

@@ -35,7 +35,8 @@ import vrts.nbu.admin.policymgmt.VmMachineInfo;
  * the chosen clients. Both hypervisor types. The space key gives every selected machine, of two
  * hosts too, the opposite of the first one's state, also when the others are already in it. A
  * host's or a cluster's box in the tree (the machines fetched from the server) ticks every
- * machine below it.
+ * machine below it. A policy's clients restored in the browse mark their host partly or fully
+ * selected, and the cluster above it partly.
  */
 class VMTablePaneTest {
 
@@ -210,6 +211,64 @@ class VMTablePaneTest {
                 assertEquals("[]", chosen(dialog[0]));
                 dialog[0].dispose();
             });
+        } finally {
+            StandInServer.stop();
+        }
+    }
+
+    /** The server of the path of names in the tree. */
+    private static VMVirtualMachineServerInfo serverAt(VMTreePane pane, String... names) {
+        Object node = pane.tree_.getModel().getRoot();
+        for (String name : names) {
+            for (int i = 0; i < pane.tree_.getModel().getChildCount(node); i++) {
+                Object child = pane.tree_.getModel().getChild(node, i);
+                if (child.toString().equals(name)) {
+                    node = child;
+                }
+            }
+        }
+        return (VMVirtualMachineServerInfo) ((CheckboxTreeNode) node).getUserObject();
+    }
+
+    /**
+     * A policy's client that is one of esx1's two machines marks esx1, and the cluster above it,
+     * partly selected when the browse opens; both of them mark esx1 fully selected.
+     */
+    @Test
+    void savedClientsMarkTheirHostsSelection() throws Exception {
+        Subject subject = StandInSession.start();
+        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return "localhost";
+            }
+        };
+        try {
+            for (String[] clients : new String[][] { { "vm-web01" }, { "vm-web01", "vm1host" } }) {
+                BrowseDialog[] dialog = new BrowseDialog[1];
+                EventQueue.invokeAndWait(() -> {
+                    dialog[0] = new BrowseDialog((Frame) null, false, supplier, "localhost", false, null, clients);
+                    button(dialog[0].getContentPane(), "Browse for Virtual Machines").doClick();
+                });
+                VMTreePane pane = (VMTreePane) dialog[0].rightPanel;
+                for (int i = 0; i < 200 && pane.tree_.getRowCount() < 3; i++) {
+                    Thread.sleep(100);
+                    EventQueue.invokeAndWait(() -> { });
+                }
+                EventQueue.invokeAndWait(() -> {
+                    VMVirtualMachineServerInfo esx1 = serverAt(pane, "Host and Clusters", "vc1", "dc1", "cluster1", "esx1");
+                    VMVirtualMachineServerInfo cluster1 = serverAt(pane, "Host and Clusters", "vc1", "dc1", "cluster1");
+                    boolean both = clients.length == 2;
+                    assertEquals(!both, esx1.isPartialSelection());
+                    assertEquals(both, esx1.isFullySelected());
+                    assertTrue(esx1.isSelected());
+                    assertTrue(cluster1.isPartialSelection());
+                    dialog[0].dispose();
+                });
+            }
         } finally {
             StandInServer.stop();
         }
