@@ -354,7 +354,8 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
 
     /**
      * The servers of a fetched server tree, each with its virtual machines, as refreshUI lists
-     * them (the tree's own root and the servers under it, depth first).
+     * them (the tree's own root and the servers under it, depth first); each machine record
+     * becomes the VirtualMachineInfo that the tree's icons and Find read.
      */
     private static ArrayList serverList(vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo root) {
         ArrayList servers = new ArrayList();
@@ -372,7 +373,15 @@ public class VirtualMachineBrowseDialog extends CommonBaseDialog {
             info.setVirtualMachineServerName(server.getVServerName());
             ArrayList list = new ArrayList();
             for (int i = 0; machines != null && i < machines.length; i++) {
-                list.add(machines[i]);
+                VirtualMachineServerInfo.VirtualMachineInfo vm = info.new VirtualMachineInfo();
+                vm.setVirtualMachineName(machines[i].getVirtualMachineName());
+                vm.setIpAddress(machines[i].getIpAddress());
+                vm.setVmUUID(machines[i].getVmBIOSUUID());
+                vm.setVmHardware(machines[i].getVmHardware());
+                vm.setVmOS(machines[i].getVmOS());
+                vm.setMoreF(machines[i].getMoreF());
+                vm.setPowerState("ON".equals(machines[i].getPowerState()) ? 1 : 0);
+                list.add(vm);
             }
             info.setVirtualMachineList(list);
             into.add(info);

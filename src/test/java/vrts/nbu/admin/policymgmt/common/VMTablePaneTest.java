@@ -17,14 +17,18 @@ import javax.security.auth.Subject;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
+import vrts.common.swing.IconProvider;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.StandInSession;
+import vrts.nbu.admin.icache.VirtualMachineServerInfo;
 
 import vrts.nbu.admin.policymgmt.VMVirtualMachineServerInfo;
 import vrts.nbu.admin.policymgmt.VmMachineInfo;
@@ -36,7 +40,8 @@ import vrts.nbu.admin.policymgmt.VmMachineInfo;
  * hosts too, the opposite of the first one's state, also when the others are already in it. A
  * host's or a cluster's box in the tree (the machines fetched from the server) ticks every
  * machine below it. A policy's clients restored in the browse mark their host partly or fully
- * selected, and the cluster above it partly.
+ * selected, and the cluster above it partly. In the other browse dialog, Find picks the fetched
+ * machine whose name holds the text, and a powered-on machine shows the on icon.
  */
 class VMTablePaneTest {
 
@@ -269,6 +274,59 @@ class VMTablePaneTest {
                     dialog[0].dispose();
                 });
             }
+        } finally {
+            StandInServer.stop();
+        }
+    }
+
+    /** The first component of the type, of text fields the first one open to typing. */
+    private static <T extends Component> T first(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && (!(c instanceof JTextField) || ((JTextField) c).isEditable() && c.isEnabled())) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T below = first((Container) c, type);
+                if (below != null) {
+                    return below;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void findPicksTheFetchedMachineAndItShowsItsPowerState() throws Exception {
+        Subject subject = StandInSession.start();
+        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
+            public Subject getSubject() {
+                return subject;
+            }
+
+            public String getServerName() {
+                return "localhost";
+            }
+        };
+        try {
+            VirtualMachineBrowseDialog[] dialog = new VirtualMachineBrowseDialog[1];
+            EventQueue.invokeAndWait(() -> {
+                dialog[0] = new VirtualMachineBrowseDialog((java.awt.Dialog) null, false, supplier, "localhost", false);
+                button(dialog[0].getContentPane(), "Browse for Virtual Machines").doClick();
+            });
+            JTree tree = first(dialog[0].getContentPane(), JTree.class);
+            for (int i = 0; i < 200 && tree.getRowCount() < 3; i++) {
+                Thread.sleep(100);
+                EventQueue.invokeAndWait(() -> { });
+            }
+            EventQueue.invokeAndWait(() -> {
+                first(dialog[0].getContentPane(), JTextField.class).setText("web");
+                button(dialog[0].getContentPane(), "Find Next").doClick();
+                Object node = tree.getSelectionPath().getLastPathComponent();
+                Object vm = ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
+                assertEquals("vm-web01", ((VirtualMachineServerInfo.VirtualMachineInfo) vm).getVirtualMachineName());
+                assertEquals(VirtualMachineBrowseDialog.m_VirtualMachineOnImageIcon, ((IconProvider) node).getSmallIcon());
+                dialog[0].dispose();
+            });
         } finally {
             StandInServer.stop();
         }
