@@ -12,6 +12,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -28,6 +31,7 @@ import vrts.common.utilities.framework.UIContext;
 import vrts.common.utilities.framework.UIParentNode;
 import vrts.common.utilities.Util;
 import vrts.nbu.admin.icache.PortalException;
+import vrts.nbu.admin.icache.PortalExceptionEvent;
 import vrts.nbu.admin.icache.StandInSession;
 import vrts.nbu.admin.icache.bar.adapter.BARDelegate;
 import vrts.nbu.admin.icache.bar.dto.BplistCommandParams;
@@ -35,7 +39,12 @@ import vrts.nbu.admin.icache.bar.dto.BprestoreVMCommandParams;
 import vrts.nbu.admin.icache.bar.dto.VMServerData;
 import vrts.nbu.admin.icache.bar.exception.BARPortalException;
 import vrts.nbu.admin.icache.bpVMReq.BpVMReqPortal;
+import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqDelegate;
+import vrts.nbu.admin.icache.bpVMReq.adapter.BpVMReqEvent;
+import vrts.nbu.admin.icache.bpVMReq.adapter.IBpVMReqAdapter;
 import vrts.nbu.admin.icache.bpVMReq.dto.DataStore;
+import vrts.nbu.admin.icache.bpVMReq.dto.RestoreValidationParams;
+import vrts.nbu.admin.icache.bpVMReq.dto.Validation;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
 import vrts.nbu.admin.icache.bpVMReq.parser.BpVMReqCommandParser;
@@ -162,6 +171,48 @@ class VirtualMachineRestoreTest {
         }
         assertEquals(List.of("datastore1", "datastore3"), datastores);
         assertEquals(List.of("VM Network"), vmreq.getNetworkOptions(MASTER, MASTER, "vc1", "esx3"));
+    }
+
+    /** The check of a restore of vm1 to the host named, as the summary pages ask for it. */
+    private static RestoreValidationParams check(String host) {
+        RestoreValidationParams params = new RestoreValidationParams();
+        params.setVirtualMachine(VM);
+        params.setEsxServer(host);
+        params.setUuid("");
+        params.setTransferTypeValue("6");
+        params.setFileDataStoreArray(new ArrayList<>());
+        return params;
+    }
+
+    @Test
+    void aCheckOfAnotherPlaceStartedDuringACheckOfTheOriginalPlaceGetsItsOwnAnswer() throws Exception {
+        BpVMReqDelegate delegate = new BpVMReqDelegate(subject, MASTER);
+        Map<String, Object> answers = new ConcurrentHashMap<>();
+        CountDownLatch done = new CountDownLatch(2);
+        SwingUtilities.invokeAndWait(() -> {
+            delegate.doOriginalLocationPreRestoreValidation(MASTER, answer("original", answers, done), check("esx1"));
+            delegate.doDifferentLocationPreRestoreValidation(MASTER, answer("other", answers, done), check("esx9"));
+        });
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+
+        Validation host = (Validation) ((ArrayList<?>) answers.get("other")).get(0);
+        assertEquals(4, host.getValidationId());
+        assertEquals("error", host.getResult(), "esx9 is no known host");
+    }
+
+    /** A listener that keeps the first answer it hears under the name given. */
+    private static IBpVMReqAdapter answer(String name, Map<String, Object> answers, CountDownLatch done) {
+        return new IBpVMReqAdapter() {
+            public void preRestoreValidationUpdated(BpVMReqEvent e) {
+                answers.putIfAbsent(name, e.getReturnValue());
+                done.countDown();
+            }
+
+            public void portalException(PortalExceptionEvent e) {
+                answers.putIfAbsent(name, e.getPortalException());
+                done.countDown();
+            }
+        };
     }
 
     @Test

@@ -59,13 +59,15 @@ public class BpVMReqDelegate {
 	 private GetInfoSwingWorker m_TransferTypeWorker_;
 	 
 	 /**
-	  * Shared by doOriginalLocationPreRestoreValidation and
-	  * doDifferentLocationPreRestoreValidation, so at most one pre-restore validation of either
-	  * kind runs at a time.
+	  * For doOriginalLocationPreRestoreValidation; doDifferentLocationPreRestoreValidation keeps
+	  * the triple after it, so a call of one kind never joins a running check of the other.
 	  */
 	 private Object m_PreRestoreCheckWorkerLock_ = new Object();
 	 private boolean m_PreRestoreCheckWorking_ = false;
 	 private GetInfoSwingWorker m_PreRestoreCheckWorker_;
+	 private Object m_DiffPreRestoreCheckWorkerLock_ = new Object();
+	 private boolean m_DiffPreRestoreCheckWorking_ = false;
+	 private GetInfoSwingWorker m_DiffPreRestoreCheckWorker_;
 	 
 	 private Object m_NetworkOptionsWorkerLock_ = new Object();
 	 private boolean m_NetworkOptionsWorking_ = false;
@@ -293,8 +295,7 @@ public class BpVMReqDelegate {
    	
     }
     /**
-     * Coalesced on the shared pre-restore state. If a different-location validation is running,
-     * this call joins it and gets that result instead of an original-location check.
+     * Same coalescing as getProxyServerList, among original-location checks only.
      */
     public void doOriginalLocationPreRestoreValidation(final String selectedServer, final IBpVMReqListener listener, final RestoreValidationParams RestoreValParams)
     {
@@ -470,27 +471,26 @@ public class BpVMReqDelegate {
 	  }
 
 	  /**
-	   * Uses the same lock, flag and worker as the original-location check. A call made while
-	   * either kind is running joins it and receives that running check's result.
+	   * Same coalescing as getProxyServerList, among different-location checks only.
 	   */
 	  public void doDifferentLocationPreRestoreValidation(final String selectedServer, final IBpVMReqListener listener, final RestoreValidationParams RestoreValParams)
 	    {
-	        synchronized(m_PreRestoreCheckWorkerLock_)
+	        synchronized(m_DiffPreRestoreCheckWorkerLock_)
 	        {
-	            if(m_PreRestoreCheckWorking_)
+	            if(m_DiffPreRestoreCheckWorking_)
 	            {
-	                m_PreRestoreCheckWorker_.addBpVMReqListListener(listener);
+	                m_DiffPreRestoreCheckWorker_.addBpVMReqListListener(listener);
 	                return;
 	            }
-	            m_PreRestoreCheckWorking_ = true;
+	            m_DiffPreRestoreCheckWorking_ = true;
 	        }
 	       
-	        m_PreRestoreCheckWorker_ = new GetInfoSwingWorker()
+	        m_DiffPreRestoreCheckWorker_ = new GetInfoSwingWorker()
 	        {
 	            public Object construct()
 	            {
 	                debugPrint("getPreRestoreCheck: fetching start");
-	                m_PreRestoreCheckWorker_.addBpVMReqListListener(listener);
+	                m_DiffPreRestoreCheckWorker_.addBpVMReqListListener(listener);
 	                try
 	                {
 	                    return bpVMReqPortal.doDifferentLocationPreRestoreValidation(selectedServer,RestoreValParams);
@@ -504,9 +504,9 @@ public class BpVMReqDelegate {
 	            public void finished()
 	            {
 	                debugPrint("getPreRestoreCheck: list received finish");
-	                synchronized(m_PreRestoreCheckWorkerLock_)
+	                synchronized(m_DiffPreRestoreCheckWorkerLock_)
 	                {
-	                	m_PreRestoreCheckWorking_ = true;
+	                	m_DiffPreRestoreCheckWorking_ = true;
 	                    Object result = getValue();
 	                    if(result instanceof PortalException)
 	                    {
@@ -519,13 +519,13 @@ public class BpVMReqDelegate {
 	                        BpVMReqEvent event = new BpVMReqEvent(this, result, BpVMReqEvent.BPVMREQ_PRE_RESTORE_EVENT);
 	                        firePreRestoreCheckUpdated(event, workerListeners_);
 	                    }
-	                    m_PreRestoreCheckWorker_= null;
+	                    m_DiffPreRestoreCheckWorker_= null;
 	                }
-	                m_PreRestoreCheckWorking_= false;
+	                m_DiffPreRestoreCheckWorking_= false;
 	            }
 	        }
 	;
-	        m_PreRestoreCheckWorker_.start();
+	        m_DiffPreRestoreCheckWorker_.start();
 	   	
 	    }
 	  public ArrayList getNetworkOptions(String selectedServer, String proxyName, String vCenter, String esxServer) throws PortalException
