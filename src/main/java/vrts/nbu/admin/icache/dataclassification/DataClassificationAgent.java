@@ -418,6 +418,8 @@ public class DataClassificationAgent extends Agent implements IDataClassificatio
                         dclassNames.append(clinfo.getName());
                     }
                }
+                if(dclassNames.length()>0)
+                    throw new PortalException(-1, dclassNames.toString());
 
             }
 
