@@ -954,6 +954,36 @@ class HostPropertiesTest {
         onEdt(() -> HPDManager.dialogExits(again));
     }
 
+    /** The data classification page's table, once it shows the server's classifications. */
+    private static JVTable classifications(HPD hpd) throws Exception {
+        DataClassification page = page(hpd, DataClassification.class);
+        List<JVTable> tables = new ArrayList<>();
+        for (int i = 0; i < 200 && (tables.isEmpty() || rows(tables.get(0)) < 4); i++) {
+            Thread.sleep(50);
+            tables.clear();
+            onEdt(() -> collect(page.getDisplayComponent(), JVTable.class, tables));
+        }
+        return tables.get(0);
+    }
+
+    @Test
+    void aDataClassificationMovedUpShowsItsNewRankOnceApplied() throws Exception {
+        select(view(HostsPanel.MASTER_SERVER), master);
+        HPD hpd = openProperties();
+        JVTable table = classifications(hpd);
+        onEdt(() -> table.setRowSelectionInterval(3, 3));
+        press(hpd.getContentPane(), LocalizedConstants.BT_Move_Up);
+        boolean[] reloaded = new boolean[1];
+        onEdt(() -> table.getModel().addTableModelListener(e -> reloaded[0] = true));
+        press(hpd.getContentPane(), vrts.LocalizedConstants.BT_Apply);
+        for (int i = 0; i < 200 && !reloaded[0]; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(reloaded[0], "the page was not reloaded after Apply");
+        onEdt(() -> assertEquals("Bronze", String.valueOf(table.getModel().getValueAt(2, 1))));
+        onEdt(() -> HPDManager.dialogExits(hpd));
+    }
+
     @Test
     void theSelectedHostsAreExported() throws Exception {
         JVTable clients = view(HostsPanel.CLIENT);

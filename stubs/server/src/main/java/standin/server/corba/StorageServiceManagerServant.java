@@ -386,6 +386,7 @@ final class StorageServiceManagerServant extends StorageServiceManagerPOA {
         @Override
         public DataClassificationInfo[] createDataClassifications(DataClassificationInfo[] infos)
                 throws NBSLOpException {
+            List<DataClassificationInfo> created = new ArrayList<>();
             for (DataClassificationInfo info : infos) {
                 if (session.state().find(CLASSIFICATIONS, "name", info.dataClassificiationName) != null) {
                     throw Faults.opFailed(session.master(), Faults.FAILED, "Data classification "
@@ -393,13 +394,15 @@ final class StorageServiceManagerServant extends StorageServiceManagerPOA {
                 }
                 Map<String, String> c = new LinkedHashMap<>();
                 c.put("name", info.dataClassificiationName);
-                c.put("id", info.id == null || info.id.isEmpty()
-                        ? Long.toHexString(System.nanoTime()) : info.id);
+                // The server gives each new classification its own id; the console's is a placeholder.
+                c.put("id", Long.toHexString(System.nanoTime()));
                 c.put("rank", Integer.toString(info.rank));
                 c.put("description", info.description == null ? "" : info.description);
                 session.state().add(CLASSIFICATIONS, c, session.user());
+                created.add(classification(c));
             }
-            return new Query().getDataClassificationInfos();
+            // The reply lists the classifications created.
+            return created.toArray(new DataClassificationInfo[0]);
         }
 
         @Override
@@ -415,7 +418,8 @@ final class StorageServiceManagerServant extends StorageServiceManagerPOA {
                             + info.dataClassificiationName + " does not exist.");
                 }
             }
-            return new Query().getDataClassificationInfos();
+            // The reply lists the classifications that could not be changed: none got this far.
+            return new DataClassificationInfo[0];
         }
     }
 
