@@ -588,8 +588,13 @@ class ECNetworkRoutes extends BaseConfigObject implements LocalizedConstants, Ac
             constructDialog();
             pack();
             // Zero values leave their field blank. A route whose gateway address is 0 therefore
-            // shows an empty gateway field.
+            // shows an empty gateway field. The combo shows the route's own interface.
             if (m_gateway != null) {
+                Object netItf = Bmr.getObjectById(m_editConf.getBmrObject().m_vNetworkInterface,
+                        m_gateway.getNetworkInterfaceId());
+                if (netItf != null) {
+                    m_netItfModel.setSelectedItem(netItf);
+                }
                 if (m_gateway.getDestNetwork() != 0) {
                     m_jctxtDestinationIPValue.setValue(Utilities
                             .getIPString(m_gateway.getDestNetwork()));

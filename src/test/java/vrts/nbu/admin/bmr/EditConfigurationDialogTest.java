@@ -34,6 +34,7 @@ import vrts.nbu.admin.bmr.db.Config;
 import vrts.nbu.admin.bmr.db.Esm;
 import vrts.nbu.admin.bmr.db.Gateway;
 import vrts.nbu.admin.bmr.db.LinuxMultiDevice;
+import vrts.nbu.admin.bmr.db.NetworkInterface;
 import vrts.nbu.admin.bmr.db.SvmVolume;
 import vrts.nbu.admin.devicemgmt.Refusals;
 import vrts.nbu.admin.icache.StandInSession;
@@ -198,6 +199,34 @@ class EditConfigurationDialogTest {
 
         assertEquals(address, route.getIpAddress());
         assertEquals(0L, route.getDestNetwork());
+    }
+
+    @Test
+    void aRouteChangedWithoutTouchingItsInterfaceStaysOnItsInterface() throws Exception {
+        EditConfigurationDialog dialog = openCurrentOf("winclient1");
+        NetworkInterface second = new NetworkInterface();
+        second.setId(9);
+        second.setName("Local Area Connection 2");
+        dialog.getBmrObject().m_vNetworkInterface.add(second);
+        ((Gateway) dialog.getBmrObject().m_vGateway.get(0)).setNetworkInterfaceId(9);
+        ECNetworkRoutes routes = new ECNetworkRoutes(dialog);
+        JVTable table = find(routes.getMainDisplayComponent(), JVTable.class);
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(() ->
+                routes.actionPerformed(new ActionEvent(routes, 0, LocalizedConstants.BTe_Change)));
+        ECNetworkRoutes.AddOrChangeHostRouteTable change =
+                showing(ECNetworkRoutes.AddOrChangeHostRouteTable.class);
+        SwingUtilities.invokeAndWait(() -> {
+            List<IPTextField> fields = Refusals.find(change.getContentPane(), IPTextField.class);
+            fields.get(0).setValue("10.10.2.0");
+            fields.get(2).setValue("255.255.255.0");
+        });
+        SwingUtilities.invokeLater(() ->
+                change.actionPerformed(new ActionEvent(change, 0, vrts.LocalizedConstants.BT_OK)));
+        waitFor(() -> !change.isShowing());
+
+        Gateway changed = (Gateway) ((HostRoutesTableModel) table.getModel()).getRowObject(0);
+        assertEquals(9L, changed.getNetworkInterfaceId());
     }
 
     @Test
