@@ -320,7 +320,8 @@ public class Bmr {
     /**
      * Reads the rows of an XML document and appends each to the vector of its table. An element
      * that names no table is reported on stderr and skipped, like an unknown column in a row.
-     * @return 0, or -1 when the buffer holds no document
+     * @return 0, or -1 when the document has no root element
+     * @throws org.jdom.JDOMException when the buffer holds no well-formed document
      */
     public int readXml(byte[] buf, int len) throws Exception {
         XmlParser parser = new XmlParser(buf, len);

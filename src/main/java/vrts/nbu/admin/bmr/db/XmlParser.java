@@ -5,6 +5,7 @@ import java.io.StringReader;
 
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.JDOMException;
 import org.jdom.input.DOMBuilder;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
@@ -41,8 +42,9 @@ public class XmlParser {
 /**
 * Parse a document into this object.
 * @param buffer is expecting a byte array in UTF-8 format.
+* @throws JDOMException when the buffer holds no well-formed document
 */
-    public XmlParser ( byte[] buffer, int bufferLen ) {
+    public XmlParser ( byte[] buffer, int bufferLen ) throws JDOMException {
         // m_Output is still null here, so buffer must not be null. Parse's null branch reads
         // m_Output.
         this.parse(buffer, bufferLen);
@@ -73,8 +75,9 @@ public class XmlParser {
 
 /**
 *   Parse a UTF-8 buffer; a null buffer parses the last written output.
+*   @throws JDOMException when the buffer holds no well-formed document
 */
-    public void parse( byte[] buffer, int bufferLen ) {
+    public void parse( byte[] buffer, int bufferLen ) throws JDOMException {
         // A null buffer re-parses this object's last serialized output.
         if ( null == buffer ) {
             buffer = m_Output.toByteArray();
@@ -95,6 +98,7 @@ public class XmlParser {
         } catch (Exception e) {
             java.lang.System.out.println("Exception:"+e);
             e.printStackTrace();
+            throw new JDOMException( "The buffer holds no well-formed document", e );
         }
     }
 

@@ -3,10 +3,12 @@ package vrts.nbu.admin.bmr.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 
+import org.jdom.JDOMException;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -36,6 +38,11 @@ class BmrTest {
         assertEquals(5, ((System) bmr.m_vSystem.get(0)).getOs());
         assertEquals(7, ((System) bmr.m_vSystem.get(0)).getConfigId());
         assertTrue(bmr.m_vBootServer.isEmpty());
+    }
+
+    @Test
+    void aReplyCutShortIsReportedAndNotReadAsAnEmptyDatabase() {
+        assertThrows(JDOMException.class, () -> read("<Config><Id>7</Id><Name>current</Name>"));
     }
 
     @Test
