@@ -388,151 +388,151 @@ public  class AixFileSystem extends FileSystem  implements IDbId
         for(iter = ele.getChildren().listIterator(); iter.hasNext();){
             child = (Element) iter.next();
 
-            if(child.getName() == "Name"){
+            if(child.getName().equals("Name")){
                 // Assigned straight to the field rather than through setName, so m_dirty is not
                 // touched.
                 m_Name = par.copyNodeValueToString(child);
                 continue;
             }
 
-            if(child.getName() == "Size"){
+            if(child.getName().equals("Size")){
                 m_Size = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "MinSize"){
+            if(child.getName().equals("MinSize")){
                 m_MinSize = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "FragmentSize"){
+            if(child.getName().equals("FragmentSize")){
                 m_FragmentSize = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "Nbpi"){
+            if(child.getName().equals("Nbpi")){
                 m_Nbpi = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "Compress"){
+            if(child.getName().equals("Compress")){
                 m_Compress = par.copyNodeValueToString(child);
                 continue;
             }
 
-            if(child.getName() == "Bf"){
+            if(child.getName().equals("Bf")){
                 m_Bf = par.copyNodeValueToboolean(child);
                 continue;
             }
 
-            if(child.getName() == "AgSize"){
+            if(child.getName().equals("AgSize")){
                 m_AgSize = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "Jfs2Bs"){
+            if(child.getName().equals("Jfs2Bs")){
                 m_Jfs2Bs = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "Jfs2Sparse"){
+            if(child.getName().equals("Jfs2Sparse")){
                 m_Jfs2Sparse = par.copyNodeValueToboolean(child);
                 continue;
             }
 
-            if(child.getName() == "Jfs2InlineLog"){
+            if(child.getName().equals("Jfs2InlineLog")){
                 m_Jfs2InlineLog = par.copyNodeValueToboolean(child);
                 continue;
             }
 
-            if(child.getName() == "Jfs2SizeInlineLog"){
+            if(child.getName().equals("Jfs2SizeInlineLog")){
                 m_Jfs2SizeInlineLog = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "QuotaSetting"){
+            if(child.getName().equals("QuotaSetting")){
                 m_QuotaSetting = par.copyNodeValueToString(child);
                 continue;
             }
 
-            if(child.getName() == "EAFormat"){
+            if(child.getName().equals("EAFormat")){
                 m_EAFormat = par.copyNodeValueToString(child);
                 continue;
             }
 
-            if(child.getName() == "UserQuotaSettingLocation"){
+            if(child.getName().equals("UserQuotaSettingLocation")){
                 m_UserQuotaSettingLocation = par.copyNodeValueToString(child);
                 continue;
             }
 
-            if(child.getName() == "GroupQuotaSettingLocation"){
+            if(child.getName().equals("GroupQuotaSettingLocation")){
                 m_GroupQuotaSettingLocation = par.copyNodeValueToString(child);
                 continue;
             }
 
-            if(child.getName() == "Id"){
+            if(child.getName().equals("Id")){
                 m_Id = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "Type"){
+            if(child.getName().equals("Type")){
                 // Reverse of the string conversion in writeXml, so a Type written there reads back
                 // as the same int.
                 m_Type = FILE_SYSTEM_TYPE.getIntVal(par.copyNodeValueToString(child));
                 continue;
             }
 
-            if(child.getName() == "UnitSize"){
+            if(child.getName().equals("UnitSize")){
                 m_UnitSize = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "BlockSize"){
+            if(child.getName().equals("BlockSize")){
                 m_BlockSize = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "TotalUnits"){
+            if(child.getName().equals("TotalUnits")){
                 m_TotalUnits = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "FreeUnits"){
+            if(child.getName().equals("FreeUnits")){
                 m_FreeUnits = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "UsedUnits"){
+            if(child.getName().equals("UsedUnits")){
                 m_UsedUnits = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "Inodes"){
+            if(child.getName().equals("Inodes")){
                 m_Inodes = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "LargeFiles"){
+            if(child.getName().equals("LargeFiles")){
                 m_LargeFiles = par.copyNodeValueToboolean(child);
                 continue;
             }
 
-            if(child.getName() == "Nau"){
+            if(child.getName().equals("Nau")){
                 m_Nau = par.copyNodeValueTolong(child);
                 continue;
             }
 
-            if(child.getName() == "VxfsVersion"){
+            if(child.getName().equals("VxfsVersion")){
                 m_VxfsVersion = par.copyNodeValueToint(child);
                 continue;
             }
 
-            if(child.getName() == "RestoreFileSystem"){
+            if(child.getName().equals("RestoreFileSystem")){
                 m_RestoreFileSystem = par.copyNodeValueToboolean(child);
                 continue;
             }
 
-            if(child.getName() == "AixLogicalVolumeId"){
+            if(child.getName().equals("AixLogicalVolumeId")){
                 m_AixLogicalVolumeId = par.copyNodeValueTolong(child);
                 continue;
             }

@@ -223,158 +223,158 @@ public class AixLogicalVolume extends Volume
         while ( itr.hasNext())
         {
             element = (Element)itr.next();
-            if ( element.getName() == "Identifier" )
+            if ( element.getName().equals("Identifier") )
             {
                 m_Identifier = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "VolumeGroupState" )
+            else if ( element.getName().equals("VolumeGroupState") )
             {
                 m_VolumeGroupState = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "Type" )
+            else if ( element.getName().equals("Type") )
             {
                 m_Type = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "MaxLogicalPartitions" )
+            else if ( element.getName().equals("MaxLogicalPartitions") )
             {
                 m_MaxLogicalPartitions = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "LogicalPartitions" )
+            else if ( element.getName().equals("LogicalPartitions") )
             {
                 m_LogicalPartitions = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "StalePhysicalPartitions" )
+            else if ( element.getName().equals("StalePhysicalPartitions") )
             {
                 m_StalePhysicalPartitions = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "InterPolicy" )
+            else if ( element.getName().equals("InterPolicy") )
             {
                 m_InterPolicy = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "IntraPolicy" )
+            else if ( element.getName().equals("IntraPolicy") )
             {
                 m_IntraPolicy = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "MirrorWriteConsistency" )
+            else if ( element.getName().equals("MirrorWriteConsistency") )
             {
                 // The element holds the name written by writeXml; MWC_TYPE turns it back into the
                 // stored int.
                 m_MirrorWriteConsistency = MWC_TYPE.getIntVal(xmlParser.copyNodeValueToString( element ));
             }
-            else if ( element.getName() == "SeparatePhysicalVolumes" )
+            else if ( element.getName().equals("SeparatePhysicalVolumes") )
             {
                 m_SeparatePhysicalVolumes = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "Permission" )
+            else if ( element.getName().equals("Permission") )
             {
                 m_Permission = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "State" )
+            else if ( element.getName().equals("State") )
             {
                 m_State = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "WriteVerify" )
+            else if ( element.getName().equals("WriteVerify") )
             {
                 m_WriteVerify = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "PhysicalPartitionSize" )
+            else if ( element.getName().equals("PhysicalPartitionSize") )
             {
                 m_PhysicalPartitionSize = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "SchedulePolicy" )
+            else if ( element.getName().equals("SchedulePolicy") )
             {
                 // Uses MIRROR_WRITE_OPTION to match writeXml, despite the field's name.
                 m_SchedulePolicy = MIRROR_WRITE_OPTION.getIntVal(xmlParser.copyNodeValueToString( element ));
             }
-            else if ( element.getName() == "PhysicalPartitions" )
+            else if ( element.getName().equals("PhysicalPartitions") )
             {
                 m_PhysicalPartitions = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "BadBlockPolicy" )
+            else if ( element.getName().equals("BadBlockPolicy") )
             {
                 m_BadBlockPolicy = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "Relocatable" )
+            else if ( element.getName().equals("Relocatable") )
             {
                 m_Relocatable = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "UpperBound" )
+            else if ( element.getName().equals("UpperBound") )
             {
                 m_UpperBound = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "Label" )
+            else if ( element.getName().equals("Label") )
             {
                 m_Label = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "MapFile" )
+            else if ( element.getName().equals("MapFile") )
             {
                 m_MapFile = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "MinLogicalPartitions" )
+            else if ( element.getName().equals("MinLogicalPartitions") )
             {
                 m_MinLogicalPartitions = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "SerializeIo" )
+            else if ( element.getName().equals("SerializeIo") )
             {
                 m_SerializeIo = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "Id" )
+            else if ( element.getName().equals("Id") )
             {
                 // From here on the fields are inherited from Volume and are filled the same way as
                 // the AIX-specific ones.
                 m_Id = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "MappedFromId" )
+            else if ( element.getName().equals("MappedFromId") )
             {
                 m_MappedFromId = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "Name" )
+            else if ( element.getName().equals("Name") )
             {
                 m_Name = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "Length" )
+            else if ( element.getName().equals("Length") )
             {
                 m_Length = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "Layout" )
+            else if ( element.getName().equals("Layout") )
             {
                 // Layout and Dump are decoded from names with the same types that writeXml used to
                 // encode them.
                 m_Layout = VOLUME_LAYOUT.getIntVal(xmlParser.copyNodeValueToString( element ));
             }
-            else if ( element.getName() == "Columns" )
+            else if ( element.getName().equals("Columns") )
             {
                 m_Columns = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "StripeWidth" )
+            else if ( element.getName().equals("StripeWidth") )
             {
                 m_StripeWidth = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "Copies" )
+            else if ( element.getName().equals("Copies") )
             {
                 m_Copies = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "System" )
+            else if ( element.getName().equals("System") )
             {
                 m_System = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "Swap" )
+            else if ( element.getName().equals("Swap") )
             {
                 m_Swap = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "Dump" )
+            else if ( element.getName().equals("Dump") )
             {
                 m_Dump = DUMP_TYPE.getIntVal(xmlParser.copyNodeValueToString( element ));
             }
-            else if ( element.getName() == "EsmId" )
+            else if ( element.getName().equals("EsmId") )
             {
                 m_EsmId = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "VolumeSetId" )
+            else if ( element.getName().equals("VolumeSetId") )
             {
                 m_VolumeSetId = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "AixVolumeGroupId" )
+            else if ( element.getName().equals("AixVolumeGroupId") )
             {
                 m_AixVolumeGroupId = xmlParser.copyNodeValueTolong( element );
             }

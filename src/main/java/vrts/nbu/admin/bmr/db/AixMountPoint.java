@@ -78,39 +78,39 @@ public class AixMountPoint extends MountPoint
         while ( itr.hasNext())
         {
             element = (Element)itr.next();
-            if ( element.getName() == "AixLogicalVolumeId" )
+            if ( element.getName().equals("AixLogicalVolumeId") )
             {
                 m_AixLogicalVolumeId = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "Id" )
+            else if ( element.getName().equals("Id") )
             {
                 m_Id = xmlParser.copyNodeValueTolong( element );
             }
-            else if ( element.getName() == "Location" )
+            else if ( element.getName().equals("Location") )
             {
                 m_Location = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "DeviceName" )
+            else if ( element.getName().equals("DeviceName") )
             {
                 m_DeviceName = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "MpMode" )
+            else if ( element.getName().equals("MpMode") )
             {
                 m_MpMode = xmlParser.copyNodeValueToint( element );
             }
-            else if ( element.getName() == "Owner" )
+            else if ( element.getName().equals("Owner") )
             {
                 m_Owner = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "TheGroup" )
+            else if ( element.getName().equals("TheGroup") )
             {
                 m_TheGroup = xmlParser.copyNodeValueToString( element );
             }
-            else if ( element.getName() == "MountFileSystem" )
+            else if ( element.getName().equals("MountFileSystem") )
             {
                 m_MountFileSystem = xmlParser.copyNodeValueToboolean( element );
             }
-            else if ( element.getName() == "AixFileSystemId" )
+            else if ( element.getName().equals("AixFileSystemId") )
             {
                 m_AixFileSystemId = xmlParser.copyNodeValueTolong( element );
             }

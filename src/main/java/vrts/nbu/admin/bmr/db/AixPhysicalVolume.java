@@ -188,80 +188,80 @@ public class AixPhysicalVolume extends Disk implements IDbId {
 			
 			// Tag names must match those written by writeXml. A missing tag leaves its field
 			// unchanged, and a repeated tag overwrites the earlier value, so the last one wins.
-			if (tmp.getName() == "SanDiskId") {
+			if (tmp.getName().equals("SanDiskId")) {
 				m_SanDiskId = parser.copyNodeValueToString(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Connection") {
+			if (tmp.getName().equals("Connection")) {
 				m_Connection = parser.copyNodeValueToString(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Pvid") {
+			if (tmp.getName().equals("Pvid")) {
 				m_Pvid = parser.copyNodeValueToString(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Heads") {
+			if (tmp.getName().equals("Heads")) {
 				m_Heads = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Sectors") {
+			if (tmp.getName().equals("Sectors")) {
 				m_Sectors = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Cylinders") {
+			if (tmp.getName().equals("Cylinders")) {
 				m_Cylinders = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "SectorSize") {
+			if (tmp.getName().equals("SectorSize")) {
 				m_SectorSize = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Capacity") {
+			if (tmp.getName().equals("Capacity")) {
 				m_Capacity = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "MaxRequest") {
+			if (tmp.getName().equals("MaxRequest")) {
 				m_MaxRequest = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Id") {
+			if (tmp.getName().equals("Id")) {
 				m_Id = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Name") {
+			if (tmp.getName().equals("Name")) {
 				m_Name = parser.copyNodeValueToString(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Location") {
+			if (tmp.getName().equals("Location")) {
 				m_Location = parser.copyNodeValueToString(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Length") {
+			if (tmp.getName().equals("Length")) {
 				m_Length = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "ReadOnly") {
+			if (tmp.getName().equals("ReadOnly")) {
 				m_ReadOnly = parser.copyNodeValueToboolean(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "Restricted") {
+			if (tmp.getName().equals("Restricted")) {
 				m_Restricted = parser.copyNodeValueToboolean(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "DMPName") {
+			if (tmp.getName().equals("DMPName")) {
 				m_DMPName = parser.copyNodeValueToString(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "DMPAlive") {
+			if (tmp.getName().equals("DMPAlive")) {
 				m_DMPAlive = parser.copyNodeValueToboolean(tmp);
 				continue;
 			} 
-			if (tmp.getName() == "LabelType") {
+			if (tmp.getName().equals("LabelType")) {
 				// Inverse of the getStringVal call in writeXml.
 				m_LabelType = DISK_LABEL_TYPE.getIntVal(parser.copyNodeValueToString(tmp));
 				continue;
 			} 
-			if (tmp.getName() == "AixVolumeGroupId") {
+			if (tmp.getName().equals("AixVolumeGroupId")) {
 				m_AixVolumeGroupId = parser.copyNodeValueTolong(tmp);
 				continue;
 			} 

@@ -72,31 +72,31 @@ public class AixPlex extends Plex implements IDbId {
 
 				// Missing tags leave fields unchanged, repeated tags overwrite, and unmatched
 				// names fall through to the stderr message.
-				if (tmp.getName() == "Id") {
+				if (tmp.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Name") {
+				if (tmp.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Layout") {
+				if (tmp.getName().equals("Layout")) {
 					m_Layout = VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString(tmp));
 					continue;
 				} 
-				if (tmp.getName() == "Type") {
+				if (tmp.getName().equals("Type")) {
 					m_Type = PLEX_TYPE.getIntVal(parser.copyNodeValueToString(tmp));
 					continue;
 				} 
-				if (tmp.getName() == "StripeWidth") {
+				if (tmp.getName().equals("StripeWidth")) {
 					m_StripeWidth = parser.copyNodeValueToint(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Columns") {
+				if (tmp.getName().equals("Columns")) {
 					m_Columns = parser.copyNodeValueToint(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "AixLogicalVolumeId") {
+				if (tmp.getName().equals("AixLogicalVolumeId")) {
 					m_AixLogicalVolumeId = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 

@@ -76,41 +76,41 @@ public class AixSharedMount extends SharedMount implements IDbId {
 
 				// A tag missing from the input leaves its field unchanged. A repeated tag
 				// overwrites, so the last value wins.
-				if (tmp.getName() == "Id") {
+				if (tmp.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "MountPoint") {
+				if (tmp.getName().equals("MountPoint")) {
 					m_MountPoint = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "BlockDevice") {
+				if (tmp.getName().equals("BlockDevice")) {
 					m_BlockDevice = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "FST") {
+				if (tmp.getName().equals("FST")) {
 					m_FST = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "FsckOpt") {
+				if (tmp.getName().equals("FsckOpt")) {
 					m_FsckOpt = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "MountOpt") {
+				if (tmp.getName().equals("MountOpt")) {
 					m_MountOpt = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
 				// The parser call must match the field type: SnapUnmount is read as int,
 				// ClusterResourceId as long.
-				if (tmp.getName() == "SnapUnmount") {
+				if (tmp.getName().equals("SnapUnmount")) {
 					m_SnapUnmount = parser.copyNodeValueToint(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "ClusterResourceId") {
+				if (tmp.getName().equals("ClusterResourceId")) {
 					m_ClusterResourceId = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "SharedAixLogicalVolumeId") {
+				if (tmp.getName().equals("SharedAixLogicalVolumeId")) {
 					m_SharedAixLogicalVolumeId = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 

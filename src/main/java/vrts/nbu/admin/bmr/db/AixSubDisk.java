@@ -87,39 +87,39 @@ public class AixSubDisk extends SubDisk implements IDbId {
 
 				// Only tags whose names match those written by writeXml are stored. Absent tags
 				// keep the old value, and a repeated tag overwrites the earlier one.
-				if (tmp.getName() == "Id") {
+				if (tmp.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "MappedFromId") {
+				if (tmp.getName().equals("MappedFromId")) {
 					m_MappedFromId = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Name") {
+				if (tmp.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Length") {
+				if (tmp.getName().equals("Length")) {
 					m_Length = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Offset") {
+				if (tmp.getName().equals("Offset")) {
 					m_Offset = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "Encapsulated") {
+				if (tmp.getName().equals("Encapsulated")) {
 					m_Encapsulated = parser.copyNodeValueToboolean(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "ColumnIndex") {
+				if (tmp.getName().equals("ColumnIndex")) {
 					m_ColumnIndex = parser.copyNodeValueToint(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "AixPhysicalVolumeId") {
+				if (tmp.getName().equals("AixPhysicalVolumeId")) {
 					m_AixPhysicalVolumeId = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 
-				if (tmp.getName() == "AixPlexId") {
+				if (tmp.getName().equals("AixPlexId")) {
 					m_AixPlexId = parser.copyNodeValueTolong(tmp);
 					continue;
 				} 

@@ -144,59 +144,59 @@ public class AixVolumeGroup extends DiskGroup implements IDbId
             itr = node.getChildren().listIterator();
             while(itr.hasNext()) {
                 workNode = itr.next();
-                if ( ((Element)workNode).getName() == "VaryOn" ) {
+                if ( ((Element)workNode).getName().equals("VaryOn") ) {
                     m_VaryOn = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "PhysicalPartitionSize" ) {
+                else if ( ((Element)workNode).getName().equals("PhysicalPartitionSize") ) {
                     m_PhysicalPartitionSize = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "Quorum" ) {
+                else if ( ((Element)workNode).getName().equals("Quorum") ) {
                     m_Quorum = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "ConcurrentCapable" ) {
+                else if ( ((Element)workNode).getName().equals("ConcurrentCapable") ) {
                     m_ConcurrentCapable = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "AutoConcurrent" ) {
+                else if ( ((Element)workNode).getName().equals("AutoConcurrent") ) {
                     m_AutoConcurrent = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "EnhancedConcurrentCapable" ) {
+                else if ( ((Element)workNode).getName().equals("EnhancedConcurrentCapable") ) {
                     m_EnhancedConcurrentCapable = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "VgType" ) {
+                else if ( ((Element)workNode).getName().equals("VgType") ) {
                     // The text is mapped back to the int form held in m_VgType.
                     m_VgType = VG_TYPE.getIntVal(parser.copyNodeValueToString((Element)workNode));
                 }
-                else if ( ((Element)workNode).getName() == "Managed" ) {
+                else if ( ((Element)workNode).getName().equals("Managed") ) {
                     m_Managed = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "TFactor" ) {
+                else if ( ((Element)workNode).getName().equals("TFactor") ) {
                     m_TFactor = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "MaxLVs" ) {
+                else if ( ((Element)workNode).getName().equals("MaxLVs") ) {
                     m_MaxLVs = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "MaxPPs" ) {
+                else if ( ((Element)workNode).getName().equals("MaxPPs") ) {
                     m_MaxPPs = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "PvPbufCount" ) {
+                else if ( ((Element)workNode).getName().equals("PvPbufCount") ) {
                     m_PvPbufCount = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "MaxVgPbufCount" ) {
+                else if ( ((Element)workNode).getName().equals("MaxVgPbufCount") ) {
                     m_MaxVgPbufCount = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "LTGSize" ) {
+                else if ( ((Element)workNode).getName().equals("LTGSize") ) {
                     m_LTGSize = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "Id" ) {
+                else if ( ((Element)workNode).getName().equals("Id") ) {
                     m_Id = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "Name" ) {
+                else if ( ((Element)workNode).getName().equals("Name") ) {
                     m_Name = parser.copyNodeValueToString((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "MappedFromId" ) {
+                else if ( ((Element)workNode).getName().equals("MappedFromId") ) {
                     m_MappedFromId = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "VolumeInfoId" ) {
+                else if ( ((Element)workNode).getName().equals("VolumeInfoId") ) {
                     m_VolumeInfoId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else

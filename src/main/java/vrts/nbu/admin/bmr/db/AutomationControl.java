@@ -64,16 +64,16 @@ public class AutomationControl implements IDbId
             itr = node.getChildren().listIterator();
             while(itr.hasNext()) {
                 workNode = itr.next();
-                if ( ((Element)workNode).getName() == "Id" ) {
+                if ( ((Element)workNode).getName().equals("Id") ) {
                     m_Id = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "EnableAutomation" ) {
+                else if ( ((Element)workNode).getName().equals("EnableAutomation") ) {
                     m_EnableAutomation = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "MasterServerIpAddress" ) {
+                else if ( ((Element)workNode).getName().equals("MasterServerIpAddress") ) {
                     m_MasterServerIpAddress = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "SrtId" ) {
+                else if ( ((Element)workNode).getName().equals("SrtId") ) {
                     m_SrtId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else

@@ -111,38 +111,38 @@ public class AutomationData implements IDbId
             itr = node.getChildren().listIterator();
             while(itr.hasNext()) {
                 workNode = itr.next();
-                if ( ((Element)workNode).getName() == "Id" ) {
+                if ( ((Element)workNode).getName().equals("Id") ) {
                     m_Id = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "MacAddress" ) {
+                else if ( ((Element)workNode).getName().equals("MacAddress") ) {
                     m_MacAddress = parser.copyNodeValueToString((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "IpAddress" ) {
+                else if ( ((Element)workNode).getName().equals("IpAddress") ) {
                     m_IpAddress = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "Netmask" ) {
+                else if ( ((Element)workNode).getName().equals("Netmask") ) {
                     m_Netmask = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "Gateway" ) {
+                else if ( ((Element)workNode).getName().equals("Gateway") ) {
                     m_Gateway = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "UseDhcp" ) {
+                else if ( ((Element)workNode).getName().equals("UseDhcp") ) {
                     m_UseDhcp = parser.copyNodeValueToboolean((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "LauncherRunMode" ) {
+                else if ( ((Element)workNode).getName().equals("LauncherRunMode") ) {
                     // The text is converted back to the int run mode.
                     m_LauncherRunMode = BMRLAUNCHER_RUNMODE.getIntVal(parser.copyNodeValueToString((Element)workNode));
                 }
-                else if ( ((Element)workNode).getName() == "DiscoverName" ) {
+                else if ( ((Element)workNode).getName().equals("DiscoverName") ) {
                     m_DiscoverName = parser.copyNodeValueToString((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "ClientName" ) {
+                else if ( ((Element)workNode).getName().equals("ClientName") ) {
                     m_ClientName = parser.copyNodeValueToString((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "ConfigName" ) {
+                else if ( ((Element)workNode).getName().equals("ConfigName") ) {
                     m_ConfigName = parser.copyNodeValueToString((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "AutomationControlId" ) {
+                else if ( ((Element)workNode).getName().equals("AutomationControlId") ) {
                     m_AutomationControlId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else

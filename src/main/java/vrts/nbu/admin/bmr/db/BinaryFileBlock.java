@@ -64,16 +64,16 @@ public class BinaryFileBlock implements IDbId
             itr = node.getChildren().listIterator();
             while(itr.hasNext()) {
                 workNode = itr.next();
-                if ( ((Element)workNode).getName() == "Id" ) {
+                if ( ((Element)workNode).getName().equals("Id") ) {
                     m_Id = parser.copyNodeValueTolong((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "DataBlockSize" ) {
+                else if ( ((Element)workNode).getName().equals("DataBlockSize") ) {
                     m_DataBlockSize = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "DataBlock" ) {
+                else if ( ((Element)workNode).getName().equals("DataBlock") ) {
                     m_DataBlock = parser.copyNodeValueToint((Element)workNode);
                 }
-                else if ( ((Element)workNode).getName() == "FileContentId" ) {
+                else if ( ((Element)workNode).getName().equals("FileContentId") ) {
                     m_FileContentId = parser.copyNodeValueTolong((Element)workNode);
                 }
                 else

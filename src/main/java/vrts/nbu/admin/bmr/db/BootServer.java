@@ -201,51 +201,51 @@ public class BootServer implements IDbId
                 Element element = (Element) iter.next();
                 // A child with a name not listed here is printed to standard error and skipped.
                 // The return value stays 0 either way.
-                if (element.getName() == "Id")
+                if (element.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "Name")
+                else if (element.getName().equals("Name"))
                 {
                     m_Name = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "Os")
+                else if (element.getName().equals("Os"))
                 {
                     m_Os = OS_TYPE.getIntVal(parser.copyNodeValueToString(element));
                 }
-                else if (element.getName() == "OsLevel")
+                else if (element.getName().equals("OsLevel"))
                 {
                     m_OsLevel = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "OsQualifier")
+                else if (element.getName().equals("OsQualifier"))
                 {
                     m_OsQualifier = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "Hostname")
+                else if (element.getName().equals("Hostname"))
                 {
                     m_Hostname = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "IpAddress")
+                else if (element.getName().equals("IpAddress"))
                 {
                     m_IpAddress = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "NetMask")
+                else if (element.getName().equals("NetMask"))
                 {
                     m_NetMask = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "Port")
+                else if (element.getName().equals("Port"))
                 {
                     m_Port = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "BmrVersion")
+                else if (element.getName().equals("BmrVersion"))
                 {
                     m_BmrVersion = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "Architecture")
+                else if (element.getName().equals("Architecture"))
                 {
                     m_Architecture = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "InternalBmrVersion")
+                else if (element.getName().equals("InternalBmrVersion"))
                 {
                     m_InternalBmrVersion = parser.copyNodeValueToString(element);
                 }

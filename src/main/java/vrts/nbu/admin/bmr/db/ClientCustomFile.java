@@ -63,19 +63,19 @@ public class ClientCustomFile extends vrts.nbu.admin.bmr.db.FileBase implements 
             while (iter.hasNext())
             {
                 Element element = (Element) iter.next();
-                if (element.getName() == "ConfigId")
+                if (element.getName().equals("ConfigId"))
                 {
                     m_ConfigId = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "Id")
+                else if (element.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "Path")
+                else if (element.getName().equals("Path"))
                 {
                     m_Path = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "FileContentId")
+                else if (element.getName().equals("FileContentId"))
                 {
                     m_FileContentId = parser.copyNodeValueTolong(element);
                 }

@@ -123,27 +123,27 @@ public class Cluster implements IDbId
             while (iter.hasNext())
             {
                 Element element = (Element) iter.next();
-                if (element.getName() == "Id")
+                if (element.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "IsVCSNode")
+                else if (element.getName().equals("IsVCSNode"))
                 {
                     m_IsVCSNode = parser.copyNodeValueToboolean(element);
                 }
-                else if (element.getName() == "IsNativeNode")
+                else if (element.getName().equals("IsNativeNode"))
                 {
                     m_IsNativeNode = parser.copyNodeValueToboolean(element);
                 }
-                else if (element.getName() == "ClusterName")
+                else if (element.getName().equals("ClusterName"))
                 {
                     m_ClusterName = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "NodeName")
+                else if (element.getName().equals("NodeName"))
                 {
                     m_NodeName = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "ConfigId")
+                else if (element.getName().equals("ConfigId"))
                 {
                     m_ConfigId = parser.copyNodeValueTolong(element);
                 }

@@ -113,23 +113,23 @@ public class ClusterGroup implements IDbId
             while (iter.hasNext())
             {
                 Element element = (Element) iter.next();
-                if (element.getName() == "Id")
+                if (element.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "Name")
+                else if (element.getName().equals("Name"))
                 {
                     m_Name = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "Identifier")
+                else if (element.getName().equals("Identifier"))
                 {
                     m_Identifier = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "Online")
+                else if (element.getName().equals("Online"))
                 {
                     m_Online = parser.copyNodeValueToboolean(element);
                 }
-                else if (element.getName() == "ClusterId")
+                else if (element.getName().equals("ClusterId"))
                 {
                     m_ClusterId = parser.copyNodeValueTolong(element);
                 }

@@ -149,35 +149,35 @@ public class ClusterNode implements IDbId
                 Element element = (Element) iter.next();
                 // A child with a name not listed here is printed to standard error and skipped,
                 // and no error reaches the caller.
-                if (element.getName() == "Id")
+                if (element.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(element);
                 }
-                else if (element.getName() == "Name")
+                else if (element.getName().equals("Name"))
                 {
                     m_Name = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "State")
+                else if (element.getName().equals("State"))
                 {
                     m_State = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "SysInfo")
+                else if (element.getName().equals("SysInfo"))
                 {
                     m_SysInfo = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "ConfigFile")
+                else if (element.getName().equals("ConfigFile"))
                 {
                     m_ConfigFile = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "ConfigModDate")
+                else if (element.getName().equals("ConfigModDate"))
                 {
                     m_ConfigModDate = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "LinkHbStatus")
+                else if (element.getName().equals("LinkHbStatus"))
                 {
                     m_LinkHbStatus = parser.copyNodeValueToString(element);
                 }
-                else if (element.getName() == "ClusterId")
+                else if (element.getName().equals("ClusterId"))
                 {
                     m_ClusterId = parser.copyNodeValueTolong(element);
                 }

@@ -144,31 +144,31 @@ public class ClusterResource implements IDbId {
             for (li = node.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "ParentId") {
+                if (child.getName().equals("ParentId")) {
                     m_ParentId = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "ChildId") {
+                if (child.getName().equals("ChildId")) {
                     m_ChildId = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "Name") {
+                if (child.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "ID2") {
+                if (child.getName().equals("ID2")) {
                     m_ID2 = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Type") {
+                if (child.getName().equals("Type")) {
                     m_Type = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "ClusterGroupId") {
+                if (child.getName().equals("ClusterGroupId")) {
                     m_ClusterGroupId = parser.copyNodeValueTolong(child);
                     continue;
                 }

@@ -167,41 +167,41 @@ public class Config implements IDbId {
             for (li = node.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "Name") {
+                if (child.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "ClientName") {
+                if (child.getName().equals("ClientName")) {
                     m_ClientName = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Type") {
+                if (child.getName().equals("Type")) {
                     // The text is turned back into the int code through CONFIG_TYPE, the reverse
                     // of writeXml.
                     m_Type = CONFIG_TYPE.getIntVal(parser.copyNodeValueToString(child));
                     continue;
                 }
-                if (child.getName() == "RetrievalTime") {
+                if (child.getName().equals("RetrievalTime")) {
                     m_RetrievalTime = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "CreateTime") {
+                if (child.getName().equals("CreateTime")) {
                     m_CreateTime = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "SaveTime") {
+                if (child.getName().equals("SaveTime")) {
                     m_SaveTime = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "BmrVersion") {
+                if (child.getName().equals("BmrVersion")) {
                     m_BmrVersion = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Manual") {
+                if (child.getName().equals("Manual")) {
                     m_Manual = parser.copyNodeValueToboolean(child);
                     continue;
                 }

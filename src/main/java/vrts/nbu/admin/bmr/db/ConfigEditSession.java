@@ -97,19 +97,19 @@ public class ConfigEditSession implements IDbId {
             for (li = node.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "OriginalConfigId") {
+                if (child.getName().equals("OriginalConfigId")) {
                     m_OriginalConfigId = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "Initialize") {
+                if (child.getName().equals("Initialize")) {
                     m_Initialize = parser.copyNodeValueToboolean(child);
                     continue;
                 }
-                if (child.getName() == "ConfigId") {
+                if (child.getName().equals("ConfigId")) {
                     m_ConfigId = parser.copyNodeValueTolong(child);
                     continue;
                 }

@@ -96,19 +96,19 @@ public class ConfigFileList implements IDbId {
             for (li = node.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "FullName") {
+                if (child.getName().equals("FullName")) {
                     m_FullName = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Type") {
+                if (child.getName().equals("Type")) {
                     m_Type = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "ConfigId") {
+                if (child.getName().equals("ConfigId")) {
                     m_ConfigId = parser.copyNodeValueTolong(child);
                     continue;
                 }

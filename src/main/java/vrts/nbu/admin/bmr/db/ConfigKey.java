@@ -72,33 +72,33 @@ public class ConfigKey extends KeyBase implements IDbId {
             for (li = node.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "Product") {
+                if (child.getName().equals("Product")) {
                     m_Product = PRODUCT_TYPE.getIntVal(parser.copyNodeValueToString(child));
                     continue;
                 }
-                if (child.getName() == "KeyValue") {
+                if (child.getName().equals("KeyValue")) {
                     m_KeyValue = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Description") {
+                if (child.getName().equals("Description")) {
                     m_Description = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Version") {
+                if (child.getName().equals("Version")) {
                     m_Version = parser.copyNodeValueToString(child);
                     continue;
                 }
-                if (child.getName() == "Identifier") {
+                if (child.getName().equals("Identifier")) {
                     // Identifier is read as an int, unlike Id and ConfigId, which are read as
                     // long.
                     m_Identifier = parser.copyNodeValueToint(child);
                     continue;
                 }
-                if (child.getName() == "ConfigId") {
+                if (child.getName().equals("ConfigId")) {
                     m_ConfigId = parser.copyNodeValueTolong(child);
                     continue;
                 }

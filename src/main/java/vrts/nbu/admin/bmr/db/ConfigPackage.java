@@ -109,23 +109,23 @@ public class ConfigPackage implements IDbId {
             for (li = node.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "SkipTextMode") {
+                if (child.getName().equals("SkipTextMode")) {
                     m_SkipTextMode = parser.copyNodeValueToboolean(child);
                     continue;
                 }
-                if (child.getName() == "UseBmrDiscovered") {
+                if (child.getName().equals("UseBmrDiscovered")) {
                     m_UseBmrDiscovered = parser.copyNodeValueToboolean(child);
                     continue;
                 }
-                if (child.getName() == "ConfigId") {
+                if (child.getName().equals("ConfigId")) {
                     m_ConfigId = parser.copyNodeValueTolong(child);
                     continue;
                 }
-                if (child.getName() == "PackageId") {
+                if (child.getName().equals("PackageId")) {
                     m_PackageId = parser.copyNodeValueTolong(child);
                     continue;
                 }

@@ -101,16 +101,16 @@ public class ConfigVolume implements IDbId {
 		    	element = (Element) it.next();
 
 
-	        	if (element.getName() == "Id") {
+	        	if (element.getName().equals("Id")) {
 	        		m_Id = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "Type") {
+				if (element.getName().equals("Type")) {
 	        		m_Type = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "VolumeInfoId") {
+				if (element.getName().equals("VolumeInfoId")) {
 	        		m_VolumeInfoId = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "ConfigId") {
+				if (element.getName().equals("ConfigId")) {
 	        		m_ConfigId = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
 	            	// An unrecognised child is reported and skipped, and the remaining children

@@ -120,19 +120,19 @@ public class CurrentVersion implements IDbId {
 		    	element = (Element) it.next();
 
 
-	        	if (element.getName() == "Id") {
+	        	if (element.getName().equals("Id")) {
 	        		m_Id = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "Name") {
+				if (element.getName().equals("Name")) {
 	        		m_Name = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "Version") {
+				if (element.getName().equals("Version")) {
 	        		m_Version = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "Checksum") {
+				if (element.getName().equals("Checksum")) {
 	        		m_Checksum = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "DateTime") {
+				if (element.getName().equals("DateTime")) {
 	        		m_DateTime = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
 	            	// Unknown children are only reported, and the loop goes on with the next

@@ -98,25 +98,25 @@ public class CustomFloppyFile extends FileBase implements IDbId {
 		    	element = (Element) it.next();
 
 
-	        	if (element.getName() == "SrtId") {
+	        	if (element.getName().equals("SrtId")) {
 	        		m_SrtId = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "ConfigName") {
+				if (element.getName().equals("ConfigName")) {
 	        		m_ConfigName = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "ClientName") {
+				if (element.getName().equals("ClientName")) {
 	        		m_ClientName = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "DosNicDriverName") {
+				if (element.getName().equals("DosNicDriverName")) {
 	        		m_DosNicDriverName = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "Id") {
+				if (element.getName().equals("Id")) {
 	        		m_Id = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "Path") {
+				if (element.getName().equals("Path")) {
 	        		m_Path = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "FileContentId") {
+				if (element.getName().equals("FileContentId")) {
 	        		m_FileContentId = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
 	            	// Anything unrecognised is reported and skipped without stopping the read.

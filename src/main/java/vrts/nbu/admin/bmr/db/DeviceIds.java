@@ -87,13 +87,13 @@ public class DeviceIds implements IDbId {
 		    	element = (Element) it.next();
 
 
-	        	if (element.getName() == "Id") {
+	        	if (element.getName().equals("Id")) {
 	        		m_Id = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "DeviceId") {
+				if (element.getName().equals("DeviceId")) {
 	        		m_DeviceId = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "IsHardware") {
+				if (element.getName().equals("IsHardware")) {
 	        		m_IsHardware = theXmlParser.copyNodeValueToboolean(element);
 	        	} else {
 	            	// Unknown children are reported and skipped.

@@ -251,49 +251,49 @@ public class DiscoverOptions implements IDbId {
 
 	        	// Each child is matched on its own name, so the children may arrive in any order.
 	        	// A new field needs a branch here as well as a line in writeXml.
-	        	if (element.getName() == "Id") {
+	        	if (element.getName().equals("Id")) {
 	        		m_Id = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "ClientName") {
+				if (element.getName().equals("ClientName")) {
 	        		m_ClientName = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "ConfigName") {
+				if (element.getName().equals("ConfigName")) {
 	        		m_ConfigName = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "Logging") {
+				if (element.getName().equals("Logging")) {
 	        		m_Logging = theXmlParser.copyNodeValueToboolean(element);
 	        	} else {
-				if (element.getName() == "RunEp") {
+				if (element.getName().equals("RunEp")) {
 	        		m_RunEp = theXmlParser.copyNodeValueToboolean(element);
 	        	} else {
-				if (element.getName() == "IpAddress") {
+				if (element.getName().equals("IpAddress")) {
 	        		m_IpAddress = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "Netmask") {
+				if (element.getName().equals("Netmask")) {
 	        		m_Netmask = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "DefaultGateway") {
+				if (element.getName().equals("DefaultGateway")) {
 	        		m_DefaultGateway = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "ServerIpAddress") {
+				if (element.getName().equals("ServerIpAddress")) {
 	        		m_ServerIpAddress = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "ServerGateway") {
+				if (element.getName().equals("ServerGateway")) {
 	        		m_ServerGateway = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "MacAddress") {
+				if (element.getName().equals("MacAddress")) {
 	        		m_MacAddress = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "Architecture") {
+				if (element.getName().equals("Architecture")) {
 	        		m_Architecture = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "Console") {
+				if (element.getName().equals("Console")) {
 	        		m_Console = theXmlParser.copyNodeValueToString(element);
 	        	} else {
-				if (element.getName() == "CreateTime") {
+				if (element.getName().equals("CreateTime")) {
 	        		m_CreateTime = theXmlParser.copyNodeValueTolong(element);
 	        	} else {
-				if (element.getName() == "SrtName") {
+				if (element.getName().equals("SrtName")) {
 	        		m_SrtName = theXmlParser.copyNodeValueToString(element);
 	        	} else {
 	            	// An unrecognised child is reported and skipped, and the remaining children

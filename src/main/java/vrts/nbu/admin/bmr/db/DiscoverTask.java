@@ -145,82 +145,82 @@ public class DiscoverTask
             while(node.hasNext())
             {
                 val =(Element) node.next();
-                if ( val.getName() == ("Id"))
+                if ( val.getName().equals("Id"))
                 {
                     m_Id = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ClientName"))
+                else    if ( val.getName().equals("ClientName"))
                 {
                     m_ClientName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("ConfigName"))
+                else    if ( val.getName().equals("ConfigName"))
                 {
                     m_ConfigName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Logging"))
+                else    if ( val.getName().equals("Logging"))
                 {
                     m_Logging = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("RunEp"))
+                else    if ( val.getName().equals("RunEp"))
                 {
                     m_RunEp = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("IpAddress"))
+                else    if ( val.getName().equals("IpAddress"))
                 {
                     m_IpAddress = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("Netmask"))
+                else    if ( val.getName().equals("Netmask"))
                 {
                     m_Netmask = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("DefaultGateway"))
+                else    if ( val.getName().equals("DefaultGateway"))
                 {
                     m_DefaultGateway = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ServerIpAddress"))
+                else    if ( val.getName().equals("ServerIpAddress"))
                 {
                     m_ServerIpAddress = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ServerGateway"))
+                else    if ( val.getName().equals("ServerGateway"))
                 {
                     m_ServerGateway = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("MacAddress"))
+                else    if ( val.getName().equals("MacAddress"))
                 {
                     m_MacAddress = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Architecture"))
+                else    if ( val.getName().equals("Architecture"))
                 {
                     m_Architecture = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Console"))
+                else    if ( val.getName().equals("Console"))
                 {
                     m_Console = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("CreateTime"))
+                else    if ( val.getName().equals("CreateTime"))
                 {
                     m_CreateTime = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("SrtName"))
+                else    if ( val.getName().equals("SrtName"))
                 {
                     m_SrtName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("State"))
+                else    if ( val.getName().equals("State"))
                 {
                     // Name back to int; this must stay the inverse of TASK_STATE.getStringVal in
                     // writeXml.
                     m_State = TASK_STATE.getIntVal(xp.copyNodeValueToString(val));
                 }
-                else    if ( val.getName() == ("Operation"))
+                else    if ( val.getName().equals("Operation"))
                 {
                     // Same pairing with OPERATIONAL_STATE as State has with TASK_STATE.
                     m_Operation = OPERATIONAL_STATE.getIntVal(xp.copyNodeValueToString(val));
                 }
-                else    if ( val.getName() == ("ConfigId"))
+                else    if ( val.getName().equals("ConfigId"))
                 {
                     m_ConfigId = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("SrtId"))
+                else    if ( val.getName().equals("SrtId"))
                 {
                     m_SrtId = xp.copyNodeValueTolong(val);
                 }

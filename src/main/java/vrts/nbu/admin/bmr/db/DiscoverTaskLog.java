@@ -121,77 +121,77 @@ public class DiscoverTaskLog
             while(node.hasNext())
             {
                 val =(Element) node.next();
-                if ( val.getName() == ("Id"))
+                if ( val.getName().equals("Id"))
                 {
                     m_Id = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ClientName"))
+                else    if ( val.getName().equals("ClientName"))
                 {
                     m_ClientName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("ConfigName"))
+                else    if ( val.getName().equals("ConfigName"))
                 {
                     m_ConfigName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Logging"))
+                else    if ( val.getName().equals("Logging"))
                 {
                     m_Logging = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("RunEp"))
+                else    if ( val.getName().equals("RunEp"))
                 {
                     m_RunEp = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("IpAddress"))
+                else    if ( val.getName().equals("IpAddress"))
                 {
                     m_IpAddress = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("Netmask"))
+                else    if ( val.getName().equals("Netmask"))
                 {
                     m_Netmask = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("DefaultGateway"))
+                else    if ( val.getName().equals("DefaultGateway"))
                 {
                     m_DefaultGateway = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ServerIpAddress"))
+                else    if ( val.getName().equals("ServerIpAddress"))
                 {
                     m_ServerIpAddress = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ServerGateway"))
+                else    if ( val.getName().equals("ServerGateway"))
                 {
                     m_ServerGateway = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("MacAddress"))
+                else    if ( val.getName().equals("MacAddress"))
                 {
                     m_MacAddress = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Architecture"))
+                else    if ( val.getName().equals("Architecture"))
                 {
                     m_Architecture = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Console"))
+                else    if ( val.getName().equals("Console"))
                 {
                     m_Console = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("CreateTime"))
+                else    if ( val.getName().equals("CreateTime"))
                 {
                     m_CreateTime = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("SrtName"))
+                else    if ( val.getName().equals("SrtName"))
                 {
                     m_SrtName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("State"))
+                else    if ( val.getName().equals("State"))
                 {
                     // Must stay the inverse of the TASK_STATE name lookup in writeXml.
                     m_State = TASK_STATE.getIntVal(xp.copyNodeValueToString(val));
                 }
-                else    if ( val.getName() == ("Status"))
+                else    if ( val.getName().equals("Status"))
                 {
                     // Read as a plain int to match writeXml; no name table is involved.
                     m_Status = xp.copyNodeValueToint(val);
                 }
-                else    if ( val.getName() == ("EndTime"))
+                else    if ( val.getName().equals("EndTime"))
                 {
                     m_EndTime = xp.copyNodeValueTolong(val);
                 }

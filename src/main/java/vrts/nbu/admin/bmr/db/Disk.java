@@ -186,39 +186,39 @@ public class Disk
             while(node.hasNext())
             {
                 val =(Element) node.next();
-                if ( val.getName() == ("Id"))
+                if ( val.getName().equals("Id"))
                 {
                     m_Id = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("Name"))
+                else    if ( val.getName().equals("Name"))
                 {
                     m_Name = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Location"))
+                else    if ( val.getName().equals("Location"))
                 {
                     m_Location = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("Length"))
+                else    if ( val.getName().equals("Length"))
                 {
                     m_Length = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("ReadOnly"))
+                else    if ( val.getName().equals("ReadOnly"))
                 {
                     m_ReadOnly = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("Restricted"))
+                else    if ( val.getName().equals("Restricted"))
                 {
                     m_Restricted = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("DMPName"))
+                else    if ( val.getName().equals("DMPName"))
                 {
                     m_DMPName = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("DMPAlive"))
+                else    if ( val.getName().equals("DMPAlive"))
                 {
                     m_DMPAlive = xp.copyNodeValueToboolean(val);
                 }
-                else    if ( val.getName() == ("LabelType"))
+                else    if ( val.getName().equals("LabelType"))
                 {
                     // Must stay the inverse of DISK_LABEL_TYPE.getStringVal in writeXml.
                     m_LabelType = DISK_LABEL_TYPE.getIntVal(xp.copyNodeValueToString(val));

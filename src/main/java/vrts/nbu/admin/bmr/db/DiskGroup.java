@@ -107,19 +107,19 @@ public class DiskGroup
             while(node.hasNext())
             {
                 val =(Element) node.next();
-                if ( val.getName() == ("Id"))
+                if ( val.getName().equals("Id"))
                 {
                     m_Id = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("Name"))
+                else    if ( val.getName().equals("Name"))
                 {
                     m_Name = xp.copyNodeValueToString(val);
                 }
-                else    if ( val.getName() == ("MappedFromId"))
+                else    if ( val.getName().equals("MappedFromId"))
                 {
                     m_MappedFromId = xp.copyNodeValueTolong(val);
                 }
-                else    if ( val.getName() == ("VolumeInfoId"))
+                else    if ( val.getName().equals("VolumeInfoId"))
                 {
                     m_VolumeInfoId = xp.copyNodeValueTolong(val);
                 }

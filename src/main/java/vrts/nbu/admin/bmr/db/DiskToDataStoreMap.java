@@ -123,23 +123,23 @@ public class DiskToDataStoreMap implements IDbId {
 			for (Iterator it = element.getChildren().listIterator(); it.hasNext();) { // loop
 																						// children
 				node = (Element) it.next();
-				if (node.getName() == "Id") { // found a node of type Id
+				if (node.getName().equals("Id")) { // found a node of type Id
 					m_Id = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "DiskName") { // found a node of
+				} else if (node.getName().equals("DiskName")) { // found a node of
 															// type DiskName
 					m_DiskName = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "DataStoreName") { // found a node
+				} else if (node.getName().equals("DataStoreName")) { // found a node
 																// of type
 																// DataStoreName
 					m_DataStoreName = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "AvailableSize") { // found a node
+				} else if (node.getName().equals("AvailableSize")) { // found a node
 																// of type
 																// AvailableSize
 					m_AvailableSize = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "ConfigId") { // found a node of
+				} else if (node.getName().equals("ConfigId")) { // found a node of
 															// type ConfigId
 					m_ConfigId = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "P2VRestoreTaskId") { // found a
+				} else if (node.getName().equals("P2VRestoreTaskId")) { // found a
 																	// node of
 																	// type
 																	// P2VRestoreTaskId

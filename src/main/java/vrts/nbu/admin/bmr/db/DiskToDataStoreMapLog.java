@@ -93,16 +93,16 @@ public class DiskToDataStoreMapLog implements IDbId {
 			for (Iterator it = element.getChildren().listIterator(); it.hasNext();) { // loop
 																						// children
 				node = (Element) it.next();
-				if (node.getName() == "Id") { // found a node of type Id
+				if (node.getName().equals("Id")) { // found a node of type Id
 					m_Id = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "DiskName") { // found a node of
+				} else if (node.getName().equals("DiskName")) { // found a node of
 															// type DiskName
 					m_DiskName = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "DataStoreName") { // found a node
+				} else if (node.getName().equals("DataStoreName")) { // found a node
 																// of type
 																// DataStoreName
 					m_DataStoreName = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "P2VRestoreTaskLogId") { // found
+				} else if (node.getName().equals("P2VRestoreTaskLogId")) { // found
 																		// a
 																		// node
 																		// of

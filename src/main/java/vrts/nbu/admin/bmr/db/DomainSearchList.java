@@ -93,16 +93,16 @@ public class DomainSearchList implements IDbId {
 			for (Iterator it = element.getChildren().listIterator(); it.hasNext();) { // loop
 																						// children
 				node = (Element) it.next();
-				if (node.getName() == "Id") { // found a node of type Id
+				if (node.getName().equals("Id")) { // found a node of type Id
 					m_Id = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "SearchOrder") { // found a node of
+				} else if (node.getName().equals("SearchOrder")) { // found a node of
 																// type
 																// SearchOrder
 					m_SearchOrder = parser.copyNodeValueToint(node);
-				} else if (node.getName() == "Suffix") { // found a node of
+				} else if (node.getName().equals("Suffix")) { // found a node of
 															// type Suffix
 					m_Suffix = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "NetworkId") { // found a node of
+				} else if (node.getName().equals("NetworkId")) { // found a node of
 															// type NetworkId
 					m_NetworkId = parser.copyNodeValueTolong(node);
 

@@ -63,15 +63,15 @@ public class DosFile extends FileBase implements IDbId {
 			for (Iterator it = element.getChildren().listIterator(); it.hasNext();) { // loop
 																						// children
 				node = (Element) it.next();
-				if (node.getName() == "FileName") { // found a node of type
+				if (node.getName().equals("FileName")) { // found a node of type
 													// FileName
 					m_FileName = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "Id") { // found a node of type Id
+				} else if (node.getName().equals("Id")) { // found a node of type Id
 					m_Id = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "Path") { // found a node of type
+				} else if (node.getName().equals("Path")) { // found a node of type
 														// Path
 					m_Path = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "FileContentId") { // found a node
+				} else if (node.getName().equals("FileContentId")) { // found a node
 																// of type
 																// FileContentId
 					m_FileContentId = parser.copyNodeValueTolong(node);

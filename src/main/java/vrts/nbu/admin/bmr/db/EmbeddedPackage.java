@@ -100,15 +100,15 @@ public class EmbeddedPackage implements IDbId {
 			for (Iterator it = element.getChildren().listIterator(); it.hasNext();) { // loop
 																						// children
 				node = (Element) it.next();
-				if (node.getName() == "Id") { // found a node of type Id
+				if (node.getName().equals("Id")) { // found a node of type Id
 					m_Id = parser.copyNodeValueTolong(node);
-				} else if (node.getName() == "Name") { // found a node of type
+				} else if (node.getName().equals("Name")) { // found a node of type
 														// Name
 					m_Name = parser.copyNodeValueToString(node);
-				} else if (node.getName() == "Kind") { // found a node of type
+				} else if (node.getName().equals("Kind")) { // found a node of type
 														// Kind
 					m_Kind = EMBEDDED_TYPE.getIntVal(parser.copyNodeValueToString(node));
-				} else if (node.getName() == "Version") { // found a node of
+				} else if (node.getName().equals("Version")) { // found a node of
 															// type Version
 					m_Version = parser.copyNodeValueToString(node);
 

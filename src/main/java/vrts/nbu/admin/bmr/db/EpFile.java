@@ -182,21 +182,21 @@ public class EpFile extends FileBase implements IDbId {
                 Element ch = (Element)it.next();
                 // A child that appears twice leaves its later value. A missing child leaves its
                 // field unchanged.
-                if (ch.getName() == "Type")
+                if (ch.getName().equals("Type"))
                     m_Type = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "ClientName")
+                else if (ch.getName().equals("ClientName"))
                     m_ClientName = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "OsType")
+                else if (ch.getName().equals("OsType"))
                     m_OsType = OS_TYPE.getIntVal(xml.copyNodeValueToString(ch));
-                else if (ch.getName() == "Architecture")
+                else if (ch.getName().equals("Architecture"))
                     m_Architecture = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "Id")
+                else if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Path")
+                else if (ch.getName().equals("Path"))
                     m_Path = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "FileContentId")
+                else if (ch.getName().equals("FileContentId"))
                     m_FileContentId = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "ModTime")
+                else if (ch.getName().equals("ModTime"))
                     m_ModTime = xml.copyNodeValueTolong(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

@@ -161,15 +161,15 @@ public class ErrorResponse implements IDbId {
                 // ReturnCode, OriginatorId and MessageNumber go through the int converter and Id
                 // through the long one. A repeated child keeps its last value, and a missing one
                 // leaves its field as it was.
-                if (ch.getName() == "Id")
+                if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "ReturnCode")
+                else if (ch.getName().equals("ReturnCode"))
                     m_ReturnCode = xml.copyNodeValueToint(ch);
-                else if (ch.getName() == "OriginatorId")
+                else if (ch.getName().equals("OriginatorId"))
                     m_OriginatorId = xml.copyNodeValueToint(ch);
-                else if (ch.getName() == "MessageNumber")
+                else if (ch.getName().equals("MessageNumber"))
                     m_MessageNumber = xml.copyNodeValueToint(ch);
-                else if (ch.getName() == "OriginatorLocale")
+                else if (ch.getName().equals("OriginatorLocale"))
                     m_OriginatorLocale = xml.copyNodeValueToString(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

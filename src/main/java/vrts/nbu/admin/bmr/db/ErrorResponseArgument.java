@@ -92,9 +92,9 @@ public class ErrorResponseArgument implements IDbId {
             for (it = rootNode.getChildren().listIterator(); it.hasNext(); )
             {
                 Element ch = (Element)it.next();
-                if (ch.getName() == "Id")
+                if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Data")
+                else if (ch.getName().equals("Data"))
                     m_Data = xml.copyNodeValueToString(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

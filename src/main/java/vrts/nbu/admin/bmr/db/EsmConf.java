@@ -145,13 +145,13 @@ public class EsmConf implements IDbId {
                 Element ch = (Element)it.next();
                 // Repeated children keep their last value and missing ones leave their field
                 // unchanged. Unknown names go to standard error.
-                if (ch.getName() == "Id")
+                if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Name")
+                else if (ch.getName().equals("Name"))
                     m_Name = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "Value")
+                else if (ch.getName().equals("Value"))
                     m_Value = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "EsmId")
+                else if (ch.getName().equals("EsmId"))
                     m_EsmId = xml.copyNodeValueTolong(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

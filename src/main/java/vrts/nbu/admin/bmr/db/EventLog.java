@@ -122,11 +122,11 @@ public class EventLog implements IDbId {
                 Element ch = (Element)it.next();
                 // Later duplicates overwrite earlier ones. Unrecognised names are printed to
                 // standard error and skipped.
-                if (ch.getName() == "Id")
+                if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Name")
+                else if (ch.getName().equals("Name"))
                     m_Name = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "Action")
+                else if (ch.getName().equals("Action"))
                     m_Action = xml.copyNodeValueToString(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

@@ -114,11 +114,11 @@ public class FileBase implements IDbId {
             for (it = rootNode.getChildren().listIterator(); it.hasNext(); )
             {
                 Element ch = (Element)it.next();
-                if (ch.getName() == "Id")
+                if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Path")
+                else if (ch.getName().equals("Path"))
                     m_Path = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "FileContentId")
+                else if (ch.getName().equals("FileContentId"))
                     m_FileContentId = xml.copyNodeValueTolong(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

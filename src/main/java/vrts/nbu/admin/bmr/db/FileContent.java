@@ -171,15 +171,15 @@ public class FileContent implements IDbId {
                 Element ch = (Element)it.next();
                 // The last duplicate wins and a missing child leaves its field unchanged. Unknown
                 // names go to standard error.
-                if (ch.getName() == "Id")
+                if (ch.getName().equals("Id"))
                     m_Id = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Name")
+                else if (ch.getName().equals("Name"))
                     m_Name = xml.copyNodeValueToString(ch);
-                else if (ch.getName() == "ContentSize")
+                else if (ch.getName().equals("ContentSize"))
                     m_ContentSize = xml.copyNodeValueToint(ch);
-                else if (ch.getName() == "CheckSum")
+                else if (ch.getName().equals("CheckSum"))
                     m_CheckSum = xml.copyNodeValueTolong(ch);
-                else if (ch.getName() == "Content")
+                else if (ch.getName().equals("Content"))
                     m_Content = xml.copyNodeValueToString(ch);
                 else
                     java.lang.System.err.println("Unknown node type " + ch.getName());

@@ -128,27 +128,27 @@ public class Gateway implements IDbId {
                         Iterator li = fectedElementNames.listIterator();
                         while (li.hasNext()) {
                                 Element l_xe  = (Element) li.next();        
-                                if( l_xe.getName()=="Id" ) {
+                                if( l_xe.getName().equals("Id") ) {
                                         m_Id = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="IpAddress" ) {
+                                if( l_xe.getName().equals("IpAddress") ) {
                                         m_IpAddress = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="DestNetwork" ) {
+                                if( l_xe.getName().equals("DestNetwork") ) {
                                         m_DestNetwork = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="DestNetmask" ) {
+                                if( l_xe.getName().equals("DestNetmask") ) {
                                         m_DestNetmask = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Metric" ) {
+                                if( l_xe.getName().equals("Metric") ) {
                                         m_Metric = p_xp.copyNodeValueToString( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="NetworkInterfaceId" ) {
+                                if( l_xe.getName().equals("NetworkInterfaceId") ) {
                                         m_NetworkInterfaceId = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else

@@ -145,31 +145,31 @@ public class HostList implements IDbId  {
                         Iterator li = fectedElementNames.listIterator();
                         while (li.hasNext()) {
                                 Element l_xe  = (Element) li.next();        
-                                if( l_xe.getName()=="Id" ) {
+                                if( l_xe.getName().equals("Id") ) {
                                         m_Id = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Name" ) {
+                                if( l_xe.getName().equals("Name") ) {
                                         m_Name = p_xp.copyNodeValueToString( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="IPAddress" ) {
+                                if( l_xe.getName().equals("IPAddress") ) {
                                         m_IPAddress = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Gateway" ) {
+                                if( l_xe.getName().equals("Gateway") ) {
                                         m_Gateway = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Role" ) {
+                                if( l_xe.getName().equals("Role") ) {
                                         m_Role =  ROLE_TYPE.getIntVal( p_xp.copyNodeValueToString( l_xe ));
                                 }
                                 else
-                                if( l_xe.getName()=="DNSSearchOrder" ) {
+                                if( l_xe.getName().equals("DNSSearchOrder") ) {
                                         m_DNSSearchOrder = p_xp.copyNodeValueToint( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="NetworkId" ) {
+                                if( l_xe.getName().equals("NetworkId") ) {
                                         m_NetworkId = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else

@@ -140,69 +140,69 @@ public class HpuxFileSystem extends FileSystem implements IDbId {
                         Iterator li = fectedElementNames.listIterator();
                         while (li.hasNext()) {
                                 Element l_xe  = (Element) li.next();        
-                                if( l_xe.getName()=="FsOptions" ) {
+                                if( l_xe.getName().equals("FsOptions") ) {
                                         m_FsOptions = p_xp.copyNodeValueToString( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="BackupFrequency" ) {
+                                if( l_xe.getName().equals("BackupFrequency") ) {
                                         m_BackupFrequency = p_xp.copyNodeValueToint( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="PassNumber" ) {
+                                if( l_xe.getName().equals("PassNumber") ) {
                                         m_PassNumber = p_xp.copyNodeValueToint( l_xe );
                                 }
                                 else                                
-                                if( l_xe.getName()=="Id" ) {
+                                if( l_xe.getName().equals("Id") ) {
                                         m_Id = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Type" ) {
+                                if( l_xe.getName().equals("Type") ) {
                                         // Maps the string form back to the int held in the
                                         // inherited m_Type, the reverse of writeXml.
                                         m_Type = FILE_SYSTEM_TYPE.getIntVal( p_xp.copyNodeValueToString( l_xe )  );
                                 }
                                 else
-                                if( l_xe.getName()=="UnitSize" ) {
+                                if( l_xe.getName().equals("UnitSize") ) {
                                         m_UnitSize = p_xp.copyNodeValueToint( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="BlockSize" ) {
+                                if( l_xe.getName().equals("BlockSize") ) {
                                         m_BlockSize = p_xp.copyNodeValueToint( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="TotalUnits" ) {
+                                if( l_xe.getName().equals("TotalUnits") ) {
                                         m_TotalUnits = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="FreeUnits" ) {
+                                if( l_xe.getName().equals("FreeUnits") ) {
                                         m_FreeUnits = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="UsedUnits" ) {
+                                if( l_xe.getName().equals("UsedUnits") ) {
                                         m_UsedUnits = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Inodes" ) {
+                                if( l_xe.getName().equals("Inodes") ) {
                                         m_Inodes = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="LargeFiles" ) {
+                                if( l_xe.getName().equals("LargeFiles") ) {
                                         m_LargeFiles = p_xp.copyNodeValueToboolean( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="Nau" ) {
+                                if( l_xe.getName().equals("Nau") ) {
                                         m_Nau = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else
-                                if( l_xe.getName()=="VxfsVersion" ) {
+                                if( l_xe.getName().equals("VxfsVersion") ) {
                                         m_VxfsVersion = p_xp.copyNodeValueToint( l_xe );
                                 }
                                 else
-                                 if( l_xe.getName()=="RestoreFileSystem" ) {
+                                 if( l_xe.getName().equals("RestoreFileSystem") ) {
                                         m_RestoreFileSystem = p_xp.copyNodeValueToboolean( l_xe );
                               }
                                 else
-                                if( l_xe.getName()=="HpuxLogicalVolumeId" ) {
+                                if( l_xe.getName().equals("HpuxLogicalVolumeId") ) {
                                         m_HpuxLogicalVolumeId = p_xp.copyNodeValueTolong( l_xe );
                                 }
                                 else

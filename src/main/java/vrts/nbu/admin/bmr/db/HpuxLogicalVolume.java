@@ -289,107 +289,107 @@ public class HpuxLogicalVolume extends Volume implements IDbId
             while (i.hasNext())
             {
                 e=(Element)i.next();
-                if(e.getName()=="Permission")
+                if(e.getName().equals("Permission"))
                 {
                     m_Permission = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="Status")
+                else if(e.getName().equals("Status"))
                 {
                     m_Status = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="ConsistencyRecover")
+                else if(e.getName().equals("ConsistencyRecover"))
                 {
                     m_ConsistencyRecover = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="MwSchedule")
+                else if(e.getName().equals("MwSchedule"))
                 {
                     // Reverses the getStringVal call in writeXml. Whatever getIntVal gives for a
                     // string it does not know is stored as is.
                     m_MwSchedule = MIRROR_WRITE_OPTION.getIntVal(parser.copyNodeValueToString(e));
                 } 
-                else if(e.getName()=="CurrentLogicalExtents")
+                else if(e.getName().equals("CurrentLogicalExtents"))
                 {
                     m_CurrentLogicalExtents = parser.copyNodeValueToint(e);
                 } 
-                else if(e.getName()=="AllocatedPhysicalExtents")
+                else if(e.getName().equals("AllocatedPhysicalExtents"))
                 {
                     m_AllocatedPhysicalExtents = parser.copyNodeValueToint(e);
                 } 
-                else if(e.getName()=="BadBlock")
+                else if(e.getName().equals("BadBlock"))
                 {
                     m_BadBlock = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="Allocation")
+                else if(e.getName().equals("Allocation"))
                 {
                     m_Allocation = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="IoTimeout")
+                else if(e.getName().equals("IoTimeout"))
                 {
                     m_IoTimeout = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="Root")
+                else if(e.getName().equals("Root"))
                 {
                     m_Root = parser.copyNodeValueToboolean(e);
                 } 
-                else if(e.getName()=="Boot")
+                else if(e.getName().equals("Boot"))
                 {
                     m_Boot = parser.copyNodeValueToboolean(e);
                 } 
-                else if(e.getName()=="Id")
+                else if(e.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="MappedFromId")
+                else if(e.getName().equals("MappedFromId"))
                 {
                     m_MappedFromId = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="Name")
+                else if(e.getName().equals("Name"))
                 {
                     m_Name = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="Length")
+                else if(e.getName().equals("Length"))
                 {
                     m_Length = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="Layout")
+                else if(e.getName().equals("Layout"))
                 {
                     // Reverse of the VOLUME_LAYOUT mapping in writeXml.
                     m_Layout = VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString(e));
                 } 
-                else if(e.getName()=="Columns")
+                else if(e.getName().equals("Columns"))
                 {
                     m_Columns = parser.copyNodeValueToint(e);
                 } 
-                else if(e.getName()=="StripeWidth")
+                else if(e.getName().equals("StripeWidth"))
                 {
                     m_StripeWidth = parser.copyNodeValueToint(e);
                 } 
-                else if(e.getName()=="Copies")
+                else if(e.getName().equals("Copies"))
                 {
                     m_Copies = parser.copyNodeValueToint(e);
                 } 
-                else if(e.getName()=="System")
+                else if(e.getName().equals("System"))
                 {
                     m_System = parser.copyNodeValueToboolean(e);
                 } 
-                else if(e.getName()=="Swap")
+                else if(e.getName().equals("Swap"))
                 {
                     m_Swap = parser.copyNodeValueToboolean(e);
                 } 
-                else if(e.getName()=="Dump")
+                else if(e.getName().equals("Dump"))
                 {
                     // Reverse of the DUMP_TYPE mapping in writeXml.
                     m_Dump = DUMP_TYPE.getIntVal(parser.copyNodeValueToString(e));
                 } 
-                else if(e.getName()=="EsmId")
+                else if(e.getName().equals("EsmId"))
                 {
                     m_EsmId = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="VolumeSetId")
+                else if(e.getName().equals("VolumeSetId"))
                 {
                     m_VolumeSetId = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="HpuxVolumeGroupId")
+                else if(e.getName().equals("HpuxVolumeGroupId"))
                 {
                     m_HpuxVolumeGroupId = parser.copyNodeValueTolong(e);
                 } 

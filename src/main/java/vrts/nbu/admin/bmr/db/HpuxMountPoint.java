@@ -109,39 +109,39 @@ public class HpuxMountPoint extends MountPoint implements IDbId
             while (i.hasNext())
             {
                 e=(Element)i.next();
-                if(e.getName()=="HpuxLogicalVolumeId")
+                if(e.getName().equals("HpuxLogicalVolumeId"))
                 {
                     m_HpuxLogicalVolumeId = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="HpuxFileSystemId")
+                else if(e.getName().equals("HpuxFileSystemId"))
                 {
                     m_HpuxFileSystemId = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="Id")
+                else if(e.getName().equals("Id"))
                 {
                     m_Id = parser.copyNodeValueTolong(e);
                 } 
-                else if(e.getName()=="Location")
+                else if(e.getName().equals("Location"))
                 {
                     m_Location = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="DeviceName")
+                else if(e.getName().equals("DeviceName"))
                 {
                     m_DeviceName = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="MpMode")
+                else if(e.getName().equals("MpMode"))
                 {
                     m_MpMode = parser.copyNodeValueToint(e);
                 } 
-                else if(e.getName()=="Owner")
+                else if(e.getName().equals("Owner"))
                 {
                     m_Owner = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="TheGroup")
+                else if(e.getName().equals("TheGroup"))
                 {
                     m_TheGroup = parser.copyNodeValueToString(e);
                 } 
-                else if(e.getName()=="MountFileSystem")
+                else if(e.getName().equals("MountFileSystem"))
                 {
                     m_MountFileSystem = parser.copyNodeValueToboolean(e);
                 } 

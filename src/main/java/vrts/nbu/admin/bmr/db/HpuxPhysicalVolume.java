@@ -221,84 +221,84 @@ public class HpuxPhysicalVolume extends Disk implements IDbId {
         if ( null != me ) {
             for( li = me.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
-                if (child.getName() == "Status") {
+                if (child.getName().equals("Status")) {
                     this.m_Status = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Allocatable") {
+                else if (child.getName().equals("Allocatable")) {
                     this.m_Allocatable = xml.copyNodeValueToboolean(child);
                 }
-                else if (child.getName() == "VGDA") {
+                else if (child.getName().equals("VGDA")) {
                     this.m_VGDA = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "CurrentLogicalVolume") {
+                else if (child.getName().equals("CurrentLogicalVolume")) {
                     this.m_CurrentLogicalVolume = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "PhysicalExtentSize") {
+                else if (child.getName().equals("PhysicalExtentSize")) {
                     this.m_PhysicalExtentSize = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "TotalPhysicalExtents") {
+                else if (child.getName().equals("TotalPhysicalExtents")) {
                     this.m_TotalPhysicalExtents = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "FreePhysicalExtents") {
+                else if (child.getName().equals("FreePhysicalExtents")) {
                     this.m_FreePhysicalExtents = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "AllocatedPhysicalExtents") {
+                else if (child.getName().equals("AllocatedPhysicalExtents")) {
                     this.m_AllocatedPhysicalExtents = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "StalePhysicalExtents") {
+                else if (child.getName().equals("StalePhysicalExtents")) {
                     this.m_StalePhysicalExtents = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "IoTimeout") {
+                else if (child.getName().equals("IoTimeout")) {
                     this.m_IoTimeout = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Autoswitch") {
+                else if (child.getName().equals("Autoswitch")) {
                     this.m_Autoswitch = xml.copyNodeValueToboolean(child);
                 }
-                else if (child.getName() == "Heads") {
+                else if (child.getName().equals("Heads")) {
                     this.m_Heads = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "Sectors") {
+                else if (child.getName().equals("Sectors")) {
                     this.m_Sectors = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "Cylinders") {
+                else if (child.getName().equals("Cylinders")) {
                     this.m_Cylinders = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "SectorSize") {
+                else if (child.getName().equals("SectorSize")) {
                     this.m_SectorSize = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "PersistentName") {
+                else if (child.getName().equals("PersistentName")) {
                     this.m_PersistentName = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Id") {
+                else if (child.getName().equals("Id")) {
                     this.m_Id = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "Name") {
+                else if (child.getName().equals("Name")) {
                     this.m_Name = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Location") {
+                else if (child.getName().equals("Location")) {
                     this.m_Location = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Length") {
+                else if (child.getName().equals("Length")) {
                     this.m_Length = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "ReadOnly") {
+                else if (child.getName().equals("ReadOnly")) {
                     this.m_ReadOnly = xml.copyNodeValueToboolean(child);
                 }
-                else if (child.getName() == "Restricted") {
+                else if (child.getName().equals("Restricted")) {
                     this.m_Restricted = xml.copyNodeValueToboolean(child);
                 }
-                else if (child.getName() == "DMPName") {
+                else if (child.getName().equals("DMPName")) {
                     this.m_DMPName = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "DMPAlive") {
+                else if (child.getName().equals("DMPAlive")) {
                     this.m_DMPAlive = xml.copyNodeValueToboolean(child);
                 }
-                else if (child.getName() == "LabelType") {
+                else if (child.getName().equals("LabelType")) {
                     // The mirror of writeXml: the label name is mapped back to its int code
                     // through DISK_LABEL_TYPE.
                     this.m_LabelType = vrts.nbu.admin.bmr.db.DISK_LABEL_TYPE.getIntVal(xml.copyNodeValueToString(child));
                 }
-                else if (child.getName() == "HpuxVolumeGroupId") {
+                else if (child.getName().equals("HpuxVolumeGroupId")) {
                    // the Id uniquely identifies the HpuxVolumeGroup
                     this.m_HpuxVolumeGroupId = xml.copyNodeValueTolong(child);
                 }

@@ -124,31 +124,31 @@ public class HpuxPhysicalVolumePartition implements IDbId {
         if ( null != me ) {
             for( li = me.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                    // the Id uniquely identifies the HpuxPhysicalVolumePartition
                     this.m_Id = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "MappedFromId") {
+                else if (child.getName().equals("MappedFromId")) {
                    // other identity fingerprint
                     this.m_MappedFromId = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "Name") {
+                else if (child.getName().equals("Name")) {
                    // current (different) form the persistent name
                     this.m_Name = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "PersistentName") {
+                else if (child.getName().equals("PersistentName")) {
                    // partition special file in /dev/rdsk
                     this.m_PersistentName = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Number") {
+                else if (child.getName().equals("Number")) {
                    // partition number (index+1)
                     this.m_Number = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "Length") {
+                else if (child.getName().equals("Length")) {
                    // size
                     this.m_Length = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "Type") {
+                else if (child.getName().equals("Type")) {
                    // type
                    // 0x00 (0) = unused
                    // 0x01 (1) = boot
@@ -158,7 +158,7 @@ public class HpuxPhysicalVolumePartition implements IDbId {
                    // 0xff (-1) = LVM
                     this.m_Type = vrts.nbu.admin.bmr.db.HPUX_PARTITION_TYPE.getIntVal(xml.copyNodeValueToString(child));
                 }
-                else if (child.getName() == "HpuxPhysicalVolumeId") {
+                else if (child.getName().equals("HpuxPhysicalVolumeId")) {
                    // the Id uniquely identifies the HpuxPhysicalVolume
                     this.m_HpuxPhysicalVolumeId = xml.copyNodeValueTolong(child);
                 }

@@ -73,31 +73,31 @@ public class HpuxPlex extends Plex implements IDbId {
         if ( null != me ) {
             for( li = me.getChildren().listIterator(); li.hasNext(); ) {
                 child = (Element) li.next();
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                    // the Id uniquely identifies the HpuxPlex
                     this.m_Id = xml.copyNodeValueTolong(child);
                 }
-                else if (child.getName() == "Name") {
+                else if (child.getName().equals("Name")) {
                    // name
                     this.m_Name = xml.copyNodeValueToString(child);
                 }
-                else if (child.getName() == "Layout") {
+                else if (child.getName().equals("Layout")) {
                    // layout
                     this.m_Layout = vrts.nbu.admin.bmr.db.VOLUME_LAYOUT.getIntVal(xml.copyNodeValueToString(child));
                 }
-                else if (child.getName() == "Type") {
+                else if (child.getName().equals("Type")) {
                    // type
                     this.m_Type = vrts.nbu.admin.bmr.db.PLEX_TYPE.getIntVal(xml.copyNodeValueToString(child));
                 }
-                else if (child.getName() == "StripeWidth") {
+                else if (child.getName().equals("StripeWidth")) {
                    // stripe width
                     this.m_StripeWidth = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "Columns") {
+                else if (child.getName().equals("Columns")) {
                    // number of columns
                     this.m_Columns = xml.copyNodeValueToint(child);
                 }
-                else if (child.getName() == "HpuxLogicalVolumeId") {
+                else if (child.getName().equals("HpuxLogicalVolumeId")) {
                    // the Id uniquely identifies the HpuxLogicalVolume
                     this.m_HpuxLogicalVolumeId = xml.copyNodeValueTolong(child);
                 }

@@ -119,22 +119,22 @@ implements IDbId {
             java.util.ListIterator childIter = childList.listIterator();
             while (childIter.hasNext()) {
                 childEl = (Element)childIter.next();
-                if (childEl.getName() == "Id") {
+                if (childEl.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(childEl);
                 }
-                else if (childEl.getName() == "Product") {
+                else if (childEl.getName().equals("Product")) {
                     m_Product = PRODUCT_TYPE.getIntVal(parser.copyNodeValueToString(childEl));
                 }
-                else if (childEl.getName() == "KeyValue") {
+                else if (childEl.getName().equals("KeyValue")) {
                     m_KeyValue = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "Description") {
+                else if (childEl.getName().equals("Description")) {
                     m_Description = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "Version") {
+                else if (childEl.getName().equals("Version")) {
                     m_Version = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "Identifier") {
+                else if (childEl.getName().equals("Identifier")) {
                     m_Identifier = parser.copyNodeValueToint(childEl);
                 }
                 else {

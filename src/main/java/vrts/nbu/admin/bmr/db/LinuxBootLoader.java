@@ -91,16 +91,16 @@ implements IDbId {
             java.util.ListIterator childIter = childList.listIterator();
             while (childIter.hasNext()) {
                 childEl = (Element)childIter.next();
-                if (childEl.getName() == "Id") {
+                if (childEl.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(childEl);
                 }
-                else if (childEl.getName() == "Type") {
+                else if (childEl.getName().equals("Type")) {
                     m_Type = BOOT_LOADER_TYPE.getIntVal(parser.copyNodeValueToString(childEl));
                 }
-                else if (childEl.getName() == "ForceLba") {
+                else if (childEl.getName().equals("ForceLba")) {
                     m_ForceLba = parser.copyNodeValueToboolean(childEl);
                 }
-                else if (childEl.getName() == "VolumeInfoId") {
+                else if (childEl.getName().equals("VolumeInfoId")) {
                     m_VolumeInfoId = parser.copyNodeValueTolong(childEl);
                 }
                 else {

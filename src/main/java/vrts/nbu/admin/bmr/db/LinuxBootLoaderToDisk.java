@@ -77,13 +77,13 @@ implements IDbId {
             java.util.ListIterator childIter = childList.listIterator();
             while (childIter.hasNext()) {
                 childEl = (Element)childIter.next();
-                if (childEl.getName() == "Id") {
+                if (childEl.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(childEl);
                 }
-                else if (childEl.getName() == "LinuxDiskId") {
+                else if (childEl.getName().equals("LinuxDiskId")) {
                     m_LinuxDiskId = parser.copyNodeValueTolong(childEl);
                 }
-                else if (childEl.getName() == "LinuxBootLoaderId") {
+                else if (childEl.getName().equals("LinuxBootLoaderId")) {
                     m_LinuxBootLoaderId = parser.copyNodeValueTolong(childEl);
                 }
                 else {

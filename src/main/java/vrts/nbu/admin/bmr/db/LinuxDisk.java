@@ -252,73 +252,73 @@ implements IDbId {
             java.util.ListIterator childIter = childList.listIterator();
             while (childIter.hasNext()) {
                 childEl = (Element)childIter.next();
-                if (childEl.getName() == "Type") {
+                if (childEl.getName().equals("Type")) {
                     m_Type = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "DiskType") {
+                else if (childEl.getName().equals("DiskType")) {
                     m_DiskType = DISK_TYPE.getIntVal(parser.copyNodeValueToString(childEl));
                 }
-                else if (childEl.getName() == "Label") {
+                else if (childEl.getName().equals("Label")) {
                     m_Label = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "ScsiHost") {
+                else if (childEl.getName().equals("ScsiHost")) {
                     m_ScsiHost = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "ScsiId") {
+                else if (childEl.getName().equals("ScsiId")) {
                     m_ScsiId = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "ScsiChannel") {
+                else if (childEl.getName().equals("ScsiChannel")) {
                     m_ScsiChannel = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "ScsiLun") {
+                else if (childEl.getName().equals("ScsiLun")) {
                     m_ScsiLun = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "HasPartitionTable") {
+                else if (childEl.getName().equals("HasPartitionTable")) {
                     m_HasPartitionTable = parser.copyNodeValueToboolean(childEl);
                 }
-                else if (childEl.getName() == "Heads") {
+                else if (childEl.getName().equals("Heads")) {
                     m_Heads = parser.copyNodeValueToint(childEl);
                 }
-                else if (childEl.getName() == "BytesPerSector") {
+                else if (childEl.getName().equals("BytesPerSector")) {
                     m_BytesPerSector = parser.copyNodeValueToint(childEl);
                 }
-                else if (childEl.getName() == "SectorsPerTrack") {
+                else if (childEl.getName().equals("SectorsPerTrack")) {
                     m_SectorsPerTrack = parser.copyNodeValueToint(childEl);
                 }
-                else if (childEl.getName() == "SectorsPerCylinder") {
+                else if (childEl.getName().equals("SectorsPerCylinder")) {
                     m_SectorsPerCylinder = parser.copyNodeValueToint(childEl);
                 }
-                else if (childEl.getName() == "Cylinders") {
+                else if (childEl.getName().equals("Cylinders")) {
                     m_Cylinders = parser.copyNodeValueToint(childEl);
                 }
-                else if (childEl.getName() == "Id") {
+                else if (childEl.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(childEl);
                 }
-                else if (childEl.getName() == "Name") {
+                else if (childEl.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "Location") {
+                else if (childEl.getName().equals("Location")) {
                     m_Location = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "Length") {
+                else if (childEl.getName().equals("Length")) {
                     m_Length = parser.copyNodeValueTolong(childEl);
                 }
-                else if (childEl.getName() == "ReadOnly") {
+                else if (childEl.getName().equals("ReadOnly")) {
                     m_ReadOnly = parser.copyNodeValueToboolean(childEl);
                 }
-                else if (childEl.getName() == "Restricted") {
+                else if (childEl.getName().equals("Restricted")) {
                     m_Restricted = parser.copyNodeValueToboolean(childEl);
                 }
-                else if (childEl.getName() == "DMPName") {
+                else if (childEl.getName().equals("DMPName")) {
                     m_DMPName = parser.copyNodeValueToString(childEl);
                 }
-                else if (childEl.getName() == "DMPAlive") {
+                else if (childEl.getName().equals("DMPAlive")) {
                     m_DMPAlive = parser.copyNodeValueToboolean(childEl);
                 }
-                else if (childEl.getName() == "LabelType") {
+                else if (childEl.getName().equals("LabelType")) {
                     m_LabelType = DISK_LABEL_TYPE.getIntVal(parser.copyNodeValueToString(childEl));
                 }
-                else if (childEl.getName() == "VolumeInfoId") {
+                else if (childEl.getName().equals("VolumeInfoId")) {
                     m_VolumeInfoId = parser.copyNodeValueTolong(childEl);
                 }
                 else {

@@ -147,27 +147,27 @@ public class LinuxDiskToMultiDevice implements IDbId
             for ( Iterator elemIt = elem.getChildren().listIterator(); elemIt.hasNext(); ) {
                 elemNew = (Element)elemIt.next();
 
-                if( elemNew.getName() == "Id" )
+                if( elemNew.getName().equals("Id") )
                 {
                     m_Id = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "Active" )
+                if( elemNew.getName().equals("Active") )
                 {
                     m_Active = xml.copyNodeValueToboolean(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "Faulty" )
+                if( elemNew.getName().equals("Faulty") )
                 {
                     m_Faulty = xml.copyNodeValueToboolean(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxDiskId" )
+                if( elemNew.getName().equals("LinuxDiskId") )
                 {
                     m_LinuxDiskId = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxMultiDeviceId" )
+                if( elemNew.getName().equals("LinuxMultiDeviceId") )
                 {
                     m_LinuxMultiDeviceId = xml.copyNodeValueTolong(elemNew);
                     continue;

@@ -113,17 +113,17 @@ public class LinuxDiskToPhysicalVolume implements IDbId
             for ( Iterator elemIt = elem.getChildren().listIterator(); elemIt.hasNext(); ) {
                 elemNew = (Element)elemIt.next();
 
-                if( elemNew.getName() == "Id" )
+                if( elemNew.getName().equals("Id") )
                 {
                     m_Id = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxDiskId" )
+                if( elemNew.getName().equals("LinuxDiskId") )
                 {
                     m_LinuxDiskId = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxPhysicalVolumeId" )
+                if( elemNew.getName().equals("LinuxPhysicalVolumeId") )
                 {
                     m_LinuxPhysicalVolumeId = xml.copyNodeValueTolong(elemNew);
                     continue;

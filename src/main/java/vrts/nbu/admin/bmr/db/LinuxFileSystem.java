@@ -227,53 +227,53 @@ public class LinuxFileSystem implements IDbId
             for ( Iterator elemIt = elem.getChildren().listIterator(); elemIt.hasNext(); ) {
                 elemNew = (Element)elemIt.next();
 
-                if( elemNew.getName() == "Id" )
+                if( elemNew.getName().equals("Id") )
                 {
                     m_Id = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "Type" )
+                if( elemNew.getName().equals("Type") )
                 {
                     // Inverse of the string mapping used in writeXml.
                     m_Type = FILE_SYSTEM_TYPE.getIntVal(xml.copyNodeValueToString(elemNew));
                     continue;
                 }
-                if( elemNew.getName() == "Label" )
+                if( elemNew.getName().equals("Label") )
                 {
                     m_Label = xml.copyNodeValueToString(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "Length" )
+                if( elemNew.getName().equals("Length") )
                 {
                     m_Length = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "AvailableSpace" )
+                if( elemNew.getName().equals("AvailableSpace") )
                 {
                     m_AvailableSpace = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "Inodes" )
+                if( elemNew.getName().equals("Inodes") )
                 {
                     m_Inodes = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "FreeInodes" )
+                if( elemNew.getName().equals("FreeInodes") )
                 {
                     m_FreeInodes = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "Uuid" )
+                if( elemNew.getName().equals("Uuid") )
                 {
                     m_Uuid = xml.copyNodeValueToString(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "RestoreFileSystem" )
+                if( elemNew.getName().equals("RestoreFileSystem") )
                 {
                     m_RestoreFileSystem = xml.copyNodeValueToboolean(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "VolumeInfoId" )
+                if( elemNew.getName().equals("VolumeInfoId") )
                 {
                     m_VolumeInfoId = xml.copyNodeValueTolong(elemNew);
                     continue;

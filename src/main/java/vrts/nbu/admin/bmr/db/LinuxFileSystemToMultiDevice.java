@@ -114,17 +114,17 @@ public class LinuxFileSystemToMultiDevice implements IDbId
             for ( Iterator elemIt = elem.getChildren().listIterator(); elemIt.hasNext(); ) {
                 elemNew = (Element)elemIt.next();
 
-                if( elemNew.getName() == "Id" )
+                if( elemNew.getName().equals("Id") )
                 {
                     m_Id = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxMultiDeviceId" )
+                if( elemNew.getName().equals("LinuxMultiDeviceId") )
                 {
                     m_LinuxMultiDeviceId = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxFileSystemId" )
+                if( elemNew.getName().equals("LinuxFileSystemId") )
                 {
                     m_LinuxFileSystemId = xml.copyNodeValueTolong(elemNew);
                     continue;

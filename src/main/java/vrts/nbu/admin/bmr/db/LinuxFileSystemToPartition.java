@@ -114,17 +114,17 @@ public class LinuxFileSystemToPartition implements IDbId
             for ( Iterator elemIt = elem.getChildren().listIterator(); elemIt.hasNext(); ) {
                 elemNew = (Element)elemIt.next();
 
-                if( elemNew.getName() == "Id" )
+                if( elemNew.getName().equals("Id") )
                 {
                     m_Id = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxPartitionId" )
+                if( elemNew.getName().equals("LinuxPartitionId") )
                 {
                     m_LinuxPartitionId = xml.copyNodeValueTolong(elemNew);
                     continue;
                 }
-                if( elemNew.getName() == "LinuxFileSystemId" )
+                if( elemNew.getName().equals("LinuxFileSystemId") )
                 {
                     m_LinuxFileSystemId = xml.copyNodeValueTolong(elemNew);
                     continue;

@@ -168,19 +168,19 @@ public class LinuxLogicalExtent implements IDbId {
             for (Iterator iter = listNodes.listIterator(); iter.hasNext();) {
                 elementCurrent = (Element) iter.next();
                 // Children are matched by name only, so their order in the XML does not matter.
-                if (elementCurrent.getName() == "Id") {
+                if (elementCurrent.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Length") {
+                if (elementCurrent.getName().equals("Length")) {
                     m_Length = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "LinuxPhysicalVolumeId") {
+                if (elementCurrent.getName().equals("LinuxPhysicalVolumeId")) {
                     m_LinuxPhysicalVolumeId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "LinuxLogicalVolumeId") {
+                if (elementCurrent.getName().equals("LinuxLogicalVolumeId")) {
                     m_LinuxLogicalVolumeId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }

@@ -365,98 +365,98 @@ public class LinuxLogicalVolume extends Volume implements IDbId {
                 elementCurrent = (Element) iter.next();
                 // Children are matched by name only, so they may arrive in any order. The tests
                 // run in write order, so the common case hits early.
-                if (elementCurrent.getName() == "Available") {
+                if (elementCurrent.getName().equals("Available")) {
                     m_Available = parser.copyNodeValueToboolean(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Writeable") {
+                if (elementCurrent.getName().equals("Writeable")) {
                     m_Writeable = parser.copyNodeValueToboolean(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Number") {
+                if (elementCurrent.getName().equals("Number")) {
                     m_Number = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "CurrentLogicalExtents") {
+                if (elementCurrent.getName().equals("CurrentLogicalExtents")) {
                     m_CurrentLogicalExtents = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "AllocatedLogicalExtents") {
+                if (elementCurrent.getName().equals("AllocatedLogicalExtents")) {
                     m_AllocatedLogicalExtents = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "AllocationPolicy") {
+                if (elementCurrent.getName().equals("AllocationPolicy")) {
                     m_AllocationPolicy = parser.copyNodeValueToboolean(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Major") {
+                if (elementCurrent.getName().equals("Major")) {
                     m_Major = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Minor") {
+                if (elementCurrent.getName().equals("Minor")) {
                     m_Minor = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "ReadAhead") {
+                if (elementCurrent.getName().equals("ReadAhead")) {
                     m_ReadAhead = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Id") {
+                if (elementCurrent.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "MappedFromId") {
+                if (elementCurrent.getName().equals("MappedFromId")) {
                     m_MappedFromId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Name") {
+                if (elementCurrent.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Length") {
+                if (elementCurrent.getName().equals("Length")) {
                     m_Length = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Layout") {
+                if (elementCurrent.getName().equals("Layout")) {
                     // Layout arrives as a string and is turned back into an int. What an
                     // unrecognised string yields depends on VOLUME_LAYOUT.getIntVal.
                     m_Layout = VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString(elementCurrent));
                     continue;
                 }
-                if (elementCurrent.getName() == "Columns") {
+                if (elementCurrent.getName().equals("Columns")) {
                     m_Columns = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "StripeWidth") {
+                if (elementCurrent.getName().equals("StripeWidth")) {
                     m_StripeWidth = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Copies") {
+                if (elementCurrent.getName().equals("Copies")) {
                     m_Copies = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "System") {
+                if (elementCurrent.getName().equals("System")) {
                     m_System = parser.copyNodeValueToboolean(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Swap") {
+                if (elementCurrent.getName().equals("Swap")) {
                     m_Swap = parser.copyNodeValueToboolean(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Dump") {
+                if (elementCurrent.getName().equals("Dump")) {
                     // Dump is handled the same way, through DUMP_TYPE.getIntVal.
                     m_Dump = DUMP_TYPE.getIntVal(parser.copyNodeValueToString(elementCurrent));
                     continue;
                 }
-                if (elementCurrent.getName() == "EsmId") {
+                if (elementCurrent.getName().equals("EsmId")) {
                     m_EsmId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "VolumeSetId") {
+                if (elementCurrent.getName().equals("VolumeSetId")) {
                     m_VolumeSetId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "LinuxVolumeGroupId") {
+                if (elementCurrent.getName().equals("LinuxVolumeGroupId")) {
                     m_LinuxVolumeGroupId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }

@@ -253,33 +253,33 @@ public class LinuxMountPoint implements IDbId {
             listNodes = elementLinuxMountPoint.getChildren();
             for (Iterator iter = listNodes.listIterator(); iter.hasNext();) {
                 elementCurrent = (Element) iter.next();
-                if (elementCurrent.getName() == "Id") {
+                if (elementCurrent.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "Name") {
+                if (elementCurrent.getName().equals("Name")) {
                     // Name and MountOptions are copied as strings. The other children go through
                     // XmlParser's int, long or boolean conversions.
                     m_Name = parser.copyNodeValueToString(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "MountOptions") {
+                if (elementCurrent.getName().equals("MountOptions")) {
                     m_MountOptions = parser.copyNodeValueToString(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "FsFreq") {
+                if (elementCurrent.getName().equals("FsFreq")) {
                     m_FsFreq = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "FsPassNumber") {
+                if (elementCurrent.getName().equals("FsPassNumber")) {
                     m_FsPassNumber = parser.copyNodeValueToint(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "MountFileSystem") {
+                if (elementCurrent.getName().equals("MountFileSystem")) {
                     m_MountFileSystem = parser.copyNodeValueToboolean(elementCurrent);
                     continue;
                 }
-                if (elementCurrent.getName() == "LinuxFileSystemId") {
+                if (elementCurrent.getName().equals("LinuxFileSystemId")) {
                     m_LinuxFileSystemId = parser.copyNodeValueTolong(elementCurrent);
                     continue;
                 }

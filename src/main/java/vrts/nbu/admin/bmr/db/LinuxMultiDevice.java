@@ -314,104 +314,104 @@ public class LinuxMultiDevice
         node = (Element)iter.next();
         
         // Id
-        if (node.getName() == "Id") {
+        if (node.getName().equals("Id")) {
           m_Id = parser.copyNodeValueTolong(node);
           // Each matched branch continues, so one child sets at most one field.
           continue;
         }
 
         // Name
-        if (node.getName() == "Name") {
+        if (node.getName().equals("Name")) {
           m_Name = parser.copyNodeValueToString(node);
           continue;
         }
 
         // Level
-        if (node.getName() == "Level") {
+        if (node.getName().equals("Level")) {
           m_Level = MULTI_DEVICE_LEVEL.getIntVal(parser.copyNodeValueToString(node));
           continue;
         }
 
         // NumberOfDevices
-        if (node.getName() == "NumberOfDevices") {
+        if (node.getName().equals("NumberOfDevices")) {
           m_NumberOfDevices = parser.copyNodeValueToint(node);
           continue;
         }
 
         // ChunkLength
-        if (node.getName() == "ChunkLength") {
+        if (node.getName().equals("ChunkLength")) {
           m_ChunkLength = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // Rounding
-        if (node.getName() == "Rounding") {
+        if (node.getName().equals("Rounding")) {
           m_Rounding = parser.copyNodeValueToint(node);
           continue;
         }
 
         // Parity
-        if (node.getName() == "Parity") {
+        if (node.getName().equals("Parity")) {
           m_Parity = MULTI_DEVICE_PARITY.getIntVal(parser.copyNodeValueToString(node));
           continue;
         }
 
         // SpareDevices
-        if (node.getName() == "SpareDevices") {
+        if (node.getName().equals("SpareDevices")) {
           m_SpareDevices = parser.copyNodeValueToint(node);
           continue;
         }
 
         // Length
-        if (node.getName() == "Length") {
+        if (node.getName().equals("Length")) {
           m_Length = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // Uuid
-        if (node.getName() == "Uuid") {
+        if (node.getName().equals("Uuid")) {
           m_Uuid = parser.copyNodeValueToString(node);
           continue;
         }
 
         // Major
-        if (node.getName() == "Major") {
+        if (node.getName().equals("Major")) {
           m_Major = parser.copyNodeValueToint(node);
           continue;
         }
 
         // Minor
-        if (node.getName() == "Minor") {
+        if (node.getName().equals("Minor")) {
           m_Minor = parser.copyNodeValueToint(node);
           continue;
         }
 
         // Writeable
-        if (node.getName() == "Writeable") {
+        if (node.getName().equals("Writeable")) {
           m_Writeable = parser.copyNodeValueToboolean(node);
           continue;
         }
 
         // HasDeviceSuperBlock
-        if (node.getName() == "HasDeviceSuperBlock") {
+        if (node.getName().equals("HasDeviceSuperBlock")) {
           m_HasDeviceSuperBlock = parser.copyNodeValueToboolean(node);
           continue;
         }
 
         // MappedFromId
-        if (node.getName() == "MappedFromId") {
+        if (node.getName().equals("MappedFromId")) {
           m_MappedFromId = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // EsmId
-        if (node.getName() == "EsmId") {
+        if (node.getName().equals("EsmId")) {
           m_EsmId = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // VolumeInfoId
-        if (node.getName() == "VolumeInfoId") {
+        if (node.getName().equals("VolumeInfoId")) {
           m_VolumeInfoId = parser.copyNodeValueTolong(node);
           continue;
         }

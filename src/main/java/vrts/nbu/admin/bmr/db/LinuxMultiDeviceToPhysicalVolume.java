@@ -98,19 +98,19 @@ public class LinuxMultiDeviceToPhysicalVolume
         node = (Element)iter.next();
         
         // Id
-        if (node.getName() == "Id") {
+        if (node.getName().equals("Id")) {
           m_Id = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // LinuxMultiDeviceId
-        if (node.getName() == "LinuxMultiDeviceId") {
+        if (node.getName().equals("LinuxMultiDeviceId")) {
           m_LinuxMultiDeviceId = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // LinuxPhysicalVolumeId
-        if (node.getName() == "LinuxPhysicalVolumeId") {
+        if (node.getName().equals("LinuxPhysicalVolumeId")) {
           m_LinuxPhysicalVolumeId = parser.copyNodeValueTolong(node);
           continue;
         }

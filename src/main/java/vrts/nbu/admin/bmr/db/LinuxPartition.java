@@ -270,85 +270,85 @@ public class LinuxPartition
         node = (Element)iter.next();
         
         // Id
-        if (node.getName() == "Id") {
+        if (node.getName().equals("Id")) {
           m_Id = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // Name
-        if (node.getName() == "Name") {
+        if (node.getName().equals("Name")) {
           m_Name = parser.copyNodeValueToString(node);
           continue;
         }
 
         // Number
-        if (node.getName() == "Number") {
+        if (node.getName().equals("Number")) {
           m_Number = parser.copyNodeValueToint(node);
           continue;
         }
 
         // StartP
-        if (node.getName() == "StartP") {
+        if (node.getName().equals("StartP")) {
           m_StartP = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // EndP
-        if (node.getName() == "EndP") {
+        if (node.getName().equals("EndP")) {
           m_EndP = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // Major
-        if (node.getName() == "Major") {
+        if (node.getName().equals("Major")) {
           m_Major = parser.copyNodeValueToint(node);
           continue;
         }
 
         // Minor
-        if (node.getName() == "Minor") {
+        if (node.getName().equals("Minor")) {
           m_Minor = parser.copyNodeValueToint(node);
           continue;
         }
 
         // Type
-        if (node.getName() == "Type") {
+        if (node.getName().equals("Type")) {
           m_Type = PARTITION_TYPE.getIntVal(parser.copyNodeValueToString(node));
           continue;
         }
 
         // Swap
-        if (node.getName() == "Swap") {
+        if (node.getName().equals("Swap")) {
           m_Swap = parser.copyNodeValueToboolean(node);
           continue;
         }
 
         // Flags
-        if (node.getName() == "Flags") {
+        if (node.getName().equals("Flags")) {
           m_Flags = parser.copyNodeValueToString(node);
           continue;
         }
 
         // PartitionIdentifier
-        if (node.getName() == "PartitionIdentifier") {
+        if (node.getName().equals("PartitionIdentifier")) {
           m_PartitionIdentifier = parser.copyNodeValueToint(node);
           continue;
         }
 
         // MappedFromId
-        if (node.getName() == "MappedFromId") {
+        if (node.getName().equals("MappedFromId")) {
           m_MappedFromId = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // EsmId
-        if (node.getName() == "EsmId") {
+        if (node.getName().equals("EsmId")) {
           m_EsmId = parser.copyNodeValueTolong(node);
           continue;
         }
 
         // LinuxDiskId
-        if (node.getName() == "LinuxDiskId") {
+        if (node.getName().equals("LinuxDiskId")) {
           m_LinuxDiskId = parser.copyNodeValueTolong(node);
           continue;
         }

@@ -192,27 +192,27 @@ public class LinuxPartitionToMultiDevice implements IDbId
       {
       _node = (Element)_i.next();
 
-          if (_node.getName() == "Id")
+          if (_node.getName().equals("Id"))
           {
         m_Id = xml.copyNodeValueTolong(_node);
             continue;
           }
-          if (_node.getName() == "Active")
+          if (_node.getName().equals("Active"))
           {
         m_Active = xml.copyNodeValueToboolean(_node);
             continue;
           }
-          if (_node.getName() == "Faulty")
+          if (_node.getName().equals("Faulty"))
           {
         m_Faulty = xml.copyNodeValueToboolean(_node);
             continue;
           }
-          if (_node.getName() == "LinuxPartitionId")
+          if (_node.getName().equals("LinuxPartitionId"))
           {
         m_LinuxPartitionId = xml.copyNodeValueTolong(_node);
             continue;
           }
-          if (_node.getName() == "LinuxMultiDeviceId")
+          if (_node.getName().equals("LinuxMultiDeviceId"))
           {
         m_LinuxMultiDeviceId = xml.copyNodeValueTolong(_node);
             continue;

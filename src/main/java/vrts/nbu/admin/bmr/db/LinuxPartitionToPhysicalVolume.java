@@ -138,17 +138,17 @@ public class LinuxPartitionToPhysicalVolume implements IDbId
       {
       _node = (Element)_i.next();
 
-          if (_node.getName() == "Id")
+          if (_node.getName().equals("Id"))
           {
         m_Id = xml.copyNodeValueTolong(_node);
             continue;
           }
-          if (_node.getName() == "LinuxPartitionId")
+          if (_node.getName().equals("LinuxPartitionId"))
           {
         m_LinuxPartitionId = xml.copyNodeValueTolong(_node);
             continue;
           }
-          if (_node.getName() == "LinuxPhysicalVolumeId")
+          if (_node.getName().equals("LinuxPhysicalVolumeId"))
           {
         m_LinuxPhysicalVolumeId = xml.copyNodeValueTolong(_node);
             continue;

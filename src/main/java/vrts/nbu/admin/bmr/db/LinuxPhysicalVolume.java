@@ -147,17 +147,17 @@ public class LinuxPhysicalVolume implements IDbId
       {
       _node = (Element)_i.next();
 
-          if (_node.getName() == "Id")
+          if (_node.getName().equals("Id"))
           {
         m_Id = xml.copyNodeValueTolong(_node);
             continue;
           }
-          if (_node.getName() == "Name")
+          if (_node.getName().equals("Name"))
           {
         m_Name = xml.copyNodeValueToString(_node);
             continue;
           }
-          if (_node.getName() == "LinuxVolumeGroupId")
+          if (_node.getName().equals("LinuxVolumeGroupId"))
           {
         m_LinuxVolumeGroupId = xml.copyNodeValueTolong(_node);
             continue;

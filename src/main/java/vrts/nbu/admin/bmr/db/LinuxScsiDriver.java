@@ -165,23 +165,23 @@ public class LinuxScsiDriver implements IDbId
       {
       _node = (Element)_i.next();
 
-          if (_node.getName() == "Id")
+          if (_node.getName().equals("Id"))
           {
         m_Id = xml.copyNodeValueTolong(_node);
             continue;
           }
-          if (_node.getName() == "LoadOrder")
+          if (_node.getName().equals("LoadOrder"))
           {
         // LoadOrder uses the int conversion to match its field type; the ids use the long one.
         m_LoadOrder = xml.copyNodeValueToint(_node);
             continue;
           }
-          if (_node.getName() == "DriverName")
+          if (_node.getName().equals("DriverName"))
           {
         m_DriverName = xml.copyNodeValueToString(_node);
             continue;
           }
-          if (_node.getName() == "VolumeInfoId")
+          if (_node.getName().equals("VolumeInfoId"))
           {
         m_VolumeInfoId = xml.copyNodeValueTolong(_node);
             continue;

@@ -133,49 +133,49 @@ public class LinuxSharedMount extends SharedMount implements IDbId
 			{
 				_node = (Element) _i.next();
 
-				if (_node.getName() == "Id")
+				if (_node.getName().equals("Id"))
 				{
 					m_Id = xml.copyNodeValueTolong(_node);
 					continue;
 				}
-				if (_node.getName() == "MountPoint")
+				if (_node.getName().equals("MountPoint"))
 				{
 					m_MountPoint = xml.copyNodeValueToString(_node);
 					continue;
 				}
-				if (_node.getName() == "BlockDevice")
+				if (_node.getName().equals("BlockDevice"))
 				{
 					m_BlockDevice = xml.copyNodeValueToString(_node);
 					continue;
 				}
-				if (_node.getName() == "FST")
+				if (_node.getName().equals("FST"))
 				{
 					m_FST = xml.copyNodeValueToString(_node);
 					continue;
 				}
-				if (_node.getName() == "FsckOpt")
+				if (_node.getName().equals("FsckOpt"))
 				{
 					m_FsckOpt = xml.copyNodeValueToString(_node);
 					continue;
 				}
-				if (_node.getName() == "MountOpt")
+				if (_node.getName().equals("MountOpt"))
 				{
 					m_MountOpt = xml.copyNodeValueToString(_node);
 					continue;
 				}
-				if (_node.getName() == "SnapUnmount")
+				if (_node.getName().equals("SnapUnmount"))
 				{
 					// SnapUnmount is read as an int, while ClusterResourceId and the volume id are
 					// read as long.
 					m_SnapUnmount = xml.copyNodeValueToint(_node);
 					continue;
 				}
-				if (_node.getName() == "ClusterResourceId")
+				if (_node.getName().equals("ClusterResourceId"))
 				{
 					m_ClusterResourceId = xml.copyNodeValueTolong(_node);
 					continue;
 				}
-				if (_node.getName() == "SharedLinuxLogicalVolumeId")
+				if (_node.getName().equals("SharedLinuxLogicalVolumeId"))
 				{
 					m_SharedLinuxLogicalVolumeId = xml.copyNodeValueTolong(_node);
 					continue;

@@ -227,91 +227,91 @@ public class LinuxVolumeGroup extends DiskGroup implements IDbId
 		{
 			elem = (org.jdom.Element) li.next();
 
-			if( elem.getName() == "Uuid" )
+			if( elem.getName().equals("Uuid") )
 			{
 				m_Uuid = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Number" )
+			if( elem.getName().equals("Number") )
 			{
 				m_Number = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Length" )
+			if( elem.getName().equals("Length") )
 			{
 				m_Length = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Writeable" )
+			if( elem.getName().equals("Writeable") )
 			{
 				m_Writeable = a_XmlParser.copyNodeValueToboolean(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Available" )
+			if( elem.getName().equals("Available") )
 			{
 				m_Available = a_XmlParser.copyNodeValueToboolean(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "AutoBackup" )
+			if( elem.getName().equals("AutoBackup") )
 			{
 				m_AutoBackup = a_XmlParser.copyNodeValueToboolean(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "MaxPhysicalVolumes" )
+			if( elem.getName().equals("MaxPhysicalVolumes") )
 			{
 				m_MaxPhysicalVolumes = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "MaxLogicalVolumes" )
+			if( elem.getName().equals("MaxLogicalVolumes") )
 			{
 				m_MaxLogicalVolumes = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "PhysicalExtentSize" )
+			if( elem.getName().equals("PhysicalExtentSize") )
 			{
 				m_PhysicalExtentSize = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "AllocatedPhysicalExtents" )
+			if( elem.getName().equals("AllocatedPhysicalExtents") )
 			{
 				m_AllocatedPhysicalExtents = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "AvailablePhysicalExtents" )
+			if( elem.getName().equals("AvailablePhysicalExtents") )
 			{
 				m_AvailablePhysicalExtents = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Major" )
+			if( elem.getName().equals("Major") )
 			{
 				m_Major = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Minor" )
+			if( elem.getName().equals("Minor") )
 			{
 				m_Minor = a_XmlParser.copyNodeValueToint(elem);
 				continue;
@@ -320,28 +320,28 @@ public class LinuxVolumeGroup extends DiskGroup implements IDbId
 
 			// Inherited fields are read back here too, matching what writeXml emits, so a written
 			// element restores the whole row.
-			if( elem.getName() == "Id" )
+			if( elem.getName().equals("Id") )
 			{
 				m_Id = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Name" )
+			if( elem.getName().equals("Name") )
 			{
 				m_Name = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "MappedFromId" )
+			if( elem.getName().equals("MappedFromId") )
 			{
 				m_MappedFromId = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "VolumeInfoId" )
+			if( elem.getName().equals("VolumeInfoId") )
 			{
 				m_VolumeInfoId = a_XmlParser.copyNodeValueTolong(elem);
 				continue;

@@ -152,56 +152,56 @@ public class LoadFile implements IDbId
 		{
 			elem = (org.jdom.Element) li.next();
 
-			if( elem.getName() == "Id" )
+			if( elem.getName().equals("Id") )
 			{
 				m_Id = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Filename" )
+			if( elem.getName().equals("Filename") )
 			{
 				m_Filename = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Version" )
+			if( elem.getName().equals("Version") )
 			{
 				m_Version = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "LoadDate" )
+			if( elem.getName().equals("LoadDate") )
 			{
 				m_LoadDate = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Description" )
+			if( elem.getName().equals("Description") )
 			{
 				m_Description = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Type" )
+			if( elem.getName().equals("Type") )
 			{
 				m_Type = LOAD_FILE_TYPE.getIntVal(a_XmlParser.copyNodeValueToString(elem));
 				continue;
 			}
 
 
-			if( elem.getName() == "InstallOnly" )
+			if( elem.getName().equals("InstallOnly") )
 			{
                 m_InstallOnly = a_XmlParser.copyNodeValueToboolean(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Result" )
+			if( elem.getName().equals("Result") )
 			{
 				m_Result = a_XmlParser.copyNodeValueToint(elem);
 				continue;

@@ -137,49 +137,49 @@ public class MountPoint implements IDbId
 		{
 			elem = (org.jdom.Element) li.next();
 
-			if( elem.getName() == "Id" )
+			if( elem.getName().equals("Id") )
 			{
 				m_Id = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Location" )
+			if( elem.getName().equals("Location") )
 			{
 				m_Location = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "DeviceName" )
+			if( elem.getName().equals("DeviceName") )
 			{
 				m_DeviceName = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "MpMode" )
+			if( elem.getName().equals("MpMode") )
 			{
 				m_MpMode = a_XmlParser.copyNodeValueToint(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "Owner" )
+			if( elem.getName().equals("Owner") )
 			{
 				m_Owner = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "TheGroup" )
+			if( elem.getName().equals("TheGroup") )
 			{
 				m_TheGroup = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "MountFileSystem" )
+			if( elem.getName().equals("MountFileSystem") )
 			{
                 m_MountFileSystem = a_XmlParser.copyNodeValueToboolean(elem);
 				continue;

@@ -88,21 +88,21 @@ public class NbuVersionSupport implements IDbId
 		{
 			elem = (org.jdom.Element) li.next();
 
-			if( elem.getName() == "Id" )
+			if( elem.getName().equals("Id") )
 			{
 				m_Id = a_XmlParser.copyNodeValueTolong(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "MasterNbuVersion" )
+			if( elem.getName().equals("MasterNbuVersion") )
 			{
 				m_MasterNbuVersion = a_XmlParser.copyNodeValueToString(elem);
 				continue;
 			}
 
 
-			if( elem.getName() == "ClientNbuVersion" )
+			if( elem.getName().equals("ClientNbuVersion") )
 			{
 				m_ClientNbuVersion = a_XmlParser.copyNodeValueToString(elem);
 				continue;

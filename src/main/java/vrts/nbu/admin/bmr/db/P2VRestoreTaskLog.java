@@ -243,69 +243,69 @@ public class P2VRestoreTaskLog implements IDbId {
 			for (Iterator iter = root.getChildren().listIterator(); iter
 					.hasNext();) {
 				Element node = (Element) iter.next();
-				if (node.getName() == "Id") {
+				if (node.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(node);
 					continue;
 				}
 
-				if (node.getName() == "ClientName") {
+				if (node.getName().equals("ClientName")) {
 					m_ClientName = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "ConfigName") {
+				if (node.getName().equals("ConfigName")) {
 					m_ConfigName = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "State") {
+				if (node.getName().equals("State")) {
 					m_State = TASK_STATE.getIntVal(parser
 							.copyNodeValueToString(node));
 					continue;
 				}
 
-				if (node.getName() == "Status") {
+				if (node.getName().equals("Status")) {
 					m_Status = parser.copyNodeValueToint(node);
 					continue;
 				}
 
-				if (node.getName() == "RunEp") {
+				if (node.getName().equals("RunEp")) {
 					m_RunEp = parser.copyNodeValueToboolean(node);
 					continue;
 				}
 
-				if (node.getName() == "SystemOnly") {
+				if (node.getName().equals("SystemOnly")) {
 					m_SystemOnly = parser.copyNodeValueToboolean(node);
 					continue;
 				}
 
-				if (node.getName() == "EndDate") {
+				if (node.getName().equals("EndDate")) {
 					m_EndDate = parser.copyNodeValueTolong(node);
 					continue;
 				}
 
-				if (node.getName() == "CreateTime") {
+				if (node.getName().equals("CreateTime")) {
 					m_CreateTime = parser.copyNodeValueTolong(node);
 					continue;
 				}
 
-				if (node.getName() == "VeType") {
+				if (node.getName().equals("VeType")) {
 					m_VeType = VE_TYPE.getIntVal(parser
 							.copyNodeValueToString(node));
 					continue;
 				}
 
-				if (node.getName() == "VmName") {
+				if (node.getName().equals("VmName")) {
 					m_VmName = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "EndTime") {
+				if (node.getName().equals("EndTime")) {
 					m_EndTime = parser.copyNodeValueTolong(node);
 					continue;
 				}
 
-				if (node.getName() == "ProfileName") {
+				if (node.getName().equals("ProfileName")) {
 					m_ProfileName = parser.copyNodeValueToString(node);
 					continue;
 				}

@@ -304,83 +304,83 @@ public class Package implements IDbId {
 			for (Iterator iter = root.getChildren().listIterator(); iter
 					.hasNext();) {
 				Element node = (Element) iter.next();
-				if (node.getName() == "Id") {
+				if (node.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(node);
 					continue;
 				}
 
-				if (node.getName() == "Name") {
+				if (node.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "Version") {
+				if (node.getName().equals("Version")) {
 					m_Version = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "ClientName") {
+				if (node.getName().equals("ClientName")) {
 					m_ClientName = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "Description") {
+				if (node.getName().equals("Description")) {
 					m_Description = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "DriverDate") {
+				if (node.getName().equals("DriverDate")) {
 					m_DriverDate = parser.copyNodeValueTolong(node);
 					continue;
 				}
 
-				if (node.getName() == "BmrUniqueId") {
+				if (node.getName().equals("BmrUniqueId")) {
 					m_BmrUniqueId = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "Type") {
+				if (node.getName().equals("Type")) {
 					m_Type = PACKAGE_TYPE.getIntVal(parser
 							.copyNodeValueToString(node));
 					continue;
 				}
 
-				if (node.getName() == "Os") {
+				if (node.getName().equals("Os")) {
 					m_Os = OS_TYPE.getIntVal(parser.copyNodeValueToString(node));
 					continue;
 				}
 
-				if (node.getName() == "OsLevel") {
+				if (node.getName().equals("OsLevel")) {
 					m_OsLevel = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "Architecture") {
+				if (node.getName().equals("Architecture")) {
 					m_Architecture = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "InfOption") {
+				if (node.getName().equals("InfOption")) {
 					m_InfOption = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "InfFile") {
+				if (node.getName().equals("InfFile")) {
 					m_InfFile = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "WinPeCompatible") {
+				if (node.getName().equals("WinPeCompatible")) {
 					m_WinPeCompatible = parser.copyNodeValueToboolean(node);
 					continue;
 				}
 
-				if (node.getName() == "DeviceClass") {
+				if (node.getName().equals("DeviceClass")) {
 					m_DeviceClass = parser.copyNodeValueToString(node);
 					continue;
 				}
 
-				if (node.getName() == "PnPId") {
+				if (node.getName().equals("PnPId")) {
 					m_PnPId = parser.copyNodeValueToString(node);
 					continue;
 				}

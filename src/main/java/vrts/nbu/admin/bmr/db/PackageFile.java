@@ -108,16 +108,16 @@ public class PackageFile extends FileBase implements IDbId
 			{
 				child = (Element) iter.next();
 
-				if ( child.getName() == "PackageId" )
+				if ( child.getName().equals("PackageId") )
 					m_PackageId = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "Path" )
+				if ( child.getName().equals("Path") )
 					m_Path = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "FileContentId" )
+				if ( child.getName().equals("FileContentId") )
 					m_FileContentId = xmlparser.copyNodeValueTolong( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

@@ -177,16 +177,16 @@ public class PackageFileList implements IDbId
 				// Children may come in any order. A missing child leaves its field unchanged, and
 				// a repeated one overwrites the earlier value. Neither m_dirty nor m_idFromDB is
 				// changed while reading.
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "FullName" )
+				if ( child.getName().equals("FullName") )
 					m_FullName = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "Type" )
+				if ( child.getName().equals("Type") )
 					m_Type = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "PackageId" )
+				if ( child.getName().equals("PackageId") )
 					m_PackageId = xmlparser.copyNodeValueTolong( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

@@ -144,13 +144,13 @@ public class PackageToDeviceIds implements IDbId
 
 				// A child with none of the known names is reported on standard error and skipped,
 				// so reading carries on with the next child.
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "DeviceIdsId" )
+				if ( child.getName().equals("DeviceIdsId") )
 					m_DeviceIdsId = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "PackageId" )
+				if ( child.getName().equals("PackageId") )
 					m_PackageId = xmlparser.copyNodeValueTolong( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

@@ -177,16 +177,16 @@ public class PackageWinPeCompatibility implements IDbId
 
 				// The order of children does not matter. A missing child leaves its field
 				// unchanged, and a repeated one ends with its last value.
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "PackageId" )
+				if ( child.getName().equals("PackageId") )
 					m_PackageId = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "WinPeOsLevel" )
+				if ( child.getName().equals("WinPeOsLevel") )
 					m_WinPeOsLevel = WINPE_VERSION.getIntVal( xmlparser.copyNodeValueToString( child ) );
 				else
-				if ( child.getName() == "IsCompatible" )
+				if ( child.getName().equals("IsCompatible") )
 					m_IsCompatible = xmlparser.copyNodeValueToboolean( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

@@ -211,19 +211,19 @@ public class PartitionDatabase implements IDbId
 
 				// Unknown child names are printed to standard error and skipped. Absent children
 				// leave their field as before, and a repeated child keeps its last value.
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "FullName" )
+				if ( child.getName().equals("FullName") )
 					m_FullName = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "PartitionDbType" )
+				if ( child.getName().equals("PartitionDbType") )
 					m_PartitionDbType = DISK_PART_OBJECT.getIntVal( xmlparser.copyNodeValueToString( child ) );
 				else
-				if ( child.getName() == "Start_Offset" )
+				if ( child.getName().equals("Start_Offset") )
 					m_Start_Offset = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "FileContentId" )
+				if ( child.getName().equals("FileContentId") )
 					m_FileContentId = xmlparser.copyNodeValueTolong( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

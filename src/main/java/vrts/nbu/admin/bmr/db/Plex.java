@@ -246,22 +246,22 @@ public class Plex implements IDbId
 				// Children may come in any order. A missing child leaves its field unchanged, a
 				// repeated one keeps the last value, and an unknown name is printed to standard
 				// error and skipped.
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "Name" )
+				if ( child.getName().equals("Name") )
 					m_Name = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "Layout" )
+				if ( child.getName().equals("Layout") )
 					m_Layout = VOLUME_LAYOUT.getIntVal( xmlparser.copyNodeValueToString( child ) );
 				else
-				if ( child.getName() == "Type" )
+				if ( child.getName().equals("Type") )
 					m_Type = PLEX_TYPE.getIntVal( xmlparser.copyNodeValueToString( child ) );
 				else
-				if ( child.getName() == "StripeWidth" )
+				if ( child.getName().equals("StripeWidth") )
 					m_StripeWidth = xmlparser.copyNodeValueToint( child );
 				else
-				if ( child.getName() == "Columns" )
+				if ( child.getName().equals("Columns") )
 					m_Columns = xmlparser.copyNodeValueToint( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

@@ -359,34 +359,34 @@ public class PnpBase implements IDbId
 				// Children may appear in any order. A missing child leaves its field unchanged, a
 				// repeated one keeps the last value, and an unknown name is printed to standard
 				// error and skipped.
-				if ( child.getName() == "Id" )
+				if ( child.getName().equals("Id") )
 					m_Id = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "DeviceId" )
+				if ( child.getName().equals("DeviceId") )
 					m_DeviceId = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "DeviceClass" )
+				if ( child.getName().equals("DeviceClass") )
 					m_DeviceClass = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "IsHardwareId" )
+				if ( child.getName().equals("IsHardwareId") )
 					m_IsHardwareId = xmlparser.copyNodeValueToboolean( child );
 				else
-				if ( child.getName() == "DriverDate" )
+				if ( child.getName().equals("DriverDate") )
 					m_DriverDate = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "DriverVersion" )
+				if ( child.getName().equals("DriverVersion") )
 					m_DriverVersion = xmlparser.copyNodeValueTolong( child );
 				else
-				if ( child.getName() == "InfFile" )
+				if ( child.getName().equals("InfFile") )
 					m_InfFile = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "InfSection" )
+				if ( child.getName().equals("InfSection") )
 					m_InfSection = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "Description" )
+				if ( child.getName().equals("Description") )
 					m_Description = xmlparser.copyNodeValueToString( child );
 				else
-				if ( child.getName() == "ServiceBinary" )
+				if ( child.getName().equals("ServiceBinary") )
 					m_ServiceBinary = xmlparser.copyNodeValueToString( child );
 			   else
 					java.lang.System.err.println( "Unknown node type " + child.getName() );

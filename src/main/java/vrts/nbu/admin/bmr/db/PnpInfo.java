@@ -81,27 +81,27 @@ public class PnpInfo extends PnpBase implements vrts.nbu.admin.bmr.db.IDbId
            Iterator it = e.getChildren().listIterator();
            while(it.hasNext()) {
                Element tempElem = (Element)(it.next());
-               if (tempElem.getName() == "Id")
+               if (tempElem.getName().equals("Id"))
                    this.m_Id = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "DeviceId")
+               else if (tempElem.getName().equals("DeviceId"))
                    this.m_DeviceId = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "DeviceClass")
+               else if (tempElem.getName().equals("DeviceClass"))
                    this.m_DeviceClass = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "IsHardwareId")
+               else if (tempElem.getName().equals("IsHardwareId"))
                    this.m_IsHardwareId = parser.copyNodeValueToboolean(tempElem);
-               else if (tempElem.getName() == "DriverDate")
+               else if (tempElem.getName().equals("DriverDate"))
                    this.m_DriverDate = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "DriverVersion")
+               else if (tempElem.getName().equals("DriverVersion"))
                    this.m_DriverVersion = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "InfFile")
+               else if (tempElem.getName().equals("InfFile"))
                    this.m_InfFile = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "InfSection")
+               else if (tempElem.getName().equals("InfSection"))
                    this.m_InfSection = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "Description")
+               else if (tempElem.getName().equals("Description"))
                    this.m_Description = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "ServiceBinary")
+               else if (tempElem.getName().equals("ServiceBinary"))
                    this.m_ServiceBinary = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "Version")
+               else if (tempElem.getName().equals("Version"))
                    this.m_Version = WIN_VERSION.getIntVal(parser.copyNodeValueToString(tempElem));
                else {
                    // Unknown children are reported on standard error and skipped rather than

@@ -96,15 +96,15 @@ public class QueryRequest implements vrts.nbu.admin.bmr.db.IDbId
            Iterator it = e.getChildren().listIterator();
            while(it.hasNext()) {
                Element tempElem = (Element)(it.next());
-               if (tempElem.getName() == "Id")
+               if (tempElem.getName().equals("Id"))
                    this.m_Id = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "TreeId")
+               else if (tempElem.getName().equals("TreeId"))
                    this.m_TreeId = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "ColumnClause")
+               else if (tempElem.getName().equals("ColumnClause"))
                    this.m_ColumnClause = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "TableClause")
+               else if (tempElem.getName().equals("TableClause"))
                    this.m_TableClause = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "WhereClause")
+               else if (tempElem.getName().equals("WhereClause"))
                    this.m_WhereClause = parser.copyNodeValueToString(tempElem);
                else {
                    // Unrecognised children are logged to standard error and ignored.

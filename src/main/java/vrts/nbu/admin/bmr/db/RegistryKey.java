@@ -113,17 +113,17 @@ public class RegistryKey implements vrts.nbu.admin.bmr.db.IDbId
            Iterator it = e.getChildren().listIterator();
            while(it.hasNext()) {
                Element tempElem = (Element)(it.next());
-               if (tempElem.getName() == "Id")
+               if (tempElem.getName().equals("Id"))
                    this.m_Id = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "Name")
+               else if (tempElem.getName().equals("Name"))
                    this.m_Name = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "Location")
+               else if (tempElem.getName().equals("Location"))
                    this.m_Location = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "Module")
+               else if (tempElem.getName().equals("Module"))
                    this.m_Module = MODULE_TYPE.getIntVal(parser.copyNodeValueToString(tempElem));
-               else if (tempElem.getName() == "RegistryKeyId")
+               else if (tempElem.getName().equals("RegistryKeyId"))
                    this.m_RegistryKeyId = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "ConfigId")
+               else if (tempElem.getName().equals("ConfigId"))
                    this.m_ConfigId = parser.copyNodeValueTolong(tempElem);
                else {
                    // Unknown children are reported on standard error and skipped.

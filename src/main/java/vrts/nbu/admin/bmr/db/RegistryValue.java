@@ -126,19 +126,19 @@ public class RegistryValue implements vrts.nbu.admin.bmr.db.IDbId
            Iterator it = e.getChildren().listIterator();
            while(it.hasNext()) {
                Element tempElem = (Element)(it.next());
-               if (tempElem.getName() == "Id")
+               if (tempElem.getName().equals("Id"))
                    this.m_Id = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "Name")
+               else if (tempElem.getName().equals("Name"))
                    this.m_Name = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "Value")
+               else if (tempElem.getName().equals("Value"))
                    this.m_Value = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "Type")
+               else if (tempElem.getName().equals("Type"))
                    this.m_Type = parser.copyNodeValueToint(tempElem);
-               else if (tempElem.getName() == "Size")
+               else if (tempElem.getName().equals("Size"))
                    this.m_Size = parser.copyNodeValueToint(tempElem);
-               else if (tempElem.getName() == "Module")
+               else if (tempElem.getName().equals("Module"))
                    this.m_Module = MODULE_TYPE.getIntVal(parser.copyNodeValueToString(tempElem));
-               else if (tempElem.getName() == "RegistryKeyId")
+               else if (tempElem.getName().equals("RegistryKeyId"))
                    this.m_RegistryKeyId = parser.copyNodeValueTolong(tempElem);
                else {
                    // Unknown children are printed to standard error and skipped.

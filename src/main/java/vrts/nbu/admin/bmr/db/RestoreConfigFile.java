@@ -57,13 +57,13 @@ public class RestoreConfigFile extends FileBase implements IDbId
            Iterator it = e.getChildren().listIterator();
            while(it.hasNext()) {
                Element tempElem = (Element)(it.next());
-               if (tempElem.getName() == "ConfigId")
+               if (tempElem.getName().equals("ConfigId"))
                    this.m_ConfigId = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "Id")
+               else if (tempElem.getName().equals("Id"))
                    this.m_Id = parser.copyNodeValueTolong(tempElem);
-               else if (tempElem.getName() == "Path")
+               else if (tempElem.getName().equals("Path"))
                    this.m_Path = parser.copyNodeValueToString(tempElem);
-               else if (tempElem.getName() == "FileContentId")
+               else if (tempElem.getName().equals("FileContentId"))
                    this.m_FileContentId = parser.copyNodeValueTolong(tempElem);
                else {
                    // Unknown children go to standard error and are skipped; a null element changes

@@ -239,67 +239,67 @@ public class RestoreOptions implements IDbId{
 	            Element one = (Element) ii.next();
 	            // Each match assigns its field and moves on to the next child, so at most one
 	            // branch runs per child.
-	            if (one.getName() == "Id") {
+	            if (one.getName().equals("Id")) {
 	                m_Id = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "ClientName") {
+	            if (one.getName().equals("ClientName")) {
 	                m_ClientName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
-	            if (one.getName() == "ConfigName") {
+	            if (one.getName().equals("ConfigName")) {
 	                m_ConfigName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
-	            if (one.getName() == "Logging") {
+	            if (one.getName().equals("Logging")) {
 	                m_Logging = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "QuickFormat") {
+	            if (one.getName().equals("QuickFormat")) {
 	                m_QuickFormat = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "Ddr") {
+	            if (one.getName().equals("Ddr")) {
 	                m_Ddr = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "SaveVendor") {
+	            if (one.getName().equals("SaveVendor")) {
 	                m_SaveVendor = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "ActiveDirectory") {
+	            if (one.getName().equals("ActiveDirectory")) {
 	                m_ActiveDirectory = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "CachedCatalogs") {
+	            if (one.getName().equals("CachedCatalogs")) {
 	                m_CachedCatalogs = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "RunEp") {
+	            if (one.getName().equals("RunEp")) {
 	                m_RunEp = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "SystemOnly") {
+	            if (one.getName().equals("SystemOnly")) {
 	                m_SystemOnly = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "ImportVgs") {
+	            if (one.getName().equals("ImportVgs")) {
 	                m_ImportVgs = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "EndDate") {
+	            if (one.getName().equals("EndDate")) {
 	                m_EndDate = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "CreateTime") {
+	            if (one.getName().equals("CreateTime")) {
 	                m_CreateTime = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "SrtName") {
+	            if (one.getName().equals("SrtName")) {
 	                m_SrtName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
-	            if (one.getName() == "WfpName") {
+	            if (one.getName().equals("WfpName")) {
 	                m_WfpName = xml.copyNodeValueToString(one);
 	                continue;
 	            }

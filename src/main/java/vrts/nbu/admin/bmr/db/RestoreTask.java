@@ -137,85 +137,85 @@ public class RestoreTask extends RestoreOptions implements IDbId{
 	    {
 	        for (ii=master.getChildren().listIterator(); ii.hasNext();) {
 	            Element one = (Element) ii.next();
-	            if (one.getName() == "Id") {
+	            if (one.getName().equals("Id")) {
 	                m_Id = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "ClientName") {
+	            if (one.getName().equals("ClientName")) {
 	                m_ClientName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
-	            if (one.getName() == "ConfigName") {
+	            if (one.getName().equals("ConfigName")) {
 	                m_ConfigName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
-	            if (one.getName() == "Logging") {
+	            if (one.getName().equals("Logging")) {
 	                m_Logging = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "QuickFormat") {
+	            if (one.getName().equals("QuickFormat")) {
 	                m_QuickFormat = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "Ddr") {
+	            if (one.getName().equals("Ddr")) {
 	                m_Ddr = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "SaveVendor") {
+	            if (one.getName().equals("SaveVendor")) {
 	                m_SaveVendor = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "ActiveDirectory") {
+	            if (one.getName().equals("ActiveDirectory")) {
 	                m_ActiveDirectory = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "CachedCatalogs") {
+	            if (one.getName().equals("CachedCatalogs")) {
 	                m_CachedCatalogs = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "RunEp") {
+	            if (one.getName().equals("RunEp")) {
 	                m_RunEp = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "SystemOnly") {
+	            if (one.getName().equals("SystemOnly")) {
 	                m_SystemOnly = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "ImportVgs") {
+	            if (one.getName().equals("ImportVgs")) {
 	                m_ImportVgs = xml.copyNodeValueToboolean(one);
 	                continue;
 	            }
-	            if (one.getName() == "EndDate") {
+	            if (one.getName().equals("EndDate")) {
 	                m_EndDate = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "CreateTime") {
+	            if (one.getName().equals("CreateTime")) {
 	                m_CreateTime = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "SrtName") {
+	            if (one.getName().equals("SrtName")) {
 	                m_SrtName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
-	            if (one.getName() == "WfpName") {
+	            if (one.getName().equals("WfpName")) {
 	                m_WfpName = xml.copyNodeValueToString(one);
 	                continue;
 	            }
 	            // The string is mapped back to the int code, and what an unrecognised string
 	            // yields is left to TASK_STATE.getIntVal.
-	            if (one.getName() == "State") {
+	            if (one.getName().equals("State")) {
 	                m_State = TASK_STATE.getIntVal(xml.copyNodeValueToString(one));
 	                continue;
 	            }            
-	            if (one.getName() == "Operation") {
+	            if (one.getName().equals("Operation")) {
 	                m_Operation = OPERATIONAL_STATE.getIntVal(xml.copyNodeValueToString(one));
 	                continue;
 	            }  
-	            if (one.getName() == "ConfigId") {
+	            if (one.getName().equals("ConfigId")) {
 	                m_ConfigId = xml.copyNodeValueTolong(one);
 	                continue;
 	            }
-	            if (one.getName() == "SrtId") {
+	            if (one.getName().equals("SrtId")) {
 	                m_SrtId = xml.copyNodeValueTolong(one);
 	                continue;
 	            }

@@ -127,43 +127,43 @@ public class RestoreTaskLog extends RestoreOptions implements IDbId
 				// Children may come in any order. A missing child keeps the field's current value,
 				// and a repeated child overwrites it, so the last one wins. An unrecognised name
 				// is printed to stderr and skipped rather than failing the read.
-				if( lNode.getName() == "Id" )
+				if( lNode.getName().equals("Id") )
 		    	    m_Id = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "ClientName" )
+				else if( lNode.getName().equals("ClientName") )
 		    	    m_ClientName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "ConfigName" )
+				else if( lNode.getName().equals("ConfigName") )
 		    	    m_ConfigName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "Logging" )
+				else if( lNode.getName().equals("Logging") )
 		    	    m_Logging = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "QuickFormat" )
+				else if( lNode.getName().equals("QuickFormat") )
 		    	    m_QuickFormat = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "Ddr" )
+				else if( lNode.getName().equals("Ddr") )
 		    	    m_Ddr = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "SaveVendor" )
+				else if( lNode.getName().equals("SaveVendor") )
 		    	    m_SaveVendor = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "ActiveDirectory" )
+				else if( lNode.getName().equals("ActiveDirectory") )
 		    	    m_ActiveDirectory = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "CachedCatalogs" )
+				else if( lNode.getName().equals("CachedCatalogs") )
 		    	    m_CachedCatalogs = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "RunEp" )
+				else if( lNode.getName().equals("RunEp") )
 		    	    m_RunEp = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "SystemOnly" )
+				else if( lNode.getName().equals("SystemOnly") )
 		    	    m_SystemOnly = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "ImportVgs" )
+				else if( lNode.getName().equals("ImportVgs") )
 		    	    m_ImportVgs = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "EndDate" )
+				else if( lNode.getName().equals("EndDate") )
 		    	    m_EndDate = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "CreateTime" )
+				else if( lNode.getName().equals("CreateTime") )
 		    	    m_CreateTime = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "SrtName" )
+				else if( lNode.getName().equals("SrtName") )
 		    	    m_SrtName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "WfpName" )
+				else if( lNode.getName().equals("WfpName") )
 		    	    m_WfpName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "State" )
+				else if( lNode.getName().equals("State") )
 		    	    m_State = TASK_STATE.getIntVal( parser.copyNodeValueToString( lNode ) );
-				else if( lNode.getName() == "Status" )
+				else if( lNode.getName().equals("Status") )
 		    	    m_Status = parser.copyNodeValueToint( lNode ); 
-				else if( lNode.getName() == "EndTime" )
+				else if( lNode.getName().equals("EndTime") )
 		    	    m_EndTime = parser.copyNodeValueTolong( lNode ); 
 				else
 					java.lang.System.err.println("Unknown node type " + lNode.getName() );

@@ -61,13 +61,13 @@ public class SaveConfigFile extends FileBase implements IDbId
 		        lNode = (org.jdom.Element)lItr.next();
 				// Children may come in any order, absent ones keep their values and repeats leave
 				// the last value. Unknown names only reach stderr.
-				if( lNode.getName() == "ConfigId" )
+				if( lNode.getName().equals("ConfigId") )
 		    	    m_ConfigId = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Id" )
+				else if( lNode.getName().equals("Id") )
 		    	    m_Id = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Path" )
+				else if( lNode.getName().equals("Path") )
 		    	    m_Path = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "FileContentId" )
+				else if( lNode.getName().equals("FileContentId") )
 		    	    m_FileContentId = parser.copyNodeValueTolong( lNode ); 
 				else
 					java.lang.System.err.println("Unknown node type " + lNode.getName() );

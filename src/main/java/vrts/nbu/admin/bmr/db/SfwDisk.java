@@ -299,57 +299,57 @@ public class SfwDisk extends Disk implements IDbId
 		        lNode = (org.jdom.Element)lItr.next();
 				// Child order does not matter. Missing children keep the current value, repeated
 				// ones leave the last value, and unknown names are printed to stderr and skipped.
-				if( lNode.getName() == "DeviceName" )
+				if( lNode.getName().equals("DeviceName") )
 		    	    m_DeviceName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "MediaName" )
+				else if( lNode.getName().equals("MediaName") )
 		    	    m_MediaName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "ArcName" )
+				else if( lNode.getName().equals("ArcName") )
 		    	    m_ArcName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "State" )
+				else if( lNode.getName().equals("State") )
 		    	    m_State = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "DeviceType" )
+				else if( lNode.getName().equals("DeviceType") )
 		    	    m_DeviceType = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Severity" )
+				else if( lNode.getName().equals("Severity") )
 		    	    m_Severity = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "BusType" )
+				else if( lNode.getName().equals("BusType") )
 		    	    m_BusType = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Port" )
+				else if( lNode.getName().equals("Port") )
 		    	    m_Port = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "TargetId" )
+				else if( lNode.getName().equals("TargetId") )
 		    	    m_TargetId = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "LunNumber" )
+				else if( lNode.getName().equals("LunNumber") )
 		    	    m_LunNumber = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Path" )
+				else if( lNode.getName().equals("Path") )
 		    	    m_Path = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Signature" )
+				else if( lNode.getName().equals("Signature") )
 		    	    m_Signature = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "BytesPerTrack" )
+				else if( lNode.getName().equals("BytesPerTrack") )
 		    	    m_BytesPerTrack = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "BytesPerCylinder" )
+				else if( lNode.getName().equals("BytesPerCylinder") )
 		    	    m_BytesPerCylinder = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "BytesPerSector" )
+				else if( lNode.getName().equals("BytesPerSector") )
 		    	    m_BytesPerSector = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "FreeSpace" )
+				else if( lNode.getName().equals("FreeSpace") )
 		    	    m_FreeSpace = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Id" )
+				else if( lNode.getName().equals("Id") )
 		    	    m_Id = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "Name" )
+				else if( lNode.getName().equals("Name") )
 		    	    m_Name = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "Location" )
+				else if( lNode.getName().equals("Location") )
 		    	    m_Location = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "Length" )
+				else if( lNode.getName().equals("Length") )
 		    	    m_Length = parser.copyNodeValueTolong( lNode ); 
-				else if( lNode.getName() == "ReadOnly" )
+				else if( lNode.getName().equals("ReadOnly") )
 		    	    m_ReadOnly = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "Restricted" )
+				else if( lNode.getName().equals("Restricted") )
 		    	    m_Restricted = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "DMPName" )
+				else if( lNode.getName().equals("DMPName") )
 		    	    m_DMPName = parser.copyNodeValueToString( lNode ); 
-				else if( lNode.getName() == "DMPAlive" )
+				else if( lNode.getName().equals("DMPAlive") )
 		    	    m_DMPAlive = parser.copyNodeValueToboolean( lNode ); 
-				else if( lNode.getName() == "LabelType" )
+				else if( lNode.getName().equals("LabelType") )
 		    	    m_LabelType = DISK_LABEL_TYPE.getIntVal( parser.copyNodeValueToString( lNode ) );
-				else if( lNode.getName() == "SfwDiskGroupId" )
+				else if( lNode.getName().equals("SfwDiskGroupId") )
 		    	    m_SfwDiskGroupId = parser.copyNodeValueTolong( lNode ); 
 				else
 					java.lang.System.err.println("Unknown node type " + lNode.getName() );

@@ -201,43 +201,43 @@ public class SfwDiskGroup extends DiskGroup implements IDbId { // Table name
 			childNode = (org.jdom.Element) childNodes.next();
 			// Each child is checked against the field names in turn. A child that matches none is
 			// reported on stderr and skipped, and the loop goes on with the next child.
-			if (childNode.getName() == "DgId")
+			if (childNode.getName().equals("DgId"))
 				m_DgId = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "Shared")
+			if (childNode.getName().equals("Shared"))
 				m_Shared = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Private")
+			if (childNode.getName().equals("Private"))
 				m_Private = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Imported")
+			if (childNode.getName().equals("Imported"))
 				m_Imported = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Managed")
+			if (childNode.getName().equals("Managed"))
 				m_Managed = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "CurrentVersion")
+			if (childNode.getName().equals("CurrentVersion"))
 				m_CurrentVersion = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Version")
+			if (childNode.getName().equals("Version"))
 				m_Version = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "Type")
+			if (childNode.getName().equals("Type"))
 				m_Type = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "NeedsRecovery")
+			if (childNode.getName().equals("NeedsRecovery"))
 				m_NeedsRecovery = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Id")
+			if (childNode.getName().equals("Id"))
 				m_Id = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Name")
+			if (childNode.getName().equals("Name"))
 				m_Name = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "MappedFromId")
+			if (childNode.getName().equals("MappedFromId"))
 				m_MappedFromId = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "VolumeInfoId")
+			if (childNode.getName().equals("VolumeInfoId"))
 				m_VolumeInfoId = xmlIn.copyNodeValueTolong(childNode);
 			else
 				// element found in XML stream for this table in the structure

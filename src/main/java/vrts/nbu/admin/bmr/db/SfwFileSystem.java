@@ -182,60 +182,60 @@ public class SfwFileSystem extends FileSystem implements IDbId { // Table name
 			childNode = (org.jdom.Element) childNodes.next();
 			// Children may come in any order. A name that matches no field is printed to stderr
 			// and skipped without ending the loop.
-			if (childNode.getName() == "LastKnownState")
+			if (childNode.getName().equals("LastKnownState"))
 				m_LastKnownState = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "ComponentLength")
+			if (childNode.getName().equals("ComponentLength"))
 				m_ComponentLength = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "Label")
+			if (childNode.getName().equals("Label"))
 				m_Label = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "BmrCompressed")
+			if (childNode.getName().equals("BmrCompressed"))
 				m_BmrCompressed = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Flags")
+			if (childNode.getName().equals("Flags"))
 				m_Flags = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Id")
+			if (childNode.getName().equals("Id"))
 				m_Id = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Type")
+			if (childNode.getName().equals("Type"))
 				// Using FILE_SYSTEM_TYPE translation utility class to convert
 				// character type to its numeric value for database
 				m_Type = FILE_SYSTEM_TYPE.getIntVal(xmlIn.copyNodeValueToString(childNode));
 			else
-			if (childNode.getName() == "UnitSize")
+			if (childNode.getName().equals("UnitSize"))
 				m_UnitSize = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "BlockSize")
+			if (childNode.getName().equals("BlockSize"))
 				m_BlockSize = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "TotalUnits")
+			if (childNode.getName().equals("TotalUnits"))
 				m_TotalUnits = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "FreeUnits")
+			if (childNode.getName().equals("FreeUnits"))
 				m_FreeUnits = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "UsedUnits")
+			if (childNode.getName().equals("UsedUnits"))
 				m_UsedUnits = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Inodes")
+			if (childNode.getName().equals("Inodes"))
 				m_Inodes = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "LargeFiles")
+			if (childNode.getName().equals("LargeFiles"))
 				m_LargeFiles = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Nau")
+			if (childNode.getName().equals("Nau"))
 				m_Nau = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "VxfsVersion")
+			if (childNode.getName().equals("VxfsVersion"))
 				m_VxfsVersion = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "RestoreFileSystem")
+			if (childNode.getName().equals("RestoreFileSystem"))
 				m_RestoreFileSystem = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "SfwVolumeId")
+			if (childNode.getName().equals("SfwVolumeId"))
 				m_SfwVolumeId = xmlIn.copyNodeValueTolong(childNode);
 			else
 				// element found in XML stream for this table in the structure

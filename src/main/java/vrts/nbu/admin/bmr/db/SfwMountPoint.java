@@ -108,31 +108,31 @@ public class SfwMountPoint extends MountPoint implements IDbId { // Table name
 		while (childNodes.hasNext()) {
 			childNode = (org.jdom.Element) childNodes.next();
 			// Unmatched child names are printed to stderr and skipped, and the loop continues.
-			if (childNode.getName() == "SfwVolumeId")
+			if (childNode.getName().equals("SfwVolumeId"))
 				m_SfwVolumeId = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "SfwFileSystemId")
+			if (childNode.getName().equals("SfwFileSystemId"))
 				m_SfwFileSystemId = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Id")
+			if (childNode.getName().equals("Id"))
 				m_Id = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Location")
+			if (childNode.getName().equals("Location"))
 				m_Location = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "DeviceName")
+			if (childNode.getName().equals("DeviceName"))
 				m_DeviceName = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "MpMode")
+			if (childNode.getName().equals("MpMode"))
 				m_MpMode = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "Owner")
+			if (childNode.getName().equals("Owner"))
 				m_Owner = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "TheGroup")
+			if (childNode.getName().equals("TheGroup"))
 				m_TheGroup = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "MountFileSystem")
+			if (childNode.getName().equals("MountFileSystem"))
 				m_MountFileSystem = xmlIn.copyNodeValueToboolean(childNode);
 			else
 				// element found in XML stream for this table in the structure

@@ -152,41 +152,41 @@ public class SfwPlex extends Plex implements IDbId { // Table name
 			childNode = (org.jdom.Element) childNodes.next();
 			// Children may come in any order. A name matching no field is printed to stderr and
 			// skipped without ending the loop.
-			if (childNode.getName() == "Guid")
+			if (childNode.getName().equals("Guid"))
 				m_Guid = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "State")
+			if (childNode.getName().equals("State"))
 				m_State = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "AlertFlags")
+			if (childNode.getName().equals("AlertFlags"))
 				m_AlertFlags = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "IsPreferred")
+			if (childNode.getName().equals("IsPreferred"))
 				m_IsPreferred = xmlIn.copyNodeValueToboolean(childNode);
 			else
-			if (childNode.getName() == "Id")
+			if (childNode.getName().equals("Id"))
 				m_Id = xmlIn.copyNodeValueTolong(childNode);
 			else
-			if (childNode.getName() == "Name")
+			if (childNode.getName().equals("Name"))
 				m_Name = xmlIn.copyNodeValueToString(childNode);
 			else
-			if (childNode.getName() == "Layout")
+			if (childNode.getName().equals("Layout"))
 				// Using VOLUME_LAYOUT translation utility class to convert
 				// character type to integer for database
 				m_Layout = VOLUME_LAYOUT.getIntVal(xmlIn.copyNodeValueToString(childNode));
 			else
-			if (childNode.getName() == "Type")
+			if (childNode.getName().equals("Type"))
 				// Using PLEX_TYPE translation utility class to convert
 				// character type to integer for database
 				m_Type = PLEX_TYPE.getIntVal(xmlIn.copyNodeValueToString(childNode));
 			else
-			if (childNode.getName() == "StripeWidth")
+			if (childNode.getName().equals("StripeWidth"))
 				m_StripeWidth = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "Columns")
+			if (childNode.getName().equals("Columns"))
 				m_Columns = xmlIn.copyNodeValueToint(childNode);
 			else
-			if (childNode.getName() == "SfwVolumeId")
+			if (childNode.getName().equals("SfwVolumeId"))
 				m_SfwVolumeId = xmlIn.copyNodeValueTolong(childNode);
 			else
 				// element found in XML stream for this table in the structure

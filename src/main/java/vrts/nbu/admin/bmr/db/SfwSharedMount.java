@@ -123,23 +123,23 @@ public class SfwSharedMount extends  vrts.nbu.admin.bmr.db.SharedMount
 		java.util.List children = element.getChildren();
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
-			if ( node.getName() == "Id" ) {
+			if ( node.getName().equals("Id") ) {
 				m_Id = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "MountPoint" ) {
+			} else 			if ( node.getName().equals("MountPoint") ) {
 				m_MountPoint = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "BlockDevice" ) {
+			} else 			if ( node.getName().equals("BlockDevice") ) {
 				m_BlockDevice = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "FST" ) {
+			} else 			if ( node.getName().equals("FST") ) {
 				m_FST = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "FsckOpt" ) {
+			} else 			if ( node.getName().equals("FsckOpt") ) {
 				m_FsckOpt = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "MountOpt" ) {
+			} else 			if ( node.getName().equals("MountOpt") ) {
 				m_MountOpt = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "SnapUnmount" ) {
+			} else 			if ( node.getName().equals("SnapUnmount") ) {
 				m_SnapUnmount = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "ClusterResourceId" ) {
+			} else 			if ( node.getName().equals("ClusterResourceId") ) {
 				m_ClusterResourceId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "SharedSfwVolumeId" ) {
+			} else 			if ( node.getName().equals("SharedSfwVolumeId") ) {
 				m_SharedSfwVolumeId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // A child with an unrecognized name is reported on standard error and skipped,

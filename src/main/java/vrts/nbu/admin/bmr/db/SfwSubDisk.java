@@ -255,33 +255,33 @@ public class SfwSubDisk extends  vrts.nbu.admin.bmr.db.SubDisk
 		java.util.List children = element.getChildren();
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
-			if ( node.getName() == "State" ) {
+			if ( node.getName().equals("State") ) {
 				m_State = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "AlertFlags" ) {
+			} else 			if ( node.getName().equals("AlertFlags") ) {
 				m_AlertFlags = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "PartitionType" ) {
+			} else 			if ( node.getName().equals("PartitionType") ) {
 				m_PartitionType = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "CurrentPartitionNumber" ) {
+			} else 			if ( node.getName().equals("CurrentPartitionNumber") ) {
 				m_CurrentPartitionNumber = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "Id" ) {
+			} else 			if ( node.getName().equals("Id") ) {
 				m_Id = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "MappedFromId" ) {
+			} else 			if ( node.getName().equals("MappedFromId") ) {
 				m_MappedFromId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "Name" ) {
+			} else 			if ( node.getName().equals("Name") ) {
 				m_Name = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "Length" ) {
+			} else 			if ( node.getName().equals("Length") ) {
 				m_Length = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "Offset" ) {
+			} else 			if ( node.getName().equals("Offset") ) {
 				m_Offset = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "Encapsulated" ) {
+			} else 			if ( node.getName().equals("Encapsulated") ) {
 				// Encapsulated is the only boolean in this record; the other values are read as
 				// int or long.
 				m_Encapsulated = xmlParser.copyNodeValueToboolean(node); 
-			} else 			if ( node.getName() == "ColumnIndex" ) {
+			} else 			if ( node.getName().equals("ColumnIndex") ) {
 				m_ColumnIndex = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "SfwDiskId" ) {
+			} else 			if ( node.getName().equals("SfwDiskId") ) {
 				m_SfwDiskId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "SfwPlexId" ) {
+			} else 			if ( node.getName().equals("SfwPlexId") ) {
 				m_SfwPlexId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // An unknown child name is printed to standard error and the loop moves on to

@@ -312,49 +312,49 @@ public class SfwVolume extends  vrts.nbu.admin.bmr.db.Volume
 		java.util.List children = element.getChildren();
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
-			if ( node.getName() == "DeviceName" ) {
+			if ( node.getName().equals("DeviceName") ) {
 				m_DeviceName = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "DriveLetter" ) {
+			} else 			if ( node.getName().equals("DriveLetter") ) {
 				m_DriveLetter = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "IsBoot" ) {
+			} else 			if ( node.getName().equals("IsBoot") ) {
 				m_IsBoot = xmlParser.copyNodeValueToboolean(node); 
-			} else 			if ( node.getName() == "IsSystem" ) {
+			} else 			if ( node.getName().equals("IsSystem") ) {
 				m_IsSystem = xmlParser.copyNodeValueToboolean(node); 
-			} else 			if ( node.getName() == "Type" ) { 
+			} else 			if ( node.getName().equals("Type") ) { 
 				// The child text is read as a string and turned back into an int by
 				// WINDOWS_VOLUME_TYPE, reversing what writeXml does.
 				m_Type = WINDOWS_VOLUME_TYPE.getIntVal(xmlParser.copyNodeValueToString(node)); 
-			} else 			if ( node.getName() == "State" ) {
+			} else 			if ( node.getName().equals("State") ) {
 				m_State = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "Id" ) {
+			} else 			if ( node.getName().equals("Id") ) {
 				m_Id = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "MappedFromId" ) {
+			} else 			if ( node.getName().equals("MappedFromId") ) {
 				m_MappedFromId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "Name" ) {
+			} else 			if ( node.getName().equals("Name") ) {
 				m_Name = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "Length" ) {
+			} else 			if ( node.getName().equals("Length") ) {
 				m_Length = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "Layout" ) { 
+			} else 			if ( node.getName().equals("Layout") ) { 
 				m_Layout = VOLUME_LAYOUT.getIntVal(xmlParser.copyNodeValueToString(node)); 
-			} else 			if ( node.getName() == "Columns" ) {
+			} else 			if ( node.getName().equals("Columns") ) {
 				m_Columns = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "StripeWidth" ) {
+			} else 			if ( node.getName().equals("StripeWidth") ) {
 				m_StripeWidth = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "Copies" ) {
+			} else 			if ( node.getName().equals("Copies") ) {
 				m_Copies = xmlParser.copyNodeValueToint(node); 
-			} else 			if ( node.getName() == "System" ) {
+			} else 			if ( node.getName().equals("System") ) {
 				// System and Swap are booleans, so they use the boolean converter rather than the
 				// int one.
 				m_System = xmlParser.copyNodeValueToboolean(node); 
-			} else 			if ( node.getName() == "Swap" ) {
+			} else 			if ( node.getName().equals("Swap") ) {
 				m_Swap = xmlParser.copyNodeValueToboolean(node); 
-			} else 			if ( node.getName() == "Dump" ) { 
+			} else 			if ( node.getName().equals("Dump") ) { 
 				m_Dump = DUMP_TYPE.getIntVal(xmlParser.copyNodeValueToString(node)); 
-			} else 			if ( node.getName() == "EsmId" ) {
+			} else 			if ( node.getName().equals("EsmId") ) {
 				m_EsmId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "VolumeSetId" ) {
+			} else 			if ( node.getName().equals("VolumeSetId") ) {
 				m_VolumeSetId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "SfwDiskGroupId" ) {
+			} else 			if ( node.getName().equals("SfwDiskGroupId") ) {
 				m_SfwDiskGroupId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // An unknown child name is printed to standard error and the remaining

@@ -98,13 +98,13 @@ public class SharedAixLogicalVolume extends  vrts.nbu.admin.bmr.db.SharedLogical
 		java.util.List children = element.getChildren();
 		for (java.util.ListIterator iter = children.listIterator(); iter.hasNext(); ) {
 			node = (org.jdom.Element)iter.next();
-			if ( node.getName() == "Id" ) {
+			if ( node.getName().equals("Id") ) {
 				m_Id = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "Name" ) {
+			} else 			if ( node.getName().equals("Name") ) {
 				m_Name = xmlParser.copyNodeValueToString(node); 
-			} else 			if ( node.getName() == "ClusterResourceId" ) {
+			} else 			if ( node.getName().equals("ClusterResourceId") ) {
 				m_ClusterResourceId = xmlParser.copyNodeValueTolong(node); 
-			} else 			if ( node.getName() == "AixLogicalVolumeId" ) {
+			} else 			if ( node.getName().equals("AixLogicalVolumeId") ) {
 				m_AixLogicalVolumeId = xmlParser.copyNodeValueTolong(node); 
 			} else {
 		            // An unknown child is reported on standard error and skipped.

@@ -63,20 +63,20 @@ m_dirty = true;
 			Iterator iter = mySubs.listIterator();
 			while (iter.hasNext()) {
 				myElem = (Element) iter.next();
-				if (myElem.getName() == "Id") {
+				if (myElem.getName().equals("Id")) {
 					m_Id = myParser.copyNodeValueTolong(myElem);
-				} else if (myElem.getName() == "Name") {
+				} else if (myElem.getName().equals("Name")) {
 					m_Name = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "MajorNumber") {
+				} else if (myElem.getName().equals("MajorNumber")) {
 					// MajorNumber is read as text, not parsed as a number.
 					m_MajorNumber = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "VMdg") {
+				} else if (myElem.getName().equals("VMdg")) {
 					m_VMdg = myParser.copyNodeValueToint(myElem);
-				} else if (myElem.getName() == "Restricted") {
+				} else if (myElem.getName().equals("Restricted")) {
 					m_Restricted = myParser.copyNodeValueToint(myElem);
-				} else if (myElem.getName() == "ClusterResourceId") {
+				} else if (myElem.getName().equals("ClusterResourceId")) {
 					m_ClusterResourceId = myParser.copyNodeValueTolong(myElem);
-				} else if (myElem.getName() == "AixVolumeGroupId") {
+				} else if (myElem.getName().equals("AixVolumeGroupId")) {
 					m_AixVolumeGroupId = myParser.copyNodeValueTolong(myElem);
 				} else {
 					java.lang.System.err.println("Unknown node type " + myElem.getName());

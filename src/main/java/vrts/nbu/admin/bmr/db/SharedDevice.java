@@ -83,15 +83,15 @@ m_dirty = true;
 			Iterator iter = mySubs.listIterator();
 			while (iter.hasNext()) {
 				myElem = (Element) iter.next();
-				if (myElem.getName() == "Id") {
+				if (myElem.getName().equals("Id")) {
 					m_Id = myParser.copyNodeValueTolong(myElem);
-				} else if (myElem.getName() == "Name") {
+				} else if (myElem.getName().equals("Name")) {
 					m_Name = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "Location") {
+				} else if (myElem.getName().equals("Location")) {
 					m_Location = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "DeviceType") {
+				} else if (myElem.getName().equals("DeviceType")) {
 					m_DeviceType = DEVICE_TYPE.getIntVal(myParser.copyNodeValueToString(myElem));
-				} else if (myElem.getName() == "ClusterResourceId") {
+				} else if (myElem.getName().equals("ClusterResourceId")) {
 					m_ClusterResourceId = myParser.copyNodeValueTolong(myElem);
 				} else {
 					java.lang.System.err.println("Unknown node type " + myElem.getName());

@@ -81,25 +81,25 @@ m_dirty = true;
 			Iterator iter = mySubs.listIterator();
 			while (iter.hasNext()) {
 				myElem = (Element) iter.next();
-				if (myElem.getName() == "Id") {
+				if (myElem.getName().equals("Id")) {
 					m_Id = myParser.copyNodeValueTolong(myElem);
-				} else if (myElem.getName() == "Name") {
+				} else if (myElem.getName().equals("Name")) {
 					m_Name = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "ResourceName") {
+				} else if (myElem.getName().equals("ResourceName")) {
 					m_ResourceName = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "ResourceOrder") {
+				} else if (myElem.getName().equals("ResourceOrder")) {
 					m_ResourceOrder = myParser.copyNodeValueToint(myElem);
-				} else if (myElem.getName() == "StartingBlock") {
+				} else if (myElem.getName().equals("StartingBlock")) {
 					m_StartingBlock = myParser.copyNodeValueToint(myElem);
-				} else if (myElem.getName() == "Location") {
+				} else if (myElem.getName().equals("Location")) {
 					m_Location = myParser.copyNodeValueToString(myElem);
-				} else if (myElem.getName() == "Restricted") {
+				} else if (myElem.getName().equals("Restricted")) {
 					m_Restricted = myParser.copyNodeValueToint(myElem);
-				} else if (myElem.getName() == "ClusterResourceId") {
+				} else if (myElem.getName().equals("ClusterResourceId")) {
 					m_ClusterResourceId = myParser.copyNodeValueTolong(myElem);
-				} else if (myElem.getName() == "HpuxPhysicalVolumeId") {
+				} else if (myElem.getName().equals("HpuxPhysicalVolumeId")) {
 					m_HpuxPhysicalVolumeId = myParser.copyNodeValueTolong(myElem);
-				} else if (myElem.getName() == "SharedHpuxVolumeGroupId") {
+				} else if (myElem.getName().equals("SharedHpuxVolumeGroupId")) {
 					m_SharedHpuxVolumeGroupId = myParser.copyNodeValueTolong(myElem);
 				} else {
 					// Unknown children are logged and skipped, so reading goes on and still

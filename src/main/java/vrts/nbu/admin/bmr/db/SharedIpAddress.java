@@ -225,32 +225,32 @@ protected int readXml(
 
             // The first matching name wins, and continue skips the remaining tests. A repeated
             // child overwrites the value read before it.
-            if( elemNode.getName() == "Id" )
+            if( elemNode.getName().equals("Id") )
             {
                 m_Id = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Address" )
+            if( elemNode.getName().equals("Address") )
             {
                 m_Address = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "NetMask" )
+            if( elemNode.getName().equals("NetMask") )
             {
                 m_NetMask = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Device" )
+            if( elemNode.getName().equals("Device") )
             {
                 m_Device = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Restricted" )
+            if( elemNode.getName().equals("Restricted") )
             {
                 m_Restricted = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ClusterResourceId" )
+            if( elemNode.getName().equals("ClusterResourceId") )
             {
                 m_ClusterResourceId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;

@@ -180,54 +180,54 @@ protected int readXml(
         {
             elemNode = (Element)iterNode.next();
 
-            if( elemNode.getName() == "Id" )
+            if( elemNode.getName().equals("Id") )
             {
                 m_Id = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Name" )
+            if( elemNode.getName().equals("Name") )
             {
                 m_Name = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ResourceName" )
+            if( elemNode.getName().equals("ResourceName") )
             {
                 m_ResourceName = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ResourceOrder" )
+            if( elemNode.getName().equals("ResourceOrder") )
             {
                 // ResourceOrder and StartingBlock are read as ints. Location and Name are kept as
                 // strings.
                 m_ResourceOrder = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "StartingBlock" )
+            if( elemNode.getName().equals("StartingBlock") )
             {
                 m_StartingBlock = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Location" )
+            if( elemNode.getName().equals("Location") )
             {
                 m_Location = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Restricted" )
+            if( elemNode.getName().equals("Restricted") )
             {
                 m_Restricted = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ClusterResourceId" )
+            if( elemNode.getName().equals("ClusterResourceId") )
             {
                 m_ClusterResourceId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "LinuxDiskId" )
+            if( elemNode.getName().equals("LinuxDiskId") )
             {
                 m_LinuxDiskId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "SharedLinuxVolumeGroupId" )
+            if( elemNode.getName().equals("SharedLinuxVolumeGroupId") )
             {
                 m_SharedLinuxVolumeGroupId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;

@@ -148,39 +148,39 @@ protected int readXml(
         {
             elemNode = (Element)iterNode.next();
 
-            if( elemNode.getName() == "Id" )
+            if( elemNode.getName().equals("Id") )
             {
                 m_Id = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Name" )
+            if( elemNode.getName().equals("Name") )
             {
                 m_Name = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "MajorNumber" )
+            if( elemNode.getName().equals("MajorNumber") )
             {
                 // MajorNumber is read as a string, while VMdg and Restricted are read as ints. A
                 // type change on either side must be matched in the value writeXml passes.
                 m_MajorNumber = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "VMdg" )
+            if( elemNode.getName().equals("VMdg") )
             {
                 m_VMdg = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Restricted" )
+            if( elemNode.getName().equals("Restricted") )
             {
                 m_Restricted = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ClusterResourceId" )
+            if( elemNode.getName().equals("ClusterResourceId") )
             {
                 m_ClusterResourceId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "LinuxVolumeGroupId" )
+            if( elemNode.getName().equals("LinuxVolumeGroupId") )
             {
                 m_LinuxVolumeGroupId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;

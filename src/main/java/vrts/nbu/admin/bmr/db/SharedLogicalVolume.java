@@ -150,17 +150,17 @@ protected int readXml(
         {
             elemNode = (Element)iterNode.next();
 
-            if( elemNode.getName() == "Id" )
+            if( elemNode.getName().equals("Id") )
             {
                 m_Id = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "Name" )
+            if( elemNode.getName().equals("Name") )
             {
                 m_Name = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ClusterResourceId" )
+            if( elemNode.getName().equals("ClusterResourceId") )
             {
                 m_ClusterResourceId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;

@@ -259,43 +259,43 @@ protected int readXml(
 
             // The first matching test wins, and continue skips the rest. A repeated child replaces
             // the value read before it.
-            if( elemNode.getName() == "Id" )
+            if( elemNode.getName().equals("Id") )
             {
                 m_Id = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "MountPoint" )
+            if( elemNode.getName().equals("MountPoint") )
             {
                 m_MountPoint = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "BlockDevice" )
+            if( elemNode.getName().equals("BlockDevice") )
             {
                 m_BlockDevice = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "FST" )
+            if( elemNode.getName().equals("FST") )
             {
                 m_FST = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "FsckOpt" )
+            if( elemNode.getName().equals("FsckOpt") )
             {
                 m_FsckOpt = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "MountOpt" )
+            if( elemNode.getName().equals("MountOpt") )
             {
                 m_MountOpt = _xmlparser.copyNodeValueToString(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "SnapUnmount" )
+            if( elemNode.getName().equals("SnapUnmount") )
             {
                 // SnapUnmount is read as an int, to match the int written by writeXml.
                 m_SnapUnmount = _xmlparser.copyNodeValueToint(elemNode);
 				continue;
             }
-            if( elemNode.getName() == "ClusterResourceId" )
+            if( elemNode.getName().equals("ClusterResourceId") )
             {
                 m_ClusterResourceId = _xmlparser.copyNodeValueTolong(elemNode);
 				continue;

@@ -87,13 +87,13 @@ protected int readXml( Element state, XmlParser parser )
 			
 			// A repeated name overwrites the earlier value. Any other name is reported on standard
 			// error and skipped.
-			if( child.getName() == "Id" )
+			if( child.getName().equals("Id") )
 				m_Id = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "Name" )
+			else if( child.getName().equals("Name") )
 				m_Name = parser.copyNodeValueToString( child );
-			else if( child.getName() == "ClusterResourceId" )
+			else if( child.getName().equals("ClusterResourceId") )
 				m_ClusterResourceId = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "SfwVolumeId" )
+			else if( child.getName().equals("SfwVolumeId") )
 				m_SfwVolumeId = parser.copyNodeValueTolong( child );
 			else
 				java.lang.System.err.println( "Unknown node type " + child.getName() );

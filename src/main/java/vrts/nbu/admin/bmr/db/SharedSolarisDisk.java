@@ -103,25 +103,25 @@ protected int readXml( Element state, XmlParser parser )
 			
 			// A later duplicate overwrites an earlier one. Any other name is printed on standard
 			// error and ignored.
-			if( child.getName() == "Id" )
+			if( child.getName().equals("Id") )
 				m_Id = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "Name" )
+			else if( child.getName().equals("Name") )
 				m_Name = parser.copyNodeValueToString( child );
-			else if( child.getName() == "ResourceName" )
+			else if( child.getName().equals("ResourceName") )
 				m_ResourceName = parser.copyNodeValueToString( child );
-			else if( child.getName() == "ResourceOrder" )
+			else if( child.getName().equals("ResourceOrder") )
 				m_ResourceOrder = parser.copyNodeValueToint( child );
-			else if( child.getName() == "StartingBlock" )
+			else if( child.getName().equals("StartingBlock") )
 				m_StartingBlock = parser.copyNodeValueToint( child );
-			else if( child.getName() == "Location" )
+			else if( child.getName().equals("Location") )
 				m_Location = parser.copyNodeValueToString( child );
-			else if( child.getName() == "Restricted" )
+			else if( child.getName().equals("Restricted") )
 				m_Restricted = parser.copyNodeValueToint( child );
-			else if( child.getName() == "ClusterResourceId" )
+			else if( child.getName().equals("ClusterResourceId") )
 				m_ClusterResourceId = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "SolarisDiskId" )
+			else if( child.getName().equals("SolarisDiskId") )
 				m_SolarisDiskId = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "SharedSolarisDiskGroupId" )
+			else if( child.getName().equals("SharedSolarisDiskGroupId") )
 				m_SharedSolarisDiskGroupId = parser.copyNodeValueTolong( child );
 			else
 				java.lang.System.err.println( "Unknown node type " + child.getName() );

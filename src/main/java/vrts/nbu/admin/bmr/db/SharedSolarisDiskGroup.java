@@ -92,19 +92,19 @@ protected int readXml( Element state, XmlParser parser )
 			
 			// MajorNumber is read back as text, while VMdg and Restricted are read as ints. A
 			// repeated name overwrites the earlier value, and unknown names go to standard error.
-			if( child.getName() == "Id" )
+			if( child.getName().equals("Id") )
 				m_Id = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "Name" )
+			else if( child.getName().equals("Name") )
 				m_Name = parser.copyNodeValueToString( child );
-			else if( child.getName() == "MajorNumber" )
+			else if( child.getName().equals("MajorNumber") )
 				m_MajorNumber = parser.copyNodeValueToString( child );
-			else if( child.getName() == "VMdg" )
+			else if( child.getName().equals("VMdg") )
 				m_VMdg = parser.copyNodeValueToint( child );
-			else if( child.getName() == "Restricted" )
+			else if( child.getName().equals("Restricted") )
 				m_Restricted = parser.copyNodeValueToint( child );
-			else if( child.getName() == "ClusterResourceId" )
+			else if( child.getName().equals("ClusterResourceId") )
 				m_ClusterResourceId = parser.copyNodeValueTolong( child );
-			else if( child.getName() == "SolarisDiskGroupId" )
+			else if( child.getName().equals("SolarisDiskGroupId") )
 				m_SolarisDiskGroupId = parser.copyNodeValueTolong( child );
 			else
 				java.lang.System.err.println( "Unknown node type " + child.getName() );

@@ -62,31 +62,31 @@ public class SharedVxvmDiskGroup extends vrts.nbu.admin.bmr.db.SharedVolumeGroup
 			{
 				//We are parsing an Element node.
 				Element child = (Element)it.next();
-				if (child.getName() == "Id")
+				if (child.getName().equals("Id"))
 				{
 					m_Id = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "Name")
+				else if (child.getName().equals("Name"))
 				{
 					m_Name = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "MajorNumber")
+				else if (child.getName().equals("MajorNumber"))
 				{
 					m_MajorNumber = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "VMdg")
+				else if (child.getName().equals("VMdg"))
 				{
 					m_VMdg = parser.copyNodeValueToint(child);
 				}
-				else if (child.getName() == "Restricted")
+				else if (child.getName().equals("Restricted"))
 				{
 					m_Restricted = parser.copyNodeValueToint(child);
 				}
-				else if (child.getName() == "ClusterResourceId")
+				else if (child.getName().equals("ClusterResourceId"))
 				{
 					m_ClusterResourceId = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "VxvmDiskGroupId")
+				else if (child.getName().equals("VxvmDiskGroupId"))
 				{
 					m_VxvmDiskGroupId = parser.copyNodeValueTolong(child);
 				}

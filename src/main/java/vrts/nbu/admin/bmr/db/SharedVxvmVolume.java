@@ -55,19 +55,19 @@ public class SharedVxvmVolume extends vrts.nbu.admin.bmr.db.SharedLogicalVolume 
 			{
 				Element child = (Element)it.next();
 				//We are parsing an Element node.
-				if (child.getName() == "Id")
+				if (child.getName().equals("Id"))
 				{
 					m_Id = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "Name")
+				else if (child.getName().equals("Name"))
 				{
 					m_Name = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "ClusterResourceId")
+				else if (child.getName().equals("ClusterResourceId"))
 				{
 					m_ClusterResourceId = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "VxvmVolumeId")
+				else if (child.getName().equals("VxvmVolumeId"))
 				{
 					m_VxvmVolumeId = parser.copyNodeValueTolong(child);
 				}

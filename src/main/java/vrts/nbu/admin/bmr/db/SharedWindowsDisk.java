@@ -75,45 +75,45 @@ public class SharedWindowsDisk extends vrts.nbu.admin.bmr.db.SharedPhysicalVolum
 			{
 				//We are parsing an Element node.
 				Element child = (Element)it.next();
-				if (child.getName() == "Id")
+				if (child.getName().equals("Id"))
 				{
 					m_Id = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "Name")
+				else if (child.getName().equals("Name"))
 				{
 					m_Name = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "ResourceName")
+				else if (child.getName().equals("ResourceName"))
 				{
 					m_ResourceName = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "ResourceOrder")
+				else if (child.getName().equals("ResourceOrder"))
 				{
 					m_ResourceOrder = parser.copyNodeValueToint(child);
 				}
-				else if (child.getName() == "StartingBlock")
+				else if (child.getName().equals("StartingBlock"))
 				{
 					// StartingBlock goes through the int conversion, while the id fields are read
 					// as long.
 					m_StartingBlock = parser.copyNodeValueToint(child);
 				}
-				else if (child.getName() == "Location")
+				else if (child.getName().equals("Location"))
 				{
 					m_Location = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "Restricted")
+				else if (child.getName().equals("Restricted"))
 				{
 					m_Restricted = parser.copyNodeValueToint(child);
 				}
-				else if (child.getName() == "ClusterResourceId")
+				else if (child.getName().equals("ClusterResourceId"))
 				{
 					m_ClusterResourceId = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "WindowsDiskId")
+				else if (child.getName().equals("WindowsDiskId"))
 				{
 					m_WindowsDiskId = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "SharedWindowsDiskGroupId")
+				else if (child.getName().equals("SharedWindowsDiskGroupId"))
 				{
 					m_SharedWindowsDiskGroupId = parser.copyNodeValueTolong(child);
 				}

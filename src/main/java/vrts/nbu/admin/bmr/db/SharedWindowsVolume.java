@@ -55,19 +55,19 @@ public class SharedWindowsVolume extends vrts.nbu.admin.bmr.db.SharedLogicalVolu
 			{
 				//We are parsing an Element node.
 				Element child = (Element)it.next();
-				if (child.getName() == "Id")
+				if (child.getName().equals("Id"))
 				{
 					m_Id = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "Name")
+				else if (child.getName().equals("Name"))
 				{
 					m_Name = parser.copyNodeValueToString(child);
 				}
-				else if (child.getName() == "ClusterResourceId")
+				else if (child.getName().equals("ClusterResourceId"))
 				{
 					m_ClusterResourceId = parser.copyNodeValueTolong(child);
 				}
-				else if (child.getName() == "WindowsVolumeId")
+				else if (child.getName().equals("WindowsVolumeId"))
 				{
 					m_WindowsVolumeId = parser.copyNodeValueTolong(child);
 				}

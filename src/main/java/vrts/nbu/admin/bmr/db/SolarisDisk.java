@@ -242,79 +242,79 @@ public class SolarisDisk extends Disk implements IDbId {
 	while( list.hasNext() ){
 	xmlNode = (Element)list.next();
 	
-	if( xmlNode.getName() == "VolumeName" ) {
+	if( xmlNode.getName().equals("VolumeName") ) {
 	m_VolumeName = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "BytesPerSector" ) {
+	else if( xmlNode.getName().equals("BytesPerSector") ) {
 	m_BytesPerSector = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "SectorsPerTrack" ) {
+	else if( xmlNode.getName().equals("SectorsPerTrack") ) {
 	m_SectorsPerTrack = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "TracksPerCylinder" ) {
+	else if( xmlNode.getName().equals("TracksPerCylinder") ) {
 	m_TracksPerCylinder = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "SectorsPerCylinder" ) {
+	else if( xmlNode.getName().equals("SectorsPerCylinder") ) {
 	m_SectorsPerCylinder = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Cylinders" ) {
+	else if( xmlNode.getName().equals("Cylinders") ) {
 	m_Cylinders = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "AccessibleCylinders" ) {
+	else if( xmlNode.getName().equals("AccessibleCylinders") ) {
 	m_AccessibleCylinders = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "AccessibleSectors" ) {
+	else if( xmlNode.getName().equals("AccessibleSectors") ) {
 	m_AccessibleSectors = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Sectors" ) {
+	else if( xmlNode.getName().equals("Sectors") ) {
 	m_Sectors = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Id" ) {
+	else if( xmlNode.getName().equals("Id") ) {
 	m_Id = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Name" ) {
+	else if( xmlNode.getName().equals("Name") ) {
 	m_Name = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Location" ) {
+	else if( xmlNode.getName().equals("Location") ) {
 	m_Location = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Length" ) {
+	else if( xmlNode.getName().equals("Length") ) {
 	m_Length = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "ReadOnly" ) {
+	else if( xmlNode.getName().equals("ReadOnly") ) {
 	m_ReadOnly = xml.copyNodeValueToboolean(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Restricted" ) {
+	else if( xmlNode.getName().equals("Restricted") ) {
 	m_Restricted = xml.copyNodeValueToboolean(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "DMPName" ) {
+	else if( xmlNode.getName().equals("DMPName") ) {
 	m_DMPName = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "DMPAlive" ) {
+	else if( xmlNode.getName().equals("DMPAlive") ) {
 	m_DMPAlive = xml.copyNodeValueToboolean(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "LabelType" ) {
+	else if( xmlNode.getName().equals("LabelType") ) {
 	m_LabelType = DISK_LABEL_TYPE.getIntVal(xml.copyNodeValueToString(xmlNode));
 	}
 	
-	else if( xmlNode.getName() == "SolarisDiskGroupId" ) {
+	else if( xmlNode.getName().equals("SolarisDiskGroupId") ) {
 	m_SolarisDiskGroupId = xml.copyNodeValueTolong(xmlNode);
 	}
 	else {

@@ -88,23 +88,23 @@ public class SolarisDiskGroup extends DiskGroup implements IDbId {
 	while( list.hasNext() ){
 	xmlNode = (Element)list.next();
 	
-	if( xmlNode.getName() == "Id" ) {
+	if( xmlNode.getName().equals("Id") ) {
 	m_Id = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Name" ) {
+	else if( xmlNode.getName().equals("Name") ) {
 	m_Name = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "MappedFromId" ) {
+	else if( xmlNode.getName().equals("MappedFromId") ) {
 	m_MappedFromId = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "VolumeInfoId" ) {
+	else if( xmlNode.getName().equals("VolumeInfoId") ) {
 	m_VolumeInfoId = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Managed" ) {
+	else if( xmlNode.getName().equals("Managed") ) {
 	m_Managed = xml.copyNodeValueToboolean(xmlNode);
 	}
 	else {

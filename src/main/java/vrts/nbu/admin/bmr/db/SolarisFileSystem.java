@@ -126,55 +126,55 @@ public class SolarisFileSystem extends FileSystem implements IDbId {
 	while( list.hasNext() ){
 	xmlNode = (Element)list.next();
 	
-	if( xmlNode.getName() == "Id" ) {
+	if( xmlNode.getName().equals("Id") ) {
 	m_Id = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Type" ) {
+	else if( xmlNode.getName().equals("Type") ) {
 	m_Type = FILE_SYSTEM_TYPE.getIntVal(xml.copyNodeValueToString(xmlNode));
 	}
 	
-	else if( xmlNode.getName() == "UnitSize" ) {
+	else if( xmlNode.getName().equals("UnitSize") ) {
 	m_UnitSize = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "BlockSize" ) {
+	else if( xmlNode.getName().equals("BlockSize") ) {
 	m_BlockSize = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "TotalUnits" ) {
+	else if( xmlNode.getName().equals("TotalUnits") ) {
 	m_TotalUnits = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "FreeUnits" ) {
+	else if( xmlNode.getName().equals("FreeUnits") ) {
 	m_FreeUnits = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "UsedUnits" ) {
+	else if( xmlNode.getName().equals("UsedUnits") ) {
 	m_UsedUnits = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Inodes" ) {
+	else if( xmlNode.getName().equals("Inodes") ) {
 	m_Inodes = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "LargeFiles" ) {
+	else if( xmlNode.getName().equals("LargeFiles") ) {
 	m_LargeFiles = xml.copyNodeValueToboolean(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Nau" ) {
+	else if( xmlNode.getName().equals("Nau") ) {
 	m_Nau = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "VxfsVersion" ) {
+	else if( xmlNode.getName().equals("VxfsVersion") ) {
 	m_VxfsVersion = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "RestoreFileSystem" ) {
+	else if( xmlNode.getName().equals("RestoreFileSystem") ) {
 	m_RestoreFileSystem = xml.copyNodeValueToboolean(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "SolarisVolumeId" ) {
+	else if( xmlNode.getName().equals("SolarisVolumeId") ) {
 	m_SolarisVolumeId = xml.copyNodeValueTolong(xmlNode);
 	}
 	else {

@@ -113,39 +113,39 @@ public class SolarisMountPoint extends MountPoint implements IDbId {
 	while( list.hasNext() ){
 	xmlNode = (Element)list.next();
 	
-	if( xmlNode.getName() == "SolarisVolumeId" ) {
+	if( xmlNode.getName().equals("SolarisVolumeId") ) {
 	m_SolarisVolumeId = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "SolarisFileSystemId" ) {
+	else if( xmlNode.getName().equals("SolarisFileSystemId") ) {
 	m_SolarisFileSystemId = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Id" ) {
+	else if( xmlNode.getName().equals("Id") ) {
 	m_Id = xml.copyNodeValueTolong(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Location" ) {
+	else if( xmlNode.getName().equals("Location") ) {
 	m_Location = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "DeviceName" ) {
+	else if( xmlNode.getName().equals("DeviceName") ) {
 	m_DeviceName = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "MpMode" ) {
+	else if( xmlNode.getName().equals("MpMode") ) {
 	m_MpMode = xml.copyNodeValueToint(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "Owner" ) {
+	else if( xmlNode.getName().equals("Owner") ) {
 	m_Owner = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "TheGroup" ) {
+	else if( xmlNode.getName().equals("TheGroup") ) {
 	m_TheGroup = xml.copyNodeValueToString(xmlNode);
 	}
 	
-	else if( xmlNode.getName() == "MountFileSystem" ) {
+	else if( xmlNode.getName().equals("MountFileSystem") ) {
 	m_MountFileSystem = xml.copyNodeValueToboolean(xmlNode);
 	}
 	else {

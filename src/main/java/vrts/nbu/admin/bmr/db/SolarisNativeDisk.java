@@ -307,63 +307,63 @@ public class SolarisNativeDisk extends Disk
                 curNode = (Element) it.next();
                 // A child whose name matches none of the branches is printed to standard error and
                 // skipped, and the loop goes on.
-                if ( curNode.getName() == "DiskType") {
+                if ( curNode.getName().equals("DiskType")) {
                     m_DiskType = DISK_TYPE.getIntVal( parser.copyNodeValueToString( curNode ) );
                 }
 
-                else if ( curNode.getName() == "BytesPerSector") {
+                else if ( curNode.getName().equals("BytesPerSector")) {
                     m_BytesPerSector = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "SectorsPerTrack") {
+                else if ( curNode.getName().equals("SectorsPerTrack")) {
                     m_SectorsPerTrack = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "TracksPerCylinder") {
+                else if ( curNode.getName().equals("TracksPerCylinder")) {
                     m_TracksPerCylinder = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "Cylinders") {
+                else if ( curNode.getName().equals("Cylinders")) {
                     m_Cylinders = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "Id") {
+                else if ( curNode.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "Name") {
+                else if ( curNode.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "Location") {
+                else if ( curNode.getName().equals("Location")) {
                     m_Location = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "Length") {
+                else if ( curNode.getName().equals("Length")) {
                     m_Length = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "ReadOnly") {
+                else if ( curNode.getName().equals("ReadOnly")) {
                     m_ReadOnly = parser.copyNodeValueToboolean( curNode );
                 }
 
-                else if ( curNode.getName() == "Restricted") {
+                else if ( curNode.getName().equals("Restricted")) {
                     m_Restricted = parser.copyNodeValueToboolean( curNode );
                 }
 
-                else if ( curNode.getName() == "DMPName") {
+                else if ( curNode.getName().equals("DMPName")) {
                     m_DMPName = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "DMPAlive") {
+                else if ( curNode.getName().equals("DMPAlive")) {
                     m_DMPAlive = parser.copyNodeValueToboolean( curNode );
                 }
 
-                else if ( curNode.getName() == "LabelType") {
+                else if ( curNode.getName().equals("LabelType")) {
                     m_LabelType = DISK_LABEL_TYPE.getIntVal( parser.copyNodeValueToString( curNode ) );
                 }
 
-                else if ( curNode.getName() == "SolarisDiskGroupId") {
+                else if ( curNode.getName().equals("SolarisDiskGroupId")) {
                     m_SolarisDiskGroupId = parser.copyNodeValueTolong( curNode );
                 }
 

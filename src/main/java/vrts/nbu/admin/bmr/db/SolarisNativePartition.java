@@ -378,47 +378,47 @@ public class SolarisNativePartition
                 curNode = (Element) it.next();
                 // A child with any other name is printed to standard error and skipped without
                 // stopping the loop.
-                if ( curNode.getName() == "Id") {
+                if ( curNode.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "MappedFromId") {
+                else if ( curNode.getName().equals("MappedFromId")) {
                     m_MappedFromId = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "Name") {
+                else if ( curNode.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "Number") {
+                else if ( curNode.getName().equals("Number")) {
                     m_Number = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "PartitionIdentifier") {
+                else if ( curNode.getName().equals("PartitionIdentifier")) {
                     m_PartitionIdentifier = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "Active") {
+                else if ( curNode.getName().equals("Active")) {
                     m_Active = parser.copyNodeValueToboolean( curNode );
                 }
 
-                else if ( curNode.getName() == "Rsect") {
+                else if ( curNode.getName().equals("Rsect")) {
                     m_Rsect = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "Numsect") {
+                else if ( curNode.getName().equals("Numsect")) {
                     m_Numsect = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "Length") {
+                else if ( curNode.getName().equals("Length")) {
                     m_Length = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "Offset") {
+                else if ( curNode.getName().equals("Offset")) {
                     m_Offset = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "SolarisNativeDiskId") {
+                else if ( curNode.getName().equals("SolarisNativeDiskId")) {
                     m_SolarisNativeDiskId = parser.copyNodeValueTolong( curNode );
                 }
 

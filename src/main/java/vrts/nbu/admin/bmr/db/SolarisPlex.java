@@ -139,31 +139,31 @@ public class SolarisPlex extends Plex
 
             for ( it = (e.getChildren()).listIterator(); it.hasNext(); ) {
                 curNode = (Element) it.next();
-                if ( curNode.getName() == "Id") {
+                if ( curNode.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "Name") {
+                else if ( curNode.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "Layout") {
+                else if ( curNode.getName().equals("Layout")) {
                     m_Layout = VOLUME_LAYOUT.getIntVal( parser.copyNodeValueToString( curNode ) );
                 }
 
-                else if ( curNode.getName() == "Type") {
+                else if ( curNode.getName().equals("Type")) {
                     m_Type = PLEX_TYPE.getIntVal( parser.copyNodeValueToString( curNode ) );
                 }
 
-                else if ( curNode.getName() == "StripeWidth") {
+                else if ( curNode.getName().equals("StripeWidth")) {
                     m_StripeWidth = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "Columns") {
+                else if ( curNode.getName().equals("Columns")) {
                     m_Columns = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "SolarisVolumeId") {
+                else if ( curNode.getName().equals("SolarisVolumeId")) {
                     m_SolarisVolumeId = parser.copyNodeValueTolong( curNode );
                 }
 

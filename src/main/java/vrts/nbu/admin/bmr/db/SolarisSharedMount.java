@@ -156,39 +156,39 @@ public class SolarisSharedMount extends SharedMount
             // and skipped.
             for ( it = (e.getChildren()).listIterator(); it.hasNext(); ) {
                 curNode = (Element) it.next();
-                if ( curNode.getName() == "Id") {
+                if ( curNode.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "MountPoint") {
+                else if ( curNode.getName().equals("MountPoint")) {
                     m_MountPoint = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "BlockDevice") {
+                else if ( curNode.getName().equals("BlockDevice")) {
                     m_BlockDevice = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "FST") {
+                else if ( curNode.getName().equals("FST")) {
                     m_FST = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "FsckOpt") {
+                else if ( curNode.getName().equals("FsckOpt")) {
                     m_FsckOpt = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "MountOpt") {
+                else if ( curNode.getName().equals("MountOpt")) {
                     m_MountOpt = parser.copyNodeValueToString( curNode );
                 }
 
-                else if ( curNode.getName() == "SnapUnmount") {
+                else if ( curNode.getName().equals("SnapUnmount")) {
                     m_SnapUnmount = parser.copyNodeValueToint( curNode );
                 }
 
-                else if ( curNode.getName() == "ClusterResourceId") {
+                else if ( curNode.getName().equals("ClusterResourceId")) {
                     m_ClusterResourceId = parser.copyNodeValueTolong( curNode );
                 }
 
-                else if ( curNode.getName() == "SharedSolarisVolumeId") {
+                else if ( curNode.getName().equals("SharedSolarisVolumeId")) {
                     m_SharedSolarisVolumeId = parser.copyNodeValueTolong( curNode );
                 }
 

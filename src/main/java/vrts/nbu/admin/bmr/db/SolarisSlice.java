@@ -113,69 +113,69 @@ public class SolarisSlice extends SubDisk implements IDbId
 			while( it.hasNext( ) )
 			{
 				element = (Element) it.next( );
-	            if( element.getName( ) == "SliceNumber" )
+	            if( element.getName( ).equals("SliceNumber") )
 	            {
 	                m_SliceNumber = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Tag" )
+	            if( element.getName( ).equals("Tag") )
 	            {
 	                m_Tag = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Flags" )
+	            if( element.getName( ).equals("Flags") )
 	            {
 	                m_Flags = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "FirstSector" )
+	            if( element.getName( ).equals("FirstSector") )
 	            {
 	                m_FirstSector = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "LastSector" )
+	            if( element.getName( ).equals("LastSector") )
 	            {
 	                m_LastSector = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "SectorCount" )
+	            if( element.getName( ).equals("SectorCount") )
 	            {
 	                m_SectorCount = xmlParser.copyNodeValueTolong(element);
 	            }				
 				// Superclass data
-	            else if( element.getName( ) == "Id" )
+	            else if( element.getName( ).equals("Id") )
 	            {
 	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
-	            else if( element.getName( ) == "MappedFromId" )
+	            else if( element.getName( ).equals("MappedFromId") )
 	            {
 	                m_MappedFromId = xmlParser.copyNodeValueTolong(element);
 	            }
-	            else if( element.getName( ) == "Name" )
+	            else if( element.getName( ).equals("Name") )
 	            {
 	                m_Name = xmlParser.copyNodeValueToString(element);
 	            }
-	            else if( element.getName( ) == "Length" )
+	            else if( element.getName( ).equals("Length") )
 	            {
 	                m_Length = xmlParser.copyNodeValueTolong(element);
 	            }
-	            else if( element.getName( ) == "Offset" )
+	            else if( element.getName( ).equals("Offset") )
 	            {
 	                m_Offset = xmlParser.copyNodeValueTolong(element);
 	            }
-	            else if( element.getName( ) == "Encapsulated" )
+	            else if( element.getName( ).equals("Encapsulated") )
 	            {
 	                m_Encapsulated = xmlParser.copyNodeValueToboolean(element);
 	            }
-	            else if( element.getName( ) == "ColumnIndex" )
+	            else if( element.getName( ).equals("ColumnIndex") )
 	            {
 	                m_ColumnIndex = xmlParser.copyNodeValueToint(element);
 	            }
-	            else if( element.getName( ) == "SolarisPlexId" )
+	            else if( element.getName( ).equals("SolarisPlexId") )
 	            {
 	                m_SolarisPlexId = xmlParser.copyNodeValueTolong(element);
 	            }
-	            else if( element.getName( ) == "SolarisDiskId" )
+	            else if( element.getName( ).equals("SolarisDiskId") )
 	            {
 	                m_SolarisDiskId = xmlParser.copyNodeValueTolong(element);
 	            }				

@@ -121,57 +121,57 @@ public class SolarisSwap implements IDbId
 				element = (Element) it.next( );
 	            // Unlike the setters, these direct assignments do not set m_dirty, so a freshly
 	            // read object is not marked as changed.
-	            if( element.getName( ) == "Id" )
+	            if( element.getName( ).equals("Id") )
 	            {
 	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Path" )
+	            if( element.getName( ).equals("Path") )
 	            {
 	                m_Path = xmlParser.copyNodeValueToString(element);
 	            }	            
 	            else 
-	            if( element.getName( ) == "Style" )
+	            if( element.getName( ).equals("Style") )
 	            {
 	                m_Style = xmlParser.copyNodeValueToString(element);
 	            }	            
 	            else 
-	            if( element.getName( ) == "SdsDevice" )
+	            if( element.getName( ).equals("SdsDevice") )
 	            {
 	                m_SdsDevice = xmlParser.copyNodeValueToString(element);
 	            }	            
 	            else 
-	            if( element.getName( ) == "DeviceNumbers" )
+	            if( element.getName( ).equals("DeviceNumbers") )
 	            {
 	                m_DeviceNumbers = xmlParser.copyNodeValueToString(element);
 	            }	            
 	            else 
-	            if( element.getName( ) == "Lo" )
+	            if( element.getName( ).equals("Lo") )
 	            {
 	            	m_Lo = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Blocks" )
+	            if( element.getName( ).equals("Blocks") )
 	            {
 	            	m_Blocks= xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "FreeBlocks" )
+	            if( element.getName( ).equals("FreeBlocks") )
 	            {
 	            	m_FreeBlocks = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "DefineIn" )
+	            if( element.getName( ).equals("DefineIn") )
 	            {
 	                m_DefineIn = xmlParser.copyNodeValueToString(element);
 	            }	            
 	            else
-	            if( element.getName( ) == "VolumeInfoId" )
+	            if( element.getName( ).equals("VolumeInfoId") )
 	            {
 	            	m_VolumeInfoId = xmlParser.copyNodeValueTolong(element);
 	            }	
 	            else
-		        if( element.getName( ) == "SolarisVolumeId" )
+		        if( element.getName( ).equals("SolarisVolumeId") )
 		        {
 		        	m_SolarisVolumeId = xmlParser.copyNodeValueTolong(element);
 		        }	            

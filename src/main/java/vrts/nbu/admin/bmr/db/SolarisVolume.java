@@ -92,27 +92,27 @@ public class SolarisVolume extends Volume implements IDbId
 			while( it.hasNext( ) )
 			{
 				element = (Element) it.next( );
-	            if( element.getName( ) == "Id" )
+	            if( element.getName( ).equals("Id") )
 	            {
 	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "MappedFromId" )
+	            if( element.getName( ).equals("MappedFromId") )
 	            {
 					m_MappedFromId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Name" )
+	            if( element.getName( ).equals("Name") )
 	            {
 					m_Name = xmlParser.copyNodeValueToString(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Length" )
+	            if( element.getName( ).equals("Length") )
 	            {
 	                m_Length = xmlParser.copyNodeValueTolong(element);
 	            }	            
 	            else 
-	            if( element.getName( ) == "Layout" )
+	            if( element.getName( ).equals("Layout") )
 	            {
 	                // Reads the string form written by writeXml. For a string it does not
 	                // recognise, the result is whatever getIntVal returns.
@@ -120,48 +120,48 @@ public class SolarisVolume extends Volume implements IDbId
 						xmlParser.copyNodeValueToString(element));
 	            }
 	            else 
-	            if( element.getName( ) == "Columns" )
+	            if( element.getName( ).equals("Columns") )
 	            {
 	                 m_Columns = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "StripeWidth" )
+	            if( element.getName( ).equals("StripeWidth") )
 	            {
 	                m_StripeWidth = xmlParser.copyNodeValueToint(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Copies" )
+	            if( element.getName( ).equals("Copies") )
 	            {
 	                m_Copies = xmlParser.copyNodeValueToint(element);
 	            }	                        
 				else
-	            if( element.getName( ) == "System" )
+	            if( element.getName( ).equals("System") )
 	            {
 	                m_System = xmlParser.copyNodeValueToboolean(element);
 	            }	                        	            
 	            else 
-				if( element.getName( ) == "Swap" )
+				if( element.getName( ).equals("Swap") )
 	            {
 	                m_Swap = xmlParser.copyNodeValueToboolean(element);
 	            }	 	            
 				else
-	            if( element.getName( ) == "Dump" )
+	            if( element.getName( ).equals("Dump") )
 	            {
 	                m_Dump = DUMP_TYPE.getIntVal(
 						xmlParser.copyNodeValueToString(element));
 	            }	  	            
 	            else 
-	            if( element.getName( ) == "EsmId" )
+	            if( element.getName( ).equals("EsmId") )
 	            {
 	                m_EsmId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "VolumeSetId" )
+	            if( element.getName( ).equals("VolumeSetId") )
 	            {
 					m_VolumeSetId = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "SolarisDiskGroupId" )
+	            if( element.getName( ).equals("SolarisDiskGroupId") )
 	            {
 	            	m_SolarisDiskGroupId = xmlParser.copyNodeValueTolong(element);
 	            }	            

@@ -89,32 +89,32 @@ public class SolarisZone implements IDbId
 			while( it.hasNext( ) )
 			{
 				element = (Element) it.next( );
-	            if( element.getName( ) == "Id" )
+	            if( element.getName( ).equals("Id") )
 	            {
 	                m_Id = xmlParser.copyNodeValueTolong(element);
 	            }
 	            else 
-	            if( element.getName( ) == "Name" )
+	            if( element.getName( ).equals("Name") )
 	            {
 	                m_Name = xmlParser.copyNodeValueToString(element);
 	            }
 	            else 
-	            if( element.getName( ) == "ZonePath" )
+	            if( element.getName( ).equals("ZonePath") )
 	            {
 	                m_ZonePath = xmlParser.copyNodeValueToString(element);
 	            }
 	            else 
-	            if( element.getName( ) == "AutoBoot" )
+	            if( element.getName( ).equals("AutoBoot") )
 	            {
 	                m_AutoBoot = xmlParser.copyNodeValueToboolean(element);
 	            }	                        
 	            else 
-	            if( element.getName( ) == "Status" )
+	            if( element.getName( ).equals("Status") )
 	            {
 	                m_Status = xmlParser.copyNodeValueToString(element);
 	            }	  
 	            else 
-	            if( element.getName( ) == "ConfigId" )
+	            if( element.getName( ).equals("ConfigId") )
 	            {
 	                m_ConfigId = xmlParser.copyNodeValueTolong(element);
 	            }	            

@@ -97,11 +97,11 @@ public class SolarisZoneFileSystemToVxvmVolume implements IDbId
             {
                 el = (Element)it.next();
                 
-                if( el.getName() == "Id" )
+                if( el.getName().equals("Id") )
                     m_Id = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "SolarisZoneFileSystemId" )
+                else if( el.getName().equals("SolarisZoneFileSystemId") )
                     m_SolarisZoneFileSystemId = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "VxvmVolumeId" )
+                else if( el.getName().equals("VxvmVolumeId") )
                     m_VxvmVolumeId = xp.copyNodeValueTolong( el );
                 else
                 {

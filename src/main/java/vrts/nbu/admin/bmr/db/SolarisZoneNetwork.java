@@ -115,13 +115,13 @@ public class SolarisZoneNetwork implements IDbId
             {
                 el = (Element)it.next();
                 
-                if( el.getName() == "Id" )
+                if( el.getName().equals("Id") )
                     m_Id = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "IpAddress" )
+                else if( el.getName().equals("IpAddress") )
                     m_IpAddress = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "SolarisZoneId" )
+                else if( el.getName().equals("SolarisZoneId") )
                     m_SolarisZoneId = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "NetworkInterfaceId" )
+                else if( el.getName().equals("NetworkInterfaceId") )
                     m_NetworkInterfaceId = xp.copyNodeValueTolong( el );
                 else
                 {

@@ -84,27 +84,27 @@ public class SrtPnpInfo extends PnpBase implements IDbId
             {
                 el = (Element)it.next();
                 
-                if( el.getName() == "Id" )
+                if( el.getName().equals("Id") )
                     m_Id = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "DeviceId" )
+                else if( el.getName().equals("DeviceId") )
                     m_DeviceId = xp.copyNodeValueToString( el );
-                else if( el.getName() == "DeviceClass" )
+                else if( el.getName().equals("DeviceClass") )
                     m_DeviceClass = xp.copyNodeValueToString( el );
-                else if( el.getName() == "IsHardwareId" )
+                else if( el.getName().equals("IsHardwareId") )
                     m_IsHardwareId = xp.copyNodeValueToboolean( el );
-                else if( el.getName() == "DriverDate" )
+                else if( el.getName().equals("DriverDate") )
                     m_DriverDate = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "DriverVersion" )
+                else if( el.getName().equals("DriverVersion") )
                     m_DriverVersion = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "InfFile" )
+                else if( el.getName().equals("InfFile") )
                     m_InfFile = xp.copyNodeValueToString( el );
-                else if( el.getName() == "InfSection" )
+                else if( el.getName().equals("InfSection") )
                     m_InfSection = xp.copyNodeValueToString( el );
-                else if( el.getName() == "Description" )
+                else if( el.getName().equals("Description") )
                     m_Description = xp.copyNodeValueToString( el );
-                else if( el.getName() == "ServiceBinary" )
+                else if( el.getName().equals("ServiceBinary") )
                     m_ServiceBinary = xp.copyNodeValueToString( el );
-                else if( el.getName() == "SrtId" )
+                else if( el.getName().equals("SrtId") )
                     m_SrtId = xp.copyNodeValueTolong( el );
                 else
                 {

@@ -175,19 +175,19 @@ public class SubDisk implements IDbId
             {
                 el = (Element)it.next();
                 
-                if( el.getName() == "Id" )
+                if( el.getName().equals("Id") )
                     m_Id = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "MappedFromId" )
+                else if( el.getName().equals("MappedFromId") )
                     m_MappedFromId = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "Name" )
+                else if( el.getName().equals("Name") )
                     m_Name = xp.copyNodeValueToString( el );
-                else if( el.getName() == "Length" )
+                else if( el.getName().equals("Length") )
                     m_Length = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "Offset" )
+                else if( el.getName().equals("Offset") )
                     m_Offset = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "Encapsulated" )
+                else if( el.getName().equals("Encapsulated") )
                     m_Encapsulated = xp.copyNodeValueToboolean( el );
-                else if( el.getName() == "ColumnIndex" )
+                else if( el.getName().equals("ColumnIndex") )
                     m_ColumnIndex = xp.copyNodeValueToint( el );
                 else
                 {

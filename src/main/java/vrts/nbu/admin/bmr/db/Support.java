@@ -132,15 +132,15 @@ public class Support implements IDbId
             {
                 el = (Element)it.next();
                 
-                if( el.getName() == "Id" )
+                if( el.getName().equals("Id") )
                     m_Id = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "SrtBmrVersion" )
+                else if( el.getName().equals("SrtBmrVersion") )
                     m_SrtBmrVersion = xp.copyNodeValueToString( el );
-                else if( el.getName() == "ConfigBmrVersion" )
+                else if( el.getName().equals("ConfigBmrVersion") )
                     m_ConfigBmrVersion = xp.copyNodeValueToString( el );
-                else if( el.getName() == "BootServerBmrVersion" )
+                else if( el.getName().equals("BootServerBmrVersion") )
                     m_BootServerBmrVersion = xp.copyNodeValueToString( el );
-                else if( el.getName() == "DatabaseBmrVersion" )
+                else if( el.getName().equals("DatabaseBmrVersion") )
                     m_DatabaseBmrVersion = xp.copyNodeValueToString( el );
                 else
                 {

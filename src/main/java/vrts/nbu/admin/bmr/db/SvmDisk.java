@@ -93,11 +93,11 @@ public class SvmDisk implements IDbId
             {
                 el = (Element)it.next();
                 
-                if( el.getName() == "Id" )
+                if( el.getName().equals("Id") )
                     m_Id = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "SolarisDiskId" )
+                else if( el.getName().equals("SolarisDiskId") )
                     m_SolarisDiskId = xp.copyNodeValueTolong( el );
-                else if( el.getName() == "SvmDiskSetId" )
+                else if( el.getName().equals("SvmDiskSetId") )
                     m_SvmDiskSetId = xp.copyNodeValueTolong( el );
                 else
                 {

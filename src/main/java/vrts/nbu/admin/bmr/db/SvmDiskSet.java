@@ -91,19 +91,19 @@ public class SvmDiskSet extends DiskGroup implements IDbId {
 
             objectNode = (Element)rowIterator.next();
 
-			if(objectNode.getName()=="DatabaseLength") {
+			if(objectNode.getName().equals("DatabaseLength")) {
 				long value2 = parser.copyNodeValueTolong(objectNode);
 				m_DatabaseLength = value2;
-			} else if(objectNode.getName()=="Id") {
+			} else if(objectNode.getName().equals("Id")) {
 				long value3 = parser.copyNodeValueTolong(objectNode);
 				m_Id = value3;
-			} else if(objectNode.getName()=="Name") {
+			} else if(objectNode.getName().equals("Name")) {
 				String value4 = parser.copyNodeValueToString(objectNode);
 				m_Name = value4;
-			} else if(objectNode.getName()=="MappedFromId") {
+			} else if(objectNode.getName().equals("MappedFromId")) {
 				long value5 = parser.copyNodeValueTolong(objectNode);
 				m_MappedFromId = value5;
-			} else if(objectNode.getName()=="VolumeInfoId") {
+			} else if(objectNode.getName().equals("VolumeInfoId")) {
 				long value6 = parser.copyNodeValueTolong(objectNode);
 				m_VolumeInfoId = value6;
 			} else {

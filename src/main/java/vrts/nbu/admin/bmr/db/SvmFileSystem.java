@@ -135,45 +135,45 @@ public class SvmFileSystem extends FileSystem implements IDbId {
 
             objectNode = (Element)rowIterator.next();
 
-			if(objectNode.getName()=="Id") {
+			if(objectNode.getName().equals("Id")) {
 				long value2 = parser.copyNodeValueTolong(objectNode);
 				m_Id = value2;
-			} else if(objectNode.getName()=="Type") {
+			} else if(objectNode.getName().equals("Type")) {
 				// Type arrives as text and is turned back into the int code here.
 				String value3 = parser.copyNodeValueToString(objectNode);
 				int intValue3= FILE_SYSTEM_TYPE.getIntVal(value3);
 				m_Type = intValue3;
-			} else if(objectNode.getName()=="UnitSize") {
+			} else if(objectNode.getName().equals("UnitSize")) {
 				int value4 = parser.copyNodeValueToint(objectNode);
 				m_UnitSize = value4;
-			} else if(objectNode.getName()=="BlockSize") {
+			} else if(objectNode.getName().equals("BlockSize")) {
 				int value5 = parser.copyNodeValueToint(objectNode);
 				m_BlockSize = value5;
-			} else if(objectNode.getName()=="TotalUnits") {
+			} else if(objectNode.getName().equals("TotalUnits")) {
 				long value6 = parser.copyNodeValueTolong(objectNode);
 				m_TotalUnits = value6;
-			} else if(objectNode.getName()=="FreeUnits") {
+			} else if(objectNode.getName().equals("FreeUnits")) {
 				long value7 = parser.copyNodeValueTolong(objectNode);
 				m_FreeUnits = value7;
-			} else if(objectNode.getName()=="UsedUnits") {
+			} else if(objectNode.getName().equals("UsedUnits")) {
 				long value8 = parser.copyNodeValueTolong(objectNode);
 				m_UsedUnits = value8;
-			} else if(objectNode.getName()=="Inodes") {
+			} else if(objectNode.getName().equals("Inodes")) {
 				long value9 = parser.copyNodeValueTolong(objectNode);
 				m_Inodes = value9;
-			} else if(objectNode.getName()=="LargeFiles") {
+			} else if(objectNode.getName().equals("LargeFiles")) {
 				boolean value10 = parser.copyNodeValueToboolean(objectNode);
 				m_LargeFiles = value10;
-			} else if(objectNode.getName()=="Nau") {
+			} else if(objectNode.getName().equals("Nau")) {
 				long value11 = parser.copyNodeValueTolong(objectNode);
 				m_Nau = value11;
-			} else if(objectNode.getName()=="VxfsVersion") {
+			} else if(objectNode.getName().equals("VxfsVersion")) {
 				int value12 = parser.copyNodeValueToint(objectNode);
 				m_VxfsVersion = value12;
-			} else if(objectNode.getName()=="RestoreFileSystem") {
+			} else if(objectNode.getName().equals("RestoreFileSystem")) {
 				boolean value13 = parser.copyNodeValueToboolean(objectNode);
 				m_RestoreFileSystem = value13;
-			} else if(objectNode.getName()=="SvmVolumeId") {
+			} else if(objectNode.getName().equals("SvmVolumeId")) {
 				long value14 = parser.copyNodeValueTolong(objectNode);
 				m_SvmVolumeId = value14;
 			} else {

@@ -135,19 +135,19 @@ public class SvmHost implements IDbId {
 
             objectNode = (Element)rowIterator.next();
 
-			if(objectNode.getName()=="Id") {
+			if(objectNode.getName().equals("Id")) {
 				long value2 = parser.copyNodeValueTolong(objectNode);
 				m_Id = value2;
-			} else if(objectNode.getName()=="Name") {
+			} else if(objectNode.getName().equals("Name")) {
 				String value3 = parser.copyNodeValueToString(objectNode);
 				m_Name = value3;
-			} else if(objectNode.getName()=="Owner") {
+			} else if(objectNode.getName().equals("Owner")) {
 				boolean value4 = parser.copyNodeValueToboolean(objectNode);
 				m_Owner = value4;
-			} else if(objectNode.getName()=="AutoTake") {
+			} else if(objectNode.getName().equals("AutoTake")) {
 				boolean value5 = parser.copyNodeValueToboolean(objectNode);
 				m_AutoTake = value5;
-			} else if(objectNode.getName()=="SvmDiskSetId") {
+			} else if(objectNode.getName().equals("SvmDiskSetId")) {
 				long value6 = parser.copyNodeValueTolong(objectNode);
 				m_SvmDiskSetId = value6;
 			} else {

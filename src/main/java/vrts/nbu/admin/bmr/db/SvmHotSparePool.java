@@ -117,16 +117,16 @@ public class SvmHotSparePool implements IDbId {
 
             objectNode = (Element)rowIterator.next();
 
-			if(objectNode.getName()=="Id") {
+			if(objectNode.getName().equals("Id")) {
 				long value2 = parser.copyNodeValueTolong(objectNode);
 				m_Id = value2;
-			} else if(objectNode.getName()=="Name") {
+			} else if(objectNode.getName().equals("Name")) {
 				String value3 = parser.copyNodeValueToString(objectNode);
 				m_Name = value3;
-			} else if(objectNode.getName()=="SvmDiskSetId") {
+			} else if(objectNode.getName().equals("SvmDiskSetId")) {
 				long value4 = parser.copyNodeValueTolong(objectNode);
 				m_SvmDiskSetId = value4;
-			} else if(objectNode.getName()=="VolumeInfoId") {
+			} else if(objectNode.getName().equals("VolumeInfoId")) {
 				long value5 = parser.copyNodeValueTolong(objectNode);
 				m_VolumeInfoId = value5;
 			} else {

@@ -97,13 +97,13 @@ public class SvmHotSpareUsage implements IDbId {
 
             objectNode = (Element)rowIterator.next();
 
-			if(objectNode.getName()=="Id") {
+			if(objectNode.getName().equals("Id")) {
 				long value2 = parser.copyNodeValueTolong(objectNode);
 				m_Id = value2;
-			} else if(objectNode.getName()=="SvmHotSparePoolId") {
+			} else if(objectNode.getName().equals("SvmHotSparePoolId")) {
 				long value3 = parser.copyNodeValueTolong(objectNode);
 				m_SvmHotSparePoolId = value3;
-			} else if(objectNode.getName()=="SolarisSliceId") {
+			} else if(objectNode.getName().equals("SolarisSliceId")) {
 				long value4 = parser.copyNodeValueTolong(objectNode);
 				m_SolarisSliceId = value4;
 			} else {

@@ -125,31 +125,31 @@ public class SvmMountPoint extends MountPoint implements IDbId {
 
             objectNode = (Element)rowIterator.next();
 
-			if(objectNode.getName()=="SvmVolumeId") {
+			if(objectNode.getName().equals("SvmVolumeId")) {
 				long value2 = parser.copyNodeValueTolong(objectNode);
 				m_SvmVolumeId = value2;
-			} else if(objectNode.getName()=="SvmFileSystemId") {
+			} else if(objectNode.getName().equals("SvmFileSystemId")) {
 				long value3 = parser.copyNodeValueTolong(objectNode);
 				m_SvmFileSystemId = value3;
-			} else if(objectNode.getName()=="Id") {
+			} else if(objectNode.getName().equals("Id")) {
 				long value4 = parser.copyNodeValueTolong(objectNode);
 				m_Id = value4;
-			} else if(objectNode.getName()=="Location") {
+			} else if(objectNode.getName().equals("Location")) {
 				String value5 = parser.copyNodeValueToString(objectNode);
 				m_Location = value5;
-			} else if(objectNode.getName()=="DeviceName") {
+			} else if(objectNode.getName().equals("DeviceName")) {
 				String value6 = parser.copyNodeValueToString(objectNode);
 				m_DeviceName = value6;
-			} else if(objectNode.getName()=="MpMode") {
+			} else if(objectNode.getName().equals("MpMode")) {
 				int value7 = parser.copyNodeValueToint(objectNode);
 				m_MpMode = value7;
-			} else if(objectNode.getName()=="Owner") {
+			} else if(objectNode.getName().equals("Owner")) {
 				String value8 = parser.copyNodeValueToString(objectNode);
 				m_Owner = value8;
-			} else if(objectNode.getName()=="TheGroup") {
+			} else if(objectNode.getName().equals("TheGroup")) {
 				String value9 = parser.copyNodeValueToString(objectNode);
 				m_TheGroup = value9;
-			} else if(objectNode.getName()=="MountFileSystem") {
+			} else if(objectNode.getName().equals("MountFileSystem")) {
 				boolean value10 = parser.copyNodeValueToboolean(objectNode);
 				m_MountFileSystem = value10;
 			} else {

@@ -83,35 +83,35 @@ public class SvmPlex extends vrts.nbu.admin.bmr.db.Plex implements vrts.nbu.admi
 			Iterator itr = xmlSvmPlex.getChildren().listIterator();
 			while (itr.hasNext()) {
 				xmlNode = (Element) itr.next();
-				if (xmlNode.getName() == "Id") {
+				if (xmlNode.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Name") {
+				if (xmlNode.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Layout") {
+				if (xmlNode.getName().equals("Layout")) {
 					m_Layout = VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString(xmlNode));
 					continue;
 				}
-				if (xmlNode.getName() == "Type") {
+				if (xmlNode.getName().equals("Type")) {
 					m_Type = PLEX_TYPE.getIntVal(parser.copyNodeValueToString(xmlNode));
 					continue;
 				}
-				if (xmlNode.getName() == "StripeWidth") {
+				if (xmlNode.getName().equals("StripeWidth")) {
 					m_StripeWidth = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Columns") {
+				if (xmlNode.getName().equals("Columns")) {
 					m_Columns = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SvmVolumeId") {
+				if (xmlNode.getName().equals("SvmVolumeId")) {
 					m_SvmVolumeId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SvmHotSparePoolId") {
+				if (xmlNode.getName().equals("SvmHotSparePoolId")) {
 					m_SvmHotSparePoolId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}

@@ -73,39 +73,39 @@ public class SvmSharedMount extends vrts.nbu.admin.bmr.db.SharedMount implements
 			Iterator itr = xmlSvmSharedMount.getChildren().listIterator();
 			while (itr.hasNext()) {
 				xmlNode = (Element) itr.next();
-				if (xmlNode.getName() == "Id") {
+				if (xmlNode.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "MountPoint") {
+				if (xmlNode.getName().equals("MountPoint")) {
 					m_MountPoint = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "BlockDevice") {
+				if (xmlNode.getName().equals("BlockDevice")) {
 					m_BlockDevice = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "FST") {
+				if (xmlNode.getName().equals("FST")) {
 					m_FST = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "FsckOpt") {
+				if (xmlNode.getName().equals("FsckOpt")) {
 					m_FsckOpt = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "MountOpt") {
+				if (xmlNode.getName().equals("MountOpt")) {
 					m_MountOpt = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SnapUnmount") {
+				if (xmlNode.getName().equals("SnapUnmount")) {
 					m_SnapUnmount = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "ClusterResourceId") {
+				if (xmlNode.getName().equals("ClusterResourceId")) {
 					m_ClusterResourceId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SharedSvmVolumeId") {
+				if (xmlNode.getName().equals("SharedSvmVolumeId")) {
 					m_SharedSvmVolumeId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}

@@ -96,19 +96,19 @@ public class SvmSoftPartition implements vrts.nbu.admin.bmr.db.IDbId {
 			Iterator itr = xmlSvmSoftPartition.getChildren().listIterator();
 			while (itr.hasNext()) {
 				xmlNode = (Element) itr.next();
-				if (xmlNode.getName() == "Id") {
+				if (xmlNode.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "MappedFromId") {
+				if (xmlNode.getName().equals("MappedFromId")) {
 					m_MappedFromId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Name") {
+				if (xmlNode.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SvmPlexId") {
+				if (xmlNode.getName().equals("SvmPlexId")) {
 					m_SvmPlexId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}

@@ -111,47 +111,47 @@ public class SvmSubDisk extends vrts.nbu.admin.bmr.db.SubDisk implements vrts.nb
 			Iterator itr = xmlSvmSubDisk.getChildren().listIterator();
 			while (itr.hasNext()) {
 				xmlNode = (Element) itr.next();
-				if (xmlNode.getName() == "HasDatabase") {
+				if (xmlNode.getName().equals("HasDatabase")) {
 					m_HasDatabase = parser.copyNodeValueToboolean(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SolarisSliceId") {
+				if (xmlNode.getName().equals("SolarisSliceId")) {
 					m_SolarisSliceId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SvmPlexId") {
+				if (xmlNode.getName().equals("SvmPlexId")) {
 					m_SvmPlexId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Id") {
+				if (xmlNode.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "MappedFromId") {
+				if (xmlNode.getName().equals("MappedFromId")) {
 					m_MappedFromId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Name") {
+				if (xmlNode.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Length") {
+				if (xmlNode.getName().equals("Length")) {
 					m_Length = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Offset") {
+				if (xmlNode.getName().equals("Offset")) {
 					m_Offset = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Encapsulated") {
+				if (xmlNode.getName().equals("Encapsulated")) {
 					m_Encapsulated = parser.copyNodeValueToboolean(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "ColumnIndex") {
+				if (xmlNode.getName().equals("ColumnIndex")) {
 					m_ColumnIndex = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SvmSoftPartitionId") {
+				if (xmlNode.getName().equals("SvmSoftPartitionId")) {
 					m_SvmSoftPartitionId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}

@@ -125,71 +125,71 @@ public class SvmVolume extends vrts.nbu.admin.bmr.db.Volume implements vrts.nbu.
 			Iterator itr = xmlSvmVolume.getChildren().listIterator();
 			while (itr.hasNext()) {
 				xmlNode = (Element) itr.next();
-				if (xmlNode.getName() == "ReadOption") {
+				if (xmlNode.getName().equals("ReadOption")) {
 					m_ReadOption = MIRROR_READ_OPTION.getIntVal(parser.copyNodeValueToString(xmlNode));
 					continue;
 				}
-				if (xmlNode.getName() == "WriteOption") {
+				if (xmlNode.getName().equals("WriteOption")) {
 					m_WriteOption = MIRROR_WRITE_OPTION.getIntVal(parser.copyNodeValueToString(xmlNode));
 					continue;
 				}
-				if (xmlNode.getName() == "ResyncPass") {
+				if (xmlNode.getName().equals("ResyncPass")) {
 					m_ResyncPass = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Id") {
+				if (xmlNode.getName().equals("Id")) {
 					m_Id = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "MappedFromId") {
+				if (xmlNode.getName().equals("MappedFromId")) {
 					m_MappedFromId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Name") {
+				if (xmlNode.getName().equals("Name")) {
 					m_Name = parser.copyNodeValueToString(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Length") {
+				if (xmlNode.getName().equals("Length")) {
 					m_Length = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Layout") {
+				if (xmlNode.getName().equals("Layout")) {
 					m_Layout = VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString(xmlNode));
 					continue;
 				}
-				if (xmlNode.getName() == "Columns") {
+				if (xmlNode.getName().equals("Columns")) {
 					m_Columns = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "StripeWidth") {
+				if (xmlNode.getName().equals("StripeWidth")) {
 					m_StripeWidth = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Copies") {
+				if (xmlNode.getName().equals("Copies")) {
 					m_Copies = parser.copyNodeValueToint(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "System") {
+				if (xmlNode.getName().equals("System")) {
 					m_System = parser.copyNodeValueToboolean(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Swap") {
+				if (xmlNode.getName().equals("Swap")) {
 					m_Swap = parser.copyNodeValueToboolean(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "Dump") {
+				if (xmlNode.getName().equals("Dump")) {
 					m_Dump = DUMP_TYPE.getIntVal(parser.copyNodeValueToString(xmlNode));
 					continue;
 				}
-				if (xmlNode.getName() == "EsmId") {
+				if (xmlNode.getName().equals("EsmId")) {
 					m_EsmId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "VolumeSetId") {
+				if (xmlNode.getName().equals("VolumeSetId")) {
 					m_VolumeSetId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}
-				if (xmlNode.getName() == "SvmDiskSetId") {
+				if (xmlNode.getName().equals("SvmDiskSetId")) {
 					m_SvmDiskSetId = parser.copyNodeValueTolong(xmlNode);
 					continue;
 				}

@@ -249,36 +249,36 @@ public class System
             // value, and a repeated name overwrites, so the last one wins.
             for (i = n.getChildren().listIterator(); i.hasNext(); ) {
                 child = (Element) i.next();
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = xmlStructReader.copyNodeValueTolong(child);
-                } else if (child.getName() == "Hostname") {
+                } else if (child.getName().equals("Hostname")) {
                     m_Hostname = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "BmrDirectory") {
+                } else if (child.getName().equals("BmrDirectory")) {
                     m_BmrDirectory = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "Sid") {
+                } else if (child.getName().equals("Sid")) {
                     m_Sid = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "Os") {
+                } else if (child.getName().equals("Os")) {
                     m_Os = OS_TYPE.getIntVal(xmlStructReader.copyNodeValueToString(child));
-                } else if (child.getName() == "OsLevel") {
+                } else if (child.getName().equals("OsLevel")) {
                     m_OsLevel = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "OsQualifier") {
+                } else if (child.getName().equals("OsQualifier")) {
                     m_OsQualifier = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "KernelVersion") {
+                } else if (child.getName().equals("KernelVersion")) {
                     m_KernelVersion = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "Architecture") {
+                } else if (child.getName().equals("Architecture")) {
                     m_Architecture = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "Console") {
+                } else if (child.getName().equals("Console")) {
                     m_Console = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "Language") {
+                } else if (child.getName().equals("Language")) {
                     m_Language = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "Firmware") {
+                } else if (child.getName().equals("Firmware")) {
                     m_Firmware = BOOT_FIRMWARE_TYPE.getIntVal(
                             xmlStructReader.copyNodeValueToString(child));
-                } else if (child.getName() == "ConfigId") {
+                } else if (child.getName().equals("ConfigId")) {
                     m_ConfigId = xmlStructReader.copyNodeValueTolong(child);
-                } else if (child.getName() == "NumberOfCPUs") {
+                } else if (child.getName().equals("NumberOfCPUs")) {
                     m_NumberOfCPUs = xmlStructReader.copyNodeValueToint(child);
-                } else if (child.getName() == "TotalPhysicalMemorySize") {
+                } else if (child.getName().equals("TotalPhysicalMemorySize")) {
                     m_TotalPhysicalMemorySize =
                             xmlStructReader.copyNodeValueTolong(child);
                 } else {

@@ -142,19 +142,19 @@ public class TransactionRequest
         if (null != n) {
             for (i = n.getChildren().listIterator(); i.hasNext(); ) {
                 child = (Element) i.next();
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = xmlStructReader.copyNodeValueTolong(child);
-                } else if (child.getName() == "InsertXml") {
+                } else if (child.getName().equals("InsertXml")) {
                     m_InsertXml = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "InsertXmlSize") {
+                } else if (child.getName().equals("InsertXmlSize")) {
                     m_InsertXmlSize = xmlStructReader.copyNodeValueToint(child);
-                } else if (child.getName() == "UpdateXml") {
+                } else if (child.getName().equals("UpdateXml")) {
                     m_UpdateXml = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "UpdateXmlSize") {
+                } else if (child.getName().equals("UpdateXmlSize")) {
                     m_UpdateXmlSize = xmlStructReader.copyNodeValueToint(child);
-                } else if (child.getName() == "DeleteXml") {
+                } else if (child.getName().equals("DeleteXml")) {
                     m_DeleteXml = xmlStructReader.copyNodeValueToString(child);
-                } else if (child.getName() == "DeleteXmlSize") {
+                } else if (child.getName().equals("DeleteXmlSize")) {
                     m_DeleteXmlSize = xmlStructReader.copyNodeValueToint(child);
                 } else {
                     // Written out in full because the class System in this package hides

@@ -185,45 +185,45 @@ public class VmwareProfileOptions implements IDbId {
         {
             node = (Element)i.next();
             
-            if ( node.getName() == "Id" )
+            if ( node.getName().equals("Id") )
                 m_Id = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "ProfileName" )
+            else if ( node.getName().equals("ProfileName") )
                 m_ProfileName = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "VICName" )
+            else if ( node.getName().equals("VICName") )
                 m_VICName = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "ToolPath" )
+            else if ( node.getName().equals("ToolPath") )
                 m_ToolPath = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "EsxServer" )
+            else if ( node.getName().equals("EsxServer") )
                 m_EsxServer = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "VCenterServer" )
+            else if ( node.getName().equals("VCenterServer") )
                 m_VCenterServer = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "DataStore" )
+            else if ( node.getName().equals("DataStore") )
                 m_DataStore = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "AvailableSize" )
+            else if ( node.getName().equals("AvailableSize") )
                 m_AvailableSize = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "Folder" )
+            else if ( node.getName().equals("Folder") )
                 m_Folder = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "ResourcePool" )
+            else if ( node.getName().equals("ResourcePool") )
                 m_ResourcePool = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "DataCenter" )
+            else if ( node.getName().equals("DataCenter") )
                 m_DataCenter = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "ESXCluster" )
+            else if ( node.getName().equals("ESXCluster") )
                 m_ESXCluster = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "Network" )
+            else if ( node.getName().equals("Network") )
                 m_Network = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "VdiskFormat" ){
+            else if ( node.getName().equals("VdiskFormat") ){
                 // The text is read first and then mapped to the int code, the reverse of the
                 // getStringVal call in writeXml.
                 str = parser.copyNodeValueToString( node);
                 m_VdiskFormat = VDISK_FORMAT.getIntVal( (String)str );
             }
-            else if ( node.getName() == "OverwriteVM" )
+            else if ( node.getName().equals("OverwriteVM") )
                 m_OverwriteVM = parser.copyNodeValueToboolean(node);
-            else if ( node.getName() == "BootInstance" )
+            else if ( node.getName().equals("BootInstance") )
                 m_BootInstance = parser.copyNodeValueToboolean(node);
-            else if ( node.getName() == "StripeNwInterfaces" )
+            else if ( node.getName().equals("StripeNwInterfaces") )
                 m_StripeNwInterfaces = parser.copyNodeValueToboolean(node);
-            else if ( node.getName() == "HiddenProfile" )
+            else if ( node.getName().equals("HiddenProfile") )
                 m_HiddenProfile = parser.copyNodeValueToboolean(node);
             else java.lang.System.err.println("Unknown node type "+node.getName());
         }

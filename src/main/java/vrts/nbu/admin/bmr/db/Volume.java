@@ -154,37 +154,37 @@ public class Volume implements IDbId {
         {
             node = (Element)i.next();
             
-            if ( node.getName() == "Id" )
+            if ( node.getName().equals("Id") )
                 m_Id = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "MappedFromId" )
+            else if ( node.getName().equals("MappedFromId") )
                 m_MappedFromId = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "Name" )
+            else if ( node.getName().equals("Name") )
                 m_Name = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "Length" )
+            else if ( node.getName().equals("Length") )
                 m_Length = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "Layout" ){
+            else if ( node.getName().equals("Layout") ){
                 // Layout and Dump arrive as text and are converted to their int codes. This is the
                 // reverse of the getStringVal calls in writeXml.
                 str = parser.copyNodeValueToString( node);
                 m_Layout = VOLUME_LAYOUT.getIntVal( (String)str );
             }
-            else if ( node.getName() == "Columns" )
+            else if ( node.getName().equals("Columns") )
                 m_Columns = parser.copyNodeValueToint(node);
-            else if ( node.getName() == "StripeWidth" )
+            else if ( node.getName().equals("StripeWidth") )
                 m_StripeWidth = parser.copyNodeValueToint(node);
-            else if ( node.getName() == "Copies" )
+            else if ( node.getName().equals("Copies") )
                 m_Copies = parser.copyNodeValueToint(node);
-            else if ( node.getName() == "System" )
+            else if ( node.getName().equals("System") )
                 m_System = parser.copyNodeValueToboolean(node);
-            else if ( node.getName() == "Swap" )
+            else if ( node.getName().equals("Swap") )
                 m_Swap = parser.copyNodeValueToboolean(node);
-            else if ( node.getName() == "Dump" ){
+            else if ( node.getName().equals("Dump") ){
                 str = parser.copyNodeValueToString( node);
                 m_Dump = DUMP_TYPE.getIntVal( (String)str );
             }
-            else if ( node.getName() == "EsmId" )
+            else if ( node.getName().equals("EsmId") )
                 m_EsmId = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "VolumeSetId" )
+            else if ( node.getName().equals("VolumeSetId") )
                 m_VolumeSetId = parser.copyNodeValueTolong(node);
             else java.lang.System.err.println("Unknown node type "+node.getName());
         }

@@ -97,17 +97,17 @@ public class VolumeInfo implements IDbId {
         {
             node = (Element)i.next();
             
-            if ( node.getName() == "Id" )
+            if ( node.getName().equals("Id") )
                 m_Id = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "VxvmVersion" )
+            else if ( node.getName().equals("VxvmVersion") )
                 m_VxvmVersion = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "VxvmHostId" )
+            else if ( node.getName().equals("VxvmHostId") )
                 m_VxvmHostId = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "VxfsVersion" )
+            else if ( node.getName().equals("VxfsVersion") )
                 m_VxfsVersion = parser.copyNodeValueToString( node);
-            else if ( node.getName() == "Managers" )
+            else if ( node.getName().equals("Managers") )
                 m_Managers = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "ConfigId" )
+            else if ( node.getName().equals("ConfigId") )
                 m_ConfigId = parser.copyNodeValueTolong(node);
             else java.lang.System.err.println("Unknown node type "+node.getName());
         }

@@ -72,9 +72,9 @@ public class VolumeSet implements IDbId {
         {
             node = (Element)i.next();
             
-            if ( node.getName() == "Id" )
+            if ( node.getName().equals("Id") )
                 m_Id = parser.copyNodeValueTolong(node);
-            else if ( node.getName() == "Name" )
+            else if ( node.getName().equals("Name") )
                 m_Name = parser.copyNodeValueToString( node);
             else java.lang.System.err.println("Unknown node type "+node.getName());
         }

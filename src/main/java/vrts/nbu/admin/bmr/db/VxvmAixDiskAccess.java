@@ -63,13 +63,13 @@ public class VxvmAixDiskAccess implements IDbId
 
 				// Child order does not matter. A field with no child keeps its value, and a
 				// repeated child leaves the last value.
-				if (xmlColumnName.getName() == "Id")
+				if (xmlColumnName.getName().equals("Id"))
 					m_Id = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "AixPhysicalVolumeId")
+				else if (xmlColumnName.getName().equals("AixPhysicalVolumeId"))
 					m_AixPhysicalVolumeId = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "VxvmDiskId")
+				else if (xmlColumnName.getName().equals("VxvmDiskId"))
 					m_VxvmDiskId = xmlParser.copyNodeValueTolong(xmlColumnName);
 
 				else java.lang.System.err.println("Unknown node type " + xmlColumnName.getName());

@@ -218,109 +218,109 @@ public class VxvmDisk extends Disk implements IDbId
 
 				// Each branch uses the copyNodeValueTo call that matches the field's type (String,
 				// long, int or boolean), so a field type change needs the matching call here.
-				if (xmlColumnName.getName() == "Rid")
+				if (xmlColumnName.getName().equals("Rid"))
 					m_Rid = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Dcomment")
+				else if (xmlColumnName.getName().equals("Dcomment"))
 					m_Dcomment = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PUtil0")
+				else if (xmlColumnName.getName().equals("PUtil0"))
 					m_PUtil0 = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PUtil1")
+				else if (xmlColumnName.getName().equals("PUtil1"))
 					m_PUtil1 = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PUtil2")
+				else if (xmlColumnName.getName().equals("PUtil2"))
 					m_PUtil2 = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "DiskId")
+				else if (xmlColumnName.getName().equals("DiskId"))
 					m_DiskId = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "LastDaName")
+				else if (xmlColumnName.getName().equals("LastDaName"))
 					m_LastDaName = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "UpdateTid")
+				else if (xmlColumnName.getName().equals("UpdateTid"))
 					m_UpdateTid = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PFlag")
+				else if (xmlColumnName.getName().equals("PFlag"))
 					m_PFlag = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "AtomicIoSize")
+				else if (xmlColumnName.getName().equals("AtomicIoSize"))
 					m_AtomicIoSize = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Timeout")
+				else if (xmlColumnName.getName().equals("Timeout"))
 					m_Timeout = xmlParser.copyNodeValueToint(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Spare")
+				else if (xmlColumnName.getName().equals("Spare"))
 					m_Spare = xmlParser.copyNodeValueToboolean(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "NoHotUse")
+				else if (xmlColumnName.getName().equals("NoHotUse"))
 					m_NoHotUse = xmlParser.copyNodeValueToboolean(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "LastDaDev")
+				else if (xmlColumnName.getName().equals("LastDaDev"))
 					m_LastDaDev = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "MoveDgId")
+				else if (xmlColumnName.getName().equals("MoveDgId"))
 					m_MoveDgId = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "LastDiskId")
+				else if (xmlColumnName.getName().equals("LastDiskId"))
 					m_LastDiskId = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "StpRid")
+				else if (xmlColumnName.getName().equals("StpRid"))
 					m_StpRid = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Guid")
+				else if (xmlColumnName.getName().equals("Guid"))
 					m_Guid = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "SsbExpected")
+				else if (xmlColumnName.getName().equals("SsbExpected"))
 					m_SsbExpected = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "LastDiskOffset")
+				else if (xmlColumnName.getName().equals("LastDiskOffset"))
 					m_LastDiskOffset = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PubOffset")
+				else if (xmlColumnName.getName().equals("PubOffset"))
 					m_PubOffset = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Device")
+				else if (xmlColumnName.getName().equals("Device"))
 					m_Device = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Cds")
+				else if (xmlColumnName.getName().equals("Cds"))
 					m_Cds = xmlParser.copyNodeValueToboolean(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PrivLength")
+				else if (xmlColumnName.getName().equals("PrivLength"))
 					m_PrivLength = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "PrivOffset")
+				else if (xmlColumnName.getName().equals("PrivOffset"))
 					m_PrivOffset = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Id")
+				else if (xmlColumnName.getName().equals("Id"))
 					m_Id = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Name")
+				else if (xmlColumnName.getName().equals("Name"))
 					m_Name = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Location")
+				else if (xmlColumnName.getName().equals("Location"))
 					m_Location = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Length")
+				else if (xmlColumnName.getName().equals("Length"))
 					m_Length = xmlParser.copyNodeValueTolong(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "ReadOnly")
+				else if (xmlColumnName.getName().equals("ReadOnly"))
 					m_ReadOnly = xmlParser.copyNodeValueToboolean(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "Restricted")
+				else if (xmlColumnName.getName().equals("Restricted"))
 					m_Restricted = xmlParser.copyNodeValueToboolean(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "DMPName")
+				else if (xmlColumnName.getName().equals("DMPName"))
 					m_DMPName = xmlParser.copyNodeValueToString(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "DMPAlive")
+				else if (xmlColumnName.getName().equals("DMPAlive"))
 					m_DMPAlive = xmlParser.copyNodeValueToboolean(xmlColumnName);
 
-				else if (xmlColumnName.getName() == "LabelType")
+				else if (xmlColumnName.getName().equals("LabelType"))
 					m_LabelType = DISK_LABEL_TYPE.getIntVal(xmlParser.copyNodeValueToString(xmlColumnName));
 
-				else if (xmlColumnName.getName() == "VxvmDiskGroupId")
+				else if (xmlColumnName.getName().equals("VxvmDiskGroupId"))
 					m_VxvmDiskGroupId = xmlParser.copyNodeValueTolong(xmlColumnName);
 
 				else java.lang.System.err.println("Unknown node type " + xmlColumnName.getName());

@@ -171,55 +171,55 @@ public class VxvmDiskGroup extends DiskGroup implements IDbId {
 			Iterator children = element.getChildren().listIterator();
 			while (children.hasNext()) {
 				child = (Element) children.next();
-				if (child.getName() == "Rid") {
+				if (child.getName().equals("Rid")) {
 					this.m_Rid = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "Dcomment") {
+				} else if (child.getName().equals("Dcomment")) {
 					this.m_Dcomment = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "PUtil0") {
+				} else if (child.getName().equals("PUtil0")) {
 					this.m_PUtil0 = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "PUtil1") {
+				} else if (child.getName().equals("PUtil1")) {
 					this.m_PUtil1 = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "PUtil2") {
+				} else if (child.getName().equals("PUtil2")) {
 					this.m_PUtil2 = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "DgId") {
+				} else if (child.getName().equals("DgId")) {
 					this.m_DgId = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "DefaultDg") {
+				} else if (child.getName().equals("DefaultDg")) {
 					this.m_DefaultDg = parser.copyNodeValueToboolean(child);
-				} else if (child.getName() == "Cds") {
+				} else if (child.getName().equals("Cds")) {
 					this.m_Cds = parser.copyNodeValueToboolean(child);
-				} else if (child.getName() == "Ssb") {
+				} else if (child.getName().equals("Ssb")) {
 					this.m_Ssb = parser.copyNodeValueToboolean(child);
-				} else if (child.getName() == "BootDg") {
+				} else if (child.getName().equals("BootDg")) {
 					this.m_BootDg = parser.copyNodeValueToboolean(child);
-				} else if (child.getName() == "UpdateTid") {
+				} else if (child.getName().equals("UpdateTid")) {
 					this.m_UpdateTid = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "PFlag") {
+				} else if (child.getName().equals("PFlag")) {
 					this.m_PFlag = parser.copyNodeValueTolong(child);
-				} else if (child.getName() == "NConfig") {
+				} else if (child.getName().equals("NConfig")) {
 					this.m_NConfig = parser.copyNodeValueToint(child);
-				} else if (child.getName() == "Alignment") {
+				} else if (child.getName().equals("Alignment")) {
 					this.m_Alignment = parser.copyNodeValueToint(child);
-				} else if (child.getName() == "NLog") {
+				} else if (child.getName().equals("NLog")) {
 					this.m_NLog = parser.copyNodeValueToint(child);
-				} else if (child.getName() == "BaseMinor") {
+				} else if (child.getName().equals("BaseMinor")) {
 					this.m_BaseMinor = parser.copyNodeValueToint(child);
-				} else if (child.getName() == "Version") {
+				} else if (child.getName().equals("Version")) {
 					this.m_Version = parser.copyNodeValueToint(child);
-				} else if (child.getName() == "DdPolicy") {
+				} else if (child.getName().equals("DdPolicy")) {
 					this.m_DdPolicy = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "MoveDgName") {
+				} else if (child.getName().equals("MoveDgName")) {
 					this.m_MoveDgName = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "MoveDgId") {
+				} else if (child.getName().equals("MoveDgId")) {
 					this.m_MoveDgId = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "MoveTid") {
+				} else if (child.getName().equals("MoveTid")) {
 					this.m_MoveTid = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "Id") {
+				} else if (child.getName().equals("Id")) {
 					this.m_Id = parser.copyNodeValueTolong(child);
-				} else if (child.getName() == "Name") {
+				} else if (child.getName().equals("Name")) {
 					this.m_Name = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "MappedFromId") {
+				} else if (child.getName().equals("MappedFromId")) {
 					this.m_MappedFromId = parser.copyNodeValueTolong(child);
-				} else if (child.getName() == "VolumeInfoId") {
+				} else if (child.getName().equals("VolumeInfoId")) {
 					this.m_VolumeInfoId = parser.copyNodeValueTolong(child);
 				} else {
 					// An unrecognized child is reported on stderr and skipped, so the remaining

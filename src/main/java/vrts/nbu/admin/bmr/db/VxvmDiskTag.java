@@ -63,13 +63,13 @@ public class VxvmDiskTag implements IDbId {
 			Iterator children = element.getChildren().listIterator();
 			while (children.hasNext()) {
 				child = (Element) children.next();
-				if (child.getName() == "Id") {
+				if (child.getName().equals("Id")) {
 					this.m_Id = parser.copyNodeValueTolong(child);
-				} else if (child.getName() == "Name") {
+				} else if (child.getName().equals("Name")) {
 					this.m_Name = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "Value") {
+				} else if (child.getName().equals("Value")) {
 					this.m_Value = parser.copyNodeValueToString(child);
-				} else if (child.getName() == "VxvmDiskId") {
+				} else if (child.getName().equals("VxvmDiskId")) {
 					this.m_VxvmDiskId = parser.copyNodeValueTolong(child);
 				} else {
 					// Unknown children are logged to stderr and skipped rather than failing the

@@ -90,31 +90,31 @@ public class VxvmFileSystem extends FileSystem implements IDbId
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "Type") {
+                } else if (child.getName().equals("Type")) {
                     m_Type = FILE_SYSTEM_TYPE.getIntVal(xml.copyNodeValueToString(child));
-                } else if (child.getName() == "UnitSize") {
+                } else if (child.getName().equals("UnitSize")) {
                     m_UnitSize = xml.copyNodeValueToint(child);
-                } else if (child.getName() == "BlockSize") {
+                } else if (child.getName().equals("BlockSize")) {
                     m_BlockSize = xml.copyNodeValueToint(child);
-                } else if (child.getName() == "TotalUnits") {
+                } else if (child.getName().equals("TotalUnits")) {
                     m_TotalUnits = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "FreeUnits") {
+                } else if (child.getName().equals("FreeUnits")) {
                     m_FreeUnits = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "UsedUnits") {
+                } else if (child.getName().equals("UsedUnits")) {
                     m_UsedUnits = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "Inodes") {
+                } else if (child.getName().equals("Inodes")) {
                     m_Inodes = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "LargeFiles") {
+                } else if (child.getName().equals("LargeFiles")) {
                     m_LargeFiles = xml.copyNodeValueToboolean(child);
-                } else if (child.getName() == "Nau") {
+                } else if (child.getName().equals("Nau")) {
                     m_Nau = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "VxfsVersion") {
+                } else if (child.getName().equals("VxfsVersion")) {
                     m_VxfsVersion = xml.copyNodeValueToint(child);
-                } else if (child.getName() == "RestoreFileSystem") {
+                } else if (child.getName().equals("RestoreFileSystem")) {
                     m_RestoreFileSystem = xml.copyNodeValueToboolean(child);
-                } else if (child.getName() == "VxvmVolumeId") {
+                } else if (child.getName().equals("VxvmVolumeId")) {
                     m_VxvmVolumeId = xml.copyNodeValueTolong(child);
 
                 } else {

@@ -85,11 +85,11 @@ public class VxvmHpuxDiskAccess implements IDbId
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
 
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "HpuxPhysicalVolumeId") {
+                } else if (child.getName().equals("HpuxPhysicalVolumeId")) {
                     m_HpuxPhysicalVolumeId = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "VxvmDiskId") {
+                } else if (child.getName().equals("VxvmDiskId")) {
                     m_VxvmDiskId = xml.copyNodeValueTolong(child);
                 } else {
                     java.lang.System.err.println("Unknown node type " + child.getName());

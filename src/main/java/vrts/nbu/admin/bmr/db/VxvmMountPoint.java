@@ -87,23 +87,23 @@ public class VxvmMountPoint extends MountPoint implements IDbId
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
 
-                if (child.getName() == "VxvmVolumeId") {
+                if (child.getName().equals("VxvmVolumeId")) {
                     m_VxvmVolumeId = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "VxvmFileSystemId") {
+                } else if (child.getName().equals("VxvmFileSystemId")) {
                     m_VxvmFileSystemId = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "Id") {
+                } else if (child.getName().equals("Id")) {
                     m_Id = xml.copyNodeValueTolong(child);
-                } else if (child.getName() == "Location") {
+                } else if (child.getName().equals("Location")) {
                     m_Location = xml.copyNodeValueToString(child);
-                } else if (child.getName() == "DeviceName") {
+                } else if (child.getName().equals("DeviceName")) {
                     m_DeviceName = xml.copyNodeValueToString(child);
-                } else if (child.getName() == "MpMode") {
+                } else if (child.getName().equals("MpMode")) {
                     m_MpMode = xml.copyNodeValueToint(child);
-                } else if (child.getName() == "Owner") {
+                } else if (child.getName().equals("Owner")) {
                     m_Owner = xml.copyNodeValueToString(child);
-                } else if (child.getName() == "TheGroup") {
+                } else if (child.getName().equals("TheGroup")) {
                     m_TheGroup = xml.copyNodeValueToString(child);
-                } else if (child.getName() == "MountFileSystem") {
+                } else if (child.getName().equals("MountFileSystem")) {
                     m_MountFileSystem = xml.copyNodeValueToboolean(child);
                 } else {
                     // Unrecognised names are printed to stderr and skipped. The read still returns

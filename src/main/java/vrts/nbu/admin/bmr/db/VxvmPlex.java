@@ -246,53 +246,53 @@ public class VxvmPlex extends Plex implements IDbId
 				section = (Element)iter.next();
 
 				//Collect all the pertinant information
-				if( section.getName() == "Rid")
+				if( section.getName().equals("Rid"))
 					m_Rid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Util0")
+				else if( section.getName().equals("Util0"))
 					m_Util0	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Util1")
+				else if( section.getName().equals("Util1"))
 					m_Util1	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Util2")
+				else if( section.getName().equals("Util2"))
 					m_Util2	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Pcomment")
+				else if( section.getName().equals("Pcomment"))
 					m_Pcomment	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "VName")
+				else if( section.getName().equals("VName"))
 					m_VName	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "State")
+				else if( section.getName().equals("State"))
 					m_State	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "VolRid")
+				else if( section.getName().equals("VolRid"))
 					m_VolRid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "LogSdRid")
+				else if( section.getName().equals("LogSdRid"))
 					m_LogSdRid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "UpdateTid")
+				else if( section.getName().equals("UpdateTid"))
 					m_UpdateTid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "DetachTid")
+				else if( section.getName().equals("DetachTid"))
 					m_DetachTid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "PFlag")
+				else if( section.getName().equals("PFlag"))
 					m_PFlag	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "LogSd")
+				else if( section.getName().equals("LogSd"))
 					m_LogSd	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "SnapRid")
+				else if( section.getName().equals("SnapRid"))
 					m_SnapRid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "DcoPlexRid")
+				else if( section.getName().equals("DcoPlexRid"))
 					m_DcoPlexRid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Guid")
+				else if( section.getName().equals("Guid"))
 					m_Guid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "MapGuid")
+				else if( section.getName().equals("MapGuid"))
 					m_MapGuid	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Id")
+				else if( section.getName().equals("Id"))
 					m_Id	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "Name")
+				else if( section.getName().equals("Name"))
 					m_Name	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "Layout")
+				else if( section.getName().equals("Layout"))
 					m_Layout	= VOLUME_LAYOUT.getIntVal(parser.copyNodeValueToString( section ));
-				else if( section.getName() == "Type")
+				else if( section.getName().equals("Type"))
 					m_Type	= PLEX_TYPE.getIntVal(parser.copyNodeValueToString( section ));
-				else if( section.getName() == "StripeWidth")
+				else if( section.getName().equals("StripeWidth"))
 					m_StripeWidth	= parser.copyNodeValueToint( section );
-				else if( section.getName() == "Columns")
+				else if( section.getName().equals("Columns"))
 					m_Columns	= parser.copyNodeValueToint( section );
-				else if( section.getName() == "VxvmVolumeId")
+				else if( section.getName().equals("VxvmVolumeId"))
 					m_VxvmVolumeId	= parser.copyNodeValueTolong( section );
 				else {
 					// An unrecognised child is reported on stderr and skipped, and the remaining

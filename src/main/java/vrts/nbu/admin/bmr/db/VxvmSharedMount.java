@@ -85,23 +85,23 @@ public class VxvmSharedMount extends SharedMount implements IDbId
 				section = (Element)iter.next();
 
 				//Collect all the pertinant information
-				if( section.getName() == "Id")
+				if( section.getName().equals("Id"))
 					m_Id	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "MountPoint")
+				else if( section.getName().equals("MountPoint"))
 					m_MountPoint	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "BlockDevice")
+				else if( section.getName().equals("BlockDevice"))
 					m_BlockDevice	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "FST")
+				else if( section.getName().equals("FST"))
 					m_FST	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "FsckOpt")
+				else if( section.getName().equals("FsckOpt"))
 					m_FsckOpt	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "MountOpt")
+				else if( section.getName().equals("MountOpt"))
 					m_MountOpt	= parser.copyNodeValueToString( section );
-				else if( section.getName() == "SnapUnmount")
+				else if( section.getName().equals("SnapUnmount"))
 					m_SnapUnmount	= parser.copyNodeValueToint( section );
-				else if( section.getName() == "ClusterResourceId")
+				else if( section.getName().equals("ClusterResourceId"))
 					m_ClusterResourceId	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "SharedVxvmVolumeId")
+				else if( section.getName().equals("SharedVxvmVolumeId"))
 					m_SharedVxvmVolumeId	= parser.copyNodeValueTolong( section );
 				else {
 					// An unrecognised child is reported on stderr and skipped, and reading goes on

@@ -97,11 +97,11 @@ public class VxvmSolarisDiskAccess implements IDbId
 				section = (Element)iter.next();
 
 				//Collect all the pertinant information
-				if( section.getName() == "Id")
+				if( section.getName().equals("Id"))
 					m_Id	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "SolarisDiskId")
+				else if( section.getName().equals("SolarisDiskId"))
 					m_SolarisDiskId	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "VxvmDiskId")
+				else if( section.getName().equals("VxvmDiskId"))
 					m_VxvmDiskId	= parser.copyNodeValueTolong( section );
 				else {
 					java.lang.System.err.println ("Unknown node type " + section.getName() );

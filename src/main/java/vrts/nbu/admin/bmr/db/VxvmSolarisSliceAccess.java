@@ -97,11 +97,11 @@ public class VxvmSolarisSliceAccess implements IDbId
 				section = (Element)iter.next();
 
 				//Collect all the pertinant information
-				if( section.getName() == "Id")
+				if( section.getName().equals("Id"))
 					m_Id	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "SolarisSliceId")
+				else if( section.getName().equals("SolarisSliceId"))
 					m_SolarisSliceId	= parser.copyNodeValueTolong( section );
-				else if( section.getName() == "VxvmDiskId")
+				else if( section.getName().equals("VxvmDiskId"))
 					m_VxvmDiskId	= parser.copyNodeValueTolong( section );
 				else {
 					java.lang.System.err.println ("Unknown node type " + section.getName() );

@@ -396,131 +396,131 @@ public class VxvmVolume extends Volume implements IDbId
 			while( children.hasNext() ){
 
 				child = (Element)children.next();
-				if(child.getName() == "Rid"){
+				if(child.getName().equals("Rid")){
 					m_Rid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "PUtil0"){
+				}else if(child.getName().equals("PUtil0")){
 					m_PUtil0 = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "PUtil1"){
+				}else if(child.getName().equals("PUtil1")){
 					m_PUtil1 = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "PUtil2"){
+				}else if(child.getName().equals("PUtil2")){
 					m_PUtil2 = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "Vcomment"){
+				}else if(child.getName().equals("Vcomment")){
 					m_Vcomment = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "State"){
+				}else if(child.getName().equals("State")){
 					m_State = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "UseType"){
+				}else if(child.getName().equals("UseType")){
 					m_UseType = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "FsType"){
+				}else if(child.getName().equals("FsType")){
 					// Reverses the string-name encoding used by writeXml. The same pattern applies
 					// to ReadPolicy, Layout and Dump.
 					m_FsType = FILE_SYSTEM_TYPE.getIntVal(
 						parser.copyNodeValueToString(child));
-				}else if(child.getName() == "PrefName"){
+				}else if(child.getName().equals("PrefName")){
 					m_PrefName = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "StartOpts"){
+				}else if(child.getName().equals("StartOpts")){
 					m_StartOpts = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "PrefPlexRid"){
+				}else if(child.getName().equals("PrefPlexRid")){
 					m_PrefPlexRid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "UpdateTid"){
+				}else if(child.getName().equals("UpdateTid")){
 					m_UpdateTid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "DetachTid"){
+				}else if(child.getName().equals("DetachTid")){
 					m_DetachTid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "VsetRid"){
+				}else if(child.getName().equals("VsetRid")){
 					m_VsetRid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "ReadPolicy"){
+				}else if(child.getName().equals("ReadPolicy")){
 					m_ReadPolicy = MIRROR_READ_OPTION.getIntVal(
 						parser.copyNodeValueToString(child));
-				}else if(child.getName() == "PFlag"){
+				}else if(child.getName().equals("PFlag")){
 					m_PFlag = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "PFlag2"){
+				}else if(child.getName().equals("PFlag2")){
 					m_PFlag2 = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "LogmapLength"){
+				}else if(child.getName().equals("LogmapLength")){
 					m_LogmapLength = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "Minor"){
+				}else if(child.getName().equals("Minor")){
 					m_Minor = parser.copyNodeValueToint(child);
-				}else if(child.getName() == "UserName"){
+				}else if(child.getName().equals("UserName")){
 					m_UserName = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "GroupName"){
+				}else if(child.getName().equals("GroupName")){
 					m_GroupName = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "VolumeMode"){
+				}else if(child.getName().equals("VolumeMode")){
 					m_VolumeMode = parser.copyNodeValueToint(child);
-				}else if(child.getName() == "IoSize"){
+				}else if(child.getName().equals("IoSize")){
 					m_IoSize = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "LogLength"){
+				}else if(child.getName().equals("LogLength")){
 					m_LogLength = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "LogRid"){
+				}else if(child.getName().equals("LogRid")){
 					m_LogRid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "RecoverCheckPoint"){
+				}else if(child.getName().equals("RecoverCheckPoint")){
 					m_RecoverCheckPoint = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "MasterDataVolume"){
+				}else if(child.getName().equals("MasterDataVolume")){
 					m_MasterDataVolume = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "RvRid"){
+				}else if(child.getName().equals("RvRid")){
 					m_RvRid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "Timeout"){
+				}else if(child.getName().equals("Timeout")){
 					m_Timeout = parser.copyNodeValueToint(child);
-				}else if(child.getName() == "VvrTag"){
+				}else if(child.getName().equals("VvrTag")){
 					m_VvrTag = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "VsetId"){
+				}else if(child.getName().equals("VsetId")){
 					m_VsetId = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "DcoRid"){
+				}else if(child.getName().equals("DcoRid")){
 					m_DcoRid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "Guid"){
+				}else if(child.getName().equals("Guid")){
 					m_Guid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "VsetContext"){
+				}else if(child.getName().equals("VsetContext")){
 					m_VsetContext = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "CacheName"){
+				}else if(child.getName().equals("CacheName")){
 					m_CacheName = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "SrcGuid"){
+				}else if(child.getName().equals("SrcGuid")){
 					m_SrcGuid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "StpRid"){
+				}else if(child.getName().equals("StpRid")){
 					m_StpRid = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "LogmapAlign"){
+				}else if(child.getName().equals("LogmapAlign")){
 					m_LogmapAlign = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "DcoParentName"){
+				}else if(child.getName().equals("DcoParentName")){
 					m_DcoParentName = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "DevFlags"){
+				}else if(child.getName().equals("DevFlags")){
 					m_DevFlags = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "Layered"){
+				}else if(child.getName().equals("Layered")){
 					m_Layered = parser.copyNodeValueToboolean(child);
-				}else if(child.getName() == "WriteBack"){
+				}else if(child.getName().equals("WriteBack")){
 					m_WriteBack = parser.copyNodeValueToboolean(child);
-				}else if(child.getName() == "WriteCopy"){
+				}else if(child.getName().equals("WriteCopy")){
 					m_WriteCopy = parser.copyNodeValueToboolean(child);
-				}else if(child.getName() == "Exclusive"){
+				}else if(child.getName().equals("Exclusive")){
 					m_Exclusive = parser.copyNodeValueToboolean(child);
-				}else if(child.getName() == "DcoName"){
+				}else if(child.getName().equals("DcoName")){
 					m_DcoName = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "Id"){
+				}else if(child.getName().equals("Id")){
 					// From here through VolumeSetId, the branches fill fields inherited from
 					// Volume. This lets one "VxvmVolume" element restore the whole object.
 					m_Id = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "MappedFromId"){
+				}else if(child.getName().equals("MappedFromId")){
 					m_MappedFromId = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "Name"){
+				}else if(child.getName().equals("Name")){
 					m_Name = parser.copyNodeValueToString(child);
-				}else if(child.getName() == "Length"){
+				}else if(child.getName().equals("Length")){
 					m_Length = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "Layout"){
+				}else if(child.getName().equals("Layout")){
 					m_Layout = VOLUME_LAYOUT.getIntVal(
 						parser.copyNodeValueToString(child));
-				}else if(child.getName() == "Columns"){
+				}else if(child.getName().equals("Columns")){
 					m_Columns = parser.copyNodeValueToint(child);
-				}else if(child.getName() == "StripeWidth"){
+				}else if(child.getName().equals("StripeWidth")){
 					m_StripeWidth = parser.copyNodeValueToint(child);
-				}else if(child.getName() == "Copies"){
+				}else if(child.getName().equals("Copies")){
 					m_Copies = parser.copyNodeValueToint(child);
-				}else if(child.getName() == "System"){
+				}else if(child.getName().equals("System")){
 					m_System = parser.copyNodeValueToboolean(child);
-				}else if(child.getName() == "Swap"){
+				}else if(child.getName().equals("Swap")){
 					m_Swap = parser.copyNodeValueToboolean(child);
-				}else if(child.getName() == "Dump"){
+				}else if(child.getName().equals("Dump")){
 					m_Dump = DUMP_TYPE.getIntVal(
 						parser.copyNodeValueToString(child));
-				}else if(child.getName() == "EsmId"){
+				}else if(child.getName().equals("EsmId")){
 					m_EsmId = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "VolumeSetId"){
+				}else if(child.getName().equals("VolumeSetId")){
 					m_VolumeSetId = parser.copyNodeValueTolong(child);
-				}else if(child.getName() == "VxvmDiskGroupId"){
+				}else if(child.getName().equals("VxvmDiskGroupId")){
 					m_VxvmDiskGroupId = parser.copyNodeValueTolong(child);
 				}else{
 					// An unrecognised tag is reported on standard error and skipped, so parsing

@@ -113,17 +113,17 @@ public class WinPeCompatibilityRule  implements vrts.nbu.admin.bmr.db.IDbId
 				// me now holds the child. The iterator already belongs to e, so the loop is not
 				// affected.
 				me = (Element)iterator.next();
-				if (me.getName() == "Id")m_Id = xp.copyNodeValueTolong(me);
-				else if (me.getName() == "DeviceId")m_DeviceId = xp.copyNodeValueToString(me);
-				else if (me.getName() == "Architecture")m_Architecture = xp.copyNodeValueToString(me);
-				else if (me.getName() == "PackageOsLevel")m_PackageOsLevel = xp.copyNodeValueToString(me);
-				else if (me.getName() == "DeviceClass")m_DeviceClass = xp.copyNodeValueToString(me);
-				else if (me.getName() == "MinPackageVersion")m_MinPackageVersion = xp.copyNodeValueToString(me);
-				else if (me.getName() == "MaxPackageVersion")m_MaxPackageVersion = xp.copyNodeValueToString(me);
-				else if (me.getName() == "WinPeOsFlags")m_WinPeOsFlags = xp.copyNodeValueTolong(me);
-				else if (me.getName() == "PackageServiceBinary")m_PackageServiceBinary = xp.copyNodeValueToString(me);
-				else if (me.getName() == "PackageAvailabilityFlags")m_PackageAvailabilityFlags = xp.copyNodeValueTolong(me);
-				else if (me.getName() == "RuleDescription")m_RuleDescription = xp.copyNodeValueToString(me);
+				if (me.getName().equals("Id"))m_Id = xp.copyNodeValueTolong(me);
+				else if (me.getName().equals("DeviceId"))m_DeviceId = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("Architecture"))m_Architecture = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("PackageOsLevel"))m_PackageOsLevel = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("DeviceClass"))m_DeviceClass = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("MinPackageVersion"))m_MinPackageVersion = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("MaxPackageVersion"))m_MaxPackageVersion = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("WinPeOsFlags"))m_WinPeOsFlags = xp.copyNodeValueTolong(me);
+				else if (me.getName().equals("PackageServiceBinary"))m_PackageServiceBinary = xp.copyNodeValueToString(me);
+				else if (me.getName().equals("PackageAvailabilityFlags"))m_PackageAvailabilityFlags = xp.copyNodeValueTolong(me);
+				else if (me.getName().equals("RuleDescription"))m_RuleDescription = xp.copyNodeValueToString(me);
 				else
 				{
 					// Unknown elements are reported on standard error and skipped without stopping

@@ -93,15 +93,15 @@ public class WindowsDNSToNetworkInterface implements IDbId
         while (ListIter.hasNext())
         {
           Element node2Read = (Element)ListIter.next();
-          if (node2Read.getName() == "Id")
+          if (node2Read.getName().equals("Id"))
           {
             m_Id = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "HostListId")
+          else if (node2Read.getName().equals("HostListId"))
           {
             m_HostListId = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "NetworkInterfaceId")
+          else if (node2Read.getName().equals("NetworkInterfaceId"))
           {
             m_NetworkInterfaceId = p_XmlParser.copyNodeValueTolong(node2Read);
           }

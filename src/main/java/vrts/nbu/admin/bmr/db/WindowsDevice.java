@@ -233,57 +233,57 @@ public class WindowsDevice implements IDbId
         while (ListIter.hasNext())
         {
           Element node2Read = (Element)ListIter.next();
-          if (node2Read.getName() == "Id")
+          if (node2Read.getName().equals("Id"))
           {
             m_Id = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "PnPInstanceId")
+          else if (node2Read.getName().equals("PnPInstanceId"))
           {
             m_PnPInstanceId = p_XmlParser.copyNodeValueToString(node2Read);
           }
-          else if (node2Read.getName() == "Description")
+          else if (node2Read.getName().equals("Description"))
           {
             m_Description = p_XmlParser.copyNodeValueToString(node2Read);
           }
-          else if (node2Read.getName() == "DeviceClass")
+          else if (node2Read.getName().equals("DeviceClass"))
           {
             m_DeviceClass = p_XmlParser.copyNodeValueToString(node2Read);
           }
-          else if (node2Read.getName() == "BuiltIn")
+          else if (node2Read.getName().equals("BuiltIn"))
           {
             m_BuiltIn = p_XmlParser.copyNodeValueToboolean(node2Read);
           }
-          else if (node2Read.getName() == "Active")
+          else if (node2Read.getName().equals("Active"))
           {
             m_Active = p_XmlParser.copyNodeValueToboolean(node2Read);
           }
-          else if (node2Read.getName() == "SlotNumber")
+          else if (node2Read.getName().equals("SlotNumber"))
           {
             // SlotNumber and the two PCI numbers are int, unlike the long id fields, so a value
             // outside the int range cannot be held here.
             m_SlotNumber = p_XmlParser.copyNodeValueToint(node2Read);
           }
-          else if (node2Read.getName() == "PciBusNumber")
+          else if (node2Read.getName().equals("PciBusNumber"))
           {
             m_PciBusNumber = p_XmlParser.copyNodeValueToint(node2Read);
           }
-          else if (node2Read.getName() == "PciFunctionNumber")
+          else if (node2Read.getName().equals("PciFunctionNumber"))
           {
             m_PciFunctionNumber = p_XmlParser.copyNodeValueToint(node2Read);
           }
-          else if (node2Read.getName() == "RegistryKeyId")
+          else if (node2Read.getName().equals("RegistryKeyId"))
           {
             m_RegistryKeyId = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "PnpInfoId")
+          else if (node2Read.getName().equals("PnpInfoId"))
           {
             m_PnpInfoId = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "ConfigPackageId")
+          else if (node2Read.getName().equals("ConfigPackageId"))
           {
             m_ConfigPackageId = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "ConfigId")
+          else if (node2Read.getName().equals("ConfigId"))
           {
             m_ConfigId = p_XmlParser.copyNodeValueTolong(node2Read);
           }

@@ -91,15 +91,15 @@ public class WindowsDeviceToDeviceIds implements IDbId
         while (ListIter.hasNext())
         {
           Element node2Read = (Element)ListIter.next();
-          if (node2Read.getName() == "Id")
+          if (node2Read.getName().equals("Id"))
           {
             m_Id = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "DeviceIdsId")
+          else if (node2Read.getName().equals("DeviceIdsId"))
           {
             m_DeviceIdsId = p_XmlParser.copyNodeValueTolong(node2Read);
           }
-          else if (node2Read.getName() == "WindowsDeviceId")
+          else if (node2Read.getName().equals("WindowsDeviceId"))
           {
             m_WindowsDeviceId = p_XmlParser.copyNodeValueTolong(node2Read);
           }

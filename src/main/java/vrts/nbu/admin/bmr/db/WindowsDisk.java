@@ -271,117 +271,117 @@ public class WindowsDisk extends Disk implements IDbId {
 				Element child = (Element)i.next ();
 				// Every matched branch ends with continue, so the stderr message at the bottom of
 				// the loop is reached only when no name matched.
-				if (child.getName() == "LdmId") {
+				if (child.getName().equals("LdmId")) {
 					m_LdmId = parser.copyNodeValueToString (child);
 					continue;
 				}
-				if (child.getName() == "BytesPerTrack") {
+				if (child.getName().equals("BytesPerTrack")) {
                     m_BytesPerTrack = parser.copyNodeValueTolong(child);
 					continue;
 				}
-				if (child.getName() == "BytesPerCylinder") {
+				if (child.getName().equals("BytesPerCylinder")) {
                     m_BytesPerCylinder = parser.copyNodeValueTolong(child);
 					continue;
 				}
-				if (child.getName() == "BytesPerSector") {
+				if (child.getName().equals("BytesPerSector")) {
                     m_BytesPerSector = parser.copyNodeValueTolong(child);
 					continue;
 				}
-				if (child.getName() == "Flags") {
+				if (child.getName().equals("Flags")) {
                     m_Flags = parser.copyNodeValueTolong(child);
 					continue;
 				}
-				if (child.getName() == "DeviceType") {
+				if (child.getName().equals("DeviceType")) {
                     m_DeviceType = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "DeviceState") {
+				if (child.getName().equals("DeviceState")) {
                     m_DeviceState = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "BusType") {
+				if (child.getName().equals("BusType")) {
                     m_BusType = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "Attributes") {
+				if (child.getName().equals("Attributes")) {
                     m_Attributes = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "IsUpgradeable") {
+				if (child.getName().equals("IsUpgradeable")) {
                     m_IsUpgradeable = parser.copyNodeValueToboolean (child);
                     continue;
                 }
-                if (child.getName() == "Port") {
+                if (child.getName().equals("Port")) {
                     m_Port = parser.copyNodeValueToint (child);
                     continue;
                 }
-                if (child.getName() == "TargetId") {
+                if (child.getName().equals("TargetId")) {
                     m_TargetId = parser.copyNodeValueToint (child);
                     continue;
                 }
-                if (child.getName() == "LunNumber") {
+                if (child.getName().equals("LunNumber")) {
                     m_LunNumber = parser.copyNodeValueToint (child);
 		    continue;
 		}
-                if (child.getName() == "LastKnownState") {
+                if (child.getName().equals("LastKnownState")) {
                     m_LastKnownState = parser.copyNodeValueTolong (child);
                     continue;
                 }
-                if (child.getName() == "Vendor") {
+                if (child.getName().equals("Vendor")) {
                     m_Vendor = parser.copyNodeValueToString (child);
                     continue;
                 }
-                if (child.getName() == "AdapterName") {
+                if (child.getName().equals("AdapterName")) {
                     m_AdapterName = parser.copyNodeValueToString (child);
                     continue;
                 }
-                if (child.getName() == "ArcName") {
+                if (child.getName().equals("ArcName")) {
                     m_ArcName = parser.copyNodeValueToString (child);
                     continue;
                 }
-                if (child.getName() == "UnAlignedLength") {
+                if (child.getName().equals("UnAlignedLength")) {
                     m_UnAlignedLength = parser.copyNodeValueTolong (child);
                     continue;
                 }
-                if (child.getName() == "Id") {
+                if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong (child);
                     continue;
 		}
-                if (child.getName() == "Name") {
+                if (child.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString (child);
                     continue;
                 }
-                if (child.getName() == "Location") {
+                if (child.getName().equals("Location")) {
                     m_Location = parser.copyNodeValueToString (child);
                     continue;
                 }
-                if (child.getName() == "Length") {
+                if (child.getName().equals("Length")) {
                     m_Length = parser.copyNodeValueTolong (child);
 		    continue;
 		}
-                if (child.getName() == "ReadOnly") {
+                if (child.getName().equals("ReadOnly")) {
                     m_ReadOnly = parser.copyNodeValueToboolean (child);
 		    continue;
 		}
-                if (child.getName() == "Restricted") {
+                if (child.getName().equals("Restricted")) {
                     m_Restricted = parser.copyNodeValueToboolean (child);
 		    continue;
 		}
-                if (child.getName() == "DMPName") {
+                if (child.getName().equals("DMPName")) {
                     m_DMPName = parser.copyNodeValueToString (child);
                     continue;
                 }
-                if (child.getName() == "DMPAlive") {
+                if (child.getName().equals("DMPAlive")) {
                     m_DMPAlive = parser.copyNodeValueToboolean (child);
                     continue;
                 }
-                if (child.getName() == "LabelType") {
+                if (child.getName().equals("LabelType")) {
 					// Turns the stored label string back into its int code. This reverses the
 					// conversion done in writeXml.
 					m_LabelType = DISK_LABEL_TYPE.getIntVal(parser.copyNodeValueToString (child));
 					continue;
 				}
-				if (child.getName() == "WindowsDiskGroupId") {
+				if (child.getName().equals("WindowsDiskGroupId")) {
                     m_WindowsDiskGroupId = parser.copyNodeValueTolong (child);
 					continue;
 				}

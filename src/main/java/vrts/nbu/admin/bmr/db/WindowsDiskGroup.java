@@ -82,23 +82,23 @@ public class WindowsDiskGroup extends DiskGroup implements IDbId {
 			Iterator i = (elNode.getChildren()).listIterator ();
 			while (i.hasNext ()) {
 				Element child = (Element)i.next ();
-				if (child.getName() == "Id") {
+				if (child.getName().equals("Id")) {
                     m_Id = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "Name") {
+				if (child.getName().equals("Name")) {
                     m_Name = parser.copyNodeValueToString (child);
 					continue;
 				}
-				if (child.getName() == "MappedFromId") {
+				if (child.getName().equals("MappedFromId")) {
                     m_MappedFromId = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "VolumeInfoId") {
+				if (child.getName().equals("VolumeInfoId")) {
                     m_VolumeInfoId = parser.copyNodeValueTolong (child);
 					continue;
 				}
-				if (child.getName() == "Managed") {
+				if (child.getName().equals("Managed")) {
                     m_Managed = parser.copyNodeValueToboolean (child);
 					continue;
 				}

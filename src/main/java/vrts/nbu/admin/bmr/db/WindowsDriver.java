@@ -204,46 +204,46 @@ public class WindowsDriver implements IDbId
          for (li = el.getChildren().listIterator(); li.hasNext(); )
          {
             elChild = (Element)li.next();
-            if (elChild.getName() == "Id")
+            if (elChild.getName().equals("Id"))
             {
                 m_Id = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Name")
+            }else if (elChild.getName().equals("Name"))
             {
                 m_Name = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "PnPInstanceId")
+            }else if (elChild.getName().equals("PnPInstanceId"))
             {
                 m_PnPInstanceId = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "Version")
+            }else if (elChild.getName().equals("Version"))
             {
                 m_Version = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "Description")
+            }else if (elChild.getName().equals("Description"))
             {
                 m_Description = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "DriverDate")
+            }else if (elChild.getName().equals("DriverDate"))
             {
                 m_DriverDate = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Type")
+            }else if (elChild.getName().equals("Type"))
             {
                 m_Type = DRIVER_TYPE.getIntVal(parser.copyNodeValueToString(elChild));
-            }else if (elChild.getName() == "Architecture")
+            }else if (elChild.getName().equals("Architecture"))
             {
                 m_Architecture = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "BuiltIn")
+            }else if (elChild.getName().equals("BuiltIn"))
             {
                 m_BuiltIn = parser.copyNodeValueToboolean(elChild);
-            }else if (elChild.getName() == "SlotNumber")
+            }else if (elChild.getName().equals("SlotNumber"))
             {
                 m_SlotNumber = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "PciBusNumber")
+            }else if (elChild.getName().equals("PciBusNumber"))
             {
                 m_PciBusNumber = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "PciFunctionNumber")
+            }else if (elChild.getName().equals("PciFunctionNumber"))
             {
                 m_PciFunctionNumber = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "RegistryKeyId")
+            }else if (elChild.getName().equals("RegistryKeyId"))
             {
                 m_RegistryKeyId = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "ConfigId")
+            }else if (elChild.getName().equals("ConfigId"))
             {
                 m_ConfigId = parser.copyNodeValueTolong(elChild);
             }else{

@@ -143,58 +143,58 @@ public class WindowsFileSystem extends FileSystem implements IDbId
          for (li = el.getChildren().listIterator(); li.hasNext(); )
          {
             elChild = (Element)li.next();
-            if (elChild.getName() == "LastKnownState")
+            if (elChild.getName().equals("LastKnownState"))
             {
                 m_LastKnownState = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "ComponentLength")
+            }else if (elChild.getName().equals("ComponentLength"))
             {
                 m_ComponentLength = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "Label")
+            }else if (elChild.getName().equals("Label"))
             {
                 m_Label = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "BmrCompressed")
+            }else if (elChild.getName().equals("BmrCompressed"))
             {
                 m_BmrCompressed = parser.copyNodeValueToboolean(elChild);
-            }else if (elChild.getName() == "Flags")
+            }else if (elChild.getName().equals("Flags"))
             {
                 m_Flags = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Id")
+            }else if (elChild.getName().equals("Id"))
             {
                 m_Id = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Type")
+            }else if (elChild.getName().equals("Type"))
             {
                m_Type = FILE_SYSTEM_TYPE.getIntVal(parser.copyNodeValueToString(elChild));
-            }else if (elChild.getName() == "UnitSize")
+            }else if (elChild.getName().equals("UnitSize"))
             {
                 m_UnitSize = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "BlockSize")
+            }else if (elChild.getName().equals("BlockSize"))
             {
                 m_BlockSize = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "TotalUnits")
+            }else if (elChild.getName().equals("TotalUnits"))
             {
                 m_TotalUnits = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "FreeUnits")
+            }else if (elChild.getName().equals("FreeUnits"))
             {
                 m_FreeUnits = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "UsedUnits")
+            }else if (elChild.getName().equals("UsedUnits"))
             {
                 m_UsedUnits = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Inodes")
+            }else if (elChild.getName().equals("Inodes"))
             {
                 m_Inodes = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "LargeFiles")
+            }else if (elChild.getName().equals("LargeFiles"))
             {
                 m_LargeFiles = parser.copyNodeValueToboolean(elChild);
-            }else if (elChild.getName() == "Nau")
+            }else if (elChild.getName().equals("Nau"))
             {
                 m_Nau = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "VxfsVersion")
+            }else if (elChild.getName().equals("VxfsVersion"))
             {
                 m_VxfsVersion = parser.copyNodeValueToint(elChild);
-            }else if (elChild.getName() == "RestoreFileSystem")
+            }else if (elChild.getName().equals("RestoreFileSystem"))
             {
                 m_RestoreFileSystem = parser.copyNodeValueToboolean(elChild);
-            }else if (elChild.getName() == "WindowsVolumeId")
+            }else if (elChild.getName().equals("WindowsVolumeId"))
             {
                 m_WindowsVolumeId = parser.copyNodeValueTolong(elChild);
             }else{

@@ -127,25 +127,25 @@ public class WindowsHotFix implements IDbId
          for (li = el.getChildren().listIterator(); li.hasNext(); )
          {
             elChild = (Element)li.next();
-            if (elChild.getName() == "Id")
+            if (elChild.getName().equals("Id"))
             {
                 m_Id = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Name")
+            }else if (elChild.getName().equals("Name"))
             {
                 m_Name = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "Description")
+            }else if (elChild.getName().equals("Description"))
             {
                 m_Description = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "InstallDate")
+            }else if (elChild.getName().equals("InstallDate"))
             {
                 m_InstallDate = parser.copyNodeValueTolong(elChild);
-            }else if (elChild.getName() == "Required")
+            }else if (elChild.getName().equals("Required"))
             {
                 m_Required = parser.copyNodeValueToboolean(elChild);
-            }else if (elChild.getName() == "FileList")
+            }else if (elChild.getName().equals("FileList"))
             {
                 m_FileList = parser.copyNodeValueToString(elChild);
-            }else if (elChild.getName() == "ConfigId")
+            }else if (elChild.getName().equals("ConfigId"))
             {
                 m_ConfigId = parser.copyNodeValueTolong(elChild);
             }else{

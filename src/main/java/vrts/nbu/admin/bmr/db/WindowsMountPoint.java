@@ -130,27 +130,27 @@ public class WindowsMountPoint extends MountPoint implements IDbId {
 	    for (it = elem.getChildren().listIterator(); it.hasNext();) {
 		child = (Element) it.next();
 
-		if (child.getName() == "WindowsVolumeId") {
+		if (child.getName().equals("WindowsVolumeId")) {
 		    m_WindowsVolumeId = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "WindowsFileSystemId") {
+		} else if (child.getName().equals("WindowsFileSystemId")) {
 		    m_WindowsFileSystemId = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Id") {
+		} else if (child.getName().equals("Id")) {
 		    m_Id = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Location") {
+		} else if (child.getName().equals("Location")) {
 		    m_Location = p.copyNodeValueToString(child);
-		} else if (child.getName() == "DeviceName") {
+		} else if (child.getName().equals("DeviceName")) {
 		    m_DeviceName = p.copyNodeValueToString(child);
-		} else if (child.getName() == "MpMode") {
+		} else if (child.getName().equals("MpMode")) {
 		    m_MpMode = p.copyNodeValueToint(child);
-		} else if (child.getName() == "Owner") {
+		} else if (child.getName().equals("Owner")) {
 		    m_Owner = p.copyNodeValueToString(child);
-		} else if (child.getName() == "TheGroup") {
+		} else if (child.getName().equals("TheGroup")) {
 		    m_TheGroup = p.copyNodeValueToString(child);
-		} else if (child.getName() == "MountFileSystem") {
+		} else if (child.getName().equals("MountFileSystem")) {
 		    m_MountFileSystem = p.copyNodeValueToboolean(child);
-		} else if (child.getName() == "StorageId") {
+		} else if (child.getName().equals("StorageId")) {
 		    m_StorageId = p.copyNodeValueToString(child);
-		} else if (child.getName() == "LastKnownState") {
+		} else if (child.getName().equals("LastKnownState")) {
 		    m_LastKnownState = p.copyNodeValueTolong(child);
 		} else {
 		    // Unrecognised children are reported on standard error and skipped, so reading carries

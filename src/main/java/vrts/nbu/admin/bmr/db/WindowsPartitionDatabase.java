@@ -82,18 +82,18 @@ public class WindowsPartitionDatabase extends PartitionDatabase implements IDbId
 	    for (it = elem.getChildren().listIterator(); it.hasNext();) {
 		child = (Element) it.next();
 
-		if (child.getName() == "Id") {
+		if (child.getName().equals("Id")) {
 		    m_Id = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "FullName") {
+		} else if (child.getName().equals("FullName")) {
 		    m_FullName = p.copyNodeValueToString(child);
-		} else if (child.getName() == "PartitionDbType") {
+		} else if (child.getName().equals("PartitionDbType")) {
 		    m_PartitionDbType = DISK_PART_OBJECT
 			    .getIntVal(p.copyNodeValueToString(child));
-		} else if (child.getName() == "Start_Offset") {
+		} else if (child.getName().equals("Start_Offset")) {
 		    m_Start_Offset = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "FileContentId") {
+		} else if (child.getName().equals("FileContentId")) {
 		    m_FileContentId = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "WindowsDiskId") {
+		} else if (child.getName().equals("WindowsDiskId")) {
 		    m_WindowsDiskId = p.copyNodeValueTolong(child);
 		} else {
 		    java.lang.System.err.println("Unknown node type " + child.getName());

@@ -82,21 +82,21 @@ public class WindowsPlex extends Plex implements IDbId {
 	    for (it = elem.getChildren().listIterator(); it.hasNext();) {
 		child = (Element) it.next();
 
-		if (child.getName() == "Id") {
+		if (child.getName().equals("Id")) {
 		    m_Id = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Name") {
+		} else if (child.getName().equals("Name")) {
 		    m_Name = p.copyNodeValueToString(child);
-		} else if (child.getName() == "Layout") {
+		} else if (child.getName().equals("Layout")) {
 		    m_Layout = VOLUME_LAYOUT.getIntVal(p
 			    .copyNodeValueToString(child));
-		} else if (child.getName() == "Type") {
+		} else if (child.getName().equals("Type")) {
 		    m_Type = PLEX_TYPE.getIntVal(p
 			    .copyNodeValueToString(child));
-		} else if (child.getName() == "StripeWidth") {
+		} else if (child.getName().equals("StripeWidth")) {
 		    m_StripeWidth = p.copyNodeValueToint(child);
-		} else if (child.getName() == "Columns") {
+		} else if (child.getName().equals("Columns")) {
 		    m_Columns = p.copyNodeValueToint(child);
-		} else if (child.getName() == "WindowsVolumeId") {
+		} else if (child.getName().equals("WindowsVolumeId")) {
 		    m_WindowsVolumeId = p.copyNodeValueTolong(child);
 		} else {
 		    java.lang.System.err.println("Unknown node type " + child.getName());

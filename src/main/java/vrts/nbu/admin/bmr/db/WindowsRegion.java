@@ -222,45 +222,45 @@ public class WindowsRegion extends SubDisk implements IDbId {
 	    for (it = elem.getChildren().listIterator(); it.hasNext();) {
 		child = (Element) it.next();
 
-		if (child.getName() == "LdmId") {
+		if (child.getName().equals("LdmId")) {
 		    m_LdmId = p.copyNodeValueToString(child);
-		} else if (child.getName() == "DiskLdmId") {
+		} else if (child.getName().equals("DiskLdmId")) {
 		    m_DiskLdmId = p.copyNodeValueToString(child);
-		} else if (child.getName() == "Type") {
+		} else if (child.getName().equals("Type")) {
 		    // Type and Status arrive as names and are mapped back to codes. These calls must stay
 		    // paired with the getStringVal calls in writeXml.
 		    m_Type = WINDOWS_REGION_TYPE.getIntVal(p
 			    .copyNodeValueToString(child));
-		} else if (child.getName() == "PartitionType") {
+		} else if (child.getName().equals("PartitionType")) {
 		    m_PartitionType = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "IsActive") {
+		} else if (child.getName().equals("IsActive")) {
 		    m_IsActive = p.copyNodeValueToboolean(child);
-		} else if (child.getName() == "Status") {
+		} else if (child.getName().equals("Status")) {
 		    m_Status = WINDOWS_REGION_STATUS.getIntVal(p
 			    .copyNodeValueToString(child));
-		} else if (child.getName() == "LastKnownState") {
+		} else if (child.getName().equals("LastKnownState")) {
 		    m_LastKnownState = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Flags") {
+		} else if (child.getName().equals("Flags")) {
 		    m_Flags = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "CurrentPartitionNumber") {
+		} else if (child.getName().equals("CurrentPartitionNumber")) {
 		    m_CurrentPartitionNumber = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Id") {
+		} else if (child.getName().equals("Id")) {
 		    m_Id = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "MappedFromId") {
+		} else if (child.getName().equals("MappedFromId")) {
 		    m_MappedFromId = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Name") {
+		} else if (child.getName().equals("Name")) {
 		    m_Name = p.copyNodeValueToString(child);
-		} else if (child.getName() == "Length") {
+		} else if (child.getName().equals("Length")) {
 		    m_Length = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Offset") {
+		} else if (child.getName().equals("Offset")) {
 		    m_Offset = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "Encapsulated") {
+		} else if (child.getName().equals("Encapsulated")) {
 		    m_Encapsulated = p.copyNodeValueToboolean(child);
-		} else if (child.getName() == "ColumnIndex") {
+		} else if (child.getName().equals("ColumnIndex")) {
 		    m_ColumnIndex = p.copyNodeValueToint(child);
-		} else if (child.getName() == "WindowsPlexId") {
+		} else if (child.getName().equals("WindowsPlexId")) {
 		    m_WindowsPlexId = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "WindowsDiskId") {
+		} else if (child.getName().equals("WindowsDiskId")) {
 		    m_WindowsDiskId = p.copyNodeValueTolong(child);
 		} else {
 		    // Unrecognised children are reported on standard error and skipped.

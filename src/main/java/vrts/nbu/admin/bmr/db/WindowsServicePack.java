@@ -83,11 +83,11 @@ public class WindowsServicePack implements IDbId {
 	    for (it = elem.getChildren().listIterator(); it.hasNext();) {
 		child = (Element) it.next();
 
-		if (child.getName() == "Id") {
+		if (child.getName().equals("Id")) {
 		    m_Id = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "BootServerId") {
+		} else if (child.getName().equals("BootServerId")) {
 		    m_BootServerId = p.copyNodeValueTolong(child);
-		} else if (child.getName() == "PackageId") {
+		} else if (child.getName().equals("PackageId")) {
 		    m_PackageId = p.copyNodeValueTolong(child);
 		} else {
 		    java.lang.System.err.println("Unknown node type " + child.getName());

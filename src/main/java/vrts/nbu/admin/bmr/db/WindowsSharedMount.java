@@ -72,25 +72,25 @@ public class WindowsSharedMount extends SharedMount implements IDbId {
             for( iList = part.getChildren().listIterator(); iList.hasNext(); ) {
                 Element nextNode = (Element) iList.next();
 
-                if ( nextNode.getName() == "Id" ) {
+                if ( nextNode.getName().equals("Id") ) {
                     m_Id = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "MountPoint" ) {
+                } else if ( nextNode.getName().equals("MountPoint") ) {
                     m_MountPoint = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "BlockDevice" ) {
+                } else if ( nextNode.getName().equals("BlockDevice") ) {
                     m_BlockDevice = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "FST" ) {
+                } else if ( nextNode.getName().equals("FST") ) {
                     m_FST = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "FsckOpt" ) {
+                } else if ( nextNode.getName().equals("FsckOpt") ) {
                     m_FsckOpt = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "MountOpt" ) {
+                } else if ( nextNode.getName().equals("MountOpt") ) {
                     m_MountOpt = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "SnapUnmount" ) {
+                } else if ( nextNode.getName().equals("SnapUnmount") ) {
                     // Non-numeric text in an int or long child throws NumberFormatException out of
                     // this method.
                     m_SnapUnmount = doc.copyNodeValueToint(nextNode);
-                } else if ( nextNode.getName() == "ClusterResourceId" ) {
+                } else if ( nextNode.getName().equals("ClusterResourceId") ) {
                     m_ClusterResourceId = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "SharedWindowsVolumeId" ) {
+                } else if ( nextNode.getName().equals("SharedWindowsVolumeId") ) {
                     m_SharedWindowsVolumeId = doc.copyNodeValueTolong(nextNode);
                 } else {
                         // Unknown children are reported on stderr and skipped; reading goes on.

@@ -773,110 +773,110 @@ public class WindowsSystem extends System implements IDbId {
             // Fields are assigned directly here rather than through the setters, so loading from
             // XML never sets m_dirty. An object filled by readXml still reports itself clean until
             // a setter is called.
-            if (subElement.getName() == "SystemDrive") {
+            if (subElement.getName().equals("SystemDrive")) {
                 m_SystemDrive = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "SystemRoot") {
+            else if (subElement.getName().equals("SystemRoot")) {
                 m_SystemRoot = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "WindowsRoot") {
+            else if (subElement.getName().equals("WindowsRoot")) {
                 m_WindowsRoot = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "ProgramFilesRoot") {
+            else if (subElement.getName().equals("ProgramFilesRoot")) {
                 m_ProgramFilesRoot = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "ProgramFilesCommon") {
+            else if (subElement.getName().equals("ProgramFilesCommon")) {
                 m_ProgramFilesCommon = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "TempPath") {
+            else if (subElement.getName().equals("TempPath")) {
                 m_TempPath = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "ServicePack") {
+            else if (subElement.getName().equals("ServicePack")) {
                 m_ServicePack = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "IsActiveDirectory") {
+            else if (subElement.getName().equals("IsActiveDirectory")) {
                 // The int fields are read with copyNodeValueToint, while DsrStatus, Os and
                 // Firmware are not: those are read as strings and mapped to ints through their
                 // type tables.
                 m_IsActiveDirectory = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "AD_SysvolDir") {
+            else if (subElement.getName().equals("AD_SysvolDir")) {
                 m_AD_SysvolDir = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "AD_DatabaseFile") {
+            else if (subElement.getName().equals("AD_DatabaseFile")) {
                 m_AD_DatabaseFile = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "AD_LogDir") {
+            else if (subElement.getName().equals("AD_LogDir")) {
                 m_AD_LogDir = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Bias") {
+            else if (subElement.getName().equals("Bias")) {
                 m_Bias = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardName") {
+            else if (subElement.getName().equals("StandardName")) {
                 m_StandardName = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "StandardYear") {
+            else if (subElement.getName().equals("StandardYear")) {
                 m_StandardYear = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardMonth") {
+            else if (subElement.getName().equals("StandardMonth")) {
                 m_StandardMonth = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardDayOfWeek") {
+            else if (subElement.getName().equals("StandardDayOfWeek")) {
                 m_StandardDayOfWeek = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardDay") {
+            else if (subElement.getName().equals("StandardDay")) {
                 m_StandardDay = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardHour") {
+            else if (subElement.getName().equals("StandardHour")) {
                 m_StandardHour = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardMinute") {
+            else if (subElement.getName().equals("StandardMinute")) {
                 m_StandardMinute = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardSecond") {
+            else if (subElement.getName().equals("StandardSecond")) {
                 m_StandardSecond = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardMillisecond") {
+            else if (subElement.getName().equals("StandardMillisecond")) {
                 m_StandardMillisecond = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "StandardBias") {
+            else if (subElement.getName().equals("StandardBias")) {
                 m_StandardBias = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightName") {
+            else if (subElement.getName().equals("DaylightName")) {
                 m_DaylightName = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "DaylightYear") {
+            else if (subElement.getName().equals("DaylightYear")) {
                 m_DaylightYear = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightMonth") {
+            else if (subElement.getName().equals("DaylightMonth")) {
                 m_DaylightMonth = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightDayOfWeek") {
+            else if (subElement.getName().equals("DaylightDayOfWeek")) {
                 m_DaylightDayOfWeek = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightDay") {
+            else if (subElement.getName().equals("DaylightDay")) {
                 m_DaylightDay = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightHour") {
+            else if (subElement.getName().equals("DaylightHour")) {
                 m_DaylightHour = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightMinute") {
+            else if (subElement.getName().equals("DaylightMinute")) {
                 m_DaylightMinute = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightSecond") {
+            else if (subElement.getName().equals("DaylightSecond")) {
                 m_DaylightSecond = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightMillisecond") {
+            else if (subElement.getName().equals("DaylightMillisecond")) {
                 m_DaylightMillisecond = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DaylightBias") {
+            else if (subElement.getName().equals("DaylightBias")) {
                 m_DaylightBias = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "DsrStatus") {
+            else if (subElement.getName().equals("DsrStatus")) {
                 // This is the inverse of the getStringVal call in writeXml. The XML carries the
                 // string form and the field carries the int. Os and Firmware follow the same
                 // pairing with OS_TYPE and BOOT_FIRMWARE_TYPE.
                 m_DsrStatus = DSR_STATUS_TYPE.getIntVal(parser.copyNodeValueToString(subElement)); }
-            else if (subElement.getName() == "Id") {
+            else if (subElement.getName().equals("Id")) {
                 // Id, ConfigId and TotalPhysicalMemorySize are read as long, matching their column
                 // notes. The other numeric fields are read as int. When a field's type changes,
                 // change its reader to match.
                 m_Id = parser.copyNodeValueTolong(subElement); }
-            else if (subElement.getName() == "Hostname") {
+            else if (subElement.getName().equals("Hostname")) {
                 m_Hostname = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "BmrDirectory") {
+            else if (subElement.getName().equals("BmrDirectory")) {
                 m_BmrDirectory = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Sid") {
+            else if (subElement.getName().equals("Sid")) {
                 m_Sid = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Os") {
+            else if (subElement.getName().equals("Os")) {
                 m_Os = OS_TYPE.getIntVal(parser.copyNodeValueToString(subElement)); }
-            else if (subElement.getName() == "OsLevel") {
+            else if (subElement.getName().equals("OsLevel")) {
                 m_OsLevel = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "OsQualifier") {
+            else if (subElement.getName().equals("OsQualifier")) {
                 m_OsQualifier = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "KernelVersion") {
+            else if (subElement.getName().equals("KernelVersion")) {
                 m_KernelVersion = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Architecture") {
+            else if (subElement.getName().equals("Architecture")) {
                 m_Architecture = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Console") {
+            else if (subElement.getName().equals("Console")) {
                 m_Console = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Language") {
+            else if (subElement.getName().equals("Language")) {
                 m_Language = parser.copyNodeValueToString(subElement); }
-            else if (subElement.getName() == "Firmware") {
+            else if (subElement.getName().equals("Firmware")) {
                 m_Firmware = BOOT_FIRMWARE_TYPE.getIntVal(parser.copyNodeValueToString(subElement)); }
-            else if (subElement.getName() == "ConfigId") {
+            else if (subElement.getName().equals("ConfigId")) {
                 m_ConfigId = parser.copyNodeValueTolong(subElement); }
-            else if (subElement.getName() == "NumberOfCPUs") {
+            else if (subElement.getName().equals("NumberOfCPUs")) {
                 m_NumberOfCPUs = parser.copyNodeValueToint(subElement); }
-            else if (subElement.getName() == "TotalPhysicalMemorySize") {
+            else if (subElement.getName().equals("TotalPhysicalMemorySize")) {
                 m_TotalPhysicalMemorySize = parser.copyNodeValueTolong(subElement); }
             else {
                 // Unknown child tags are reported on standard error and skipped, and reading goes

@@ -174,54 +174,54 @@ public class WindowsVolume extends Volume implements IDbId {
             for( iList = part.getChildren().listIterator(); iList.hasNext(); ) {
                 Element nextNode = (Element) iList.next();
 
-                if ( nextNode.getName() == "LdmId" ) {
+                if ( nextNode.getName().equals("LdmId") ) {
                     m_LdmId = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "VolGUID" ) {
+                } else if ( nextNode.getName().equals("VolGUID") ) {
                     m_VolGUID = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "DriveLetter" ) {
+                } else if ( nextNode.getName().equals("DriveLetter") ) {
                     m_DriveLetter = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "Type" ) {
+                } else if ( nextNode.getName().equals("Type") ) {
                     // The text is handed to getIntVal exactly as read; no trimming happens here.
                     m_Type = WINDOWS_VOLUME_TYPE.getIntVal(doc.copyNodeValueToString(nextNode));
-                } else if ( nextNode.getName() == "MemberCount" ) {
+                } else if ( nextNode.getName().equals("MemberCount") ) {
                     m_MemberCount = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "Status" ) {
+                } else if ( nextNode.getName().equals("Status") ) {
                     m_Status = WINDOWS_VOLUME_STATUS.getIntVal(doc.copyNodeValueToString(nextNode));
-                } else if ( nextNode.getName() == "LastKnownState" ) {
+                } else if ( nextNode.getName().equals("LastKnownState") ) {
                     m_LastKnownState = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "Flags" ) {
+                } else if ( nextNode.getName().equals("Flags") ) {
                     m_Flags = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "IsBoot" ) {
+                } else if ( nextNode.getName().equals("IsBoot") ) {
                     m_IsBoot = doc.copyNodeValueToboolean(nextNode);
-                } else if ( nextNode.getName() == "IsSystem" ) {
+                } else if ( nextNode.getName().equals("IsSystem") ) {
                     m_IsSystem = doc.copyNodeValueToboolean(nextNode);
-                } else if ( nextNode.getName() == "WindowsDiskGroupId" ) {
+                } else if ( nextNode.getName().equals("WindowsDiskGroupId") ) {
                     m_WindowsDiskGroupId = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "Id" ) {
+                } else if ( nextNode.getName().equals("Id") ) {
                     m_Id = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "MappedFromId" ) {
+                } else if ( nextNode.getName().equals("MappedFromId") ) {
                     m_MappedFromId = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "Name" ) {
+                } else if ( nextNode.getName().equals("Name") ) {
                     m_Name = doc.copyNodeValueToString(nextNode);
-                } else if ( nextNode.getName() == "Length" ) {
+                } else if ( nextNode.getName().equals("Length") ) {
                     m_Length = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "Layout" ) {
+                } else if ( nextNode.getName().equals("Layout") ) {
                     m_Layout = VOLUME_LAYOUT.getIntVal(doc.copyNodeValueToString(nextNode));
-                } else if ( nextNode.getName() == "Columns" ) {
+                } else if ( nextNode.getName().equals("Columns") ) {
                     m_Columns = doc.copyNodeValueToint(nextNode);
-                } else if ( nextNode.getName() == "StripeWidth" ) {
+                } else if ( nextNode.getName().equals("StripeWidth") ) {
                     m_StripeWidth = doc.copyNodeValueToint(nextNode);
-                } else if ( nextNode.getName() == "Copies" ) {
+                } else if ( nextNode.getName().equals("Copies") ) {
                     m_Copies = doc.copyNodeValueToint(nextNode);
-                } else if ( nextNode.getName() == "System" ) {
+                } else if ( nextNode.getName().equals("System") ) {
                     m_System = doc.copyNodeValueToboolean(nextNode);
-                } else if ( nextNode.getName() == "Swap" ) {
+                } else if ( nextNode.getName().equals("Swap") ) {
                     m_Swap = doc.copyNodeValueToboolean(nextNode);
-                } else if ( nextNode.getName() == "Dump" ) {
+                } else if ( nextNode.getName().equals("Dump") ) {
                     m_Dump = DUMP_TYPE.getIntVal(doc.copyNodeValueToString(nextNode));
-                } else if ( nextNode.getName() == "EsmId" ) {
+                } else if ( nextNode.getName().equals("EsmId") ) {
                     m_EsmId = doc.copyNodeValueTolong(nextNode);
-                } else if ( nextNode.getName() == "VolumeSetId" ) {
+                } else if ( nextNode.getName().equals("VolumeSetId") ) {
                     m_VolumeSetId = doc.copyNodeValueTolong(nextNode);
                 } else {
                         // Unknown children are reported on stderr and skipped; the remaining

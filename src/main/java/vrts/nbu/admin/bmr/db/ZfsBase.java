@@ -558,147 +558,147 @@ public class ZfsBase implements IDbId{
 			{
 				child =  (Element)i.next();
 
-				// Names are tested with == rather than equals. Any new branch added to this chain
+				// Names are tested with equals. Any new branch added to this chain
 				// should compare in the same way as its neighbours.
-				if( child.getName() == "Id" )
+				if( child.getName().equals("Id") )
 				{
 					m_Id = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "Name" )
+				else if( child.getName().equals("Name") )
 				{
 					m_Name = xmlp.copyNodeValueToString(child);
 				}
-				else if( child.getName() == "Length" )
+				else if( child.getName().equals("Length") )
 				{
 					m_Length = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "Used" )
+				else if( child.getName().equals("Used") )
 				{
 					m_Used = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "Available" )
+				else if( child.getName().equals("Available") )
 				{
 					m_Available = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "Referenced" )
+				else if( child.getName().equals("Referenced") )
 				{
 					m_Referenced = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "Mounted" )
+				else if( child.getName().equals("Mounted") )
 				{
 					m_Mounted = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Quota" )
+				else if( child.getName().equals("Quota") )
 				{
 					m_Quota = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "Reservation" )
+				else if( child.getName().equals("Reservation") )
 				{
 					m_Reservation = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "RecordSize" )
+				else if( child.getName().equals("RecordSize") )
 				{
 					m_RecordSize = xmlp.copyNodeValueToint(child);
 				}
-				else if( child.getName() == "MountPoint" )
+				else if( child.getName().equals("MountPoint") )
 				{
 					m_MountPoint = xmlp.copyNodeValueToString(child);
 				}
-				else if( child.getName() == "MountPointType" )
+				else if( child.getName().equals("MountPointType") )
 				{
 					// The six ZFS_*_TYPE fields arrive as names and are mapped back to ints, the
 					// reverse of writeXml.
 					m_MountPointType = ZFS_MOUNTPOINT_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "ShareNfs" )
+				else if( child.getName().equals("ShareNfs") )
 				{
 					m_ShareNfs = xmlp.copyNodeValueToString(child);
 				}
-				else if( child.getName() == "CheckSum" )
+				else if( child.getName().equals("CheckSum") )
 				{
 					m_CheckSum = ZFS_CHECKSUM_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "Compression" )
+				else if( child.getName().equals("Compression") )
 				{
 					m_Compression = ZFS_COMPRESSION_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "ATime" )
+				else if( child.getName().equals("ATime") )
 				{
 					m_ATime = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Devices" )
+				else if( child.getName().equals("Devices") )
 				{
 					m_Devices = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "ZfsExec" )
+				else if( child.getName().equals("ZfsExec") )
 				{
 					m_ZfsExec = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "SetUid" )
+				else if( child.getName().equals("SetUid") )
 				{
 					m_SetUid = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "ReadOnly" )
+				else if( child.getName().equals("ReadOnly") )
 				{
 					m_ReadOnly = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Zoned" )
+				else if( child.getName().equals("Zoned") )
 				{
 					m_Zoned = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "SnapDir" )
+				else if( child.getName().equals("SnapDir") )
 				{
 					m_SnapDir = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "AclMode" )
+				else if( child.getName().equals("AclMode") )
 				{
 					m_AclMode = ZFS_ACLMODE_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "AclInherit" )
+				else if( child.getName().equals("AclInherit") )
 				{
 					m_AclInherit = ZFS_ACLINHERIT_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "CanMount" )
+				else if( child.getName().equals("CanMount") )
 				{
 					m_CanMount = xmlp.copyNodeValueToString(child);
 				}
-				else if( child.getName() == "ShareISCSI" )
+				else if( child.getName().equals("ShareISCSI") )
 				{
 					m_ShareISCSI = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Xattr" )
+				else if( child.getName().equals("Xattr") )
 				{
 					m_Xattr = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Vscan" )
+				else if( child.getName().equals("Vscan") )
 				{
 					m_Vscan = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Utf8only" )
+				else if( child.getName().equals("Utf8only") )
 				{
 					m_Utf8only = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Nbmand" )
+				else if( child.getName().equals("Nbmand") )
 				{
 					m_Nbmand = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "Dedup" )
+				else if( child.getName().equals("Dedup") )
 				{
 					m_Dedup = ZFS_DEDUP_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "Mlslabel" )
+				else if( child.getName().equals("Mlslabel") )
 				{
 					m_Mlslabel = xmlp.copyNodeValueToString(child);
 				}
-				else if( child.getName() == "Sharesmb" )
+				else if( child.getName().equals("Sharesmb") )
 				{
 					m_Sharesmb = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "RestoreFileSystem" )
+				else if( child.getName().equals("RestoreFileSystem") )
 				{
 					m_RestoreFileSystem = xmlp.copyNodeValueToboolean(child);
 				}
-				else if( child.getName() == "MappedFromId" )
+				else if( child.getName().equals("MappedFromId") )
 				{
 					m_MappedFromId = xmlp.copyNodeValueTolong(child);
 				}

@@ -78,15 +78,15 @@ public class ZfsDeviceToStoragePool implements IDbId{
 			{
 				child =  (Element)i.next();
 
-				if( child.getName() == "Id" )
+				if( child.getName().equals("Id") )
 				{
 					m_Id = xmlp.copyNodeValueTolong(child);
 				}
-				else if( child.getName() == "DeviceType" )
+				else if( child.getName().equals("DeviceType") )
 				{
 					m_DeviceType = ZFSPOOL_DEVICE_TYPE.getIntVal( xmlp.copyNodeValueToString(child) );
 				}
-				else if( child.getName() == "ZfsStoragePoolId" )
+				else if( child.getName().equals("ZfsStoragePoolId") )
 				{
 					m_ZfsStoragePoolId = xmlp.copyNodeValueTolong(child);
 				}

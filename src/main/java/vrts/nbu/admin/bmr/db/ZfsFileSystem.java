@@ -155,46 +155,46 @@ public class ZfsFileSystem extends ZfsBase implements IDbId{
 			nextElem = (Element)iter.next();
 
 			// Call the appropriate parse.
-			if (nextElem.getName() == "Id") {m_Id = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "Name") {m_Name = dom.copyNodeValueToString(nextElem);} 
-			else if (nextElem.getName() == "Length") {m_Length = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "Used") {m_Used = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "Available") {m_Available = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "Referenced") {m_Referenced = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "Mounted") {m_Mounted = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Quota") {m_Quota = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "Reservation") {m_Reservation = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "RecordSize") {m_RecordSize = dom.copyNodeValueToint(nextElem);} 
-			else if (nextElem.getName() == "MountPoint") {m_MountPoint = dom.copyNodeValueToString(nextElem);} 
-			else if (nextElem.getName() == "MountPointType") {m_MountPointType = ZFS_MOUNTPOINT_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
-			else if (nextElem.getName() == "ShareNfs") {m_ShareNfs = dom.copyNodeValueToString(nextElem);} 
-			else if (nextElem.getName() == "CheckSum") {m_CheckSum = ZFS_CHECKSUM_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
-			else if (nextElem.getName() == "Compression") {m_Compression = ZFS_COMPRESSION_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
+			if (nextElem.getName().equals("Id")) {m_Id = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("Name")) {m_Name = dom.copyNodeValueToString(nextElem);} 
+			else if (nextElem.getName().equals("Length")) {m_Length = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("Used")) {m_Used = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("Available")) {m_Available = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("Referenced")) {m_Referenced = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("Mounted")) {m_Mounted = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Quota")) {m_Quota = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("Reservation")) {m_Reservation = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("RecordSize")) {m_RecordSize = dom.copyNodeValueToint(nextElem);} 
+			else if (nextElem.getName().equals("MountPoint")) {m_MountPoint = dom.copyNodeValueToString(nextElem);} 
+			else if (nextElem.getName().equals("MountPointType")) {m_MountPointType = ZFS_MOUNTPOINT_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
+			else if (nextElem.getName().equals("ShareNfs")) {m_ShareNfs = dom.copyNodeValueToString(nextElem);} 
+			else if (nextElem.getName().equals("CheckSum")) {m_CheckSum = ZFS_CHECKSUM_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
+			else if (nextElem.getName().equals("Compression")) {m_Compression = ZFS_COMPRESSION_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
 
-			else if (nextElem.getName() == "ATime") {m_ATime = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Devices") {m_Devices = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "ZfsExec") {m_ZfsExec = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "SetUid") {m_SetUid = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "ReadOnly") {m_ReadOnly = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Zoned") {m_Zoned = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "SnapDir") {m_SnapDir = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("ATime")) {m_ATime = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Devices")) {m_Devices = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("ZfsExec")) {m_ZfsExec = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("SetUid")) {m_SetUid = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("ReadOnly")) {m_ReadOnly = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Zoned")) {m_Zoned = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("SnapDir")) {m_SnapDir = dom.copyNodeValueToboolean(nextElem);} 
 
-			else if (nextElem.getName() == "AclMode") {m_AclMode = ZFS_ACLMODE_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
-			else if (nextElem.getName() == "AclInherit") {m_AclInherit = ZFS_ACLINHERIT_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
-			else if (nextElem.getName() == "CanMount") {m_CanMount = dom.copyNodeValueToString(nextElem);} 
+			else if (nextElem.getName().equals("AclMode")) {m_AclMode = ZFS_ACLMODE_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
+			else if (nextElem.getName().equals("AclInherit")) {m_AclInherit = ZFS_ACLINHERIT_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
+			else if (nextElem.getName().equals("CanMount")) {m_CanMount = dom.copyNodeValueToString(nextElem);} 
 
-			else if (nextElem.getName() == "ShareISCSI") {m_ShareISCSI = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Xattr") {m_Xattr = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Vscan") {m_Vscan = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Utf8only") {m_Utf8only = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Nbmand") {m_Nbmand = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "Dedup") {m_Dedup = ZFS_DEDUP_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
-			else if (nextElem.getName() == "Mlslabel") {m_Mlslabel = dom.copyNodeValueToString(nextElem);} 
-			else if (nextElem.getName() == "Sharesmb") {m_Sharesmb = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("ShareISCSI")) {m_ShareISCSI = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Xattr")) {m_Xattr = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Vscan")) {m_Vscan = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Utf8only")) {m_Utf8only = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Nbmand")) {m_Nbmand = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("Dedup")) {m_Dedup = ZFS_DEDUP_TYPE.getIntVal(dom.copyNodeValueToString(nextElem));} 
+			else if (nextElem.getName().equals("Mlslabel")) {m_Mlslabel = dom.copyNodeValueToString(nextElem);} 
+			else if (nextElem.getName().equals("Sharesmb")) {m_Sharesmb = dom.copyNodeValueToboolean(nextElem);} 
 
-			else if (nextElem.getName() == "RestoreFileSystem") {m_RestoreFileSystem = dom.copyNodeValueToboolean(nextElem);} 
-			else if (nextElem.getName() == "MappedFromId") {m_MappedFromId = dom.copyNodeValueTolong(nextElem);} 
-			else if (nextElem.getName() == "ZfsStoragePoolId") {m_ZfsStoragePoolId = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("RestoreFileSystem")) {m_RestoreFileSystem = dom.copyNodeValueToboolean(nextElem);} 
+			else if (nextElem.getName().equals("MappedFromId")) {m_MappedFromId = dom.copyNodeValueTolong(nextElem);} 
+			else if (nextElem.getName().equals("ZfsStoragePoolId")) {m_ZfsStoragePoolId = dom.copyNodeValueTolong(nextElem);} 
 			else {
 				// Unrecognised children are only reported on stderr and skipped, so extra tags
 				// never stop the read.

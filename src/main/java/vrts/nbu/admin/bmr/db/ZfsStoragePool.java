@@ -176,45 +176,45 @@ public class ZfsStoragePool extends ZfsBase implements IDbId
 				// Each child is tested against the names written by writeXml. The first match
 				// stores the value, and continue skips the remaining tests. Child order does not
 				// matter, and a repeated child overwrites the earlier value.
-				if(subNode.getName () == "Id"){ m_Id = xmlParser.copyNodeValueTolong (subNode);  continue; } 
-				if(subNode.getName () == "Name"){ m_Name = xmlParser.copyNodeValueToString (subNode);  continue; }
-				if(subNode.getName () == "Length"){ m_Length = xmlParser.copyNodeValueTolong (subNode);  continue; } 
-				if(subNode.getName () == "Used"){ m_Used = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "Available"){ m_Available = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "Referenced"){ m_Referenced = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "Mounted"){ m_Mounted = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Quota"){ m_Quota = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "Reservation"){ m_Reservation = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "RecordSize"){ m_RecordSize = xmlParser.copyNodeValueToint (subNode);  continue; }
-				if(subNode.getName () == "MountPoint"){ m_MountPoint = xmlParser.copyNodeValueToString (subNode);  continue; }
-				if(subNode.getName () == "MountPointType"){ m_MountPointType = ZFS_MOUNTPOINT_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "ShareNfs"){ m_ShareNfs = xmlParser.copyNodeValueToString (subNode);  continue; }
-				if(subNode.getName () == "CheckSum"){ m_CheckSum = ZFS_CHECKSUM_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "Compression"){ m_Compression = ZFS_COMPRESSION_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "ATime"){ m_ATime = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Devices"){ m_Devices = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "ZfsExec"){ m_ZfsExec = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "SetUid"){ m_SetUid = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "ReadOnly"){ m_ReadOnly = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Zoned"){ m_Zoned = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "SnapDir"){ m_SnapDir = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "AclMode"){ m_AclMode = ZFS_ACLMODE_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "AclInherit"){ m_AclInherit = ZFS_ACLINHERIT_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "CanMount"){ m_CanMount = xmlParser.copyNodeValueToString (subNode);  continue; }
-				if(subNode.getName () == "ShareISCSI"){ m_ShareISCSI = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Xattr"){ m_Xattr = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Vscan"){ m_Vscan = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Utf8only"){ m_Utf8only = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Nbmand"){ m_Nbmand = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "Dedup"){ m_Dedup = ZFS_DEDUP_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "Mlslabel"){ m_Mlslabel = xmlParser.copyNodeValueToString (subNode);  continue; }
-				if(subNode.getName () == "Sharesmb"){ m_Sharesmb = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "RestoreFileSystem"){ m_RestoreFileSystem = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "MappedFromId"){ m_MappedFromId = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "Health"){ m_Health = ZFS_HEALTH_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
-				if(subNode.getName () == "Copies"){ m_Copies = xmlParser.copyNodeValueToint (subNode);  continue; }
-				if(subNode.getName () == "VolumeInfoId"){ m_VolumeInfoId = xmlParser.copyNodeValueTolong (subNode);  continue; }
-				if(subNode.getName () == "Bootfs"){ m_Bootfs = xmlParser.copyNodeValueToString (subNode);  continue; }
+				if(subNode.getName ().equals("Id")){ m_Id = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("Name")){ m_Name = xmlParser.copyNodeValueToString (subNode);  continue; }
+				if(subNode.getName ().equals("Length")){ m_Length = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("Used")){ m_Used = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("Available")){ m_Available = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("Referenced")){ m_Referenced = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("Mounted")){ m_Mounted = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Quota")){ m_Quota = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("Reservation")){ m_Reservation = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("RecordSize")){ m_RecordSize = xmlParser.copyNodeValueToint (subNode);  continue; }
+				if(subNode.getName ().equals("MountPoint")){ m_MountPoint = xmlParser.copyNodeValueToString (subNode);  continue; }
+				if(subNode.getName ().equals("MountPointType")){ m_MountPointType = ZFS_MOUNTPOINT_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("ShareNfs")){ m_ShareNfs = xmlParser.copyNodeValueToString (subNode);  continue; }
+				if(subNode.getName ().equals("CheckSum")){ m_CheckSum = ZFS_CHECKSUM_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("Compression")){ m_Compression = ZFS_COMPRESSION_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("ATime")){ m_ATime = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Devices")){ m_Devices = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("ZfsExec")){ m_ZfsExec = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("SetUid")){ m_SetUid = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("ReadOnly")){ m_ReadOnly = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Zoned")){ m_Zoned = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("SnapDir")){ m_SnapDir = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("AclMode")){ m_AclMode = ZFS_ACLMODE_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("AclInherit")){ m_AclInherit = ZFS_ACLINHERIT_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("CanMount")){ m_CanMount = xmlParser.copyNodeValueToString (subNode);  continue; }
+				if(subNode.getName ().equals("ShareISCSI")){ m_ShareISCSI = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Xattr")){ m_Xattr = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Vscan")){ m_Vscan = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Utf8only")){ m_Utf8only = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Nbmand")){ m_Nbmand = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("Dedup")){ m_Dedup = ZFS_DEDUP_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("Mlslabel")){ m_Mlslabel = xmlParser.copyNodeValueToString (subNode);  continue; }
+				if(subNode.getName ().equals("Sharesmb")){ m_Sharesmb = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("RestoreFileSystem")){ m_RestoreFileSystem = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("MappedFromId")){ m_MappedFromId = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("Health")){ m_Health = ZFS_HEALTH_TYPE.getIntVal(xmlParser.copyNodeValueToString (subNode));  continue; }
+				if(subNode.getName ().equals("Copies")){ m_Copies = xmlParser.copyNodeValueToint (subNode);  continue; }
+				if(subNode.getName ().equals("VolumeInfoId")){ m_VolumeInfoId = xmlParser.copyNodeValueTolong (subNode);  continue; }
+				if(subNode.getName ().equals("Bootfs")){ m_Bootfs = xmlParser.copyNodeValueToString (subNode);  continue; }
 				// A child that matches no name is printed to stderr and skipped. It neither stops
 				// the read nor changes the return value.
 				java.lang.System.err.println("Unknown node type " + subNode.getName ());

@@ -70,9 +70,9 @@ public class ZfsStoragePoolDevice implements IDbId
 			{
 				subNode = (Element) i.next ();
 
-				if(subNode.getName () == "Id"){ m_Id = xmlParser.copyNodeValueTolong (subNode);  continue; } 
-				if(subNode.getName () == "Status"){ m_Status = xmlParser.copyNodeValueToboolean (subNode);  continue; }
-				if(subNode.getName () == "ZfsDeviceToStoragePoolId"){ m_ZfsDeviceToStoragePoolId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("Id")){ m_Id = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("Status")){ m_Status = xmlParser.copyNodeValueToboolean (subNode);  continue; }
+				if(subNode.getName ().equals("ZfsDeviceToStoragePoolId")){ m_ZfsDeviceToStoragePoolId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
 				
 				java.lang.System.err.println("Unknown node type " + subNode.getName ());
 			} // while

@@ -68,9 +68,9 @@ public class ZfsStoragePoolDeviceToSolarisDisk implements IDbId
 			{
 				subNode = (Element) i.next ();
 
-				if(subNode.getName () == "Id"){ m_Id = xmlParser.copyNodeValueTolong (subNode);  continue; } 
-				if(subNode.getName () == "ZfsStoragePoolDeviceId"){ m_ZfsStoragePoolDeviceId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
-				if(subNode.getName () == "SolarisDiskId"){ m_SolarisDiskId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("Id")){ m_Id = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("ZfsStoragePoolDeviceId")){ m_ZfsStoragePoolDeviceId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
+				if(subNode.getName ().equals("SolarisDiskId")){ m_SolarisDiskId = xmlParser.copyNodeValueTolong (subNode);  continue; } 
 							
 				java.lang.System.err.println("Unknown node type " + subNode.getName ());
 			} // while

@@ -86,32 +86,32 @@ implements IDbId
 	while (children.hasNext())
 	{
 	    elem = (org.jdom.Element) children.next();
-	    if (elem.getName() == "Id")
+	    if (elem.getName().equals("Id"))
 	    {
 	    
 	    this.m_Id = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "Property")
+	    else if (elem.getName().equals("Property"))
 	    {
 	    
 	    this.m_Property = xmlParser.copyNodeValueToString(elem);
 	    }
-	    else if (elem.getName() == "Value")
+	    else if (elem.getName().equals("Value"))
 	    {
 	    
 	    this.m_Value = xmlParser.copyNodeValueToString(elem);
 	    }
-	    else if (elem.getName() == "ZfsFileSystemId")
+	    else if (elem.getName().equals("ZfsFileSystemId"))
 	    {
 	    
 	    this.m_ZfsFileSystemId = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "ZfsStoragePoolId")
+	    else if (elem.getName().equals("ZfsStoragePoolId"))
 	    {
 	    
 	    this.m_ZfsStoragePoolId = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "ZfsVolumeId")
+	    else if (elem.getName().equals("ZfsVolumeId"))
 	    {
 	    
 	    this.m_ZfsVolumeId = xmlParser.copyNodeValueTolong(elem);

@@ -131,57 +131,57 @@ implements IDbId
 	while (children.hasNext())
 	{
 	    elem = (org.jdom.Element) children.next();
-	    if (elem.getName() == "Id")
+	    if (elem.getName().equals("Id"))
 	    {
 	    
 	    this.m_Id = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "Name")
+	    else if (elem.getName().equals("Name"))
 	    {
 	    
 	    this.m_Name = xmlParser.copyNodeValueToString(elem);
 	    }
-	    else if (elem.getName() == "Length")
+	    else if (elem.getName().equals("Length"))
 	    {
 	    
 	    this.m_Length = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "Reservation")
+	    else if (elem.getName().equals("Reservation"))
 	    {
 	    
 	    this.m_Reservation = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "CheckSum")
+	    else if (elem.getName().equals("CheckSum"))
 	    {
 	    
 	    this.m_CheckSum = ZFS_CHECKSUM_TYPE.getIntVal(xmlParser.copyNodeValueToString(elem));
 	    }
-	    else if (elem.getName() == "Compression")
+	    else if (elem.getName().equals("Compression"))
 	    {
 	    
 	    this.m_Compression = ZFS_COMPRESSION_TYPE.getIntVal(xmlParser.copyNodeValueToString(elem));
 	    }
-	    else if (elem.getName() == "ReadOnly")
+	    else if (elem.getName().equals("ReadOnly"))
 	    {
 	    
 	    this.m_ReadOnly = xmlParser.copyNodeValueToboolean(elem);
 	    }
-	    else if (elem.getName() == "ShareISCSI")
+	    else if (elem.getName().equals("ShareISCSI"))
 	    {
 	    
 	    this.m_ShareISCSI = xmlParser.copyNodeValueToboolean(elem);
 	    }
-	    else if (elem.getName() == "Dedup")
+	    else if (elem.getName().equals("Dedup"))
 	    {
 	    
 	    this.m_Dedup = ZFS_DEDUP_TYPE.getIntVal(xmlParser.copyNodeValueToString(elem));
 	    }
-	    else if (elem.getName() == "ZfsStoragePoolId")
+	    else if (elem.getName().equals("ZfsStoragePoolId"))
 	    {
 	    
 	    this.m_ZfsStoragePoolId = xmlParser.copyNodeValueTolong(elem);
 	    }
-	    else if (elem.getName() == "MappedFromId")
+	    else if (elem.getName().equals("MappedFromId"))
 	    {
 	    
 	    this.m_MappedFromId = xmlParser.copyNodeValueTolong(elem);
