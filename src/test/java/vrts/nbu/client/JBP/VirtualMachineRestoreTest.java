@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -48,6 +49,7 @@ import vrts.nbu.admin.icache.bpVMReq.dto.Validation;
 import vrts.nbu.admin.icache.bpVMReq.dto.ESXServerInfo.ChildNode;
 import vrts.nbu.admin.icache.bpVMReq.dto.VMSearchResultInfo;
 import vrts.nbu.admin.icache.bpVMReq.parser.BpVMReqCommandParser;
+import vrts.nbu.client.JBP.vmMachinesWizard.VMSearchTableModel;
 import vrts.nbu.common.vsphereRestoreWizard.SelectedBMRConfigurations;
 import vrts.nbu.common.vsphereRestoreWizard.VCloudRestorevAppOptionPanel;
 import vrts.nbu.common.vsphereRestoreWizard.VsphereRestoreFullVMDifferentPanel;
@@ -238,6 +240,19 @@ class VirtualMachineRestoreTest {
         assertEquals(VM, found.get(0).getClientMachineName());
         assertEquals("vm1.example.test", found.get(0).getVmdnsname());
         assertTrue(vmreq.fetchVirtualMachineList(MASTER, Util.encode("VMDisplayName Contains 'web'")).isEmpty());
+    }
+
+    @Test
+    void theSearchResultsShowEachUUIDUnderItsOwnHeader() throws Exception {
+        VMSearchResultInfo vm = vmreq.fetchVirtualMachineList(MASTER, Util.encode("VMDisplayName Contains 'vm'")).get(0);
+        VMSearchTableModel table = new VMSearchTableModel();
+        table.setData(List.of(vm));
+        Map<String, Object> shown = new HashMap<>();
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            shown.put(table.getColumnName(c), table.getValueAt(0, c));
+        }
+        assertEquals(vm.getBiosUuid(), shown.get("BIOS UUID"));
+        assertEquals(vm.getInstanceUuid(), shown.get("Instance UUID"));
     }
 
     @Test

@@ -115,11 +115,11 @@ public interface LocalizedConstants extends vrts.nbu.client.JBP.LocalizedConstan
 	static final String CH_IP_Address = ResourceTranslator.translateDefaultBundle(
 			"JnBjvsORsea8", "IPAddress");
 	
-	static final String CH_INSTANCE_UUID = ResourceTranslator.translateDefaultBundle(
+	static final String CH_BIOS_UUID = ResourceTranslator.translateDefaultBundle(
 			"JnBjvsORsea9", "BIOS UUID");
 	
 	
-	static final String CH_BIOS_UUID = ResourceTranslator.translateDefaultBundle(
+	static final String CH_INSTANCE_UUID = ResourceTranslator.translateDefaultBundle(
 			"JnBjvsORs1a9", "Instance UUID");
 	
 	static final String CH_ESX_Server = ResourceTranslator.translateDefaultBundle(
