@@ -303,7 +303,8 @@ public class LightWizard extends CommonDialog {
     }
 
     HelpTopicInfo getCurrentHelpTopicInfo() {
-        return helpTopicInfo;
+        HelpTopicInfo info = currentPanel_ == null ? null : currentPanel_.getHelpTopicInfo();
+        return info != null ? info : helpTopicInfo;
     }
 
     public void setHelpTopicInfo(HelpTopicInfo helpTopicInfo) {

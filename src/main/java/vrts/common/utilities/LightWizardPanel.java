@@ -48,6 +48,13 @@ public abstract class LightWizardPanel extends JPanel {
     }
 
     /**
+     * The help of this page; null for none, and the wizard shows its own.
+     */
+    public HelpTopicInfo getHelpTopicInfo() {
+        return null;
+    }
+
+    /**
      * The id of the page Next leads to; -1 for none. A page that leads on names its next page;
      * by default a page is the last.
      */

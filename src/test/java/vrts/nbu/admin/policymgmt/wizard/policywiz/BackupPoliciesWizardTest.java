@@ -2,6 +2,7 @@ package vrts.nbu.admin.policymgmt.wizard.policywiz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import standin.server.StandInServer;
 import vrts.common.utilities.AttentionDialog;
 import vrts.common.utilities.InputTextDialog;
+import vrts.common.utilities.MultilineLabel;
 import vrts.common.utilities.framework.UIArgumentSupplierAdapter;
 import vrts.nbu.admin.icache.PortalException;
 import vrts.nbu.admin.icache.StandInSession;
@@ -368,6 +370,22 @@ class BackupPoliciesWizardTest {
         EventQueue.invokeAndWait(() -> find((Container) w.getPanel(29), AbstractButton.class, "Enable Exchange Recovery").doClick());
         next(w, 24);
         return w;
+    }
+
+    @Test
+    void helpShowsTheTopicTheCurrentPageNames() throws Exception {
+        BackupPoliciesWizard w = wizard(false);
+        try {
+            EventQueue.invokeLater(w::helpButton_clicked);
+            AttentionDialog help = showing(AttentionDialog.class);
+            EventQueue.invokeAndWait(() -> {
+                String text = find(help, MultilineLabel.class, null).getText();
+                find(help, AbstractButton.class, "OK").doClick();
+                assertTrue(text.contains("HJIDD_INTRO"), text);
+            });
+        } finally {
+            stop(w);
+        }
     }
 
     @Test
