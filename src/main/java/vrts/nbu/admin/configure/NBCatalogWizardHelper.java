@@ -81,7 +81,7 @@ public class NBCatalogWizardHelper implements LocalizedStrings, NBCatalogConfigC
     public NBCatalogWizardHelper(UIArgumentSupplier argumentSupplier) {
         argumentSupplier_ = argumentSupplier;
         String server = argumentSupplier.getServerName();
-        serverInfo_ = new ServerInfo(server, server);
+        serverInfo_ = new ServerInfo(server, ServerRequestPool.getLoginServer());
         remoteMediaServersOK = HostnameValidator.isSameHost(serverInfo_.currentServer, serverInfo_.loginServer);
         syncData_ = readSyncData();
         mediaServer_ = syncData_.getMediaServer();

@@ -1,6 +1,7 @@
 package vrts.nbu.admin.configure;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -164,6 +165,25 @@ class CatalogWizardsTest {
         assertEquals(6, helper.getDestinationMediaData(0).getDensity());
         assertTrue(Arrays.asList(helper.getAvailableMediaIDs("hcart")).contains("C00009"));
         SwingUtilities.invokeAndWait(wizard[0]::dispose);
+    }
+
+    @Test
+    void theMediaServersCatalogPathsAreFoundOnlyWhenLoggedInToTheMasterServerItself() throws Exception {
+        boolean[] found = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            found[0] = new NBCatalogWizardHelper(args()).isAutoConfigureEnabled();
+            found[1] = new NBCatalogWizardHelper(new UIArgumentSupplierAdapter() {
+                public Subject getSubject() {
+                    return subject;
+                }
+
+                public String getServerName() {
+                    return "master2";
+                }
+            }).isAutoConfigureEnabled();
+        });
+        assertTrue(found[0], "logged in to localhost, the master server");
+        assertFalse(found[1], "logged in to localhost, not to the master server master2");
     }
 
     @Test
