@@ -412,11 +412,11 @@ public class OracleAppDelegate {
 	}
 
 	/**
-	 * Equality is the wrapped portal's, and obj is handed to the portal's equals unchanged.
-	 * hashCode follows the same portal, so the two stay consistent.
+	 * Two delegates are equal when their wrapped portals are equal. hashCode follows the same
+	 * portal, so the two stay consistent.
 	 */
 	public boolean equals(Object obj) {
-		return portal.equals(obj);
+		return obj instanceof OracleAppDelegate && portal.equals(((OracleAppDelegate) obj).portal);
 	}
 
 	public void fetchAllInstanceGroups(final IOracleInstanceListener listener, final boolean refresh) {
@@ -795,6 +795,8 @@ public class OracleAppDelegate {
 					if  ( resultRecord.getNoSuccessEntities() > 0 ) {
 						int size  = resultRecord.getOracleResult().length;
 						for ( int idx = 0; idx < size; idx++ ) {
+							if ( resultRecord.getOracleResult()[idx].getErrorCode() != 0 )
+								continue;
 							OracleInstanceInfo instance = resultRecord.getOracleResult()[idx].getOracleInstanceInfo();
 							m_cachedOracleInstances.put( instance.getID(), instance);
 						}
@@ -842,6 +844,8 @@ public class OracleAppDelegate {
 					if ( resultRecord.getNoSuccessEntities() > 0 ) {
 						int size = resultRecord.getOracleResult().length;
 						for ( int idx = 0; idx < size; idx++ ) {
+							if ( resultRecord.getOracleResult()[idx].getErrorCode() != 0 )
+								continue;
 							OracleInstanceInfo instance = resultRecord.getOracleResult()[idx].getOracleInstanceInfo();
 							m_cachedOracleInstances.put(new Integer(instance.getID()), instance);
 						}
