@@ -177,14 +177,10 @@ class VMTablePaneTest {
         return names.toString();
     }
 
-    /**
-     * The stand-in server's machines: vc1 > dc1 > cluster1 > esx1 (vm1, vm-web01) and esx3
-     * (vm-db01); esx2 > ha-datacenter > esx2 (vm-app01).
-     */
-    @Test
-    void hostAndClusterBoxesTickTheirMachines() throws Exception {
+    /** Starts the stand-in server and logs in to it, as the console's argument supplier. */
+    private static UIArgumentSupplierAdapter loggedIn() throws Exception {
         Subject subject = StandInSession.start();
-        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
+        return new UIArgumentSupplierAdapter() {
             public Subject getSubject() {
                 return subject;
             }
@@ -193,6 +189,15 @@ class VMTablePaneTest {
                 return "localhost";
             }
         };
+    }
+
+    /**
+     * The stand-in server's machines: vc1 > dc1 > cluster1 > esx1 (vm1, vm-web01) and esx3
+     * (vm-db01); esx2 > ha-datacenter > esx2 (vm-app01).
+     */
+    @Test
+    void hostAndClusterBoxesTickTheirMachines() throws Exception {
+        UIArgumentSupplierAdapter supplier = loggedIn();
         try {
             BrowseDialog[] dialog = new BrowseDialog[1];
             EventQueue.invokeAndWait(() -> {
@@ -241,16 +246,7 @@ class VMTablePaneTest {
      */
     @Test
     void savedClientsMarkTheirHostsSelection() throws Exception {
-        Subject subject = StandInSession.start();
-        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
-            public Subject getSubject() {
-                return subject;
-            }
-
-            public String getServerName() {
-                return "localhost";
-            }
-        };
+        UIArgumentSupplierAdapter supplier = loggedIn();
         try {
             for (String[] clients : new String[][] { { "vm-web01" }, { "vm-web01", "vm1host" } }) {
                 BrowseDialog[] dialog = new BrowseDialog[1];
@@ -297,16 +293,7 @@ class VMTablePaneTest {
 
     @Test
     void findPicksTheFetchedMachineAndItShowsItsPowerState() throws Exception {
-        Subject subject = StandInSession.start();
-        UIArgumentSupplierAdapter supplier = new UIArgumentSupplierAdapter() {
-            public Subject getSubject() {
-                return subject;
-            }
-
-            public String getServerName() {
-                return "localhost";
-            }
-        };
+        UIArgumentSupplierAdapter supplier = loggedIn();
         try {
             VirtualMachineBrowseDialog[] dialog = new VirtualMachineBrowseDialog[1];
             EventQueue.invokeAndWait(() -> {
