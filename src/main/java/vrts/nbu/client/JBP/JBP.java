@@ -82,8 +82,8 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
     }
 
     /**
-     * A pane for the restore of one backup image (client_time); it needs the argument supplier
-     * of a logged-on session before setData can build it.
+     * A pane for the restore of one backup image (client_time); setUIArgumentSupplier must hand
+     * it the argument supplier of a logged-on session before setData can build it.
      */
     public JBP(String backupId)
     {
@@ -328,6 +328,11 @@ public class JBP extends JPanel implements LocalizedConstants, ClientConstants, 
     public UIArgumentSupplier getUIArgumentSupplier()
     {
         return uiArgs_;
+    }
+
+    public void setUIArgumentSupplier(UIArgumentSupplier uiArgs)
+    {
+        uiArgs_ = uiArgs;
     }
 
     public String getUser()

@@ -140,6 +140,11 @@ public class RestoreSharepointDlgPanel extends JPanel implements LocalizedConsta
         return onlineCB_.isSelected();
     }
 
+    public boolean isReleaseLockChecked()
+    {
+        return releaseLockCB_.isSelected();
+    }
+
     public boolean isRedirectChecked()
     {
         return redirectCB_.isSelected();

@@ -1214,7 +1214,8 @@ public class RestoreTreeNode extends BRTreeNode implements RestoreActions, Local
             jbpConfig.getServerName(), sharePoint.isRestoredDBOnlineCheckbox(), redirect,
             redirect ? sharePoint.getRestorePortal() : null, redirect ? sharePoint.getWebServer() : null,
             dlg.getOverwriteState(), getFileList(selections, !jbpConfig.getPC()),
-            getRenameList(general.getAltPaths()), sharePoint.isRedirectToPathButtonChecked() ? 1 : 0);
+            getRenameList(general.getAltPaths()), sharePoint.isReleaseLockChecked(), false, false, false, 0,
+            sharePoint.isRedirectToPathButtonChecked() ? 1 : 0);
         try
         {
             return getBARDelegate().doV2SharepointRestore(params) ? LAB_RESTORE.toLowerCase() : null;

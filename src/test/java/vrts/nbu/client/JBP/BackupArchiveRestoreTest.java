@@ -347,6 +347,20 @@ class BackupArchiveRestoreTest {
     }
 
     @Test
+    void aPaneForOneBackupImageIsBuiltOnceHandedTheSession() throws Exception {
+        JBP pane = new JBP(CLIENT + "_" + FULL);
+        pane.setUIArgumentSupplier(openClient(USER_DIR).getUIArgumentSupplier());
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                pane.setData(false, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(3, find(pane, JTabbedPane.class).getTabCount(), "Backup Files, Restore Files, Task Progress");
+    }
+
+    @Test
     void closingTheClientListByItsWindowIsACancel() throws Exception {
         BrowseClientsDialog[] dlg = new BrowseClientsDialog[1];
         SwingUtilities.invokeAndWait(() -> {
